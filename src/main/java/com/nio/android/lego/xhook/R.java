@@ -1,0 +1,6 @@
+package com.nio.android.lego.xhook;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.nio.gallery.ui.activity;
+
+public interface PictureOperateListener {
+    void onPictureClick();
+}

@@ -1,0 +1,171 @@
+package com.nio.lego.lib.bocote.internal
+
+import android.os.Build
+import androidx.annotation.Keep
+import com.google.gson.JsonArray
+import com.google.gson.reflect.TypeToken
+import com.nio.lego.lib.bocote.BocConfig
+import com.nio.lego.lib.core.AppContext
+import com.nio.lego.lib.core.http.CoreHttp
+import com.nio.lego.lib.core.http.CoreHttpCallbackWithDataResponse
+import com.nio.lego.lib.core.http.DataResponse
+import com.nio.lego.lib.core.utils.DeviceUtils
+import com.nio.lego.lib.core.utils.NioEnvUtils
+import java.util.HashMap
+
+class BocHttpLogic {
+
+    companion object {
+        /**
+         * Created eagerly; getInstance always returns this one object.
+         */
+        private val instance = BocHttpLogic()
+
+        fun getInstance() = instance
+
+    }
+
+
+    /**
+     * The retry/flag value is non-zero only in debug (6 here and for TSP, 7 for DC); release
+     * builds pass 0.
+     */
+    fun reportLog(log: JsonArray, callback: CoreHttpCallbackWithDataResponse<ReportDataResponse<*>?>?) {
+        CoreHttp.getInstance().executePostBody(
+            BocConfig.instance.getEkkoHostUrl(),
+            "ekko/api/app/log",
+            AppContext.getAppSecret(),
+            BocConfig.instance.getAccessTokenOrEmpty(),
+            buildHeaders(),
+            buildLogParams(),
+            log,
+            object : TypeToken<ReportDataResponse<*>?>() {}.type,
+            callback,
+            null,
+            if (BocConfig.instance.isDebug()) 6 else 0,
+            true,
+            false
+        )
+    }
+
+    fun reportDcStat(
+        params: Map<String, Any>,
+        callback: CoreHttpCallbackWithDataResponse<ReportDataResponse<*>>?
+    ) {
+        // DC stats carry buildCommonParams, while log and TSP reports carry buildLogParams with
+        // mobile, user_id and env.
+        CoreHttp.getInstance().postWithFlags(
+            BocConfig.instance.getDcHostUrl(),
+            "app/collection/v2",
+            AppContext.getAppSecret(),
+            BocConfig.instance.getAccessTokenOrEmpty(),
+            buildHeaders(),
+            buildCommonParams(),
+            params,
+            object : TypeToken<ReportDataResponse<*>?>() {}.type,
+            callback,
+            null,
+            if (BocConfig.instance.isDebug()) 7 else 0
+        )
+    }
+
+    fun reportTspStat(
+        params: Map<String, Any>,
+        callback: CoreHttpCallbackWithDataResponse<ReportDataResponse<*>>?
+    ) {
+        // Sent as form fields rather than a JSON body.
+        CoreHttp.getInstance().postFormWithFlags(
+            BocConfig.instance.getTspHostUrl(),
+            "api/1/data/tracking",
+            AppContext.getAppSecret(),
+            BocConfig.instance.getAccessTokenOrEmpty(),
+            buildHeaders(),
+            buildLogParams(),
+            params,
+            object : TypeToken<ReportDataResponse<*>?>() {}.type,
+            callback,
+            null,
+            if (BocConfig.instance.isDebug()) 6 else 0
+        )
+
+    }
+
+    private fun buildHeaders(): Map<String, Any?> {
+        val headers = HashMap<String, Any?>()
+        // This is the same token passed as the access-token argument, so both carry the same value
+        // on every request.
+        headers["Authorization"] = BocConfig.instance.getAccessTokenOrEmpty()
+        return headers
+    }
+
+    private fun buildCommonParams(): Map<String, Any?> {
+        val params = HashMap<String, Any?>()
+        // Compared with "== true" because the value may be null or not a Boolean; anything other
+        // than exactly true gives "cn".
+        val isChinaRegion = AppContext.getCustomValue("open_iso_rule")
+        params["app_id"] = AppContext.getAppId()
+        params["region"] = if (isChinaRegion == true) "CN" else "cn"
+        params["lang"] = DeviceUtils.instance.getLanguage()
+        // Seconds, not milliseconds: 1234567 ms becomes 1234. A fresh value is taken on each
+        // request.
+        params["timestamp"] = System.currentTimeMillis() / 1000
+
+        // 应用版本
+        val versionName = DeviceUtils.instance.getVersionName()!!
+        params["app_ver"] = versionName
+
+        val osVersion = DeviceUtils.instance.getOsVersion()
+        params["os_ver"] = osVersion
+        val timezoneId = DeviceUtils.instance.getTimeZoneId()
+        params["os_timezone"] = timezoneId
+
+        val deviceType = Build.MODEL
+        params["device_type"] = deviceType
+
+        val deviceVersion = Build.VERSION.RELEASE
+        params["device_version"] = deviceVersion
+        return params
+    }
+
+
+    private fun buildLogParams(): Map<String, Any?> {
+        val params = HashMap<String, Any?>()
+        params["app_id"] = AppContext.getAppId()
+        params["timestamp"] = System.currentTimeMillis() / 1000
+
+        // 应用版本
+        val versionName = DeviceUtils.instance.getVersionName()
+        params["app_version"] = versionName
+
+        val versionCode = DeviceUtils.instance.getVersionCode()
+        params["version_code"] = versionCode
+
+        val phoneNumber: String = BocConfig.instance.getMobileOrDefault()
+        params["mobile"] = phoneNumber
+
+        val osVersion = DeviceUtils.instance.getOsVersion()
+        params["os_ver"] = osVersion
+
+        val timezoneId = DeviceUtils.instance.getTimeZoneId()
+        params["os_timezone"] = timezoneId
+
+        val deviceType = Build.MODEL
+        params["device_type"] = deviceType
+
+        val userId = BocConfig.instance.getUserLogFileName()
+        params["user_id"] = userId
+
+        val deviceVersion = Build.VERSION.RELEASE
+        params["device_version"] = deviceVersion
+
+        //env
+        val env = NioEnvUtils.instance.getEnvName(BocConfig.instance.getEnvironment())
+        params["env"] = env
+
+        return params
+    }
+
+    @Keep
+    class ReportDataResponse<T> : DataResponse<T>()
+
+}

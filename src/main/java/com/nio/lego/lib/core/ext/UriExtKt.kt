@@ -1,0 +1,28 @@
+package com.nio.lego.lib.core.ext
+
+import android.net.Uri
+
+/**
+ * Uses the path so a query string does not hide the suffix, and falls back to the whole string
+ * when there is no path. Matching ignores case.
+ */
+val Uri.isGif: Boolean
+    get() = (this.path ?: this.toString()).endsWith(".gif", true)
+
+val Uri.isHeif: Boolean
+    get() = (this.path ?: this.toString()).let { it.endsWith(".heif", true) || it.endsWith(".heic", true) }
+
+val Uri.isJpeg: Boolean
+    get() = (this.path ?: this.toString()).let { it.endsWith(".jpg", true) || it.endsWith(".jpeg", true) }
+
+val Uri.isMp4: Boolean
+    get() = (this.path ?: this.toString()).endsWith(".mp4", true)
+
+val Uri.isPng: Boolean
+    get() = (this.path ?: this.toString()).endsWith(".png", true)
+
+val Uri.isSvg: Boolean
+    get() = (this.path ?: this.toString()).let { it.endsWith(".svg", true) || it.endsWith(".svgz", true) }
+
+val Uri.isWebp: Boolean
+    get() = (this.path ?: this.toString()).let { it.endsWith(".webp", true) || it.contains("imageMogr2/format/webp") }

@@ -1,0 +1,140 @@
+package com.nio.lego.widget.core.badge.wrapper
+
+import android.content.Context
+import android.graphics.PointF
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import com.nio.lego.widget.core.badge.LgBadge
+import com.nio.lego.widget.core.badge.impl.QBadgeView
+
+/**
+ * @see com.nio.lego.widget.core.badge.LgBadge 身份标识样式
+ */
+class LgBadgeIdentity50(
+    context: Context,
+    targetView: View,
+    @DrawableRes
+    drawableRes: Int,
+    badgeView: LgBadge = QBadgeView(context),
+) : LgBadge {
+
+    /**
+     * Presets run once at construction on badgeView itself. Because apply returns the same
+     * instance, a badgeView passed in by the caller is changed in place, and later setter calls
+     * override these values. Unlike the number wrappers, context and targetView are non-null here.
+     */
+    private val badge = badgeView.apply {
+        setTargetView(targetView)
+        // Anchors the badge at the bottom end corner of the target, with no extra offset.
+        setBadgeGravity(Gravity.BOTTOM or Gravity.END)
+        setBadgeOffset(0f, 0f, true)
+        // 3 × 2.5 = 7.5 dp of padding on both axes, since the flag marks dp values.
+        setBadgePadding(3f * 2.5f, 3f * 2.5f, true)
+        // The drawable is resolved once, here, through the given context.
+        // ContextCompat.getDrawable throws Resources.NotFoundException for an id that does not
+        // resolve, so a bad drawableRes fails at construction.
+        setBadgeBackground(
+            ContextCompat.getDrawable(
+                context,
+                drawableRes
+            )
+        )
+        // Starts at -1, whereas the number wrappers start at 0.
+        setBadgeNumber(-1)
+    }
+
+    /**
+     * Every member from here on forwards to badge and holds no state of its own, so all reads
+     * reflect the wrapped view.
+     */
+    override val targetView: View?
+        get() = badge.targetView
+
+    override fun getBadgeWidth(dragged: Boolean): Float = badge.getBadgeWidth(dragged)
+
+    override fun setTargetView(targetView: View?): LgBadge = badge.setTargetView(targetView)
+
+    override fun getBadgeHeight(dragged: Boolean): Float = badge.getBadgeHeight(dragged)
+
+    override var visibility: Int
+        get() = badge.visibility
+        set(visibility) {
+            badge.visibility = visibility
+        }
+
+    override val badgeText: String
+        get() = badge.badgeText
+
+    override fun setBadgeText(badgeText: String?): LgBadge = badge.setBadgeText(badgeText)
+
+    override fun getBadgeTextWidth(dragged: Boolean): Float = badge.getBadgeTextWidth(dragged)
+
+    override fun setBadgeGravity(gravity: Int): LgBadge = badge.setBadgeGravity(gravity)
+
+    override fun setBadgeNumber(number: Int): LgBadge = badge.setBadgeNumber(number)
+
+    override val badgeNumber: Int
+        get() = badge.badgeNumber
+
+    override fun setBadgeBackground(badgeDrawable: Drawable?): LgBadge = badge.setBadgeBackground(badgeDrawable)
+
+    override fun setBadgeBackgroundColor(badgeColor: Int): LgBadge = badge.setBadgeBackgroundColor(badgeColor)
+
+    override val badgeBackground: Drawable
+        get() = badge.badgeBackground
+
+    override val badgeBackgroundColor: Int
+        get() = badge.badgeBackgroundColor
+
+    override fun setBadgeIcon(badgeIcon: Drawable?, isDragable: Boolean): LgBadge = badge.setBadgeIcon(badgeIcon, isDragable)
+
+    override fun setBadgeRadius(radius: Float, isDpValue: Boolean): LgBadge = badge.setBadgeRadius(radius, isDpValue)
+
+    override fun setBadgeCornerRadius(radius: Float, isDpValue: Boolean): LgBadge = badge.setBadgeCornerRadius(radius, isDpValue)
+
+    override fun getBadgeRadius(dragState: Boolean): Float = badge.getBadgeRadius(dragState)
+
+    override fun setBadgeTextSize(textSize: Float, isSpValue: Boolean): LgBadge = badge.setBadgeTextSize(textSize, isSpValue)
+
+    override fun setBadgeTextColor(textColor: Int): LgBadge = badge.setBadgeTextColor(textColor)
+
+    override val badgeTextColor: Int
+        get() = badge.badgeTextColor
+
+    override fun isBadgeEnabled(): Boolean = badge.isBadgeEnabled()
+
+    override fun setBadgePadding(paddingX: Float, paddingY: Float, isDpValue: Boolean): LgBadge = badge.setBadgePadding(paddingX, paddingY, isDpValue)
+
+    override val badgeGravity: Int
+        get() = badge.badgeGravity
+
+    override fun setBadgeOffset(offsetX: Float, offsetY: Float, isDpValue: Boolean): LgBadge = badge.setBadgeOffset(offsetX, offsetY, isDpValue)
+
+    override fun setBadgeStroke(badgeStrokeColor: Int, badgeStrokeWidth: Float, isDpValue: Boolean): LgBadge = badge.setBadgeStroke(badgeStrokeColor, badgeStrokeWidth, isDpValue)
+
+    override fun setBadgeFixedSize(fixed: Boolean): LgBadge = badge.setBadgeFixedSize(fixed)
+
+    override fun setDraggable(draggable: Boolean) = badge.setDraggable(draggable)
+
+    override val isDraggable: Boolean
+        get() = badge.isDraggable
+
+    override fun setOnDragStateChangedListener(listener: LgBadge.OnDragStateChangedListener?): LgBadge = badge.setOnDragStateChangedListener(listener)
+
+    override fun setBadgeVisibleAlways(isAlwaysShow: Boolean): LgBadge = badge.setBadgeVisibleAlways(isAlwaysShow)
+
+    override fun isTargetAttached(): Boolean = badge.isTargetAttached()
+
+    override val dragCenter: PointF
+        get() = badge.dragCenter
+
+    override fun getBadgeSize(dragState: Boolean): Float = badge.getBadgeSize(dragState)
+
+    override fun setBadgeAutoSize(autoSize: Boolean): LgBadge = badge.setBadgeAutoSize(autoSize)
+
+    override val rectWidthIsOnlyUseBadgeTextRectWidth: Boolean
+        get() = badge.rectWidthIsOnlyUseBadgeTextRectWidth
+}

@@ -1,0 +1,8 @@
+package com.nio.lego.widget.qrcode;
+
+/**
+ * 二维码扫描配置项
+ */
+
+public final class LgQrCodeOptions {
+}

@@ -1,0 +1,6 @@
+package com.nio.lego.widget.web.webview.debug
+
+data class DebugOfflineBean(
+    val success: Boolean?,
+    val data: DebugOfflineData?
+)

@@ -1,0 +1,6 @@
+package com.nio.lego.widget.web.webview.debug
+
+data class DebuggerData(
+    val name: String?,
+    val content: List<DebuggerContent>?
+)

@@ -1,0 +1,39 @@
+package com.nio.paymentsdk.link;
+
+import android.content.Context;
+
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import shellsuperv.vmppro;
+
+public final class PayDeepLinkExt {
+    
+    /**
+     * This static field may hold no handler, so every read must allow for null.
+     */
+    @Nullable
+    private static IPayDeepLink deepLinkHandler;
+    
+    @NotNull
+    public static final PayDeepLinkExt INSTANCE;
+    
+    private PayDeepLinkExt() {
+    }
+    
+    @JvmStatic
+    public static final native void a(@NotNull Context p0, @NotNull String p1);
+    
+    @JvmStatic
+    public static final native void b(@NotNull IPayDeepLink p0);
+    
+    static {
+        vmppro.init(1025);
+        vmppro.init(1024);
+        // INSTANCE is assigned only after the init calls above finish.
+        final PayDeepLinkExt payDeepLinkExt;
+        INSTANCE = (payDeepLinkExt = new PayDeepLinkExt());
+    }
+}

@@ -1,0 +1,72 @@
+package com.nio.paymentv2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import shellsuperv.vmppro;
+
+/**
+ * Holds final references to the views of one inflated layout. The root is a LinearLayout, and two
+ * more LinearLayout views are exposed as public fields.
+ */
+public final class ActivityNioPayV2ContainerBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    @NonNull
+    public final LinearLayout bottomLayout;
+
+    @NonNull
+    public final LinearLayout topLayout;
+
+    static {
+        // Runs once, when the class is first initialized, in the order written. This always
+        // happens before any native method of this class can run.
+        vmppro.init(890);
+        vmppro.init(889);
+        vmppro.init(888);
+        vmppro.init(887);
+        vmppro.init(886);
+    }
+
+    /**
+     * Private, so only code in this class builds instances. topLayout and bottomLayout have the
+     * same type, so swapping their arguments still compiles but binds each field to the other
+     * view.
+     */
+    private ActivityNioPayV2ContainerBinding(
+        @NonNull final LinearLayout rootLayout,
+        @NonNull final LinearLayout topLayout,
+        @NonNull final LinearLayout bottomLayout
+    ) {
+        this.rootLayout = rootLayout;
+        this.topLayout = topLayout;
+        this.bottomLayout = bottomLayout;
+    }
+
+    // The bodies of the methods below are provided natively.
+    @NonNull
+    public native LinearLayout b();
+
+    /**
+     * Meets the ViewBinding contract by returning the outermost view of the bound layout.
+     */
+    @Override
+    @NonNull
+    public native View getRoot();
+
+    @NonNull
+    public static native ActivityNioPayV2ContainerBinding c(@NonNull final LayoutInflater inflater);
+
+    @NonNull
+    public static native ActivityNioPayV2ContainerBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot);
+
+    @NonNull
+    public static native ActivityNioPayV2ContainerBinding a(@NonNull final View rootView);
+}

@@ -1,0 +1,104 @@
+package com.nio.paymentv2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.nio.lego.widget.core.titlebar2.LgTitleBar2;
+import com.nio.lego.widget.core.view.LgOrderListItemView;
+
+import shellsuperv.vmppro;
+
+/**
+ * Binding for a screen with a title bar, three order-list rows, note and amount text, and a submit
+ * button. Every field is non-null and cannot be reassigned after construction.
+ */
+public final class ActivityTelegraphTransferInfoBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView amountText;
+
+    @NonNull
+    public final LgOrderListItemView firstOrderItem;
+
+    @NonNull
+    public final TextView noteText;
+
+    @NonNull
+    public final LgOrderListItemView secondOrderItem;
+
+    @NonNull
+    public final Button submitButton;
+
+    @NonNull
+    public final LgOrderListItemView thirdOrderItem;
+
+    @NonNull
+    public final LgTitleBar2 titleBar;
+
+    static {
+        // Executes once at class initialization, in the order written, before any method of this
+        // class can run.
+        vmppro.init(1242);
+        vmppro.init(1241);
+        vmppro.init(1240);
+        vmppro.init(1239);
+        vmppro.init(1238);
+    }
+
+    /**
+     * Arguments are positional, and their order differs from the order the fields are declared in.
+     * Three LgOrderListItemView and two TextView parameters share types, so a reordered call still
+     * compiles. It would silently bind firstOrderItem, secondOrderItem, thirdOrderItem, noteText
+     * or amountText to the wrong view.
+     */
+    private ActivityTelegraphTransferInfoBinding(
+        @NonNull final ConstraintLayout rootLayout,
+        @NonNull final Button submitButton,
+        @NonNull final LgTitleBar2 titleBar,
+        @NonNull final LgOrderListItemView firstOrderItem,
+        @NonNull final LgOrderListItemView secondOrderItem,
+        @NonNull final LgOrderListItemView thirdOrderItem,
+        @NonNull final TextView noteText,
+        @NonNull final TextView amountText
+    ) {
+        this.rootLayout = rootLayout;
+        this.submitButton = submitButton;
+        this.titleBar = titleBar;
+        this.firstOrderItem = firstOrderItem;
+        this.secondOrderItem = secondOrderItem;
+        this.thirdOrderItem = thirdOrderItem;
+        this.noteText = noteText;
+        this.amountText = amountText;
+    }
+
+    // The bodies of the methods below are provided natively.
+    @NonNull
+    public native ConstraintLayout b();
+
+    /**
+     * ViewBinding contract: returns the outermost view of this layout, for attaching to a window
+     * or parent.
+     */
+    @Override
+    @NonNull
+    public native View getRoot();
+
+    @NonNull
+    public static native ActivityTelegraphTransferInfoBinding c(@NonNull final LayoutInflater inflater);
+
+    @NonNull
+    public static native ActivityTelegraphTransferInfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot);
+
+    @NonNull
+    public static native ActivityTelegraphTransferInfoBinding a(@NonNull final View rootView);
+}

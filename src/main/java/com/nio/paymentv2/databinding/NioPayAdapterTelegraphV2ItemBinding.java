@@ -1,0 +1,105 @@
+package com.nio.paymentv2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import shellsuperv.vmppro;
+
+/**
+ * Binding for one row of the list adapter. It holds five text fields, a divider, and two nested
+ * containers under a LinearLayout root. All are final and non-null.
+ */
+public final class NioPayAdapterTelegraphV2ItemBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    @NonNull
+    public final TextView amountText;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final TextView dateText;
+
+    @NonNull
+    public final View dividerView;
+
+    @NonNull
+    public final TextView detailText;
+
+    @NonNull
+    public final RelativeLayout itemLayout;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final TextView statusText;
+
+    static {
+        // Executes once at class initialization, in the order written, before any method of this
+        // class runs.
+        vmppro.init(1132);
+        vmppro.init(1131);
+        vmppro.init(1130);
+        vmppro.init(1129);
+        vmppro.init(1128);
+    }
+
+    /**
+     * Five TextView parameters (name, date, amount, status, detail) sit next to each other. A
+     * reordered call compiles unchanged and puts, for example, the date in amountText. rootLayout
+     * and contentLayout are also interchangeable by type.
+     */
+    private NioPayAdapterTelegraphV2ItemBinding(
+        @NonNull final LinearLayout rootLayout,
+        @NonNull final LinearLayout contentLayout,
+        @NonNull final RelativeLayout itemLayout,
+        @NonNull final TextView nameText,
+        @NonNull final TextView dateText,
+        @NonNull final TextView amountText,
+        @NonNull final TextView statusText,
+        @NonNull final TextView detailText,
+        @NonNull final View dividerView
+    ) {
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.itemLayout = itemLayout;
+        this.nameText = nameText;
+        this.dateText = dateText;
+        this.amountText = amountText;
+        this.statusText = statusText;
+        this.detailText = detailText;
+        this.dividerView = dividerView;
+    }
+
+    // The bodies of the methods below are provided natively.
+    @NonNull
+    public native LinearLayout b();
+
+    /**
+     * ViewBinding contract: the outermost view of the row layout.
+     */
+    @Override
+    @NonNull
+    public native View getRoot();
+
+    @NonNull
+    public static native NioPayAdapterTelegraphV2ItemBinding c(@NonNull final LayoutInflater inflater);
+
+    @NonNull
+    public static native NioPayAdapterTelegraphV2ItemBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot);
+
+    @NonNull
+    public static native NioPayAdapterTelegraphV2ItemBinding a(@NonNull final View rootView);
+}

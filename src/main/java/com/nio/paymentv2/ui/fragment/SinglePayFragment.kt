@@ -1,0 +1,150 @@
+package com.nio.paymentv2.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.Keep
+import com.nio.paymentsdk.base.INioPayCallBack
+import com.nio.paymentv2.data.bean.QueryOrderPayMethodBean
+import com.nio.paymentv2.databinding.FragmentNioPayV2Binding
+import com.nio.paymentv2.ui.view.NioPayV2LinearLayout
+import com.zaltedex.paymax.PayResult
+import shellsuperv.vmppro
+
+class SinglePayFragment @JvmOverloads constructor(
+    back: INioPayCallBack? = null
+) : CommPayFragment(back), View.OnClickListener {
+    private val logTag = "SinglePayFragment-->"
+    private var payStatus: Int = 0
+    private var orderNo: String = ""
+    /**
+     * Reading it before it is assigned throws UninitializedPropertyAccessException.
+     */
+    private lateinit var binding: FragmentNioPayV2Binding
+    private var autoPay = true
+    private var amount: Double = 0.0
+    private var payChannel2: String? = null
+    /**
+     * Ignores its argument, so invoking it has no effect.
+     */
+    private val statusChangeListener: (String?) -> Unit = { }
+
+    external fun k0(): Double
+
+    external fun o0(amount: Double)
+
+    /**
+     * Fragment requires the native body to call super, or it throws SuperNotCalledException; the
+     * same holds for onActivityCreated and onResume.
+     */
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    external override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View?
+
+    external override fun onActivityCreated(savedInstanceState: Bundle?)
+
+    private external fun initData()
+
+    private external fun initView()
+
+    private external fun n0()
+
+    private external fun q0(orderNumber: String)
+
+    private external fun l0()
+
+    external override fun onClick(view: View)
+
+    external override fun onChannelChanged(channel: String?)
+
+    private external fun m0(channel: String)
+
+    private external fun r0(channel: String, orderNumber: String)
+
+    private external fun p0(bankLayout: NioPayV2LinearLayout?)
+
+    external override fun onPayFinished(payResult: PayResult?)
+
+    private external fun j0()
+
+    external override fun onResume()
+
+    @Keep
+    companion object {
+        // Runs once, when the class is initialised, so before any instance exists or any external
+        // member here is called.
+        init {
+            // 注册本类的 native 方法实现
+            vmppro.init(835)
+            vmppro.init(834)
+            vmppro.init(833)
+            vmppro.init(832)
+            vmppro.init(831)
+            vmppro.init(830)
+            vmppro.init(829)
+            vmppro.init(828)
+            vmppro.init(827)
+            vmppro.init(826)
+            vmppro.init(825)
+            vmppro.init(824)
+            vmppro.init(823)
+            vmppro.init(822)
+            vmppro.init(821)
+            vmppro.init(820)
+            vmppro.init(819)
+            vmppro.init(818)
+            vmppro.init(817)
+            vmppro.init(816)
+            vmppro.init(815)
+            vmppro.init(814)
+            vmppro.init(813)
+            vmppro.init(812)
+            vmppro.init(811)
+            vmppro.init(810)
+            vmppro.init(809)
+            vmppro.init(808)
+            vmppro.init(807)
+            vmppro.init(978)
+        }
+
+        @JvmStatic
+        external fun a0(fragment: SinglePayFragment, text: String, value: Int)
+
+        @JvmStatic
+        external fun b0(fragment: SinglePayFragment): String
+
+        @JvmStatic
+        external fun c0(fragment: SinglePayFragment): Boolean
+
+        @JvmStatic
+        external fun d0(fragment: SinglePayFragment)
+
+        @JvmStatic
+        external fun e0(fragment: SinglePayFragment, text: String)
+
+        @JvmStatic
+        external fun f0(fragment: SinglePayFragment)
+
+        @JvmStatic
+        external fun g0(fragment: SinglePayFragment, enabled: Boolean)
+
+        @JvmStatic
+        external fun h0(fragment: SinglePayFragment, text: String)
+
+        @JvmStatic
+        external fun i0(fragment: SinglePayFragment, text: String)
+
+        @JvmStatic
+        private external fun s0(fragment: SinglePayFragment, text: String, value: Int)
+
+        // @Keep stops shrinking from removing or renaming this factory.
+        @JvmStatic
+        @Keep
+        external fun newInstance(payMethod: QueryOrderPayMethodBean, back: INioPayCallBack?): SinglePayFragment
+    }
+}

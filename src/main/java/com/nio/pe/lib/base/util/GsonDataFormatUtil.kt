@@ -1,0 +1,34 @@
+package com.nio.pe.lib.base.util
+
+import com.google.gson.reflect.TypeToken
+import com.nio.pe.lib.base.context.PeContext
+
+object GsonDataFormatUtil {
+    /**
+     * Malformed JSON or any parse error gives null instead of throwing.
+     */
+    fun <T> fromListTypeGson(str: String): List<T>? {
+        val gson = PeContext.gson()
+        var ret: List<T>? = null
+        try {
+            ret = gson.fromJson<List<T>>(
+                str,
+                object : TypeToken<List<T>?>() {}.type
+            )
+        } catch (e: Exception) {
+            ret = null
+        }
+        return ret
+    }
+
+    fun <T> toListTypeGson(data: List<T>): String {
+        val gson = PeContext.gson()
+        // Serializes with an explicit List type through the shared PeContext Gson.
+        return gson.toJson(data, object : TypeToken<List<T>?>() {}.type)
+    }
+
+    fun <T> toJson(t: T): String {
+        val gson = PeContext.gson()
+        return gson.toJson(t)
+    }
+}

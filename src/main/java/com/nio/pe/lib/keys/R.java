@@ -1,0 +1,5 @@
+package com.nio.pe.lib.keys;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,20 @@
+package com.nio.pe.lib.resourcecard.api
+
+import com.nio.pe.lib.net.PENetSDK
+
+class RequestAPI {
+
+    private var service: ResourceCardService? = null
+
+    fun getResourceCardService(): ResourceCardService {
+        // The service is created on the first call and then reused, so the !! below always holds.
+        service = service ?: PENetSDK.getInstance().createService(ResourceCardService::class.java)
+        return service!!
+    }
+
+    companion object {
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            RequestAPI()
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.nio.pe.lib.widget.core.banner
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.nio.lego.widget.core.base.BaseFragment
+import com.nio.pe.lib.widget.core.databinding.PeBannerHomepageBannerfragmentBinding
+
+class PeHomePageBannerFragment :
+    BaseFragment<PeBannerHomepageBannerfragmentBinding>() {
+    private val orderAdapter: PeHomePageBannerAdapter by lazy {
+        PeHomePageBannerAdapter()
+    }
+    private var fetchAll: Boolean = true
+
+    /**
+     * 只保留订单类型的Item并重新展示
+     */
+    private fun refreshOrders() {
+        // This is cleared before submitting, so submitItems also drops non-order items. No shown
+        // code sets it back to true.
+        fetchAll=false
+        val ordersOnly = orderAdapter.getItems().filter { it.isOrder }
+        submitItems(ordersOnly)
+        // 重置banner页面的定时器
+        v.bannerView.resetTimer()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        v.bannerView.setScheduleTime(5000L)
+        v.bannerView.setAdapter(orderAdapter)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?,
+    ): PeBannerHomepageBannerfragmentBinding {
+        return PeBannerHomepageBannerfragmentBinding.inflate(inflater, container, false)
+    }
+
+
+    /**
+     * 提交轮播Banner，不再展示全部时只保留订单类型的Item
+     */
+    fun submitItems(items: List<PeHomePageBannerAdapter.Data>?) {
+        orderAdapter.clear()
+        var itemsToShow = items ?: emptyList()
+        if (!fetchAll) {
+            itemsToShow = itemsToShow.filter { it.isOrder }
+        }
+        // The whole fragment view is hidden when nothing is left to show.
+        v.root.visibility = if (itemsToShow.isEmpty()) View.GONE else View.VISIBLE
+        itemsToShow.onEach {
+            val itemCloseAction = it.itemCloseClick
+            // Each close click first reduces the list to order items, then runs the caller's own
+            // close action.
+            it.itemCloseClick = {
+                refreshOrders()
+                itemCloseAction?.invoke()
+            }
+        }
+        orderAdapter.setItems(itemsToShow)
+
+        when {
+            // Order mode is used whenever at least one order item is present, even if banners are
+            // mixed in.
+            itemsToShow.any { it.isOrder } -> {
+                v.bannerView.switchToOrderMode()
+            }
+            else -> {
+                v.bannerView.switchToBannerMode()
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.nio.pe.niopower.chargingmap.view
+
+import com.nio.pe.niopower.chargingmap.view.card.HomeBaseCard
+import com.nio.pe.niopower.utils.AppStateListener
+
+internal class OnAgreeAppStateListener(private val fragment: ChargingMapFragment) : AppStateListener {
+
+    override fun onAppForeground() {
+        val value: HomeBaseCard? = fragment.viewModel.mapData.value
+        // A null card never matches the recommend card here, so null falls through to the next
+        // check.
+        if (value == fragment.invokeGetHomeRecommendCard()) {
+            value?.hideCard()
+            fragment.onRecommendEmpty()
+            fragment.binding.requestLocationBtn.performClick()
+            return
+        }
+
+        // Only the more-recommend card goes on; any other card or none leaves the map untouched.
+        if (value != fragment.invokeGetHomeMoreRecommendCard()) {
+            return
+        }
+        fragment.handleCardAction(ChargingMapFragment.CardAction.HIDE_CURRENT_CARD)
+        // The location click runs 100 ms after HIDE_CURRENT_CARD rather than in the same call.
+        fragment.postDelay(100L) {
+            performLocationClick(fragment)
+        }
+    }
+
+    private fun performLocationClick(fragment: ChargingMapFragment) {
+        fragment.invokeGetHomeRecommendCard().hideCard()
+        fragment.onRecommendEmpty()
+        fragment.binding.requestLocationBtn.performClick()
+    }
+}

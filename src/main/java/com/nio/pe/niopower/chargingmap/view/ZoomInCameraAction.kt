@@ -1,0 +1,10 @@
+package com.nio.pe.niopower.chargingmap.view
+
+internal class ZoomInCameraAction(private val fragment: ChargingMapFragment) : () -> Unit {
+    override fun invoke() {
+        // A zoom before the location is ready is ignored, not retried.
+        if (fragment.isLocationReady) {
+            fragment.onZoomInCamera()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.nio.pe.niopower.chargingmap.view
+
+import androidx.lifecycle.lifecycleScope
+import com.nio.pe.niopower.chargingmap.pemap.homemap.PowerHomePowerHomeMapHelper.RenderHomeMapAroundType
+import com.nio.pe.niopower.coremodel.chargingmap.RecallInfo
+import kotlinx.coroutines.launch
+
+/**
+ * Marker data is built on the calling thread. Only the rendering runs in lifecycleScope, which is
+ * cancelled with the fragment's lifecycle.
+ */
+internal class ZoomInCameraCallback(private val fragment: ChargingMapFragment) : Function1<List<RecallInfo.Power>, Unit> {
+    override fun invoke(it: List<RecallInfo.Power>) {
+        val data = fragment.mapHelper.toMarkerData(it)
+        // Assigning recallJob replaces the previous reference and does not cancel the earlier job.
+        fragment.recallJob = fragment.lifecycleScope.launch {
+            fragment.renderHomeMapAroundPeMarkers(data, RenderHomeMapAroundType.ZOOMIN)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.nio.pe.niopower.chargingmap.view.card
+
+/**
+ * No-op callback: invoking it has no effect.
+ */
+internal object PEChargerResourcesCardOpenScanQRCode : () -> Unit {
+    override fun invoke() {
+    }
+}

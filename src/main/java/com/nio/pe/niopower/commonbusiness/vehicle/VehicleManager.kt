@@ -1,0 +1,86 @@
+package com.nio.pe.niopower.commonbusiness.vehicle
+
+import android.content.Context
+import android.text.TextUtils
+
+import com.nio.pe.lib.base.util.GsonCore
+import com.nio.pe.niopower.api.response.UserCarInfoResponseData
+import com.nio.pe.niopower.coremodel.network.PersistenceManager
+import com.nio.pe.niopower.coremodel.vehicle.UserCarInfo
+import com.nio.pe.niopower.qos.TouchQos
+
+import kotlin.jvm.JvmStatic
+
+class VehicleManager {
+    companion object {
+
+        /**
+         * Returns null when context is null or nothing is stored. Otherwise the stored JSON is
+         * parsed with GsonCore.
+         */
+        @JvmStatic
+        fun getSelectedCar(context: Context?): UserCarInfo? {
+            context ?: return null
+            val selectedCarInfo = PersistenceManager(context).selectedCarInfo
+            if (TextUtils.isEmpty(selectedCarInfo)) {
+                return null
+            }
+            val fromJson: UserCarInfo? = GsonCore.fromJson(selectedCarInfo, UserCarInfo::class.java)
+            return fromJson
+        }
+
+
+        /**
+         * Null data leaves the stored list as it was. Serialization or storage failures are
+         * reported under "cat105" and are not thrown.
+         */
+        @JvmStatic
+        fun saveMyCardList(context: Context, data: UserCarInfoResponseData?) {
+            if(data != null)
+                try {
+                    val toJson = GsonCore.toJson(data)
+                    PersistenceManager(context).saveMyCardListInfo(toJson)
+                }catch (e:Exception){
+                    TouchQos.reportThrowable("cat105", e)
+                }
+
+        }
+
+        /**
+         * A null info keeps the previous selection. Failures are reported under "cat106" and are
+         * not thrown.
+         */
+        @JvmStatic
+        fun saveSelectedCar(context: Context, info: UserCarInfo?) {
+            if(info != null)
+                try {
+                    val toJson = GsonCore.toJson(info)
+                    PersistenceManager(context).saveSelectedCarInfo(toJson)
+                }catch (e:Exception){
+                    TouchQos.reportThrowable("cat106", e)
+                }
+
+        }
+
+        /**
+         * The string is stored as given, without parsing. Null or empty input is ignored, so this
+         * cannot clear the selection.
+         */
+        @JvmStatic
+        fun saveSelectedCarJson(context: Context, json: String?) {
+            if (!TextUtils.isEmpty(json)) {
+                PersistenceManager(context).saveSelectedCarInfo(json)
+            }
+        }
+
+        @JvmStatic
+        fun removeMyCardList(context: Context ) {
+            PersistenceManager(context).removeMyCardListVehicleInfo()
+        }
+
+        @JvmStatic
+        fun removeCar(context: Context) {
+            PersistenceManager(context).removeCarInfo()
+        }
+    }
+}

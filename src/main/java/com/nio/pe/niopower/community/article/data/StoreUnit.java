@@ -1,0 +1,15 @@
+package com.nio.pe.niopower.community.article.data;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A unit handles only action types its match accepts. onAction receives the store that dispatched
+ * it.
+ */
+public interface StoreUnit {
+
+    boolean match(String type);
+
+    void onAction(@NonNull Action action, @NonNull Store store);
+
+}

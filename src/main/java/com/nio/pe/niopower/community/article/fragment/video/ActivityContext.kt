@@ -1,0 +1,14 @@
+package com.nio.pe.niopower.community.article.fragment.video
+
+import android.app.Activity
+import android.content.Intent
+
+/**
+ * Adapts an Activity to IContext, so results are delivered to that Activity's onActivityResult.
+ */
+class ActivityContext(override val activity: Activity) : IContext {
+
+    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+        activity.startActivityForResult(intent, requestCode)
+    }
+}

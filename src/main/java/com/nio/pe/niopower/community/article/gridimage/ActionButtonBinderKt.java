@@ -1,0 +1,8 @@
+package com.nio.pe.niopower.community.article.gridimage;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public final class ActionButtonBinderKt {
+
+}

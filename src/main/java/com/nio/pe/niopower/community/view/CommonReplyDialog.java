@@ -1,0 +1,378 @@
+package com.nio.pe.niopower.community.view;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.nio.pe.lib.base.util.DisplayUtil;
+import com.nio.pe.lib.base.util.ToastUtil;
+import com.nio.pe.niopower.community.R;
+import com.nio.pe.niopower.niopowerlibrary.NoDoubleClickListener;
+import com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView;
+
+import java.util.List;
+
+/**
+ * Full-window reply dialog with an input bar at the bottom. It is set up only through Builder,
+ * whose fields are read in initView and dismiss.
+ */
+public class CommonReplyDialog extends DialogFragment implements IClusterInput {
+    private static final int DIM_WINDOW_COLOR = 1593835520;
+    private static final int MAX_AT = 20;
+    private LinearLayout mBottomLayout;
+    private TextView mBtn;
+    private Builder mBuilder;
+    private NioClusterEditText mEtText;
+    private boolean mKeyUp;
+    private NioPowerLoadingView mLoading;
+    // Moves the bottom input bar above the soft keyboard when it opens or closes
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+
+        public void onGlobalLayout() {
+            if (CommonReplyDialog.this.mMainLayout != null) {
+                // Screen height is read once, on the first layout. The keyboard threshold is a
+                // quarter of it, e.g. 2400 px gives 600 px.
+                if (CommonReplyDialog.this.mScreenHeight == 0) {
+                    CommonReplyDialog.this.mScreenHeight = DisplayUtil.getScreenHeightPixels(CommonReplyDialog.this.getContext());
+                    CommonReplyDialog.this.mTriggerHeight = CommonReplyDialog.this.mScreenHeight / 4;
+                }
+                Rect rect = new Rect();
+                Rect rect2 = new Rect();
+                CommonReplyDialog.this.mMainLayout.getWindowVisibleDisplayFrame(rect2);
+                CommonReplyDialog.this.mMainLayout.getGlobalVisibleRect(rect);
+                // A bottom of 0 means the layout has no visible area yet, so no gap is measured.
+                if (rect.bottom != 0) {
+                    int abs = Math.abs(rect.bottom - rect2.bottom);
+                    // A gap above the threshold counts as the keyboard being open; smaller gaps
+                    // are treated as closed.
+                    boolean z = abs > CommonReplyDialog.this.mTriggerHeight;
+                    // Layout params change only when the open or closed state flips. Each
+                    // setLayoutParams starts another layout pass, so this check stops it from
+                    // repeating. On closing, the margin takes the remaining small gap, not 0.
+                    if (CommonReplyDialog.this.mKeyUp != z) {
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) CommonReplyDialog.this.mBottomLayout.getLayoutParams();
+                        layoutParams.bottomMargin = abs;
+                        CommonReplyDialog.this.mKeyUp = z;
+                        CommonReplyDialog.this.mBottomLayout.setLayoutParams(layoutParams);
+                    }
+                }
+            }
+        }
+    };
+    private RelativeLayout mMainLayout;
+    private int mScreenHeight;
+    private int mTriggerHeight;
+
+    public interface IDismissEvent {
+        void onDismiss(String str);
+    }
+
+    public interface IReplyEvent {
+        void onBtnClick(CommonReplyDialog commonReplyDialog, String str);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+    }
+
+    /**
+     * Shows toast i3 and returns false once the list holds i2 or more entries of type i. Null
+     * entries are skipped, and a null or empty list passes.
+     */
+    private boolean annotationCheck(List<Annotatios> list, int i, int i2, int i3) {
+        if (list != null && list.size() != 0) {
+            int i4 = 0;
+            for (Annotatios annotatios : list) {
+                if (annotatios != null && annotatios.getType() == i) {
+                    i4++;
+                }
+            }
+            if (i4 >= i2) {
+                ToastUtil.showToast7(getContext(), i3);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Returns the one character just before the cursor. Returns "" when the cursor is at the start
+     * or past the content, or when the field is absent.
+     */
+    private String getPreString() {
+        NioClusterEditText nioClusterEditText = this.mEtText;
+        if (nioClusterEditText == null) {
+            return "";
+        }
+        int selectionStart = nioClusterEditText.getSelectionStart();
+        String content = this.mEtText.getContent();
+        return (selectionStart <= 0 || selectionStart > content.length()) ? "" : content.substring(selectionStart - 1, selectionStart);
+    }
+
+    private void hideInput() {
+        try {
+            // toggleSoftInput flips the keyboard, so this must only run while it is showing.
+            // Failures are ignored.
+            InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
+            if (inputMethodManager != null) {
+                inputMethodManager.toggleSoftInput(0, 0);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    private void initView(View view) {
+        this.mBottomLayout = (LinearLayout) view.findViewById(R.id.common_reply_bottom_layout);
+        this.mMainLayout = (RelativeLayout) view.findViewById(R.id.common_reply_main_layout);
+        this.mEtText = (NioClusterEditText) view.findViewById(R.id.common_reply_edit_text);
+        this.mBtn = (TextView) view.findViewById(R.id.common_reply_btn);
+        this.mLoading = (NioPowerLoadingView) view.findViewById(R.id.loading);
+        this.mEtText.setClusterInput(this);
+        this.mEtText.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Whitespace-only text keeps the send button disabled.
+                if (!TextUtils.isEmpty(editable.toString().trim())) {
+                    CommonReplyDialog.this.mBtn.setEnabled(true);
+                } else {
+                    CommonReplyDialog.this.mBtn.setEnabled(false);
+                }
+            }
+        });
+        // Tapping the main layout dismisses the dialog, which also reports the draft.
+        this.mMainLayout.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                CommonReplyDialog.this.dismiss();
+            }
+        });
+        this.mEtText.requestFocus();
+        Builder builder = this.mBuilder;
+        // Without a Builder, the send button gets no click handler.
+        if (builder != null) {
+            final String content = builder.mContent;
+            String str = this.mBuilder.mBtnText;
+            String str2 = this.mBuilder.mHint;
+            final IReplyEvent iReplyEvent = this.mBuilder.mEvent;
+            if (!TextUtils.isEmpty(str2)) {
+                this.mEtText.setHint(str2);
+            }
+            if (!TextUtils.isEmpty(str)) {
+                this.mBtn.setText(str);
+            }
+            // Preset content places the cursor at its end.
+            if (!TextUtils.isEmpty(content)) {
+                this.mEtText.setText(content);
+                NioClusterEditText nioClusterEditText = this.mEtText;
+                nioClusterEditText.setSelection(nioClusterEditText.getText().length());
+            }
+            this.mBtn.setOnClickListener(new NoDoubleClickListener() {
+
+                @Override
+                public void onViewClick(View view) {
+                    if (iReplyEvent != null) {
+                        // Passes the trimmed text and leaves the dialog open. The handler gets the
+                        // dialog so it can close it.
+                        iReplyEvent.onBtnClick(CommonReplyDialog.this, CommonReplyDialog.this.mEtText.getText().toString().trim());
+                    }
+                }
+            });
+        }
+    }
+
+    private void initWindow() {
+        // Window setup errors, such as no dialog, are swallowed so the view still initializes.
+        try {
+            Window window = getDialog().getWindow();
+            if (window != null) {
+                window.setFlags(67108864, 67108864);
+                window.setBackgroundDrawable(new ColorDrawable(DIM_WINDOW_COLOR));
+                window.setSoftInputMode(20);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    private void onClickAt() {
+        // The limit 20 equals MAX_AT. Only the toast matters here; the result is not used.
+        annotationCheck(this.mEtText.getEntities(), 1, 20, R.string.community_at_exceed);
+    }
+
+    @Override
+    public void dismiss() {
+        // The dismiss callback gets the full untrimmed text before the window closes.
+        Builder builder = this.mBuilder;
+        IDismissEvent iDismissEvent = null;
+        if (builder == null) {
+            iDismissEvent = null;
+        } else {
+            iDismissEvent = builder.mDismissEvent;
+        }
+        if (!(iDismissEvent == null || this.mEtText == null)) {
+            iDismissEvent.onDismiss(this.mEtText.getText().toString());
+        }
+        // Hides the keyboard only when the listener saw it open, since hideInput toggles rather
+        // than hides.
+        if (this.mKeyUp) {
+            hideInput();
+        }
+        super.dismiss();
+    }
+
+    /**
+     * Needs the view to exist, because mEtText is set in initView.
+     */
+    public List<Annotatios> getAnnotatiosList() {
+        return this.mEtText.getEntities();
+    }
+
+    public String getContent() {
+        NioClusterEditText nioClusterEditText = this.mEtText;
+        if (nioClusterEditText != null) {
+            return nioClusterEditText.getText().toString();
+        }
+        return "";
+    }
+
+    public void hideLoading() {
+        // Needs the view to exist, because mLoading is set in initView.
+        this.mLoading.hide();
+    }
+
+    @Override
+    public void onClusterInput(int i) {
+        // Only code 77 is handled; it runs the mention limit check.
+        if (i == 77) {
+            onClickAt();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(2, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_dialog_reply_layout, viewGroup, false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        NioClusterEditText nioClusterEditText = this.mEtText;
+        if (nioClusterEditText != null) {
+            ViewTreeObserver viewTreeObserver = nioClusterEditText.getViewTreeObserver();
+            if (viewTreeObserver != null) {
+                // Added in onStart and removed in onStop, so the listener is attached only while
+                // the dialog is started.
+                viewTreeObserver.addOnGlobalLayoutListener(this.mLayoutListener);
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        ViewTreeObserver viewTreeObserver;
+        NioClusterEditText nioClusterEditText = this.mEtText;
+        if (!(nioClusterEditText == null || (viewTreeObserver = nioClusterEditText.getViewTreeObserver()) == null)) {
+            viewTreeObserver.removeOnGlobalLayoutListener(this.mLayoutListener);
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The window is set up before the views are bound.
+        initWindow();
+        initView(view);
+    }
+
+    public void showLoading() {
+        this.mLoading.showLoading();
+    }
+
+    public static class Builder {
+        private String mBtnText;
+        private String mContent;
+        private IDismissEvent mDismissEvent;
+        private IReplyEvent mEvent;
+        private String mHint;
+        private FragmentManager mMgr;
+
+        public Builder setBtnText(String str) {
+            this.mBtnText = str;
+            return this;
+        }
+
+        public Builder setContent(String str) {
+            this.mContent = str;
+            return this;
+        }
+
+        public Builder setDismissEvent(IDismissEvent iDismissEvent) {
+            this.mDismissEvent = iDismissEvent;
+            return this;
+        }
+
+        public Builder setHint(String str) {
+            this.mHint = str;
+            return this;
+        }
+
+        public Builder setListener(IReplyEvent iReplyEvent) {
+            this.mEvent = iReplyEvent;
+            return this;
+        }
+
+        /**
+         * A null manager fails at once with IllegalArgumentException.
+         */
+        public Builder(FragmentManager fragmentManager) {
+            if (fragmentManager != null) {
+                this.mMgr = fragmentManager;
+                return;
+            }
+            throw new IllegalArgumentException("fragment manager can not be null");
+        }
+
+        /**
+         * Each call creates and shows a new dialog tagged with the class's simple name. The dialog
+         * holds this builder itself, not a copy.
+         */
+        public CommonReplyDialog show() {
+            CommonReplyDialog commonReplyDialog = new CommonReplyDialog();
+            commonReplyDialog.mBuilder = this;
+            commonReplyDialog.show(this.mMgr, CommonReplyDialog.class.getSimpleName());
+            return commonReplyDialog;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.nio.pe.niopower.coremodel.community;
+
+/**
+ * Class  - ReplyType
+ */
+public enum ReplyType {
+    POST,
+    REPLY
+}

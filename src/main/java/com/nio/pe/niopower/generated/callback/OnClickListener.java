@@ -1,0 +1,26 @@
+package com.nio.pe.niopower.generated.callback;
+
+import android.view.View;
+
+/**
+ * Fixes a position into a click handler, so one Listener can tell which of several views was
+ * clicked.
+ */
+public final class OnClickListener implements View.OnClickListener {
+    public final Listener listener;
+    public final int position;
+
+    public interface Listener {
+        void onClickItem(int i, View view);
+    }
+
+    public OnClickListener(Listener listener, int i) {
+        this.listener = listener;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.listener.onClickItem(this.position, view);
+    }
+}

@@ -1,0 +1,330 @@
+package com.nio.pe.niopower.member
+
+import android.app.Dialog
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePaddingRelative
+import androidx.core.widget.NestedScrollView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.nio.android.app.pe.widget.banner.PowerBannerView
+import com.nio.lego.lib.core.AppContext
+import com.nio.lego.widget.web.CommWebViewActivity
+import com.nio.pe.niopower.common.webim.WebimBridgeIntent
+import com.nio.pe.niopower.coremodel.trackevent.TrackerEvent
+import com.nio.pe.niopower.coremodel.trackevent.TrackerEventItem
+import com.nio.pe.niopower.kts.activities.PowerBaseKtActivity
+import com.nio.pe.niopower.kts.dialog.PowerBaseKtDialog
+import com.nio.pe.niopower.kts.exts.global.debugToast
+import com.nio.pe.niopower.kts.exts.global.getScreenHeight
+import com.nio.pe.niopower.kts.exts.view.bindNetState
+import com.nio.pe.niopower.kts.exts.view.setOnFastClickListener
+import com.nio.pe.niopower.kts.ui.lazyVB
+import com.nio.pe.niopower.kts.ui.lazyVM
+import com.nio.pe.niopower.kts.ui.lazyWhenCreate
+import com.nio.pe.niopower.kts.utils.StatusNavigationBarUtil
+import com.nio.pe.niopower.kts.utils.touch.TouchUtils
+import com.nio.pe.niopower.kts.vm.NetState
+import com.nio.pe.niopower.kts.vm.UiNetStateData
+import com.nio.pe.niopower.member.component.MemberKtBuyComponent
+import com.nio.pe.niopower.member.component.MemberKtDefCouponComponent
+import com.nio.pe.niopower.member.component.MemberKtHeaderComponent
+import com.nio.pe.niopower.member.component.MemberKtWelfareComponent
+import com.nio.pe.niopower.member.data.resp.BannerResp
+import com.nio.pe.niopower.member.data.resp.MemberInfoResp
+import com.nio.pe.niopower.member.databinding.MemberActivityMemberKtBinding
+import com.nio.pe.niopower.member.databinding.MemberActivityMemberKtDialogBinding
+import com.nio.pe.niopower.member.vm.MemberKtVM
+import com.nio.pe.niopower.utils.Router
+import com.nio.pe.niopower.utils.source.readPreSource
+
+@Route(path = "/member/home")
+class MemberKtActivity : PowerBaseKtActivity() {
+
+
+
+    private val binding by lazyVB<MemberActivityMemberKtBinding>()
+
+    override fun initImmersionBar() {
+        lgImmersionBar.statusBarDarkFont(false).init()
+    }
+
+    private val viewModel by lazyVM<MemberKtVM>()
+
+    /**
+     * Created once on first use. The header, coupon and welfare components all share this same buy
+     * component.
+     */
+    private val buyComponent by lazyWhenCreate {
+        MemberKtBuyComponent(this, binding.inBuy, getPreSource(), viewModel.getMemberData())
+    }
+
+    private fun getPreSource(): String = intent.readPreSource()
+
+    private fun openRuleUrl(url: String?) {
+       // Only values starting with "http" (so https too) are opened. Anything else, including
+       // null, gives a debug toast instead.
+       if(url?.startsWith("http") == true) {
+           CommWebViewActivity.startWebPage(ktActivity, url)
+       }else {
+           debugToast("抱歉，暂无规则信息", "链接错误：$url")
+       }
+    }
+
+    internal fun checkAndToRules(list: List<MemberInfoResp.ActivityRulesResp>?) {
+        // Null or empty lists do nothing. A single rule opens directly; several rules let the user
+        // pick one by name first.
+        if (list.isNullOrEmpty()) return
+        if (list.size == 1) {
+            openRuleUrl(list[0].activityRuleUrl)
+            return
+        }
+        PowerBaseKtDialog.BottomListTextStringDialog(
+            this,
+            list.map { it.activityRuleName }
+        ) { position, _ ->
+            openRuleUrl(list[position].activityRuleUrl)
+        }.show()
+    }
+
+    override fun bindData() {
+        // The retry action on the loading view reloads the data.
+        bindNetState(viewModel.getUiNetState(), binding.loadingView, null, null) {
+            viewModel.loadData()
+        }
+        observeThis(viewModel.getMemberData()) { bindVipInfo(it) }
+        observeThis(viewModel.getBannerData()) { bindBanner(it) }
+        observeThis(viewModel.getUiNetState()) { dismissLoadingDialog(it) }
+        // Loading starts only after all observers are registered, so the first result is not
+        // missed.
+        viewModel.loadData()
+    }
+
+    private fun onServiceClick(activity: MemberKtActivity, view: View) {
+
+        WebimBridgeIntent.openChat(activity, activity) {
+
+        }
+
+    }
+
+
+    private fun dismissLoadingDialog(it: UiNetStateData) {
+        // Only a LOADING state acts here. When a reload starts, any open renew dialog is dismissed
+        // and its reference cleared.
+        if (it.state != NetState.LOADING) return
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    private fun onBackClick(activity: MemberKtActivity, view: View) {
+        activity.finish()
+    }
+
+
+    override fun init(bundle: Bundle?) {
+        binding.title.updatePaddingRelative(top = StatusNavigationBarUtil.getStatusBarHeight())
+        binding.title.addRightIcon(R.drawable.lg_widget_core_icon_service_medium_m) {
+            onServiceClick(this, it)
+        }
+        binding.title.setNavigationOnClickListener { onBackClick(this, it) }
+        binding.title.setContentColor(Color.WHITE)
+        binding.loadingView.defTextColorInt =
+            ContextCompat.getColor(AppContext.getApp(), R.color.lg_widget_core_color_white)
+
+        // 10 dp is converted to px with rounding, e.g. 30 px at density 3.
+        TouchUtils.expandTouchArea(
+            binding.tvAllCoupon,
+            2,
+            (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+        )
+        binding.tvAllCoupon.setOnFastClickListener {
+            ARouter.getInstance().build("/myinfo/my_coupon").navigation()
+        }
+
+        with(binding) {
+            //头部
+            MemberKtHeaderComponent(
+                this@MemberKtActivity,
+                getPreSource(),
+                inHeader,
+                buyComponent,
+                viewModel.getMemberData()
+            )
+            //优惠券模块
+            MemberKtDefCouponComponent(
+                this@MemberKtActivity,
+                inDefCoupon,
+                buyComponent,
+                viewModel.getMemberData()
+            )
+            //福利模块
+            MemberKtWelfareComponent(
+                this@MemberKtActivity,
+                flWelfareParent,
+                inWelfare,
+                this@MemberKtActivity,
+                buyComponent,
+                viewModel.getMemberData()
+            )
+        }
+
+        // Page-view tracking event, tagged with the source that opened this page.
+        val item = TrackerEventItem("membershippage_view", "membershippage")
+        item.setPreSourceParameter(getPreSource())
+        TrackerEvent.sendEvent(item)
+
+        buyComponent.setOnEquityTypeChanged {
+            // Does nothing until member data has loaded.
+            val data = viewModel.getMemberData().value ?: return@setOnEquityTypeChanged
+            val coupon =
+                if (data.vipInfo?.isVip == true) {
+                    data.vipInfo?.vipEquity?.equityTypes?.firstOrNull { it.type == data.vipInfo?.vipType }?.equityCoupon
+                } else {
+                    buyComponent.getSelectedEquityType()?.equityCoupon
+                }
+            with(binding) {
+                tvCouponDesc.text = data.vipInfo.getMemberCouponDescription(true, coupon)
+                tvCouponTitle.text = coupon?.equityTitle
+            }
+        }
+
+    }
+
+
+    private var dialog: Dialog? = null
+
+    internal fun showRenewDialog() {
+        // Closes any earlier renew sheet first, so at most one is shown; the new one is stored in
+        // the field once shown.
+        dialog?.dismiss()
+        val dialog = PowerBaseKtDialog.createBottom<MemberActivityMemberKtDialogBinding>(this) { vb ->
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
+
+            val dialogMemberData = viewModel.getDialogMemberData()
+
+            // Caps the sheet at 92% of the screen height, e.g. 2000 px becomes 1840 px.
+            vb.root.maxWidthHeightData.setMaxHeight(getScreenHeight() * 92 / 100)
+            vb.ivClose.setOnFastClickListener {
+                dismiss()
+            }
+            vb.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
+                val s: Float = scrollY.toFloat() / 100
+                val shapeBuilder = vb.topShape.shapeBuilder
+                // 随滚动将顶部背景由透明白色逐渐过渡为不透明白色
+                var color = 0
+                // Fades the header from transparent white to opaque white. Each of the four bytes
+                // (alpha, red, green, blue) is blended separately between start and end. Only
+                // alpha differs, since both colours are white. At scrollY 50, alpha is (255 - 0) *
+                // 0.5 + 0 = 127 and the colour channels stay at 255. The "and 0xff" mask keeps
+                // each channel 0 to 255, even though Color.WHITE is a negative Int.
+                for (shift in intArrayOf(24, 16, 8, 0)) {
+                    val start = 0x00FFFFFF shr shift and 0xff
+                    val end = Color.WHITE shr shift and 0xff
+                    color += ((end - start) * s.coerceIn(0f, 1f) + start).toInt() shl shift
+                }
+                shapeBuilder.setSolidColor(color)
+            })
+
+            vb.scrollView.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+                if (bottom - top != oldBottom - oldTop) {
+                    vb.viewBuyShape.isVisible = vb.root.maxWidthHeightData.isOverMaxHeight()
+                }
+            }
+
+            val component = MemberKtBuyComponent(
+                this, vb.inBuy, getPreSource(), dialogMemberData,
+            )
+            // The sheet uses its own buy component and dialogMemberData, so its selection drives
+            // the sheet's coupon texts, not the page's.
+            observeThis(dialogMemberData) { data ->
+                //更新会员信息描述
+                vb.tvCouponTitle.text = component.getSelectedEquityType()?.equityCoupon?.equityTitle
+                vb.tvCouponDesc.text = data.vipInfo.getMemberCouponDescription(
+                    false, component.getSelectedEquityType()?.equityCoupon
+                )
+            }
+            //显示优惠券模块
+            MemberKtDefCouponComponent(
+                this,
+                vb.inDefCoupon,
+                component,
+                dialogMemberData,
+                true
+            )
+            MemberKtWelfareComponent(
+                this,
+                vb.flWelfareParent,
+                vb.inWelfare,
+                null,
+                component,
+                dialogMemberData,
+            )
+
+            TouchUtils.expandTouchArea(
+                vb.tvRules,
+                1,
+                (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+            )
+            vb.tvRules.setOnFastClickListener {
+                checkAndToRules(component.getSelectedEquityType()?.activityRules)
+            }
+
+            component.setOnEquityTypeChanged {
+                // The rules link is hidden when the selected equity type has no rules.
+                vb.tvRules.isVisible =
+                    !component.getSelectedEquityType()?.activityRules.isNullOrEmpty()
+
+                vb.tvCouponTitle.text = component.getSelectedEquityType()?.equityCoupon?.equityTitle
+                vb.tvCouponDesc.text = dialogMemberData.value?.vipInfo?.getMemberCouponDescription(
+                    false, component.getSelectedEquityType()?.equityCoupon
+                )
+            }
+        }
+        dialog.show()
+        this.dialog = dialog
+    }
+
+    private fun bindBanner(data: List<BannerResp>) {
+        binding.banner.setData(
+            data.mapNotNull {
+                 // Banners without an image address are dropped before display.
+                 if (it.positionAddress.isEmpty()) null
+                else PowerBannerView.Data(it.positionCode, it.positionAddress, it.linkAddress)
+            }, PowerBannerView.defaultStyle(),
+            (14 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+        )
+
+        //轮播图 点击跳转
+        binding.banner.bannerClick = {
+            it.linkUrl?.run {
+                Router.openUrl(this@run, this@MemberKtActivity)
+            }
+        }
+    }
+
+    private fun bindVipInfo(it: MemberInfoResp) {
+
+        val coupon =
+            if (it.vipInfo?.isVip == true) {
+                it.vipInfo?.vipEquity?.equityTypes?.firstOrNull { type -> type.type == it.vipInfo?.vipType }?.equityCoupon
+            } else {
+                buyComponent.getSelectedEquityType()?.equityCoupon
+            }
+        binding.tvCouponTitle.text = coupon?.equityTitle
+        binding.tvCouponDesc.text =
+            it.vipInfo.getMemberCouponDescription(true, coupon)
+
+        //会员显示全部优惠券入口，非会员显示购买入口
+        binding.tvAllCoupon.isVisible = it.vipInfo.isVip == true
+        binding.flBuy.isVisible = it.vipInfo.isVip == false
+    }
+
+
+}

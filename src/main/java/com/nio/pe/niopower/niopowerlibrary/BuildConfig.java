@@ -1,0 +1,7 @@
+package com.nio.pe.niopower.niopowerlibrary;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.nio.pe.niopower.niopowerlibrary";
+  public static final String BUILD_TYPE = "release";
+}

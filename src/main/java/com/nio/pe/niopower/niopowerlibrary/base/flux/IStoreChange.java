@@ -1,0 +1,10 @@
+package com.nio.pe.niopower.niopowerlibrary.base.flux;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Receives change notifications; Store implements it and forwards each one to its listeners.
+ */
+public interface IStoreChange {
+    void onStoreChange(@NonNull String str, @NonNull FluxData.OnNotifyData onNotifyData);
+}

@@ -1,0 +1,159 @@
+package com.nio.pe.niopower.niopowerlibrary.base.immersion;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public class TransStatusBarHelper {
+    public static final int MODE_MEIZU = 2;
+    public static final int MODE_MIUI = 1;
+    public static final int MODE_NONE = 0;
+    public static final int MODE_SYSTEM_UI = 3;
+    /**
+     * Process-wide cache; -1 means not detected yet. Once set, every later activity uses the same
+     * mode.
+     */
+    public static int currentMode = -1;
+
+    /**
+     * On the first call detectMode already applies the dark icons while probing, and the mode
+     * switch then applies them again. Mode 0 does nothing.
+     */
+    public static void setLightStatusBar(Activity activity) {
+        if (currentMode == -1) {
+            detectMode(activity);
+        }
+        int i = currentMode;
+        if (i == 1) {
+            LightStatusBarCompat.setLightStatusBar(activity.getWindow(), true);
+        } else if (i == 2) {
+            LightStatusBarCompat.setLightStatusBar(activity.getWindow(), true);
+        } else if (i == 3) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+        }
+    }
+
+    public static int detectMode(Activity activity) {
+        int i;
+        int current = currentMode;
+        if (current != -1) {
+            return current;
+        }
+        // Probe order matters: MIUI, then Meizu, then the system flag. A probe returns false when
+        // its reflection fails, and the first that succeeds has already been applied.
+        if (Build.VERSION.SDK_INT >= 19) {
+            if (setMiuiDarkIcon(activity.getWindow(), true)) {
+                i = 1;
+            } else if (setMeizuDarkIcon(activity.getWindow(), true)) {
+                i = 2;
+            } else if (Build.VERSION.SDK_INT >= 23) {
+                activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+                i = 3;
+            } else {
+                i = 0;
+            }
+        } else {
+            i = 0;
+        }
+        currentMode = i;
+        return i;
+    }
+
+    // Toggles the Meizu dark status bar icon flag via reflection
+    private static boolean setMeizuDarkIcon(Window window, boolean z) {
+        if (window == null) {
+            return false;
+        }
+        try {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            Field declaredField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+            Field declaredField2 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+            declaredField.setAccessible(true);
+            declaredField2.setAccessible(true);
+            int i = declaredField.getInt((Object) null);
+            int flags = declaredField2.getInt(attributes);
+            if (z) {
+                // z sets the flag bit, otherwise clears it; other bits in meizuFlags stay as they
+                // were.
+                declaredField2.setInt(attributes, i | flags);
+            } else {
+                declaredField2.setInt(attributes, (~i) & flags);
+            }
+            // setAttributes makes the window apply the changed meizuFlags.
+            window.setAttributes(attributes);
+            return true;
+        } catch (Exception ignored) {
+            return false;
+        }
+    }
+
+    // Toggles the MIUI dark status bar mode extra flag via reflection
+    private static boolean setMiuiDarkIcon(Window window, boolean z) {
+        if (window == null) {
+            return false;
+        }
+        Class<?> cls = window.getClass();
+        try {
+            Class<?> layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+            int i = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
+            Class<Integer> intType = Integer.TYPE;
+            // The second argument selects the bit and the first gives its value, so (i, i) sets it
+            // and (0, i) clears it.
+            Method method = cls.getMethod("setExtraFlags", new Class[]{intType, intType});
+            if (z) {
+                method.invoke(window, new Object[]{Integer.valueOf(i), Integer.valueOf(i)});
+                return true;
+            }
+            method.invoke(window, new Object[]{0, Integer.valueOf(i)});
+            return true;
+        } catch (Exception ignored) {
+            return false;
+        }
+    }
+
+    /**
+     * The first call probes and caches the mode; later calls reapply the dark icons for the cached
+     * mode. Returns the cached mode.
+     */
+    public static int detectModeAndApply(Activity activity) {
+        int i = currentMode;
+        int mode = -1;
+        if (i == -1) {
+            if (Build.VERSION.SDK_INT >= 19) {
+                if (setMiuiDarkIcon(activity.getWindow(), true)) {
+                    mode = 1;
+                } else if (setMeizuDarkIcon(activity.getWindow(), true)) {
+                    mode = 2;
+                } else if (Build.VERSION.SDK_INT >= 23) {
+                    try {
+                        activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+                        mode = 1;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mode = 0;
+                    }
+                } else {
+                    mode = 0;
+                }
+            } else {
+                mode = 0;
+            }
+            currentMode = mode;
+        } else if (i == 1) {
+            setMiuiDarkIcon(activity.getWindow(), true);
+        } else if (i == 2) {
+            setMeizuDarkIcon(activity.getWindow(), true);
+        } else if (i == 3) {
+            try {
+                activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return currentMode;
+    }
+}

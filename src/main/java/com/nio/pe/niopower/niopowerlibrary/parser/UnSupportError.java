@@ -1,0 +1,4 @@
+package com.nio.pe.niopower.niopowerlibrary.parser;
+
+public class UnSupportError extends Throwable {
+}

@@ -1,0 +1,119 @@
+package com.nio.pe.niopower.niopowerlibrary.poisearch
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IdRes
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.nio.pe.niopower.niopowerlibrary.R
+import com.nio.pe.niopower.niopowerlibrary.base.fragment.BaseBindingFragment
+import com.nio.pe.niopower.niopowerlibrary.databinding.CommonPoisearchFragmentBinding
+
+class PoisearchBindingFragment :
+    BaseBindingFragment<CommonPoisearchFragmentBinding>() {
+    var viewModel: PoisearchVM? = null
+    var callback:PoiSearchCallback? = null
+
+    /**
+     * The back control tells the callback to start a new search. Nothing happens if no callback is
+     * set.
+     */
+    private fun onBackClicked(view:View){
+        callback?.onSearchStart()
+    }
+
+    private fun onCloseClicked(view:View){
+        callback?.onSearchEmpty()
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) = CommonPoisearchFragmentBinding.inflate(
+        LayoutInflater.from(
+            requireActivity()
+        ), container, false
+    )
+    fun hideResultLayout(){
+        safeBinding?.emptyResultLayout?.visibility = View.GONE
+
+    }
+
+    fun bindClickListeners() {
+        safeBinding?.openLocationText?.setOnClickListener{onBackClicked(it)}
+        safeBinding?.locationErrorLayout?.setOnClickListener{onCloseClicked(it)}
+    }
+
+    fun observeSearchResults(mActivity: androidx.fragment.app.FragmentActivity) {
+        // The observer is tied to the activity's lifecycle, not the fragment view's, so it stays
+        // registered while the activity is alive.
+        viewModel?.resourcesListData?.observe(mActivity, {
+            val hostFragment =
+                activity?.supportFragmentManager?.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            val mFragment = hostFragment.childFragmentManager.fragments[0]
+            if (mFragment is PoisearchLocationBindingFragment) {
+                
+            } else {
+
+            }
+
+        })
+    }
+
+    fun popBackStack2(){
+        NavHostFragment.findNavController(this@PoisearchBindingFragment).popBackStack()
+    }
+
+    /**
+     * 设置回调
+     */
+    fun setCallbackNonNull(callback:PoiSearchCallback) {
+        // Replaces any callback set earlier.
+        this.callback = callback
+    }
+
+    fun navigateUp2(){
+        NavHostFragment.findNavController(this@PoisearchBindingFragment).navigateUp()
+    }
+
+    /**
+     * Shows the permission layout and hides the error layout. showSearchingState does the reverse.
+     * Both keep emptyResultLayout visible.
+     */
+    fun showSearchResults(){
+        safeBinding?.emptyResultLayout?.visibility = View.VISIBLE
+        safeBinding?.locationPermissionLayout?.visibility = View.VISIBLE
+        safeBinding?.locationErrorLayout?.visibility = View.GONE
+    }
+
+    fun showSearchingState(){
+        safeBinding?.emptyResultLayout?.visibility = View.VISIBLE
+        safeBinding?.locationPermissionLayout?.visibility = View.GONE
+        safeBinding?.locationErrorLayout?.visibility = View.VISIBLE
+    }
+
+    fun navigateToDestination(@IdRes destinationId:Int){
+        NavHostFragment.findNavController(this@PoisearchBindingFragment).navigate(destinationId)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs only while attached to an activity. The view model is activity-scoped, so other
+        // fragments in the same activity share it.
+        activity?.let {
+            viewModel =
+                ViewModelProvider(it).get(PoisearchVM::class.java)
+            safeBinding?.setLifecycleOwner(it)
+            observeSearchResults(it)
+            bindClickListeners()
+        }
+    }
+
+
+
+
+
+
+}

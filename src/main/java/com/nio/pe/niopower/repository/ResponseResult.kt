@@ -1,0 +1,11 @@
+package com.nio.pe.niopower.repository
+
+import com.nio.pe.niopower.coremodel.UIError
+
+/**
+ * error is non-null only when built from a Result.Error.
+ */
+data class ResponseResult<T>(
+    val data: T?,
+    val error: UIError?
+)
