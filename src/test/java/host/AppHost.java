@@ -1,0 +1,115 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command: runs the app in its host, Robolectric, as Android would. The Application named
+ * in the manifest is created by the host; this starts the LAUNCHER activity (or, given
+ * -Dlink=scheme://..., delivers that VIEW intent), follows each activity the app starts, lets the
+ * main looper run, prints the class of the activity on screen and writes its window to
+ * app/target/host/screen.png. It holds no app logic.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+  @Test
+  public void start() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    String link = System.getProperty("link", "");
+    Intent intent = link.isEmpty()
+        ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+        : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+    ActivityController<? extends Activity> top = null;
+    for (int step = 0; intent != null && step < 10; step++) {
+      Class<? extends Activity> target = resolve(app, intent);
+      if (target == null) {
+        System.out.println("No activity handles " + intent);
+        break;
+      }
+      if (top != null) {
+        top.pause().stop();
+        if (top.get().isFinishing()) {
+          top.destroy();
+        }
+      }
+      top = Robolectric.buildActivity(target, intent).setup();
+      runLooper();
+      intent = shadowOf(app).getNextStartedActivity();
+    }
+    if (top == null) {
+      return;
+    }
+    Activity onScreen = top.get();
+    System.out.println("On screen: " + onScreen.getClass().getName());
+    File out = new File("target/host/screen.png");
+    out.getParentFile().mkdirs();
+    try (FileOutputStream png = new FileOutputStream(out)) {
+      draw(onScreen).compress(Bitmap.CompressFormat.PNG, 100, png);
+    }
+    System.out.println("Screen: " + out.getAbsolutePath());
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Class<? extends Activity> resolve(Application app, Intent intent) throws ClassNotFoundException {
+    String name;
+    if (intent.getComponent() != null) {
+      name = intent.getComponent().getClassName();
+    } else {
+      ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+      if (info == null) {
+        return null;
+      }
+      name = info.activityInfo.name;
+    }
+    return (Class<? extends Activity>) Class.forName(name);
+  }
+
+  private static void runLooper() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+  }
+
+  /** The activity's window, with a dialog it shows drawn over it. */
+  private static Bitmap draw(Activity activity) {
+    View decor = activity.getWindow().getDecorView();
+    int width = Math.max(decor.getWidth(), 1);
+    int height = Math.max(decor.getHeight(), 1);
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    canvas.drawColor(Color.WHITE);
+    decor.draw(canvas);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) {
+      View dialogView = dialog.getWindow().getDecorView();
+      canvas.drawColor(0x99000000);
+      canvas.save();
+      canvas.translate((width - dialogView.getWidth()) / 2f, (height - dialogView.getHeight()) / 2f);
+      dialogView.draw(canvas);
+      canvas.restore();
+    }
+    return bitmap;
+  }
+}
