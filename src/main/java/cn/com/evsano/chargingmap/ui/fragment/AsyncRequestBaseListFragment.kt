@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.evsano.chargingmap.ui.ChargingMapLoadingView
-import cn.com.evsano.chargingpile.ui.DividerItemDecoration
+import cn.com.evsano.chargingmap.ui.DividerItemDecoration
 import cn.com.evsano.map.R
 
 import com.nio.pe.niopower.coremodel.ConsumerObserver
