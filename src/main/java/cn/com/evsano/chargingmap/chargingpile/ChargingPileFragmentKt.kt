@@ -277,8 +277,16 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             val cpf = ChargingPileFragmentKt()
             val args = Bundle()
             args.putSerializable(
-                getOrderArgKey(), chargingOrder
+                CHARGING_ORDER_ARG_KEY, chargingOrder
             )
+            cpf.arguments = args
+            return cpf
+        }
+
+        fun newInstances(model: ChargingPileInfo): ChargingPileFragmentKt {
+            val cpf = ChargingPileFragmentKt()
+            val args = Bundle()
+            args.putSerializable(CHARGING_PILE_INFO_ARG_KEY, model)
             cpf.arguments = args
             return cpf
         }
