@@ -151,7 +151,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     }
 
     private val payListener = object : OnPayListener {
-        override fun onPaySuccess(order: ChargingOrder) {
+        override fun onOrderPaid(order: ChargingOrder) {
             bindOrderView(order)
             TouchQos.sendTouchEvent(
                 "pay", "success", orderId = chargingOrder?.orderId,
@@ -160,7 +160,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             )
         }
 
-        override fun onPayError() {
+        override fun onPayRequestFailed() {
             TouchQos.recordChargeEvent(
                 "pay", "err", "[]",
                 "/app/api/pe/v3/charge/{order_id}/pay", chargingOrder?.spotId, chargingOrder?.mOperatorId,
@@ -172,13 +172,13 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         }
 
         // The poll is skipped when the order has no id.
-        override fun onPollStatus() {
+        override fun onPayRequestSuccess() {
             chargingOrder?.mOrderId?.let { orderId ->
-                payManager.pollOrderStatus(orderId)
+                payManager.refreshOrder(orderId)
             }
         }
 
-        override fun onPayFail() {
+        override fun onOrderPayFailed() {
             TouchQos.recordChargeEvent(
                 "pay", "err", "[]",
                 "/pe/app/charging/v1/order/{orderId}", chargingOrder?.spotId,

@@ -206,9 +206,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
      */
     private val mPayManager: PEChargingPayManagerKt by lazy {
         PEChargingPayManagerKt().apply {
-            setFragment(this@ChargingPileOrderDetailFragment)
-            setActivity(this@ChargingPileOrderDetailFragment.activity)
-            setMListener(payListener)
+            host = this@ChargingPileOrderDetailFragment
+            context = this@ChargingPileOrderDetailFragment.activity
+            mListener = payListener
         }
     }
 
@@ -217,13 +217,13 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
      * restore are skipped, though the event is still reported with null ids.
      */
     private val payListener = object : OnPayListener {
-        override fun onPayResultQuery() {
+        override fun onPayRequestSuccess() {
             orderDetailUI.orderLiveData.value?.let {
-                mPayManager.queryPayResult(it.mOrderId)
+                mPayManager.refreshOrder(it.mOrderId)
             }
         }
 
-        override fun onPayFailed() {
+        override fun onPayRequestFailed() {
             TouchQos.reportEvent(
                 "pay", "err", "[]",
                 "/app/api/pe/v3/charge/{order_id}/pay",
@@ -238,7 +238,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             }
         }
 
-        override fun onPaySuccess(order: ChargingOrder) {
+        override fun onOrderPaid(order: ChargingOrder) {
             setChargingOrder(order)
             TouchQos.reportEvent(
                 "pay",
@@ -249,7 +249,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             )
         }
 
-        override fun onQueryFailed() {
+        override fun onOrderPayFailed() {
             TouchQos.reportEvent(
                 "pay", "err", "[]",
                 "/pe/app/charging/v1/order/{orderId}",
@@ -260,12 +260,12 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         }
 
         // After a payment result, both the order and the user data are refreshed.
-        override fun onPayResult() {
+        fun onPayResult() {
             reloadOrder()
             initUser()
         }
 
-        override fun cancel() {
+        fun cancel() {
 
         }
     }
