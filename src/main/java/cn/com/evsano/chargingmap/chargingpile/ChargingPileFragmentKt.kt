@@ -283,6 +283,9 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             return cpf
         }
 
+        /**
+         * newInstances 传入pileInfo
+         * */
         fun newInstances(model: ChargingPileInfo): ChargingPileFragmentKt {
             val cpf = ChargingPileFragmentKt()
             val args = Bundle()
