@@ -1,0 +1,6 @@
+// Stand-in for the Tencent route-search service (com.tencent.lbssearch): answers on this machine.
+package com.tencent.lbssearch.object.result;
+
+public class BicyclingResultObject extends RoutePlanningObject {
+    public Result<Route> result;
+}
