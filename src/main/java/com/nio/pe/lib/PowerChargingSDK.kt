@@ -17,7 +17,7 @@ object PowerChargingSDK {
         if (!params.isLegitimate()) {
             return
         }
-        ChargingProcessManager.startCharging(params, call)
+        ChargingProcessManager.startChargingAction(params, call)
     }
 
     /**
@@ -28,7 +28,7 @@ object PowerChargingSDK {
         if (!params.isLegitimate()) {
             return
         }
-        ChargingProcessManager.stopCharging(params, call)
+        ChargingProcessManager.stopChargingAction(params, call)
     }
 
     /**

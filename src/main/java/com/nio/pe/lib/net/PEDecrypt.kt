@@ -18,7 +18,7 @@ class PEDecrypt {
                 val ciphertextiv = getIv()?.toByteArray(charset)
                 val ciphertextKey = getKey()?.toByteArray(charset)
                 val decrypt =
-                    EncryptUtils.decrypt(ciphertext, ciphertextiv, "AES/CBC/PKCS5Padding", ciphertextKey)
+                    EncryptUtils.a(ciphertextKey, ciphertextiv, "AES/CBC/PKCS5Padding", ciphertext)
                 return String(decrypt, charset)
             } catch (e: Exception) {
                 PENetSDK.logError(e.message)

@@ -28,16 +28,16 @@ fun Any?.logObject(){
  * */
 private fun logJson(bean: Any?) {
     // Serializing to JSON happens only in debug builds.
-    if(PENetSDK.config.isDebug) {
+    if(PENetSDK.getInstance().isDebug) {
         PENetSDK.logError(Gson().toJson(bean))
     }
 }
 
 //处理错误
 private fun handleResultCode(result_code: String?) {
-    PENetError.errors?.forEach {
+    PENetError.getErrors().forEach {
         if (it.value == result_code) {
-            PENetSDK.ipeNetSDK.reportError(it)
+            PENetSDK.ipeNetSDK.onError(it)
             // The return leaves handleResultCode itself, so only the first error whose value
             // matches is reported.
             return
@@ -53,7 +53,7 @@ suspend fun <T> request(
         val response = call()
         if (!response.success) {
             if(showToast) {
-                PENetToast.show(response.message ?: PENetSDK.ipeNetSDK.defaultMessage)
+                PENetToast.show(response.message ?: PENetSDK.ipeNetSDK.getChannel())
             }
             handleResultCode(response.result_code)
         }
@@ -71,13 +71,13 @@ suspend fun <T> request(
             }else null
         }catch (e: Throwable){
             null
-        }?.takeIf { it.isNotEmpty() } ?: PENetSDK.ipeNetSDK.defaultMessage //使用自定的错误信息。有server 返回的优先server返回的
+        }?.takeIf { it.isNotEmpty() } ?: PENetSDK.ipeNetSDK.getChannel() //使用自定的错误信息。有server 返回的优先server返回的
         PEResponse<T>().apply {
-            success = false
+            setSuccess(false)
             this.message = message
             // Cancellation is caught here like any other exception, so it comes back as a failed
             // response flagged cancel and shows no toast.
-            cancel = e is CancellationException
+            isCancel = e is CancellationException
             if(showToast && e !is CancellationException) {
                 PENetToast.show(this.message)
             }
@@ -87,7 +87,7 @@ suspend fun <T> request(
 }
 
 //对request 处理一次返回liveData
-inline fun <T> requestFlow(
+inline fun <T> requestLiveData(
     showToast: Boolean = true,
     noinline call: suspend () -> PEResponse<T>
 ): LiveData<PEResponse<T>> {
@@ -107,7 +107,7 @@ inline fun <T> requestFlow(
             // request already turns any Exception into a failed response, so this only sees other
             // throwables.
             PEResponse<T>().apply {
-                message = PENetSDK.ipeNetSDK.defaultMessage
+                message = PENetSDK.ipeNetSDK.getChannel()
                 status = UIStatus.FAIL
                 logObject()
             }.let {

@@ -40,6 +40,12 @@ class PENetSDK {
         const val TAG = "PENetSDK"
         lateinit var ipeNetSDK: IPENetSDK
 
+        fun checkInit() {
+            if (!getInstance().hasInit) {
+                logError("make sure PENetSDK.init method has invoke")
+            }
+        }
+
         fun logError(log: String?) {
             log?.let {
                 Log.e(TAG, log)

@@ -29,9 +29,9 @@ class PENetAdapter(private val context: Context) : PENetSDK.IPENetSDK {
      * Fire-and-forget on GlobalScope, so the caller never waits for it. Null arguments are left
      * out, so the map is empty when both are null.
      */
-    override fun reportDecryptFail(path: String?, reason: String?) {
+    override fun saveCredentials(path: String?, reason: String?) {
         GlobalScope.launch {
-            request(interceptMessage = false) {
+            request(showToast = false) {
                 getPEService().reportDecryptFail(
                     mutableMapOf<String, String>().apply {
                         path?.let {

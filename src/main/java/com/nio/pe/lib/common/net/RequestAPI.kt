@@ -12,7 +12,7 @@ class RequestAPI {
 
     fun getService(): SDKService {
         if (sdkService == null) {
-            sdkService = PENetSDK.get().createService(ChargingPESDKService::class.java)
+            sdkService = PENetSDK.getInstance().createService(ChargingPESDKService::class.java)
         }
         return sdkService!!
     }
@@ -28,4 +28,11 @@ class RequestAPI {
     }
 
 
+}
+
+/**
+ * Reads the service from RequestAPI's lazy instance on every call rather than caching it here.
+ */
+fun getSdkService(): SDKService {
+    return RequestAPI.instance.getService()
 }

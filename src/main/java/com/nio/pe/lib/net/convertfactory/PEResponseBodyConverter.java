@@ -118,7 +118,7 @@ public class PEResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     } catch (Exception e) {
       PENetSDK.Companion.logError(e.getMessage());
       PEResponse pe = new PEResponse();
-      pe.setMessage(PENetSDK.ipeNetSDK.getDefaultErrorMessage());
+      pe.setMessage(PENetSDK.ipeNetSDK.getChannel());
       o = pe;
       return (T) o;
     } finally {

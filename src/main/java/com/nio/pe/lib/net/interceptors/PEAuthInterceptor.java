@@ -18,7 +18,7 @@ public class PEAuthInterceptor implements Interceptor {
         Request originRequest = chain.request();
         // checkInit runs before the SDK's token is read.
         PENetSDK.Companion.checkInit();
-        String token = PENetSDK.ipeNetSDK.getToken();
+        String token = PENetSDK.ipeNetSDK.getAuthToken();
         if (token == null) {
             token = "";
         }

@@ -53,7 +53,7 @@ public class PEParamsInterceptor implements Interceptor {
     private PEParamsInterceptor(Context context) {
         // deviceId is static, so each newly constructed instance overwrites it for all instances.
         deviceId = DeviceUtils.a(context);
-        queryParams.add(new Pair<>(appIdKey, PENetSDK.Companion.getSdk().getAppId()));
+        queryParams.add(new Pair<>(appIdKey, PENetSDK.ipeNetSDK.getAppKey()));
         Object openISORule = AppContext.getCustomValue("open_iso_rule");
         // Only a Boolean true for "open_iso_rule" selects "CN". Anything else, including a missing
         // value, gives "cn".

@@ -1,5 +1,6 @@
 package com.nio.pe.lib.net.utils
 
+import com.nio.pe.lib.base.util.ToastUtil
 import shellsuperv.vmppro
 
 class PENetToast {
@@ -10,9 +11,11 @@ class PENetToast {
         }
 
         /**
-         * Native call; the companion init block runs vmppro.init first on first companion access.
+         * Shows msg as a toast; the companion init block runs vmppro.init first on first companion access.
          */
-        external fun a(msg: String?)
+        fun show(msg: String?) {
+            ToastUtil.showToast(msg)
+        }
     }
 
 }

@@ -18,3 +18,11 @@ class RequestAPI {
         }
     }
 }
+
+/**
+ * Shortcut to the service held by RequestAPI's companion instance, looked up again on every
+ * call.
+ */
+fun getResourceCardService(): ResourceCardService {
+    return RequestAPI.instance.getResourceCardService()
+}
