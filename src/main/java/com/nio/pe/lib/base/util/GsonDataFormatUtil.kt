@@ -8,7 +8,7 @@ object GsonDataFormatUtil {
      * Malformed JSON or any parse error gives null instead of throwing.
      */
     fun <T> fromListTypeGson(str: String): List<T>? {
-        val gson = PeContext.gson()
+        val gson = PeContext.getGson()
         var ret: List<T>? = null
         try {
             ret = gson.fromJson<List<T>>(
@@ -22,13 +22,13 @@ object GsonDataFormatUtil {
     }
 
     fun <T> toListTypeGson(data: List<T>): String {
-        val gson = PeContext.gson()
+        val gson = PeContext.getGson()
         // Serializes with an explicit List type through the shared PeContext Gson.
         return gson.toJson(data, object : TypeToken<List<T>?>() {}.type)
     }
 
     fun <T> toJson(t: T): String {
-        val gson = PeContext.gson()
+        val gson = PeContext.getGson()
         return gson.toJson(t)
     }
 }
