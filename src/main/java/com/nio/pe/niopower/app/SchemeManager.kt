@@ -80,7 +80,7 @@ object SchemeManager {
                 // parameters.
                 realIntent.data = this  //保存参数
                 val resolveIntent = Intent()
-                resolveIntent.setClassName("com.nio.pe.niopower.view", "com.nio.pe.niopower.view.MainActivity")
+                resolveIntent.setClassName(activity.packageName, "com.nio.pe.niopower.view.MainActivity")
                 // If MainActivity does not resolve, resolveInfo is null, isExist stays false, and
                 // MainActivity is launched first.
                 val resolveInfo = resolveIntent.resolveActivity(activity.packageManager)
@@ -155,7 +155,7 @@ object SchemeManager {
         }
         shortCutIntent ?: return false
         val resolveIntent = Intent()
-        resolveIntent.setClassName("com.nio.pe.niopower.view", "com.nio.pe.niopower.view.MainActivity")
+        resolveIntent.setClassName(activity.packageName, "com.nio.pe.niopower.view.MainActivity")
         val resolveInfo = resolveIntent.resolveActivity(activity.packageManager)
         var isExist = false
         resolveInfo?.run {
