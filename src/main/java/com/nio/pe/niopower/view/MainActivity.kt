@@ -546,7 +546,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
             // Above API 28 the report is posted to run after onResume returns. Older versions wait
             // for the first window focus change, and the listener removes itself so it fires once.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                PEContext.mainHandler.post { finishLaunchTimeRecord() }
+                PEContext.getMainHandler().post { finishLaunchTimeRecord() }
             } else {
                 val focusChangedListener = object : ViewTreeObserver.OnWindowFocusChangeListener {
                     override fun onWindowFocusChanged(hasFocus: Boolean) {
