@@ -150,8 +150,8 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
                     if (state == 0) {
                         val regId = PushClient.getInstance(applicationContext).regId
                         Log.e("ddd", "vivopush open vivo push success regId = $regId")
-                        ThirdPushTokenMgr.instance.setPushToken(regId)
-                        ThirdPushTokenMgr.instance.syncPushTokenToTim()
+                        ThirdPushTokenMgr.getInstance().setPushToken(regId)
+                        ThirdPushTokenMgr.getInstance().syncPushTokenToTim()
                     } else {
                         Log.e("dddd", "vivopush open vivo push fail state = $state")
                     }
@@ -164,7 +164,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
                 Log.e("dddddd", "huawei push get token result code: $rst")
             }
         }
-        TimMessageEvent.newMessageLiveData.observe(this@MainActivity) {
+        TimMessageEvent.getNewMessageLiveData().observe(this@MainActivity) {
             viewModel.refreshUnReadCount()
         }
         TencentIMApplication.getLoginStatusData()?.observe(this@MainActivity) {
@@ -266,7 +266,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
                     TrackerEvent.sendEvent(
                         TrackerEventItem(
                             name,
-                            eventType = ""
+                            pageTag = ""
                         )
                     )
                 }
