@@ -150,8 +150,8 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
                     if (state == 0) {
                         val regId = PushClient.getInstance(applicationContext).regId
                         Log.e("ddd", "vivopush open vivo push success regId = $regId")
-                        ThirdPushTokenMgr.instance.setPushToken(regId)
-                        ThirdPushTokenMgr.instance.syncPushTokenToTim()
+                        ThirdPushTokenMgr.getInstance().setPushToken(regId)
+                        ThirdPushTokenMgr.getInstance().syncPushTokenToTim()
                     } else {
                         Log.e("dddd", "vivopush open vivo push fail state = $state")
                     }
@@ -164,7 +164,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
                 Log.e("dddddd", "huawei push get token result code: $rst")
             }
         }
-        TimMessageEvent.newMessageLiveData.observe(this@MainActivity) {
+        TimMessageEvent.getNewMessageLiveData().observe(this@MainActivity) {
             viewModel.refreshUnReadCount()
         }
         TencentIMApplication.getLoginStatusData()?.observe(this@MainActivity) {
@@ -266,7 +266,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
                     TrackerEvent.sendEvent(
                         TrackerEventItem(
                             name,
-                            eventType = ""
+                            pageTag = ""
                         )
                     )
                 }
@@ -546,7 +546,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
             // Above API 28 the report is posted to run after onResume returns. Older versions wait
             // for the first window focus change, and the listener removes itself so it fires once.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                PEContext.mainHandler.post { finishLaunchTimeRecord() }
+                PEContext.getMainHandler().post { finishLaunchTimeRecord() }
             } else {
                 val focusChangedListener = object : ViewTreeObserver.OnWindowFocusChangeListener {
                     override fun onWindowFocusChanged(hasFocus: Boolean) {
