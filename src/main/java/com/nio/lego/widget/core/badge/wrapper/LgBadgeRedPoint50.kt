@@ -76,45 +76,38 @@ class LgBadgeRedPoint50(
         return badge.setBadgeNumber(num)
     }
 
-    override fun getBadgeBackground(): Drawable? {
-        return badge.getBadgeBackground()
-    }
+    override val badgeBackground: Drawable?
+        get() = badge.badgeBackground
 
-    override fun getBadgeBackgroundColor(): Int {
-        return badge.getBadgeBackgroundColor()
-    }
+    override val badgeBackgroundColor: Int
+        get() = badge.badgeBackgroundColor
 
-    override fun getBadgeGravity(): Int {
-        return badge.getBadgeGravity()
-    }
+    override val badgeGravity: Int
+        get() = badge.badgeGravity
 
-    override fun getBadgeNumber(): Int {
-        return badge.getBadgeNumber()
-    }
+    override val badgeNumber: Int
+        get() = badge.badgeNumber
 
-    override fun getBadgeText(): String? {
-        return badge.getBadgeText()
-    }
+    override val badgeText: String?
+        get() = badge.badgeText
 
-    override fun getBadgeTextColor(): Int {
-        return badge.getBadgeTextColor()
-    }
+    override val badgeTextColor: Int
+        get() = badge.badgeTextColor
 
-    override fun getDragCenter(): PointF? {
-        return badge.getDragCenter()
-    }
+    override val dragCenter: PointF?
+        get() = badge.dragCenter
 
-    override fun getRectWidthIsOnlyUseBadgeTextRectWidth(): Boolean {
-        return badge.getRectWidthIsOnlyUseBadgeTextRectWidth()
-    }
+    override val rectWidthIsOnlyUseBadgeTextRectWidth: Boolean
+        get() = badge.rectWidthIsOnlyUseBadgeTextRectWidth
 
-    override fun getTargetView(): View? {
-        return badge.getTargetView()
-    }
+    override val targetView: View?
+        get() = badge.targetView
 
-    override fun getVisibility(): Int {
-        return badge.getVisibility()
-    }
+    override var visibility: Int
+        get() = badge.visibility
+        set(value) {
+            badge.visibility = value
+        }
 
     override fun setBadgeDraggable(dragable: Boolean) {
         badge.setBadgeDraggable(dragable)
@@ -124,9 +117,8 @@ class LgBadgeRedPoint50(
         return badge.getBadgeTextSize(isExpand)
     }
 
-    override fun isDraggable(): Boolean {
-        return badge.isDraggable()
-    }
+    override val isDraggable: Boolean
+        get() = badge.isDraggable
 
     override fun isBadgeVisible(): Boolean {
         return badge.isBadgeVisible()
@@ -206,9 +198,5 @@ class LgBadgeRedPoint50(
 
     override fun setBadgeBackgroundDrawable(drawable: Drawable?, isExpand: Boolean): LgBadge {
         return badge.setBadgeBackgroundDrawable(drawable, isExpand)
-    }
-
-    override fun setVisibility(visibility: Int) {
-        badge.setVisibility(visibility)
     }
 }

@@ -66,25 +66,22 @@ class LgBadgeRedText(
     return badge.bindTargetView(target)
   }
 
-  override fun getTargetView(): View? {
-    return badge.getTargetView()
-  }
+  override val targetView: View?
+        get() = badge.targetView
 
   override fun setBadgeText(text: String?): LgBadge {
     return badge.setBadgeText(text)
   }
 
-  override fun getBadgeText(): String? {
-    return badge.getBadgeText()
-  }
+  override val badgeText: String?
+        get() = badge.badgeText
 
   override fun setBadgeTextColor(textColor: Int): LgBadge {
     return badge.setBadgeTextColor(textColor)
   }
 
-  override fun getBadgeTextColor(): Int {
-    return badge.getBadgeTextColor()
-  }
+  override val badgeTextColor: Int
+        get() = badge.badgeTextColor
 
   override fun setBadgePadding(padding: Float, isDpValue: Boolean): LgBadge {
     return badge.setBadgePadding(padding, isDpValue)
@@ -98,9 +95,8 @@ class LgBadgeRedText(
     return badge.setBadgeNumber(number)
   }
 
-  override fun getBadgeNumber(): Int {
-    return badge.getBadgeNumber()
-  }
+  override val badgeNumber: Int
+        get() = badge.badgeNumber
 
   override fun setExactMode(isExact: Boolean): LgBadge {
     return badge.setExactMode(isExact)
@@ -114,9 +110,8 @@ class LgBadgeRedText(
     return badge.setBadgeGravity(gravity)
   }
 
-  override fun getBadgeGravity(): Int {
-    return badge.getBadgeGravity()
-  }
+  override val badgeGravity: Int
+        get() = badge.badgeGravity
 
   override fun setGravityOffset(offsetX: Float, offsetY: Float, isDpValue: Boolean): LgBadge {
     return badge.setGravityOffset(offsetX, offsetY, isDpValue)
@@ -150,17 +145,15 @@ class LgBadgeRedText(
     return badge.setBadgeBackgroundColor(color)
   }
 
-  override fun setBadgeBackground(background: Drawable): LgBadge {
+  override fun setBadgeBackground(background: Drawable?): LgBadge {
     return badge.setBadgeBackground(background)
   }
 
-  override fun getBadgeBackground(): Drawable? {
-    return badge.getBadgeBackground()
-  }
+  override val badgeBackground: Drawable?
+        get() = badge.badgeBackground
 
-  override fun getBadgeBackgroundColor(): Int {
-    return badge.getBadgeBackgroundColor()
-  }
+  override val badgeBackgroundColor: Int
+        get() = badge.badgeBackgroundColor
 
   override fun getBadgeMaxTextWidth(isDpValue: Boolean): Float {
     return badge.getBadgeMaxTextWidth(isDpValue)
@@ -178,33 +171,28 @@ class LgBadgeRedText(
     badge.setDragEnabled(enable)
   }
 
-  override fun isDraggable(): Boolean {
-    return badge.isDraggable()
-  }
+  override val isDraggable: Boolean
+        get() = badge.isDraggable
 
-  override fun setOnDragStateChangedListener(listener: LgBadge.OnDragStateChangedListener): LgBadge {
+  override fun setOnDragStateChangedListener(listener: LgBadge.OnDragStateChangedListener?): LgBadge {
     return badge.setOnDragStateChangedListener(listener)
   }
 
-  override fun getDragCenter(): PointF? {
-    return badge.getDragCenter()
-  }
+  override val dragCenter: PointF?
+        get() = badge.dragCenter
 
-  override fun getRectWidthIsOnlyUseBadgeTextRectWidth(): Boolean {
-    return badge.getRectWidthIsOnlyUseBadgeTextRectWidth()
-  }
+  override val rectWidthIsOnlyUseBadgeTextRectWidth: Boolean
+        get() = badge.rectWidthIsOnlyUseBadgeTextRectWidth
 
   override fun setRectWidthIsOnlyUseBadgeTextRectWidth(isOnlyUse: Boolean): LgBadge {
     return badge.setRectWidthIsOnlyUseBadgeTextRectWidth(isOnlyUse)
   }
 
-  override fun setVisibility(visibility: Int) {
-    badge.setVisibility(visibility)
-  }
-
-  override fun getVisibility(): Int {
-    return badge.getVisibility()
-  }
+  override var visibility: Int
+        get() = badge.visibility
+        set(value) {
+            badge.visibility = value
+        }
 
   override fun isShowShadow(): Boolean {
     return badge.isShowShadow()

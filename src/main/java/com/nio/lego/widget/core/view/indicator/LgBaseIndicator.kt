@@ -53,7 +53,7 @@ open class LgBaseIndicator @JvmOverloads constructor(context: Context, attrs: At
             val array = context.obtainStyledAttributes(attrs, R.styleable.LgViewPagerIndicator)
             // When the attribute is absent, the current value (0) is kept. Assigning through the
             // setter also picks res.
-            darkMode = array.getInt(R.styleable.LgBaseIndicator_lg_darkMode, darkMode)
+            darkMode = array.getInt(R.styleable.LgViewPagerIndicator_lg_darkMode, darkMode)
             array.recycle()
         }
     }
