@@ -14,22 +14,22 @@ internal interface IDesignWidget {
     /**
      * 获取该组件的全限定名
      */
-    val fullName: String
+    fun getFullName(): String = javaClass.name
 
     /**
      * 获取该组件的设计令牌
      */
-    val designToken: String
+    fun getDesignToken(): String
 
     /**
      * 获取该组件的名称
      */
-    val componentName: String
+    fun getComponentName(): String
 
     /**
      * 获取该组件对应的 component_token
      */
-    val componentToken: String
+    fun getComponentToken(): String = getDesignToken()
 
     /**
      * 获取 组件使用的方式
@@ -48,19 +48,19 @@ internal interface IDesignWidget {
      * @return 该组件的唯一键
      */
     val componentKey: String
-        get() = "$componentName$designToken"
+        get() = "${getComponentName()}${getDesignToken()}"
 
     /**
      * 获取已经使用的容器的名称
      */
-    val containerName: String
+    fun getContainerName(): String = contextClassName
 
     /**
      * 获取唯一键，由设计令牌、组件名称和使用的容器名称组成。
      * 用于唯一标识该组件的信息和使用它的容器。
      */
     val containerKey: String
-        get() = "$containerName@$componentName@$designToken"
+        get() = "${getContainerName()}@${getComponentName()}@${getDesignToken()}"
 
     /**
      * 获取当前生成组件的 Context 的完整类名

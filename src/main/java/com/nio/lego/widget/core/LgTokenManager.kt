@@ -24,6 +24,9 @@ import kotlinx.coroutines.launch
  * Skyline 组件统计记录单例
  */
 internal object LgTokenManager {
+    val instance: LgTokenManager
+        get() = this
+
 
     /**
      * 使用 mmkv 持久化记录
@@ -78,9 +81,9 @@ internal object LgTokenManager {
 
     private fun trackMounted(widget: IDesignWidget) {
         LgStatMap().apply {
-            put("component_name", widget.componentName)
-            put("design_token", widget.designToken)
-            put("container_name", widget.containerName)
+            put("component_name", widget.getComponentName())
+            put("design_token", widget.getDesignToken())
+            put("container_name", widget.getContainerName())
             put("requirement_id", 725)
             put("track_sign", "askyline.pageview.SkylineComponentMounted.2794")
         }.also { LgStat2.getInstance5().trackEvent("SkylineComponentMounted", it) }
@@ -111,7 +114,7 @@ internal object LgTokenManager {
      * @return 是否已经上报
      */
     private fun markReported(widget: IDesignWidget): Boolean {
-        val fullName = widget.fullName
+        val fullName = widget.getFullName()
 
         // Deduplication is keyed by fullName only, so the same widget in another container or with
         // another token is not reported again.

@@ -15,7 +15,7 @@ import com.nio.lego.widget.core.LgTokenManager
 import com.nio.lego.widget.core.R
 import com.nio.lego.widget.core.token.CustomSheet
 import com.nio.lego.widget.core.utils.UiUtils
-import com.nio.lego.widget.core.utils.resource.TextViewHelper
+import com.nio.lego.widget.core.utils.resource.setTextStyle
 import com.nio.lego.widget.core.view.LgViewPagerIndicator
 import com.nio.lego.widget.dialog.data.LgGuidanceItem
 
@@ -102,7 +102,7 @@ open class LgGuidanceDialog @JvmOverloads constructor(
         leftButton.text = leftText
         rightButton.text = rightText
         rightTextStyle?.let {
-            TextViewHelper.setTextStyle(rightButton, it)
+            rightButton.setTextStyle(it)
         }
         // The close icon always dismisses, while the left and right buttons leave dismissal to
         // their listeners.

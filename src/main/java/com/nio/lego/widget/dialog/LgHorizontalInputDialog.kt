@@ -191,8 +191,7 @@ class LgHorizontalInputDialog @JvmOverloads constructor(context: Context? = null
         containerView?.addView(horizontalView)
     }
 
-    override val componentName: String
-        get() = "CustomSheet"
+    override fun getComponentName(): String = "CustomSheet"
     override fun getDesignToken(): String = CustomSheet.INPUT.getToken()
 
     override fun onAttach(context: Context) {

@@ -199,7 +199,7 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
         binding = LgWidgetCoreDialogSheetPaymentBinding.inflate(layoutInflater)
         containerView?.addView(binding.root)
         // Stays disabled until an option is selected or valid input is entered.
-        confirmBtn?.isEnabled = false
+        confirmButton?.isEnabled = false
 
         // Initialize dynamic text
         binding.tvMyPointDesc.text = getString(R.string.lg_widget_core_payment_my_points, pointUnit)
@@ -265,7 +265,7 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
                 // Empty input: show default hint, disable confirm button
                 binding.etInput.hint = getString(R.string.lg_widget_core_payment_input_hint, pointUnit)
                 binding.tvInputCash.text = ""
-                confirmBtn?.isEnabled = false
+                confirmButton?.isEnabled = false
             } else {
                 // Non-empty input: show converted cash amount
                 val points = text.toDoubleOrNull() ?: 0.0
@@ -275,7 +275,7 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
 
                 // Default: set error text to empty and enable confirm button
                 setErrorText("")
-                confirmBtn?.isEnabled = true
+                confirmButton?.isEnabled = true
                 // Validate input against points constraints
                 if (usablePoints >= pointsCap) {
                     // Sufficient points: check against point cap limit
@@ -297,14 +297,14 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
                             if (points > limit) {
                                 val errorMessage = getString(R.string.lg_widget_core_payment_exceed_limit_points, pointUnit)
                                 setErrorText(errorMessage)
-                                confirmBtn?.isEnabled = false
+                                confirmButton?.isEnabled = false
                             }
                         }
                         // Input exceeds user's balance
                         points > usePoints -> {
                             val errorMessage = getString(R.string.lg_widget_core_payment_insufficient_points, pointUnit)
                             setErrorText(errorMessage)
-                            confirmBtn?.isEnabled = false
+                            confirmButton?.isEnabled = false
                         }
                     }
                 }
@@ -312,7 +312,7 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
 
             // Apply custom validator if configured
             inputValidator?.let { validator ->
-                confirmBtn?.isEnabled = validator(text, binding.tvError)
+                confirmButton?.isEnabled = validator(text, binding.tvError)
             }
         }
         binding.inputContainer.setOnClickListener { onInputContainerClick() }
@@ -342,7 +342,7 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
         }
 
         // Set confirm button listener
-        confirmBtn?.setOnClickListener { onConfirmClick() }
+        confirmButton?.setOnClickListener { onConfirmClick() }
     }
 
     /**
@@ -356,7 +356,7 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
 
         // Enabled even when isPoints is false; callers rely on a later selectInputOption(true) to
         // recompute it.
-        confirmBtn?.isEnabled = true
+        confirmButton?.isEnabled = true
     }
 
     /**
@@ -367,7 +367,7 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
         binding.cbPriorityCash.visibility = if (isCash) View.VISIBLE else View.GONE
         binding.optionCash.checked = isCash
         // Same as in selectPointsPriority: enabled regardless of isCash.
-        confirmBtn?.isEnabled = true
+        confirmButton?.isEnabled = true
     }
 
     /**
@@ -379,7 +379,7 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
             binding.priorityContainer.visibility = View.GONE   // Hide priority button in input mode
             binding.inputContainer.setBackgroundResource(R.drawable.lg_widget_core_option_checked_bg)
             // Enable confirm button based on input value
-            confirmBtn?.isEnabled = binding.etInput.text.toString().isNotEmpty() && binding.tvError.text
+            confirmButton?.isEnabled = binding.etInput.text.toString().isNotEmpty() && binding.tvError.text
                 .toString().isEmpty()
         } else {
             binding.inputContainer.setBackgroundResource(R.drawable.lg_widget_core_option_un_check_bg)

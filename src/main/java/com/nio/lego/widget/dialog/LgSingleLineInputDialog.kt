@@ -86,7 +86,7 @@ class LgSingleLineInputDialog @JvmOverloads constructor(context: Context? = null
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Empty text enables confirm only when allowEmptyInput is set.
                 if (s.toString().isEmpty()) {
-                    getConfirmButton()?.isEnabled = allowEmptyInput
+                    confirmButton?.isEnabled = allowEmptyInput
                 } else {
                     // Typing again clears an error left by a failed validation and re-enables
                     // confirm.
@@ -94,7 +94,7 @@ class LgSingleLineInputDialog @JvmOverloads constructor(context: Context? = null
                     if (!TextUtils.isEmpty(isError)) {
                         activeEditText?.error = ""
                     }
-                    getConfirmButton()?.enable()
+                    confirmButton?.enable()
                 }
             }
 
@@ -103,19 +103,19 @@ class LgSingleLineInputDialog @JvmOverloads constructor(context: Context? = null
             }
         })
         activeEditText?.requestFocus()
-        getConfirmButton()?.setOnClickListener { onConfirmClicked() }
+        confirmButton?.setOnClickListener { onConfirmClicked() }
         // Starting state, needed because the watcher never sees the initial text. Confirm is
         // enabled when empty input is allowed, otherwise only when the initial text is non-empty.
-        getConfirmButton()?.isEnabled =
+        confirmButton?.isEnabled =
             if (allowEmptyInput) true else initialText.isNotNullOrEmpty()
-        getContainerView()?.addView(contentView)
+        containerView?.addView(contentView)
     }
 
     private fun onConfirmClicked() {
         // Validation runs first. For passing input it calls onConfirm and dismisses, and only then
         // does the inherited confirm listener run.
-        onContentBound(getContentView())
-        getOnConfirmListener()?.invoke()
+        onContentBound(contentView)
+        onConfirmListener?.invoke()
         if (autoDismiss) {
             dismiss()
         }
@@ -130,7 +130,7 @@ class LgSingleLineInputDialog @JvmOverloads constructor(context: Context? = null
         // disabled until the text changes.
         if (inputValidator?.invoke(activeEditText?.text.toString()) == true) {
             activeEditText?.error = errorText.toString()
-            getConfirmButton()?.disable()
+            confirmButton?.disable()
             //未通过校验，不处理.
             return
         }

@@ -136,9 +136,9 @@ class LgSingleLineInputWithTipsDialog(context: Context? = null) : LgCustomDialog
                 // Empty input disables confirm. Any other change re-enables it, including after an
                 // error disabled it.
                 if (editable.toString().isEmpty()) {
-                    getConfirmButton()?.let { it.disable() }
+                    confirmButton?.let { it.disable() }
                 } else {
-                    getConfirmButton()?.let { it.enable() }
+                    confirmButton?.let { it.enable() }
                 }
                 // Clears a shown error on the first edit and skips the call when there is none.
                 if (!TextUtils.isEmpty(editText?.error ?: "")) {
@@ -149,12 +149,12 @@ class LgSingleLineInputWithTipsDialog(context: Context? = null) : LgCustomDialog
         })
 
         editText?.requestFocus()
-        getConfirmButton()?.setOnClickListener {
+        confirmButton?.setOnClickListener {
             onConfirmClicked()
         }
         // Confirm starts disabled even when text was preset.
-        getConfirmButton()?.let { it.disable() }
-        getContainerView()?.addView(inflate)
+        confirmButton?.let { it.disable() }
+        containerView?.addView(inflate)
     }
 
     /**
@@ -170,7 +170,7 @@ class LgSingleLineInputWithTipsDialog(context: Context? = null) : LgCustomDialog
                     // The error is also stored, so getLastError returns the last message reported.
                     editText?.setError(result)
                     if (isHideButtonOnError()) {
-                        getConfirmButton()?.let { button -> button.disable() }
+                        confirmButton?.let { button -> button.disable() }
                     }
                 }
             }

@@ -98,7 +98,7 @@ class LgWheelOptionDialog<T : WheelItem>(context: Context? = null) :
 
         })
 
-        getContainerView()?.addView(inflate)
+        containerView?.addView(inflate)
 
         // Passes the last stored item and index, either of which may be null, then always closes.
         setOnConfirmListener {

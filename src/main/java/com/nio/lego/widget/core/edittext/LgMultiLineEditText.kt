@@ -19,8 +19,7 @@ open class LgMultiLineEditText @JvmOverloads constructor(
         return Input.TEXTAREA_NO_LABEL.token
     }
 
-    override val componentName: String
-        get() = "Input"
+    override fun getComponentName(): String = "Input"
 
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -23,7 +23,7 @@ import com.nio.lego.widget.core.R
 import com.nio.lego.widget.core.edittext2.interfaces.OnIconClickListener
 import com.nio.lego.widget.core.ext.addAfterTextChangedListener
 import com.nio.lego.widget.core.token.InputNumberCode
-import com.nio.lego.widget.core.utils.resource.TextViewHelper
+import com.nio.lego.widget.core.utils.resource.applyTextAppearance
 import com.nio.lego.widget.dialog.LgOptionDialog
 import com.nio.lego.widget.dialog.data.LgOptionItem
 
@@ -177,7 +177,7 @@ class LgCountryCodeEditText : ConstraintLayout, IDesignWidget {
             editHint = typedArray.getString(R.styleable.LgCountryCodeEditText_lg_cc_edit_hint)
             typedArray.getResourceId(R.styleable.LgCountryCodeEditText_lg_cc_edit_style, -1).let { style ->
                 if (style != -1) {
-                    TextViewHelper.applyTextAppearance(editText, style)
+                    editText.applyTextAppearance(style)
                 }
             }
             enableErrorTip =

@@ -24,7 +24,7 @@ import com.nio.lego.widget.core.LgTokenManager
 import com.nio.lego.widget.core.R
 import com.nio.lego.widget.core.ext.addAfterTextChangedListener
 import com.nio.lego.widget.core.token.InputNumberCode
-import com.nio.lego.widget.core.utils.resource.TextViewHelper
+import com.nio.lego.widget.core.utils.resource.applyEditTextAppearance
 import com.nio.lego.widget.dialog.LgOptionDialog
 import com.nio.lego.widget.dialog.data.LgOptionItem
 import kotlin.math.min
@@ -212,7 +212,7 @@ class LgCountryCodeEditText2 @JvmOverloads constructor(
                 R.styleable.LgCountryCodeEditText2_lg_cc_edit_style, -1
             )
             if (editStyleId != -1) {
-                TextViewHelper.applyEditTextAppearance(editText, editStyleId)
+                editText.applyEditTextAppearance(editStyleId)
             }
             inputType = typedArray.getInt(
                 R.styleable.LgCountryCodeEditText2_android_inputType, inputType

@@ -18,7 +18,7 @@ import com.nio.lego.widget.core.IDesignWidget
 import com.nio.lego.widget.core.LgTokenManager
 import com.nio.lego.widget.core.R
 import com.nio.lego.widget.core.token.Search
-import com.nio.lego.widget.core.utils.resource.TextViewHelper
+import com.nio.lego.widget.core.utils.resource.applyEditTextAttrAppearance
 
 /**
  * Search container.
@@ -215,7 +215,7 @@ class LgSearchEditText2 @JvmOverloads constructor(
         // Applied after the size text appearance, so the edit style overrides the font chosen for
         // the size.
         if (editStyle != -1) {
-            TextViewHelper.applyEditTextAttrAppearance(editText, editStyle)
+            editText.applyEditTextAttrAppearance(editStyle)
         }
 
         val trailingTintList = ContextCompat.getColorStateList(
@@ -408,11 +408,9 @@ class LgSearchEditText2 @JvmOverloads constructor(
         innerEditLayout.setBackgroundColor(color)
     }
 
-    override val componentName: String
-        get() = "Search"
+    override fun getComponentName(): String = "Search"
 
-    override val designToken: String
-        get() = (if (searchSize == SECOND) {
+    override fun getDesignToken(): String = (if (searchSize == SECOND) {
             Search.BASIC_M
         } else {
             Search.BASIC_S

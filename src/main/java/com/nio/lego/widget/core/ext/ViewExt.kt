@@ -159,6 +159,8 @@ fun isNightMode(context: Context): Boolean {
 /**
  * 通过 is_dark_resource 判断 UI 是否为夜间模式
  */
+fun Context.isDarkTheme(): Boolean = isDarkTheme(this)
+
 fun isDarkTheme(context: Context?): Boolean {
     if (context == null) return false
     return try {

@@ -89,14 +89,12 @@ class LgLocalLoading @JvmOverloads constructor(context: Context, attrs: Attribut
         LgTokenManager.instance.report(this)
     }
 
-    override val designToken: String
-        get() {
+    override fun getDesignToken(): String {
             if (loadingState) {
                 return Loading.LOCAL_LOADING.token
             }
             return Loading.LOCAL_ERROR.token
         }
 
-    override val componentName: String
-        get() = "Loading"
+    override fun getComponentName(): String = "Loading"
 }

@@ -113,10 +113,8 @@ class LgLinkTitleBar @JvmOverloads constructor(
         mOnMoreClickListener?.onClick(view)
     }
 
-    override val designToken: String
-        get() = NavLink.BASIC.token
-    override val componentName: String
-        get() = "NavLink"
+    override fun getDesignToken(): String = NavLink.BASIC.token
+    override fun getComponentName(): String = "NavLink"
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -691,11 +691,9 @@ class LgTitleBar2 @JvmOverloads constructor(
      * Modes 2, 3 and 4 report as NavTitle, all others as NavTop. designToken picks its token from
      * this name.
      */
-    override val componentName: String
-        get() = if (mode != 2 && mode != 3 && mode != 4) "NavTop" else "NavTitle"
+    override fun getComponentName(): String = if (mode != 2 && mode != 3 && mode != 4) "NavTop" else "NavTitle"
 
-    override val designToken: String
-        get() = resolveDesignToken(componentName, mode, titleStyle)
+    override fun getDesignToken(): String = resolveDesignToken(getComponentName(), mode, titleStyle)
 
     override val maxOffsetHeight: Int
         get() = maxScrollHeight

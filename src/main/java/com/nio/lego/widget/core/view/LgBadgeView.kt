@@ -39,8 +39,7 @@ class LgBadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    override val componentName: String
-        get() = "Badge"
+    override fun getComponentName(): String = "Badge"
 
     init {
         attrs?.let {
@@ -85,8 +84,7 @@ class LgBadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         LgTokenManager.report(this)
     }
 
-    override val designToken: String
-        get() = when (dotType) {
+    override fun getDesignToken(): String = when (dotType) {
             DotType.DOT -> Badge.RED_DOT.token
             DotType.NUMBER -> Badge.NUMBER_BADGE.token
             DotType.ICON, DotType.ICON_ALT -> Badge.ICON.token

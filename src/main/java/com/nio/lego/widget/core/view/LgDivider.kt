@@ -13,10 +13,8 @@ class LgDivider @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr), IDesignWidget {
 
-    override val componentName: String
-        get() = "Divider"
-    override val designToken: String
-        get() = Divider.BASIC.token
+    override fun getComponentName(): String = "Divider"
+    override fun getDesignToken(): String = Divider.BASIC.token
 
     init {
         // The color is applied once, at construction.

@@ -28,7 +28,7 @@ import com.nio.lego.widget.core.LgTokenManager
 import com.nio.lego.widget.core.R
 import com.nio.lego.widget.core.ext.dp2px
 import com.nio.lego.widget.core.token.Tag
-import com.nio.lego.widget.core.utils.resource.TextViewHelper
+import com.nio.lego.widget.core.utils.resource.applyTextAppearance
 import com.nio.lego.widget.core.view.interfaces.ILgTagLayoutView
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
@@ -294,7 +294,7 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
                 holder.textView.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
             }
 
-            TextViewHelper.applyTextAppearance(holder.textView, tagStyle)
+            holder.textView.applyTextAppearance(tagStyle)
             // Tags always show one line, truncated with an ellipsis at the end.
             holder.textView.maxLines = 1
             holder.textView.ellipsize = TextUtils.TruncateAt.END

@@ -76,7 +76,7 @@ class LgBadgeCustomBgColorNumberCenter(
             badge.visibility = visibility
         }
 
-    override val badgeText: String
+    override val badgeText: String?
         get() = badge.badgeText
 
     override fun setBadgeText(badgeText: String?): LgBadge = badge.setBadgeText(badgeText)
@@ -94,7 +94,7 @@ class LgBadgeCustomBgColorNumberCenter(
 
     override fun setBadgeBackgroundColor(badgeColor: Int): LgBadge = badge.setBadgeBackgroundColor(badgeColor)
 
-    override val badgeBackground: Drawable
+    override val badgeBackground: Drawable?
         get() = badge.badgeBackground
 
     override val badgeBackgroundColor: Int
@@ -139,7 +139,7 @@ class LgBadgeCustomBgColorNumberCenter(
 
     override fun isTargetAttached(): Boolean = badge.isTargetAttached()
 
-    override val dragCenter: PointF
+    override val dragCenter: PointF?
         get() = badge.dragCenter
 
     override fun getBadgeSize(dragState: Boolean): Float = badge.getBadgeSize(dragState)

@@ -66,7 +66,7 @@ class LgBadgeRedNumber24(
             badge.visibility = visibility
         }
 
-    override val badgeText: String
+    override val badgeText: String?
         get() = badge.badgeText
 
     override fun setBadgeText(badgeText: String?): LgBadge = badge.setBadgeText(badgeText)
@@ -84,7 +84,7 @@ class LgBadgeRedNumber24(
 
     override fun setBadgeBackgroundColor(badgeColor: Int): LgBadge = badge.setBadgeBackgroundColor(badgeColor)
 
-    override val badgeBackground: Drawable
+    override val badgeBackground: Drawable?
         get() = badge.badgeBackground
 
     override val badgeBackgroundColor: Int
@@ -129,7 +129,7 @@ class LgBadgeRedNumber24(
 
     override fun isTargetAttached(): Boolean = badge.isTargetAttached()
 
-    override val dragCenter: PointF
+    override val dragCenter: PointF?
         get() = badge.dragCenter
 
     override fun getBadgeSize(dragState: Boolean): Float = badge.getBadgeSize(dragState)

@@ -65,7 +65,7 @@ class LgBadgeRedNumber50(
             badge.visibility = visibility
         }
 
-    override val badgeText: String
+    override val badgeText: String?
         get() = badge.badgeText
 
     override fun setBadgeText(badgeText: String?): LgBadge = badge.setBadgeText(badgeText)
@@ -83,7 +83,7 @@ class LgBadgeRedNumber50(
 
     override fun setBadgeBackgroundColor(badgeColor: Int): LgBadge = badge.setBadgeBackgroundColor(badgeColor)
 
-    override val badgeBackground: Drawable
+    override val badgeBackground: Drawable?
         get() = badge.badgeBackground
 
     override val badgeBackgroundColor: Int
@@ -128,7 +128,7 @@ class LgBadgeRedNumber50(
 
     override fun isTargetAttached(): Boolean = badge.isTargetAttached()
 
-    override val dragCenter: PointF
+    override val dragCenter: PointF?
         get() = badge.dragCenter
 
     override fun getBadgeSize(dragState: Boolean): Float = badge.getBadgeSize(dragState)

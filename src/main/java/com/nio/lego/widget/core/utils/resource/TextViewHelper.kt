@@ -45,3 +45,17 @@ fun <T : TextView> T.applyTextAttrAppearance(@AttrRes attr: Int, applyLayout: Bo
     context.theme.resolveAttribute(attr, outValue, true)
     applyTextAppearance(outValue.data, applyLayout)
 }
+
+/**
+ * 按样式设置文字外观，不改动内边距
+ */
+fun <T : TextView> T.setTextStyle(@StyleRes style: Int) {
+    applyTextAppearance(style, false)
+}
+
+/**
+ * 按样式设置文字外观
+ */
+fun <T : TextView> T.setTextAttrAppearance(@StyleRes style: Int) {
+    applyTextAppearance(style)
+}

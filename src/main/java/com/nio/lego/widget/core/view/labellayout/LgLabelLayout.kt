@@ -21,7 +21,7 @@ import com.nio.lego.widget.core.LgTokenManager
 import com.nio.lego.widget.core.R
 import com.nio.lego.widget.core.ext.multiplyAlpha
 import com.nio.lego.widget.core.token.Label
-import com.nio.lego.widget.core.utils.resource.TextViewHelper
+import com.nio.lego.widget.core.utils.resource.applyTextAppearance
 
 /**
  * Row of labels where one item is selected at a time, either by a click or by selectItem. The row
@@ -377,11 +377,8 @@ class LgLabelLayout @JvmOverloads constructor(
      */
     private fun createTextView(labelItem: LabelItem): TextView {
         val tv = TextView(context)
-        TextViewHelper.applyTextAppearance(
-            tv,
-            if (labelSize == SIZE_MEDIUM) R.style.LgLabelIdleTextMediumTv else R.style.LgLabelIdleTextLargeTv,
-            false
-        )
+        tv.applyTextAppearance(if (labelSize == SIZE_MEDIUM) R.style.LgLabelIdleTextMediumTv else R.style.LgLabelIdleTextLargeTv,
+            false)
 
         tv.isSingleLine = true
         // Text is kept to one line so it doesn't wrap when the item is given its shared width.
