@@ -1,0 +1,11 @@
+package com.nio.lego.widget.core.ext
+
+import android.widget.TextView
+
+/**
+ * 切换文字加粗（伪粗体，不更换字体）
+ */
+fun TextView.setTextBold(bold: Boolean) {
+    paint.isFakeBoldText = bold
+    invalidate()
+}
