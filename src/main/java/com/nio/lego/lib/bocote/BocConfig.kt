@@ -8,6 +8,8 @@ import com.nio.lego.lib.core.utils.FileUtils
 import java.util.concurrent.TimeUnit
 
 object BocConfig {
+    val instance: BocConfig get() = this
+
     const val logTag = "Bocote"
     const val tenSecondsMillis = 10000L
     const val oneMinuteMillis = 60000L

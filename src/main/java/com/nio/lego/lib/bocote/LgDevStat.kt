@@ -10,6 +10,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Fans each call out to every stat passed to initStats, in that order.
  */
 object LgDevStat : LgBaseStat {
+    val instance: LgDevStat get() = this
+
     private val initialized = AtomicBoolean()
 
     private var stats: List<LgBaseStat> = ArrayList()

@@ -28,8 +28,8 @@ class AuditNetWorkFactory(url: String) : LgProvider.DefaultFactory(url) {
             .addInterceptor(CommonSignatureInterceptor())
             .addInterceptor(KcubeRequestInterceptor())
             .addInterceptor(DynamicTimeoutInterceptor(60L, 60L, 60L))
-        val logging = LgHttpLoggingInterceptor(LgLog.h.a("lg-lib-audit"))
-        logging.c(LgHttpLoggingInterceptor.Level.BODY)
+        val logging = LgHttpLoggingInterceptor(LgLog.getLogger("lg-lib-audit"))
+        logging.level = LgHttpLoggingInterceptor.Level.BODY
         // Added last, so it sees the request after every earlier interceptor has changed it.
         builder.addInterceptor(logging)
         return builder

@@ -78,4 +78,17 @@ abstract class BasePrinter {
     fun error(tag: String, msg: String?, tr: Throwable?) {
         dispatch(Log.ERROR, tag, msg, tr)
     }
+
+    /**
+     * Short forms, as android.util.Log names them.
+     */
+    fun d(tag: String, msg: String?) = debug(tag, msg)
+
+    fun i(msg: String?) = info(msg)
+
+    fun i(tag: String, msg: String?) = info(tag, msg)
+
+    fun w(tag: String, msg: String?) = warn(tag, msg)
+
+    fun e(tag: String, msg: String?, tr: Throwable?) = error(tag, msg, tr)
 }

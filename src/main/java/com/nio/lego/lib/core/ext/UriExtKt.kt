@@ -26,3 +26,12 @@ val Uri.isSvg: Boolean
 
 val Uri.isWebp: Boolean
     get() = (this.path ?: this.toString()).let { it.endsWith(".webp", true) || it.contains("imageMogr2/format/webp") }
+
+fun Uri.isVideo(): Boolean =
+    (this.path ?: this.toString()).let { p -> listOf(".mp4", ".mov", ".3gp", ".m4v", ".avi", ".mkv", ".webm").any { p.endsWith(it, true) } }
+
+/**
+ * http(s) links already processed by the CDN image service (imageMogr2 / imageView2).
+ */
+fun Uri.isCdnUri(): Boolean =
+    (scheme == "http" || scheme == "https") && toString().let { it.contains("imageMogr2/") || it.contains("imageView2/") }

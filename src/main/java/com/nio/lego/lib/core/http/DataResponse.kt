@@ -146,11 +146,11 @@ open class DataResponse<T> {
         var result=text
         // The request ID is appended only when HttpConfig is enabled and both text and requestId
         // are non-empty, e.g. "Timeout" and "r1" give "Timeout,请求ID:r1".
-        result = if (HttpConfig.enabled && !TextUtils.isEmpty(result) && !TextUtils.isEmpty(requestId)) {
-            StringUtils.concat(result, ",请求ID:", requestId)
+        result = if (HttpConfig.INSTANCE.enabled && !TextUtils.isEmpty(result) && !TextUtils.isEmpty(requestId)) {
+            StringUtils.concat(result!!, ",请求ID:", requestId!!)
         } else if (TextUtils.isEmpty(result) && !TextUtils.isEmpty(resultCode)) {
             // no message: let the registered handler resolve one, else fall back to the result code
-            val handler = BaseResultCodeHandleLogic.getInstance().handler
+            val handler = BaseResultCodeHandleLogic.getInstance().getHandler()
             if (handler != null) {
                 handler.resolveErrorMessage(resultCode, this, null)
             } else {

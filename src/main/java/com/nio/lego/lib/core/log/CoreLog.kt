@@ -10,7 +10,10 @@ object CoreLog {
     /**
      * Empty name passed to LgLog.getLogger; the deprecated methods below never use this logger.
      */
-    private val logger: LgLog = LgLog.getLogger("")
+    @JvmField
+    val logger: LgLog = LgLog.getLogger("")
+
+    val instance: CoreLog get() = this
 
     /**
      * While null, every deprecated call is silently dropped.

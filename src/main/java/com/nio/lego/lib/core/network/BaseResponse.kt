@@ -11,7 +11,7 @@ import com.nio.lego.lib.core.utils.DeviceUtils
 @Keep
 open class BaseResponse<T> : DataResponse<T>() {
 
-    private var status: RequestStatus? = null
+    var status: RequestStatus? = null
 
     companion object {
 
@@ -61,7 +61,7 @@ open class BaseResponse<T> : DataResponse<T>() {
         fun <T> loading(data: T? = null): BaseResponse<T> {
             return BaseResponse<T>().apply {
                 this.status = RequestStatus.LOADING
-                this.setData(data)
+                this.data = data
             }
         }
 
@@ -72,8 +72,8 @@ open class BaseResponse<T> : DataResponse<T>() {
         fun <T> success2(data: T? = null): BaseResponse<T> {
             return BaseResponse<T>().apply {
                 this.status = RequestStatus.SUCCESS
-                this.setResultCode(ResultCode.SUCCESS.value)
-                this.setData(data)
+                this.resultCode = ResultCode.SUCCESS.value
+                this.data = data
             }
         }
 
@@ -83,7 +83,7 @@ open class BaseResponse<T> : DataResponse<T>() {
         fun <T> serverFailed(response: BaseResponse<*>?): BaseResponse<T> {
             // Copies every field from response, keeping its data, then forces SERVER_FAIL; a null
             // response gives an empty one.
-            return (response?.mapResponse(response.getData()) ?: BaseResponse<T>()).apply {
+            return (response?.mapResponse(response.data) ?: BaseResponse<T>()).apply {
                 this.status = RequestStatus.SERVER_FAIL
             }
         }
@@ -97,9 +97,9 @@ open class BaseResponse<T> : DataResponse<T>() {
                 this.status = RequestStatus.EXCEPTION_FAIL
                 // The message is used as result code too, so display() finds a RES_CODE_MSG_MAP
                 // text when the message equals a key such as "auth_failed".
-                this.setResultCode(exception?.message)
-                this.setDebugMsg(exception?.message)
-                this.setDisplayMsg(exception?.message)
+                this.resultCode = exception?.message
+                this.debugMsg = exception?.message
+                this.displayMsg = exception?.message
                 this.setThrowable(exception)
             }
         }
@@ -120,7 +120,7 @@ open class BaseResponse<T> : DataResponse<T>() {
          */
         fun <T> authFailed(response: BaseResponse<*>? = null): BaseResponse<T> {
             // The default null gives an empty response with only AUTH_FAIL set.
-            return (response?.mapResponse(response.getData()) ?: BaseResponse<T>()).apply {
+            return (response?.mapResponse(response.data) ?: BaseResponse<T>()).apply {
                 this.status = RequestStatus.AUTH_FAIL
             }
         }
@@ -129,14 +129,6 @@ open class BaseResponse<T> : DataResponse<T>() {
         fun getResCodeMsgMap(): Map<String, String> {
             return RES_CODE_MSG_MAP
         }
-    }
-
-    fun getStatus(): RequestStatus? {
-        return this.status
-    }
-
-    fun setStatus(status: RequestStatus?) {
-        this.status = status
     }
 
     fun setRequestSuccess() {
@@ -148,7 +140,7 @@ open class BaseResponse<T> : DataResponse<T>() {
     }
 
     fun isNetworkError(): Boolean {
-        return DeviceUtils.isNetworkException(throwable)
+        return DeviceUtils.isNetworkException(getThrowable())
     }
 
     fun isStatusSuccess(): Boolean {
@@ -167,7 +159,7 @@ open class BaseResponse<T> : DataResponse<T>() {
         }
         // Example: result code "sign_failed" with empty display text returns the sign_failed
         // string; an unmapped code falls through.
-        return getResultCode()?.let { RES_CODE_MSG_MAP[it] } ?: (
+        return resultCode?.let { RES_CODE_MSG_MAP[it] } ?: (
                 if (success()) {
                     ""
                 } else {
@@ -181,17 +173,17 @@ open class BaseResponse<T> : DataResponse<T>() {
     fun <D> mapResponse(data: D? = null): BaseResponse<D> {
         return BaseResponse<D>().also {
             it.status = this.status
-            it.setResultCode(this.getResultCode())
-            it.setData(data)
-            it.setThrowable(this.throwable)
-            it.setDebugMsg(this.getDebugMsg())
-            it.setRequestId(this.getRequestId())
-            it.setServerTime(this.getServerTime())
-            it.setDisplayMsg(this.getDisplayMsg())
-            it.setExtraData(this.getExtraData())
-            it.setOriginalRequestData(this.getOriginalRequestData())
-            it.setMessage(this.getMessage())
-            it.setErrData(this.getErrData())
+            it.resultCode = this.resultCode
+            it.data = data
+            it.setThrowable(this.getThrowable())
+            it.debugMsg = this.debugMsg
+            it.requestId = this.requestId
+            it.serverTime = this.serverTime
+            it.displayMsg = this.displayMsg
+            it.extraData = this.extraData
+            it.originalRequestData = this.originalRequestData
+            it.message = this.message
+            it.errData = this.errData
         }
     }
 

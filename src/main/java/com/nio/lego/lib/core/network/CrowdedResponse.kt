@@ -44,12 +44,11 @@ class CrowdedResponse<T> : BaseResponse<T>() {
                             // hint.
                             delay(5000)
                             CrowdedResponse<T>().apply {
-                                this.setStatus(RequestStatus.EXCEPTION_FAIL)
-                                this.setResultCode(resultCode)
-                                this.setDebugMsg(throwable.message)
-                                this.setDisplayMsg(
-                                    BaseResponse.getAppString(R.string.lg_lib_core_network_crowd_error_hint),
-                                )
+                                this.status = RequestStatus.EXCEPTION_FAIL
+                                this.resultCode = resultCode
+                                this.debugMsg = throwable.message
+                                this.displayMsg =
+                                    BaseResponse.getAppString(R.string.lg_lib_core_network_crowd_error_hint)
                                 this.setThrowable(throwable)
                             }
                         } else {

@@ -141,5 +141,5 @@ fun <T> Flow<BaseResponse<T>>.toDetailResponse(
     }
 }.catch { e ->
     // Turn an exception thrown upstream into a response object
-    emit(CrowdedResponse.fromThrowable(e))
+    emit(CrowdedResponse.toResponse(e))
 }.flowOn(context)

@@ -36,6 +36,8 @@ import java.security.cert.X509Certificate
  * 设备工具类
  */
 object DeviceUtils {
+    val instance: DeviceUtils get() = this
+
 
     private const val TAG = "DeviceUtils"
 

@@ -148,12 +148,12 @@ class EncryptedKeyUtils(context: Context) {
         val storedIv = spUtils?.getString(KEY_IV2)
         if (!TextUtils.isEmpty(storedKey) && !TextUtils.isEmpty(storedIv)) {
             try {
-                val decryptedKey = KeyStoreUtils.getInstance7().decryptWithAlias(
+                val decryptedKey = KeyStoreUtils.instance.decryptWithAlias(
                     "NioAesKeyAlias",
                     storedKey!!
                 )
                 val decryptedIv =
-                    KeyStoreUtils.getInstance7().decryptWithAlias(
+                    KeyStoreUtils.instance.decryptWithAlias(
                         "NioAesKeyAlias",
                         storedIv!!
                     )

@@ -25,11 +25,11 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.nio.lego.lib.core.AppContext
-import com.nio.lego.lib.core.ext.isGifUrl
-import com.nio.lego.lib.core.ext.isHeifUrl
-import com.nio.lego.lib.core.ext.isJpegUrl
-import com.nio.lego.lib.core.ext.isPngUrl
-import com.nio.lego.lib.core.ext.isWebpUrl
+import com.nio.lego.lib.core.ext.isGif
+import com.nio.lego.lib.core.ext.isHeif
+import com.nio.lego.lib.core.ext.isJpeg
+import com.nio.lego.lib.core.ext.isPng
+import com.nio.lego.lib.core.ext.isWebp
 import com.nio.lego.lib.core.log.CoreLog
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -63,11 +63,11 @@ object ImageUtils {
      * 判断图片对应加载的类型
      */
     fun isGif(url: Uri, path: String): Boolean {
-        return "gif".equals(getImageType(path), true) || url.isGifUrl()
+        return "gif".equals(getImageType(path), true) || url.isGif
     }
 
     fun isWebp(url: Uri, path: String): Boolean {
-        return "webp".equals(getImageType(path), true) || url.isWebpUrl()
+        return "webp".equals(getImageType(path), true) || url.isWebp
     }
 
     fun isJpeg(url: Uri, path: String): Boolean {
@@ -75,11 +75,11 @@ object ImageUtils {
         return "jpeg".equals(getImageType(path), true) || "jpg".equals(
             getImageType(path),
             true
-        ) || url.isJpegUrl()
+        ) || url.isJpeg
     }
 
     fun isPng(url: Uri, path: String): Boolean {
-        return "png".equals(getImageType(path), true) || url.isPngUrl()
+        return "png".equals(getImageType(path), true) || url.isPng
     }
 
     fun isBmp(url: Uri, path: String): Boolean {
@@ -89,7 +89,7 @@ object ImageUtils {
     }
 
     fun isHeif(url: Uri, path: String): Boolean{
-        return "heif".equals(getImageType(path), true) || url.isHeifUrl()
+        return "heif".equals(getImageType(path), true) || url.isHeif
     }
 
     fun isAnimatedWebp(url: Uri, path: String): Boolean {

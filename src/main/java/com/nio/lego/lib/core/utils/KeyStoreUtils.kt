@@ -494,7 +494,7 @@ class KeyStoreUtils private constructor() {
         private val entryCache = ConcurrentHashMap<String, KeyStore.PrivateKeyEntry>()
 
         @JvmStatic
-        val instance6: KeyStoreUtils
+        val instance: KeyStoreUtils
             get() = KeyStoreUtilsHolder.keyStoreUtils
     }
 }

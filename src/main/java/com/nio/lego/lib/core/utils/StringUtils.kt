@@ -321,7 +321,7 @@ object StringUtils {
      * @param byte byte数组
      * @return 返回UTF-8字符串
      */
-    fun toUtf8String(byte: ByteArray?): String = if (byte == null) {
+    fun bytesToString(byte: ByteArray?): String = if (byte == null) {
         ""
     } else {
         // Malformed byte sequences decode to the replacement character rather than throwing.

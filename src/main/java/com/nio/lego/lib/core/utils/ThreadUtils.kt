@@ -19,7 +19,11 @@ class ThreadUtils {
         /**
          * The constructor is public, so other instances keep their own handler-thread maps.
          */
+        @JvmField
         val instance = ThreadUtils()
+
+        @JvmStatic
+        fun getInstance(): ThreadUtils = instance
 
         fun sleep(milliSeconds: Long) {
             try {

@@ -97,7 +97,7 @@ class ImageParserEngine private constructor() {
             if (key.isNullOrEmpty()) {
                 key = source.hashCode().toString()
             }
-            val cacheEnabled = parserTask.isCancelled
+            val cacheEnabled = parserTask.cancelled
 
             result = lookupImageInfo(key, cacheEnabled)
             if (result == null) {
@@ -151,7 +151,7 @@ class ImageParserEngine private constructor() {
                 if (key.isNullOrEmpty()) {
                     key = source.hashCode().toString()
                 }
-                val cacheEnabled = parserTask.isCancelled
+                val cacheEnabled = parserTask.cancelled
 
                 var result = lookupImageInfo(key, cacheEnabled)
                 val fromCache = result != null

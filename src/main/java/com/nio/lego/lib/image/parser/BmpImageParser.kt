@@ -1,6 +1,6 @@
 package com.nio.lego.lib.image.parser
 
-import com.nio.lego.lib.core.ext.readMagicShort
+import com.nio.lego.lib.core.ext.readUnsignedShort
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -11,7 +11,7 @@ import java.nio.ByteBuffer
 class BmpImageParser : IImageParser {
     private val bmpSignature = 0x424D
 
-    override fun matches(buffer: ByteArray): Boolean = bmpSignature == buffer.readMagicShort()
+    override fun matches(buffer: ByteArray): Boolean = bmpSignature == buffer.readUnsignedShort()
 
     override fun getImageType() = ImageType.BMP
 

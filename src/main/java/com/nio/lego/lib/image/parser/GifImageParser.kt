@@ -1,6 +1,6 @@
 package com.nio.lego.lib.image.parser
 
-import com.nio.lego.lib.core.ext.readMagicInt24
+import com.nio.lego.lib.core.ext.readUnsignedInt24
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -11,7 +11,7 @@ import java.nio.ByteBuffer
 class GifImageParser : IImageParser {
     private val gifSignature = 0x474946L
 
-    override fun matches(buffer: ByteArray): Boolean = gifSignature == buffer.readMagicInt24()
+    override fun matches(buffer: ByteArray): Boolean = gifSignature == buffer.readUnsignedInt24()
 
     override fun getImageType() = ImageType.GIF
 

@@ -1,6 +1,6 @@
 package com.nio.lego.lib.image.parser
 
-import com.nio.lego.lib.core.ext.readMagicInt
+import com.nio.lego.lib.core.ext.readUnsignedInt
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -12,7 +12,7 @@ class PngImageParser : IImageParser {
 
     private val pngSignature = 0x89504E47
 
-    override fun matches(buffer: ByteArray): Boolean = pngSignature == buffer.readMagicInt()
+    override fun matches(buffer: ByteArray): Boolean = pngSignature == buffer.readUnsignedInt()
 
     override fun getImageType() = ImageType.PNG
 

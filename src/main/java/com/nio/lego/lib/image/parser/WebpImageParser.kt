@@ -1,7 +1,7 @@
 package com.nio.lego.lib.image.parser
 
 import android.graphics.BitmapFactory
-import com.nio.lego.lib.core.ext.readMagicInt
+import com.nio.lego.lib.core.ext.readUnsignedInt
 import com.nio.lego.lib.core.utils.IoUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -16,7 +16,7 @@ class WebpImageParser : IImageParser {
     private val riffMagic = 0x52494646L
     private val webpMagic = 0x57454250L
     private val chunkMarker = 0x565038L
-    override fun matches(buffer: ByteArray): Boolean = riffMagic == buffer.readMagicInt()
+    override fun matches(buffer: ByteArray): Boolean = riffMagic == buffer.readUnsignedInt()
 
     override fun getImageType() = ImageType.WEBP
 

@@ -6,6 +6,8 @@ import java.io.InputStream
 import java.io.OutputStream
 
 object LgFileDownloadExt {
+    val instance: LgFileDownloadExt get() = this
+
 
     /**
      * 获取模块文件

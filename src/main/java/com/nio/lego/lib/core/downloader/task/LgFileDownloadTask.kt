@@ -165,7 +165,7 @@ class LgFileDownloadTask constructor(
                 // targetFile is removed first so that neither the rename nor the copy fallback
                 // meets an existing file.
                 LgFileDownloadExt.instance.deleteFile(targetFile)
-                if (mTmpFile.renameTo(targetFile) || FileUtils.instance.copyFileStreams(mTmpFile, targetFile)) {
+                if (mTmpFile.renameTo(targetFile) || FileUtils.copyFileStreams(mTmpFile, targetFile)) {
                     LgFileDownloadExt.instance.deleteFile(mTmpFile)
                     // Throttling or an unknown length can leave the last report below 100, so a
                     // final 100 is sent before success.
@@ -174,7 +174,7 @@ class LgFileDownloadTask constructor(
                     }
                     notifySuccess()
                 } else {
-                    CoreLog.instance.getLogger().j(TAG, "tmpFile.renameTo error tmpFile=${mTmpFile.absoluteFile} exists()=${mTmpFile.exists()} targetFile=${targetFile.absoluteFile} exists()=${targetFile.exists()}")
+                    CoreLog.getLogger().error(TAG, "tmpFile.renameTo error tmpFile=${mTmpFile.absoluteFile} exists()=${mTmpFile.exists()} targetFile=${targetFile.absoluteFile} exists()=${targetFile.exists()}")
                     LgFileDownloadExt.instance.deleteFile(mTmpFile)
                     notifyError("ERROR_FILE_SIZE", "rename or copy fail")
                 }

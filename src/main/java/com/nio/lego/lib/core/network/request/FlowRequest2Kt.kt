@@ -66,6 +66,8 @@ fun Throwable.toErrorData(): ErrorData {
     }
 }
 
+fun convert2Error(e: Throwable): ErrorData = e.toErrorData()
+
 fun <T> RequestData<T>.handleRequestState(callbackFun: Request2Callback<T>.() -> Unit) {
     val requestCallback = Request2Callback<T>()
     callbackFun.invoke(requestCallback)

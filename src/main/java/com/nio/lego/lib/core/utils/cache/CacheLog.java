@@ -21,7 +21,7 @@ public final class CacheLog {
      * log and info go to different LgLog methods.
      */
     public final void log(@Nullable String msg) {
-        logger.log(msg);
+        logger.debug(msg);
     }
 
     @NotNull
