@@ -5,6 +5,7 @@ import com.nio.lego.lib.core.log.CoreLog
 import com.nio.lego.lib.core.utils.CryptoUtils
 import com.nio.lego.lib.core.utils.IoUtils
 import com.nio.lego.lib.core.utils.StringUtils
+import com.nio.lego.lib.core.utils.ThreadPoolUtils
 import com.nio.lego.lib.core.utils.ThreadUtils
 import java.io.BufferedReader
 import java.io.File
@@ -28,7 +29,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
     fun cancelRequests() {
         // Only entries that are CoreHttpRunnable are removed. Other tasks in the same pool are
         // left alone.
-        val tasks = ThreadUtils.getInstance().threadPoolUtils.queue
+        val tasks = ThreadPoolUtils.getInstance().queue
         for (runnable in tasks) {
             if (runnable is CoreHttpRunnable) {
                 try {
@@ -84,7 +85,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
         loggingFlags: Int,
     ) {
         ThreadUtils.getInstance().executeOnPool(
-            GetRunnable(
+            CoreHttpGetRunnable(
                 params,
                 extras,
                 secret,
@@ -122,7 +123,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
             file.delete()
         }
         ThreadUtils.getInstance().executeOnPool(
-            GetImageRunnable(imgUrl, loggingFlags, this, filePath, callback)
+            CoreHttpGetImageRunnable(imgUrl, loggingFlags, this, filePath, callback)
         )
     }
 
@@ -203,7 +204,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                         if (this is HttpsURLConnection) {
                             // The HttpUtils hostname verifier is always installed for HTTPS. The
                             // socket factory is replaced only when an SSLContext is given.
-                            hostnameVerifier = HttpUtils.hostnameVerifier
+                            hostnameVerifier = HttpUtils.getHostnameVerifier()
                             if (sslContext != null) {
                                 sslSocketFactory = sslContext.socketFactory
                             }

@@ -51,13 +51,13 @@ class CoreHttpGetImageRunnable(private val imageUrl: String, private val flags: 
                     // file holds the decoded bytes.
                     if (contentEncoding.equals("gzip", ignoreCase = true)) {
                         val gzipInputStream = GZIPInputStream(inputStream)
-                        coreHttp.writeStream(gzipInputStream, filePath)
+                        CoreHttp.writeStreamStatic(coreHttp, gzipInputStream, filePath)
                         ThreadUtils.getInstance().postToMain {
                             postFilePath(callback, filePath)
                         }
                     }
                 } else {
-                    coreHttp.writeStream(inputStream, filePath)
+                    CoreHttp.writeStreamStatic(coreHttp, inputStream, filePath)
                     ThreadUtils.getInstance().postToMain {
                         postFilePath(callback, filePath)
                     }

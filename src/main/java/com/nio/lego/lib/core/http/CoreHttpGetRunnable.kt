@@ -56,10 +56,10 @@ class CoreHttpGetRunnable(private val params: MutableMap<String, Any?>?,
                 // hash_type is put in before signing so it is part of the signed map; sign itself
                 // is computed without a sign entry.
                 paramsTemp["hash_type"] = coreHttp.hashType
-                paramsTemp["sign"] = if (coreHttp.isSha256Hash) {
-                    CoreHttp.signSha256("GET", path, query, token, paramsTemp, null)
+                paramsTemp["sign"] = if (CoreHttp.isSha256Hash(coreHttp)) {
+                    CoreHttp.generateSign("GET", path, query, token, paramsTemp, null)
                 } else {
-                    HttpUtils.getInstance().getLegacySignature("GET", path, query, token, paramsTemp, null)
+                    HttpUtils.getLegacySignature("GET", path, query, token, paramsTemp, null)
                 }
             }
             val sb = StringBuilder()
@@ -77,7 +77,7 @@ class CoreHttpGetRunnable(private val params: MutableMap<String, Any?>?,
             // Joining: "h/p" becomes "h/p?a=1", "h/p?" becomes "h/p?a=1", "h/p?k=v" becomes
             // "h/p?k=v&a=1".
             val urlString: String = if (paramString.isNotEmpty()) {
-                val tempUrl = StringUtils.buildUrl(baseUrl, path)
+                val tempUrl = StringUtils.concat(baseUrl, path)
                 if (tempUrl.contains("?")) {
                     // The base URL may already carry a query string
                     if (tempUrl.endsWith("?")) {
@@ -89,7 +89,7 @@ class CoreHttpGetRunnable(private val params: MutableMap<String, Any?>?,
                     "$tempUrl?$paramString"
                 }
             } else {
-                StringUtils.buildUrl(baseUrl, path)
+                StringUtils.concat(baseUrl, path)
             }
             // Bit 1 of flags logs the outgoing URL.
             if (flags and 1 == 1) {
@@ -108,7 +108,7 @@ class CoreHttpGetRunnable(private val params: MutableMap<String, Any?>?,
             if (httpURLConnection is HttpsURLConnection) {
                 // HTTPS always gets this hostname verifier; the socket factory is replaced only
                 // when an SSLContext was supplied.
-                httpURLConnection.hostnameVerifier = HttpUtils.getInstance().hostnameVerifier
+                httpURLConnection.hostnameVerifier = HttpUtils.getHostnameVerifier()
                 if (sslContext != null) {
                     // Set security parameters of HttpsURLConnection
                     val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
@@ -143,7 +143,7 @@ class CoreHttpGetRunnable(private val params: MutableMap<String, Any?>?,
                 }
                 // Bit 2 of flags logs failed responses.
                 if (flags and 2 == 2) {
-                    coreHttp.logResponse(urlString, httpCode, httpMessage, builder.toString())
+                    CoreHttp.logResponseStatic(coreHttp, urlString, httpCode, httpMessage, builder.toString())
                 }
                 ThreadUtils.getInstance().postToMain {
                     postErrorCode(callback, httpCode, errorInfo)
@@ -162,31 +162,31 @@ class CoreHttpGetRunnable(private val params: MutableMap<String, Any?>?,
                 reader.close()
                 // Both bits 2 and 4 must be set to log a successful body.
                 if (flags and 6 == 6) {
-                    coreHttp.logResponse(urlString, httpCode, httpMessage, builder.toString())
+                    CoreHttp.logResponseStatic(coreHttp, urlString, httpCode, httpMessage, builder.toString())
                 }
                 // Parse server data and encapsulate into obj
                 val httpErrorParams = HashMap<String, String?>()
                 // Only the MD5 of the token is handed to the parser, never the raw token.
                 httpErrorParams["original_token"] = CryptoUtils.md5(token)
-                httpErrorParams["original_url"] = StringUtils.buildUrl(url.toString())
-                val obj: Any? = HttpUtils.getInstance().parseResponse(builder.toString(), type, httpErrorParams)
+                httpErrorParams["original_url"] = url.toString()
+                val obj: Any? = HttpUtils.parseResponse(builder.toString(), type, httpErrorParams)
                 // When flags is exactly 2 the body was not logged above, so it is logged here only
                 // if it is not a successful DataResponse.
                 if ((obj !is DataResponse<*> || !obj.success()) && flags == 2) {
-                    coreHttp.logResponse(urlString, httpCode, httpMessage, builder.toString())
+                    CoreHttp.logResponseStatic(coreHttp, urlString, httpCode, httpMessage, builder.toString())
                 }
                 ThreadUtils.getInstance().postToMain { postSuccess(callback, obj) }
             }
         } catch (ex: Exception) {
             if (flags and 2 == 2) {
-                coreHttp.logThrowable(ex)
+                CoreHttp.logThrowable(coreHttp, ex)
             }
             // The reader may still be open if the exception happened mid-read.
             if (reader != null) {
                 try {
                     reader.close()
                 } catch (e: IOException) {
-                    coreHttp.logThrowable(e)
+                    CoreHttp.logThrowable(coreHttp, e)
                 }
             }
             ThreadUtils.getInstance().postToMain { postException(callback, ex) }

@@ -12,6 +12,7 @@ import java.security.GeneralSecurityException
 import java.security.KeyStore
 import java.util.TreeMap
 import javax.net.ssl.HostnameVerifier
+import okhttp3.internal.tls.OkHostnameVerifier
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
@@ -98,7 +99,7 @@ object HttpUtils {
         }
 
     fun getHostnameVerifier(): HostnameVerifier {
-        return OkHostnameVerifier.getVerifier()
+        return OkHostnameVerifier
     }
 
     @Deprecated(message ="仅用于旧sig签名,新项目和接口请用 getSignTarget")
@@ -349,7 +350,7 @@ object HttpUtils {
         sb.append("?")
         for ((key, value) in parameters) {
             if (!TextUtils.isEmpty(key)) {
-                if (!StringUtils.startsWith(key, "sign=") && !StringUtils.startsWith(key, "sig=")) {
+                if (!key.startsWith("sign=") && !key.startsWith("sig=")) {
                     sb.append(key)
                     sb.append("=")
                     // A null value contributes "key=" with nothing after it.

@@ -33,22 +33,22 @@ class PostBodyRunnable(
     private val flags: Int,
     private val sslContext: SSLContext?,
     private val responseType: Type?,
-    private val callback: CoreHttp.CoreHttpCallback?
+    private val callback: CoreHttp.CoreHttpCallback<Any>?
 ) : CoreHttpRunnable {
 
-    private fun notifySuccess(callback: CoreHttp.CoreHttpCallback?, data: Any?) {
+    private fun notifySuccess(callback: CoreHttp.CoreHttpCallback<Any>?, data: Any?) {
         callback?.onSuccess(data)
     }
 
-    private fun notifySuccessBuffer(callback: CoreHttp.CoreHttpCallback?, buffer: StringBuffer) {
+    private fun notifySuccessBuffer(callback: CoreHttp.CoreHttpCallback<Any>?, buffer: StringBuffer) {
         callback?.onSuccess(buffer.toString())
     }
 
-    private fun notifyFailure(callback: CoreHttp.CoreHttpCallback?, code: Int, message: String) {
+    private fun notifyFailure(callback: CoreHttp.CoreHttpCallback<Any>?, code: Int, message: String) {
         callback?.onError(code, Exception(message))
     }
 
-    private fun notifyError(callback: CoreHttp.CoreHttpCallback?, e: Exception) {
+    private fun notifyError(callback: CoreHttp.CoreHttpCallback<Any>?, e: Exception) {
         // Code 0 marks an exception, as opposed to an HTTP status.
         callback?.onError(0, e)
     }
@@ -65,8 +65,8 @@ class PostBodyRunnable(
     }
 
     private fun computeSignature(bodyArg: String?, query: Map<String, Any?>): String {
-        return if (http.isSha256Hash()) {
-            CoreHttp.computeSign("POST", path, appKey, secret, query, bodyArg)
+        return if (CoreHttp.isSha256Hash(http)) {
+            CoreHttp.generateSign("POST", path, appKey, secret, query, bodyArg)
         } else {
             HttpUtils.getLegacySignature("POST", path, appKey, secret, query, bodyArg)
         }
@@ -110,7 +110,7 @@ class PostBodyRunnable(
                 queryBuffer.substring(0, queryBuffer.length - 1)
             } else ""
 
-            var urlString = StringUtils.joinUrl(baseUrl, path)
+            var urlString = StringUtils.concat(baseUrl, path)
             if (queryString.isNotEmpty()) {
                 // Appends to any query already in the joined URL without doubling '?' or '&'.
                 urlString = when {
@@ -122,7 +122,7 @@ class PostBodyRunnable(
 
             // Bit 0 of flags logs the request.
             if (flags and 1 == 1) {
-                http.logPostRequest(urlString, bodyText)
+                CoreHttp.logPostRequest(http, urlString, bodyText)
             }
 
             val url = URL(urlString)
@@ -133,7 +133,7 @@ class PostBodyRunnable(
             conn.instanceFollowRedirects = false
 
             if (conn is HttpsURLConnection) {
-                conn.hostnameVerifier = HttpUtils.hostnameVerifier
+                conn.hostnameVerifier = HttpUtils.getHostnameVerifier()
                 sslContext?.let { ssl -> conn.sslSocketFactory = ssl.socketFactory }
             }
 
@@ -186,22 +186,22 @@ class PostBodyRunnable(
                 // Requires both bits 1 and 2. The checks below fire only when flags equals exactly
                 // 2.
                 if (flags and 6 == 6) {
-                    http.logResponseStatic(urlString, httpResponseCode, httpResponseMsg, errorBuffer.toString())
+                    CoreHttp.logResponseStatic(http, urlString, httpResponseCode, httpResponseMsg, errorBuffer.toString())
                 }
 
                 if (responseType != null) {
                     val params = HashMap<String, String>()
                     // The parser receives the MD5 of secret, not the secret itself.
                     params["original_token"] = CryptoUtils.md5(secret)
-                    params["original_url"] = StringUtils.sanitize(url.toString())
+                    params["original_url"] = url.toString()
                     val responseResultBean = HttpUtils
                         .parseResponse(errorBuffer.toString(), responseType, params)
 
                     // A DataResponse reporting success is not logged again.
-                    val logResponseBean = !(responseResultBean is DataResponse
+                    val logResponseBean = !(responseResultBean is DataResponse<*>
                         && responseResultBean.success())
                     if (logResponseBean && flags == 2) {
-                        http.logResponseStatic(urlString, httpResponseCode, httpResponseMsg, errorBuffer.toString())
+                        CoreHttp.logResponseStatic(http, urlString, httpResponseCode, httpResponseMsg, errorBuffer.toString())
                     }
 
                     // Callbacks always run on the main thread, and at most one is posted per run.
@@ -211,7 +211,7 @@ class PostBodyRunnable(
                 }
 
                 if (flags == 2) {
-                    http.logResponseStatic(urlString, httpResponseCode, httpResponseMsg, errorBuffer.toString())
+                    CoreHttp.logResponseStatic(http, urlString, httpResponseCode, httpResponseMsg, errorBuffer.toString())
                 }
                 ThreadUtils.getInstance()
                     .postToMain { notifySuccessBuffer(callback, errorBuffer) }
@@ -236,26 +236,26 @@ class PostBodyRunnable(
             }
 
             if (flags and 2 == 2) {
-                http.logResponseStatic(urlString, httpResponseCode, httpResponseMsg, errorBuffer.toString())
+                CoreHttp.logResponseStatic(http, urlString, httpResponseCode, httpResponseMsg, errorBuffer.toString())
             }
             ThreadUtils.getInstance()
                 .postToMain { notifyFailure(callback, httpResponseCode, errorMessage) }
         } catch (e: Exception) {
             if (flags and 2 == 2) {
-                http.logThrowable(e)
+                CoreHttp.logThrowable(http, e)
             }
             if (writer != null) {
                 try {
                     writer.close()
                 } catch (ioe: IOException) {
-                    http.logThrowable(ioe)
+                    CoreHttp.logThrowable(http, ioe)
                 }
             }
             if (reader != null) {
                 try {
                     reader.close()
                 } catch (ioe: IOException) {
-                    http.logThrowable(ioe)
+                    CoreHttp.logThrowable(http, ioe)
                 }
             }
             ThreadUtils.getInstance()

@@ -34,7 +34,7 @@ class PostFormRunnable(
         private val flags: Int,
         private val gzipEnabled: Boolean,
         private val responseType: Type,
-        private val callback: CoreHttp.CoreHttpCallback?
+        private val callback: CoreHttp.CoreHttpCallback<Any>?
 ) : CoreHttpRunnable {
     override fun run() {
         var stream: OutputStream? = null
@@ -44,19 +44,19 @@ class PostFormRunnable(
             val realFormData = formData ?: HashMap()
             val realHeaders = headers ?: HashMap()
             val newUrlParams: MutableMap<String, Any> =
-                    HttpUtils.instance.removeKeys(realUrlParams, realFormData)
+                    HttpUtils.removeKeys(realUrlParams, realFormData)
             // hash_type is added before signing so it is covered by the signature. When formData
             // is non-null this writes into the caller's map.
-            realFormData["hash_type"] = http.getHashType()
-            val sign: String = if (!CoreHttp.useNewSignature(http)) {
-                HttpUtils.instance.getLegacySignature(
+            realFormData["hash_type"] = http.hashType
+            val sign: String = if (!CoreHttp.isSha256Hash(http)) {
+                HttpUtils.getLegacySignature(
                         "POST", path, appKey, token,
-                        CollectionUtils.instance.mergeMaps(newUrlParams, realFormData), null
+                        CollectionUtils.mergeMaps(newUrlParams, realFormData), null
                 )
             } else {
-                CoreHttp.getNewSignature(
+                CoreHttp.generateSign(
                         "POST", path, appKey, token,
-                        CollectionUtils.instance.mergeMaps(newUrlParams, realFormData), null
+                        CollectionUtils.mergeMaps(newUrlParams, realFormData), null
                 )
             }
             // sign is added only after the signature is computed, so it is never part of its own
@@ -80,7 +80,7 @@ class PostFormRunnable(
             if (payload.isNotEmpty()) {
                 param = payload.substring(0, payload.length - 1)
             }
-            var url = StringUtils.instance.buildUrl(baseUrl, path)
+            var url = StringUtils.concat(baseUrl, path)
             if (param.isNotEmpty()) {
                 // If url already ends with "?", the params are appended directly; if it has a
                 // query, they are joined with "&". For example, "h/p?x=1" becomes "h/p?x=1&a=1".
@@ -97,7 +97,7 @@ class PostFormRunnable(
             urlConnection.useCaches = false
             urlConnection.instanceFollowRedirects = true
             if (urlConnection is HttpsURLConnection) {
-                urlConnection.hostnameVerifier = HttpUtils.instance.getHostnameVerifier()
+                urlConnection.hostnameVerifier = HttpUtils.getHostnameVerifier()
                 sslContext?.let { urlConnection.sslSocketFactory = it.socketFactory }
             }
             urlConnection.connectTimeout = 60000
@@ -178,8 +178,8 @@ class PostFormRunnable(
                 // parseResponse receives the MD5 of the token rather than the token itself,
                 // together with the normalized request URL.
                 context["original_token"] = CryptoUtils.instance.md5(token)
-                context["original_url"] = StringUtils.instance.normalize(requestUrl.toString())
-                val result: Any? = HttpUtils.instance.parseResponse(chars.toString(), responseType, context)
+                context["original_url"] = requestUrl.toString()
+                val result: Any? = HttpUtils.parseResponse(chars.toString(), responseType, context)
                 // flags exactly 2 logs a 200 response only when it did not parse to a successful
                 // DataResponse; 155 already logs every 200 body when bits 2 and 4 are both set.
                 if ((result !is DataResponse<*> || !result.success()) && flags == 2) {
@@ -246,15 +246,15 @@ class PostFormRunnable(
     }
 
     companion object {
-        private fun notifySuccess(callback: CoreHttp.CoreHttpCallback?, value: Any?) {
+        private fun notifySuccess(callback: CoreHttp.CoreHttpCallback<Any>?, value: Any?) {
             callback?.onSuccess(value)
         }
 
-        private fun notifyFailure(callback: CoreHttp.CoreHttpCallback?, code: Int, message: String) {
+        private fun notifyFailure(callback: CoreHttp.CoreHttpCallback<Any>?, code: Int, message: String) {
             callback?.onError(code, Exception(message))
         }
 
-        private fun notifyException(callback: CoreHttp.CoreHttpCallback?, exception: Exception) {
+        private fun notifyException(callback: CoreHttp.CoreHttpCallback<Any>?, exception: Exception) {
             // Code 0 separates thrown exceptions from HTTP status failures, which pass the real
             // status.
             callback?.onError(0, exception)

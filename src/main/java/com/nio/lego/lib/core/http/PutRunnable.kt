@@ -21,7 +21,7 @@ class PutRunnable constructor(private val body: Any?, private val queryMap: Muta
                               private val headerMap: Map<String, Any?>?, private val http:CoreHttp,
                               private val appKey: String, private val version: String, private val token:String,
                               private val url:String, private val logLevel: Int,
-                              private val sslContext: SSLContext?, private val clazz:Type,private val callback: CoreHttp.CoreHttpCallback?):CoreHttpRunnable {
+                              private val sslContext: SSLContext?, private val clazz:Type,private val callback: CoreHttp.CoreHttpCallback<Any>?):CoreHttpRunnable {
     override fun run() {
         var urlConnection: HttpURLConnection? = null
         var os: OutputStream? = null
@@ -41,9 +41,9 @@ class PutRunnable constructor(private val body: Any?, private val queryMap: Muta
             }
             // hash_type is added before signing so it is covered by the signature. A non-null
             // queryMap passed in gets both hash_type and sign written into it.
-            mQueryMap["hash_type"] = http.getHashType()
+            mQueryMap["hash_type"] = http.hashType
             val sign: String? = if (CoreHttp.isSha256Hash(http)) {
-                CoreHttp.Companion.getSha256Sign("PUT", appKey,
+                CoreHttp.generateSign("PUT", appKey,
                     version, token, mQueryMap, json)
             } else {
                 HttpUtils.getLegacySignature("PUT", appKey,
@@ -62,7 +62,7 @@ class PutRunnable constructor(private val body: Any?, private val queryMap: Muta
             }
             // Drops the trailing "&", so "a=1&b=2&" becomes "a=1&b=2".
             val params = if (sb.isNotEmpty()) sb.substring(0, sb.length - 1) else ""
-            var urlString = StringUtils.buildUrl(url, appKey)
+            var urlString = StringUtils.concat(url, appKey)
             if (params.isNotEmpty()) {
                 // If the URL already ends with "?", params are appended directly. If it has "?"
                 // elsewhere, they are joined with "&".
@@ -86,7 +86,7 @@ class PutRunnable constructor(private val body: Any?, private val queryMap: Muta
             // Redirects are not followed, so a 3xx response lands in the failure branch.
             urlConnection.instanceFollowRedirects = false
             if (urlConnection is HttpsURLConnection) {
-                urlConnection.hostnameVerifier = HttpUtils.hostnameVerifier
+                urlConnection.hostnameVerifier = HttpUtils.getHostnameVerifier()
                 if (sslContext != null) {
                     urlConnection.sslSocketFactory = sslContext.socketFactory
                 }
@@ -133,10 +133,10 @@ class PutRunnable constructor(private val body: Any?, private val queryMap: Muta
                 }
                 val extra: MutableMap<String, Any?> = HashMap()
                 extra["original_token"] = CryptoUtils.md5(token)
-                extra["original_url"] = StringUtils.sanitize(url.toString())
+                extra["original_url"] = url.toString()
 
                 val obj = HttpUtils.parseResponse<Any>(sb1.toString(), clazz, extra)
-                if (obj !is DataResponse || !obj.success() ) {
+                if (obj !is DataResponse<*> || !obj.success() ) {
                     // Only logLevel exactly 2 logs bodies that are not a successful DataResponse.
                     // Because 2 lacks bit 4, this never logs the same body twice.
                     if ( logLevel == 2 ) {
@@ -196,15 +196,15 @@ class PutRunnable constructor(private val body: Any?, private val queryMap: Muta
     }
 
     companion object {
-        private fun notifySuccess(callback: CoreHttp.CoreHttpCallback?, obj:Any?) {
+        private fun notifySuccess(callback: CoreHttp.CoreHttpCallback<Any>?, obj:Any?) {
             callback?.onSuccess(obj)
         }
 
-        private fun notifyFailure(callback: CoreHttp.CoreHttpCallback?, responseCode: Int, message: String) {
+        private fun notifyFailure(callback: CoreHttp.CoreHttpCallback<Any>?, responseCode: Int, message: String) {
             callback?.onError(responseCode, Exception(message))
         }
 
-        private fun notifyException(callback: CoreHttp.CoreHttpCallback?, e: Exception) {
+        private fun notifyException(callback: CoreHttp.CoreHttpCallback<Any>?, e: Exception) {
             callback?.onError(0, e)
         }
     }

@@ -17,7 +17,7 @@ suspend fun <T> request(flow: Flow<BaseResponse<T>>): Either<Failure, T> =
     try {
         // single() throws when the flow emits no item or more than one; the catch below turns that
         // into FeatureFailure carrying the exception message.
-        val response = flow.prepare().single()
+        val response = flow.toDetailResponse().single()
         if (response.success()) {
             // A successful response with null data still counts as a failure (NoData).
             response.data?.let { Either.Right(it) } ?: Either.Left(Failure.NoData)
@@ -44,7 +44,7 @@ suspend fun <T> request(flow: Flow<BaseResponse<T>>): Either<Failure, T> =
 
 suspend fun requestNone(flow: Flow<BaseResponse<UseCase.None>>): Either<Failure, UseCase.None> =
     try {
-        val response = flow.prepare().single()
+        val response = flow.toDetailResponse().single()
         if (response.success()) {
             // Unlike request, a success with null data becomes Right(None()), since no payload is
             // expected.
@@ -71,7 +71,7 @@ suspend fun requestNone(flow: Flow<BaseResponse<UseCase.None>>): Either<Failure,
 
 suspend fun <T> requestWithResult(flow: Flow<BaseResponse<T>>): Either<NetworkFailure, T> =
     try {
-        val response = flow.prepare().single()
+        val response = flow.toDetailResponse().single()
         if (response.success()) {
             response.data?.let { Either.Right(it) } ?: Either.Left(NetworkFailure.NoData)
         } else {
@@ -145,4 +145,11 @@ fun <T, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T) -> Unit) 
 
 fun <L : LiveData<Failure>> LifecycleOwner.observeFailure(liveData: L, body: (Failure) -> Unit) {
     liveData.observe(this, Observer(body))
+}
+
+class UseCase {
+    /**
+     * 无业务数据的请求结果
+     */
+    class None
 }

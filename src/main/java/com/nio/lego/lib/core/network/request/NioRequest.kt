@@ -29,14 +29,14 @@ fun <T> BaseResponse<T>.filterData(): T {
 
         // This check runs before authFail(), so a consumed auth failure keeps its previous status
         // and skips the notifications, but it still throws below.
-        AuthFailedHelper.instance?.handler?.consumeAuthFailure(this) == true -> {
+        AuthFailedHelper.INSTANCE?.handler?.consumeAuthFailure(this) == true -> {
             // user handle it
         }
 
         authFail() -> {
             status = RequestStatus.AUTH_FAIL
             when {
-                isAccessInvalid(this) -> {
+                isAccessInvalid() -> {
                     // Posted to the main thread because this may run on the IO context, and the
                     // callback runs only after the throw.
                     ThreadUtils.getInstance().postToMain {
@@ -44,7 +44,7 @@ fun <T> BaseResponse<T>.filterData(): T {
                     }
                 }
 
-                isLoginRequired(this) -> {
+                isLoginRequired() -> {
                     ThreadUtils.getInstance().postToMain {
                         notifyAuthExpired()
                     }
@@ -75,11 +75,11 @@ fun <T> Flow<BaseResponse<T>>.filterResult(): Flow<T> {
 }
 
 private fun notifyAuthFailed() {
-    AuthFailedHelper.instance?.handler?.onAuthFailed()
+    AuthFailedHelper.INSTANCE?.handler?.onAuthFailed()
 }
 
 private fun notifyAuthExpired() {
-    AuthFailedHelper.instance?.handler?.onAuthRecovered()
+    AuthFailedHelper.INSTANCE?.handler?.onAuthRecovered()
 }
 
 /**
@@ -97,9 +97,9 @@ suspend fun <T> Flow<BaseResponse<T>>.requestBaseResponse(
     }.catch {
         // catch only covers upstream steps, so an exception thrown inside the callback is not
         // turned into an error item.
-        emit(RequestData.error(convert2Error(CrowdedResponse.toThrowable(it))))
+        emit(RequestData.error(convert2Error(CrowdedResponse.toThrowable<T>(it))))
     }.flowOn(context).collect {
-        dispatchRequest(requestData = it, callbackFun = callbackFun)
+        it.dispatchRequest(callbackFun)
     }
 }
 
@@ -119,12 +119,12 @@ fun <T> Flow<BaseResponse<T>>.requestObserveBaseResponse(
             .onStart {
                 emit(RequestData.start())
             }.catch {
-                emit(RequestData.error(convert2Error(CrowdedResponse.toThrowable(it))))
+                emit(RequestData.error(convert2Error(CrowdedResponse.toThrowable<T>(it))))
             }.flowOn(context).collect {
                 emit(RequestData.success(it))
             }
     }
     liveData.observe(owner) { requestData ->
-        dispatchRequest(requestData = requestData, callbackFun = callbackFun)
+        requestData.dispatchRequest(callbackFun)
     }
 }

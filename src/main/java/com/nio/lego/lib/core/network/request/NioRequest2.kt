@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
 fun <T> Flow<BaseResponse<T>>.filterData(): Flow<T> = handleBaseResponse()
     .map {
         if (it.success()) {
-            it.data
+            it.data as T
         } else {
             // Throwing here lets the downstream catch turn a failed response into an error
             // RequestData.
@@ -48,7 +48,7 @@ fun <T> Flow<BaseResponse<T>>.handleBaseResponse(): Flow<BaseResponse<T>> = this
         } else {
             // 优先使用外部handle
             var handled = false
-            AuthFailedHelper.instance?.handler?.let { handler ->
+            AuthFailedHelper.INSTANCE?.handler?.let { handler ->
                 if (handler.consumeAuthFailure(it)) {
                     // A handler that consumes the failure leaves status null, so no auth callback
                     // is posted below.
@@ -58,15 +58,15 @@ fun <T> Flow<BaseResponse<T>>.handleBaseResponse(): Flow<BaseResponse<T>> = this
             if (!handled) {
                 if (it.authFail()) {
                     it.status = RequestStatus.AUTH_FAIL
-                    if (isAccessInvalid(it)) {
+                    if (it.isAccessInvalid()) {
                         // Callbacks are posted to the main thread because this map runs on the
                         // flowOn context, IO by default.
                         ThreadUtils.getInstance().postToMain {
-                            AuthFailedHelper.instance?.handler?.onAuthFailed()
+                            AuthFailedHelper.INSTANCE?.handler?.onAuthFailed()
                         }
-                    } else if (isLoginRequired(it)) {
+                    } else if (it.isLoginRequired()) {
                         ThreadUtils.getInstance().postToMain {
-                            AuthFailedHelper.instance?.handler?.onAuthRecovered()
+                            AuthFailedHelper.INSTANCE?.handler?.onAuthRecovered()
                         }
                     }
                 } else {
@@ -89,11 +89,11 @@ suspend fun <T> Flow<BaseResponse<T>>.request2BaseResponse(
     this.filterData()
         .map { RequestData.success<T>(it) }
         .onStart { emit(RequestData.loading()) }
-        .catch { emit(RequestData.error(CrowdedResponse.toThrowable(it).toErrorData())) }
+        .catch { emit(RequestData.error(CrowdedResponse.toThrowable<T>(it).toErrorData())) }
         .flowOn(context)
         .collect {
             // flowOn shifts only the upstream, so callbacks run in the caller's coroutine context.
-            handleRequestState(it, callbackFun)
+            it.handleRequestState(callbackFun)
         }
 }
 
@@ -115,7 +115,7 @@ fun <T> Flow<BaseResponse<T>>.request2ObserveBaseResponse(
                 this@liveData.emit(
                     RequestData.error(
                         CrowdedResponse
-                            .toThrowable(e)
+                            .toThrowable<T>(e)
                             .toErrorData()
                     )
                 )
@@ -126,6 +126,6 @@ fun <T> Flow<BaseResponse<T>>.request2ObserveBaseResponse(
             }
     }
     liveData4.observe(owner, {
-        handleRequestState(it, callbackFun)
+        it.handleRequestState(callbackFun)
     })
 }
