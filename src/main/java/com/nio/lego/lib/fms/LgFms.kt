@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.nio.lego.lib.core.ext.isNotNullOrEmpty
 import com.nio.lego.lib.core.network.LgNetwork
+import com.nio.lego.lib.core.network.LgProviderManager
 import com.nio.lego.lib.fms.bean.AttachmentPath
 import com.nio.lego.lib.fms.bean.AttachmentUri
 import com.nio.lego.lib.fms.bean.BaseResponse
@@ -128,7 +129,7 @@ object LgFms {
         // Readiness is taken from getFactory throwing NullPointerException for the "lg-lib-fms"
         // key registered in init. Any other exception propagates to the caller.
         return try {
-            LgNetwork.getFactory("lg-lib-fms")
+            LgProviderManager.getProvider("lg-lib-fms")
             true
         } catch (e: NullPointerException) {
             false

@@ -20,7 +20,7 @@ class NioCertSp : BaseSecureStorage() {
          * One shared instance comes from BaseSecureStorage.getInstance; callers reach it through
          * get().
          */
-        private val sInstance: NioCertSp = getInstance(NioCertSp::class.java)
+        private val sInstance: NioCertSp = create(NioCertSp::class.java)
     }
 
     /**

@@ -70,7 +70,7 @@ class LgFileDownloaderLite(private val origDownloadUrl: String, fileSavePath: St
         private fun debugLog(msg: String) {
             if (AppContext.isDebug()) {
                 CoreLog.instance.logger
-                    .log(LOG_TAG, msg)
+                    .debug(LOG_TAG, msg)
             }
         }
 
@@ -104,7 +104,7 @@ class LgFileDownloaderLite(private val origDownloadUrl: String, fileSavePath: St
 
     private fun doStart(downloadUrl: String, listener: OnDownloadListener?) {
         CoreLog.instance.logger
-            .log(LOG_TAG, "doStart url=$downloadUrl")
+            .debug(LOG_TAG, "doStart url=$downloadUrl")
         var inputStream: InputStream? = null
         var homeUrl: URL? = null
         try {
@@ -277,13 +277,13 @@ class LgFileDownloaderLite(private val origDownloadUrl: String, fileSavePath: St
 
         // If a header name repeats, the last matching entry wins.
         for (pair in headers.entries) {
-            if (StringUtils.isSameName("Content-Type", pair.key)) {
+            if (StringUtils.isSameTextIgnoreCase("Content-Type", pair.key)) {
                 findContentType = pair.value
             }
-            if (StringUtils.isSameName("Content-Disposition", pair.key)) {
+            if (StringUtils.isSameTextIgnoreCase("Content-Disposition", pair.key)) {
                 findContentDisposition = pair.value
             }
-            if (StringUtils.isSameName("Location", pair.key)) {
+            if (StringUtils.isSameTextIgnoreCase("Location", pair.key)) {
                 findLocation = pair.value
             }
         }

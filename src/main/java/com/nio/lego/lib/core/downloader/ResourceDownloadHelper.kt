@@ -58,7 +58,7 @@ object ResourceDownloadHelper {
         }
 
         return callbackFlow {
-            LgFileDownloader.getLazyInstance().downloadFile(url, downloadFile, false,
+            LgFileDownloader.instance.downloadFile(url, downloadFile, false,
                 object : LgFileDownloadListener {
                     private var time: Long = 0
 
@@ -94,7 +94,7 @@ object ResourceDownloadHelper {
      */
     private fun buildResourcePath(sceneCode: String, url: String, md5: String?, filePathSuffix: String? = null): String {
         val md5Suffix = ((if (!md5.isNullOrEmpty()) md5 else null) ?: CryptoUtils.md5(url))?.lowercase() ?: "abc"
-        return "$resourceDir$sceneCode${FileUtils.getPathSeparator()}$md5Suffix${if (filePathSuffix.isNullOrEmpty()) "" else "${FileUtils.getPathSeparator()}$filePathSuffix"}"
+        return "$resourceDir$sceneCode${File.separator}$md5Suffix${if (filePathSuffix.isNullOrEmpty()) "" else "${File.separator}$filePathSuffix"}"
     }
 
     /**

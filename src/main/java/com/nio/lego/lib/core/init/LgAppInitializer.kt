@@ -117,7 +117,7 @@ class LgAppInitializer constructor(context: Context) {
                     if (!initializedComponents.containsKey(dependencyComponent)) {
                         // Dependencies get the same stage, so one with a later stage is skipped
                         // while its dependent still runs.
-                        doInitializeAsync(dependencyComponent, initializingStack, initStage)
+                        doInitializeAsync(dependencyComponent as Class<out LgInitializer<Any?>>, initializingStack, initStage)
                     }
                 }
 
@@ -128,9 +128,9 @@ class LgAppInitializer constructor(context: Context) {
              *  1. 当前初始化时机早于组件配置的初始化时机时，不进行调用。
              *  2. 9.0 及以上或 AFTER_PRIVACY 时机下，组件指定了进程名的，只在该进程中调用。
              * */
-            if (initializer.stage().ordinal <= initStage.ordinal &&
+            if (initializer.stage.ordinal <= initStage.ordinal &&
                 ((Build.VERSION.SDK_INT < Build.VERSION_CODES.P && initStage != InitStage.AFTER_PRIVACY) ||
-                        initializer.tag() == null || (initializer.tag() == processName))
+                        initializer.tag == null || (initializer.tag == processName))
             ) {
 
                 // Reached only when the component's stage is not later than the requested one and
@@ -193,7 +193,7 @@ class LgAppInitializer constructor(context: Context) {
                     for (i in dependencies.indices) {
                         val dependencyComponent = dependencies[i]
                         if (!initializedComponents.containsKey(dependencyComponent)) {
-                            initializeSync(dependencyComponent, initializingStack, initStage)
+                            initializeSync(dependencyComponent as Class<out LgInitializer<Any?>>, initializingStack, initStage)
                         }
                     }
                 }
@@ -202,8 +202,8 @@ class LgAppInitializer constructor(context: Context) {
                  *  1. 当前初始化时机早于组件配置的初始化时机时，不进行调用。
                  *  2. 9.0 及以上或 AFTER_PRIVACY 时机下，组件指定了进程名的，只在该进程中调用。
                  * */
-                if (initializer.stage().ordinal <= initStage.ordinal && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.P && initStage != InitStage.AFTER_PRIVACY) ||
-                            initializer.tag() == null || (initializer.tag() == processName))
+                if (initializer.stage.ordinal <= initStage.ordinal && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.P && initStage != InitStage.AFTER_PRIVACY) ||
+                            initializer.tag == null || (initializer.tag == processName))
                 ) {
                     debugLog("Before init ${component.name}")
 

@@ -246,7 +246,7 @@ object LgLocaleHelper {
      * 获取当前语言名
      */
     fun getDisplayLanguage(): String? {
-        return LocaleConst.getLanguageNameMap()[getCurrentLangCode()] ?: Locale.getDefault().displayLanguage
+        return LocaleConst.getDisplayNames()[getCurrentLangCode()] ?: Locale.getDefault().displayLanguage
     }
 
     /**
@@ -652,7 +652,7 @@ object LgLocaleHelper {
     fun getDisplayLanguage(languageCode: String): String {
         // This throws when languageCode has no entry in the name map. The overload with no
         // arguments falls back to the system display language instead.
-        val displayNames = LocaleConst.getLanguageNameMap()[languageCode]!!
+        val displayNames = LocaleConst.getDisplayNames()[languageCode]!!
 
         return displayNames
     }

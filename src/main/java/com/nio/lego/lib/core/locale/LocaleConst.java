@@ -44,7 +44,7 @@ public final class LocaleConst {
     }
 
     @NotNull
-    public final Set<String> getChineseLocales() {
+    public static Set<String> getChineseLocales() {
         return chineseLocales;
     }
 
@@ -53,22 +53,22 @@ public final class LocaleConst {
      * other reader.
      */
     @NotNull
-    public final HashMap<String, String> getDisplayNames() {
+    public static HashMap<String, String> getDisplayNames() {
         return displayNames;
     }
 
     @NotNull
-    public final Set<String> getSupportedLocales() {
+    public static Set<String> getSupportedLocales() {
         return supportedLocales;
     }
 
     @NotNull
-    public final HashMap<String, Locale> getLocaleMap() {
+    public static HashMap<String, Locale> getLocaleMap() {
         return localeMap;
     }
 
     @NotNull
-    public final Set<String> getEuropeanLocales() {
+    public static Set<String> getEuropeanLocales() {
         return europeanLocales;
     }
 

@@ -105,7 +105,7 @@ internal class DefaultShortUrlHandler : IShortUrlHandler {
             return false
         }
 
-        val hostPattern = buildLegoHostPattern(AppContext.env)
+        val hostPattern = buildLegoHostPattern(AppContext.getEnv())
         return host.matches(hostPattern.toRegex())
     }
 
@@ -124,7 +124,7 @@ internal class DefaultShortUrlHandler : IShortUrlHandler {
             return false
         }
 
-        val hostPattern = buildEnvHostPattern(AppContext.env)
+        val hostPattern = buildEnvHostPattern(AppContext.getEnv())
         return host.matches(hostPattern.toRegex())
     }
 
@@ -145,11 +145,11 @@ internal class DefaultShortUrlHandler : IShortUrlHandler {
         }
 
         val shortUrlApi: ShortUrlApi =
-            LgNetwork.serviceFactory.getService(ShortUrlApi::class.java)
+            LgNetwork.getDefault().getService(ShortUrlApi::class.java)
 
         try {
             // The brand decides which endpoint creates the link.
-            val response = if (AppContext.brand == "nio") {
+            val response = if (AppContext.getBrand() == "nio") {
                 shortUrlApi.getShortUrl(url)
             } else {
                 shortUrlApi.getShortUrlByBff(url)

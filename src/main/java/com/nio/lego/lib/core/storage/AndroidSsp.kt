@@ -40,7 +40,7 @@ class AndroidSsp : BaseSsp {
     }
 
     override fun getSpName(): String? {
-        return spUtils.getSpName()
+        return spUtils.fileName()
     }
 
     override fun containsKey(key: String): Boolean {
@@ -51,7 +51,7 @@ class AndroidSsp : BaseSsp {
      * Keys in this map are md5 hashes, not the keys callers passed in.
      */
     override fun getAll(): Map<String, *> {
-        return spUtils.getAll()
+        return spUtils.all()
     }
 
     override fun clearAll() {

@@ -10,7 +10,7 @@ import com.nio.lego.lib.core.AppContext
 abstract class BaseSecureStorage {
     private var fileName: String? = null
     abstract fun getSspType(): String
-    abstract val baseName: String
+    abstract fun getBaseName(): String
     abstract fun shouldClearWhenLogOut(): Boolean
     abstract fun getVersion(): Int
     abstract fun onUpdated(sspName: String?, oldVersion: Int, newVersion: Int): Boolean
@@ -32,7 +32,7 @@ abstract class BaseSecureStorage {
      * @return file
      */
     private fun generateFileName(): String {
-        val typeName = baseName
+        val typeName = getBaseName()
         // A blank baseName is rejected. For example, baseName "cfg" with user 42 gives "cfg#42"
         // when bound, and "cfg" otherwise.
         if (typeName.isBlank()) {
@@ -72,7 +72,7 @@ abstract class BaseSecureStorage {
      *
      * @return fileName
      */
-    fun getFullName(): String? {
+    val fullName: String? get() {
         // Computed once and then only replaced by getSsp, so this can lag behind a user change
         // until getSsp runs.
         if (fileName == null) {
@@ -86,7 +86,7 @@ abstract class BaseSecureStorage {
      *
      * @return BaseSsp
      */
-    fun getSsp(): BaseSsp {
+    val ssp: BaseSsp get() {
         val ssp = baseSsp
         // Lock-free fast path: reuse the current store while the generated name still matches,
         // meaning the user has not changed.
@@ -143,7 +143,7 @@ abstract class BaseSecureStorage {
     open fun clear() {
         // getSsp may open and register a store just to clear it. Nulling it makes the next getSsp
         // call open the store again.
-        getSsp().clear()
+        ssp.clear()
         baseSsp = null
     }
 

@@ -120,7 +120,7 @@ abstract class BaseSsp constructor(context: Context?) {
             var decryptValue = valueDecryptCache[out]
             if (decryptValue == null) {
                 try {
-                    decryptValue = KeyStoreUtils.getInstance().decrypt(out)
+                    decryptValue = KeyStoreUtils.instance.decrypt(out)
                     valueDecryptCache[out] = decryptValue
                 } catch (e: GeneralSecurityException) {
                     e.printStackTrace()
@@ -219,7 +219,7 @@ abstract class BaseSsp constructor(context: Context?) {
             var encryptValue = valueEncryptCache[value]
             if (encryptValue == null) {
                 try {
-                    encryptValue = KeyStoreUtils.getInstance().encrypt(value)
+                    encryptValue = KeyStoreUtils.instance.encrypt(value)
                 } catch (e: GeneralSecurityException) {
                     e.printStackTrace()
                     // On failure the plain value is stored. It is then cached as its own

@@ -15,7 +15,7 @@ public final class SecureSp {
     }
 
     @NotNull
-    public final BaseSsp getSsp(@Nullable String type, @Nullable String group) {
+    public static BaseSsp getSsp(@Nullable String type, @Nullable String group) {
         return getSspByType(type, group, false);
     }
 
@@ -24,7 +24,7 @@ public final class SecureSp {
      * AndroidSsp. Matching is exact and case-sensitive.
      */
     @NotNull
-    public final BaseSsp getSspByType(@Nullable String type, @Nullable String group, boolean multiProcess) {
+    public static BaseSsp getSspByType(@Nullable String type, @Nullable String group, boolean multiProcess) {
         if (TextUtils.isEmpty(type)) {
             type = SspType.ANDROID_SSP;
         }

@@ -100,9 +100,9 @@ class SecureStorageManager private constructor() {
     fun register(sharedPreference: BaseSecureStorage) {
         val name = sharedPreference.fullName!!
         val sspInfo = SspInfo(
-            sharedPreference.version,
+            sharedPreference.getVersion(),
             sharedPreference.shouldClearWhenLogOut(),
-            sharedPreference.sspType
+            sharedPreference.getSspType()
         )
 
         val oldStorage = storageMap[name]
@@ -117,7 +117,7 @@ class SecureStorageManager private constructor() {
 
         //判断保存的版本和实际的版本大小，
         //保存的版本如果大于实际版本，说明版本回滚了，这种情况无法处理
-        var oldSspInfo = sharedSsp.getRawObjectByClass<SspInfo?>(name, SspInfo::class.java)
+        var oldSspInfo = sharedSsp.getRawObjectByClass<SspInfo>(name, SspInfo::class.java)
         if (oldSspInfo == null) {
             // -1 marks a storage without saved info
             oldSspInfo = SspInfo(-1, true, "ANDROID_SSP")

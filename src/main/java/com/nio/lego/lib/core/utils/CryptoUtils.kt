@@ -26,7 +26,7 @@ object CryptoUtils {
     fun getRandom(): SecureRandom = random
 
     @JvmStatic
-    fun md5(text: String): String = StringUtils.toHex(digest("MD5", text.toByteArray()))
+    fun md5(text: String?): String = StringUtils.toHex(digest("MD5", text.orEmpty().toByteArray()))
 
     @JvmStatic
     fun md5File(file: File?): String? {

@@ -228,7 +228,7 @@ object ImageUtils {
         url: String?,
         result: ImageProcessor.IImageProcessorResult<Bitmap>?
     ) {
-        AppContext.getImageProcessor().fetchBitmap(context, url, result)
+        AppContext.getImageProcessor().loadBitmap(context, url, result)
     }
 
     /**
@@ -237,7 +237,7 @@ object ImageUtils {
      * @param path url
      */
     fun loadImage(imageView: ImageView?, path: String?) {
-        AppContext.getImageProcessor().loadImageSimple(imageView, path)
+        AppContext.getImageProcessor().loadImage(imageView, path)
     }
 
     /**
@@ -250,7 +250,7 @@ object ImageUtils {
         showTransition: Boolean,
         needPlaceHolder: Boolean
     ) {
-        AppContext.getImageProcessor().loadImage(
+        AppContext.getImageProcessor().loadImageWithOptions(
             imageView, url, scaleType,
             showTransition, needPlaceHolder
         )

@@ -244,11 +244,11 @@ object MediaTypeUtils {
     fun getMimeTypeFromUriExt(uri: Uri): String {
         // The first match wins. "unknown" rather than null marks no match, and getMediaType relies
         // on that.
-        if (uri.isJpeg()) return MIME_JPEG
-        if (uri.isPng()) return MIME_PNG
-        if (uri.isSvg()) return MIME_SVG
-        if (uri.isGif()) return MIME_GIF
-        if (uri.isWebp()) return MIME_WEBP
+        if (uri.isJpeg) return MIME_JPEG
+        if (uri.isPng) return MIME_PNG
+        if (uri.isSvg) return MIME_SVG
+        if (uri.isGif) return MIME_GIF
+        if (uri.isWebp) return MIME_WEBP
         return "unknown"
     }
 }

@@ -160,7 +160,7 @@ object PdfBuilder {
             // The format check only applies to URIs whose string lacks "content:".
             if (!path.contains("content:")) {
                 // path maybe content://media/external/images/media/232730
-                if (!it.isPng() && !it.isJpeg() && !it.isHeif() && !it.isGif() && !it.isWebp()) {
+                if (!it.isPng && !it.isJpeg && !it.isHeif && !it.isGif && !it.isWebp) {
                     happenError = true
                 }
             }

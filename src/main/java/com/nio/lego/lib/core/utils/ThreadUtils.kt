@@ -109,7 +109,7 @@ class ThreadUtils {
     fun executeOnPool(runnable: Runnable?) {
         // This is a different executor from the schedule methods, so removeTask cannot reach these
         // tasks.
-        LgThreadPoolExecutor.getActiveTasks().execute(runnable)
+        LgThreadPoolExecutor.cpuExecutor.execute(runnable)
     }
 
     /**

@@ -101,7 +101,7 @@ object ZipUtils {
 
         val file = File(basePath + fileName)
         if (!file.exists()) {
-            CoreLog.logger().log(TAG, "file is not exists : " + file.absolutePath)
+            CoreLog.logger.info(TAG, "file is not exists : " + file.absolutePath)
             return
         }
 
@@ -135,7 +135,7 @@ object ZipUtils {
                 }
             }
         } else {
-            CoreLog.logger().log(TAG, "file is an unknown file : " + file.absolutePath)
+            CoreLog.logger.info(TAG, "file is an unknown file : " + file.absolutePath)
         }
     }
 
@@ -280,11 +280,11 @@ object ZipUtils {
 
     fun zipWithPassword(srcFile: File, destFile: File, password: String) {
         val zipParameters = ZipParameters()
-        zipParameters.A(true)
+        zipParameters.isEncryptFiles = true
         zipParameters.setCompressionLevel(CompressionLevel.HIGHER)
         zipParameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD)
         val zipFile = net.lingala.zip4j.ZipFile(destFile.absolutePath, password.toCharArray())
-        zipFile.b(srcFile, zipParameters)
+        zipFile.addFile(srcFile, zipParameters)
     }
 
     /**

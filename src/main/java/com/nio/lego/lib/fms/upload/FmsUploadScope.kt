@@ -136,7 +136,7 @@ class FmsUploadScope @JvmOverloads constructor(
             ext = Ext(builder.timeoutSeconds)
         )
         try {
-            val service = LgNetwork.getOrCreate("lg-lib-fms").getService(FmsApi::class.java)
+            val service = LgNetwork.getByKey("lg-lib-fms").getService(FmsApi::class.java)
             val baseResponseModel = service.getUploadToken(
                 builder.clientSecret,
                 tokenRequest
@@ -454,7 +454,7 @@ class FmsUploadScope @JvmOverloads constructor(
             }
             val description =
                 file.asRequestBody(mediaType.toMediaTypeOrNull())
-            val service = LgNetwork.getOrCreate("lg-lib-fms").getService(FmsApi::class.java)
+            val service = LgNetwork.getByKey("lg-lib-fms").getService(FmsApi::class.java)
             val response = service.uploadFMS(
                 token,
                 description

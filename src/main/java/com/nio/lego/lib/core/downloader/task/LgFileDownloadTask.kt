@@ -65,7 +65,7 @@ class LgFileDownloadTask constructor(
             }
 
             val request: Request = requestBuilder.build()
-            val call: Call = LgFileDownloadManager.lazyInstance.httpClient.newCall(request)
+            val call: Call = LgFileDownloadManager.getInstance().httpClient.newCall(request)
             mCurrentCall = call
             if (call != null) {
                 // When isDispatchDirectly is set, the request runs on the calling thread.
@@ -113,13 +113,13 @@ class LgFileDownloadTask constructor(
             return
         }
         if (!response.isSuccessful) {
-            notifyError("ERR_HTTP_${response.code()}", response.message())
+            notifyError("ERR_HTTP_${response.code}", response.message)
             return
         }
 
-        val requestRange = response.request().headers().get("Range")
-        val acceptRanges = response.headers().get("Accept-Ranges")
-        val contentRange = response.headers().get("Content-Range")
+        val requestRange = response.request.headers.get("Range")
+        val acceptRanges = response.headers.get("Accept-Ranges")
+        val contentRange = response.headers.get("Content-Range")
         // The server did not honour the range request, so download the whole file again
         if (!mRestart && requestRange.isNotNullOrEmpty() && (acceptRanges.isNullOrEmpty() || "none".equals(acceptRanges, true) || contentRange.isNullOrEmpty())) {
             call?.cancel()
@@ -130,14 +130,14 @@ class LgFileDownloadTask constructor(
             return
         }
 
-        val inputStream: InputStream? = response.body()?.byteStream()
+        val inputStream: InputStream? = response.body?.byteStream()
         try {
             var progress: Int = 0
             var step = 0
             // Example: a 400-byte temp file and a 600-byte body give offset 400 and totalSize
             // 1000. After 300 bytes are written, downloadSize is 700 and progress is 70.
             var offset: Long = if (mRestart) 0 else mTmpFile.length()
-            val contentLength = response.body()!!.contentLength()
+            val contentLength = response.body!!.contentLength()
             val isLarge: Boolean = contentLength > mSize || contentLength == -1L
             // An unknown length (-1) keeps totalSize at -1, and progress stays 0 until the final
             // report.
@@ -185,7 +185,7 @@ class LgFileDownloadTask constructor(
             notifyError("ERROR_NET_ERROR", e.toString())
         } finally {
             inputStream?.close()
-            response.body()?.close()
+            response.body?.close()
         }
     }
 
@@ -222,7 +222,7 @@ class LgFileDownloadTask constructor(
         super.notifyError(code, message)
         // Partial files are kept only when isReady is true and the message is a cancel message, so
         // a later execute() can resume from the temp file. Every other error deletes both files.
-        if (!isReady || !isCancelMessage(message)) {
+        if (!getIsReady() || !isCancelMessage(message)) {
             LgFileDownloadExt.instance.deleteFile(mTmpFile)
             LgFileDownloadExt.instance.deleteFile(targetFile)
         }

@@ -33,7 +33,7 @@ class LgSpProxyImpl(sspType: String, spName: String?) : InvocationHandler {
         try {
             // Only successful parses are cached, so a method that parses to null is parsed again
             // on every call.
-            val spMethod = methodCache[method] ?: StorageMethod.parse(method).also {
+            val spMethod = methodCache[method] ?: StorageMethod.create(method).also {
                 it?.let { methodCache[method] = it }
             }
             result = spMethod?.execute(storage, args)

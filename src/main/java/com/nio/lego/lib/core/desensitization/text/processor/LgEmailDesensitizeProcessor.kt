@@ -8,8 +8,8 @@ object LgEmailDesensitizeProcessor : LgTextDesensitizeProcessor {
     override fun getRegex(): Regex = pattern
 
     override fun onGenerateDesensitizeInfo(matchResult: MatchResult): LgDesensitizeInfo {
-        return generateDesensitizeInfo(matchResult.value) {
-            substringBefore("@")
+        return LgTextDesensitizeProcessor.generateDesensitizeInfo(matchResult.value) {
+            it.substringBefore("@")
         }
     }
 

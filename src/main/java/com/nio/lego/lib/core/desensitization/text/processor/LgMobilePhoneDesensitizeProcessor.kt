@@ -8,13 +8,13 @@ enum class LgMobilePhoneDesensitizeProcessor : LgTextDesensitizeProcessor {
 
         override fun getRegex(): Regex = regex
         override fun onGenerateDesensitizeInfo(matchResult: MatchResult): LgDesensitizeInfo {
-            return generateDesensitizeInfo(matchResult.value) {
+            return LgTextDesensitizeProcessor.generateDesensitizeInfo(matchResult.value) {
                 // takeLast(11) drops the prefix, e.g. "+86-13812345678" gives "13812345678".
-                takeLast(11)
+                it.takeLast(11)
             }
         }
 
-        override fun onIgnoreDesensitize(input: String, matchResult: MatchResult, matchedRangeList: List<IntRange>): Boolean {
+        override fun onIgnoreDesensitize(input: String, matchResult: MatchResult, matchedRangeList: MutableList<IntRange>): Boolean {
             val ignoreResult = super.onIgnoreDesensitize(input, matchResult, matchedRangeList)
             if (ignoreResult) {
                 return true

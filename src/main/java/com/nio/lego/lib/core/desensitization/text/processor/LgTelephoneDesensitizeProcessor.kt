@@ -8,13 +8,13 @@ enum class LgTelephoneDesensitizeProcessor : LgTextDesensitizeProcessor {
 
         override fun getRegex(): Regex = regex
         override fun onGenerateDesensitizeInfo(matchResult: MatchResult): LgDesensitizeInfo {
-            return generateDesensitizeInfo(matchResult.value) {
+            return LgTextDesensitizeProcessor.generateDesensitizeInfo(matchResult.value) {
                 // Selects the part after the hyphen, "12345678" in that example.
-                substringAfter("-")
+                it.substringAfter("-")
             }
         }
 
-        override fun onIgnoreDesensitize(input: String, matchResult: MatchResult, matchedRangeList: List<IntRange>): Boolean {
+        override fun onIgnoreDesensitize(input: String, matchResult: MatchResult, matchedRangeList: MutableList<IntRange>): Boolean {
             val ignoreResult = super.onIgnoreDesensitize(input, matchResult, matchedRangeList)
             if (ignoreResult) {
                 return true
