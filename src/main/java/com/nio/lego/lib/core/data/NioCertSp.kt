@@ -28,7 +28,7 @@ class NioCertSp : BaseSecureStorage() {
      * ready, so callers only receive ready data.
      */
     fun restoreNioCertData(): NioCertData? {
-        val data: String = ssp.getString(KEY_CERT)
+        val data: String = ssp.getString(KEY_CERT) ?: ""
         if (TextUtils.isEmpty(data)) {
             return null
         }

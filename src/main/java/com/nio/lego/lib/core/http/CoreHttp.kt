@@ -90,14 +90,14 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                 extras,
                 secret,
                 this,
-                path,
-                token,
-                baseUrl,
+                path.orEmpty(),
+                token.orEmpty(),
+                baseUrl.orEmpty(),
                 loggingFlags,
-                headers,
+                headers as Map<String, Any>?,
                 sslContext,
                 type,
-                callback,
+                callback as CoreHttpCallback<Any>?,
             )
         )
     }
@@ -169,7 +169,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                     // This drops the trailing '&'. An empty map gives an empty query, and the URL
                     // is left unchanged.
                     val queryString = if (builder.isNotEmpty()) builder.substring(0, builder.length - 1) else ""
-                    var url = StringUtils.concat(baseUrl, path)
+                    var url = StringUtils.concat(baseUrl.orEmpty(), path.orEmpty())
                     if (queryString.isNotEmpty()) {
                         // If the URL already ends in '?', the query is appended directly. If it
                         // already has a query, '&' joins them. Otherwise '?' starts the query. For
@@ -322,14 +322,14 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
             extras,
             headers,
             this,
-            path,
-            secret,
-            token,
-            baseUrl,
+            path.orEmpty(),
+            secret.orEmpty(),
+            token.orEmpty(),
+            baseUrl.orEmpty(),
             loggingFlags,
             sslContext,
             type,
-            callback,
+            callback as CoreHttpCallback<Any>?,
         )
         ThreadUtils.getInstance().executeOnPool(runnable)
     }
@@ -403,14 +403,14 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                 logRequest,
                 signRequest,
                 this,
-                path,
-                secret,
-                token,
-                baseUrl,
+                path.orEmpty(),
+                secret.orEmpty(),
+                token.orEmpty(),
+                baseUrl.orEmpty(),
                 loggingFlags,
                 sslContext,
                 type,
-                callback,
+                callback as CoreHttpCallback<Any>?,
             )
         )
     }
@@ -492,17 +492,17 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
             PostFormRunnable(
                 params,
                 extras,
-                headers,
+                headers?.toMutableMap(),
                 this,
-                path,
-                secret,
-                token,
-                baseUrl,
+                path.orEmpty(),
+                secret.orEmpty(),
+                token.orEmpty(),
+                baseUrl.orEmpty(),
                 sslContext,
                 loggingFlags,
                 signRequest,
                 type,
-                callback,
+                callback as CoreHttpCallback<Any>?,
             )
         )
     }
@@ -529,7 +529,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                 "<-- ",
                 responseCode.toString() + " ",
                 message + " ",
-                url,
+                url.orEmpty(),
                 "\n\n",
                 responseBody,
                 "\n",
@@ -562,7 +562,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                 "<-- ",
                 code.toString() + " ",
                 message + " ",
-                url,
+                url.orEmpty(),
             ),
         )
     }
@@ -651,7 +651,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
             token: String?,
             params: Map<String, Any?>?,
             body: String?,
-        ): String? {
+        ): String {
             // A null method or path yields an empty string, not null and not a hash.
             if (method == null || path == null) {
                 return ""

@@ -28,7 +28,7 @@ object HttpUtils {
      * to "original_url". The request map is attached as "original_request_data". If the text is
      * not a JSON object, it is parsed unchanged.
      */
-    fun <T> parseResponse(response: String?, type: Type?, requestData: Map<String, String>?): T? {
+    fun <T> parseResponse(response: String?, type: Type?, requestData: Map<String, *>?): T? {
         var response = response
         try {
             val jsonObject = JSONObject(response)

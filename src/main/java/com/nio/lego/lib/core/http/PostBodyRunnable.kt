@@ -195,7 +195,7 @@ class PostBodyRunnable(
                     params["original_token"] = CryptoUtils.md5(secret)
                     params["original_url"] = url.toString()
                     val responseResultBean = HttpUtils
-                        .parseResponse(errorBuffer.toString(), responseType, params)
+                        .parseResponse<Any>(errorBuffer.toString(), responseType, params)
 
                     // A DataResponse reporting success is not logged again.
                     val logResponseBean = !(responseResultBean is DataResponse<*>

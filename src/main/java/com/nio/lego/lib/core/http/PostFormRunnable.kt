@@ -43,12 +43,12 @@ class PostFormRunnable(
             val realUrlParams = urlParams ?: HashMap()
             val realFormData = formData ?: HashMap()
             val realHeaders = headers ?: HashMap()
-            val newUrlParams: MutableMap<String, Any> =
+            val newUrlParams: MutableMap<String, Any?> =
                     HttpUtils.removeKeys(realUrlParams, realFormData)
             // hash_type is added before signing so it is covered by the signature. When formData
             // is non-null this writes into the caller's map.
             realFormData["hash_type"] = http.hashType
-            val sign: String = if (!CoreHttp.isSha256Hash(http)) {
+            val sign: String? = if (!CoreHttp.isSha256Hash(http)) {
                 HttpUtils.getLegacySignature(
                         "POST", path, appKey, token,
                         CollectionUtils.mergeMaps(newUrlParams, realFormData), null

@@ -45,7 +45,7 @@ open abstract class BaseLocationEngine : LocationEngine,LgLocationCallBack {
      */
     private var updateCallBack = object :
         LgLocationCallBack {
-        override fun onLocationError(code: Int, des: String?) {
+        override fun onError(code: Int, des: String?) {
             CoreLog.instance.logger.error(
                 TAG,
                 "update onLocationError:$code,$des"
@@ -62,7 +62,7 @@ open abstract class BaseLocationEngine : LocationEngine,LgLocationCallBack {
             }
         }
 
-        override fun onLocationChanged(location: LgLocationBean) {
+        override fun onSuccess(location: LgLocationBean) {
             CoroutineScope(Dispatchers.Default).launch {
                 emitLocation(location,updateLocationFlow)
             }
@@ -71,13 +71,13 @@ open abstract class BaseLocationEngine : LocationEngine,LgLocationCallBack {
         }
     }
 
-    override fun onLocationChanged(location: LgLocationBean) {
+    override fun onSuccess(location: LgLocationBean) {
         emitLocation(location,singleLocationFlow)
         //缓存位置信息
         cacheLocation(location)
     }
 
-    override fun onLocationError(code: Int, des: String?) {
+    override fun onError(code: Int, des: String?) {
         CoreLog.instance.logger.debug(
             TAG,
             "single onLocationError:$code,$des"
