@@ -68,7 +68,7 @@ class PostBodyRunnable(
         return if (CoreHttp.isSha256Hash(http)) {
             CoreHttp.generateSign("POST", path, appKey, secret, query, bodyArg)
         } else {
-            HttpUtils.getLegacySignature("POST", path, appKey, secret, query, bodyArg)
+            HttpUtils.getLegacySignature("POST", path, appKey, secret, query, bodyArg).orEmpty()
         }
     }
 

@@ -170,7 +170,7 @@ open abstract class BaseLocationEngine : LocationEngine,LgLocationCallBack {
         // Replay 1 hands the latest result to each new subscriber. The watcher runs in GlobalScope
         // so it outlives the caller's scope, and distinctUntilChanged makes it react only when the
         // subscriber count moves between zero and non-zero.
-        updateLocationFlow = updateLocationFlow ?: MutableSharedFlow(replay = 1, extraBufferCapacity = 0).apply {
+        updateLocationFlow = updateLocationFlow ?: MutableSharedFlow<LgLocationResult>(replay = 1, extraBufferCapacity = 0).apply {
             GlobalScope.launch {
                 subscriptionCount.map { count -> count > 0 }
                     .distinctUntilChanged()

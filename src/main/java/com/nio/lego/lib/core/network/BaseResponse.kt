@@ -83,7 +83,7 @@ open class BaseResponse<T> : DataResponse<T>() {
         fun <T> serverFailed(response: BaseResponse<*>?): BaseResponse<T> {
             // Copies every field from response, keeping its data, then forces SERVER_FAIL; a null
             // response gives an empty one.
-            return (response?.mapResponse(response.data) ?: BaseResponse<T>()).apply {
+            return (response?.mapResponse(response.data as T?) ?: BaseResponse<T>()).apply {
                 this.status = RequestStatus.SERVER_FAIL
             }
         }
@@ -120,7 +120,7 @@ open class BaseResponse<T> : DataResponse<T>() {
          */
         fun <T> authFailed(response: BaseResponse<*>? = null): BaseResponse<T> {
             // The default null gives an empty response with only AUTH_FAIL set.
-            return (response?.mapResponse(response.data) ?: BaseResponse<T>()).apply {
+            return (response?.mapResponse(response.data as T?) ?: BaseResponse<T>()).apply {
                 this.status = RequestStatus.AUTH_FAIL
             }
         }

@@ -39,8 +39,8 @@ abstract class BaseSecureStorage {
             throw IllegalStateException("Invalid ssp baseName")
         }
         return if (isBindUser()) {
-            baseName + "#" + getUserId()
-        } else baseName
+            getBaseName() + "#" + getUserId()
+        } else getBaseName()
     }
 
     /**

@@ -27,7 +27,7 @@ object CalendarEventUtils {
      * the calendar and in the sync-adapter URI, so the two must stay in step.
      */
     private val accountType = if (DeviceModelUtils.isHarmonyOs()) "com.android.huawei.custom" else "LOCAL"
-    val log: LgLog by lazy { LgLog.newInstance("") }
+    val log: LgLog by lazy { LgLog.getLogger("") }
     private val year by lazy { TimeUnit.DAYS.toMillis(365) }
 
     private fun insertCalendar(
@@ -235,11 +235,11 @@ object CalendarEventUtils {
                         if (result != null && result.lastPathSegment != null) {
                             callback?.onSuccess()
                         } else {
-                            log.m("reminder event insert fail")
+                            log.error("reminder event insert fail")
                             callback?.onError("reminder event insert fail")
                         }
                     } else {
-                        log.m("calendar event insert fail")
+                        log.error("calendar event insert fail")
                         callback?.onError("calendar event insert fail")
                     }
                 }, { _, _ ->

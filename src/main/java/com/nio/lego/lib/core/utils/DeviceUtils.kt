@@ -215,7 +215,7 @@ object DeviceUtils {
             return deviceId!!
         }
         deviceId = CryptoUtils.generateToken()
-        spUtils.put("device_id_new", deviceId)
+        spUtils.putString("device_id_new", deviceId)
 
         return deviceId!!
     }
@@ -223,12 +223,12 @@ object DeviceUtils {
     fun setDeviceId(value: String) {
         // Rejects empty values and anything other than letters and digits with
         // IllegalArgumentException.
-        require(!(TextUtils.isEmpty(value) || !StringUtils.isLettersAndDigits(value))) { "Device ID is illegal, Device ID should only contains letter and digits" }
+        require(!(TextUtils.isEmpty(value) || !StringUtils.isAlphanumeric(value))) { "Device ID is illegal, Device ID should only contains letter and digits" }
 
         // Memory and storage are written only when the value changes.
-        if (!StringUtils.isSame(value, deviceId)) {
+        if (!StringUtils.isSameText(value, deviceId)) {
             deviceId = value
-            SpUtils(AppContext.getApp(), "device_info").put("device_id_new", value)
+            SpUtils(AppContext.getApp(), "device_info").putString("device_id_new", value)
         }
     }
 
@@ -374,7 +374,7 @@ object DeviceUtils {
                 val cert = cf.generateCertificate(inputStream) as X509Certificate
                 IoUtils.closeQuietly(inputStream)
                 val data = cert.encoded
-                sign = CryptoUtils.sha256Bytes(data)
+                sign = StringUtils.toHex(CryptoUtils.sha256Bytes(data))
             }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()

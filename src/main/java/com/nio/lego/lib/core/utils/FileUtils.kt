@@ -55,7 +55,7 @@ object FileUtils {
     private fun getRootPath(storage: Int, type: Int, path: String?): String {
         var subPath = path
         var rootPath: String? = null
-        if (path != null && StringUtils.isNotEmpty(path)) {
+        if (path != null && path.isNotEmpty()) {
             // Only one slash is stripped, the leading one taking priority. "/img" and "img/" both
             // become "img", but "/img/" becomes "img/".
             if (path.startsWith("/")) {

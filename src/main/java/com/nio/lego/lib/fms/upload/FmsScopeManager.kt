@@ -78,7 +78,7 @@ object FmsScopeManager {
             scope.multiTokenError { fileUri, code, message ->
                 tokenIndex += 1
                 // An empty path is used when the uri cannot be resolved.
-                val filePath = MediaFileUtils.getPathFromUri(AppContext.app, fileUri) ?: ""
+                val filePath = MediaFileUtils.getPathFromUri(AppContext.getApp(), fileUri) ?: ""
                 tokenResultMap[fileUri] = BaseResponse(
                     code.toString(), message, buildTokenResult(filePath), fileUri
                 )
@@ -143,7 +143,7 @@ object FmsScopeManager {
                 if (resultCode != StatusCode.UPLOAD_STATUS_INVALID_COMPRESS.code) {
                     index += 1
                 }
-                val filePath = MediaFileUtils.getPathFromUri(AppContext.app, fileUri) ?: ""
+                val filePath = MediaFileUtils.getPathFromUri(AppContext.getApp(), fileUri) ?: ""
                 uploadResultMap[fileUri] = BaseResponse(
                     resultCode.toString(),
                     resultDesc,
@@ -231,7 +231,7 @@ object FmsScopeManager {
             }
             scope.multiComplete { fileUri, response ->
                 index += 1
-                val filePath = MediaFileUtils.getPathFromUri(AppContext.app, fileUri) ?: ""
+                val filePath = MediaFileUtils.getPathFromUri(AppContext.getApp(), fileUri) ?: ""
                 uploadResultMap[fileUri] = response
                 FmsLog.logInfoWithTag(TAG, "$filePath : multi success")
                 if (scopeMap.size == index) {

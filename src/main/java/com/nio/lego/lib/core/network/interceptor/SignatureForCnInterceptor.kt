@@ -82,15 +82,15 @@ class SignatureForCnInterceptor private constructor() : Interceptor {
         val originalPath = "SignatureOriginalPath" == originRequest.header("X-Requested-Type")
         val path = if (originalPath) {
             requestBuilder.removeHeader("X-Requested-Type")
-            originUrl.uri().rawPath
+            originUrl.toUri().rawPath
         } else {
-            originUrl.uri().path
+            originUrl.toUri().path
         }
         // The signature is computed before sign is appended, so sign is never among the signed
         // parameters. Parameters added by interceptors that run later are not covered.
         urlBuilder.addQueryParameter(
             "sign",
-            HttpUtils.instance.getOldSignSha256(
+            HttpUtils.getOldSignSha256(
                 httpMethod,
                 path,
                 originRequest,

@@ -26,7 +26,7 @@ class SignatureForOldInterceptor private constructor() : Interceptor {
         for ((key, value) in signMap) {
             list.add("$key=$value")
         }
-        val sig = HttpUtils.getOldSigMd5(list, AppContext.getAppSecret())
+        val sig = HttpUtils.getOldSigMd5(ArrayList(list), AppContext.getAppSecret())
         // With mode -1 neither branch matches and the request goes out unchanged, without sig.
         when (mode) {
             MODE_QUERY -> {
