@@ -54,7 +54,7 @@ object LgDevStat : LgBaseStat {
         }
     }
 
-    override fun trackEventWithValues(
+    fun trackEventWithValues(
         eventId: String,
         statMap: LgStatMap,
         userId: String?,
@@ -64,7 +64,7 @@ object LgDevStat : LgBaseStat {
             return
         }
         for (stat in stats) {
-            stat.trackEventWithValues(eventId, statMap, userId, values)
+            stat.trackEvent(eventId, statMap, userId, values)
         }
     }
 

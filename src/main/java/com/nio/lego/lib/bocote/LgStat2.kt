@@ -49,7 +49,7 @@ class LgStat2 : LgBaseStat {
                     return newInstance
                 }
 
-                if (BocConfig.instance.isDebug()) {
+                if (BocConfig.isDebug) {
                     Log.i("Bocote", "Creating new LgStat2 : $finalName")
                 }
 

@@ -31,18 +31,18 @@ class BocHttpLogic {
      * builds pass 0.
      */
     fun reportLog(log: JsonArray, callback: CoreHttpCallbackWithDataResponse<ReportDataResponse<*>?>?) {
-        CoreHttp.getInstance().executePostBody(
-            BocConfig.instance.getEkkoHostUrl(),
+        CoreHttp.getSha256Instance().executePostBody(
+            BocConfig.ekkoHostUrl,
             "ekko/api/app/log",
             AppContext.getAppSecret(),
-            BocConfig.instance.getAccessTokenOrEmpty(),
+            BocConfig.accessTokenOrEmpty,
             buildHeaders(),
             buildLogParams(),
             log,
             object : TypeToken<ReportDataResponse<*>?>() {}.type,
             callback,
             null,
-            if (BocConfig.instance.isDebug()) 6 else 0,
+            if (BocConfig.isDebug) 6 else 0,
             true,
             false
         )
@@ -54,18 +54,18 @@ class BocHttpLogic {
     ) {
         // DC stats carry buildCommonParams, while log and TSP reports carry buildLogParams with
         // mobile, user_id and env.
-        CoreHttp.getInstance().postWithFlags(
-            BocConfig.instance.getDcHostUrl(),
+        CoreHttp.getSha256Instance().postWithFlags(
+            BocConfig.dcHostUrl,
             "app/collection/v2",
             AppContext.getAppSecret(),
-            BocConfig.instance.getAccessTokenOrEmpty(),
+            BocConfig.accessTokenOrEmpty,
             buildHeaders(),
             buildCommonParams(),
             params,
             object : TypeToken<ReportDataResponse<*>?>() {}.type,
             callback,
             null,
-            if (BocConfig.instance.isDebug()) 7 else 0
+            if (BocConfig.isDebug) 7 else 0
         )
     }
 
@@ -74,18 +74,18 @@ class BocHttpLogic {
         callback: CoreHttpCallbackWithDataResponse<ReportDataResponse<*>>?
     ) {
         // Sent as form fields rather than a JSON body.
-        CoreHttp.getInstance().postFormWithFlags(
-            BocConfig.instance.getTspHostUrl(),
+        CoreHttp.getSha256Instance().postFormWithFlags(
+            BocConfig.tspHostUrl,
             "api/1/data/tracking",
             AppContext.getAppSecret(),
-            BocConfig.instance.getAccessTokenOrEmpty(),
+            BocConfig.accessTokenOrEmpty,
             buildHeaders(),
             buildLogParams(),
             params,
             object : TypeToken<ReportDataResponse<*>?>() {}.type,
             callback,
             null,
-            if (BocConfig.instance.isDebug()) 6 else 0
+            if (BocConfig.isDebug) 6 else 0
         )
 
     }
@@ -94,7 +94,7 @@ class BocHttpLogic {
         val headers = HashMap<String, Any?>()
         // This is the same token passed as the access-token argument, so both carry the same value
         // on every request.
-        headers["Authorization"] = BocConfig.instance.getAccessTokenOrEmpty()
+        headers["Authorization"] = BocConfig.accessTokenOrEmpty
         return headers
     }
 
@@ -140,7 +140,7 @@ class BocHttpLogic {
         val versionCode = DeviceUtils.instance.getVersionCode()
         params["version_code"] = versionCode
 
-        val phoneNumber: String = BocConfig.instance.getMobileOrDefault()
+        val phoneNumber: String = BocConfig.mobileOrDefault
         params["mobile"] = phoneNumber
 
         val osVersion = DeviceUtils.instance.getOsVersion()
@@ -152,14 +152,14 @@ class BocHttpLogic {
         val deviceType = Build.MODEL
         params["device_type"] = deviceType
 
-        val userId = BocConfig.instance.getUserLogFileName()
+        val userId = BocConfig.userLogFileName
         params["user_id"] = userId
 
         val deviceVersion = Build.VERSION.RELEASE
         params["device_version"] = deviceVersion
 
         //env
-        val env = NioEnvUtils.instance.getEnvName(BocConfig.instance.getEnvironment())
+        val env = NioEnvUtils.getEnvName(BocConfig.environment)
         params["env"] = env
 
         return params

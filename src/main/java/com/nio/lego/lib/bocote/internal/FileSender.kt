@@ -152,7 +152,7 @@ internal class FileSender private constructor(builder: Builder) {
         // The flag is set even outside the main process. After the first call, later calls never
         // start a thread.
         if (started.compareAndSet(false, true)) {
-            val main = DeviceUtils.isMainProcess
+            val main = DeviceUtils.isMainProcess()
             if (!main) return // Only start file send thread in main process
             val sender = Thread { runLoop() }
             sender.start()

@@ -37,7 +37,7 @@ class FileWriter private constructor(builder: Builder) {
     private val maxFileSize: Long
 
     private var autoCleanup: Boolean // true for auto clean task
-    private var retentionMillis: Long = BocConfig.logRetentionMillis // 文件保留时间
+    private var retentionMillis: Long = BocConfig.retentionMillis // 文件保留时间
 
     private val logDir: String
     private val logPrefix: String?
@@ -123,7 +123,7 @@ class FileWriter private constructor(builder: Builder) {
         }
 
         val fileNames: MutableList<String> = ArrayList(Arrays.asList(*filelist))
-        fileNames.sortWith(BocUtils.timestampComparator)
+        fileNames.sortWith(BocUtils.getTimestampComparator())
 
         for (fileName in fileNames) {
             val filePath = FileUtils.joinPath(dir, fileName)
@@ -230,7 +230,7 @@ class FileWriter private constructor(builder: Builder) {
         }
 
         val fileNames: MutableList<String?> = ArrayList(Arrays.asList(*filelist))
-        Collections.sort(fileNames, BocUtils.timestampComparator)
+        Collections.sort(fileNames, BocUtils.getTimestampComparator())
 
         for (fileName in fileNames) {
             if (fileName!!.contains(tempSuffix)) {
@@ -267,7 +267,7 @@ class FileWriter private constructor(builder: Builder) {
         }
 
         val fileNames: MutableList<String?> = ArrayList(Arrays.asList(*filelist))
-        Collections.sort(fileNames, BocUtils.timestampComparator)
+        Collections.sort(fileNames, BocUtils.getTimestampComparator())
 
         // Only the last name in timestamp order is considered. It is reused only if it is a temp
         // file for the current user and younger than the flush interval.
@@ -379,7 +379,7 @@ class FileWriter private constructor(builder: Builder) {
         var tempSuffix: String? = null
         var finalSuffix: String? = null
         var autoCleanup = false
-        var retention: Long = BocConfig.logRetentionMillis
+        var retention: Long = BocConfig.retentionMillis
 
         fun withQosRate(qosRate: Long): Builder {
             this.qosRate = qosRate

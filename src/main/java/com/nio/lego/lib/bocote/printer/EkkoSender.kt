@@ -27,13 +27,13 @@ class EkkoSender private constructor() {
      * counted as done.
      */
     private val fileSender: FileSender? = FileSender.Builder()
-        .withMaxTotalSize(BocConfig.getMaxLogSize()) // 文件夹最大大小
-        .withRenameAge(BocConfig.getFlushIntervalMillis()) // 无条件转移 temp 文件的时间
-        .withSleepInterval(BocConfig.getIdleTimeoutMillis()) // 检查和发送的间隔
-        .withExpireAge(BocConfig.getRetentionMillis())//删除文件的时间
-        .withDirectory(BocConfig.getLogFolderName())
-        .withPendingTag(BocConfig.getPendingLogExt())
-        .withReadyTag(BocConfig.getLogFileExt()) // 转移完成后的 Tag
+        .withMaxTotalSize(BocConfig.maxLogSize) // 文件夹最大大小
+        .withRenameAge(BocConfig.flushIntervalMillis) // 无条件转移 temp 文件的时间
+        .withSleepInterval(BocConfig.idleTimeoutMillis) // 检查和发送的间隔
+        .withExpireAge(BocConfig.retentionMillis)//删除文件的时间
+        .withDirectory(BocConfig.logFolderName)
+        .withPendingTag(BocConfig.pendingLogExt)
+        .withReadyTag(BocConfig.logFileExt) // 转移完成后的 Tag
         .withCallback(object : FileSender.SendFileCallback {
             override fun sendFile(filePath: String): Boolean {
                 return this@EkkoSender.uploadFile(filePath)
@@ -48,7 +48,7 @@ class EkkoSender private constructor() {
      * sendSucceeded is still false unless a callback has already set it.
      */
     private fun uploadFile(filePath: String): Boolean {
-        val jsonBatch = BocUtils.readJsonArray(filePath, BocConfig.isUploadEnabled())
+        val jsonBatch = BocUtils.readJsonArray(filePath, BocConfig.isUploadEnabled)
         // A null or empty batch is treated as corrupted: the file is deleted and false is
         // returned.
         if (jsonBatch != null && jsonBatch.size() != 0) {
@@ -56,7 +56,7 @@ class EkkoSender private constructor() {
             sendSucceeded.set(false)
             val latch = CountDownLatch(1)
             BocHttpLogic.getInstance().reportLog(jsonBatch,
-                object : CoreHttpCallbackWithDataResponse<BocHttpLogic.ReportDataResponse<*>>() {
+                object : CoreHttpCallbackWithDataResponse<BocHttpLogic.ReportDataResponse<*>?>() {
                     override fun onDataSuccess(data: BocHttpLogic.ReportDataResponse<*>?) {
                         sendSucceeded.set(true)
                         FileUtils.deletePath(filePath)
@@ -68,7 +68,7 @@ class EkkoSender private constructor() {
                     override fun onUnhandledResponse(errorResponse: BocHttpLogic.ReportDataResponse<*>?): Boolean {
                         sendSucceeded.set(true)
                         errorResponse?.let {
-                            Log.e("Bocote", "Send log file failed: ${it.getDisplayMsg()}")
+                            Log.e("Bocote", "Send log file failed: ${it.displayMsg}")
                         }
                         FileUtils.deletePath(filePath)
                         latch.countDown()
@@ -83,7 +83,7 @@ class EkkoSender private constructor() {
                     }
                 })
             try {
-                latch.await(BocConfig.getIdleTimeoutMillis(), TimeUnit.MILLISECONDS)
+                latch.await(BocConfig.idleTimeoutMillis, TimeUnit.MILLISECONDS)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
@@ -99,7 +99,7 @@ class EkkoSender private constructor() {
      * EkkoWriter calls this from its init, so creating the writer starts the sender.
      */
     fun flush() {
-        fileSender!!.start2()
+        fileSender!!.start()
     }
 
     /**

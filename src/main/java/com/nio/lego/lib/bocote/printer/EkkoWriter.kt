@@ -16,13 +16,13 @@ class EkkoWriter private constructor() {
         .withQosRate(100 * 1024L) // QOS 频率 100 KB
         .withQosWindow(10_000L) // QOS 窗口 10s
         .withQosReset(60_000L) // QOS 重置 60s
-        .withFlushInterval(BocConfig.getFlushIntervalMillis())
-        .withMaxLineLength(BocConfig.getSmallBatchSize())
-        .withMaxFileSize(BocConfig.getLargeBatchSize())
-        .withLogDir(BocConfig.getLogFolderName())
-        .withLogPrefix(BocConfig.getLogTypeName()) // 日志文件名前缀
-        .withTempSuffix(BocConfig.getPendingLogExt()) // 临时文件名后缀
-        .withFinalSuffix(BocConfig.getLogFileExt()) // 最终文件名后缀
+        .withFlushInterval(BocConfig.flushIntervalMillis)
+        .withMaxLineLength(BocConfig.smallBatchSize)
+        .withMaxFileSize(BocConfig.largeBatchSize)
+        .withLogDir(BocConfig.logFolderName)
+        .withLogPrefix(BocConfig.logTypeName) // 日志文件名前缀
+        .withTempSuffix(BocConfig.pendingLogExt) // 临时文件名后缀
+        .withFinalSuffix(BocConfig.logFileExt) // 最终文件名后缀
         .build()
 
     /**

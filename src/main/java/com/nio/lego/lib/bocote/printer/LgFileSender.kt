@@ -28,7 +28,7 @@ object LgFileSender {
             return null
         }
         val filteredList = filtered.toList()
-        Collections.sort(filteredList, BocUtils.timestampComparator)
+        Collections.sort(filteredList, BocUtils.getTimestampComparator())
 
         val result = ArrayList<File>(filteredList.size)
         filteredList.forEach { result.add(File(FileUtils.joinPath(logDir, it))) }

@@ -38,7 +38,7 @@ class DcSender private constructor() {
         val root = HashMap<String, Any>()
         root["brand"] = Build.BRAND
         root["model"] = DeviceUtils.getModel()
-        root["channel"] = BocConfig.getReleaseChannel()
+        root["channel"] = BocConfig.releaseChannel
         root["device_id"] = DeviceUtils.getDeviceId()
         root["os_ver"] = DeviceUtils.getOsVersion()
         root["os_timezone"] = DeviceUtils.getTimeZoneId()
@@ -52,7 +52,7 @@ class DcSender private constructor() {
      * only once the server has answered, and the file is then deleted.
      */
     private fun sendFile(path: String): Boolean {
-        val array = BocUtils.readJsonArray(path, BocConfig.isUploadEnabled())
+        val array = BocUtils.readJsonArray(path, BocConfig.isUploadEnabled)
 
         // 去除损坏的文件
         if (array == null || array.size() == 0) {
@@ -75,7 +75,7 @@ class DcSender private constructor() {
                 override fun onUnhandledResponse(response: BocHttpLogic.ReportDataResponse<*>?): Boolean {
                     sent.set(true)
                     response?.let {
-                        Log.e("Bocote", "Send dc file failed: " + it.getDisplayMsg())
+                        Log.e("Bocote", "Send dc file failed: " + it.displayMsg)
                     }
                     FileUtils.deletePath(path)
                     latch.countDown()
@@ -108,7 +108,7 @@ class DcSender private constructor() {
     }
 
     fun flush() {
-        this.fileSender!!.start2()
+        this.fileSender!!.start()
     }
 
     private object DcSenderHolder {

@@ -93,7 +93,7 @@ object ImageCut {
         }
         // 增加ignore-error参数
         val cropUrl = longUrlBuilder.append("/ignore-error/1").toString()
-        CoreLog.logger.log("ImageCdnCut cropUrl=$cropUrl")
+        CoreLog.logger.info("ImageCdnCut cropUrl=$cropUrl")
         return Uri.parse(cropUrl)
     }
 

@@ -35,7 +35,7 @@ class DefaultInputSteamProvider : IInputSteamProvider {
                 else -> {
                     // Uses the raw source when URI parsing throws or gives an empty path.
                     val path = runCatching {
-                        MediaFileUtils.parseUri(AppContext.getApp(), Uri.parse(source))
+                        MediaFileUtils.getPathFromUri(AppContext.getApp(), Uri.parse(source))
                     }.onFailure {
                         it.printStackTrace()
                     }.getOrDefault(source)
