@@ -299,7 +299,7 @@ object LgABTestHelper {
         var timeOut = false
         var resultCallBack = false
         GlobalScope.launch(Dispatchers.IO) {
-            api?.getExperiments()?.requestWithResult()?.onRight { domain: List<ExpDomain> ->
+            api?.let { requestWithResult(it.getExperimentsByScope(domainKeys.joinToString(","), null, null)) }?.onRight { domain: List<ExpDomain> ->
                 CoreLog.logger.info(
                     LOG_TAG,
                     "getExperimentsByScope success and timeOut $timeOut  result ${domain.toJson()}  "

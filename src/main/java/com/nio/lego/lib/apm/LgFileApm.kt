@@ -7,7 +7,7 @@ import com.nio.lego.lib.bocote.LgLog
 import com.nio.lego.lib.bocote.printer.AndroidPrinter
 
 object LgFileApm {
-    private val logger = LgLog.create("").addPrinter(AndroidPrinter())
+    private val logger = LgLog.getLogger("").addPrinter(AndroidPrinter())
     private var engine: FileLengthApmEngine = VideoLengthApmEngine()
     private var sizeLimit: Long = 500 * 1024 * 1024  //采样文件大小限制 500MB
     private var enabled = false

@@ -121,7 +121,7 @@ object LgAudit {
                     .getService(AuditApi::class.java)
                     .auditBatch(map)
                 if (response.success()){
-                    listener?.onAuditSuccess(response.data as List<String>?)
+                    listener?.onAuditSuccess(response.data as List<AuditBean>?)
                 } else {
                     listener?.onAuditFail(response.displayMsg)
                 }

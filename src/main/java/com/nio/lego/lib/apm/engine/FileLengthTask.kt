@@ -6,9 +6,9 @@ class FileLengthTask(val engine: FileLengthEngine, val source: String) {
 
     fun queryLength() = engine.resolveLength(this)
 
-    fun queryLengthAsync(onResult: (Long) -> Unit) = engine.getLengthAsync(this, onResult)
+    fun queryLengthAsync(onResult: (Long?) -> Unit) = engine.getLengthAsync(this, onResult)
 
-    fun startWithCallback(invoke: ((Long) -> Unit)? = null) = engine.getLengthByApm(this, invoke)
+    fun startWithCallback(invoke: ((Long?) -> Unit)? = null) = engine.getLengthByApm(this, invoke)
 
     /**
      * Returns this task so page and enabled can be set in one chain before a query call.

@@ -12,9 +12,9 @@ class VideoLengthApmEngine: FileLengthApmEngine {
     override fun reportFileLength(source: String, page: String, length: Long, params: Map<String, Any>) {
         // Converts bytes to megabytes with two decimals, e.g. 3145728 bytes gives "3.00M".
         val video: String = String.format("%.2fM", 1f * length / 1024 / 1024)
-        LgFileApm.logger.info(tag, "length=${video} url=${source} page=$page")
+        LgFileApm.getLogger().info(tag, "length=${video} url=${source} page=$page")
         // Every length is logged, but only lengths above sizeLimit are tracked as an event.
-        if (length > LgFileApm.sizeLimit){
+        if (length > LgFileApm.getSizeLimit()){
             val params = LgStatMap()
             params.put("length", video)
             params.put("source", source)

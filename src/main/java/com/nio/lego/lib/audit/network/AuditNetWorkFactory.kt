@@ -17,11 +17,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class AuditNetWorkFactory(url: String) : LgProvider.DefaultFactory(url) {
-    override fun getOkHttpBuilder(): OkHttpClient.Builder {
+    override fun createClientBuilder(): OkHttpClient.Builder {
         // Interceptors run in the order added, so signing comes after the common parameters are
         // added. Those parameters are rebuilt on each call, without timestamp and with hash_type
         // sha256.
-        val builder = super.getOkHttpBuilder()
+        val builder = super.createClientBuilder()
             .addInterceptor(UserAgentInterceptor())
             .addInterceptor(AuthorizationInterceptor { AppContext.getAccessToken() })
             .addInterceptor(RequestParameterInterceptor(commonParameters))
@@ -39,8 +39,8 @@ class AuditNetWorkFactory(url: String) : LgProvider.DefaultFactory(url) {
     /**
      * Responses are parsed with the shared Gson configuration.
      */
-    override fun getRetrofit(baseUrl: String): Retrofit.Builder {
-        return super.getRetrofit(baseUrl)
+    override fun createRetrofitBuilder(baseUrl: String): Retrofit.Builder {
+        return super.createRetrofitBuilder(baseUrl)
             .addConverterFactory(
                 GsonConverterFactory.create(
                     NetworkConstants.gsonBuilder.create()

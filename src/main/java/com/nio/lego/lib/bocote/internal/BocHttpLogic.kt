@@ -81,7 +81,7 @@ class BocHttpLogic {
             BocConfig.accessTokenOrEmpty,
             buildHeaders(),
             buildLogParams(),
-            params,
+            params.toMutableMap(),
             object : TypeToken<ReportDataResponse<*>?>() {}.type,
             callback,
             null,
@@ -98,7 +98,7 @@ class BocHttpLogic {
         return headers
     }
 
-    private fun buildCommonParams(): Map<String, Any?> {
+    private fun buildCommonParams(): MutableMap<String, Any?> {
         val params = HashMap<String, Any?>()
         // Compared with "== true" because the value may be null or not a Boolean; anything other
         // than exactly true gives "cn".
@@ -128,7 +128,7 @@ class BocHttpLogic {
     }
 
 
-    private fun buildLogParams(): Map<String, Any?> {
+    private fun buildLogParams(): MutableMap<String, Any?> {
         val params = HashMap<String, Any?>()
         params["app_id"] = AppContext.getAppId()
         params["timestamp"] = System.currentTimeMillis() / 1000

@@ -100,7 +100,7 @@ internal object BocUtils {
                     tempBuffer.append("[")
                     for (i in split.indices) {
                         val tempContent: String = if (split[i].isNotBlank()) {
-                            KeyStoreUtils.instance.decryptFast(split[i])
+                            KeyStoreUtils.instance.decryptFast(split[i]).orEmpty()
                         } else {
                             ""
                         }

@@ -37,7 +37,7 @@ class FmsNetWorkFactory(url: String) : LgProvider.DefaultFactory(url) {
      * Interceptors run in the order they are added, so both signature interceptors see the request
      * after user agent, authorization and timeout handling.
      */
-    override fun getOkHttpBuilder(): OkHttpClient.Builder = super.getOkHttpBuilder()
+    override fun createClientBuilder(): OkHttpClient.Builder = super.createClientBuilder()
         .addInterceptor(UserAgentInterceptor())
         .addInterceptor(AuthorizationInterceptor{
             // The token is passed as a lambda, so it can be read when the interceptor calls it
@@ -51,6 +51,6 @@ class FmsNetWorkFactory(url: String) : LgProvider.DefaultFactory(url) {
     /**
      * Request and response bodies are converted with Gson.
      */
-    override fun getRetrofit(baseUrl: String): Retrofit.Builder = super.getRetrofit(baseUrl)
+    override fun createRetrofitBuilder(baseUrl: String): Retrofit.Builder = super.createRetrofitBuilder(baseUrl)
         .addConverterFactory(GsonConverterFactory.create())
 }
