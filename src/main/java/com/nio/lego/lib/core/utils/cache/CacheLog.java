@@ -12,7 +12,7 @@ public final class CacheLog {
     @NotNull
     public static final CacheLog INSTANCE = new CacheLog();
     @NotNull
-    private static final LgLog logger = LgLog.Companion.get("cache");
+    private static final LgLog logger = LgLog.Companion.getLogger("cache");
 
     private CacheLog() {
     }
