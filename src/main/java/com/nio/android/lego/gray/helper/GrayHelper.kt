@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.nio.android.lego.gray.enums.GrayLevel
 import com.nio.android.lego.gray.enums.GrayType
 import com.nio.android.lego.gray.model.GrayMeta
-import com.nio.android.lego.gray.warehouse.GrayWarehouse
+import com.nio.android.lego.gray.warehouse.GrayWarehouse.INSTANCE as GrayWarehouse
 
 class GrayHelper {
 

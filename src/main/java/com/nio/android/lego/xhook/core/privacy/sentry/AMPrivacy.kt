@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.nio.android.lego.xhook.annotation.MethodInvokeOpcodes
 import com.nio.android.lego.xhook.annotation.ReplaceClassHook
 import com.nio.android.lego.xhook.annotation.ReplaceMethodHook
-import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig
+import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
 
 @Keep
 @ReplaceClassHook(desc = "AM隐私守卫")
@@ -31,7 +31,7 @@ object AMPrivacy : AbsPrivacySentry() {
             // Until this flag is set the platform is never queried, and the caller gets an empty
             // list.
             if (!PrivacyHookConfig.isLocked) {
-                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, infoValue = null, stackTrace = stackTrace)
+                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, result = null, stackTrace = stackTrace)
             } else {
                 try {
                     result = manager.getRecentTasks(maxNum, flags)
@@ -40,7 +40,7 @@ object AMPrivacy : AbsPrivacySentry() {
                 }
                 // Tracked even when the call threw, with a null result; nothing is cached, so
                 // every call reaches the platform.
-                track(PrivacyType.NOT_SUPPORT_CACHE, key, infoValue = result, stackTrace = stackTrace)
+                track(PrivacyType.NOT_SUPPORT_CACHE, key, result = result, stackTrace = stackTrace)
             }
         }
         // The failure path and the not-agreed path both give an empty list, never null.
@@ -55,14 +55,14 @@ object AMPrivacy : AbsPrivacySentry() {
         var result: List<ActivityManager.RunningAppProcessInfo>? = null
         synchronized(lockMap[key] ?: synchronized(this) { ByteArray(0).also { lockMap[key] = it } }) {
             if (!PrivacyHookConfig.isLocked) {
-                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, infoValue = null, stackTrace = stackTrace)
+                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, result = null, stackTrace = stackTrace)
             } else {
                 try {
                     result = manager.runningAppProcesses
                 } catch (e: Exception) {
                     Log.w(tag, "$key 隐私调用异常", e)
                 }
-                track(PrivacyType.NOT_SUPPORT_CACHE, key, infoValue = result, stackTrace = stackTrace)
+                track(PrivacyType.NOT_SUPPORT_CACHE, key, result = result, stackTrace = stackTrace)
             }
         }
         return result ?: emptyList()
@@ -76,7 +76,7 @@ object AMPrivacy : AbsPrivacySentry() {
         var result: List<ActivityManager.RunningTaskInfo>? = null
         synchronized(lockMap[key] ?: synchronized(this) { ByteArray(0).also { lockMap[key] = it } }) {
             if (!PrivacyHookConfig.isLocked) {
-                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, infoValue = null, stackTrace = stackTrace)
+                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, result = null, stackTrace = stackTrace)
             } else {
                 try {
                     @Suppress("DEPRECATION")
@@ -84,7 +84,7 @@ object AMPrivacy : AbsPrivacySentry() {
                 } catch (e: Exception) {
                     Log.w(tag, "$key 隐私调用异常", e)
                 }
-                track(PrivacyType.NOT_SUPPORT_CACHE, key, infoValue = result, stackTrace = stackTrace)
+                track(PrivacyType.NOT_SUPPORT_CACHE, key, result = result, stackTrace = stackTrace)
             }
         }
         return result ?: emptyList()

@@ -2,7 +2,7 @@ package com.nio.android.lego.xhook.core.privacy.sentry
 
 import android.os.SystemClock
 import android.util.Log
-import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig
+import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
 import com.nio.android.lego.xhook.core.privacy.PrivacyLogger
 import java.util.concurrent.ConcurrentHashMap
 
@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
  * 隐私插件友好性哨兵
  * 作用：（1）未签署隐私协议时拦截隐私Api调用。（2）对隐私Api的调用结果进行缓存处理
  */
-internal abstract class AbsPrivacySentry {
+abstract class AbsPrivacySentry {
     val tag = "[PrivacySentry-${javaClass.simpleName}]"
 
     /**

@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi
 import com.nio.android.lego.xhook.annotation.MethodInvokeOpcodes
 import com.nio.android.lego.xhook.annotation.ReplaceClassHook
 import com.nio.android.lego.xhook.annotation.ReplaceMethodHook
-import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig
+import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
 
 import java.util.concurrent.Executor
 

@@ -22,7 +22,7 @@ import androidx.annotation.RequiresApi
 import com.nio.android.lego.xhook.annotation.MethodInvokeOpcodes
 import com.nio.android.lego.xhook.annotation.ReplaceClassHook
 import com.nio.android.lego.xhook.annotation.ReplaceMethodHook
-import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig
+import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
 
 /**
  * Replaces device identifier lookups with calls that are blocked before the privacy agreement
@@ -151,7 +151,7 @@ object MixedPrivacy : AbsPrivacySentry() {
             }
             // Only the cache paths reach here. The early null return has already reported on its
             // own, so each call produces exactly one track report.
-            track(privacyType, privacyKey, value = privacyInfo, stackTraceElements = stackTraceElements)
+            track(privacyType, privacyKey, result = privacyInfo, stackTrace = stackTraceElements)
             return@synchronized privacyInfo
         }
     }
@@ -230,7 +230,7 @@ object MixedPrivacy : AbsPrivacySentry() {
                 val currentTimeMills = SystemClock.elapsedRealtime()
                 privacyInfoCache[privacyKey] = PrivacyItemModel(privacyInfo, currentTimeMills)
             }
-            track(privacyType, privacyKey, value = privacyInfo, stackTraceElements = stackTraceElements)
+            track(privacyType, privacyKey, result = privacyInfo, stackTrace = stackTraceElements)
             return@synchronized privacyInfo
         }
     }
@@ -305,7 +305,7 @@ object MixedPrivacy : AbsPrivacySentry() {
                 val currentTimeMills = SystemClock.elapsedRealtime()
                 privacyInfoCache[privacyKey] = PrivacyItemModel(privacyInfo, currentTimeMills)
             }
-            track(privacyType, privacyKey, value = privacyInfo, stackTraceElements = stackTraceElements)
+            track(privacyType, privacyKey, result = privacyInfo, stackTrace = stackTraceElements)
             return@synchronized privacyInfo
         }
     }
@@ -382,7 +382,7 @@ object MixedPrivacy : AbsPrivacySentry() {
                 val currentTimeMills = SystemClock.elapsedRealtime()
                 privacyInfoCache[privacyKey] = PrivacyItemModel(privacyInfo, currentTimeMills)
             }
-            track(privacyType, privacyKey, value = privacyInfo, stackTraceElements = stackTraceElements)
+            track(privacyType, privacyKey, result = privacyInfo, stackTrace = stackTraceElements)
             return@synchronized privacyInfo
         }
     }
@@ -455,7 +455,7 @@ object MixedPrivacy : AbsPrivacySentry() {
                 val currentTimeMills = SystemClock.elapsedRealtime()
                 privacyInfoCache[privacyKey] = PrivacyItemModel(privacyInfo, currentTimeMills)
             }
-            track(privacyType, privacyKey, value = privacyInfo, stackTraceElements = stackTraceElements)
+            track(privacyType, privacyKey, result = privacyInfo, stackTrace = stackTraceElements)
             return@synchronized privacyInfo
         }
     }
@@ -528,7 +528,7 @@ object MixedPrivacy : AbsPrivacySentry() {
                 val currentTimeMills = SystemClock.elapsedRealtime()
                 privacyInfoCache[privacyKey] = PrivacyItemModel(privacyInfo, currentTimeMills)
             }
-            track(privacyType, privacyKey, value = privacyInfo, stackTraceElements = stackTraceElements)
+            track(privacyType, privacyKey, result = privacyInfo, stackTrace = stackTraceElements)
             return@synchronized privacyInfo
         }
     }
@@ -607,7 +607,7 @@ object MixedPrivacy : AbsPrivacySentry() {
             }
             // Every completed lookup, including a cached null, is reported together with its
             // PrivacyType.
-            track(privacyType, privacyKey, value = privacyInfo, stackTraceElements = stackTraceElements)
+            track(privacyType, privacyKey, result = privacyInfo, stackTrace = stackTraceElements)
             return@synchronized privacyInfo
         }
     }
@@ -690,7 +690,7 @@ object MixedPrivacy : AbsPrivacySentry() {
                 privacyInfoCache[privacyKey] = PrivacyItemModel(privacyInfo, currentTimeMills)
             }
             // Reported only for ANDROID_ID, since other names returned early.
-            track(privacyType, privacyKey, value = privacyInfo, stackTraceElements = stackTraceElements)
+            track(privacyType, privacyKey, result = privacyInfo, stackTrace = stackTraceElements)
             return@synchronized privacyInfo
         }
     }
@@ -770,7 +770,7 @@ object MixedPrivacy : AbsPrivacySentry() {
                 privacyInfoCache[privacyKey] = PrivacyItemModel(privacyInfo, currentTimeMills)
             }
             // One report per guarded lookup, carrying the value that is returned just below.
-            track(privacyType, privacyKey, value = privacyInfo, stackTraceElements = stackTraceElements)
+            track(privacyType, privacyKey, result = privacyInfo, stackTrace = stackTraceElements)
             return@synchronized privacyInfo
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import com.nio.android.lego.xhook.annotation.MethodInvokeOpcodes
 import com.nio.android.lego.xhook.annotation.ReplaceClassHook
 import com.nio.android.lego.xhook.annotation.ReplaceMethodHook
-import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig
+import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
 import java.net.NetworkInterface
 
 /**
@@ -48,7 +48,7 @@ object NetPrivacy : AbsPrivacySentry() {
             // Before agreement this returns null without calling the platform or touching the
             // cache, so the first call after agreement is a miss.
             if (!PrivacyHookConfig.isLocked) {
-                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, infoValue = null, stackTrace = stackTrace)
+                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, result = null, stackTrace = stackTrace)
             } else {
                 if (privacyInfoCache.containsKey(key)) {
                     val model = privacyInfoCache[key]!!
@@ -60,7 +60,7 @@ object NetPrivacy : AbsPrivacySentry() {
                     val type = if (elapsedRealtime - model.cacheTimeMills > 3600000L) {
                         // The expired entry is updated in place; a failure stores null, and that
                         // null is served until the next expiry.
-                        model.infoValue = try {
+                        model.info = try {
                             bluetoothAdapter.address
                         } catch (e: Exception) {
                             Log.w(tag, "$key 隐私调用异常，为避免隐私超频调用的风险，该异常隐私调用结果会被当作null进行缓存，后续调用都会直接从缓存获取，无论null与否", e)
@@ -74,8 +74,8 @@ object NetPrivacy : AbsPrivacySentry() {
                         PrivacyType.HIT_VALID_CACHE
                     }
                     // A cached value of another type reads as null.
-                    result = model.infoValue as? String
-                    track(type, key, infoValue = result, stackTrace = stackTrace)
+                    result = model.info as? String
+                    track(type, key, result = result, stackTrace = stackTrace)
                 } else {
                     result = try {
                         bluetoothAdapter.address
@@ -86,7 +86,7 @@ object NetPrivacy : AbsPrivacySentry() {
                     // A null result, including one from a caught exception, is cached like any
                     // other value.
                     privacyInfoCache[key] = PrivacyItemModel(result, SystemClock.elapsedRealtime())
-                    track(PrivacyType.CACHE_MISS, key, infoValue = result, stackTrace = stackTrace)
+                    track(PrivacyType.CACHE_MISS, key, result = result, stackTrace = stackTrace)
                 }
             }
         }
@@ -106,7 +106,7 @@ object NetPrivacy : AbsPrivacySentry() {
         var result: ByteArray? = null
         synchronized(lockMap[key] ?: synchronized(this) { ByteArray(0).also { lockMap[key] = it } }) {
             if (!PrivacyHookConfig.isLocked) {
-                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, infoValue = null, stackTrace = stackTrace)
+                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, result = null, stackTrace = stackTrace)
             } else {
                 if (privacyInfoCache.containsKey(key)) {
                     val model = privacyInfoCache[key]!!
@@ -114,7 +114,7 @@ object NetPrivacy : AbsPrivacySentry() {
                     // cached value expires after one hour
                     val type = if (elapsedRealtime - model.cacheTimeMills > 3600000L) {
                         // A refresh failure caches null until the next hour passes.
-                        model.infoValue = try {
+                        model.info = try {
                             networkInterface.hardwareAddress
                         } catch (e: Exception) {
                             Log.w(tag, "$key 隐私调用异常，为避免隐私超频调用的风险，该异常隐私调用结果会被当作null进行缓存，后续调用都会直接从缓存获取，无论null与否", e)
@@ -126,8 +126,8 @@ object NetPrivacy : AbsPrivacySentry() {
                         PrivacyType.HIT_VALID_CACHE
                     }
                     // Callers get the cached array instance itself, not a new read.
-                    result = model.infoValue as? ByteArray
-                    track(type, key, infoValue = result, stackTrace = stackTrace)
+                    result = model.info as? ByteArray
+                    track(type, key, result = result, stackTrace = stackTrace)
                 } else {
                     result = try {
                         networkInterface.hardwareAddress
@@ -138,7 +138,7 @@ object NetPrivacy : AbsPrivacySentry() {
                     // Cached even when null, so repeated calls within the hour never reach the
                     // platform.
                     privacyInfoCache[key] = PrivacyItemModel(result, SystemClock.elapsedRealtime())
-                    track(PrivacyType.CACHE_MISS, key, infoValue = result, stackTrace = stackTrace)
+                    track(PrivacyType.CACHE_MISS, key, result = result, stackTrace = stackTrace)
                 }
             }
         }
@@ -159,7 +159,7 @@ object NetPrivacy : AbsPrivacySentry() {
         var result: String? = null
         synchronized(lockMap[key] ?: synchronized(this) { ByteArray(0).also { lockMap[key] = it } }) {
             if (!PrivacyHookConfig.isLocked) {
-                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, infoValue = null, stackTrace = stackTrace)
+                track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, result = null, stackTrace = stackTrace)
             } else {
                 if (privacyInfoCache.containsKey(key)) {
                     val model = privacyInfoCache[key]!!
@@ -167,7 +167,7 @@ object NetPrivacy : AbsPrivacySentry() {
                     // cached value expires after one hour
                     val type = if (elapsedRealtime - model.cacheTimeMills > 3600000L) {
                         // A refresh failure caches null until the entry expires again.
-                        model.infoValue = try {
+                        model.info = try {
                             wifiInfo.macAddress
                         } catch (e: Exception) {
                             Log.w(tag, "$key 隐私调用异常，为避免隐私超频调用的风险，该异常隐私调用结果会被当作null进行缓存，后续调用都会直接从缓存获取，无论null与否", e)
@@ -178,8 +178,8 @@ object NetPrivacy : AbsPrivacySentry() {
                     } else {
                         PrivacyType.HIT_VALID_CACHE
                     }
-                    result = model.infoValue as? String
-                    track(type, key, infoValue = result, stackTrace = stackTrace)
+                    result = model.info as? String
+                    track(type, key, result = result, stackTrace = stackTrace)
                 } else {
                     result = try {
                         wifiInfo.macAddress
@@ -190,7 +190,7 @@ object NetPrivacy : AbsPrivacySentry() {
                     // A null result is cached too, so the platform is queried at most once an
                     // hour.
                     privacyInfoCache[key] = PrivacyItemModel(result, SystemClock.elapsedRealtime())
-                    track(PrivacyType.CACHE_MISS, key, infoValue = result, stackTrace = stackTrace)
+                    track(PrivacyType.CACHE_MISS, key, result = result, stackTrace = stackTrace)
                 }
             }
         }

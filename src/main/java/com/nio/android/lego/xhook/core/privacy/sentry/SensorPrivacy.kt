@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.nio.android.lego.xhook.annotation.MethodInvokeOpcodes
 import com.nio.android.lego.xhook.annotation.ReplaceClassHook
 import com.nio.android.lego.xhook.annotation.ReplaceMethodHook
-import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig
+import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
 
 /**
  * <pre>
@@ -57,9 +57,9 @@ object SensorPrivacy : AbsPrivacySentry() {
             if (!PrivacyHookConfig.isLocked()) {
                 track(
                     type = PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT,
-                    key = key,
-                    value = null,
-                    stacks = stacks
+                    name = key,
+                    result = null,
+                    stackTrace = stacks
                 )
                 return@synchronized null
             }
@@ -76,9 +76,9 @@ object SensorPrivacy : AbsPrivacySentry() {
             // reused.
             track(
                 type = PrivacyType.NOT_SUPPORT_CACHE,
-                key = key,
-                value = sensorList,
-                stacks = stacks
+                name = key,
+                result = sensorList,
+                stackTrace = stacks
             )
             sensorList
         } ?: emptyList()
