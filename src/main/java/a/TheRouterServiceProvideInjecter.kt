@@ -4,6 +4,7 @@ package a
 
 import android.content.Context
 import com.nio.lego.lgrouter.flow.Digraph
+import com.nio.lgrouter.map.RouterMap__TheRouter__370908274
 
 fun a(context: Context?, digraph: Digraph) {
 
@@ -16,5 +17,5 @@ fun c() {
 }
 
 fun d() {
-
+    RouterMap__TheRouter__370908274.addRoute()
 }
