@@ -19,7 +19,11 @@ class ThreadUtils {
         /**
          * The constructor is public, so other instances keep their own handler-thread maps.
          */
+        @JvmField
         val instance = ThreadUtils()
+
+        @JvmStatic
+        fun getInstance(): ThreadUtils = instance
 
         fun sleep(milliSeconds: Long) {
             try {
@@ -105,7 +109,7 @@ class ThreadUtils {
     fun executeOnPool(runnable: Runnable?) {
         // This is a different executor from the schedule methods, so removeTask cannot reach these
         // tasks.
-        LgThreadPoolExecutor.getActiveTasks().execute(runnable)
+        LgThreadPoolExecutor.cpuExecutor.execute(runnable)
     }
 
     /**
