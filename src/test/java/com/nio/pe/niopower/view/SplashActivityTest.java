@@ -1,0 +1,75 @@
+package com.nio.pe.niopower.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.viewpager.widget.ViewPager;
+import backend.BackendServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.nio.pe.niopower.R;
+import com.nio.pe.niopower.utils.PEPrivacy;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start of the app: privacy consent on the launcher, the first-launch guide, then the main tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+  private static BackendServer server;
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    server = new BackendServer().start(0);
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    server.stop();
+  }
+
+  @Test
+  public void consentThenGuideThenMainTabs() {
+    Application app = RuntimeEnvironment.getApplication();
+    assertFalse(PEPrivacy.isPrivacyAgreed());
+    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    Dialog consent = ShadowDialog.getLatestDialog();
+    assertTrue(consent.isShowing());
+    assertNull(shadowOf(app).peekNextStartedActivity());
+
+    consent.findViewById(R.id.splash_privacy_agree).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(SplashActivity.Companion.isSdkInitialized());
+    assertTrue(splash.get().isFinishing());
+    Intent guideIntent = shadowOf(app).getNextStartedActivity();
+    assertEquals(WelcomeGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+
+    WelcomeGuideActivity guide = Robolectric.buildActivity(WelcomeGuideActivity.class, guideIntent).setup().get();
+    ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2, false);
+    shadowOf(Looper.getMainLooper()).idle();
+    guide.findViewById(R.id.btn_enter).performClick();
+    Intent mainIntent = shadowOf(app).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(3, ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).getMenu().size());
+    assertNotNull(main.getSupportFragmentManager().findFragmentByTag("0"));
+    assertTrue(main.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+  }
+}
