@@ -1,0 +1,9 @@
+// Stand-in for the Flutter embedding (io.flutter): no Flutter engine runs; a Flutter screen is a plain screen naming its route.
+package io.flutter.plugin.common;
+
+public final class JSONMessageCodec implements MessageCodec<Object> {
+    public static final JSONMessageCodec INSTANCE = new JSONMessageCodec();
+
+    private JSONMessageCodec() {
+    }
+}

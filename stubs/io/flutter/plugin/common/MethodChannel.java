@@ -1,0 +1,5 @@
+// Stand-in for the Flutter embedding (io.flutter): no Flutter engine runs; a Flutter screen is a plain screen naming its route.
+package io.flutter.plugin.common;
+
+public class MethodChannel {
+}
