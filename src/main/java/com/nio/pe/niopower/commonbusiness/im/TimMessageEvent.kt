@@ -71,7 +71,7 @@ object TimMessageEvent {
                     ConversationIdInfo(
                         2,
                         groupID
-                    ).getConversationId(), object : V2TIMCallback {
+                    ).conversationId, object : V2TIMCallback {
                         override fun onSuccess() {
                             clearMessage()
                         }
