@@ -32,7 +32,7 @@ class VehicleEditView : LinearLayout {
         // Attached to this view, so the layout's root becomes its child.
         binding = NiopowerVehicleEditViewBinding.inflate(LayoutInflater.from(context),  this, true)
         binding.lifecycleOwner = ViewUtil.getLifecycleOwner(context)
-        binding.editText.addTextChangedListener(object : TextWatcher{
+        binding.seamlessCode.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(editable: Editable?) {
             }
 
@@ -43,14 +43,14 @@ class VehicleEditView : LinearLayout {
             // text is typed.
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                if (!TextUtils.isEmpty(sequence.toString())) {
-                   binding.editText.hint = ""
+                   binding.seamlessCode.hint = ""
                } else {
-                   binding.editText.setHint(R.string.niopower_input_vehile_number_notice)
+                   binding.seamlessCode.setHint(R.string.niopower_input_vehile_number_notice)
                }
             }
         })
         // Only the displayed text is upper-cased. The field's content keeps the case as typed.
-        binding.editText.transformationMethod = UpperCaseTransform()
+        binding.seamlessCode.transformationMethod = UpperCaseTransform()
     }
 
     /**
@@ -58,7 +58,7 @@ class VehicleEditView : LinearLayout {
      */
     fun setOnClick(listener: View.OnClickListener) {
         clickListener = listener
-        binding.layoutContainer.setOnClickListener(listener)
+        binding.province.setOnClickListener(listener)
     }
 
     fun setVehicleInfo(vehicleInfo: VehicleInfo) {
