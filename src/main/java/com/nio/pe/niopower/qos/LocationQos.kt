@@ -27,7 +27,7 @@ object LocationQos {
                     put("qos_loc_err_code", "LatLngInvalid")
                     put("qos_loc_status", "${longitude},${latitude}")
                 }
-                TrackerEvent.sendEvent(PeContext.appContext, "qos_location_recall", params)
+                TrackerEvent.sendEvent(PeContext.getAppContext(), "qos_location_recall", params)
             }
 
             // Because run is inline, this returns from reportInvalidLatLng itself. A non-null lng
@@ -41,7 +41,7 @@ object LocationQos {
                 put("qos_loc_err_code", "LatLngInvalid")
                 put("qos_loc_status", "${lng?.longitude},${lng?.latitude}")
             }
-            TrackerEvent.sendEvent(PeContext.appContext, "qos_location_recall", params)
+            TrackerEvent.sendEvent(PeContext.getAppContext(), "qos_location_recall", params)
         }
 
         return invalid
@@ -52,7 +52,7 @@ object LocationQos {
             requestReported = true
             Timber.tag(TAG).d("onRequestLocation")
             val params = HashMap<String, String>()
-            TrackerEvent.sendEvent(PeContext.appContext, "qos_location_recall", params)
+            TrackerEvent.sendEvent(PeContext.getAppContext(), "qos_location_recall", params)
         }
     }
 
@@ -68,7 +68,7 @@ object LocationQos {
                 put("qos_loc_err_reason", reason)
                 put("qos_loc_status", status)
             }
-            TrackerEvent.sendEvent(PeContext.appContext, "qos_location_recall", params)
+            TrackerEvent.sendEvent(PeContext.getAppContext(), "qos_location_recall", params)
         }
     }
 

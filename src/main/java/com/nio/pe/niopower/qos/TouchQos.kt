@@ -69,7 +69,7 @@ object TouchQos {
             if (operatorId != null) put("touch_operator_id", operatorId)
             if (duration != null) put("touch_action_duration", duration.toString())
         }
-        TrackerEvent.sendEvent(PeContext.appContext, EVENT_NAME, params)
+        TrackerEvent.sendEvent(PeContext.getAppContext(), EVENT_NAME, params)
         Timber.tag(EVENT_NAME).d(params.toString())
     }
 

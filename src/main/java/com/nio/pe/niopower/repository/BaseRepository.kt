@@ -253,7 +253,7 @@ open class BaseRepository {
         tClass: Class<T>
     ): Observable<BaseResponse<T>> {
         return observable.map { s ->
-            val gson = PeContext.gson()
+            val gson = PeContext.getGson()()
             if (s.data == null) s.data = ""
             val data = gson.fromJson(
                 AESUtils.decrypt(s.data as String), tClass
@@ -276,7 +276,7 @@ open class BaseRepository {
         tClass: Class<T>
     ): Observable<BaseResponse<T>> {
         return observable.map { s ->
-            val gson = PeContext.gson()
+            val gson = PeContext.getGson()()
             if (s.data == null) s.data = ""
             val data = gson.fromJson(
                 AESUtils.decrypt(s.data as String), tClass

@@ -573,9 +573,9 @@ class CommunityRepository : BaseRepository() {
         val baseResponse = api.getUserInfo()
         // the response data is an encrypted JSON string
         val data = AESUtils.decrypt(baseResponse.data as String)
-        PeContext.gson.fromJson<User>(data, object : TypeToken<User>() {}.type)
+        PeContext.getGson().fromJson<User>(data, object : TypeToken<User>() {}.type)
         val model = BaseResponse<User>()
-        model.data = PeContext.gson.fromJson(data, object : TypeToken<User>() {}.type)
+        model.data = PeContext.getGson().fromJson(data, object : TypeToken<User>() {}.type)
         model.requestId = baseResponse.requestId
         model.message = baseResponse.message
         model.resultCode = baseResponse.resultCode

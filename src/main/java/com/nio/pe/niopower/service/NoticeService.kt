@@ -27,3 +27,10 @@ open class NoticeService {
     }
 
 }
+
+/**
+ * Gets notice api.
+ *
+ * @return the notice api
+ */
+fun getNoticeApi(): NoticeApi = NoticeService.instance.api

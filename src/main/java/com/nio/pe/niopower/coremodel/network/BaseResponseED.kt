@@ -21,7 +21,7 @@ class BaseResponseED<D>(status: RequestStatus) : BaseResponse<String>() {
         try {
             val tmp: String? = AESUtils.decrypt(s ?: "")
             Log.e("dddd", tmp ?: "")
-            return PeContext.gson.fromJson<D>(AESUtils.decrypt(s ?: ""), classs)
+            return PeContext.getGson().fromJson<D>(AESUtils.decrypt(s ?: ""), classs)
         } catch (e: Exception) {
         }
         return null
@@ -40,7 +40,7 @@ class BaseResponseED<D>(status: RequestStatus) : BaseResponse<String>() {
      */
     fun <D> decodeObj(s: String?, type: Type): D? {
         try {
-            return PeContext.gson.fromJson<D>(AESUtils.decrypt(s ?: ""), type)
+            return PeContext.getGson().fromJson<D>(AESUtils.decrypt(s ?: ""), type)
         } catch (e: Exception) {
         }
         return null

@@ -1,0 +1,24 @@
+package net.cyvevan
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * One share poster: its background, the sharer's avatar and name, the texts and the QR code image.
+ */
+data class PosterShareData(
+    @SerializedName("background_image")
+    val background_image: String?,
+    @SerializedName("qr_code_img")
+    val qr_code_img: String?,
+    @SerializedName("avatar")
+    val avatar: String?,
+    @SerializedName("name")
+    val name: String?,
+    @SerializedName("title")
+    val title: String?,
+    @SerializedName("sub_title")
+    val sub_title: String?,
+    @SerializedName("invite_desc")
+    val invite_desc: String?
+) : Serializable
