@@ -110,3 +110,13 @@ private fun handleThrottledClick(interval: Long, block: (View) -> Unit, view: Vi
         view.setTag(R.id.click_timestamp, now)
     }
 }
+
+fun View.onClick(block: (View) -> Unit) = setOnClickListener(block)
+
+fun View.onThrottledClick(interval: Long = 200L, block: (View) -> Unit) =
+    setThrottledClickListener(interval, block)
+
+/**
+ * The same emptiness rule as [isEmptyObject], for values such as text fields.
+ */
+fun Any?.isEmptyValue(): Boolean = isEmptyObject()

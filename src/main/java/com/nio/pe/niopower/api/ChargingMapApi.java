@@ -45,18 +45,15 @@ public interface ChargingMapApi {
      * requests the same path but parses into PEResponse.
      */
     @GET("/pe/app/conf/v1/configs/dictionary")
-    @Nullable
     Object getAllConfigDictionary(@NotNull Continuation<? super BaseResponse<List<Map<String, String>>>> continuation);
 
     @GET("/pe/app/conf/v1/configs/dictionary")
-    @Nullable
     Object getAllConfigDictionaryV2(@NotNull Continuation<? super PEResponse<List<Map<String, String>>>> continuation);
 
     /**
      * The same endpoint is exposed twice, once as a suspend call and once as a Flow.
      */
     @GET("/pe/app/order/v1/unfinished")
-    @Nullable
     Object getUnfinishedOrder(@NotNull Continuation<? super BaseResponse<UnfinishedOrder>> continuation);
 
     @GET("/pe/app/order/v1/unfinished")
@@ -76,7 +73,6 @@ public interface ChargingMapApi {
     Flow<BaseResponseED<RecallInfo>> getRecallInfo(@QueryMap @NotNull Map<String, Object> params);
 
     @GET("/pe/app/conf/v1/switch/filter")
-    @Nullable
     Object getSwitch(@NotNull Continuation<? super BaseResponse<List<MapSwitch>>> continuation);
 
     /**
@@ -84,7 +80,6 @@ public interface ChargingMapApi {
      * or false.
      */
     @GET("/pe/app/map/v3/power/suggest")
-    @Nullable
     Object getPoiSuggests(
             @Query("city") @Nullable String cityCode,
             @Query("keywords") @Nullable String keywords,

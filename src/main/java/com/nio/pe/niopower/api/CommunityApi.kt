@@ -77,7 +77,7 @@ interface CommunityApi {
         @Path("replyId") id : String,
         @Query("offset") offset : Int,
         @Query("limit") limit : Int,
-    ):BaseResponse<CommentResponse>?
+    ):BaseResponse<CommentResponse>
 
 
     @POST("/pe/app/forum/v1/post/reply")
@@ -147,54 +147,54 @@ interface CommunityApi {
         @Query("account_id") accountId: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-    ): BaseResponse<String>?
+    ): BaseResponse<String>
 
     @GET("/pe/app/peuds/user/v1/following_list")
     suspend fun getUserFollowing(
         @Query("account_id") accountId: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ):BaseResponse<String>?
+    ):BaseResponse<String>
 
     @GET("/pe/app/peuds/user/v1/summary")
     suspend fun getUserFollowingAndFollowerCount(
         @Query("account_id") accountId:String
-    ):BaseResponse<String>?
+    ):BaseResponse<String>
 
     @GET("/pe/app/peuds/user/v1/friends")
-    suspend fun getMyFriendList():BaseResponse<String>?
+    suspend fun getMyFriendList():BaseResponse<String>
 
     @POST("/pe/app/peuds/user/v1/ext/relation-status")
     suspend fun getRelationship(
         @Body request: RelationshipListRequest
-    ):BaseResponse<String>?
+    ):BaseResponse<String>
 
     @POST("/pe/app/peuds/user/v1/accounts")
     suspend fun getUserInfoList(
         @Body request: UserInfoListRequest
-    ):BaseResponse<String>?
+    ):BaseResponse<String>
 
     @POST("/pe/app/peuds/user/v1/accounts")
     suspend fun getUserImInfo(
         @Body request: ImUserInfoRequest
-    ):BaseResponse<String>?
+    ):BaseResponse<String>
 
     @GET("/pe/app/profile/v1/users/accounts")
-    suspend fun getUserInfo() : BaseResponse<String>?
+    suspend fun getUserInfo() : BaseResponse<String>
 
     @POST("/pe/app/forum/v1/topic/search")
     suspend fun searchTopic(
         @Body parameters: Map<String, @JvmSuppressWildcards Any>
-    ):BaseResponse<ListResponse<FeedTopicAnnotationsData>>?
+    ):BaseResponse<ListResponse<FeedTopicAnnotationsData>>
 
     @FormUrlEncoded
     @POST("/pe/app/profile/v1/users/accounts/update")
-    suspend fun editUserInfo(@FieldMap params: Map<String, String>): BaseResponse<Any>?
+    suspend fun editUserInfo(@FieldMap params: Map<String, String>): BaseResponse<Any>
 
     @GET("/pe/app/forum/v1/reply-status")
     suspend fun getReplyStatus(
         @Query("reply_id") replyId: String
-    ):BaseResponse<ReplyStatus>?
+    ):BaseResponse<ReplyStatus>
 
     @GET("/pe/app/conf/v1/configs/filter")
     suspend fun getSpecialUser(@Query("code") code: String = "im") : BaseResponse<List<Config>>
@@ -231,7 +231,7 @@ interface CommunityApi {
 
 
     @GET("/pe/app/im/v1/query-identifier")
-    suspend fun getIMId(): BaseResponse<IMIdResponse>?
+    suspend fun getIMId(): BaseResponse<IMIdResponse>
 
 
     @POST("/pe/app/forum/v1/topic/valid")

@@ -41,12 +41,10 @@ public interface CouponApi {
     Observable<BaseResponse<String>> getCoupons(@QueryMap @NotNull Map<String, String> params);
 
     @GET("/pe/app/coupon/v1/user/coupons")
-    @Nullable
     Object getCouponsV2(@QueryMap @NotNull Map<String, Object> params,
                         @NotNull Continuation<? super PEResponse<Coupons>> continuation);
 
     @GET("/pe/app/coupon/v1/user/coupons")
-    @Nullable
     Object getCouponsCoroutine(@QueryMap @NotNull Map<String, String> params,
                                @NotNull Continuation<? super BaseResponse<String>> continuation);
 
@@ -81,7 +79,6 @@ public interface CouponApi {
     Observable<BaseResponse<Void>> parkingFeeDeduct(@Path("order_id") @NotNull String orderId, @Field("order_id") @NotNull String orderIdField);
 
     @GET("/pe/app/coupon/v1/transfer/detail")
-    @Nullable
     Object getTransferCouponDetail(@Query("transfer_id") @NotNull String transferId, @Query("chat_group_id") @Nullable String chatGroupId, @NotNull Continuation<? super BaseResponse<TransferCouponInfo>> continuation);
 
     /**
@@ -89,11 +86,9 @@ public interface CouponApi {
      * a plain string map.
      */
     @POST("/pe/app/coupon/v1/transfer/receive")
-    @Nullable
     Object receiveTransferCoupon(@QueryMap @NotNull Map<String, String> queryParams, @Body @NotNull Object body, @NotNull Continuation<? super BaseResponse<Map<String, String>>> continuation);
 
     @POST("/pe/app/coupon/v1/transfer")
-    @Nullable
     Object transferCoupon(@QueryMap @NotNull Map<String, Object> queryParams, @Body @NotNull Object body, @NotNull Continuation<? super BaseResponse<TransferCouponResponse>> continuation);
 
     /**
@@ -104,7 +99,6 @@ public interface CouponApi {
     Observable<BaseResponse<RequestInfo>> getCouponByCouponCode(@Body @NotNull GetCouponRequest getCouponRequest);
 
     @POST("/pe/app/coupon/v1/user/receive")
-    @Nullable
     Object getCouponUseCouponCode(@Body @NotNull GetCouponRequest getCouponRequest,
                                   @NotNull Continuation<? super BaseResponse<RequestInfo>> continuation);
 }

@@ -16,6 +16,5 @@ import retrofit2.http.Query;
  */
 public interface NoticeApi {
     @GET("/pe/app/user/v1/page/alerts")
-    @Nullable
     Object getNotice(@Query("scene_code") @NotNull String sceneCode, @NotNull Continuation<? super PEResponse<Notice>> continuation);
 }

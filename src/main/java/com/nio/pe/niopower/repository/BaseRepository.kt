@@ -55,7 +55,7 @@ open class BaseRepository {
     ): Result<T> {
         return try {
             val response = function()
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val data = RxSchedulers.decryptResult(response, T::class.java).data
                 if (data != null) {
                     return Result.Success(data)
@@ -78,7 +78,7 @@ open class BaseRepository {
     ): ResponseResult<T> {
         return try {
             val response = function()
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 return Result.SuccessNew(RxSchedulers.decryptResult(response, T::class.java).data).responseResult
             }
             return Result.Error(NioPowerException(response)).responseResult
@@ -98,7 +98,7 @@ open class BaseRepository {
     ): Result<T> {
         return try {
             val response = function().decodeResponse(type)
-            if (response.isSuccess && response.data != null) {
+            if (response.isSuccess() && response.data != null) {
                 val data = response.data!!
                 return Result.Success(data)
             }
@@ -114,7 +114,7 @@ open class BaseRepository {
     suspend fun <T : Any> getResponseResult(function: suspend () -> BaseResponse<T>): ResponseResult<T> {
         return try {
             val response = function()
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 return Result.SuccessNew(response.data).responseResult
             } else {
                 Result.Error(NioPowerException(response)).responseResult
@@ -130,7 +130,7 @@ open class BaseRepository {
     suspend fun <T : Any> getResult(function: suspend () -> BaseResponse<T>): Result<T> {
         return try {
             val response = function()
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val data = response.data!!
                 return Result.Success(data)
             }
@@ -146,7 +146,7 @@ open class BaseRepository {
     suspend fun <T : Any> getResultNew(function: suspend () -> BaseResponse<T>): Result<T> {
         return try {
             val response = function()
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 Result.SuccessNew(response.data)
             } else {
                 Result.Error(NioPowerException(response))
@@ -162,7 +162,7 @@ open class BaseRepository {
     suspend fun getResultWithNoData(function: suspend () -> BaseResponse<Any>): Result<Any> {
         return try {
             val response = function()
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 Result.Success(Any())
             } else {
                 Result.Error(NioPowerException(response))
@@ -176,7 +176,7 @@ open class BaseRepository {
     suspend fun getResultWithNoDataNew(function: suspend () -> BaseResponse<Void>): Result<Void?> {
         return try {
             val response = function()
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 Result.SuccessNew(null)
             } else {
                 Result.Error(NioPowerException(response))
@@ -253,7 +253,7 @@ open class BaseRepository {
         tClass: Class<T>
     ): Observable<BaseResponse<T>> {
         return observable.map { s ->
-            val gson = PeContext.getGson()()
+            val gson = PeContext.getGson()
             if (s.data == null) s.data = ""
             val data = gson.fromJson(
                 AESUtils.decrypt(s.data as String), tClass
@@ -276,7 +276,7 @@ open class BaseRepository {
         tClass: Class<T>
     ): Observable<BaseResponse<T>> {
         return observable.map { s ->
-            val gson = PeContext.getGson()()
+            val gson = PeContext.getGson()
             if (s.data == null) s.data = ""
             val data = gson.fromJson(
                 AESUtils.decrypt(s.data as String), tClass

@@ -32,7 +32,7 @@ class ChargingMapRepository : BaseRepository() {
 
     fun getMapMarker(id: String): Flow<BaseResponse<RecallInfo.Power>> {
         return getApi().getMapMarkerResource(id)
-            .toDetailResponseDecode<RecallInfo.Power>()
+            .toDetailResponseDecode(clazz = RecallInfo.Power::class.java)
     }
 
     suspend fun fetchPoiSuggestsFull(
@@ -97,19 +97,19 @@ class ChargingMapRepository : BaseRepository() {
             return flow {
                 val recallInfo: BaseResponse<RecallInfo> =
                     BaseResponse<RecallInfo>()
-                recallInfo.setResultCode("LatLngInvalid")
-                recallInfo.setMessage("LatLng Invalid")
-                recallInfo.setStatus(RequestStatus.EXCEPTION_FAIL)
+                recallInfo.resultCode = "LatLngInvalid"
+                recallInfo.message = "LatLng Invalid"
+                recallInfo.status = RequestStatus.EXCEPTION_FAIL
                 emit(recallInfo)
             }
         }
         val queryParam = request.toQueryParam()
         // autoCache is passed straight to the decoder, and it defaults to false.
-        return getApi().getRecallInfo(queryParam).toDetailResponseDecode<RecallInfo>(autoCache)
+        return getApi().getRecallInfo(queryParam).toDetailResponseDecode(clazz = RecallInfo::class.java, isFirstRecall = autoCache)
     }
 
     fun getRoutePlanning(report: Map<String, Any>?): Flow<BaseResponse<RoutePlanningData>> {
-        return getApi().getRoutePlanningFlow(report).toDetailResponseDecode<RoutePlanningData>()
+        return getApi().getRoutePlanningFlow(report).toDetailResponseDecode(clazz = RoutePlanningData::class.java)
     }
     suspend fun fetchUnfinishedOrder(): Result<UnfinishedOrder> {
         return getResult { getApi().getUnfinishedOrder() }
@@ -122,11 +122,11 @@ class ChargingMapRepository : BaseRepository() {
         // The anonymous TypeToken subclass keeps the generic arguments that erasure would drop.
         // This lets the decoder see the full PagerResponse<PoiSuggestData.User?> type.
         val type: Type = object : TypeToken<PagerResponse<PoiSuggestData.User?>?>() {}.type
-        return getApi().usersearch(keyword,page, size).toDetailResponseDecode<PagerResponse<PoiSuggestData.User?>>(null,type)
+        return getApi().usersearch(keyword,page, size).toDetailResponseDecode<PagerResponse<PoiSuggestData.User?>>(type = type)
     }
 
     fun searchForums(keyword: String?,page: Int, size: Int): Flow<BaseResponse<PagerResponse<PoiSuggestData.Posts?>>> {
         val type: Type = object : TypeToken<PagerResponse<PoiSuggestData.Posts?>?>() {}.type
-        return getApi().forumsearch(keyword, page, size).toDetailResponseDecode<PagerResponse<PoiSuggestData.Posts?>>(null,type)
+        return getApi().forumsearch(keyword, page, size).toDetailResponseDecode<PagerResponse<PoiSuggestData.Posts?>>(type = type)
     }
 }

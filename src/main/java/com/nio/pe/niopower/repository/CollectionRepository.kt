@@ -18,7 +18,7 @@ class CollectionRepository : BaseRepository() {
         resource_id: String,
         resource_type: String,
     ): LiveData<Result<Map<String, Any>>> {
-        return getApi().postCollectionQuery(resource_id, resource_type).resultValue__()
+        return resultValue__(getApi().postCollectionQuery(resource_id, resource_type))
     }
 
     fun isCollected(
@@ -34,12 +34,12 @@ class CollectionRepository : BaseRepository() {
             put("resource_id", resource_id)
             put("resource_type", "98")
         }
-        return getApi().postCollectionBindOrUnBind(params).resultValuev_()
+        return resultValuev_(getApi().postCollectionBindOrUnBind(params))
     }
 
     fun getPostResourceCollectionCount(): LiveData<Int?> {
         // Offset and size are both 0 because only totalResult is read from the reply.
-        return getApi().postResourceCollectionList("98", 0, 0).resultValue__().map {
+        return resultValue__(getApi().postResourceCollectionList("98", 0, 0)).map {
             it.dataifExit?.totalResult
 
         }
@@ -52,8 +52,7 @@ class CollectionRepository : BaseRepository() {
             // Limit is 1 because only totalResult is read here as well.
             put("limit", "1")
         }
-        return getApi().CpResourceCollectionList(params)
-            .resultValue__<PagerResponse<Void>>()
+        return resultValue__<PagerResponse<Void>>(getApi().CpResourceCollectionList(params))
             .map {
                 it.dataifExit?.totalResult
             }
@@ -62,7 +61,7 @@ class CollectionRepository : BaseRepository() {
     fun getPostResourceCollections(offset: Int, size: Int): LiveData<Result<PagerResponse<CollectionPostInfo>>> {
         val resourceType = "98"
         AccountManager.getInstance().userInfo.profileId
-        return getApi().postResourceCollectionList(resourceType, offset, size).resultValue__()
+        return resultValue__(getApi().postResourceCollectionList(resourceType, offset, size))
     }
 
     fun getCollectionCounts(): MediatorLiveData<Map<String, Int>> {

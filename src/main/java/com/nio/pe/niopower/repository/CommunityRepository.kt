@@ -194,7 +194,7 @@ class CommunityRepository : BaseRepository() {
     /**
      * Both fields are always sent, and the outcome is turned into a UIError for the caller.
      */
-    suspend fun editUserInfo(nickname: String, avatar: String): UIError {
+    suspend fun editUserInfo(nickname: String, avatar: String): UIError? {
         val param = hashMapOf<String, String>()
         param["nickname"] = nickname
         param["avatar"] = avatar
@@ -749,7 +749,7 @@ class CommunityRepository : BaseRepository() {
         getResultWithNoData { api.addOrRemoveBlacklist(userId, addOrRemove) }
 
     suspend fun getGroupInfoListByGroupId(gidList: List<String>): List<GroupBasicInfo> =
-        getResultNew { imApi.getGroupInfoListByGroupId(gidList) }.getDataifExit()
+        getResultNew { imApi.getGroupInfoListByGroupId(gidList) }.dataifExit
 
     /**
      * Returns only after every chunk finishes. If one chunk throws, coroutineScope cancels the

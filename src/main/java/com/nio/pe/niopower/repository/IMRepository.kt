@@ -38,12 +38,12 @@ class IMRepository : BaseRepository() {
         api.inviteMember(paramsMap)
     }
 
-    suspend fun quitGroup(groupId: String, memberId: String): UIError =
+    suspend fun quitGroup(groupId: String, memberId: String): UIError? =
         getResultNew {
             api.quitGroup(QuitGroupRequest(groupId, memberId))
         }.toUIError()
 
-    suspend fun removeGroupMember(groupId: String, memberId: List<String>): UIError =
+    suspend fun removeGroupMember(groupId: String, memberId: List<String>): UIError? =
         getResultNew {
             api.removeGroupMember(GroupMemberRemoveRequest(groupId, memberId))
         }.toUIError()
@@ -58,19 +58,19 @@ class IMRepository : BaseRepository() {
     suspend fun updateGroupHomeInfo(groupHomeInfo:HashMap<String,String>):Result<Any> = getResultNew {
         api.upDataGroupInfo(groupHomeInfo)
     }
-    suspend fun updateGroupAlias(request: GroupAliasRequest): UIError =
+    suspend fun updateGroupAlias(request: GroupAliasRequest): UIError? =
         getResultNew {
             api.updateGroupAlias(request)
         }.toUIError()
 
-    suspend fun updateGroupAnnouncement(groupId: String, announcement: String): UIError {
+    suspend fun updateGroupAnnouncement(groupId: String, announcement: String): UIError? {
         val request = GroupAnnouncementUpdateRequest(groupId, announcement)
         return getResultNew {
             api.updateGroupAnnouncement(request)
         }.toUIError()
     }
 
-    suspend fun updateGroupInfo(request: GroupCreateRequest): UIError =
+    suspend fun updateGroupInfo(request: GroupCreateRequest): UIError? =
         getResultNew {
             api.updateGroupInfo(request)
         }.toUIError()
@@ -86,7 +86,7 @@ class IMRepository : BaseRepository() {
     /**
      * 增加群成员
      */
-    suspend fun addMembersToGroup(groupId: String, memberList: List<String>): UIError {
+    suspend fun addMembersToGroup(groupId: String, memberList: List<String>): UIError? {
         // Uses the same endpoint as addGroupMember, but reports the outcome as a UIError instead
         // of a Result.
         val request = GroupMemberAddRequest(groupId, memberList)
@@ -104,7 +104,7 @@ class IMRepository : BaseRepository() {
         // signed in when the group is created.
         val accountId = AccountManager.getInstance().userInfo.profileId
         val result = getResultNew {
-            api.createGroup(GroupCreateRequest(memberList = memberList, operatorId = accountId))
+            api.createGroup(GroupCreateRequest(memberList = memberList, groupManager = accountId))
         }
         return when (result) {
             is Result.SuccessNew -> Result.SuccessNew(result.dataifExit?.get("group_id"))
@@ -159,26 +159,26 @@ class IMRepository : BaseRepository() {
 
     suspend fun getGroupInfo(groupId: String): GroupInfo? {
         val result = getResultNew {
-            val params = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any>()
             params["group_id"] = groupId
             params.put("source", 0)
             api.getGroupInfo(params)
         }
         // Any failure collapses to null, so callers cannot tell a failed request from a group with
         // no info.
-        return if (result is Result.SuccessNew) result.data2 else null
+        return if (result is Result.SuccessNew) result.data else null
     }
 
     suspend fun getGroupMembers(groupId: String): Result<List<GroupMember>> {
         val result = getResultNew {
-            val params = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any>()
             params["group_id"] = groupId
             api.getGroupMember(params)
         }
 
         return when (result) {
             is Result.SuccessNew -> {
-                Result.SuccessNew(result.data2?.resultList)
+                Result.SuccessNew(result.data?.resultList)
             }
             is Result.Error -> {
                 result
@@ -191,12 +191,12 @@ class IMRepository : BaseRepository() {
 
     suspend fun getGroupQRCodeInfo(groupId: String): GroupQRCode? {
         val result = getResultNew {
-            val params = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any>()
             params["group_id"] = groupId
             api.getGroupQRCode(params)
         }
 
-        return if (result is Result.SuccessNew) result.data2 else null
+        return if (result is Result.SuccessNew) result.data else null
     }
 
 

@@ -39,7 +39,7 @@ class PaymentRepository : BaseRepository() {
             val result = paymentApi.getChargingGroupProductInfo(groupId, instantPower, businessType)
             // the payload arrives encrypted
             val decrypted = AESUtils.decrypt(result.data)
-            val gson = PeContext.getGson()()
+            val gson = PeContext.getGson()
             gson.fromJson<List<Product>>(decrypted, object : TypeToken<List<Product>>() {}.type)
             // A fresh response keeps the envelope's requestId, message and resultCode but carries
             // the decoded list instead of the encrypted string.

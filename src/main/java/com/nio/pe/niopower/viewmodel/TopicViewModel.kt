@@ -49,8 +49,8 @@ class TopicViewModel : ViewModel() {
      */
     fun checkTopicValid(content: String) {
         viewModelScope.launch {
-            val result = request { api.checkTopicValid(mutableMapOf<String, Any?>().also { it["topic_text"] = content }) }
-            validData.postValue(result.isSucess())
+            val result = request { api.checkTopicValid(mutableMapOf<String, Any>().also { it["topic_text"] = content }) }
+            validData.postValue(result.isSucess)
         }
     }
 
@@ -64,12 +64,12 @@ class TopicViewModel : ViewModel() {
         }
         viewModelScope.launch {
             val result = request(false) {
-                api.getHotTopic(mutableMapOf<String, Any?>().also {
+                api.getHotTopic(mutableMapOf<String, Any>().also {
                     it["offset"] = pageOffset
                     it["limit"] = pageSize
                 })
             }
-            val data = result.getDataifExit() as ListResponse<FeedTopicAnnotationsData>?
+            val data = result.dataifExit as ListResponse<FeedTopicAnnotationsData>?
             hasFullText = pageOffset == 0 && data != null && data.has_full_text
             hasNext = data != null && data.has_next
             // The offset advances by the items actually returned, not by pageSize: 7 items from
@@ -88,7 +88,7 @@ class TopicViewModel : ViewModel() {
         viewModelScope.launch {
             val result = request { api.getTopicDetail(id) }
             // Posts null on failure, so observers must handle null.
-            detailData.postValue(if (result.isSucess()) result.getDataifExit() as TopicDetailData? else null)
+            detailData.postValue(if (result.isSucess) result.dataifExit as TopicDetailData? else null)
         }
     }
 
@@ -98,7 +98,7 @@ class TopicViewModel : ViewModel() {
     fun getTopicShare(id: String) {
         viewModelScope.launch {
             val result = request { api.getTopicShare(id) }
-            shareData.postValue(if (result.isSucess()) result.getDataifExit() as TopicShareData? else null)
+            shareData.postValue(if (result.isSucess) result.dataifExit as TopicShareData? else null)
         }
     }
 
@@ -115,17 +115,17 @@ class TopicViewModel : ViewModel() {
             // below before nothing else marks the first page.
             val lastOffset = pageOffset
             val result = request {
-                api.searchTopic(mutableMapOf<String, Any?>().also {
+                api.searchTopic(mutableMapOf<String, Any>().also {
                     it["offset"] = pageOffset
                     it["limit"] = pageSize
                     it["search_text"] = key ?: ""
                 })
             }
-            val data = result.getDataifExit() as ListResponse<FeedTopicAnnotationsData>?
+            val data = result.dataifExit as ListResponse<FeedTopicAnnotationsData>?
             if (lastOffset == 0) {
                 // On the first page only, full-text results are assumed present unless the request
                 // succeeded and its data reports none, so a failed or empty response keeps them.
-                hasFullText = !(result.isSucess() && data != null && !data.has_full_text)
+                hasFullText = !(result.isSucess && data != null && !data.has_full_text)
             }
             hasNext = data != null && data.has_next
             pageOffset += (data?.result_list?.size ?: 0)

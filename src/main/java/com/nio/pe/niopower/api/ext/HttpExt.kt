@@ -130,7 +130,7 @@ fun <T> Flow<BaseResponseED<T>>.toDetailResponseDecode(
         it.status = if (it.success()) RequestStatus.SUCCESS else if (it.authFail()) RequestStatus.AUTH_FAIL else RequestStatus.SERVER_FAIL
     }
     // A decoding failure is caught by the catch below and emitted as an exception response.
-    it.decodeResponse<T>(type)
+    it.decodeResponse(type)
 }.catch { emit(BaseResponse.newException(it)) }.flowOn(context)
 
 /**
@@ -158,5 +158,5 @@ fun <T> Flow<BaseResponseED<T>>.toDetailResponseDecode(
             } else if (it.authFail()) RequestStatus.AUTH_FAIL else RequestStatus.SERVER_FAIL
         it
     } else it
-    ret.decodeResponse<T>(clazz)
+    ret.decodeResponse(clazz)
 }.catch { emit(BaseResponse.newException(it)) }.flowOn(context)

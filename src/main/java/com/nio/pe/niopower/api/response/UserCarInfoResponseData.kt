@@ -31,8 +31,7 @@ class UserCarInfoResponseData : Serializable {
      * link passes null to the later checks.
      */
     fun hasLatestChargingCarVinInfo(): Boolean {
-        return !isEmptyObject(latestChargingCarVinInfo) && !isEmptyObject(latestChargingCarVinInfo?.latestChargingCardModel) && !isEmptyObject(
-            latestChargingCarVinInfo?.latestChargingCardModel?.vin
-        )
+        return !latestChargingCarVinInfo.isEmptyObject() && !latestChargingCarVinInfo?.latestChargingCardModel.isEmptyObject() && !(
+            latestChargingCarVinInfo?.latestChargingCardModel?.vin).isEmptyObject()
     }
 }

@@ -33,8 +33,8 @@ data class Comment(
     }
 
     // A reply addressed to someone other than the parent comment's creator is shown as a reply
-    override val itemType: Int
-        get() = if (replyToAccount != null && !TextUtils.isEmpty(replyToAccount.accountId)
+    override fun getItemType(): Int =
+        if (replyToAccount != null && !TextUtils.isEmpty(replyToAccount.accountId)
             && !replyToAccount.accountId.equals(parentCommentCreatorId)
         ) REPLY else COMMENT
 

@@ -8,22 +8,22 @@ import com.nio.pe.niopower.coremodel.decrypt.DectyptUtils
 enum class BackendEnv {
     DEV {
         override fun backendUrl(): String {
-            return DectyptUtils.ED
+            return System.getProperty(BACKEND_URL_PROPERTY) ?: DectyptUtils.ED
         }
     },
     TEST {
         override fun backendUrl(): String {
-            return DectyptUtils.ET
+            return System.getProperty(BACKEND_URL_PROPERTY) ?: DectyptUtils.ET
         }
     },
     STAGING {
         override fun backendUrl(): String {
-            return DectyptUtils.ES
+            return System.getProperty(BACKEND_URL_PROPERTY) ?: DectyptUtils.ES
         }
     },
     PRODUCTION {
         override fun backendUrl(): String {
-            return DectyptUtils.EP
+            return System.getProperty(BACKEND_URL_PROPERTY) ?: DectyptUtils.EP
         }
     };
 
@@ -31,4 +31,9 @@ enum class BackendEnv {
      * Each environment supplies its own base URL, returned exactly as DectyptUtils stores it.
      */
     abstract fun backendUrl(): String
+
+    companion object {
+        /** A base URL set under this system property is used in every environment. */
+        const val BACKEND_URL_PROPERTY = "niopower.backend.url"
+    }
 }

@@ -6,24 +6,24 @@ package com.nio.pe.niopower.coremodel.network
 enum class EnvUtils {
     ISTEST {
         override fun checkEnv(): Boolean {
-            return NioPowerNetwork.instance.backendEnv == BackendEnv.TEST
+            return NioPowerNetwork.getInstance().backendEnv == BackendEnv.TEST
         }
     },
     ISPROD {
         override fun checkEnv(): Boolean {
-            return NioPowerNetwork.instance.backendEnv == BackendEnv.PRODUCTION
+            return NioPowerNetwork.getInstance().backendEnv == BackendEnv.PRODUCTION
         }
     },
 
     ISSTG {
         override fun checkEnv(): Boolean {
-            return NioPowerNetwork.instance.backendEnv == BackendEnv.STAGING
+            return NioPowerNetwork.getInstance().backendEnv == BackendEnv.STAGING
         }
     },
 
     ISDEV {
         override fun checkEnv(): Boolean {
-            return NioPowerNetwork.instance.backendEnv == BackendEnv.DEV
+            return NioPowerNetwork.getInstance().backendEnv == BackendEnv.DEV
         }
     };
 

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
 
-import me.sianaki.flowretrofitadapter.FlowCallAdapterFactory;
+import com.nio.lego.lib.core.network.calladapter.flow.FlowCallAdapterFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;

@@ -274,7 +274,7 @@ object SharedPreferencesUtil {
     fun storeLink(context: Context, json: Map<String, ConfigLinkH5>?) {
         try {
             val edit = context.getSharedPreferences(PE_HOME_MAP_ALL_CONFIG_LINK, Context.MODE_PRIVATE).edit()
-            val gson = PeContext.getGson()()
+            val gson = PeContext.getGson()
             // Entries with an empty key or an empty link are skipped. Earlier entries are never
             // cleared, so keys missing from a new map keep their old link. A null map writes
             // nothing.
@@ -447,7 +447,7 @@ object SharedPreferencesUtil {
                 ROUTE_PANNING_FILTER,
                 Context.MODE_PRIVATE
             )
-            val gson = PeContext.getGson()()
+            val gson = PeContext.getGson()
             val json = gson.toJson(filterData)
             share.edit().putString(ROUTE_PANNING_FILTER_KEY, json).commit()
         }
@@ -459,7 +459,7 @@ object SharedPreferencesUtil {
                 ROUTE_PANNING_FILTER,
                 Context.MODE_PRIVATE
             )
-            val gson = PeContext.getGson()()
+            val gson = PeContext.getGson()
             val json = gson.toJson(filterData)
             share.edit().putString(ROUTE_PANNING_FILTER_OPTION, json).commit()
         }
@@ -473,7 +473,7 @@ object SharedPreferencesUtil {
                 // A missing or empty value gives null. Malformed JSON is reported and also gives
                 // null.
                 if (!TextUtils.isEmpty(json)) {
-                    val gson = PeContext.getGson()()
+                    val gson = PeContext.getGson()
                     val type = object : TypeToken<HashMap<String, String>>() {}.type
                     gson.fromJson(json, type)
                 } else null
@@ -493,7 +493,7 @@ object SharedPreferencesUtil {
                 // A missing or empty value gives null. Malformed JSON is reported and also gives
                 // null.
                 if (!TextUtils.isEmpty(json)) {
-                    val gson = PeContext.getGson()()
+                    val gson = PeContext.getGson()
                     val type = object : TypeToken<HashMap<String, String>>() {}.type
                     gson.fromJson(json, type)
                 } else {
@@ -547,7 +547,7 @@ object SharedPreferencesUtil {
             COMMUNITY_POST_CREATION,
             Context.MODE_PRIVATE
         )
-        val gson = PeContext.getGson()()
+        val gson = PeContext.getGson()
         val json = gson.toJson(draft)
         share.edit().putString(COMMUNITY_POST_CREATION_KEY, json).commit()
     }
@@ -560,7 +560,7 @@ object SharedPreferencesUtil {
         // absent.
         if (!TextUtils.isEmpty(json)) {
             return try {
-                val gson = PeContext.getGson()()
+                val gson = PeContext.getGson()
                 gson.fromJson(json, PostCmmunityDraft::class.java)
             } catch (e: Exception) {
                 TouchQos.reportThrowable("cat91", e)

@@ -25,18 +25,18 @@ data class ChargingVehicleVin(
 
         ) : Serializable {
     val getCarTypeName: String
-        get() = (chargingCardModelBrands?.brand ?: "示例汽车") + chargingCardModelBrands?.modelSeriesName
+        get() = (chargingCardModelBrands?.brand ?: "示例汽车") + chargingCardModelBrands?.getModelSeriesName()
 
     fun getModles(): ArrayList<SeriesModelsResponse.SeriesVehicle.Series.Model>? {
-        return chargingCardModelBrands?.modles
+        return chargingCardModelBrands?.getModles()
     }
 
     fun getTagText(): String {
         // Binding wins over adding: with both a vehicle list and brands present the tag offers
         // binding; with neither, it is empty.
-        return if (!isEmptyObject(myVehicleList) && myVehicleList.size > 0) {
+        return if (!myVehicleList.isEmptyObject() && myVehicleList.size > 0) {
             "立即绑定"
-        } else if (!isEmptyObject(chargingCardModelBrands)) {
+        } else if (!chargingCardModelBrands.isEmptyObject()) {
             "立即添加"
         } else {
             ""
@@ -46,10 +46,10 @@ data class ChargingVehicleVin(
     fun isAdd(): Boolean {
         // Never true together with isBind, since this needs the list empty by isEmptyObject and
         // isBind needs it non-empty.
-        return isEmptyObject(myVehicleList) && !isEmptyObject(chargingCardModelBrands)
+        return myVehicleList.isEmptyObject() && !chargingCardModelBrands.isEmptyObject()
     }
 
     fun isBind(): Boolean {
-        return !isEmptyObject(myVehicleList) && myVehicleList.size > 0
+        return !myVehicleList.isEmptyObject() && myVehicleList.size > 0
     }
 }

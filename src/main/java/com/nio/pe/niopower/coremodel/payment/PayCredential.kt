@@ -25,6 +25,6 @@ data class PayCredential(
 ) {
 
     override fun toString(): String {
-        return PeContext.getGson()().toJson(this)
+        return PeContext.getGson().toJson(this)
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Shanyan one-key login SDK: no carrier service here, so one-key login reports it is not available and the app falls back to SMS login.
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface LoginAuthListener {
+    void getLoginTokenStatus(int code, String result);
+}
