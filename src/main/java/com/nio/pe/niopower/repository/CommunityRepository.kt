@@ -56,7 +56,7 @@ import okhttp3.RequestBody
 class CommunityRepository : BaseRepository() {
 
     internal val api: CommunityApi = NioPowerNetwork.getInstance().create(CommunityApi::class.java)
-    private val imApi: IMApi = NioPowerNetwork.getInstance().create(IMApi::class.java)
+    internal val imApi: IMApi = NioPowerNetwork.getInstance().create(IMApi::class.java)
 
     /**
      * The latest feed is the same list request with recommendation = 0. Null offset or pageSize

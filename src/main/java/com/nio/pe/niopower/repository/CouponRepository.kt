@@ -49,7 +49,7 @@ class CouponRepository: BaseRepository() {
         params["coupon_status"] = "assigned"
         return try {
             val response = nioPowerApi.getCouponsCoroutine(params)
-            if(response.isSuccess) {
+            if(response.isSuccess()) {
                 // The payload goes through decryptResult before its data is read.
                 val coupons = RxSchedulers.decryptResult(response, Coupons::class.java)
                 Result.SuccessNew(coupons.data).responseResult

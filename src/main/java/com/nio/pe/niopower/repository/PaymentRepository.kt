@@ -47,7 +47,7 @@ class PaymentRepository : BaseRepository() {
             val model = gson.fromJson<List<Product>>(decrypted, object : TypeToken<List<Product>>() {}.type)
             response.data = model
             response.requestId = result.requestId
-            response.setMessage(result.message)
+            response.message = result.message
             response.resultCode = result.resultCode
             Log.d("==ProductInfo==", response.toString())
             return response
