@@ -56,7 +56,7 @@ import okhttp3.RequestBody
 class CommunityRepository : BaseRepository() {
 
     internal val api: CommunityApi = NioPowerNetwork.getInstance().create(CommunityApi::class.java)
-    private val imApi: IMApi = NioPowerNetwork.getInstance().create(IMApi::class.java)
+    internal val imApi: IMApi = NioPowerNetwork.getInstance().create(IMApi::class.java)
 
     /**
      * The latest feed is the same list request with recommendation = 0. Null offset or pageSize
@@ -194,7 +194,7 @@ class CommunityRepository : BaseRepository() {
     /**
      * Both fields are always sent, and the outcome is turned into a UIError for the caller.
      */
-    suspend fun editUserInfo(nickname: String, avatar: String): UIError {
+    suspend fun editUserInfo(nickname: String, avatar: String): UIError? {
         val param = hashMapOf<String, String>()
         param["nickname"] = nickname
         param["avatar"] = avatar
@@ -573,9 +573,9 @@ class CommunityRepository : BaseRepository() {
         val baseResponse = api.getUserInfo()
         // the response data is an encrypted JSON string
         val data = AESUtils.decrypt(baseResponse.data as String)
-        PeContext.gson.fromJson<User>(data, object : TypeToken<User>() {}.type)
+        PeContext.getGson().fromJson<User>(data, object : TypeToken<User>() {}.type)
         val model = BaseResponse<User>()
-        model.data = PeContext.gson.fromJson(data, object : TypeToken<User>() {}.type)
+        model.data = PeContext.getGson().fromJson(data, object : TypeToken<User>() {}.type)
         model.requestId = baseResponse.requestId
         model.message = baseResponse.message
         model.resultCode = baseResponse.resultCode
@@ -749,7 +749,7 @@ class CommunityRepository : BaseRepository() {
         getResultWithNoData { api.addOrRemoveBlacklist(userId, addOrRemove) }
 
     suspend fun getGroupInfoListByGroupId(gidList: List<String>): List<GroupBasicInfo> =
-        getResultNew { imApi.getGroupInfoListByGroupId(gidList) }.getDataifExit()
+        getResultNew { imApi.getGroupInfoListByGroupId(gidList) }.dataifExit
 
     /**
      * Returns only after every chunk finishes. If one chunk throws, coroutineScope cancels the
