@@ -5,6 +5,7 @@ import com.nio.lego.lib.core.log.CoreLog
 import com.nio.lego.lib.core.utils.CryptoUtils
 import com.nio.lego.lib.core.utils.IoUtils
 import com.nio.lego.lib.core.utils.StringUtils
+import com.nio.lego.lib.core.utils.ThreadPoolUtils
 import com.nio.lego.lib.core.utils.ThreadUtils
 import java.io.BufferedReader
 import java.io.File
@@ -28,7 +29,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
     fun cancelRequests() {
         // Only entries that are CoreHttpRunnable are removed. Other tasks in the same pool are
         // left alone.
-        val tasks = ThreadUtils.getInstance().threadPoolUtils.queue
+        val tasks = ThreadPoolUtils.getInstance().queue
         for (runnable in tasks) {
             if (runnable is CoreHttpRunnable) {
                 try {
@@ -84,19 +85,19 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
         loggingFlags: Int,
     ) {
         ThreadUtils.getInstance().executeOnPool(
-            GetRunnable(
+            CoreHttpGetRunnable(
                 params,
                 extras,
                 secret,
                 this,
-                path,
-                token,
-                baseUrl,
+                path.orEmpty(),
+                token.orEmpty(),
+                baseUrl.orEmpty(),
                 loggingFlags,
-                headers,
+                headers as Map<String, Any>?,
                 sslContext,
                 type,
-                callback,
+                callback as CoreHttpCallback<Any>?,
             )
         )
     }
@@ -122,7 +123,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
             file.delete()
         }
         ThreadUtils.getInstance().executeOnPool(
-            GetImageRunnable(imgUrl, loggingFlags, this, filePath, callback)
+            CoreHttpGetImageRunnable(imgUrl, loggingFlags, this, filePath, callback)
         )
     }
 
@@ -168,7 +169,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                     // This drops the trailing '&'. An empty map gives an empty query, and the URL
                     // is left unchanged.
                     val queryString = if (builder.isNotEmpty()) builder.substring(0, builder.length - 1) else ""
-                    var url = StringUtils.concat(baseUrl, path)
+                    var url = StringUtils.concat(baseUrl.orEmpty(), path.orEmpty())
                     if (queryString.isNotEmpty()) {
                         // If the URL already ends in '?', the query is appended directly. If it
                         // already has a query, '&' joins them. Otherwise '?' starts the query. For
@@ -203,7 +204,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                         if (this is HttpsURLConnection) {
                             // The HttpUtils hostname verifier is always installed for HTTPS. The
                             // socket factory is replaced only when an SSLContext is given.
-                            hostnameVerifier = HttpUtils.hostnameVerifier
+                            hostnameVerifier = HttpUtils.getHostnameVerifier()
                             if (sslContext != null) {
                                 sslSocketFactory = sslContext.socketFactory
                             }
@@ -321,14 +322,14 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
             extras,
             headers,
             this,
-            path,
-            secret,
-            token,
-            baseUrl,
+            path.orEmpty(),
+            secret.orEmpty(),
+            token.orEmpty(),
+            baseUrl.orEmpty(),
             loggingFlags,
             sslContext,
             type,
-            callback,
+            callback as CoreHttpCallback<Any>?,
         )
         ThreadUtils.getInstance().executeOnPool(runnable)
     }
@@ -402,14 +403,14 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                 logRequest,
                 signRequest,
                 this,
-                path,
-                secret,
-                token,
-                baseUrl,
+                path.orEmpty(),
+                secret.orEmpty(),
+                token.orEmpty(),
+                baseUrl.orEmpty(),
                 loggingFlags,
                 sslContext,
                 type,
-                callback,
+                callback as CoreHttpCallback<Any>?,
             )
         )
     }
@@ -491,17 +492,17 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
             PostFormRunnable(
                 params,
                 extras,
-                headers,
+                headers?.toMutableMap(),
                 this,
-                path,
-                secret,
-                token,
-                baseUrl,
+                path.orEmpty(),
+                secret.orEmpty(),
+                token.orEmpty(),
+                baseUrl.orEmpty(),
                 sslContext,
                 loggingFlags,
                 signRequest,
                 type,
-                callback,
+                callback as CoreHttpCallback<Any>?,
             )
         )
     }
@@ -528,7 +529,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                 "<-- ",
                 responseCode.toString() + " ",
                 message + " ",
-                url,
+                url.orEmpty(),
                 "\n\n",
                 responseBody,
                 "\n",
@@ -561,7 +562,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                 "<-- ",
                 code.toString() + " ",
                 message + " ",
-                url,
+                url.orEmpty(),
             ),
         )
     }
@@ -650,7 +651,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
             token: String?,
             params: Map<String, Any?>?,
             body: String?,
-        ): String? {
+        ): String {
             // A null method or path yields an empty string, not null and not a hash.
             if (method == null || path == null) {
                 return ""
