@@ -375,7 +375,7 @@ open class WebFragment : Fragment(), IBaseBridgePage {
         // prepareUrl runs before setJumpUrl, and initTime is taken before the load starts, for
         // load timing.
         webView.loadUrl(prepareUrl(), buildHeaders())
-        webviewJSInject.setJumpUrl(mJumpUrl)
+        webviewJSInject.jumpUrl = mJumpUrl
         AppearRegister.registerAppear(webView, emptyMap())
     }
 
@@ -532,8 +532,8 @@ open class WebFragment : Fragment(), IBaseBridgePage {
             LinearLayout.LayoutParams.MATCH_PARENT))
         webviewJSInject = WebviewJSInject(this, webView).apply {
             onCreate()
-            setSecurityCheckManager(securityCheckManager)
-            setOriginUrl(this@WebFragment.url)
+            this.securityCheckManager = this@WebFragment.securityCheckManager
+            originUrl = this@WebFragment.url
         }
         webView.setWebviewJSInject(webviewJSInject)
         webView.setCacheMode()

@@ -49,4 +49,20 @@ object WebViewSwitch {
      * 是否是debug调试模式
      */
     var isDebug: Boolean = false
+
+    fun isMonitorNetwork() = needMonitorNetwork
+
+    fun isFallbackEnabled() = needFallback
+
+    fun isBlankCheckEnabled() = needBlankCheck
+
+    fun isCacheEnabled() = needCache
+
+    fun isSnapshotEnabled() = needSnapshot
+
+    fun getTimeoutMillis() = timeoutMills
+
+    fun isReportEnabled() = needReport
+
+    fun isDebugEnabled() = isDebug
 }

@@ -74,8 +74,8 @@ internal class LgSuspensionService : LifecycleService() {
                 // With a top-start origin, x and y are pixel offsets from the screen's top-left
                 // corner.
                 gravity = Gravity.TOP or Gravity.START
-                x = suspensionView?.getPositionX() ?: 0
-                y = suspensionView?.getPositionY() ?: 0
+                x = suspensionView?.positionX ?: 0
+                y = suspensionView?.positionY ?: 0
             }
             // A new listener is bound on each show so drags update this exact layoutParams
             // instance.

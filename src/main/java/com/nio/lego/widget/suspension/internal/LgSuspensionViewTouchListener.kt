@@ -107,16 +107,16 @@ internal class LgSuspensionViewTouchListener(
 
                 // lastRawX - localX is the window's left edge. If it is at neither screen edge,
                 // report 0, meaning not snapped.
-                if (suspensionView.isDraggable
+                if (suspensionView.draggable
                     && localX != lastRawX
                     && lastRawX - localX + suspensionView.contentWidth != screenWidth
                 ) {
-                    suspensionView.getAdsorbListener()?.onAdsorb(0)
+                    suspensionView.adsorbListener?.onAdsorb(0)
                 }
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                if (suspensionView.isDraggable) {
+                if (suspensionView.draggable) {
                     val animLayoutDelta: Int
                     // The window's left edge is compared with the centred position. For example,
                     // with screenWidth 1080 and contentWidth 200, a left edge under 440 snaps
@@ -143,7 +143,7 @@ internal class LgSuspensionViewTouchListener(
 
                             override fun onAnimationEnd(animator: Animator) {
                                 suspensionView
-                                    .getAdsorbListener()
+                                    .adsorbListener
                                     ?.onAdsorb(adsorbDirection)
                             }
 

@@ -82,7 +82,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
             scheduleWhiteScreenCheck(view)
         }
         view?.context?.let {
-            MpWebLog.i("onPageFinished (Step 6) Memory Status >> ${AppUtils.instance.getMemoryUsage(it)}; ${System.currentTimeMillis()}")
+            MpWebLog.i("onPageFinished (Step 6) Memory Status >> ${AppUtils.getMemoryUsage(it)}; ${System.currentTimeMillis()}")
         }
     }
 
@@ -266,7 +266,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
             return
         }
         val shouldCheck = WebViewSwitch.isSnapshotEnabled() &&
-            webView.url?.contains(WebViewSwitch.getUserAgent()) == true && webView.progress >= 100
+            webView.url?.contains(WebViewSwitch.userAgent) == true && webView.progress >= 100
         // The 500 ms delay gives the finished page time to draw before the snapshot.
         webView.takeIf { shouldCheck }?.apply { postDelayed({ detectWhiteScreen(this) }, 500) }
     }

@@ -307,9 +307,9 @@ class SmallVideoActivity : BaseWebActivity(), IBaseActivityPage, IBaseBridgePage
         ).commitAllowingStateLoss()
         jsInject = WebviewJSInject(holderFragment!!, webView!!)
         jsInject?.onCreate()
-        jsInject?.setSecurityCheckManager(securityCheckManager)
-        jsInject?.setOriginUrl(jumpUrl)
-        jsInject?.setJumpUrl(jumpUrl)
+        jsInject?.securityCheckManager = securityCheckManager
+        jsInject?.originUrl = jumpUrl
+        jsInject?.jumpUrl = jumpUrl
         webView?.setWebviewJSInject(jsInject)
         webView?.setCacheMode()
         webView?.setPermissionChecker(securityCheckManager)

@@ -45,7 +45,7 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
     }
 
     fun checkIsAsync(methodName: String): Boolean? {
-        return if (hasMethod(methodName)) baseWebActionMap[methodName]?.isAsync() else null
+        return if (hasMethod(methodName)) baseWebActionMap[methodName]?.isAsync else null
     }
 
     fun onAction(methodName: String, jsonObject: JSONObject?): ResultData<out Any?>? {
@@ -101,8 +101,8 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
         data: Intent?,
     ) {
         baseWebActionMap.forEach { (_, u) ->
-            if (u?.isNeedOnActiviyResult() == true) {
-                u.onActivityResult(getActivity(), view, requestCode, resultCode, data)
+            if (u?.isNeedOnActiviyResult == true) {
+                u.onActivityResult(activity, view, requestCode, resultCode, data)
             }
         }
     }
@@ -114,19 +114,15 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
     ) {
     }
 
-    fun getFragment(): Fragment? {
-        return mFragment.get()
-    }
+    val fragment: Fragment?
+        get() = mFragment.get()
 
-    fun getActivity(): FragmentActivity? {
-        return mFragment.get()?.activity
-    }
+    val activity: FragmentActivity?
+        get() = mFragment.get()?.activity
 
-    fun getWebView(): DWebView? {
-        return mWebView.get()
-    }
+    val webView: DWebView?
+        get() = mWebView.get()
 
-    fun getCanLoadJsBridge(): Boolean {
-        return securityCheckManager?.checkCanLoadJsBridge() ?: false
-    }
+    val canLoadJsBridge: Boolean
+        get() = securityCheckManager?.checkCanLoadJsBridge() ?: false
 }
