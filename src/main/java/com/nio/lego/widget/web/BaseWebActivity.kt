@@ -38,7 +38,7 @@ abstract class BaseWebActivity : AppCompatActivity(), IPageContract, IActivityBa
 
     val actStack = arrayListOf<Int>()
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
-        CommWebViewSdk.instance.activityCallBackListener?.onConfigurationChanged(
+        CommWebViewSdk.getInstance().activityCallBackListener?.onConfigurationChanged(
             overrideConfiguration,
             this
         )
@@ -55,7 +55,7 @@ abstract class BaseWebActivity : AppCompatActivity(), IPageContract, IActivityBa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CommWebViewSdk.instance.activityCallBackListener?.onActivityCreated(savedInstanceState, this)
+        CommWebViewSdk.getInstance().activityCallBackListener?.onActivityCreated(savedInstanceState, this)
     }
 
     open fun immersionBar(): ImmersionBar? = ImmersionBar
@@ -129,7 +129,7 @@ abstract class BaseWebActivity : AppCompatActivity(), IPageContract, IActivityBa
 
     override fun onDestroy() {
         super.onDestroy()
-        BridgeConst.webPageIdentifiers.remove(provideCurrentIdentifier())
+        BridgeConst.INSTANCE.webPageIdentifiers.remove(provideCurrentIdentifier())
     }
 
     fun provideCurrentIdentifier(): String {
@@ -141,7 +141,7 @@ abstract class BaseWebActivity : AppCompatActivity(), IPageContract, IActivityBa
     }
 
     override fun setIdentifier(identifier: String) {
-        BridgeConst.webPageIdentifiers.add(identifier)
+        BridgeConst.INSTANCE.webPageIdentifiers.add(identifier)
         webpageIdentifier = identifier
     }
 }

@@ -57,13 +57,13 @@ open class CommWebViewActivity : BaseWebActivity(), IBaseActivityPage, IScreensh
 
     private fun initNavigationBar(text: String? = null) {
         val leadingIcon = R.drawable.lg_widget_core_icon_nav_top_leading
-        mNavigationBar?.let { binding.rootLayout.removeView(it.statusBarView) }
+        mNavigationBar?.let { binding.rootLayout.removeView(it.getStatusBarView()) }
         mNavigationBar = DefaultNavigationBar.Builder(this, binding.rootLayout)
             .setBackIconRes(leadingIcon)
             .setBackClickListener {
                 onBackPressed()
             }.setTitle(text).build()
-        mNavigationView = mNavigationBar?.statusBarView
+        mNavigationView = mNavigationBar?.getStatusBarView()
         setNavigationViewLayout()
     }
 

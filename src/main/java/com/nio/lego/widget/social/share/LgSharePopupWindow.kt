@@ -68,14 +68,14 @@ class LgSharePopupWindow(
         // The placeholder is set first and remains if imageEngine is null or the thumbnail load
         // fails.
         val placeholder = activity.getDrawable(R.drawable.lg_nio_share_placeholder_drawable)
-        vBinding.ivLogo.setImageDrawable(placeholder)
+        vBinding.logo.setImageDrawable(placeholder)
 
         // Link shares use the link itself as the thumbnail source, requested at 40dp.
         if (shareObject is ShareObject.UrlShareObject && shareObject.link != null) {
             AppEngines.imageEngine?.loadThumbnail(activity,
                 UiUtils.dp2px(activity, 40f),
                 placeholder,
-                vBinding.ivLogo,
+                vBinding.logo,
                 Uri.parse(shareObject.link)
             )
         }
@@ -84,7 +84,7 @@ class LgSharePopupWindow(
             AppEngines.imageEngine?.loadThumbnail(activity,
                 UiUtils.dp2px(activity, 40f),
                 placeholder,
-                vBinding.ivLogo,
+                vBinding.logo,
                 shareObject.imageUri
             )
         }

@@ -24,9 +24,9 @@ class GoBackIdentifierBridge : BaseWebBridgeSync<Any>() {
             val bean = Gson().fromJson(jsonObject.toString(), GoBackToBean::class.java)
             if (bean != null) {
                 runOnUI {
-                    // Only identifiers registered in BridgeConst.webPageIdentifiers are honoured.
+                    // Only identifiers registered in BridgeConst.INSTANCE.webPageIdentifiers are honoured.
                     // An empty or unknown identifier closes the current activity.
-                    if (bean.webpageIdentifier.isNotNullOrEmpty() && BridgeConst.webPageIdentifiers.contains(bean.webpageIdentifier)) {
+                    if (bean.webpageIdentifier.isNotNullOrEmpty() && BridgeConst.INSTANCE.webPageIdentifiers.contains(bean.webpageIdentifier)) {
                         if (webviewJSInject.activity is IPageContract) {
                             (webviewJSInject.activity as IPageContract).goBackIdentifier(bean.webpageIdentifier, bean.targetUrl)
                         } else {

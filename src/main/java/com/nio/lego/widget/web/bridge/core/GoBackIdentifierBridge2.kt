@@ -22,7 +22,7 @@ class GoBackIdentifierBridge2 : BaseWebBridgeSync<Any>() {
             val bean = Gson().fromJson(jsonObject.toString(), GoBackToBean::class.java)
             if (bean != null) {
                 runOnUI {
-                    if (bean.webpageIdentifier.isNotNullOrEmpty() && BridgeConst.webPageIdentifiers.contains(bean.webpageIdentifier)) {
+                    if (bean.webpageIdentifier.isNotNullOrEmpty() && BridgeConst.INSTANCE.webPageIdentifiers.contains(bean.webpageIdentifier)) {
                         // The keys "webpage_identifier" and "target_url" are what backTo receives
                         // inside Result.success. A null targetUrl is passed through as null.
                         val params = hashMapOf<String, Any?>(
