@@ -91,7 +91,7 @@ class PeChargingReadyView @JvmOverloads constructor(
                 holder.bind.notice.text = info?.notice
                 holder.bind.root.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onViewClick(view: View?) {
-                        peChargingReadyProtocol?.onBasicInfoClick(info)
+                        info?.let { peChargingReadyProtocol?.onBasicInfoClick(it) }
                     }
                 })
             }
