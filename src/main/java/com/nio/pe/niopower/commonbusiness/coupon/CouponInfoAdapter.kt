@@ -31,10 +31,10 @@ class CouponInfoAdapter(@ColorInt private val textColor: Int?) : BaseAdapter<Cou
     }
 
     override fun bindItemData(holder: BaseViewHolder<CommonbusinessItemCouponInfoBinding>, position: Int, data: Data?) {
-        holder.binding.data = data
+        holder.bind.data = data
         // The listener is replaced on every bind, so a recycled row never keeps an earlier item's
         // click. A row without a handler does nothing when tapped.
-        holder.binding.root.setOnThrottledClickListener {
+        holder.bind.root.setOnThrottledClickListener {
             data?.onClickListener?.invoke()
         }
 
@@ -45,7 +45,7 @@ class CouponInfoAdapter(@ColorInt private val textColor: Int?) : BaseAdapter<Cou
             color = context?.getColor(R.color.lg_widget_core_color_text_secondary)
         }
         color?.let {
-            holder.binding.infoText.setTextColor(it)
+            holder.bind.infoText.setTextColor(it)
         }
     }
 }

@@ -25,12 +25,12 @@ class CouponTagAdapter : BaseAdapter<CouponTagAdapter.Data, CommonbusinessItemCo
     ) {
         // With null data the label is cleared, but the colors keep whatever this recycled holder
         // showed before.
-        holder.binding.tagText.text = data?.getLabel()
+        holder.bind.tagText.text = data?.getLabel()
         data?.getBackgroundColorValue()?.let {
-            holder.binding.tagText.setBackgroundColor(it)
+            holder.bind.tagText.setBackgroundColor(it)
         }
         data?.getTextColorValue()?.let {
-            holder.binding.tagText.setTextColor(it)
+            holder.bind.tagText.setTextColor(it)
         }
     }
 

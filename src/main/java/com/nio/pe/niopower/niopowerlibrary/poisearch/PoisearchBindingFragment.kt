@@ -38,13 +38,13 @@ class PoisearchBindingFragment :
         ), container, false
     )
     fun hideResultLayout(){
-        safeBinding?.emptyResultLayout?.visibility = View.GONE
+        getBinding()?.emptyResultLayout?.visibility = View.GONE
 
     }
 
     fun bindClickListeners() {
-        safeBinding?.openLocationText?.setOnClickListener{onBackClicked(it)}
-        safeBinding?.locationErrorLayout?.setOnClickListener{onCloseClicked(it)}
+        getBinding()?.openLocationText?.setOnClickListener{onBackClicked(it)}
+        getBinding()?.locationErrorLayout?.setOnClickListener{onCloseClicked(it)}
     }
 
     fun observeSearchResults(mActivity: androidx.fragment.app.FragmentActivity) {
@@ -84,15 +84,15 @@ class PoisearchBindingFragment :
      * Both keep emptyResultLayout visible.
      */
     fun showSearchResults(){
-        safeBinding?.emptyResultLayout?.visibility = View.VISIBLE
-        safeBinding?.locationPermissionLayout?.visibility = View.VISIBLE
-        safeBinding?.locationErrorLayout?.visibility = View.GONE
+        getBinding()?.emptyResultLayout?.visibility = View.VISIBLE
+        getBinding()?.locationPermissionLayout?.visibility = View.VISIBLE
+        getBinding()?.locationErrorLayout?.visibility = View.GONE
     }
 
     fun showSearchingState(){
-        safeBinding?.emptyResultLayout?.visibility = View.VISIBLE
-        safeBinding?.locationPermissionLayout?.visibility = View.GONE
-        safeBinding?.locationErrorLayout?.visibility = View.VISIBLE
+        getBinding()?.emptyResultLayout?.visibility = View.VISIBLE
+        getBinding()?.locationPermissionLayout?.visibility = View.GONE
+        getBinding()?.locationErrorLayout?.visibility = View.VISIBLE
     }
 
     fun navigateToDestination(@IdRes destinationId:Int){
@@ -105,7 +105,7 @@ class PoisearchBindingFragment :
         activity?.let {
             viewModel =
                 ViewModelProvider(it).get(PoisearchVM::class.java)
-            safeBinding?.setLifecycleOwner(it)
+            getBinding()?.setLifecycleOwner(it)
             observeSearchResults(it)
             bindClickListeners()
         }

@@ -42,16 +42,16 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
         // getLocalVisibleRect writes into rect, so each check below overwrites the hit rect filled
         // here.
         val rect = Rect()
-        binding?.inactivePanelScrollView?.getHitRect(rect)
-        val destinationTabVisible = binding?.destinationText?.getLocalVisibleRect(rect)
-        val resourceTabVisible = binding?.resourceText?.getLocalVisibleRect(rect)
+        getBinding()?.inactivePanelScrollView?.getHitRect(rect)
+        val destinationTabVisible = getBinding()?.destinationText?.getLocalVisibleRect(rect)
+        val resourceTabVisible = getBinding()?.resourceText?.getLocalVisibleRect(rect)
         if (destinationTabVisible == true)
             showDestinationList()
         // Once the destination header has scrolled out of view, the resource tab is selected when
         // no part of the destination list is on screen. While part of that list still shows, the
         // resource tab is selected only if the user last picked it.
         if (resourceTabVisible == true && destinationTabVisible == false){
-            val destinationListVisible = binding?.destinationListLayout?.getLocalVisibleRect(rect) == false
+            val destinationListVisible = getBinding()?.destinationListLayout?.getLocalVisibleRect(rect) == false
             if (destinationListVisible){
                 showResourceList()
             }else{
@@ -66,15 +66,15 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
     }
 
     fun hidePrimaryResults() {
-        binding?.destinationListLayout?.visibility = View.GONE
+        getBinding()?.destinationListLayout?.visibility = View.GONE
     }
 
     fun hideResultsLayout() {
-        binding?.emptyResultLayout?.visibility = View.GONE
+        getBinding()?.emptyResultLayout?.visibility = View.GONE
     }
 
     fun hideContainer() {
-        binding?.headerTab?.visibility = View.GONE
+        getBinding()?.headerTab?.visibility = View.GONE
     }
 
     fun resetTabState() {
@@ -83,12 +83,12 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
     }
 
     fun showEmptyHint() {
-        binding?.destinationEmptyText?.visibility = View.VISIBLE
-        binding?.resourceEmptyText?.visibility = View.GONE
+        getBinding()?.destinationEmptyText?.visibility = View.VISIBLE
+        getBinding()?.resourceEmptyText?.visibility = View.GONE
     }
 
     fun showDestinationList() {
-        binding?.apply {
+        getBinding()?.apply {
             highlightDestinationTab()
             resourceLine.visibility = View.GONE
             destinationLine.visibility = View.VISIBLE
@@ -96,7 +96,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
     }
 
     fun highlightDestinationTab() {
-        binding?.apply {
+        getBinding()?.apply {
             destinationTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             resourceTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         }
@@ -105,23 +105,23 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
     fun showResourceList() {
         // This also bolds the resource title and un-bolds the destination title.
         resetTabTypefaces()
-        binding?.resourceLine?.visibility = View.VISIBLE
-        binding?.destinationLine?.visibility = View.GONE
+        getBinding()?.resourceLine?.visibility = View.VISIBLE
+        getBinding()?.destinationLine?.visibility = View.GONE
     }
 
     fun resetTabTypefaces() {
-        binding?.destinationTitle?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-        binding?.resourceTitle?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        getBinding()?.destinationTitle?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+        getBinding()?.resourceTitle?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     }
 
     fun hideEmptyState() {
-        binding?.destinationEmptyText?.visibility = View.GONE
-        binding?.resourceEmptyText?.visibility = View.GONE
+        getBinding()?.destinationEmptyText?.visibility = View.GONE
+        getBinding()?.resourceEmptyText?.visibility = View.GONE
     }
 
     fun setupPrimaryList() {
         primaryAdapter = PoiSearchResultAdapter(context,itemClickListener)
-        binding?.destinationResultList?.apply {
+        getBinding()?.destinationResultList?.apply {
             layoutManager =
                 ChargingPileLinearLayoutManager(context, RecyclerView.VERTICAL, false)
             setOnTouchListener { _: View?, _: MotionEvent? ->
@@ -137,7 +137,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
 
     fun setupSecondaryList() {
         secondaryAdapter = PoiSearchResultAdapter(context,itemClickListener)
-        binding?.resourceResultList?.apply {
+        getBinding()?.resourceResultList?.apply {
             layoutManager =
                 ChargingPileLinearLayoutManager(context, RecyclerView.VERTICAL, false)
             setOnTouchListener { _: View?, _: MotionEvent? ->
@@ -161,28 +161,28 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
     }
 
     fun showContainer() {
-        binding?.headerTab?.visibility = View.VISIBLE
+        getBinding()?.headerTab?.visibility = View.VISIBLE
     }
 
     fun showPrimaryResults() {
-        binding?.destinationListLayout?.visibility = View.VISIBLE
+        getBinding()?.destinationListLayout?.visibility = View.VISIBLE
     }
 
     fun showSecondaryResults() {
-        binding?.resourceListLayout?.visibility = View.VISIBLE
+        getBinding()?.resourceListLayout?.visibility = View.VISIBLE
     }
 
     fun showResultsLayout() {
-        binding?.emptyResultLayout?.visibility = View.VISIBLE
+        getBinding()?.emptyResultLayout?.visibility = View.VISIBLE
     }
 
     fun hideSecondaryResults() {
-        binding?.resourceListLayout?.visibility = View.GONE
+        getBinding()?.resourceListLayout?.visibility = View.GONE
     }
 
     fun resetResultViews() {
         // Runs only when the binding exists.
-        binding?.run {
+        getBinding()?.run {
             hideEmptyState()
             hidePrimaryResults()
             hideSecondaryResults()
@@ -199,30 +199,30 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
 
 
     fun setupListeners() {
-        binding?.inactivePanelScrollView?.setOnScrollChangeListener(
+        getBinding()?.inactivePanelScrollView?.setOnScrollChangeListener(
             mScrollChangeListener
         )
 
-        binding?.destinationTitle?.setOnClickListener {
+        getBinding()?.destinationTitle?.setOnClickListener {
             selectedTab = destinationTag
             showDestinationList()
-            binding?.destinationListLayout?.let { layout ->
+            getBinding()?.destinationListLayout?.let { layout ->
                 val top = layout.top
                 // Stops the list 14dp below the top of the scroll view. At density 3, a list top
                 // of 500px gives a scroll target of 500 - 42 = 458.
                 val offset = DisplayUtil.dipToPx(resources, 14f)
-                binding?.inactivePanelScrollView?.smoothScrollTo(
+                getBinding()?.inactivePanelScrollView?.smoothScrollTo(
                     0, (top - offset).roundToInt()
                 )
             }
         }
-        binding?.resourceTitle?.setOnClickListener {
+        getBinding()?.resourceTitle?.setOnClickListener {
             selectedTab = resourceTag
             showResourceList()
-            binding?.resourceListLayout?.let { layout ->
+            getBinding()?.resourceListLayout?.let { layout ->
                 val top = layout.top
                 val offset = DisplayUtil.dipToPx(resources, 14f)
-                binding?.inactivePanelScrollView?.smoothScrollTo(
+                getBinding()?.inactivePanelScrollView?.smoothScrollTo(
                     0, (top - offset).roundToInt()
                 )
             }
@@ -234,7 +234,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
         // are tied to the activity, so the view model state is shared across that activity.
         activity?.let {mActivity ->
             viewModel = ViewModelProvider(mActivity).get(PoisearchVM::class.java)
-            binding?.lifecycleOwner = mActivity
+            getBinding()?.lifecycleOwner = mActivity
 
             setupPrimaryList()
             setupSecondaryList()
@@ -331,11 +331,11 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
     }
 
     fun setBottomPadding(paddingBottom: Int) {
-        binding?.poiConstraintLayout?.setPadding(0, 0, 0, paddingBottom)
+        getBinding()?.poiConstraintLayout?.setPadding(0, 0, 0, paddingBottom)
     }
 
     fun showResourceEmpty() {
-        binding?.let {
+        getBinding()?.let {
             it.destinationEmptyText.visibility = View.GONE
             it.resourceEmptyText.visibility = View.VISIBLE
         }

@@ -150,7 +150,7 @@ class CarAddBottomFragmentDialog :
             item: CardOption?,
         ) {
             item?.let {
-                bindOptionView(it, holder.binding)
+                bindOptionView(it, holder.bind)
                 bindClickListener(it, holder)
             }
         }
@@ -170,7 +170,7 @@ class CarAddBottomFragmentDialog :
             // Options missing modelId or name get no click listener, so they can never become
             // selected.
             if (!cardOption.modelId.isNullOrEmpty() && !cardOption.name.isNullOrEmpty()) {
-                holder.binding.rootLayout.setOnClickListener {
+                holder.bind.rootLayout.setOnClickListener {
                     selectedOption = cardOption
                     // Full rebind so the previously selected row loses its check mark.
                     notifyDataSetChanged()

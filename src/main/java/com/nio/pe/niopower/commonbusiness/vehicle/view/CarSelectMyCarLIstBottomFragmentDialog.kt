@@ -117,8 +117,8 @@ class CarSelectMyCarLIstBottomFragmentDialog :
             option: MyCarOption?
         ) {
             option?.apply {
-                bindOption(option, holder.binding)
-                holder.binding.carCheckBox.setOnClickListener {
+                bindOption(option, holder.bind)
+                holder.bind.carCheckBox.setOnClickListener {
                     // Redraws every row so that only the row matching the new vehicleId stays
                     // checked.
                     this@CarSelectMyCarLIstBottomFragmentDialog.selectedOption = option
