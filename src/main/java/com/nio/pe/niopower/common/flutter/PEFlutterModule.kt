@@ -18,7 +18,7 @@ class PEFlutterModule {
     private var initialized: AtomicBoolean = AtomicBoolean(false)
 
     private fun bindBridges(engine: FlutterEngine) {
-        val bridgeFactory = BridgeFactory.getInstance()
+        val bridgeFactory = BridgeFactory.instance
         bridgeFactory.bind(engine)
     }
 

@@ -20,12 +20,12 @@ public final class MessageRevokedManager {
     }
 
     @NotNull
-    public final MyLiveData<V2TIMMessage> getRevokedMessageLiveData() {
+    public static MyLiveData<V2TIMMessage> getRevokedMessageLiveData() {
         return revokedMessageLiveData;
     }
 
     @NotNull
-    public final MyLiveData<String> getRevokedMessageIdLiveData() {
+    public static MyLiveData<String> getRevokedMessageIdLiveData() {
         return revokedMessageIdLiveData;
     }
 }

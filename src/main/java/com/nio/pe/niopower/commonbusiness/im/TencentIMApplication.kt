@@ -64,7 +64,7 @@ object TencentIMApplication {
         V2TIMManager.getInstance()
             .initSDK(
                 application,
-                ThirdConstantEnvWrapper.forCurrentEnv().getTencentImAppId(),
+                ThirdConstantEnvWrapper.forCurrentEnv().tencentImAppId,
                 sdkConfig
             )
         // An expired signature and being kicked offline both go through relogin, which fetches a
