@@ -9,7 +9,7 @@ import com.nio.pe.niopower.niopowerlibrary.loading.FragmentDialogLoading
 
 abstract class CommonBaseFragment(): Fragment() {
 
-    private var fragmentDialogLoading = FragmentDialogLoading.instance()
+    private var fragmentDialogLoading = FragmentDialogLoading.instance
 
     open abstract fun layoutId(): Int
 

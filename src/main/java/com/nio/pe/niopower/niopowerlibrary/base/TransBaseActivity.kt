@@ -26,7 +26,7 @@ open class TransBaseActivity : CommonBaseActivity() {
     /**
      * One dialog instance per activity, created when the activity is constructed.
      */
-    private var mFragmentDialogLoading: FragmentDialogLoading = FragmentDialogLoading.instance()
+    private var mFragmentDialogLoading: FragmentDialogLoading = FragmentDialogLoading.instance
 
     open fun statusBarSetting() {
         mEnableFitWindowSystem = false

@@ -83,5 +83,9 @@ class FragmentDialogLoading : BaseBindingDialogFragment<FragmentDialogLoadingBin
             FragmentDialogLoading()
         }
 
+        /** A dialog of its own, for a screen that shows and hides loading by itself. */
+        @JvmStatic
+        fun newInstance(): FragmentDialogLoading = FragmentDialogLoading()
+
     }
 }
