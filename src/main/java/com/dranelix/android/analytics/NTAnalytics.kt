@@ -24,6 +24,9 @@ object NTAnalytics : NTAnalyticsAPI {
      */
     private lateinit var configOptions: NTConfigOptions
 
+    val instance: NTAnalytics
+        get() = this
+
     /**
      * 获取ConfigOptions对象
      */
@@ -75,7 +78,7 @@ object NTAnalytics : NTAnalyticsAPI {
     ) {
         val event = TrackEvent(eventName, eventType, trackCode)
         if (!map.isNullOrEmpty()) {
-            event.setProperties(map)
+            event.properties = map
         }
         // Runs on the calling thread, before the background task is queued.
         NTGlobalProperty.handleTrackEvent(event)

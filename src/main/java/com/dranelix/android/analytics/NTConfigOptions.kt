@@ -27,6 +27,8 @@ class NTConfigOptions private constructor() {
     private var maxCacheSize = 32 * 1024 * 1024L        // 本地存储最大值
     private var maxRetries = 30                         // 最大重试次数
     private var url = ""
+    private var channelCallback = false                 // 渠道回调事件
+    private var trackScreenOrientation = false          // 屏幕方向采集
     /**
      * Fixed at 30 seconds; no builder method changes it.
      */
@@ -135,5 +137,13 @@ class NTConfigOptions private constructor() {
 
     fun getSessionTimeout(): Long {
         return sessionTimeout
+    }
+
+    fun getChannelConfig(): Boolean {
+        return channelCallback
+    }
+
+    fun isTrackScreenOrientationEnabled(): Boolean {
+        return trackScreenOrientation
     }
 }

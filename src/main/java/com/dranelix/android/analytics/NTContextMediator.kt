@@ -44,10 +44,10 @@ object NTContextMediator {
         // Set before any service below is created.
         setApplication(application)
 
-        NTDatabase.getInstance(application)
-        NTEventService.getInstance()
-        NTFileService.getInstance(application)
-        NTStoreService.initialize(application)
+        NTDatabase.initApplication(application)
+        NTEventService.initialize()
+        NTFileService.init(application)
+        NTStoreService.init(application)
 
         NTAnalyticsExceptionHandler().install()
         NTNetworkUtils.initialize(application)
@@ -68,14 +68,14 @@ object NTContextMediator {
             // Needs both bits 1 and 2. A flushMode of 3 adds this callback; a flushMode of 1 does
             // not.
             if (!isFlagUnset(1) && !isFlagUnset(2)) {
-                lifecycleCallbacks.addCallback(NTActivityAppStartAndEndCallback())
+                lifecycleCallbacks.addListener(NTActivityAppStartAndEndCallback())
             }
             if (!isFlagUnset(8)) {
-                lifecycleCallbacks.addCallback(NTActivityPageViewCallback())
+                lifecycleCallbacks.addListener(NTActivityPageViewCallback())
             }
             // Page-leave tracking follows the pageLeaveTracking option, not the flushMode bits.
             if (NTAnalytics.getConfigOptions().isPageLeaveTracking()) {
-                lifecycleCallbacks.addCallback(NTActivityPageLeaveCallback())
+                lifecycleCallbacks.addListener(NTActivityPageLeaveCallback())
             }
         }
     }

@@ -59,7 +59,7 @@ internal object NTTrackService {
             createdAt = createdAt,
             priority = 0
         )
-        val entryCount = NTEventService.getInstanceOrNull().insertEvent(eventEntity)
+        val entryCount = NTEventService.getInstance2().insertEvent(eventEntity)
         if (shouldFlushBulk(entryCount, event.type)) {
             flush()
         }
@@ -121,7 +121,7 @@ internal object NTTrackService {
                 }
                 // After the first pass the loop runs only in periodic mode.
                 tmpFlush = false
-                delay(NTAnalytics.instance.configOptions.flushInterval)
+                delay(NTAnalytics.getConfigOptions().getMinFlushDelay())
             }
         }
     }
@@ -166,7 +166,7 @@ internal object NTTrackService {
      */
     @Throws(NTRetryCycleUploadException::class)
     private suspend fun suspendUpload(): Boolean {
-        val triple = NTEventService.getInstanceOrNull().queryBatch(BATCH_SIZE)
+        val triple = NTEventService.getInstance2().queryBatch(BATCH_SIZE)
         val data = triple
         if (data.first.isEmpty()) {
             NTLog.e(TAG, "suspendUpload: 空数据")
@@ -180,7 +180,7 @@ internal object NTTrackService {
         val continueUpload: Boolean = eventIds.size == BATCH_SIZE
 
         val gzipData: String? = NTDataHelper.encodeData(idsBuilder.toString())
-        val serverUrl = NTAnalytics.instance.configOptions.serverUrl
+        val serverUrl = NTAnalytics.getConfigOptions().getUrl()
 
         val responseCode = NTHttpRequest.uploadGzipData(serverUrl, gzipData!!)
         if (isSuccessResponse(responseCode)) {
@@ -197,7 +197,7 @@ internal object NTTrackService {
     private suspend fun onSuccess(responseCode: Int, eventIds_Str: List<Long>) {
         NTLog.e(TAG, "suspendUpload: onSuccess, responseCode: $responseCode")
 
-        NTEventService.getInstanceOrNull().deleteEvents(eventIds_Str)
+        NTEventService.getInstance2().deleteEvents(eventIds_Str)
     }
 
     private fun onRetry(responseCode: Int, eventIds_Str: List<Long>) {
@@ -210,7 +210,7 @@ internal object NTTrackService {
      */
     private suspend fun onFail(responseCode: Int, eventIds_Str: List<Long>) {
         NTLog.e(TAG, "suspendUpload: onFail, responseCode: $responseCode")
-        NTEventService.getInstanceOrNull().deleteEvents(eventIds_Str)
+        NTEventService.getInstance2().deleteEvents(eventIds_Str)
     }
 
     private fun buildEventIdList(
@@ -253,9 +253,9 @@ internal object NTTrackService {
         // Flush when the insert count is -1, when the count reaches flushBulkSize (e.g. 100 of
         // 100), for TRACK_SIGNUP, or when isFlushImmediately is set.
         return (!(entryCount != -1 &&
-                entryCount < NTAnalytics.instance.configOptions.flushBulkSize &&
+                entryCount < NTAnalytics.getConfigOptions().getMaxBatchSize() &&
                 eventType != EventType.TRACK_SIGNUP &&
-                !NTAnalytics.instance.configOptions.isFlushImmediately
+                !NTAnalytics.getConfigOptions().isDebugMode()
                 )).also {
                     if (it) NTLog.e(TAG, "达到flushBulkSize，需要进行flush")
                 }

@@ -131,7 +131,7 @@ abstract class NTDatabase : RoomDatabase() {
                     // 首次损坏时尝试恢复（最多1次）
                     if (isDatabaseCorrupt &&
                         recoveryAttempts.compareAndSet(0, 1) && // 确保只尝试1次
-                        NTContextMediator.application.deleteDatabase(DATABASE_NAME)) {
+                        NTContextMediator.getApplication().deleteDatabase(DATABASE_NAME)) {
 
                         // 递归尝试重新创建实例（仅寄望于删除数据库后重新创建一次能成功）
                         return getInstance()

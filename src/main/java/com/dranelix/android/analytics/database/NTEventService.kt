@@ -17,10 +17,10 @@ class NTEventService(private val eventDao: NTEventDao) {
             if (isDatabaseFull()) {
                 NTLog.info(logTag, "Not enough space on the device to store events, so will delete 100 oldest events")
                 val events = eventDao.getEventsWithLimit(100)
-                eventDao.deleteEventsByIds(events.map { it.eventId })
+                eventDao.deleteEventsByIds(events.map { it.id })
                 return RESULT_NOT_STORED
             } else {
-                eventDao.insertEventsSuspend(event)
+                eventDao.insertEventsSuspend(arrayOf(event))
                 val count = eventDao.countEvents()
                 NTLog.info(logTag, "数据插入完毕，当前数量$count")
                 // A successful insert returns the row count after the insert, which is at least 1,
@@ -64,7 +64,7 @@ class NTEventService(private val eventDao: NTEventDao) {
                 )
                 // Ids stay index-aligned with eventContents, so the caller can delete exactly the
                 // rows it sent.
-                eventIds.add(event.eventId)
+                eventIds.add(event.id)
             }
             Pair(eventContents, eventIds)
         } catch (e: Exception) {
@@ -84,7 +84,7 @@ class NTEventService(private val eventDao: NTEventDao) {
 
     fun isDatabaseFull(): Boolean {
         try {
-            val databaseFile = NTContextMediator.instance.getApplication().getDatabasePath("NT-Analytics")
+            val databaseFile = NTContextMediator.getApplication().getDatabasePath("NT-Analytics")
             if (databaseFile.exists()) {
                 return databaseFile.length() >= NTAnalytics.instance.getConfigOptions().getMaxCacheSize()
             }
@@ -96,12 +96,12 @@ class NTEventService(private val eventDao: NTEventDao) {
     }
 
     private fun buildJsonWithIds(entity: EventEntity): String {
-        val json = JSONObject(entity.contentText)
+        val json = JSONObject(entity.content)
         if (json.has("lib")) {
             // The id is only added when "lib" holds a JSON object; any other value is left as it
             // is.
             json.optJSONObject("lib")?.also { lib ->
-                lib.put("ids", entity.eventId)
+                lib.put("ids", entity.id)
             }
         }
         return json.toString()
@@ -133,7 +133,7 @@ class NTEventService(private val eventDao: NTEventDao) {
             synchronized(this) {
                 try {
                     if (instance == null) {
-                        val eventDao = NTDatabase.getApplication().eventDao()
+                        val eventDao = NTDatabase.getInstance().getEventDao()
                         instance = NTEventService(eventDao)
                     } else {
                         NTLog.warn(logTag, "NTEventService is already initialized.")

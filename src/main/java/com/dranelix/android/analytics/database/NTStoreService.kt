@@ -128,7 +128,7 @@ class NTStoreService private constructor(context: Context) {
     fun <T> getObjectByType(key: String, typeOfT: TypeToken<T>): T? {
         val jsonString = getString(key)
         return try {
-            NTJSONUtils.fromJsonType(jsonString, typeOfT.type)
+            NTJSONUtils.fromJson(jsonString, typeOfT.type)
         } catch (e: Exception) {
             remove(key)
             null
@@ -171,7 +171,7 @@ class NTStoreService private constructor(context: Context) {
      * Stored as a JSON string. Read it back with getObjectByType or getObjectByClass.
      */
     fun putObject(key: String, value: Any?) {
-        val jsonString = NTJSONUtils.toJson(value)
+        val jsonString = NTJSONUtils.toJson2(value)
         putString(key, jsonString)
     }
 

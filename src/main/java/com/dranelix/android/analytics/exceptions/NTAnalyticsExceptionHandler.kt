@@ -21,7 +21,7 @@ class NTAnalyticsExceptionHandler : Thread.UncaughtExceptionHandler {
      * Every step runs only when crash tracking is enabled in the config options.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        if (NTAnalytics.configOptions.isTrackAppCrash()) {
+        if (NTAnalytics.getConfigOptions().isCrashReporting()) {
             val errorInfo: MutableMap<String, String> = LinkedHashMap()
 
             try {
@@ -49,8 +49,8 @@ class NTAnalyticsExceptionHandler : Thread.UncaughtExceptionHandler {
             // Sent immediately because the process ends right after this handler.
             NTAnalytics.trackEvent(
                 eventName = "\$AppCashed",
-                propertiesMap = errorInfo,
-                sendImmediately = true
+                map = errorInfo,
+                isFlush = true
             )
 
             // A short pause gives the send time to finish before the process goes down.

@@ -24,7 +24,7 @@ class NTExposurePage(private var mViewMap: WeakHashMap<View, NTExposureView> = W
     fun resetExposure() {
         mViewMap.keys.forEach {
             mViewMap[it]?.let { view ->
-                view.setLastVisible(false)
+                view.lastVisible = false
             }
         }
     }
@@ -32,11 +32,11 @@ class NTExposurePage(private var mViewMap: WeakHashMap<View, NTExposureView> = W
     private fun isExposed(view: NTExposureView?): Boolean {
         view ?: return false
 
-        val lastVisible = view.readLastVisible()
-        val androidView = view.readView()
+        val lastVisible = view.lastVisible
+        val androidView = view.view
         val rect = Rect()
         androidView.getLocalVisibleRect(rect)
-        val areaRate = view.readExposureData().config.areaRate
+        val areaRate = view.exposureData.config.areaRate
         return when {
             // A view already reported stays skipped until resetExposure clears its flag.
             lastVisible -> false

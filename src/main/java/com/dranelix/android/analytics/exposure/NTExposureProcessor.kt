@@ -53,10 +53,10 @@ object NTExposureProcessor {
         private fun reportPage(page: NTExposurePage) {
             val collected = page.collectExposed()
             collected.forEach {
-                val eventName = it.readExposureData().event
+                val eventName = it.exposureData.event
                 NTAnalytics.trackEvent(eventName)
                 // Marked visible so later passes skip it until the activity pauses.
-                it.setLastVisible(true)
+                it.lastVisible = true
             }
         }
 

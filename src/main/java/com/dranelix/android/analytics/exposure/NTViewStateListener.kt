@@ -36,7 +36,7 @@ class NTViewStateListener(private val listener: Listener) : ViewTreeObserver.OnG
         listener.onViewStateChanged()
     }
 
-    interface Listener {
+    fun interface Listener {
         fun onViewStateChanged()
     }
 }

@@ -17,7 +17,7 @@ object NTIdentifier {
     private var anonymousId: String? = null
 
     private fun clearLoginId() {
-        NTStoreService.getInstance().remove2(
+        NTStoreService.getInstance().remove(
             "login_id"
         )
     }
@@ -46,7 +46,7 @@ object NTIdentifier {
     }
 
     private fun storeLoginId(loginId: String) {
-        NTStoreService.getInstance().putString2("login_id", loginId)
+        NTStoreService.getInstance().putString("login_id", loginId)
     }
 
     /**

@@ -38,10 +38,6 @@ object NTPresetProperty {
         NTScreenOrientationDetector(NTContextMediator.getApplication(), SensorManager.SENSOR_DELAY_NORMAL)
     }
 
-    private fun getScreenOrientationDetector(): NTScreenOrientationDetector {
-        return screenOrientationDetector
-    }
-
     /**
      * The first call ever stores today's yyyy-MM-dd string and returns true; later calls return
      * true only when today formats to that same string. A formatting error also returns true.
@@ -53,7 +49,7 @@ object NTPresetProperty {
             val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val today = format.format(time)
             NTStoreService.getInstance()
-                .putString2(
+                .putString(
                     "is_first_day",
                     today
                 )
@@ -120,7 +116,7 @@ object NTPresetProperty {
         props["\$network_type"] = networkType
         props["\$wifi"] = "WIFI" == networkType
         if(NTAnalytics.getConfigOptions().isTrackScreenOrientationEnabled()) {
-            props["\$screen_orientation"] = getScreenOrientationDetector().getOrientation()
+            props["\$screen_orientation"] = screenOrientationDetector.getOrientation()
         }
         // $is_first_day is added only to plain TRACK events.
         if(trackEvent.type == EventType.TRACK){
@@ -132,7 +128,7 @@ object NTPresetProperty {
         properties["\$lib"] = "Android"
         properties["\$lib_version"] = "1.0.0"
         val harmonyVersion = NTDeviceUtils.getHarmonyVersion()
-        NTDeviceUtils.getMiuiVersion()
+        NTDeviceUtils.miuiVersion
         
         when {
             // A HarmonyOS version takes precedence over the Android version.
@@ -142,13 +138,13 @@ object NTPresetProperty {
             }
             else -> {
                 properties["\$os"] = "Android"
-                properties["\$os_version"] = NTDeviceUtils.getOsVersion()
+                properties["\$os_version"] = NTDeviceUtils.osVersion
             }
         }
         
-        properties["\$model"] = NTDeviceUtils.getModel()
-        properties["\$manufacturer"] = NTDeviceUtils.getManufacturer()
-        properties["\$brand"] = NTDeviceUtils.getBrand()
+        properties["\$model"] = NTDeviceUtils.model
+        properties["\$manufacturer"] = NTDeviceUtils.manufacturer
+        properties["\$brand"] = NTDeviceUtils.brand
         properties["\$device_id"] = NTDeviceUtils.getDeviceId(NTContextMediator.getApplication())
         val screenSize = NTDeviceUtils.getScreenSize(NTContextMediator.getApplication())
         // Expects at least two entries, width first and height second.

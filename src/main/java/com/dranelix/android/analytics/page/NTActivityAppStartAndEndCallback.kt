@@ -33,10 +33,10 @@ class NTActivityAppStartAndEndCallback : NTDefaultActivityLifecycleCallback() {
             when (msg.what) {
                 MSG_APP_START -> {
                     NTLog.e(TAG, "AppStart事件发送")
-                    NTAnalytics.getInstance().trackEvent(
+                    NTAnalytics.instance.trackEvent(
                         eventName = "\$AppStart",
-                        properties = callback.appStartData,
-                        flushImmediately = true
+                        map = callback.appStartData,
+                        isFlush = true
                     )
                     callback.resumeFromBackground = true
                 }
@@ -49,10 +49,10 @@ class NTActivityAppStartAndEndCallback : NTDefaultActivityLifecycleCallback() {
                         .getObjectByType("app_end_data", appEndDataTypeToken)
                     if (!appEndData.isNullOrEmpty()) {
                         NTLog.e(TAG, "AppEnd事件发送，appEndData: $appEndData")
-                        NTAnalytics.getInstance().trackEvent(
+                        NTAnalytics.instance.trackEvent(
                             eventName = "\$AppEnd",
-                            properties = appEndData,
-                            flushImmediately = true
+                            map = appEndData,
+                            isFlush = true
                         )
                         // Cleared after sending, so a later AppEnd message finds it empty and
                         // sends nothing twice.
@@ -117,7 +117,7 @@ class NTActivityAppStartAndEndCallback : NTDefaultActivityLifecycleCallback() {
     private fun isFirstTime(): Boolean {
         val isFirstTime = NTStoreService.getInstance().getInt("is_first_time")
         if (isFirstTime == 0) {
-            NTStoreService.getInstance().putInt2("is_first_time", 1)
+            NTStoreService.getInstance().putInt("is_first_time", 1)
         }
         return isFirstTime == 0
     }
@@ -125,7 +125,7 @@ class NTActivityAppStartAndEndCallback : NTDefaultActivityLifecycleCallback() {
     private fun isSessionTimeout(): Boolean {
         // The absolute value means a clock moved far backwards also counts as a timeout.
         val sub = System.currentTimeMillis() - getAppExitTime()
-        return Math.abs(sub.toDouble()) > NTAnalytics.getInstance().configOptions.sessionIntervalTime
+        return Math.abs(sub.toDouble()) > NTAnalytics.getConfigOptions().getSessionTimeout()
     }
 
     private fun sendAppEndMessage(delayTime: Long) {
@@ -145,7 +145,7 @@ class NTActivityAppStartAndEndCallback : NTDefaultActivityLifecycleCallback() {
         // A non-positive time is stored as now, but the field keeps the given value.
         // getAppStartTime then falls back to the store.
         NTStoreService.getInstance()
-            .putLong2("app_start_time", if (startTime <= 0) System.currentTimeMillis() else startTime)
+            .putLong("app_start_time", if (startTime <= 0) System.currentTimeMillis() else startTime)
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -153,14 +153,14 @@ class NTActivityAppStartAndEndCallback : NTDefaultActivityLifecycleCallback() {
             // Keeps pageInfo on the latest resumed activity, so AppEnd reports the last visible
             // screen.
             pageInfo["\$screen_name"] = javaClass.canonicalName ?: ""
-            pageInfo["\$title"] = NTAopUtils.getInstance().getActivityTitle(this) ?: ""
+            pageInfo["\$title"] = NTAopUtils.getActivityTitle(this) ?: ""
         }
     }
 
     override fun onActivityStarted(activity: Activity) {
         if (!isActivityStarted(activity)) {
             val screenName = activity.javaClass.canonicalName ?: ""
-            val title = NTAopUtils.getInstance().getActivityTitle(activity) ?: ""
+            val title = NTAopUtils.getActivityTitle(activity) ?: ""
             if (startedActivityCount == 0) {
                 pageInfo["\$screen_name"] = screenName
                 pageInfo["\$title"] = title
@@ -206,15 +206,15 @@ class NTActivityAppStartAndEndCallback : NTDefaultActivityLifecycleCallback() {
             NTLog.e(TAG, "end activity name: $activity, stop activity num: $startedActivityCount")
 
             if (startedActivityCount <= 0) {
-                val ntAnalytics = NTAnalytics.getInstance()
+                val ntAnalytics = NTAnalytics.instance
                 ntAnalytics.flush()
                 appExitTime = System.currentTimeMillis()
-                NTStoreService.getInstance().putLong2("app_exit_time", getAppExitTime())
+                NTStoreService.getInstance().putLong("app_exit_time", getAppExitTime())
                 saveAppEndData(activity)
 
                 // Cancelled in onActivityStarted if an activity starts before the interval
                 // elapses.
-                sendAppEndMessage(ntAnalytics.configOptions.sessionIntervalTime)
+                sendAppEndMessage(ntAnalytics.getConfigOptions().getSessionTimeout())
             }
             removeActivity(activity)
         }

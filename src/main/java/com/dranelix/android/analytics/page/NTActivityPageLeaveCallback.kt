@@ -41,9 +41,9 @@ class NTActivityPageLeaveCallback : NTDefaultActivityLifecycleCallback() {
                     return
                 }
                 this["event_duration"] = duration
-                NTAnalytics.getInstance().trackEvent(
+                NTAnalytics.instance.trackEvent(
                     eventName = "\$AppPageLeave",
-                    properties = this
+                    map = this
                 )
                 pageStartInfo.remove(activity.hashCode())
             }

@@ -20,9 +20,9 @@ class NTActivityPageViewCallback : NTDefaultActivityLifecycleCallback() {
      */
     override fun onActivityResumed(activity: Activity) {
         val pageInfo = NTPageInfoUtils.getPageInfo(activity)
-        NTAnalytics.getInstance().trackEvent(
+        NTAnalytics.instance.trackEvent(
             eventName = "\$AppViewScreen",
-            properties = pageInfo
+            map = pageInfo
         )
     }
 }

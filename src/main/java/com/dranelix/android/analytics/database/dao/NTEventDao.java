@@ -14,7 +14,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 @Dao
 public interface NTEventDao {
@@ -28,7 +27,6 @@ public interface NTEventDao {
     /**
      * With no ORDER BY, SQLite decides which rows are returned. A limit of 0 returns none.
      */
-    @Nullable
     @Query(value = "SELECT * FROM events LIMIT :limit")
     public abstract Object getEventsWithLimit(int limit, @NotNull
     Continuation<? super List<EventEntity>> continuation);
@@ -40,13 +38,11 @@ public interface NTEventDao {
     /**
      * An empty ids list matches no rows and deletes nothing.
      */
-    @Nullable
     @Query(value = "DELETE FROM events WHERE id IN (:ids)")
     public abstract Object deleteEventsByIds(@NotNull
     List<Long> ids, @NotNull
     Continuation<? super Integer> continuation);
 
-    @Nullable
     @Query(value = "SELECT COUNT(*) FROM events")
     public abstract Object countEvents(@NotNull
     Continuation<? super Integer> continuation);
@@ -64,7 +60,6 @@ public interface NTEventDao {
     @Query(value = "DELETE FROM events")
     public abstract int deleteAll();
 
-    @Nullable
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract Object insertEventsSuspend(@NotNull
     EventEntity[] events, @NotNull
