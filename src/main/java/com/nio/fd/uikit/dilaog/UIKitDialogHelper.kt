@@ -43,10 +43,10 @@ abstract class UIKitDialogHelper(context: Context) {
      * These stay unset until the matching with* call. Reading one earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mTitle: String
-    lateinit var mContent: String
-    lateinit var mActionLeft: String
-    lateinit var mActionRight: String
+    lateinit var title: String
+    lateinit var content: String
+    lateinit var actionLeft: String
+    lateinit var actionRight: String
 
     @JvmField
     var clickListener: OnDialogClick? = null
@@ -110,7 +110,7 @@ abstract class UIKitDialogHelper(context: Context) {
     }
 
     fun withTitle(title: String): UIKitDialogHelper {
-        mTitle = title
+        this.title = title
         return this
     }
 
@@ -305,7 +305,7 @@ abstract class UIKitDialogHelper(context: Context) {
     }
 
     fun withActionLeft(actionLeftTxt: String): UIKitDialogHelper {
-        mActionLeft = actionLeftTxt
+        actionLeft = actionLeftTxt
         return this
     }
 
@@ -315,7 +315,7 @@ abstract class UIKitDialogHelper(context: Context) {
     }
 
     fun withActionRight(actionRightTxt: String): UIKitDialogHelper {
-        mActionRight = actionRightTxt
+        actionRight = actionRightTxt
         return this
     }
 
@@ -325,7 +325,7 @@ abstract class UIKitDialogHelper(context: Context) {
     }
 
     fun withContent(content: String): UIKitDialogHelper {
-        mContent = content
+        this.content = content
         return this
     }
 

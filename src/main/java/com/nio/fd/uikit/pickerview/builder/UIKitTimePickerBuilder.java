@@ -37,7 +37,7 @@ public class UIKitTimePickerBuilder {
      *
      */
     public UIKitTimePickerBuilder setOnClickListener(View.OnClickListener listener) {
-        options.onClickListener = listener;
+        options.closeListener = listener;
         return this;
     }
 
@@ -46,7 +46,7 @@ public class UIKitTimePickerBuilder {
      *
      */
     public UIKitTimePickerBuilder setOnTimePickListener(OnTimePickListener listener) {
-        options.onTimePickListener = listener;
+        options.timePickListener = listener;
         return this;
     }
 
@@ -109,10 +109,10 @@ public class UIKitTimePickerBuilder {
     public UIKitTimePickerBuilder setDayInterval(int inteval) {
         // The step holder is created on first use, so single-step setters can be combined and the
         // steps not set keep their defaults.
-        if (options.intervals == null) {
-            options.intervals = new IntervalBean();
+        if (options.timeInterval == null) {
+            options.timeInterval = new IntervalBean();
         }
-        options.intervals.setDay(inteval);
+        options.timeInterval.setDay(inteval);
         return this;
     }
 
@@ -120,12 +120,12 @@ public class UIKitTimePickerBuilder {
      * 按小时步长
      */
     public UIKitTimePickerBuilder setHourInterval(int inteval) {
-        if (options.intervals == null) {
-            options.intervals = new IntervalBean();
+        if (options.timeInterval == null) {
+            options.timeInterval = new IntervalBean();
         }
         // IntervalBean ignores values outside its accepted range and keeps the previous step. For
         // example, setHourInterval(24) leaves the hour step at 1.
-        options.intervals.setHour(inteval);
+        options.timeInterval.setHour(inteval);
         return this;
     }
 
@@ -133,10 +133,10 @@ public class UIKitTimePickerBuilder {
      * 按分钟步长
      */
     public UIKitTimePickerBuilder setMinuteInterval(int inteval) {
-        if (options.intervals == null) {
-            options.intervals = new IntervalBean();
+        if (options.timeInterval == null) {
+            options.timeInterval = new IntervalBean();
         }
-        options.intervals.setMinute(inteval);
+        options.timeInterval.setMinute(inteval);
         return this;
     }
 
@@ -144,10 +144,10 @@ public class UIKitTimePickerBuilder {
      * 按月步长
      */
     public UIKitTimePickerBuilder setMonthInterval(int inteval) {
-        if (options.intervals == null) {
-            options.intervals = new IntervalBean();
+        if (options.timeInterval == null) {
+            options.timeInterval = new IntervalBean();
         }
-        options.intervals.setMonth(inteval);
+        options.timeInterval.setMonth(inteval);
         return this;
     }
 
@@ -155,10 +155,10 @@ public class UIKitTimePickerBuilder {
      * 按年步长
      */
     public UIKitTimePickerBuilder setYearInterval(int inteval) {
-        if (options.intervals == null) {
-            options.intervals = new IntervalBean();
+        if (options.timeInterval == null) {
+            options.timeInterval = new IntervalBean();
         }
-        options.intervals.setYear(inteval);
+        options.timeInterval.setYear(inteval);
         return this;
     }
 
@@ -169,7 +169,7 @@ public class UIKitTimePickerBuilder {
         // Entries are read by index 0..4 as year, month, day, hour, minute, so a shorter array
         // throws ArrayIndexOutOfBoundsException. This replaces any steps set earlier by the
         // single-step setters.
-        options.intervals = new IntervalBean(values);
+        options.timeInterval = new IntervalBean(values);
         return this;
     }
 
@@ -204,7 +204,7 @@ public class UIKitTimePickerBuilder {
      * 设置默认的item
      */
     public UIKitTimePickerBuilder setDefaultItem(SingleRowBean defaultItem){
-        options.defaultItem = defaultItem;
+        options.rowSelection = defaultItem;
         return this;
     }
 
@@ -212,7 +212,7 @@ public class UIKitTimePickerBuilder {
      * 设置item的数据源
      */
     public UIKitTimePickerBuilder setItems(List<SingleRowBean> items){
-        options.items = items;
+        options.rowItems = items;
         return this;
     }
 
@@ -220,7 +220,7 @@ public class UIKitTimePickerBuilder {
      * 设置滚动切换的监听
      */
     public UIKitTimePickerBuilder setOnTimeSelectChangeListener(OnTimeSelectChangeListener onTimeSelectChangeListener){
-        options.onTimeSelectChangeListener = onTimeSelectChangeListener;
+        options.selectChangeListener = onTimeSelectChangeListener;
         return this;
     }
 

@@ -39,7 +39,7 @@ public class UIKitDatePickerView extends UIKitPickerView implements View.OnClick
             // Limits apply only when isValidRange accepts the start/end pair. An
             // IllegalArgumentException from that check is printed and swallowed, so the wheel
             // keeps its default range.
-            if (UIKitPickerTimeUtils.isValidRange(options.startTime, options.endTime)) {
+            if (UIKitPickerTimeUtils.checkRange(options.startTime, options.endTime)) {
                 applyLimits();
             }
         } catch (IllegalArgumentException e) {
@@ -60,7 +60,7 @@ public class UIKitDatePickerView extends UIKitPickerView implements View.OnClick
     /** 设置可以选择的时间范围 */
     private void applyLimits() {
         dateWidget.setRange(options.startTime, options.endTime);
-        dateWidget.configure(options.timeInterval, options.dateType);
+        dateWidget.configure(options.timeInterval, options.officeTimes);
     }
 
     /** 更新选中的时间 */
@@ -75,7 +75,7 @@ public class UIKitDatePickerView extends UIKitPickerView implements View.OnClick
         if (options.selectedTime > timeBase) {
             timeBase = options.selectedTime;
         }
-        DateBean option = new DateBean(UIKitPickerTimeUtils.fromMillis(timeBase));
+        DateBean option = new DateBean(UIKitPickerTimeUtils.getCalendar(timeBase));
         dateWidget.applyDate(option);
     }
 }

@@ -59,9 +59,9 @@ public class UIKitHHColonMMPickerView extends UIKitPickerView {
             if (selectedDate > dateTimeStamp) {
                 dateTimeStamp = selectedDate;
             }
-            option = new DateBean(UIKitPickerTimeUtils.fromMillis(dateTimeStamp));
+            option = new DateBean(UIKitPickerTimeUtils.getCalendar(dateTimeStamp));
         } else {
-            option = new DateBean(UIKitPickerTimeUtils.fromMillis(options.selectedTime));
+            option = new DateBean(UIKitPickerTimeUtils.getCalendar(options.selectedTime));
         }
         hhColonMMWidget.applyDate(option);
     }

@@ -170,7 +170,7 @@ public abstract class UIKitPickerView implements View.OnClickListener {
     }
 
     private void dispatchSelection() {
-        options.selectChangeListener.onSelectChanged(getWheelWidget().buildResult());
+        options.selectChangeListener.onTimeSelectChange(getWheelWidget().buildResult());
     }
 
     /** 插入 inline view 到 decor view */
