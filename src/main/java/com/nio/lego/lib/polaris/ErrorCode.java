@@ -7,7 +7,8 @@ public enum ErrorCode {
     NOT_INIT("not_init", "please init LgNetwork!"),
     GROUP_PARAMS_ERROR("params_error", "bizCode and groupList can`t be empty!"),
     VALUE_PARAMS_ERROR("params_error", "bizCode and group and key can`t be empty!"),
-    REQUEST_TIMEOUT("request_timeout", "request timeout!");
+    REQUEST_TIMEOUT("request_timeout", "request timeout!"),
+    NETWORK_ERROR("network_error", "network error!");
 
     @NotNull
     private final String code;

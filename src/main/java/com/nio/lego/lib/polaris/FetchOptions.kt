@@ -18,6 +18,11 @@ class FetchOptions {
     var cacheDuration: Long? = null
         private set
 
+    /**
+     * 单次请求超时（毫秒），为空时使用初始化配置
+     */
+    var timeout: Long? = null
+
     fun setFetchType(fetchType: FetchType): FetchOptions {
         this.fetchType = fetchType
         return this

@@ -38,7 +38,7 @@ class FetchResult<T> {
             return FetchResult<T>().apply {
                 this.resultCode = err.code
                 this.displayMsg = err.msg
-                this.throwable = err.throwable
+                this.throwable = err.error
                 this.data = data
             }
         }
@@ -68,7 +68,7 @@ class FetchResult<T> {
         /**
          * Data may be null when T is nullable. Success is judged by resultCode, not by data.
          */
-        fun <T> success(data: T): FetchResult<T> {
+        fun <T> success(data: T?): FetchResult<T> {
             return FetchResult<T>().also {
                 it.resultCode = ResultCode.SUCCESS.value
                 it.data = data

@@ -5,6 +5,7 @@ import com.nio.lego.lib.core.ext.isNotNullOrEmpty
 import com.nio.lego.lib.core.log.CoreLog
 import com.nio.lego.lib.core.network.LgNetwork
 import com.nio.lego.lib.core.storage.BaseSsp
+import com.nio.lego.lib.core.storage.SecureSp
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +40,7 @@ object LgConfig {
     /**
      * 缓存
      */
-    private val ssp: BaseSsp by lazy { BaseSsp(storeName) }
+    private val ssp: BaseSsp by lazy { SecureSp.getSsp("MMKV_SSP", storeName) }
     private var cacheDataMap = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>()
     private var mainDataMap = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>()
     private var intervalMap = ConcurrentHashMap<String, Long>()
@@ -453,7 +454,7 @@ object LgConfig {
         }
         // Forced refresh carries the "#d" suffix, so it never merges with a plain fetch of the
         // same key.
-        fetchValueInternal(groupParams, key, FetchOptions().apply { forceRefresh = true })
+        fetchValueInternal(groupParams, key, FetchOptions().setForceRefresh(true))
     }
 
     private fun refreshExpiredGroups(groupParams: List<GroupParams>) {
@@ -465,7 +466,7 @@ object LgConfig {
             diff in 0..options.cacheDuration
         }
         if (expiredGroups.isNotEmpty()) {
-            fetchGroupsInternal(expiredGroups, FetchOptions().apply { forceRefresh = true })
+            fetchGroupsInternal(expiredGroups, FetchOptions().setForceRefresh(true))
         }
     }
 
@@ -512,7 +513,7 @@ object LgConfig {
 
     private fun buildValueKey(groupParams: GroupParams, key: String?, options: FetchOptions?): String {
         val mainData = if (groupParams.isMainData) mainDataPrefix else appPlatformPrefix
-        val suffix = if (options?.forceRefresh == true) dataSuffix else ""
+        val suffix = if (options?.isForceRefresh == true) dataSuffix else ""
         // Example: non-main group shop, key color, forceRefresh gives "APP_PLATFORM#shop#color#d".
         return "$mainData${groupParams.group}#$key$suffix"
     }
@@ -521,7 +522,7 @@ object LgConfig {
         groupParams: List<GroupParams>,
         options: FetchOptions?
     ): String {
-        val suffix = if (options?.forceRefresh == true) dataSuffix else ""
+        val suffix = if (options?.isForceRefresh == true) dataSuffix else ""
         val groupNames = groupParams.map { it.group }
         // Example: groups shop and pay with forceRefresh give "[shop, pay]#d". Order matters, so
         // [pay, shop] is a separate request.
@@ -534,7 +535,7 @@ object LgConfig {
     private fun realRequestGroup(
         groupList: List<GroupParams>, options: FetchOptions? = null, callback: IFetchGroupCallback? = null
     ) {
-        val forceRefresh = options?.forceRefresh == true
+        val forceRefresh = options?.isForceRefresh == true
         val requestKey = buildGroupKey(groupList, options)
         var callbackList = requestMap[requestKey]
         val requestGroups = ArrayList<Pair<GroupParams, String>>()
@@ -550,7 +551,7 @@ object LgConfig {
             requestGroups.add(Pair(groupParams, "$group.platform.android"))
         }
         // The per-call timeout wins over the init-time one.
-        val timeout = options?.timeout ?: this.options.timeout
+        val timeout = options?.timeout ?: this.options.connectTimeout
         var isTimeout = false
         var isFinished = false
         MainScope().launch {
@@ -561,7 +562,7 @@ object LgConfig {
                     isTimeout = true
                     CoreLog.logger.error(tag, "request timeout $requestKey")
                     callbackList = requestMap.remove(requestKey)
-                    notifyGroupCallbacks(groupList, callbackList, FetchResult.fromErrorCode(ErrorCode.TIMEOUT))
+                    notifyGroupCallbacks(groupList, callbackList, FetchResult.fromErrorCode(ErrorCode.REQUEST_TIMEOUT))
                 }
             }
             val data = withContext(Dispatchers.IO) {
@@ -611,7 +612,7 @@ object LgConfig {
     private fun realRequestKey(
         groupParams: GroupParams, key: String, options: FetchOptions?, callback: IFetchValueCallback? = null
     ) {
-        val forceRefresh = options?.forceRefresh == true
+        val forceRefresh = options?.isForceRefresh == true
         val requestKey = buildValueKey(groupParams, key, options)
         var callbackList = requestMap[requestKey]
         val requestKeys = ArrayList<String>()
@@ -624,7 +625,7 @@ object LgConfig {
             requestKeys.add("$group.platform.common.keyname.$key")
             requestKeys.add("$group.platform.android.keyname.$key")
         }
-        val timeout = options?.timeout ?: this.options.timeout
+        val timeout = options?.timeout ?: this.options.connectTimeout
         var isTimeout = false
         var isFinished = false
         MainScope().launch {
@@ -635,7 +636,7 @@ object LgConfig {
                     isTimeout = true
                     CoreLog.logger.error(tag, "request timeout $requestKey")
                     callbackList = requestMap.remove(requestKey)
-                    notifyValueCallbacks(callbackList, FetchResult.fromErrorCode(ErrorCode.TIMEOUT))
+                    notifyValueCallbacks(callbackList, FetchResult.fromErrorCode(ErrorCode.REQUEST_TIMEOUT))
                 }
             }
             val data = withContext(Dispatchers.IO) {

@@ -32,7 +32,7 @@ class GlideApmListener<R> @JvmOverloads constructor(
     ): Boolean {
         // Exceptions are caught so reporting can never break the image load.
         try {
-            if (ImageApm.isEnabled && ImageApm.isReportEnabled && model != null) {
+            if (ImageApm.isEnabled && ImageApm.reportEnabled && model != null) {
                 val params = mutableMapOf<String, Any>()
                 originSource?.let { params["originSource"] = it }
                 ImageApm.engine?.onLoadFailed(model, e, params)

@@ -183,22 +183,22 @@ class GlideEngine : ImageEngine {
         leftBottomCorner, rightBottomCorner, imageView, uri, imageOptions
     )
 
-    override fun loadImageCorner(
+    fun loadImageCorner(
         context: Context,
         placeholderResId: Int,
         imageView: ImageView,
         uri: Uri?,
         cornner: Int,
         imageOptions: ImageOptions?
-    ) = super.loadImageCorner(context, placeholderResId, imageView, uri, cornner, imageOptions)
+    ) = loadImageCorner(context, placeholderResId, cornner, cornner, cornner, cornner, imageView, uri, imageOptions)
 
-    override fun loadImageCorner(
+    fun loadImageCorner(
         context: Context,
         imageView: ImageView,
         uri: Uri?,
         corner: Int,
         imageOptions: ImageOptions?
-    ) = super.loadImageCorner(context, imageView, uri, corner, imageOptions)
+    ) = loadImageCorner(context, 0, imageView, uri, corner, imageOptions)
 
     override fun loadImageCorner(
         context: Context,
@@ -499,8 +499,7 @@ class GlideEngine : ImageEngine {
         imageOptions: ImageOptions?
     ) = super.loadNetImage(fragment, imageView, thumbnailUri, netUri, galleryRequestListener, imageOptions)
 
-    @JvmOverloads
-    override fun loadImageBitmap(context: Context, uri: String?, imageOptions: ImageOptions?): Bitmap? = try {
+    override fun downloadBitmap(context: Context, uri: String?, imageOptions: ImageOptions?): Bitmap? = try {
         // submit().get() blocks until the bitmap is decoded, and Glide refuses get() on the main
         // thread, so call this from a background thread. Any failure, including that one, yields
         // null.
@@ -519,7 +518,7 @@ class GlideEngine : ImageEngine {
      * caller instead of turning into null.
      */
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun loadImageBitmapOrThrow(context: Context, uri: String?, imageOptions: ImageOptions?): Bitmap =
+    override fun loadImageBitmap(context: Context, uri: String?, imageOptions: ImageOptions?): Bitmap =
         Glide.with(context)
             .asBitmap()
             .skipMemoryCache(orDefaultOptions(imageOptions).isPreload)
@@ -802,7 +801,7 @@ class GlideEngine : ImageEngine {
         }
     }
 
-    private fun reportLoadFailure(uri: Uri?, e: GlideException) {
+    internal fun reportLoadFailure(uri: Uri?, e: GlideException) {
         val url = uri?.toString()
         if (url != null) {
             GlideEngineStat.reportLoadError(url, e)
@@ -832,7 +831,7 @@ class GlideEngine : ImageEngine {
             // through LazyHeaders and yields one with no entries.
             val builder = LazyHeaders.Builder()
             this.entries.forEach {
-                builder.addHeader(it.key, it.value)
+                builder.addHeader(it.key.orEmpty(), it.value.orEmpty())
             }
             builder.build()
         }
@@ -881,7 +880,7 @@ class GlideEngine : ImageEngine {
 
     private fun orDefaultOptions(imageOptions: ImageOptions?) = imageOptions ?: ImageOptions()
 
-    private fun getRequestBuilder(
+    internal fun getRequestBuilder(
         context: Context, placeholderDrawable: Drawable?,
         placeholderResId: Int?, uri: Uri?,
         drawable: Drawable?, resId: Int?,

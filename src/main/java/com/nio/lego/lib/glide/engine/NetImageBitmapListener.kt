@@ -21,7 +21,7 @@ class NetImageBitmapListener(
         isFirstResource: Boolean
     ): Boolean {
         listener?.onRequestStarted()
-        engine.reportLoadFailure(uri, e)
+        e?.let { engine.reportLoadFailure(uri, it) }
         // Returning false lets Glide still pass the failure on to the target, so an error drawable
         // can show.
         return false

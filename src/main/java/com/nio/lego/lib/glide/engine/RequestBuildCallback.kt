@@ -25,16 +25,9 @@ internal class RequestBuildCallback(
     override fun invoke(uri: Uri?) {
         // 优先使用 imageView 所在的 Activity 作为请求的 Context，取不到时回退到传入的 context。
         val requestContext = imageView.context?.findActivity() ?: context
-        val requestBuilder = engine.buildRequest(
-            context = requestContext,
-            placeholder = placeholder,
-            placeholderRes = placeholderRes,
-            url = uri,
-            listener = null,
-            thumbnail = null,
-            options = realOptions,
-            target = imageView
-        )
+        val requestBuilder = engine.getRequestBuilder(
+            requestContext, placeholder, placeholderRes, uri, null, null, realOptions, imageView
+        ) ?: return
         // This class never calls into() itself; callback decides how the builder is loaded.
         callback(requestBuilder)
     }

@@ -26,7 +26,7 @@ interface ImageEngine {
         context: Context,
         url: String?,
         options: ImageOptions? = null
-    ): Bitmap?
+    ): Bitmap
 
     fun loadImageBitmap(
         context: Context,

@@ -16,7 +16,7 @@ object MainDataUtils {
      * Loaded once on first use, guarded against concurrent first access.
      */
     private val cacheMainDataMap: ConcurrentHashMap<String, ConcurrentHashMap<String, String>> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        LgConfig.loadMainDataCache()
+        LgConfig.getMainDataCache()
     }
 
     private val cache = ConcurrentHashMap<String, String>()
