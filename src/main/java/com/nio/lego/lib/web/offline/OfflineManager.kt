@@ -28,6 +28,7 @@ import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class OfflineManager {
@@ -76,9 +77,9 @@ class OfflineManager {
         job?.cancel()
         // 下载包
         resultLiveData.observeForever { pList ->
-            DownloadManager.downloadPackages(pList, object : MultiResponseListener {
+            DownloadManager.requestPackages(pList, object : MultiResponseListener {
                 override fun onComplete() {
-                    OfflineLog.j("OfflineManager", "onComplete")
+                    OfflineLog.info("OfflineManager", "onComplete")
                     // Initial delay equals the period here, so after a download the next check
                     // waits a full interval instead of firing at once.
                     startTraining(appCode, ticker(minutes * 60 * 1000, minutes * 60 * 1000))
@@ -89,7 +90,7 @@ class OfflineManager {
             })
         }
         // 定时任务 每隔 minutes 分钟 check一次更新
-        val tickerChannel = ticker(delayTimeMillis = minutes * 60 * 1000, initialDelayMillis = 0)
+        val tickerChannel = ticker(delayMillis = minutes * 60 * 1000, initialDelayMillis = 0)
         startTraining(appCode, tickerChannel)
     }
 
@@ -132,7 +133,7 @@ class OfflineManager {
                         // The CheckRequest JSON is wrapped as a string inside DataRequest, so it
                         // is encoded twice.
                         val body: RequestBody = RequestBody.create(
-                            MediaType.parse("application/json"),
+                            "application/json".toMediaTypeOrNull(),
                             gson.toJson(DataRequest(json))
                         )
                         return@withContext api?.grayOfflinePackage(AppContext.getAppId(), "sha256", body)

@@ -85,7 +85,7 @@ object DownloadManager {
             if (downloadScope == null) {
                 downloadScope =
                     DownloadScope(packageBean, singleResponseListener, registerKey)
-                OfflineLog.log(
+                OfflineLog.debug(
                     "OfflineManagerV2",
                     "----填充DownScope---->${downloadScope}=" + packageBean.packageUrl
                 )
@@ -127,7 +127,7 @@ object DownloadManager {
                     // not inflate the count.
                     resultMap[packageBean.packageUrl] = true
                     if (AppContext.isDebug() || !AppContext.isProd()) {
-                        OfflineLog.log(
+                        OfflineLog.debug(
                             "DownloadManager",
                             "onError:" + packageBean.moduleId + ",resultMap:" + resultMap.size + ",scopeMap:" + scopeMap.size
                         )
@@ -142,7 +142,7 @@ object DownloadManager {
                 override fun onSuccess(packageBean: PackageBean) {
                     resultMap[packageBean.packageUrl] = true
                     if (AppContext.isDebug() || !AppContext.isProd()) {
-                        OfflineLog.log(
+                        OfflineLog.debug(
                             "DownloadManager",
                             "onComplete:" + packageBean.moduleId + ",resultMap:" + resultMap.size + ",scopeMap:" + scopeMap.size
                         )

@@ -63,12 +63,12 @@ class DownloadScope(
         val internalFilePath =
             FileConstants.getInternalPackageZipPath(packageBean.moduleId)
         val unzipTargetPath = FileConstants.getModuleSourceDir(packageBean.moduleId)
-        val encodeString: String = EncryptUtil.getFileHash(filePath)
+        val encodeString: String = EncryptUtil.INSTANCE.getFileHash(filePath) ?: ""
         // An empty hash on either side counts as unverifiable, and the downloaded module is
         // removed.
         if (TextUtils.isEmpty(encodeString) || TextUtils.isEmpty(packageBean.packageMD5)) {
-            FileUtil.deleteDir(FileConstants.getExternalWebRootPath() + packageBean.moduleId)
-            OfflineLog.w(
+            File(FileConstants.getExternalWebRootPath() + packageBean.moduleId).deleteRecursively()
+            OfflineLog.warn(
                 "OfflineManagerV2",
                 "$packageBean 本地计算md5或者服务端返回空"
             )
@@ -76,11 +76,11 @@ class DownloadScope(
             // The old zip and the unpacked files are cleared first, so the new unzip does not mix
             // with stale files.
             FileUtil.deleteFile(internalFilePath)
-            FileUtil.deleteDir(unzipTargetPath)
+            File(unzipTargetPath).deleteRecursively()
             moveFileAndUnzip(filePath, internalFilePath, unzipTargetPath, packageBean.moduleId)
         } else {
-            OfflineLog.w("OfflineManagerV2", "${packageBean.moduleId} md5不匹配")
-            FileUtil.deleteDir(FileConstants.getExternalWebRootPath() + packageBean.moduleId)
+            OfflineLog.warn("OfflineManagerV2", "${packageBean.moduleId} md5不匹配")
+            File(FileConstants.getExternalWebRootPath() + packageBean.moduleId).deleteRecursively()
         }
     }
 
@@ -159,8 +159,8 @@ class DownloadScope(
     ) {
         // Unzipping happens only when the target file exists and the move succeeds. onReplace
         // returning true lets the move overwrite.
-        if (FileUtil.getFile(internalFilePath)
-                ?.ensureFile() == true && FileUtil.moveFile(
+        if (FileUtil.toFile(internalFilePath)
+                ?.ensureFile() == true && FileUtil.copyFile(
                 filePath,
                 internalFilePath,
                 object : FileUtil.OnReplaceListener {
@@ -177,8 +177,8 @@ class DownloadScope(
             } catch (e: IOException) {
                 e.printStackTrace()
                 FileUtil.deleteFile(internalFilePath)
-                FileUtil.deleteDir(unzipTargetPath)
-                OfflineLog.w(
+                File(unzipTargetPath).deleteRecursively()
+                OfflineLog.warn(
                     "OfflineManagerV2",
                     "$packageBean 解压失败 $e"
                 )
@@ -193,7 +193,7 @@ class DownloadScope(
                 assignStatus(5)
                 listener.onSuccess(packageBean)
             } catch (th: Throwable) {
-                OfflineLog.e("DownloadScope", "error:" + th.message)
+                OfflineLog.error("DownloadScope", "error:" + th.message)
                 // Coroutine cancellation is not treated as a failure, so a cancelled download
                 // keeps its status and listener.onError is not called.
                 if (th !is CancellationException) {
@@ -219,7 +219,7 @@ class DownloadScope(
     private fun markUnzipSuccess(moduleId: String) {
         val status: StatusBean? = FileConstants.readStatus(moduleId)
         if (status != null) {
-            status.setUnzipSuccess(true)
+            status.unzipSuccess = true
             FileConstants.writeStatus(status)
         }
     }

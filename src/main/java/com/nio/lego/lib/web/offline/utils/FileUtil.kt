@@ -91,7 +91,7 @@ object FileUtil {
      * @return `true`: success<br></br>`false`: fail
      */
     fun writeStreamToFile(file: File, stream: InputStream?, append: Boolean): Boolean {
-        if (!ensureFile(file) || stream == null) {
+        if (!file.ensureFile() || stream == null) {
             return false
         }
 
@@ -281,7 +281,7 @@ object FileUtil {
             }
         }
         val destDir = destFile.parentFile
-        if (!ensureDirectory(destDir)) {
+        if (destDir?.ensureDirectory() != true) {
             return false
         }
 

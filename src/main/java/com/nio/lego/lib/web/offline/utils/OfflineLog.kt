@@ -9,7 +9,7 @@ object OfflineLog {
      * Mutable. Every method below forwards to the logger held at call time, so reassigning it
      * redirects all output.
      */
-    var logger: LgLog = LgLog.create("mp-web")
+    var logger: LgLog = LgLog.getLogger("mp-web")
 
     @JvmStatic
     fun debug(msg: String?) {

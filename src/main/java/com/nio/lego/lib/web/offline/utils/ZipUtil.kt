@@ -82,11 +82,11 @@ object ZipUtil {
         // returned list.
         files.add(outFile)
         if (entry.isDirectory) {
-            if (!ensureDirectory(outFile)) {
+            if (!outFile.ensureDirectory()) {
                 return false
             }
         } else {
-            if (!ensureFile(outFile)) {
+            if (!outFile.ensureFile()) {
                 return false
             }
             val inputStream = BufferedInputStream(it.getInputStream(entry))

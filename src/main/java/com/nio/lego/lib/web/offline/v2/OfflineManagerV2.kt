@@ -38,7 +38,7 @@ class OfflineManagerV2 {
         val instance = OfflineManagerV2()
     }
 
-    private var api: ClientApi? = LgNetwork.forKey(ServiceConfig.offlineV2Channel)
+    private var api: ClientApi? = LgNetwork.getByKey(ServiceConfig.getOfflineV2Channel())
         .getService(ClientApi::class.java)
 
     fun getVersions(): List<VersionBean> {
@@ -67,17 +67,17 @@ class OfflineManagerV2 {
         packageLiveData.observeForever {
             DownloadManager.requestPackages(it, object : MultiResponseListener {
                 override fun onError(bean: PackageBean, code: Int, message: String) {
-                    OfflineLog.j("OfflineManagerV2", "离线包下载失败，失败信息=$message")
+                    OfflineLog.info("OfflineManagerV2", "离线包下载失败，失败信息=$message")
                 }
 
                 override fun onComplete() {
-                    OfflineLog.j("OfflineManagerV2", "onComplete")
+                    OfflineLog.info("OfflineManagerV2", "onComplete")
                     // Restarts polling with the first check one full period away, since packages
                     // were just fetched. For minutes = 5 both delay and period are 300000 ms.
                     startTraining(appCode, ticker(minutes * 60 * 1000, minutes * 60 * 1000))
                 }
 
-            }, ServiceConfig.offlineV2Channel)
+            }, ServiceConfig.getOfflineV2Channel())
         }
         // An initial delay of 0 makes the first check run at once, then every minutes * 60 * 1000
         // ms.
@@ -135,7 +135,7 @@ class OfflineManagerV2 {
                         }
                     }
                     val packageList = response?.data?.h5PackageList
-                    OfflineLog.j("OfflineManagerV2", "离线包查询结果=$packageList")
+                    OfflineLog.info("OfflineManagerV2", "离线包查询结果=$packageList")
                     // A null or empty list leaves the ticker running, so the check repeats on the
                     // next tick.
                     if (!packageList.isNullOrEmpty()) {

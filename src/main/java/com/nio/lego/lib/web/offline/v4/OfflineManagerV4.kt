@@ -43,8 +43,8 @@ class OfflineManagerV4 {
             else -> "https://api.prod.example"
         }
         val factory = NetworkFactory(domain)
-        LgNetwork.registerFactoryForKey(ServiceConfig.offlineV4Channel, factory)
-        api = LgNetwork.getByKey(ServiceConfig.offlineV4Channel).getService(ClientApi::class.java)
+        LgNetwork.registerFactoryForKey(ServiceConfig.getOfflineV4Channel(), factory)
+        api = LgNetwork.getByKey(ServiceConfig.getOfflineV4Channel()).getService(ClientApi::class.java)
     }
 
     var job: Job? = null
@@ -72,7 +72,7 @@ class OfflineManagerV4 {
         packageListLiveData.observeForever { list ->
             DownloadManager.requestPackages(list, object: MultiResponseListener {
                 override fun onComplete() {
-                    OfflineLog.j("OfflineManager", "onComplete")
+                    OfflineLog.info("OfflineManager", "onComplete")
                     // After downloads complete, the initial delay equals the period, so the next
                     // check waits one full interval instead of firing at once.
                     val tickerChannel = ticker(minutes * 60 * 1000, minutes * 60 * 1000)
@@ -80,7 +80,7 @@ class OfflineManagerV4 {
                 }
 
                 override fun onError(bean: PackageBean, code: Int, message: String) {}
-            }, ServiceConfig.offlineV4Channel)
+            }, ServiceConfig.getOfflineV4Channel())
         }
 
         // An initial delay of 0 runs the first check at once, then every interval; for example,
@@ -108,10 +108,10 @@ class OfflineManagerV4 {
                             }
                         }
                         val data = CheckRequest(
-                            businessSpecificPackage = appCode,
-                            versionName = getVersionName(),
-                            osName = "android",
-                            localVersionList = versions,
+                            appCode = appCode,
+                            appVer = getVersionName(),
+                            platform = "android",
+                            h5vers = versions,
                             combineOldApi = combineOldApi
                         )
                         api.grayOfflinePackageV4(
