@@ -40,7 +40,7 @@ object LgFms {
     @JvmStatic
     fun uploadMulti(builder: MultiBuilder) {
         if (!isNetworkReady()) {
-            FmsLog.logInfo("FMS_FLOW", "未初始化，请调用LgFMS.init初始化")
+            FmsLog.logInfoWithTag("FMS_FLOW", "未初始化，请调用LgFMS.init初始化")
             builder.onError.invoke(
                 StatusCode.UPLOAD_STATUS_NO_INIT.code, "未初始化，请调用LgFMS.init初始化", emptyList()
             )
@@ -72,7 +72,7 @@ object LgFms {
     @JvmStatic
     fun uploadSingle(builder: SingleBuilder) {
         if (!isNetworkReady()) {
-            FmsLog.logInfo("FMS_FLOW", "未初始化，请调用LgFMS.init初始化")
+            FmsLog.logInfoWithTag("FMS_FLOW", "未初始化，请调用LgFMS.init初始化")
             // The callback runs synchronously on the caller's thread before returning.
             builder.onError.invoke(
                 Uri.parse(""), StatusCode.UPLOAD_STATUS_NO_INIT.code, "未初始化，请调用LgFMS.init初始化"
@@ -106,8 +106,8 @@ object LgFms {
     ) {
         // The key must match the one isNetworkReady looks up, or every upload fails with
         // UPLOAD_STATUS_NO_INIT.
-        LgNetwork.register("lg-lib-fms", FmsNetWorkFactory(FmsHostConstants.getHostForZone(isDebug, zone)))
-        FmsLog.logInfo("FMS_FLOW", "完成初始化")
+        LgNetwork.registerFactoryForKey("lg-lib-fms", FmsNetWorkFactory(FmsHostConstants.getHostForZone(isDebug, zone)))
+        FmsLog.logInfoWithTag("FMS_FLOW", "完成初始化")
     }
 
     private fun useMulti(builder: MultiBuilder): LgFms {
@@ -178,7 +178,7 @@ object LgFms {
      * the last build() call decides what runs.
      */
     private fun execute() {
-        FmsLog.logInfo("FMS_FLOW", "开始执行")
+        FmsLog.logInfoWithTag("FMS_FLOW", "开始执行")
         if (singleMode) {
             singleBuilder?.let {
                 FmsLog.logDebugWithTag("FMS_FLOW", "builder start")
@@ -197,11 +197,11 @@ object LgFms {
 
                 FmsUploadScope(
                     builder = it,
-                    attachmentUri = it.attachmentUri.attachmentUri,
+                    uri = it.attachmentUri.attachmentUri,
                     scope = it.scope,
-                    isAudit = it.isAudit,
+                    auditEnabled = it.isAudit,
                     bizType = it.bizType,
-                    isCompress = it.isCompressEnabled,
+                    compressEnabled = it.isCompressEnabled,
                     waterMark = it.waterMark,
                     onTokenSuccess = it.onTokenSuccess,
                     onTokenError = it.onTokenError,
@@ -233,17 +233,17 @@ object LgFms {
                 // Keyed by attachment Uri, so builders sharing a Uri collapse to one entry and the
                 // last one wins. For example, three builders with two distinct Uris start two
                 // uploads.
-                val attachmentUriMulti = mutableMapOf<Uri, FmsUploadScope>()
+                val attachmentUriMulti = linkedMapOf<Uri, FmsUploadScope>()
                 multiBuilder.builders.forEach {
                     // Each item uses its own SingleBuilder scope, flags and callbacks. The
                     // MultiBuilder's scope is only checked for presence above.
                     attachmentUriMulti[it.attachmentUri.attachmentUri] = FmsUploadScope(
                         builder = it,
-                        attachmentUri = it.attachmentUri.attachmentUri,
+                        uri = it.attachmentUri.attachmentUri,
                         scope = it.scope,
-                        isAudit = it.isAudit,
+                        auditEnabled = it.isAudit,
                         bizType = it.bizType,
-                        isCompress = it.isCompressEnabled,
+                        compressEnabled = it.isCompressEnabled,
                         waterMark = it.waterMark,
                         onTokenSuccess = it.onTokenSuccess,
                         onTokenError = it.onTokenError,
@@ -260,14 +260,14 @@ object LgFms {
                     onTokenComplete = { failed, needUpdate, unnecessaryUpdate ->
                         multiBuilder.onTokenComplete.invoke(failed, needUpdate, unnecessaryUpdate)
                     },
-                    onTokenErrorCallback = { failed -> multiBuilder.onTokenError.invoke(failed) },
-                    onCompressFinish = { message, imgCompressFailed, imgCompressSuccess ->
+                    onTokenError = { failed -> multiBuilder.onTokenError.invoke(failed) },
+                    onCompressComplete = { message, imgCompressFailed, imgCompressSuccess ->
                         multiBuilder.onCompressComplete.invoke(message, imgCompressFailed, imgCompressSuccess)
                     },
-                    onCompleteCallback = { message, unnecessaryUpdate, failed, success ->
-                        multiBuilder.onComplete.invoke(message, unnecessaryUpdate, failed, success)
+                    onComplete = { message, unnecessaryUpdate, failed, success ->
+                        multiBuilder.onComplete.invoke(message.toString(), unnecessaryUpdate, failed, success)
                     },
-                    onErrorCallback = { code, message, errorList ->
+                    onError = { code, message, errorList ->
                         multiBuilder.onError.invoke(code, message, errorList)
                     }
                 )
@@ -283,12 +283,12 @@ object LgFms {
                                 StatusCode.UPLOAD_STATUS_UPLOADING.code.toString(),
                                 StatusCode.UPLOAD_STATUS_UPLOADING.message,
                                 UploadResult("", null),
-                                attachmentUri = it.attachmentUri.attachmentUri
+                                uri = it.attachmentUri.attachmentUri
                             )
                         }
                     )
                     FmsLog.logDebugWithTag(TAG, "onError code: ${StatusCode.UPLOAD_STATUS_UPLOADING.code}")
-                    FmsLog.logInfo("FMS_FLOW", "上传结束")
+                    FmsLog.logInfoWithTag("FMS_FLOW", "上传结束")
                 }
             }
         }

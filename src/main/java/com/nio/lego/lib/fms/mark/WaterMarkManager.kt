@@ -167,7 +167,7 @@ object WaterMarkManager {
         // propagate as exceptions.
         if (waterMark == WaterMark.NULL || !file.exists()) return
         val uri = Uri.fromFile(file)
-        val compressFormat = toCompressFormat(MediaTypeUtils.getImageTypeBlocking(uri))
+        val compressFormat = toCompressFormat(MediaTypeUtils.getImageType(uri))
         val bitmap = BitmapFactory.decodeFile(file.absolutePath)
         val waterMarkBitmap = WaterMarkBitmapManager(waterMark).compose()
         val point = calculatePosition(bitmap, waterMarkBitmap)

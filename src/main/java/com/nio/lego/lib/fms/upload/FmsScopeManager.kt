@@ -75,7 +75,7 @@ object FmsScopeManager {
                 uri
             )
             scopeMap[uri] = scope
-            scope.multiTokenError { fileUri, code, message ->
+            scope.multiTokenError = { fileUri, code, message ->
                 tokenIndex += 1
                 // An empty path is used when the uri cannot be resolved.
                 val filePath = MediaFileUtils.getPathFromUri(AppContext.getApp(), fileUri) ?: ""
@@ -106,7 +106,7 @@ object FmsScopeManager {
                     }
                 }
             }
-            scope.multiTokenSuccess { fileUri, code, response ->
+            scope.multiTokenSuccess = { fileUri, code, response ->
                 tokenIndex += 1
                 // The response is stored as given; it counts as a success only if its resultCode
                 // equals GET_TOKEN_SUCCESS.
@@ -138,7 +138,7 @@ object FmsScopeManager {
                 }
             }
 
-            scope.multiError { fileUri, resultCode, resultDesc ->
+            scope.multiError = { fileUri, resultCode, resultDesc ->
                 // 压缩无效的结果不计入完成数量
                 if (resultCode != StatusCode.UPLOAD_STATUS_INVALID_COMPRESS.code) {
                     index += 1
@@ -201,7 +201,7 @@ object FmsScopeManager {
                         )
                     }
                     // The compress flag is read from the scope that finished last.
-                    if (scope.isCompressEnabled) {
+                    if (scope.isCompressEnabled()) {
                         // 找出上传文件的压缩成功文件
                         val compressContentSuccessResultMap =
                             LinkedHashMap<Uri, BaseResponse<UploadResult>>()
@@ -229,7 +229,7 @@ object FmsScopeManager {
                     reset()
                 }
             }
-            scope.multiComplete { fileUri, response ->
+            scope.multiComplete = { fileUri, response ->
                 index += 1
                 val filePath = MediaFileUtils.getPathFromUri(AppContext.getApp(), fileUri) ?: ""
                 uploadResultMap[fileUri] = response
@@ -273,7 +273,7 @@ object FmsScopeManager {
                             errorUploadResultMap.values.toList()
                         )
                     }
-                    if (scope.isCompressEnabled) {
+                    if (scope.isCompressEnabled()) {
                         // 找出上传文件的压缩成功文件
                         val compressContentSuccessResultMap =
                             LinkedHashMap<Uri, BaseResponse<UploadResult>>()
@@ -303,7 +303,7 @@ object FmsScopeManager {
         // Scopes start only after every scope has its callbacks, so no result can arrive before
         // its handler is set.
         scopeMap.forEach {
-            it.value.launch()
+            it.value.start()
         }
         return true
     }
@@ -317,10 +317,10 @@ object FmsScopeManager {
         // 运行完成后移除正在执行的任务
         taskScopeMap.remove(previousUri)
         scopeMap.forEach { (scopeUri, scope) ->
-            if (scope.isRunning) {
+            if (scope.isRunning()) {
                 // The state is set before the checks below, so it stays set even when the scope is
                 // not started.
-                scope.state = 2
+                scope.uploadState = 2
                 // 达到最大并发数，直接返回
                 if (taskScopeMap.size >= maxConcurrentUploads) return
                 // taskMap 存在正在执行相同 uri 的任务，直接返回
@@ -342,7 +342,7 @@ object FmsScopeManager {
         if (taskScopeMap.size >= maxConcurrentUploads) return
         // taskMap 存在正在执行相同 uri 的任务，直接返回
         if (taskScopeMap.containsKey(scope.uri)) return
-        scope.state = 2
+        scope.uploadState = 2
         // Registered before launchUpload, so a repeat call for the same uri returns early.
         taskScopeMap[scope.uri] = scope
         FmsLog.logInfoWithTag(TAG, "launchScope: ${scope.uri}")

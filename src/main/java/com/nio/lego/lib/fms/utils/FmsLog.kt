@@ -7,56 +7,56 @@ object FmsLog {
 
     @JvmStatic
     fun logMessage(message: String) {
-        logger.logMessage(message)
+        logger.debug(message)
     }
 
     @JvmStatic
     fun logWithTag(tag: String, message: String) {
-        logger.logWithTag(tag, message)
+        logger.debug(tag, message)
     }
 
     @JvmStatic
     fun logWarning(message: String) {
-        logger.logWarning(message)
+        logger.warn(message)
     }
 
     @JvmStatic
     fun logDebugWithTag(tag: String, message: String) {
-        logger.logDebugWithTag(tag, message)
+        logger.debug(tag, message)
     }
 
     @JvmStatic
     fun logErrorWithTag(tag: String, message: String, throwable: Throwable?) {
-        logger.logErrorWithTag(tag, message, throwable)
+        logger.error(tag, message, throwable)
     }
 
     @JvmStatic
     fun logErrorWithThrowable(message: String, throwable: Throwable?) {
-        logger.logErrorWithThrowable(message, throwable)
+        logger.error(message, throwable)
     }
 
     @JvmStatic
     fun logThrowable(throwable: Throwable?) {
-        logger.logThrowable(throwable)
+        logger.error(throwable)
     }
 
     @JvmStatic
     fun logInfo(message: String) {
-        logger.logInfo(message)
+        logger.info(message)
     }
 
     @JvmStatic
     fun logInfoWithTag(tag: String, message: String) {
-        logger.logInfoWithTag(tag, message)
+        logger.info(tag, message)
     }
 
     @JvmStatic
     fun logVerbose(message: String) {
-        logger.logVerbose(message)
+        logger.debug(message)
     }
 
     @JvmStatic
     fun logVerboseWithTag(tag: String, message: String) {
-        logger.logVerboseWithTag(tag, message)
+        logger.debug(tag, message)
     }
 }

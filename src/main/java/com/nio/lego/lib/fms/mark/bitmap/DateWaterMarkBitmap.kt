@@ -53,13 +53,13 @@ class DateWaterMarkBitmap : BaseWaterMarkBitmap() {
         // The text is year, month and day joined by dots, then a space and the weekday name, on a
         // single line.
         val dateStr = "${
-            DateUtils.instance.formatDateWithPattern(
+            DateUtils.formatDateWithPattern(
                 time, "yyyy" + ".MM" +
                         ".dd"
             )
         }" +
                 " ${
-                    DateUtils.instance.getWeekdayName(
+                    DateUtils.getWeekdayName(
                         time
                     )
                 }"

@@ -17,7 +17,7 @@ class NioServiceWaterMarkBitmap : BaseWaterMarkBitmap() {
     }
     
     override fun createBitmap(): Bitmap {
-        val bitmap = BitmapUtils.instance.getBitmapFromResource(
+        val bitmap = BitmapUtils.getBitmapFromResource(
             AppContext.getApp()
                 .applicationContext, R.drawable.lg_lib_fms_icon_nio_service
         )

@@ -51,7 +51,7 @@ class TimeWaterMarkBitmap : BaseWaterMarkBitmap() {
             setShadowLayer(2f, 0f, 1f, Color.parseColor("#26000000"))
         }
         // The formatter takes seconds since epoch, not milliseconds, and its result may be null.
-        val timeStr = DateUtils.instance.formatDateDefault(System.currentTimeMillis() / 1000)
+        val timeStr = DateUtils.formatDateDefault(System.currentTimeMillis() / 1000)
         val staticLayout =
             StaticLayout.Builder.obtain(timeStr ?: "", 0, timeStr?.length ?: 0, textPaint, size.x.toInt())
                 .build()
