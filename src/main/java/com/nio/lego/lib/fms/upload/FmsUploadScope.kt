@@ -61,7 +61,7 @@ class FmsUploadScope @JvmOverloads constructor(
 
     // Computed once at construction. It decides the upload type and whether the source is a uri or
     // a url.
-    private val attachmentInfo = builder.attachmentUri2.toAttachmentInfo()
+    private val attachmentInfo = builder.attachmentUri.toAttachmentInfo()
 
     private var compressOptions = FmsCompressOptions()
 
@@ -94,7 +94,7 @@ class FmsUploadScope @JvmOverloads constructor(
         val context = AppContext.getApp()
         // Empty when the uri cannot be resolved to a path. In that case no extension is added to
         // fileName.
-        localPath = MediaFileUtils.getPathFromUri(context, builder.attachmentUri2.attachmentUri)
+        localPath = MediaFileUtils.getPathFromUri(context, builder.attachmentUri.attachmentUri)
             ?: ""
         // When both supplierUrl and cdnUrl are set, the token request is skipped and supplierUrl
         // serves as the token. No token callbacks fire on this path.
@@ -124,15 +124,15 @@ class FmsUploadScope @JvmOverloads constructor(
             }
         }
         val tokenRequest = TokenRequest(
-            appId = builder.clientId,
-            bizType = builder.bucketKey,
+            clientId = builder.clientId,
+            bucketKey = builder.bucketKey,
             expireSec = builder.expireSeconds,
-            hasDomain = builder.isEnabled,
-            path = builder.fileDir,
+            uuid = builder.isEnabled,
+            fileDir = builder.fileDir,
             fileName = fileName,
             fileKey = builder.fileKey,
-            fileChecksumMd5 = builder.fileChecksumMd5,
-            fileChecksumSha256 = builder.fileChecksumSha256,
+            fileCheckSumMd5 = builder.fileChecksumMd5,
+            fileCheckSumSha256 = builder.fileChecksumSha256,
             ext = Ext(builder.timeoutSeconds)
         )
         try {
@@ -217,7 +217,7 @@ class FmsUploadScope @JvmOverloads constructor(
         scope.launch(Dispatchers.IO) {
             var file: File
             // 类型 1: 图片, 2: 文件, 3: 视频
-            if (!isCompressEnabled() || attachmentInfo.getType() == 3) {
+            if (!isCompressEnabled() || attachmentInfo.type == 3) {
                 when {
                     attachmentInfo.isUri -> {
                         // When attachmentUri here, or attachmentUrl below, is null, the block is
@@ -226,7 +226,7 @@ class FmsUploadScope @JvmOverloads constructor(
                             val path = MediaFileUtils.getPathFromUri(AppContext.getApp(), this)
                             // An unresolvable uri yields File("") rather than stopping here.
                             file = File(path ?: "")
-                            if (attachmentInfo.getType() == 1) {
+                            if (attachmentInfo.type == 1) {
                                 WaterMarkManager.dealWithWaterMarkV2(file, waterMark)
                             }
                             uploadCloud(file)
@@ -236,7 +236,7 @@ class FmsUploadScope @JvmOverloads constructor(
                     else -> {
                         attachmentInfo.attachmentUrl?.apply {
                             file = File(this)
-                            if (attachmentInfo.getType() == 1) {
+                            if (attachmentInfo.type == 1) {
                                 WaterMarkManager.dealWithWaterMarkV2(file, waterMark)
                             }
                             uploadCloud(file)
@@ -244,7 +244,7 @@ class FmsUploadScope @JvmOverloads constructor(
                     }
                 }
             } else {
-                when (attachmentInfo.getType()) {
+                when (attachmentInfo.type) {
                     1 -> {
                         // 压缩图片
                         when {
@@ -468,11 +468,9 @@ class FmsUploadScope @JvmOverloads constructor(
                     // reported until the audit answers.
                     LgAudit.audit(
                         bizType = bizType,
-                        imgType = "IMAGE",
-                        imgUrl = cloudPath,
-                        callback = { bean, message ->
-                            notifySuccess(cloudPath, bean, message)
-                        }
+                        contentType = "IMAGE",
+                        imageUrl = cloudPath,
+                        listener = UploadCloudAuditListener(this@FmsUploadScope)
                     )
                 } else {
                     notifySuccess(cloudPath)
@@ -519,7 +517,7 @@ class FmsUploadScope @JvmOverloads constructor(
 
     }
 
-    private fun handleUploadException(e: Throwable) {
+    internal fun handleUploadException(e: Throwable) {
         setState(STATE_ERROR)
         if (e is HttpException) {
             // An OkHttp response body can be consumed once, so it is read only here. A JSON body
@@ -578,7 +576,7 @@ class FmsUploadScope @JvmOverloads constructor(
             onComplete.invoke(uri, response)
         }
 
-    private fun notifySuccess(
+    internal fun notifySuccess(
         path: String,
         bean: AuditBean? = null,
         message: String = StatusCode.UPLOAD_STATUS_AUDIT_FAIL.message
@@ -655,7 +653,7 @@ class FmsUploadScope @JvmOverloads constructor(
             } finally {
                 // 单文件任务完成
                 scope.launch(Dispatchers.Main) {
-                    FmsScopeManager.finishScope(this@FmsUploadScope)
+                    FmsScopeManager.launchNext(uri)
                 }
             }
         }

@@ -11,11 +11,7 @@ class UploadCloudAuditListener(
 ) : AuditListener {
     override fun onAuditSuccess(bean: AuditBean?) {
         FmsLog.logInfoWithTag("FMS_FLOW", "审核通过")
-        FmsUploadScope.notifySuccessDefaults(
-            scope = scope,
-            cloudPath = scope.cloudPath,
-            audit = bean
-        )
+        scope.notifySuccess(scope.cloudPath, bean)
     }
 
     /**
@@ -24,11 +20,6 @@ class UploadCloudAuditListener(
      */
     override fun onAuditFail(msg: String?) {
         FmsLog.logInfoWithTag("FMS_FLOW", "审核失败 msg: $msg")
-        FmsUploadScope.callNotifySuccess(
-            scope = scope,
-            file = scope.cloudPath,
-            audit = null,
-            message = msg ?: StatusCode.UPLOAD_STATUS_AUDIT_FAIL.message
-        )
+        scope.notifySuccess(scope.cloudPath, null, msg ?: StatusCode.UPLOAD_STATUS_AUDIT_FAIL.message)
     }
 }

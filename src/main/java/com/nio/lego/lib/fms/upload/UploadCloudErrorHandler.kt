@@ -3,6 +3,6 @@ package com.nio.lego.lib.fms.upload
 internal class UploadCloudErrorHandler(private val scope: FmsUploadScope, private val e: Throwable) {
 
     operator fun invoke() {
-        FmsUploadScope.callHandleUploadException(scope, e)
+        scope.handleUploadException(e)
     }
 }
