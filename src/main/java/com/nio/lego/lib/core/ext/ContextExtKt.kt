@@ -1,6 +1,8 @@
 package com.nio.lego.lib.core.ext
 
 import android.app.Activity
+import android.os.Build
+import android.view.WindowManager
 import android.content.Context
 
 import com.nio.lego.lib.core.utils.ActivityUtils
@@ -18,4 +20,16 @@ fun Activity.setWindowBrightness(screenBrightness: Float) {
     val lp = window.attributes
     lp.screenBrightness = screenBrightness
     window.attributes = lp
+}
+
+/**
+ * Lets the window draw into the display cutout area, so the immersive bars set up afterwards cover
+ * the whole top edge.
+ */
+fun Activity.applySystemUi() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        window.attributes = window.attributes.apply {
+            layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        }
+    }
 }

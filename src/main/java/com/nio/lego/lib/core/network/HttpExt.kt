@@ -143,3 +143,10 @@ fun <T> Flow<BaseResponse<T>>.toDetailResponse(
     // Turn an exception thrown upstream into a response object
     emit(CrowdedResponse.toResponse(e))
 }.flowOn(context)
+
+/**
+ * Runs the upstream on the IO dispatcher, where network calls belong.
+ */
+fun <T> Flow<T>.toDefaultFlow(): Flow<T> = flowOn(Dispatchers.IO)
+
+fun <T> Flow<T>.withDefaultScope(): Flow<T> = toDefaultFlow()
