@@ -184,28 +184,22 @@ class LgCommonDialog(context: Context) : LgBaseDialog(context), IDesignWidget {
     override fun getLayoutResId() = R.layout.lg_widget_core_layout_dialog_common
 
     /**
-     * 获取底部外边距
+     * 底部外边距
      */
-    override fun getBottomMargin(): Int? = minHeight
+    override var bottomMargin: Int?
+        get() = minHeight
+        set(margin) {
+            minHeight = margin
+        }
 
     /**
-     * 获取顶部外边距
+     * 顶部外边距
      */
-    override fun getTopMargin(): Int? = minWidth
-
-    /**
-     * 设置底部外边距
-     */
-    override fun setBottomMargin(margin: Int?) {
-        minHeight = margin
-    }
-
-    /**
-     * 设置顶部外边距
-     */
-    override fun setTopMargin(margin: Int?) {
-        minWidth = margin
-    }
+    override var topMargin: Int?
+        get() = minWidth
+        set(margin) {
+            minWidth = margin
+        }
 
     /**
      * 获取布局对齐方式
@@ -687,6 +681,15 @@ class LgCommonDialog(context: Context) : LgBaseDialog(context), IDesignWidget {
             linkCallback
         )
     }
+
+    fun showStringTwoButtonDefaults(
+        title: String,
+        message: String,
+        leftBtnText: String = context.resources.getString(R.string.lg_widget_core_cancel),
+        rightBtnText: String = context.resources.getString(R.string.lg_widget_core_ok),
+        cancelCallback: (() -> Unit)? = null,
+        confirmCallback: (() -> Unit)? = null
+    ) = showStringTwoButtons(title, message, leftBtnText, rightBtnText, cancelCallback, confirmCallback)
 
     /**
      * Builder 模式方法

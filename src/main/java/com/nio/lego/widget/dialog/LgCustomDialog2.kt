@@ -68,9 +68,9 @@ open class LgCustomDialog2(context: Context? = null) : LgBottomSheetDialogFragme
     var confirmEnabled = true
     var topContainerVisible = true
 
-    override fun getGravity() = Gravity.BOTTOM
+    override val gravity: Int = Gravity.BOTTOM
 
-    override fun getLayoutResId() = R.layout.lg_widget_core_dialog_custom2
+    override val layoutResId: Int = R.layout.lg_widget_core_dialog_custom2
 
     override fun initView2() {
         topContainer = findViewById(R.id.llTopContainer)

@@ -22,7 +22,7 @@ import com.nio.lego.widget.dialog.data.LgGuidanceItem
 open class LgGuidanceDialog @JvmOverloads constructor(
     context: Context? = null,
 ) : LgBottomSheetDialogFragment(context), IDesignWidget {
-    override val layoutId: Int = R.layout.lg_widget_core_dialog_guidance
+    override val layoutResId: Int = R.layout.lg_widget_core_dialog_guidance
 
     override val gravity: Int = Gravity.BOTTOM
 
@@ -68,7 +68,7 @@ open class LgGuidanceDialog @JvmOverloads constructor(
 
     private lateinit var bottomLayout: LinearLayout
 
-    override fun bindViews() {
+    override fun initView2() {
         viewPager = findViewById(R.id.viewpager)
         closeIcon = findViewById(R.id.ivClose)
         indicator = findViewById(R.id.number_indicator)

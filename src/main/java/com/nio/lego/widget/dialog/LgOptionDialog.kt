@@ -185,7 +185,7 @@ class LgOptionDialog @JvmOverloads constructor(
     /**
      * Anchors the sheet to the bottom edge of the screen.
      */
-    override fun getGravity() = Gravity.BOTTOM
+    override val gravity: Int = Gravity.BOTTOM
 
     /**
      * 用于设置列表模式
@@ -323,7 +323,7 @@ class LgOptionDialog @JvmOverloads constructor(
         }
     }
 
-    override fun getLayoutResId() = R.layout.lg_widget_core_layout_dialog_option_list
+    override val layoutResId: Int = R.layout.lg_widget_core_layout_dialog_option_list
     private fun initView() {
         when (mode) {
             MODE_NORMAL, MODE_SINGLE_SELECT -> {

@@ -193,8 +193,8 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
      * Initialize view components and UI state
      */
     @SuppressLint("SetTextI18n")
-    override fun initView() {
-        super.initView()
+    override fun initView2() {
+        super.initView2()
         // Other methods use binding, so they must run only after initView.
         binding = LgWidgetCoreDialogSheetPaymentBinding.inflate(layoutInflater)
         containerView?.addView(binding.root)
@@ -202,31 +202,31 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
         confirmButton?.isEnabled = false
 
         // Initialize dynamic text
-        binding.tvMyPointDesc.text = getString(R.string.lg_widget_core_payment_my_points, pointUnit)
-        binding.tvLimitPointDesc.text = getString(R.string.lg_widget_core_payment_limit_points, pointUnit)
-        binding.cbPriorityPoint.text = getString(R.string.lg_widget_core_payment_priority_points, pointUnit)
+        binding.myPointDescText.text = getString(R.string.lg_widget_core_payment_my_points, pointUnit)
+        binding.limitPointDescText.text = getString(R.string.lg_widget_core_payment_limit_points, pointUnit)
+        binding.priorityPointCheckBox.text = getString(R.string.lg_widget_core_payment_priority_points, pointUnit)
 
         // Initialize icons
-        binding.tvMyPoint.setCompoundDrawablesWithIntrinsicBounds(pointIconRes, 0, 0, 0)
-        binding.tvLimitPoint.setCompoundDrawablesWithIntrinsicBounds(pointIconRes, 0, 0, 0)
-        binding.ivPoint.setImageResource(pointIconRes)
+        binding.myPointText.setCompoundDrawablesWithIntrinsicBounds(pointIconRes, 0, 0, 0)
+        binding.limitPointText.setCompoundDrawablesWithIntrinsicBounds(pointIconRes, 0, 0, 0)
+        binding.pointIcon.setImageResource(pointIconRes)
 
         // tvMyPoint shows the full balance, not the limited amount.
         val usePoints = myPoints ?: defaultPoints.toDouble()
         val limit = limitPoints ?: payType.toDouble()
-        binding.tvMyPoint.text = formatPoints(usePoints)
+        binding.myPointText.text = formatPoints(usePoints)
 
         // Calculate maximum usable points based on pointPrice
         pointsCap = pointPrice * pointRate
 
         // A negative limit means no limit, so the balance alone bounds usable points.
         usablePoints = if (limit >= 0) {
-            binding.tvLimitPointDesc.visibility = View.VISIBLE
-            binding.tvLimitPoint.visibility = View.VISIBLE
-            binding.tvLimitPoint.text = formatPoints(limit)
+            binding.limitPointDescText.visibility = View.VISIBLE
+            binding.limitPointText.visibility = View.VISIBLE
+            binding.limitPointText.text = formatPoints(limit)
             min(usePoints, limit)
         } else {
-            binding.tvLimitPoint.text = ""
+            binding.limitPointText.text = ""
             usePoints
         }
 
@@ -242,36 +242,36 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
             text = optionPointsText,
             colorRes = R.color.lg_widget_core_color_option_box_text_normal
         )
-        binding.optionPoints.setText(spanText)
-        binding.optionPoints.setOnClickListener { onPointsInputClick() }
+        binding.maxPointOptionBox.setText(spanText)
+        binding.maxPointOptionBox.setOnClickListener { onPointsInputClick() }
 
         // Initialize cash-based payment option
-        binding.optionCash.setText("$currencySymbol ${formatPoints(pointPrice)}")
-        binding.optionCash.setOnClickListener { onOptionBoxClick() }
+        binding.allCashOptionBox.setText("$currencySymbol ${formatPoints(pointPrice)}")
+        binding.allCashOptionBox.setOnClickListener { onOptionBoxClick() }
 
         // Apply custom input settings
-        inputType?.let { binding.etInput.inputType = it }
+        inputType?.let { binding.customPointInput.inputType = it }
         // An empty array is ignored, so the field keeps its existing filters.
-        inputFilters?.takeIf { it.isNotEmpty() }?.let { binding.etInput.filters = it }
+        inputFilters?.takeIf { it.isNotEmpty() }?.let { binding.customPointInput.filters = it }
 
-        binding.etInput.hint = getString(R.string.lg_widget_core_payment_custom_point_pay)
-        binding.etInput.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
+        binding.customPointInput.hint = getString(R.string.lg_widget_core_payment_custom_point_pay)
+        binding.customPointInput.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
             onInputFocusChange(hasFocus)
         }
         // Listen to text input changes
         // Handles real-time validation and button state management
-        binding.etInput.addAfterTextChangedListener { text ->
+        binding.customPointInput.addAfterTextChangedListener { text ->
             if (text.isEmpty()) {
                 // Empty input: show default hint, disable confirm button
-                binding.etInput.hint = getString(R.string.lg_widget_core_payment_input_hint, pointUnit)
-                binding.tvInputCash.text = ""
+                binding.customPointInput.hint = getString(R.string.lg_widget_core_payment_input_hint, pointUnit)
+                binding.customMoneyText.text = ""
                 confirmButton?.isEnabled = false
             } else {
                 // Non-empty input: show converted cash amount
                 val points = text.toDoubleOrNull() ?: 0.0
-                binding.etInput.hint = ""
+                binding.customPointInput.hint = ""
                 // The leading space separates the amount from the point icon and input.
-                binding.tvInputCash.text = " + $currencySymbol ${calculateCashAmount(pointPrice, points)}"
+                binding.customMoneyText.text = " + $currencySymbol ${calculateCashAmount(pointPrice, points)}"
 
                 // Default: set error text to empty and enable confirm button
                 setErrorText("")
@@ -285,9 +285,9 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
                         // setText re-enters this listener with the corrected text. That value
                         // equals pointsCap, so the check above fails on the second pass and no
                         // loop follows.
-                        binding.etInput.setText(correctedText)
+                        binding.customPointInput.setText(correctedText)
                         // Moves the cursor to the end after the replacement.
-                        binding.etInput.setSelection(correctedText.length)
+                        binding.customPointInput.setSelection(correctedText.length)
                     }
                 } else {
                     // Insufficient points: validate against limit and user's actual balance
@@ -312,14 +312,14 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
 
             // Apply custom validator if configured
             inputValidator?.let { validator ->
-                confirmButton?.isEnabled = validator(text, binding.tvError)
+                confirmButton?.isEnabled = validator(text, binding.errorText)
             }
         }
-        binding.inputContainer.setOnClickListener { onInputContainerClick() }
+        binding.customContainer.setOnClickListener { onInputContainerClick() }
 
         // Initialize checkbox states
-        binding.cbPriorityPoint.isChecked = pointsPriority
-        binding.cbPriorityCash.isChecked = cashPriority
+        binding.priorityPointCheckBox.isChecked = pointsPriority
+        binding.priorityCashCheckBox.isChecked = cashPriority
 
         // An explicit defaultPriority wins. Otherwise points priority beats cash priority when
         // both are true.
@@ -330,7 +330,7 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
                 selectInputOption(true)
                 // Requesting focus fires the focus listener set above, which applies the
                 // input-mode visuals.
-                binding.etInput.requestFocus()
+                binding.customPointInput.requestFocus()
             }
 
             else -> {
@@ -351,8 +351,8 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
     private fun selectPointsPriority(isPoints: Boolean) {
         // Every selection call resets row visibility, so the last call decides what is shown.
         binding.priorityContainer.visibility = if (priorityVisible) View.VISIBLE else View.GONE
-        binding.cbPriorityPoint.visibility = if (isPoints) View.VISIBLE else View.GONE
-        binding.optionPoints.checked = isPoints
+        binding.priorityPointCheckBox.visibility = if (isPoints) View.VISIBLE else View.GONE
+        binding.maxPointOptionBox.checked = isPoints
 
         // Enabled even when isPoints is false; callers rely on a later selectInputOption(true) to
         // recompute it.
@@ -364,8 +364,8 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
      */
     private fun selectCashPriority(isCash: Boolean) {
         binding.priorityContainer.visibility = if (priorityVisible) View.VISIBLE else View.GONE
-        binding.cbPriorityCash.visibility = if (isCash) View.VISIBLE else View.GONE
-        binding.optionCash.checked = isCash
+        binding.priorityCashCheckBox.visibility = if (isCash) View.VISIBLE else View.GONE
+        binding.allCashOptionBox.checked = isCash
         // Same as in selectPointsPriority: enabled regardless of isCash.
         confirmButton?.isEnabled = true
     }
@@ -377,13 +377,13 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
         if (isInput) {
             // Priority checkboxes do not apply to custom input, so the row is hidden.
             binding.priorityContainer.visibility = View.GONE   // Hide priority button in input mode
-            binding.inputContainer.setBackgroundResource(R.drawable.lg_widget_core_option_checked_bg)
+            binding.customContainer.setBackgroundResource(R.drawable.lg_widget_core_option_checked_bg)
             // Enable confirm button based on input value
-            confirmButton?.isEnabled = binding.etInput.text.toString().isNotEmpty() && binding.tvError.text
+            confirmButton?.isEnabled = binding.customPointInput.text.toString().isNotEmpty() && binding.errorText.text
                 .toString().isEmpty()
         } else {
-            binding.inputContainer.setBackgroundResource(R.drawable.lg_widget_core_option_un_check_bg)
-            binding.etInput.clearFocus()
+            binding.customContainer.setBackgroundResource(R.drawable.lg_widget_core_option_un_check_bg)
+            binding.customPointInput.clearFocus()
         }
     }
 
@@ -398,24 +398,24 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
         val type: Int
         when {
             // Priority: Points payment
-            binding.optionPoints.checked -> {
+            binding.maxPointOptionBox.checked -> {
                 // Never charges more than the cap. Example: usable 200 and cap 125 gives 125
                 // points and 0 cash.
                 usePoints = min(usablePoints, pointsCap)
                 jike = calculateCashAmount(pointPrice, usePoints).toDouble()
-                priorPoints = binding.cbPriorityPoint.isChecked
+                priorPoints = binding.priorityPointCheckBox.isChecked
                 type = PRIORITY_POINTS
             }
             // Priority: Cash payment
-            binding.optionCash.checked -> {
+            binding.allCashOptionBox.checked -> {
                 jike = pointPrice
-                priorCash = binding.cbPriorityCash.isChecked
+                priorCash = binding.priorityCashCheckBox.isChecked
                 type = PRIORITY_CASH
             }
             // Priority: Custom input
             else -> {
                 // Text that does not parse counts as 0 points.
-                usePoints = binding.etInput.text.toString().toDoubleOrNull() ?: 0.0
+                usePoints = binding.customPointInput.text.toString().toDoubleOrNull() ?: 0.0
                 jike = calculateCashAmount(pointPrice, usePoints).toDouble()
                 type = PRIORITY_INPUT
             }
@@ -463,7 +463,7 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
      * Handle custom input container click
      */
     private fun onInputContainerClick() {
-        binding.etInput.requestFocus()
+        binding.customPointInput.requestFocus()
     }
 
     /**
@@ -476,27 +476,27 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
             // Must run last. The two calls above always enable confirm and can show the priority
             // row; this call hides the row and recomputes confirm from the input.
             selectInputOption(true)
-            binding.etInput.showSoftInput()
-            binding.ivPoint.isVisible = true
+            binding.customPointInput.showSoftInput()
+            binding.pointIcon.isVisible = true
 
             // Hint text visible only if edit text is empty
-            binding.etInput.setHint(
-                if (binding.etInput.text.isNullOrEmpty())
+            binding.customPointInput.setHint(
+                if (binding.customPointInput.text.isNullOrEmpty())
                     getString(R.string.lg_widget_core_payment_input_hint, pointUnit)
                 else ""
             )
         } else {
             // Clear input state when focus is lost
-            binding.etInput.hideSoftInput()
+            binding.customPointInput.hideSoftInput()
             // With no input, the field is returned to its unselected look. Otherwise the entered
             // value stays displayed.
-            if (binding.etInput.text.isNullOrEmpty()) {
-                binding.ivPoint.isGone = true
-                binding.tvInputCash.text = ""
-                binding.etInput.setHint(getString(R.string.lg_widget_core_payment_custom_point_pay))
+            if (binding.customPointInput.text.isNullOrEmpty()) {
+                binding.pointIcon.isGone = true
+                binding.customMoneyText.text = ""
+                binding.customPointInput.setHint(getString(R.string.lg_widget_core_payment_custom_point_pay))
             } else {
-                binding.ivPoint.isVisible = true
-                binding.etInput.hint = ""
+                binding.pointIcon.isVisible = true
+                binding.customPointInput.hint = ""
             }
         }
     }
@@ -531,9 +531,9 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
      */
     private fun setErrorText(text: String) {
         errorText = text
-            binding.tvError.text = text
+            binding.errorText.text = text
             // An empty message hides the error view.
-            binding.tvError.isGone = text.isEmpty()
+            binding.errorText.isGone = text.isEmpty()
     }
 
     /**

@@ -190,8 +190,8 @@ open class LgSheetPickerDialog @JvmOverloads constructor(
     override fun getDesignToken(): String =
         if (level == LEVEL_1) CustomSheet.PICKER_L1.token else CustomSheet.PICKER_L2.token
 
-    override fun getGravity() = Gravity.BOTTOM
-    override fun getLayoutResId() = R.layout.lg_widget_core_layout_dialog_sheet_picker
+    override val gravity: Int = Gravity.BOTTOM
+    override val layoutResId: Int = R.layout.lg_widget_core_layout_dialog_sheet_picker
 
     /**
      * get方法.

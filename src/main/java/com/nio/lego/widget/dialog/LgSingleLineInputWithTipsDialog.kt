@@ -87,8 +87,8 @@ class LgSingleLineInputWithTipsDialog(context: Context? = null) : LgCustomDialog
         this.dismissOnConfirm = dismissOnConfirm
     }
 
-    override fun initViewCreated() {
-        super.initViewCreated()
+    override fun initView2() {
+        super.initView2()
 
         val inflate: View =
             getLayoutInflater().inflate(R.layout.lg_widget_core_dialog_single_line_input_with_tips, null)

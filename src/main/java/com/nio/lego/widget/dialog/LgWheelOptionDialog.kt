@@ -73,8 +73,8 @@ class LgWheelOptionDialog<T : WheelItem>(context: Context? = null) :
 
     }
 
-    override fun initViewCreated() {
-        super.initViewCreated()
+    override fun initView2() {
+        super.initView2()
 
 
         val inflate: View =

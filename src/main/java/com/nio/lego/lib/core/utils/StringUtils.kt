@@ -2,6 +2,7 @@ package com.nio.lego.lib.core.utils
 
 import android.graphics.Color
 import android.net.Uri
+import android.text.Html
 import android.text.TextUtils
 import androidx.annotation.ColorInt
 import java.io.UnsupportedEncodingException
@@ -14,6 +15,14 @@ import java.util.regex.Pattern
  */
 object StringUtils {
     private const val NULL_TEXT = "null"
+
+    /**
+     * The text with its HTML character references (such as &amp;amp;) decoded.
+     */
+    @JvmStatic
+    fun StringDecode(text: CharSequence?): CharSequence =
+        if (text.isNullOrEmpty()) "" else Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY)
+
     /**
      * 判断字符串是否是路径
      *

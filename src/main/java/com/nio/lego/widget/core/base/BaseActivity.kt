@@ -138,7 +138,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
     }
 
     fun showLoading(visible: Boolean) {
-        toastLoadingDelegate.showLoading(visible = visible)
+        if (visible) toastLoadingDelegate.showLoadingMessage() else toastLoadingDelegate.dismiss()
     }
 
     fun showLoading(msg: String) {
@@ -146,11 +146,11 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
     }
 
     fun showLoading() {
-        toastLoadingDelegate.showLoading()
+        toastLoadingDelegate.showLoadingMessage()
     }
 
     fun showLoading4Submit() {
-        toastLoadingDelegate.showLoading4Submit()
+        toastLoadingDelegate.showSubmitting()
     }
 
     fun showPageLoading() {
@@ -255,11 +255,11 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
         val fragment = supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager
             ?.primaryNavigationFragment
-        if (fragment is BaseFragment) {
+        if (fragment is BaseFragment<*>) {
             if (!fragment.onBackPressed()) {
                 super.onBackPressed()
             }
-        } else if (fragment is BaseFragment2) {
+        } else if (fragment is BaseFragment2<*>) {
             if (!fragment.onBackPressed()) {
                 super.onBackPressed()
             }
@@ -271,7 +271,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
     /**
      * True while a status view from showEmpty, showNetError or showUnexpectedError is attached.
      */
-    fun isShowingPageEmptyOrError() = statusHelper.isAttached()
+    fun isShowingPageEmptyOrError() = statusHelper.isAttached
 
     fun dismissEmptyAndNetError() {
         statusHelper.dismiss()
@@ -290,18 +290,19 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
         buttonIcon: Any? = null,
         buttonListener: View.OnClickListener? = null
     ) {
-        statusHelper.show(
+        statusHelper.showIn(
             container = container,
-            imageRes = imageRes,
-            pageTitle = pageTitle,
+            statusImg = imageRes,
+            pageTitleP = pageTitle,
+            largeTitle = "",
             title = title,
-            subtitle = subtitle,
-            desc = desc,
-            image = image,
-            imageListener = imageListener,
-            buttonText = buttonText,
-            buttonIcon = buttonIcon,
-            buttonListener = buttonListener
+            hint = subtitle ?: desc,
+            mainOperationText = buttonText,
+            mainOperationTag = null,
+            mainOperationListener = buttonListener,
+            subOperationText = null,
+            subOperationTag = null,
+            subOperationListener = null
         )
     }
 
@@ -321,22 +322,20 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
         buttonListener: View.OnClickListener? = null,
         showSubButton: Boolean = true
     ) {
-        // Only this overload passes header. It goes through showIn rather than showWithButtons.
+        // Only this overload passes header.
         statusHelper.showIn(
             container = container,
-            imageRes = imageRes,
-            pageTitle = pageTitle,
-            header = header,
+            statusImg = imageRes,
+            pageTitleP = pageTitle,
+            largeTitle = header,
             title = title,
-            subtitle = subtitle,
-            desc = desc,
-            image = image,
-            imageListener = imageListener,
-            showMainButton = showMainButton,
-            buttonText = buttonText,
-            buttonIcon = buttonIcon,
-            buttonListener = buttonListener,
-            showSubButton = showSubButton
+            hint = subtitle ?: desc,
+            mainOperationText = if (showMainButton) buttonText else null,
+            mainOperationTag = null,
+            mainOperationListener = buttonListener,
+            subOperationText = null,
+            subOperationTag = null,
+            subOperationListener = null
         )
     }
 
@@ -355,20 +354,19 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
         buttonListener: View.OnClickListener? = null,
         showSubButton: Boolean = true
     ) {
-        statusHelper.showWithButtons(
+        statusHelper.showIn(
             container = container,
-            imageRes = imageRes,
-            pageTitle = pageTitle,
+            statusImg = imageRes,
+            pageTitleP = pageTitle,
+            largeTitle = "",
             title = title,
-            subtitle = subtitle,
-            desc = desc,
-            image = image,
-            imageListener = imageListener,
-            showMainButton = showMainButton,
-            buttonText = buttonText,
-            buttonIcon = buttonIcon,
-            buttonListener = buttonListener,
-            showSubButton = showSubButton
+            hint = subtitle ?: desc,
+            mainOperationText = if (showMainButton) buttonText else null,
+            mainOperationTag = null,
+            mainOperationListener = buttonListener,
+            subOperationText = null,
+            subOperationTag = null,
+            subOperationListener = null
         )
     }
 
@@ -385,18 +383,19 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
         buttonIcon: Any? = null,
         buttonListener: View.OnClickListener? = null
     ) {
-        statusHelper.show(
+        statusHelper.showIn(
             container = container,
-            imageRes = imageRes,
-            pageTitle = pageTitle,
+            statusImg = imageRes,
+            pageTitleP = pageTitle,
+            largeTitle = "",
             title = title,
-            subtitle = subtitle,
-            desc = desc,
-            image = image,
-            imageListener = imageListener,
-            buttonText = buttonText,
-            buttonIcon = buttonIcon,
-            buttonListener = buttonListener
+            hint = subtitle ?: desc,
+            mainOperationText = buttonText,
+            mainOperationTag = null,
+            mainOperationListener = buttonListener,
+            subOperationText = null,
+            subOperationTag = null,
+            subOperationListener = null
         )
     }
 
@@ -415,20 +414,19 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
         buttonListener: View.OnClickListener? = null,
         showSubButton: Boolean = true
     ) {
-        statusHelper.showWithButtons(
+        statusHelper.showIn(
             container = container,
-            imageRes = imageRes,
-            pageTitle = pageTitle,
+            statusImg = imageRes,
+            pageTitleP = pageTitle,
+            largeTitle = "",
             title = title,
-            subtitle = subtitle,
-            desc = desc,
-            image = image,
-            imageListener = imageListener,
-            showMainButton = showMainButton,
-            buttonText = buttonText,
-            buttonIcon = buttonIcon,
-            buttonListener = buttonListener,
-            showSubButton = showSubButton
+            hint = subtitle ?: desc,
+            mainOperationText = if (showMainButton) buttonText else null,
+            mainOperationTag = null,
+            mainOperationListener = buttonListener,
+            subOperationText = null,
+            subOperationTag = null,
+            subOperationListener = null
         )
     }
 
@@ -447,20 +445,19 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
         buttonListener: View.OnClickListener? = null,
         showSubButton: Boolean = true
     ) {
-        statusHelper.showWithButtons(
+        statusHelper.showIn(
             container = container,
-            imageRes = imageRes,
-            pageTitle = pageTitle,
+            statusImg = imageRes,
+            pageTitleP = pageTitle,
+            largeTitle = "",
             title = title,
-            subtitle = subtitle,
-            desc = desc,
-            image = image,
-            imageListener = imageListener,
-            showMainButton = showMainButton,
-            buttonText = buttonText,
-            buttonIcon = buttonIcon,
-            buttonListener = buttonListener,
-            showSubButton = showSubButton
+            hint = subtitle ?: desc,
+            mainOperationText = if (showMainButton) buttonText else null,
+            mainOperationTag = null,
+            mainOperationListener = buttonListener,
+            subOperationText = null,
+            subOperationTag = null,
+            subOperationListener = null
         )
     }
 

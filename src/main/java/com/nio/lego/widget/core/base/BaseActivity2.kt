@@ -271,7 +271,7 @@ abstract class BaseActivity2<T : ViewBinding> : BaseCoreActivity2() {
     /**
      * Creates the StatusHelper if nothing has been shown yet.
      */
-    fun isShowingPageEmptyOrError(): Boolean = statusHelper.isAttached()
+    fun isShowingPageEmptyOrError(): Boolean = statusHelper.isAttached
 
     fun isShowingPageLoad(): Boolean = pageLoading.isShowing()
 
@@ -301,11 +301,11 @@ abstract class BaseActivity2<T : ViewBinding> : BaseCoreActivity2() {
     }
 
     fun showLoading(cancelable: Boolean) {
-        toastLoading.showToast(cancelable = cancelable)
+        toastLoading.showLoadingMessage(cancelable = cancelable)
     }
 
     fun showLoading4Submit() {
-        toastLoading.showSubmit()
+        toastLoading.showSubmitting()
     }
 
     /**
@@ -320,15 +320,15 @@ abstract class BaseActivity2<T : ViewBinding> : BaseCoreActivity2() {
     }
 
     fun showLoading(msg: String) {
-        toastLoading.showToast(msg)
+        toastLoading.showLoadingMessage(msg)
     }
 
     fun showLoading() {
-        toastLoading.showToast()
+        toastLoading.showLoadingMessage()
     }
 
     fun showLoading(msg: String, cancelable: Boolean) {
-        toastLoading.showMessage(msg, cancelable)
+        toastLoading.showLoadingMessage(msg, cancelable)
     }
 
     /**

@@ -31,7 +31,7 @@ abstract class BaseCoreActivity : AppCompatActivity() {
 
     // Lets the resource hotfix wrap the default delegate, falling back to the default one
     private val delegateLazy = lazy {
-        val hotfixStringDelegate = LgResHotfixStringInjector.getResHotfixStringDelegate()
+        val hotfixStringDelegate = LgResHotfixStringInjector.resHotfixStringDelegate
         hotfixStringDelegate?.let {
             hotfixStringDelegate.wrapDelegate(this, super.getDelegate())
         } ?: super.getDelegate()
@@ -80,7 +80,7 @@ abstract class BaseCoreActivity : AppCompatActivity() {
      * Otherwise AppCompat's own delegate is returned, and this is checked again on every call.
      */
     override fun getDelegate(): AppCompatDelegate {
-        return LgResHotfixStringInjector.getResHotfixStringDelegate()?.run {
+        return LgResHotfixStringInjector.resHotfixStringDelegate?.run {
             if (isHotfixEnabled()) {
                 compatDelegate
             } else {

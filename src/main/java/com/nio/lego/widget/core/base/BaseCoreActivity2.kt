@@ -42,7 +42,7 @@ abstract class BaseCoreActivity2 : AppCompatActivity() {
 
     // Lets the resource hotfix wrap the default delegate, falling back to the default one
     private val delegateLazy = lazy {
-        val hotfixStringDelegate = LgResHotfixStringInjector.getResHotfixStringDelegate()
+        val hotfixStringDelegate = LgResHotfixStringInjector.resHotfixStringDelegate
         hotfixStringDelegate?.let {
             hotfixStringDelegate.wrapDelegate(this, super.getDelegate())
         } ?: super.getDelegate()
@@ -90,7 +90,7 @@ abstract class BaseCoreActivity2 : AppCompatActivity() {
     }
 
     override fun getDelegate(): AppCompatDelegate {
-        return LgResHotfixStringInjector.getResHotfixStringDelegate()?.run {
+        return LgResHotfixStringInjector.resHotfixStringDelegate?.run {
             if (isHotfixEnabled()) {
                 compatDelegate
             } else {
@@ -193,11 +193,11 @@ abstract class BaseCoreActivity2 : AppCompatActivity() {
         // fragment. If its onBackPressed returns true, the activity does not handle back.
         val fragment: Fragment? = supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.primaryNavigationFragment
-        if (fragment is BaseFragment) {
+        if (fragment is BaseFragment<*>) {
             if (!fragment.onBackPressed()) {
                 super.onBackPressed()
             }
-        } else if (fragment is BaseFragment2) {
+        } else if (fragment is BaseFragment2<*>) {
             if (!fragment.onBackPressed()) {
                 super.onBackPressed()
             }

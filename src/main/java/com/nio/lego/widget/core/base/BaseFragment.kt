@@ -324,7 +324,7 @@ abstract class BaseFragment<T : ViewBinding>: BaseCoreFragment() {
         pageLoadingDelegate.dismiss()
     }
 
-    fun isStatusShowing() = statusHelper.isAttached()
+    fun isStatusShowing() = statusHelper.isAttached
     fun isPageLoadingShowing() = pageLoadingDelegate.isShowing()
     /**
      * The page check runs first. It creates the page delegate if needed, so it has the same
@@ -334,11 +334,11 @@ abstract class BaseFragment<T : ViewBinding>: BaseCoreFragment() {
     fun isToastLoadingShowing() = toastLoadingDelegate.isShowing()
 
     fun showToast(msg: String) {
-        toastLoadingDelegate.show(message = msg)
+        toastLoadingDelegate.showLoadingMessage(msg)
     }
 
     fun showToastLoadingWithFlag(loadingText: Boolean) {
-        toastLoadingDelegate.show(flag = loadingText)
+        if (loadingText) toastLoadingDelegate.showLoadingMessage() else toastLoadingDelegate.show()
     }
 
     fun hideToastLoading() {
@@ -381,11 +381,11 @@ abstract class BaseFragment<T : ViewBinding>: BaseCoreFragment() {
     fun showPageLoading() {
         // Passes a null config, unlike showPageLoadingWithConfig, which passes the caller's
         // config.
-        pageLoadingDelegate.configure(null).show()
+        pageLoadingDelegate.withConfig(null).show()
     }
 
     fun showPageLoadingWithConfig(config: LoadingConfig) {
-        pageLoadingDelegate.configure(config).show()
+        pageLoadingDelegate.withConfig(config).show()
     }
 
     fun showLoading() {

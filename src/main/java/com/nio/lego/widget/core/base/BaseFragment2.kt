@@ -49,10 +49,10 @@ abstract class BaseFragment2<T : ViewBinding> : BaseCoreFragment2() {
     val isLoadingShowing: Boolean get() = isPageLoadingShowing() || isToastLoadingShowing()
 
     /** 是否显示自包含型 Page Loading */
-    fun isPageLoadingShowing(): Boolean = pageLoadingDelegate.isShowing
+    fun isPageLoadingShowing(): Boolean = pageLoadingDelegate.isShowing()
 
     /** 是否显示 Toast Loading */
-    fun isToastLoadingShowing(): Boolean = toastLoadingDelegate.isShowing
+    fun isToastLoadingShowing(): Boolean = toastLoadingDelegate.isShowing()
 
 
     /** 网络重试是否开启，默认关闭 */
@@ -252,19 +252,19 @@ abstract class BaseFragment2<T : ViewBinding> : BaseCoreFragment2() {
     fun showToast(
         message: String
     ) {
-        toastLoadingDelegate.show(message)
+        toastLoadingDelegate.showLoadingMessage(message)
     }
 
     fun showToastWithFlag(
         message: String,
         status: Boolean,
     ) {
-        toastLoadingDelegate.show(message, status)
+        toastLoadingDelegate.showLoadingMessage(message, status)
     }
 
     fun showToastLoadingWithFlag(flag: Boolean) {
         // A null message shows the loading state with no text.
-        toastLoadingDelegate.show(null, flag)
+        toastLoadingDelegate.showLoadingMessage(cancelable = flag)
     }
 
     fun hideToastLoading() {

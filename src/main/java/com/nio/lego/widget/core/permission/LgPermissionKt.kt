@@ -259,19 +259,19 @@ fun Fragment.askLgPermissionCustom(
 
 // 权限与其所属权限组名称资源的对应关系
 val permissionGroupMap: Map<String, Int> = mapOf(
-    "android.permission.CAMERA" to PermissionConstants.cameraNameRes,
-    "android.permission.ACCESS_FINE_LOCATION" to PermissionConstants.locationNameRes,
-    "android.permission.ACCESS_COARSE_LOCATION" to PermissionConstants.locationNameRes,
-    "android.permission.RECORD_AUDIO" to PermissionConstants.audioNameRes,
-    "android.permission.READ_PHONE_STATE" to PermissionConstants.phoneNameRes,
-    "android.permission.CALL_PHONE" to PermissionConstants.phoneNameRes,
-    "android.permission.READ_EXTERNAL_STORAGE" to PermissionConstants.storageNameRes,
-    "android.permission.READ_MEDIA_IMAGES" to PermissionConstants.storageNameRes,
-    "android.permission.READ_MEDIA_VIDEO" to PermissionConstants.storageNameRes,
-    "android.permission.READ_MEDIA_AUDIO" to PermissionConstants.storageNameRes,
-    "android.permission.WRITE_EXTERNAL_STORAGE" to PermissionConstants.storageNameRes,
-    "android.permission.MANAGE_EXTERNAL_STORAGE" to PermissionConstants.storageNameRes,
-    "android.permission.SYSTEM_ALERT_WINDOW" to PermissionConstants.alertWindowNameRes,
+    "android.permission.CAMERA" to PermissionConstants.INSTANCE.cameraNameRes,
+    "android.permission.ACCESS_FINE_LOCATION" to PermissionConstants.INSTANCE.locationNameRes,
+    "android.permission.ACCESS_COARSE_LOCATION" to PermissionConstants.INSTANCE.locationNameRes,
+    "android.permission.RECORD_AUDIO" to PermissionConstants.INSTANCE.audioNameRes,
+    "android.permission.READ_PHONE_STATE" to PermissionConstants.INSTANCE.phoneNameRes,
+    "android.permission.CALL_PHONE" to PermissionConstants.INSTANCE.phoneNameRes,
+    "android.permission.READ_EXTERNAL_STORAGE" to PermissionConstants.INSTANCE.storageNameRes,
+    "android.permission.READ_MEDIA_IMAGES" to PermissionConstants.INSTANCE.storageNameRes,
+    "android.permission.READ_MEDIA_VIDEO" to PermissionConstants.INSTANCE.storageNameRes,
+    "android.permission.READ_MEDIA_AUDIO" to PermissionConstants.INSTANCE.storageNameRes,
+    "android.permission.WRITE_EXTERNAL_STORAGE" to PermissionConstants.INSTANCE.storageNameRes,
+    "android.permission.MANAGE_EXTERNAL_STORAGE" to PermissionConstants.INSTANCE.storageNameRes,
+    "android.permission.SYSTEM_ALERT_WINDOW" to PermissionConstants.INSTANCE.alertWindowNameRes,
 )
 
 private fun Context.showDeclinedDialog(
@@ -296,7 +296,7 @@ private fun Context.showDeclinedDialog(
     // drops it from the joined names. Overlay access is granted on its own settings page, so it
     // gets a separate dialog.
     val containsAlertWindow = foreverDeniedName
-        .remove(PermissionConstants.alertWindowNameRes)
+        .remove(PermissionConstants.INSTANCE.alertWindowNameRes)
     if (foreverDeniedName.size > 0) {
         // A name that fails to load becomes an empty string. When that is the only name, the
         // joined text is empty and the generic message is used.

@@ -76,6 +76,13 @@ internal object LgSnapShotHelper {
     fun isGlobalShotEnabled() = globalShotEnabled
 
     /**
+     * 按页面开关初始化截屏，操作按钮在默认超时时间后隐藏
+     */
+    fun setScreenshotEnabledWithTimeout(activity: FragmentActivity, enabled: Boolean) {
+        initScreenshot(activity, enabled)
+    }
+
+    /**
      * 获取页面截屏管理类
      * @param activity 当前页面
      */
@@ -84,7 +91,7 @@ internal object LgSnapShotHelper {
         // map only in onDestroy or removeScreenshotManager.
         if (!screenshotManagers.containsKey(activity.hashCode())) {
             val screenshotManager = LgScreenshotManager.getInstance(activity)
-            screenshotManager.isLongScreenshotEnabled = true
+            screenshotManager.longScreenshotEnabled = true
             screenshotManagers[activity.hashCode()] = screenshotManager
         }
         return screenshotManagers[activity.hashCode()]
@@ -212,7 +219,7 @@ internal object LgSnapShotHelper {
         var screenshotManager: LgScreenshotManager?
         if (!screenshotManagers.containsKey(activity.hashCode())) {
             screenshotManager = LgScreenshotManager.getInstance(activity)
-            screenshotManager.isLongScreenshotEnabled = true
+            screenshotManager.longScreenshotEnabled = true
             screenshotManagers[activity.hashCode()] = screenshotManager
         } else {
             screenshotManager = screenshotManagers[activity.hashCode()]!!

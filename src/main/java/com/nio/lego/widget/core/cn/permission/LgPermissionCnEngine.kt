@@ -10,7 +10,7 @@ class LgPermissionCnEngine : PermissionEngine {
     @JvmOverloads
     override fun askLgPermission(
         context: Context,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         acceptedBlock: (List<String>?, Boolean) -> Unit,
         deniedBlock: ((List<String>?, Boolean) -> Unit)?,
         errorBlock: ((List<String>?, String) -> Unit)?,
@@ -63,10 +63,11 @@ class LgPermissionCnEngine : PermissionEngine {
             }
         }
 
-        LgPermissionsCn.with(context)
-            .permissions(list)
-            .rationale(opts.message, opts.showRationale)
-            .forceSetting(opts.forceSetting)
+        LgPermissionsCn.create(context)
+            .addPermissions(list.toMutableList())
+            .withRationale(opts.showRationale)
+            .withDescription(opts.message.orEmpty())
+            .withSettingDialog(opts.forceSetting)
             .request(callback)
     }
 }

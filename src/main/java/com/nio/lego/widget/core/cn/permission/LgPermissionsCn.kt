@@ -188,14 +188,14 @@ class LgPermissionsCn private constructor(private val context: Context) {
                     if (backViewDialog.isShowing) {
                         backViewDialog.dismiss()
                     }
-                    callback.onError(permissions, error)
+                    callback.onError(permissions?.filterNotNull(), error)
                 }
 
                 override fun onGranted(permissions: List<String?>?, all: Boolean) {
                     if (backViewDialog.isShowing) {
                         backViewDialog.dismiss()
                     }
-                    callback.onGranted(permissions, all)
+                    callback.onGranted(permissions?.filterNotNull(), all)
                 }
 
                 override fun onDenied(
@@ -208,7 +208,7 @@ class LgPermissionsCn private constructor(private val context: Context) {
                     }
                     // The interrupt flag from the interceptor is not passed on; callers see only
                     // never.
-                    callback.onDenied(permissions, never)
+                    callback.onDenied(permissions?.filterNotNull(), never)
                 }
 
             }, notGrantedPermissions)
@@ -229,9 +229,9 @@ class LgPermissionsCn private constructor(private val context: Context) {
             } else {
                 val permissionList: MutableList<String> = ArrayList()
                 for (i in permissions!!.indices) {
-                    // Only permissions with an entry in DescriptionConfig.titles are named; others
+                    // Only permissions with an entry in DescriptionConfig.INSTANCE.titles are named; others
                     // are left out of the message.
-                    if (DescriptionConfig.titles[permissions!![i]] != null) {
+                    if (DescriptionConfig.INSTANCE.titles[permissions!![i]] != null) {
                         permissionList.add(permissions!![i])
                     }
                 }
@@ -239,12 +239,12 @@ class LgPermissionsCn private constructor(private val context: Context) {
                     var name: String? = null
                     // A dedicated settings label is preferred; the title is the fallback, and it
                     // is sure to exist because of the filter above.
-                    val settingContentValue = DescriptionConfig.settingContents[permissionList[i]]
+                    val settingContentValue = DescriptionConfig.INSTANCE.settingContents[permissionList[i]]
                     if (settingContentValue != null) {
                         name = context.getString(settingContentValue)
                     }
                     if (name == null) {
-                        name = context.getString(DescriptionConfig.titles[permissionList[i]]!!)
+                        name = context.getString(DescriptionConfig.INSTANCE.titles[permissionList[i]]!!)
                     }
                     // Names are deduplicated by substring match on the text built so far, so
                     // permissions that share a label appear once. The separator depends on the
@@ -320,7 +320,7 @@ class LgPermissionsCn private constructor(private val context: Context) {
             val newTime = System.currentTimeMillis()
             val preferences = activity.getSharedPreferences("PermissionPref", Context.MODE_PRIVATE)
             //Time interval for displaying requests
-            val cacheDuration = PermissionConstants.cacheDuration * 1000L
+            val cacheDuration = PermissionConstants.INSTANCE.cacheDuration * 1000L
             permissions.forEach { permission ->
                 if (newTime - preferences.getLong(permission, 0) > cacheDuration) {
                     return true
@@ -618,7 +618,7 @@ class LgPermissionsCn private constructor(private val context: Context) {
             // A fragment not attached to an activity makes this a silent no-op.
             val activity = fragment.activity ?: return
             fragment.startActivityForResult(
-                PermissionSettingPage.getIntentForPermissions(activity, permissions),
+                PermissionSettingPage.getIntentForPermissions(activity, permissions?.filterNotNull()),
                 REQUEST_CODE
             )
         }

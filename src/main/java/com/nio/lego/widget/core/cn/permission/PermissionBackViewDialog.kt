@@ -116,8 +116,8 @@ class PermissionBackViewDialog private constructor(
                 } else {
                     // Permissions outside the known groups are looked up directly and are not
                     // deduplicated; unmapped ones add nothing.
-                    val desc = DescriptionConfig.descriptions[it]
-                    val titl = DescriptionConfig.titles[it]
+                    val desc = DescriptionConfig.INSTANCE.descriptions[it]
+                    val titl = DescriptionConfig.INSTANCE.titles[it]
                     // 0 is never a valid resource id, so entries mapped to 0 are skipped.
                     if (desc != null && desc != 0) {
                         if (!TextUtils.isEmpty(description.toString())) {
@@ -166,11 +166,11 @@ class PermissionBackViewDialog private constructor(
             descriptionBuilder.append(",")
         }
         // Throws when the permission has no description mapping; buildDescription catches it.
-        descriptionBuilder.append(context.getString(DescriptionConfig.descriptions[permission]!!))
+        descriptionBuilder.append(context.getString(DescriptionConfig.INSTANCE.descriptions[permission]!!))
         if (titleBuilder.toString().endsWith(context.getString(R.string.lg_widget_core_cn_permission))) {
             titleBuilder.append(context.getString(R.string.lg_widget_core_cn_permission_with))
         }
-        titleBuilder.append(context.getString(DescriptionConfig.titles[permission]!!))
+        titleBuilder.append(context.getString(DescriptionConfig.INSTANCE.titles[permission]!!))
     }
 
     override fun dismiss() {
