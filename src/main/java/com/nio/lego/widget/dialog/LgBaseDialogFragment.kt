@@ -255,7 +255,7 @@ abstract class LgBaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        createImmersionBar()?.d0()
+        createImmersionBar()?.init()
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
@@ -276,19 +276,19 @@ abstract class LgBaseDialogFragment<T : ViewBinding> : DialogFragment() {
     // endregion
 
     fun createImmersionBar(): LgImmersionBar? {
-        return LgImmersionBar.D.T(this)
-            .Y0(-1)
-            .f1(true)
-            .p0(-1)
-            .v0(true)
-            .w0(true)
-            .k0(activity?.window?.attributes!!.softInputMode)
-            .j0(false)
-            .j1(false)
-            .O(false)
-            .I(false)
-            .c0(BarHide.FLAG_SHOW_BAR)
-            .w1()
+        return LgImmersionBar.with(this)
+            .statusBarColorInt(-1)
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(-1)
+            .navigationBarDarkIcon(true)
+            .navigationBarEnable(true)
+            .keyboardMode(activity?.window?.attributes!!.softInputMode)
+            .keyboardEnable(false)
+            .supportActionBar(false)
+            .fullScreen(false)
+            .fitsSystemWindows(false)
+            .hideBar(BarHide.FLAG_SHOW_BAR)
+            .transparentStatusBar()
     }
 
     open val rootViewGroup: ViewGroup get() = binding.root as ViewGroup
@@ -302,7 +302,7 @@ abstract class LgBaseDialogFragment<T : ViewBinding> : DialogFragment() {
     fun showLoadingMessage(msg: String) {
         // While a loading dialog is already showing, a new message is ignored.
         if (!loadingDialog.isShowing) {
-            loadingDialog.b(msg)
+            loadingDialog.showLoading(msg)
         }
     }
 
@@ -328,11 +328,11 @@ abstract class LgBaseDialogFragment<T : ViewBinding> : DialogFragment() {
     fun showPageLoading() {
         // Hides any previous page loading first, so only the newest one is held in pageLoading.
         hidePageLoading()
-        pageLoading = LgPageLoading(rootViewGroup).apply { i() }
+        pageLoading = LgPageLoading(rootViewGroup).apply { show() }
     }
 
     fun hidePageLoading() {
-        pageLoading?.b()
+        pageLoading?.dismiss()
     }
 
     fun showDialog(manager: FragmentManager) {
@@ -600,6 +600,6 @@ abstract class LgBaseDialogFragment<T : ViewBinding> : DialogFragment() {
          * Read once, when the companion object is initialised. It defaults to true.
          */
         private val fixFragmentShowEnabled =
-            LgABTestHelper.k("nio-app-device", "fixFragmentShowEnable", true)
+            LgABTestHelper.getBoolean("nio-app-device", "fixFragmentShowEnable", true)
     }
 }

@@ -179,7 +179,7 @@ private var context: Context? = null) :
       // the visible gap below the status bar equals the configured margin.
       val coordinateLayoutParams = coordinateLayout.layoutParams as FrameLayout.LayoutParams
       coordinateLayoutParams.topMargin =
-        (topMarginOverride ?: getDimensionPixelSize2(R.dimen.lg_widget_core_dialog_margin_top_bottom)) - SystemBarUtils.statusBarHeight
+        (topMarginOverride ?: getDimensionPixelSize2(R.dimen.lg_widget_core_dialog_margin_top_bottom)) - SystemBarUtils.getStatusBarHeight()
 
       // 底部 Sheet
       val sheet = this.findViewById<FrameLayout>(R.id.design_bottom_sheet).apply {

@@ -18,7 +18,7 @@ class LgCustomDatePickDialog @JvmOverloads constructor(context: Context? = null)
   var customFormat = false
     set(value) {
       field = value
-      datePickView?.setCustomFormat(value)
+      datePickView?.customFormat = value
     }
 
   /**
@@ -29,7 +29,7 @@ class LgCustomDatePickDialog @JvmOverloads constructor(context: Context? = null)
     context?.let {
       LgDatePickView(it).apply {
         datePickView = this
-        setCustomFormat(this@LgCustomDatePickDialog.customFormat)
+        customFormat = this@LgCustomDatePickDialog.customFormat
         setOnDatePickerCallBack {
           this@LgCustomDatePickDialog.selectedTime = it
         }

@@ -31,8 +31,8 @@ class LgGuidanceAdapter(fa: Fragment, val type: Int) : FragmentStateAdapter(fa) 
      */
     override fun createFragment(position: Int): Fragment {
         return LgGuidanceFragment.newInstance(items[position]).apply {
-            setGravity(type)
-            setErrorListener(onErrorListener)
+            gravity = type
+            errorListener = onErrorListener
         }
     }
 }

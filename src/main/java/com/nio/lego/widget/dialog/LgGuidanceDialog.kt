@@ -92,7 +92,7 @@ open class LgGuidanceDialog @JvmOverloads constructor(
         viewPager.offscreenPageLimit = 2
         // Stops the pager from saving and restoring its own state.
         viewPager.isSaveEnabled = false
-        indicator.setViewPager(viewPager)
+        indicator.viewPager = viewPager
         // The callback is registered only once, here, so setPageChangeCallback has an effect only
         // before the views bind.
         pageChangeCallback?.let {
@@ -192,9 +192,9 @@ open class LgGuidanceDialog @JvmOverloads constructor(
      * Returns null while the dialog is not shown, so callers never touch the lateinit buttons
      * before they are bound.
      */
-    fun getRightButton() = if (isShown()) rightButton else null
+    fun getRightButton() = if (isShown) rightButton else null
 
-    fun getLeftButton() = if (isShown()) leftButton else null
+    fun getLeftButton() = if (isShown) leftButton else null
 
     /**
      * This getter has no such guard and throws if called before the views are bound.

@@ -79,7 +79,7 @@ class LgGuidanceFragment : Fragment() {
             isVideo = contentUri.isMp4()
 
             when {
-                item.isLottie() -> {
+                item.isLottie -> {
                     lottieContent.isVisible = true
                     ivContent.isVisible = false
                     videoContent.isVisible = false
@@ -94,8 +94,8 @@ class LgGuidanceFragment : Fragment() {
                     lottieContent.isVisible = false
                     ivContent.isVisible = false
                     videoContent.isVisible = true
-                    videoContent.setDataSource(contentUri.toString())
-                    videoContent.setLooping(true)
+                    videoContent.dataSource = contentUri.toString()
+                    videoContent.isLooping = true
                 }
 
                 else -> {
@@ -108,7 +108,10 @@ class LgGuidanceFragment : Fragment() {
                         ivContent,
                         contentUri,
                         ImageOptions().withRequestListener(object : ImageRequestListener<Drawable> {
-                            override fun onLoadFailed() {
+                            override fun onRequestStarted() {
+                            }
+
+                            fun onLoadFailed() {
                                 binding.ivContent.setBackgroundResource(R.drawable.lg_widget_core_picture_empty_335)
                             }
 
@@ -142,17 +145,17 @@ class LgGuidanceFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        if (item.isLottie()) {
+        if (item.isLottie) {
             binding.lottieContent.cancelAnimation()
         }
-        if (isVideo && binding.videoContent.isPlaying()) {
+        if (isVideo && binding.videoContent.isPlaying) {
             binding.videoContent.pause()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (item.isLottie()) {
+        if (item.isLottie) {
             binding.lottieContent.playAnimation()
         }
         if (isVideo) {

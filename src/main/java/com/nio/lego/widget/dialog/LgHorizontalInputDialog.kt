@@ -157,7 +157,7 @@ class LgHorizontalInputDialog @JvmOverloads constructor(context: Context? = null
                     if (!TextUtils.isEmpty(error)) {
                         inputField?.error = ""
                     }
-                    inputConfirmButton?.let { enable(it) }
+                    inputConfirmButton?.let { it.enable() }
                 }
             }
 
@@ -205,7 +205,7 @@ class LgHorizontalInputDialog @JvmOverloads constructor(context: Context? = null
         // and dismiss are skipped until the text changes.
         if (validator?.invoke(inputField?.text.toString()) == true) {
             inputField?.error = errorText.toString()
-            inputConfirmButton?.let { disable(it) }
+            inputConfirmButton?.let { it.disable() }
             return
         }
         // Valid text goes to onTextConfirmed, and the dialog closes here.

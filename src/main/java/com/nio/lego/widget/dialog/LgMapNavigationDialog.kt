@@ -107,8 +107,8 @@ object LgMapNavigationDialog {
         }
 
         LgOptionDialog(context).apply {
-            this.items = items
-            itemSelectListener = { code, _, _ ->
+            setItems(items)
+            setItemSelectListener { code, _, _ ->
                 when (code) {
                     googleLabel -> {
                         startGoogleNavigation(context, latitude, longitude)
@@ -152,8 +152,8 @@ object LgMapNavigationDialog {
         }
 
         LgOptionDialog(context).apply {
-            this.items = items
-            itemSelectListener = { code, index, state ->
+            setItems(items)
+            setItemSelectListener { code, index, state ->
                 when (code) {
                     googleLabel -> {
                         startGoogleNavigation(context, latitude, longitude)

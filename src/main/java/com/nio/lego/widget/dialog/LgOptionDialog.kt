@@ -224,7 +224,7 @@ class LgOptionDialog @JvmOverloads constructor(
 
     private fun setupAdapter() {
         adapter = OptionListAdapter(mode).apply {
-            setItemClickListener(object : OptionListAdapter.Companion.OnItemClickListener {
+            itemClickListener = (object : OptionListAdapter.Companion.OnItemClickListener {
                 override fun onItemClick(
                     code: String,
                     index: Int,

@@ -148,7 +148,7 @@ open class LgSheetPickerDialog @JvmOverloads constructor(
     private fun setupAdapter() {
         adapter = OptionListAdapter(0, 16)
 
-        adapter.setItemClickListener(object : OptionListAdapter.Companion.OnItemClickListener {
+        adapter.itemClickListener = (object : OptionListAdapter.Companion.OnItemClickListener {
             override fun onItemClick(code: String, position: Int, isChecked: Boolean): Boolean {
                 val result = itemClickListener?.invoke(code, position, isChecked) ?: false
                 if (!result) {

@@ -101,7 +101,7 @@ class LgWheelOptionDialog<T : WheelItem>(context: Context? = null) :
         containerView?.addView(inflate)
 
         // Passes the last stored item and index, either of which may be null, then always closes.
-        setOnConfirmListener {
+        onConfirmListener = {
             this.getOnItemSelected()?.invoke(selectedItem, selectedIndex)
             dismiss()
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.util.AttributeSet
 import com.nio.lego.widget.core.R
-import com.nio.lego.widget.core.utils.ImageUtils
+import com.nio.lego.lib.core.utils.ImageUtils
 
 class LgClearableEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -15,7 +15,7 @@ class LgClearableEditText @JvmOverloads constructor(
 
     private var clearVisible: Boolean = false
 
-    private val clearIcon: Bitmap = ImageUtils.getBitmap(context, R.drawable.lg_widget_core_icon_edit_clear)
+    private val clearIcon: Bitmap = ImageUtils.drawableResToBitmap(context, R.drawable.lg_widget_core_icon_edit_clear)
 
     private fun updateClearVisibility(visible: Boolean) {
         // The clear button shows only while focused with non-empty text. Padding is refreshed here

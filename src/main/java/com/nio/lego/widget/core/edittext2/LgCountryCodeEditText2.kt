@@ -295,7 +295,7 @@ class LgCountryCodeEditText2 @JvmOverloads constructor(
         // nothing.
         if ((countryCodeList?.size ?: 0) > 1) {
             LgOptionDialog(context).apply {
-                mode = 1
+                setMode(1)
                 setItems(countryCodeList)
                 // The callback runs before the selected flags are reset, so the items still carry
                 // the previous selection when it is called.

@@ -80,7 +80,7 @@ class LgOrderListItemView @JvmOverloads constructor(
             field = value
             if (!value.isNullOrBlank()){
                 binding.tvMidText.text = value
-                visible(binding.tvMidText)
+                binding.tvMidText.visible()
             }
         }
 
@@ -89,7 +89,7 @@ class LgOrderListItemView @JvmOverloads constructor(
             field = value
             if (!value.isNullOrBlank()){
                 binding.tvEndText.text = value
-                visible(binding.tvEndText)
+                binding.tvEndText.visible()
             }
         }
 
@@ -152,7 +152,7 @@ class LgOrderListItemView @JvmOverloads constructor(
 
     private fun applyLongButtonType() {
         resetViews()
-        visible(binding.clButtonLong)
+        binding.clButtonLong.visible()
         // The listener goes on tvButtonLong, not on the container clButtonLong.
         binding.tvButtonLong.setOnClickListener { onLongButtonClick(it) }
     }
@@ -165,7 +165,7 @@ class LgOrderListItemView @JvmOverloads constructor(
     private fun applyShortButtonType() {
         resetViews()
         binding.tvContent.maxLines = 1
-        visible(binding.clButtonShort)
+        binding.clButtonShort.visible()
         binding.tvButtonShort.setOnClickListener { onShortButtonClick(it) }
     }
 
@@ -181,17 +181,17 @@ class LgOrderListItemView @JvmOverloads constructor(
         binding.tvContent.maxLines = 5
         binding.tvButtonShort.setTextColor(context.getColor(R.color.lg_widget_core_color_text_brandauxi_default))
         binding.tvButtonLong.setTextColor(getContext().getColor(R.color.lg_widget_core_color_text_brandauxi_default))
-        gone(binding.clButtonShort)
-        gone(binding.clButtonLong)
-        gone(binding.tvMidText)
-        gone(binding.tvEndText)
-        gone(binding.ivLink)
+        binding.clButtonShort.gone()
+        binding.clButtonLong.gone()
+        binding.tvMidText.gone()
+        binding.tvEndText.gone()
+        binding.ivLink.gone()
     }
 
     private fun applyLinkType(){
         resetViews()
         binding.tvContent.maxLines = 1
-        visible(binding.ivLink)
+        binding.ivLink.visible()
         binding.ivLink.setOnClickListener { onLinkClick(it) }
     }
 
@@ -204,11 +204,11 @@ class LgOrderListItemView @JvmOverloads constructor(
         binding.tvContent.maxLines = 1
         if (!midText.isNullOrBlank()){
             binding.tvMidText.text = midText
-            visible(binding.tvMidText)
+            binding.tvMidText.visible()
         }
         if (!endText.isNullOrBlank()){
             binding.tvEndText.text = endText
-            visible(binding.tvEndText)
+            binding.tvEndText.visible()
         }
     }
 

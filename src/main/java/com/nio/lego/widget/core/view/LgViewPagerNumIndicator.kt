@@ -182,7 +182,7 @@ class LgViewPagerNumIndicator @JvmOverloads constructor(
      */
     fun bindViewPager(viewPager: ViewPager2, loop: Boolean = false) {
         if (loop) {
-            indicator.setViewPager(viewPager)
+            indicator.viewPager = viewPager
             this.viewPager = viewPager
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
@@ -245,7 +245,7 @@ class LgViewPagerNumIndicator @JvmOverloads constructor(
             indicator.updatePageState(0, originalCount, 0.0f)
             invalidate()
         } else {
-            indicator.setViewPager(viewPager)
+            indicator.viewPager = viewPager
             // Without loop the pager position is the data index. A null adapter counts as zero
             // pages and hides the label.
             updateText(0, viewPager.adapter?.itemCount ?: 0)

@@ -53,11 +53,11 @@ class OptionItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 drawable.setTint(
                     ContextCompat.getColor(itemView.context, R.color.lg_widget_core_color_custom_sheet_highlight)
                 )
-                visible(this)
+                this.visible()
             }
         } else {
             contentView.setTextColor(ContextCompat.getColor(itemView.context, textColor))
-            selectedView?.let { gone(it) }
+            selectedView?.let { it.gone() }
         }
         // Applies only when setGravity was given CENTER_VERTICAL. It sets 20dp of right padding
         // and resets the other three sides to zero.

@@ -9,7 +9,7 @@ private class LgConvenientNewListFilter2(
     operator fun invoke(): List<Any>? {
         // Outside debug, items of unregistered classes are dropped; debug keeps all; null stays
         // null.
-        return if (!AppContext.isDebug) {
+        return if (!AppContext.isDebug()) {
             newList?.filter {
                 adapter.isRegisteredClass(it.javaClass)
             }

@@ -40,7 +40,7 @@ class LgBadgeCustomBgColorNumberCenter(
         // The size is read from AppContext.app resources, not from the nullable context.
         // getDimension already returns pixels, so isSpValue is false.
         setBadgeTextSize(
-            AppContext.app.resources
+            AppContext.getApp().resources
                 .getDimension(R.dimen.lg_widget_core_badge_text_font_size), false
         )
         setBadgeAutoSize(false)

@@ -32,7 +32,7 @@ class LgBadgeRedNumber24(
         // The size is read from AppContext.app resources, not from the nullable context.
         // getDimension already returns pixels, so isSpValue is false.
         setBadgeTextSize(
-            AppContext.app.resources
+            AppContext.getApp().resources
                 .getDimension(R.dimen.lg_widget_core_badge_text_font_size), false
         )
         // This class differs from LgBadgeRedNumber50 only in this gravity and the 12 dp / 18 dp

@@ -33,7 +33,7 @@ class LgBadgeRedNumber50(
         // The size is read from AppContext.app resources, not from the nullable context.
         // getDimension already returns pixels, so isSpValue is false.
         setBadgeTextSize(
-            AppContext.app.resources
+            AppContext.getApp().resources
                 .getDimension(R.dimen.lg_widget_core_badge_text_font_size), false
         )
         // With auto size off, the 3 dp horizontal and 0.5 dp vertical padding below applies as

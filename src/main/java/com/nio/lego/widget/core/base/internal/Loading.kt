@@ -59,7 +59,7 @@ internal sealed interface Loading {
         }
 
         override fun isShowing(): Boolean {
-            return pageLoading?.isShowing == true
+            return pageLoading?.getIsShowing() == true
         }
 
         override fun show() {

@@ -31,11 +31,9 @@ class PermissionBackViewDialog private constructor(
     private lateinit var tvDescription: TextView
 
 
-    override val layoutResId: Int
-        get() = R.layout.lg_widget_core_cn_backview_dialog
+    override fun getLayoutResId(): Int = R.layout.lg_widget_core_cn_backview_dialog
 
-    override val gravity: Int
-        get() = Gravity.TOP
+    override fun getGravity(): Int = Gravity.TOP
 
     override var bottomMargin: Int? = 0
 
