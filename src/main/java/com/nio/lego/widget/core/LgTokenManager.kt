@@ -86,7 +86,7 @@ internal object LgTokenManager {
             put("container_name", widget.getContainerName())
             put("requirement_id", 725)
             put("track_sign", "askyline.pageview.SkylineComponentMounted.2794")
-        }.also { LgStat2.getInstance5().trackEvent("SkylineComponentMounted", it) }
+        }.also { LgStat2.getInstance().trackEvent("SkylineComponentMounted", it, null) }
     }
 
     /**

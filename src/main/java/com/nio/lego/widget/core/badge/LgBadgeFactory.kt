@@ -57,7 +57,7 @@ object LgBadgeFactory {
         // Here bgColor is a color resource resolved through the context, and image is not used.
         // Only CUSTOM_COLOR_NUMBER_CENTER is accepted.
         return when (type) {
-            "CUSTOM_COLOR_NUMBER_CENTER" -> LgBadgeCustomBgColorNumberCenter(context, targetView,bgColor=context.getColor(bgColor))
+            "CUSTOM_COLOR_NUMBER_CENTER" -> LgBadgeCustomBgColorNumberCenter(context, targetView,backgroundColor = context.getColor(bgColor))
             else -> throw IllegalArgumentException("Unsupported badge type")
         }
     }
@@ -94,7 +94,7 @@ object LgBadgeFactory {
         // Unlike createColorBadge, bgColor here is an already resolved color int and is passed
         // through unchanged.
         return when (type) {
-            "CUSTOM_COLOR_NUMBER_CENTER" -> LgBadgeCustomBgColorNumberCenter(null, null, badgeView, bgColor = bgColor)
+            "CUSTOM_COLOR_NUMBER_CENTER" -> LgBadgeCustomBgColorNumberCenter(null, null, badgeView, backgroundColor = bgColor)
             else -> throw IllegalArgumentException("Unsupported badge type")
         }
     }

@@ -162,7 +162,7 @@ class LgCountryCodeEditText : ConstraintLayout, IDesignWidget {
 
         underlinePaint = TextPaint().apply {
             style = Paint.Style.STROKE
-            strokeWidth = UiUtils.dp2px(context, 1f)
+            strokeWidth = UiUtils.dp2px(context, 1f).toFloat()
         }
 
         // Must be loaded before enableToggle is assigned below, because its setter attaches this

@@ -316,7 +316,7 @@ class LgVerificationCodeEditText2 @JvmOverloads constructor(
      *
      */
     override fun startCountDown(l: Long, onCountDownListener: LgCountDownTextView.OnCountDownListener?) {
-        countDownView.start3(l, onCountDownListener)
+        countDownView.start(l, onCountDownListener)
     }
 
     /**
@@ -325,7 +325,7 @@ class LgVerificationCodeEditText2 @JvmOverloads constructor(
      * @param description 前缀文本
      */
     override fun setPhoneNumber(description: String) {
-        countDownView.setTextPrefix(description)
+        countDownView.textPrefix = description
     }
 
     override fun onAttachedToWindow() {
@@ -339,7 +339,7 @@ class LgVerificationCodeEditText2 @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Skipped when no Activity is found from context.
-        findActivity(context)?.let { SoftInputUtils.hideSoftInput(it) }
+        context.findActivity()?.let { SoftInputUtils.hideSoftInput(it) }
     }
 
     /**

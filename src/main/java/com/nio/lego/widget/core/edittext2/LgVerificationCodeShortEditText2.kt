@@ -240,7 +240,7 @@ class LgVerificationCodeShortEditText2 @JvmOverloads constructor(
     }
 
     override fun startCountDown(l: Long, onCountDownListener: LgCountDownTextView.OnCountDownListener?) {
-        countDownView.start3(l, onCountDownListener)
+        countDownView.start(l, onCountDownListener)
     }
 
     override fun getComponentToken(): String {
@@ -269,7 +269,7 @@ class LgVerificationCodeShortEditText2 @JvmOverloads constructor(
     }
 
     override fun setPhoneNumber(description: String) {
-        countDownView.setTextPrefix(description)
+        countDownView.textPrefix = description
     }
 
     override fun onAttachedToWindow() {
@@ -283,7 +283,7 @@ class LgVerificationCodeShortEditText2 @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Skipped when no Activity is found from context.
-        findActivity(context)?.let { SoftInputUtils.hideSoftInput(it) }
+        context.findActivity()?.let { SoftInputUtils.hideSoftInput(it) }
     }
 
     override fun setError(value: String?) {

@@ -51,7 +51,7 @@ fun ImageView.loadThemedResourceString(
     darkModeUrl: String?
 ) {
     if (context.isActivityFinishedOrDestroyed()) return
-    val url = if (context.isNightMode) darkModeUrl else lightModeUrl
+    val url = if (context.isNightMode()) darkModeUrl else lightModeUrl
     AppEngines.imageEngine?.loadImage(context, placeholder, this@loadThemedResourceString, url)
 }
 
@@ -71,7 +71,7 @@ fun ImageView.loadDrawableUri(placeholder: Drawable, uri: Uri?) {
 
 fun ImageView.loadThemedDrawableUri(placeholder: Drawable? = nioPlaceholderDrawable, lightModeUri: Uri?, darkModeUri: Uri?) {
     if (context.isActivityFinishedOrDestroyed()) return
-    val uri = if (context.isDarkTheme) darkModeUri else lightModeUri
+    val uri = if (context.isDarkTheme()) darkModeUri else lightModeUri
 
     // placeholder must not be null; passing null explicitly throws here.
     AppEngines.imageEngine?.loadImage(context, placeholder!!, this@loadThemedDrawableUri, uri)
@@ -94,7 +94,7 @@ fun ImageView.loadThemedStringWithDrawable(
     placeholder: Drawable? = nioPlaceholderDrawable
 ) {
     if (context.isActivityFinishedOrDestroyed()) return
-    val url = if (context.isDarkTheme) darkModeUrl else lightModeUrl
+    val url = if (context.isDarkTheme()) darkModeUrl else lightModeUrl
     // A null or empty url, or no image engine, shows the placeholder; a null placeholder clears
     // the image.
     url?.takeIf { it.isNotEmpty() }?.let {
@@ -135,7 +135,7 @@ fun ImageView.loadThemedUriWithPlaceholder(
     placeholder: LgNioPlaceholderDrawable = nioPlaceholderDrawable
 ) {
     if (context.isActivityFinishedOrDestroyed()) return
-    val uri = if (context.isDarkTheme) darkModeUri else lightModeUri
+    val uri = if (context.isDarkTheme()) darkModeUri else lightModeUri
     if (uri != null) {
         AppEngines.imageEngine?.loadThumbnail(context, screenWidth, placeholder, this@loadThemedUriWithPlaceholder, uri)
     } else {
@@ -159,7 +159,7 @@ fun ImageView.loadThemedStringWithPlaceholder(
     placeholder: LgNioPlaceholderDrawable = nioPlaceholderDrawable
 ) {
     if (context.isActivityFinishedOrDestroyed()) return
-    val url = if (context.isNightMode) darkModeUrl else lightModeUrl
+    val url = if (context.isNightMode()) darkModeUrl else lightModeUrl
     loadUriWithPlaceholder(url?.toUri(), placeholder)
 }
 
@@ -179,7 +179,7 @@ fun ImageView.loadThemedResourceWithSize(
     darkModeUri: Uri?
 ) {
     // The finishing check happens inside loadResourceWithSize.
-    if (context.isDarkTheme) {
+    if (context.isDarkTheme()) {
         loadResourceWithSize(width, height, darkModeUri)
     } else {
         loadResourceWithSize(width, height, lightModeUri)
@@ -200,7 +200,7 @@ fun ImageView.loadThemedStringWithSize(
     width: Int,
     height: Int = R.drawable.lg_widget_core_place_holder
 ) {
-    if (context.isDarkTheme) {
+    if (context.isDarkTheme()) {
         loadStringWithSize(darkModeUrl, width, height)
     } else {
         loadStringWithSize(lightModeUrl, width, height)
@@ -213,7 +213,7 @@ fun ImageView.loadThemedUriWithSizes(
     width: Int,
     height: Int = R.drawable.lg_widget_core_place_holder
 ) {
-    if (context.isDarkTheme) {
+    if (context.isDarkTheme()) {
         loadUriWithSizes(darkModeUri, width, height)
     } else {
         loadUriWithSizes(lightModeUri, width, height)
@@ -234,7 +234,7 @@ fun ImageView.loadThemedStringWithSizes(
     width: Int,
     height: Int = R.drawable.lg_widget_core_place_holder
 ) {
-    if (context.isDarkTheme) {
+    if (context.isDarkTheme()) {
         loadStringWithSizes(darkModeUrl, width, height)
     } else {
         loadStringWithSizes(lightModeUrl, width, height)
@@ -313,7 +313,7 @@ fun ImageView.loadGalleryImage(
  * theme any filter is removed, so calling again after a theme switch restores the original colors.
  */
 fun ImageView.applyThemeColorFilter() {
-    if (context.isDarkTheme) {
+    if (context.isDarkTheme()) {
         val textColor = context.resources.getColor(
             com.nio.lego.widget.core.R.color.lg_widget_core_color_text_primary,
             context.theme
@@ -340,7 +340,7 @@ fun ImageView.showThemedImageWithResource(
     darkModeUri: Uri?
 ) {
     if (context.isActivityFinishedOrDestroyed()) return
-    val uri = if (context.isDarkTheme) darkModeUri else lightModeUri
+    val uri = if (context.isDarkTheme()) darkModeUri else lightModeUri
     AppEngines.imageEngine?.loadThumbnail(context, placeholder, lgNioPlaceholderDrawable, this@showThemedImageWithResource, uri)
 }
 

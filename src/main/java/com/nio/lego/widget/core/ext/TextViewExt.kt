@@ -9,3 +9,10 @@ fun TextView.setTextBold(bold: Boolean) {
     paint.isFakeBoldText = bold
     invalidate()
 }
+
+/**
+ * Includes (or drops) the font's extra top and bottom padding in the text's line height.
+ */
+fun TextView.setIncludeFontPadding(include: Boolean) {
+    includeFontPadding = include
+}

@@ -136,7 +136,7 @@ fun Paint.setBlueSkyFont(context: Context, style: Int = 0) {
     val mFont = try {
         ResourcesCompat.getFont(context, R.font.blue_sky_family)
     } catch (e: Resources.NotFoundException) {
-        LgLog.getWidgetLogger(null).info("lgb_blue_sky_family is not found : ${e.message}")
+        LgLog.getLogger(null).info("lgb_blue_sky_family is not found : ${e.message}")
         // If the font is missing, the typeface is left unchanged.
         return
     }
@@ -180,7 +180,7 @@ fun View.getLifecycleScopeOrMain(): CoroutineScope {
     // The view tree owner is tried first, then the hosting FragmentActivity. MainScope is a
     // fallback that no lifecycle cancels.
     return ViewTreeLifecycleOwner.get(this)?.lifecycleScope
-        ?: (findActivity(context) as? FragmentActivity)?.lifecycleScope
+        ?: (context.findActivity() as? FragmentActivity)?.lifecycleScope
         ?: MainScope()
 }
 

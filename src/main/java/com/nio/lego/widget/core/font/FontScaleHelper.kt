@@ -28,7 +28,7 @@ object FontScaleHelper {
         var cacheFontScale = fontScale
         //如果是未指定字体缩放比例
         if (cacheFontScale == 0f) {
-            val cacheScale = ssp.rawObjectWithPrimitive(KEY_FONT_SCALE, Float::class.java)
+            val cacheScale = ssp.getRawObjectByClass(KEY_FONT_SCALE, Float::class.javaObjectType)
             cacheFontScale = cacheScale ?: 1.0f
         }
         configuration.fontScale = cacheFontScale
@@ -42,7 +42,7 @@ object FontScaleHelper {
         var cacheFontScale = fontScale
         //如果是未指定字体缩放比例
         if (cacheFontScale == 0f) {
-            val cacheScale = ssp.rawObjectWithPrimitive(KEY_FONT_SCALE, Float::class.java)
+            val cacheScale = ssp.getRawObjectByClass(KEY_FONT_SCALE, Float::class.javaObjectType)
             cacheFontScale = cacheScale ?: 1.0f
         }
         configuration.fontScale = cacheFontScale

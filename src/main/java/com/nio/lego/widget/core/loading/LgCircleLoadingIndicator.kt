@@ -29,10 +29,10 @@ class LgCircleLoadingIndicator(
 
     private fun setRotation(value: Float) {
         rotation = value
-        refresh()
+        postInvalidate()
     }
 
-    override fun drawIndicator(canvas: Canvas, paint: Paint) {
+    override fun draw(canvas: Canvas, paint: Paint) {
         loadingBitmap?.let {
             // The canvas is rotated before drawing, so the bitmap turns about the indicator's
             // centre.
@@ -41,14 +41,14 @@ class LgCircleLoadingIndicator(
         }
     }
 
-    override fun createAnimators(): ArrayList<ValueAnimator> {
+    override fun onCreateAnimators(): ArrayList<ValueAnimator> {
         // With a linear interpolator, 0 to 360 and infinite repeats, the icon turns at constant
         // speed, one turn every 900 ms, with no visible jump at 360/0.
         val rotateAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
             duration = 900
             interpolator = LinearInterpolator()
             repeatCount = ValueAnimator.INFINITE
-            setUpdateListener(this) { setRotation(it.animatedValue as Float) }
+            addUpdateListener(this) { setRotation(it.animatedValue as Float) }
         }
         return arrayListOf<ValueAnimator>(rotateAnimator)
     }

@@ -54,13 +54,13 @@ class LgHorizontalLoadingIndicator : Indicator() {
     // 用于设置rgba alpha的值
     private fun setFadeProgress(value: Float) {
         fadeProgress = value
-        refresh()
+        postInvalidate()
     }
 
     // 动画的移动距离
     private fun setSlideOffset(value: Float) {
         slideOffset = value
-        refresh()
+        postInvalidate()
     }
 
     private fun buildPath(path: Path, segmentWidth: Float, x: Float) {
@@ -110,7 +110,7 @@ class LgHorizontalLoadingIndicator : Indicator() {
     }
 
     // 绘制图形元素
-    override fun drawIndicator(canvas: Canvas, paint: Paint) {
+    override fun draw(canvas: Canvas, paint: Paint) {
         paint.color = colors[0]
         canvas.drawPath(firstPath, paint)
         // The second path is rebuilt every frame from slideOffset and drawn after the first, so it
@@ -126,12 +126,12 @@ class LgHorizontalLoadingIndicator : Indicator() {
         return animatorSet?.isRunning ?: false
     }
 
-    override fun createAnimators(): ArrayList<ValueAnimator> {
+    override fun onCreateAnimators(): ArrayList<ValueAnimator> {
         return arrayListOf()
     }
 
-    override fun setIndicatorBounds(left: Int, top: Int, right: Int, bottom: Int) {
-        super.setIndicatorBounds(left, top, right, bottom)
+    override fun setDrawBounds(left: Int, top: Int, right: Int, bottom: Int) {
+        super.setDrawBounds(left, top, right, bottom)
         // Geometry depends on width and centre, so it is recomputed on every bounds change.
         updateGeometry()
     }

@@ -125,7 +125,7 @@ internal class LgLoadMoreAdapter(
         // loading is set before the listener runs, so a check made from inside the listener
         // returns early.
         loading = true
-        loadMoreStateHandle.setState(LgLoadMoreState.LOADING)
+        loadMoreStateHandle.state = LgLoadMoreState.LOADING
         loadMoreListener?.invoke()
     }
 
@@ -223,7 +223,7 @@ internal class LgLoadMoreAdapter(
     override fun startLoadMore() {
         // Clears loading and shows the error state.
         loading = false
-        loadMoreStateHandle.setState(LgLoadMoreState.ERROR)
+        loadMoreStateHandle.state = LgLoadMoreState.ERROR
     }
 
     @MainThread
@@ -271,7 +271,7 @@ internal class LgLoadMoreAdapter(
         if (holder is LgLoadMoreStateViewHolder) {
             // The state item is bound only from the current state. Position and payloads are
             // ignored.
-            holder.updateState(loadMoreStateHandle.getState())
+            holder.updateState(loadMoreStateHandle.state)
         } else {
             contentAdapter.onBindViewHolder(holder, position)
             checkLoadMoreOnBind(recyclerView, position)
@@ -347,7 +347,7 @@ internal class LgLoadMoreAdapter(
         payloads: MutableList<Any>,
     ) {
         if (holder is LgLoadMoreStateViewHolder) {
-            holder.updateState(loadMoreStateHandle.getState())
+            holder.updateState(loadMoreStateHandle.state)
         } else {
             contentAdapter.onBindViewHolder(holder, position, payloads)
             checkLoadMoreOnBind(recyclerView, position)

@@ -45,8 +45,7 @@ class LgLoadMoreEngine private constructor(
         adapter.setNoMoreData(noMoreData)
     }
 
-    override val isLoading: Boolean
-        get() = adapter.isLoading
+    override fun isLoading(): Boolean = adapter.isLoading()
 
     class LgLoadMoreInitializer(private val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
 
@@ -75,20 +74,20 @@ class LgLoadMoreEngine private constructor(
             // Settings are copied at this point; setter calls made after into() do not affect the
             // returned engine.
             val adapter = LgLoadMoreAdapter(
-                adapter = this.adapter,
-                loadingLayoutRes = loadingLayoutRes,
-                noMoreLayoutRes = noMoreLayoutRes,
+                contentAdapter = this.adapter,
+                topLayoutRes = loadingLayoutRes,
+                bottomLayoutRes = noMoreLayoutRes,
                 errorLayoutRes = errorLayoutRes,
-                autoLoad = autoLoad,
-                loadOnEmpty = loadOnEmpty,
-                preloadThreshold = preloadThreshold,
+                noMoreAllowed = true,
+                loadMoreEnabled = autoLoad,
+                prefetchDistance = preloadThreshold,
             )
 
             val loadMoreEngine = LgLoadMoreEngine(adapter)
 
             // Registered after the engine exists so the callback's receiver is the same engine
             // that into() returns.
-            adapter.setLoadMoreListener { onLoadMore(loadMoreEngine) }
+            adapter.loadMoreListener = { onLoadMore(loadMoreEngine) }
 
             // Replaces whatever adapter the RecyclerView had; the original adapter is reached only
             // through the wrapper.

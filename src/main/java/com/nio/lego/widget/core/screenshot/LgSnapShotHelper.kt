@@ -205,11 +205,11 @@ internal object LgSnapShotHelper {
         with(actionView) {
             // Keeps only the first actionCount actions; for example 5 actions with actionCount 3
             // show the first 3.
-            this.actionList = if (actionList.size > actionCount) {
+            setActionList(if (actionList.size > actionCount) {
                 actionList.subList(0, actionCount)
             } else {
                 actionList.subList(0, actionList.size)
-            }
+            })
         }
         val handler = Handler(Looper.getMainLooper())
         val runnable = Runnable {

@@ -38,19 +38,19 @@ class LgRoundShadowDrawable(
     /**
      * 圆角大小
      */
-    internal var cornerRadius = UiUtils.dp2px(context, 25f)
+    internal var cornerRadius = UiUtils.dp2px(context, 25f).toFloat()
     /**
      * 阴影偏移量：水平
      */
-    internal var offsetX = UiUtils.dp2px(context, 0f)
+    internal var offsetX = UiUtils.dp2px(context, 0f).toFloat()
     /**
      * 阴影偏移量：竖直
      */
-    internal var offsetY = UiUtils.dp2px(context, 1f)
+    internal var offsetY = UiUtils.dp2px(context, 1f).toFloat()
     /**
      * 阴影扩散度
      */
-    internal var blur = UiUtils.dp2px(context, 4f)
+    internal var blur = UiUtils.dp2px(context, 4f).toFloat()
     /**
      * 阴影颜色
      */

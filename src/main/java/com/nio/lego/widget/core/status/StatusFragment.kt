@@ -16,7 +16,7 @@ import com.nio.lego.widget.core.ext.visible
  */
 internal class StatusFragment: BaseFragment2<CoreFragmentStatusBinding>() {
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): CoreFragmentStatusBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): CoreFragmentStatusBinding {
         return CoreFragmentStatusBinding.inflate(inflater)
     }
 
@@ -24,7 +24,7 @@ internal class StatusFragment: BaseFragment2<CoreFragmentStatusBinding>() {
      * Uses binding, so it only works once the view has been created.
      */
     fun setLargeTitle(largeTitle: String?) {
-        binding.statusView.setLargeTitle(largeTitle)
+        binding.statusView.largeTitle = largeTitle
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,14 +72,14 @@ internal class StatusFragment: BaseFragment2<CoreFragmentStatusBinding>() {
         }
         // 内容
         binding.statusView.let {
-            it.setStatusImage(iconRes)
-            it.setTitle(para)
-            it.setSubTitle(hint)
-            it.setMainOperationText(mainOperationText)
+            it.statusImage = iconRes
+            it.title = para
+            it.subTitle = hint
+            it.mainOperationText = mainOperationText
             // Tags are set on the buttons so listeners can read them from the clicked view.
             it.btnMainOperation.tag = mainOperationTag
             it.btnMainOperation.setOnClickListener(mainOperationListener)
-            it.setSubOperationText(subOperationText)
+            it.subOperationText = subOperationText
             it.tvSubOperation.tag = subOperationTag
             it.tvSubOperation.setOnClickListener(subOperationListener)
         }

@@ -567,7 +567,7 @@ class LgTabLayout @JvmOverloads constructor(
         ThreadUtils.getInstance().scheduleNow {
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // VibrationEffect needs API 26. Older devices use the plain 50 ms vibrate call.
-            if (SdkVersionUtils.isAndroid8OrLater()) {
+            if (SdkVersionUtils.INSTANCE.isAtLeastO()) {
                 if (isSamsung()) {
                     val vibrationEffect = VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE)
                     vibrator.vibrate(vibrationEffect)
@@ -582,7 +582,7 @@ class LgTabLayout @JvmOverloads constructor(
     }
 
     fun setTabStripConfig(config: LgTabStripConfig) {
-        tabContainer.setTabStripConfig(config)
+        tabContainer.applyTabStripConfig(config)
     }
 
     /**
@@ -711,7 +711,7 @@ class LgTabLayout @JvmOverloads constructor(
         for (index in 0 until tabCount) {
             val child = tabContainer.getChildAt(index)
             if (child is LgTabView) {
-                val tabViewConfig = child.tabViewConfig
+                val tabViewConfig = child.getTabViewConfig()
                 tabViewConfig.withHorizontalPadding(paddingTop)
                 tabViewConfig.withVerticalPadding(paddingBottom)
                 tabViewConfig.withBackgroundColor(leftPaddingFirst)

@@ -55,7 +55,7 @@ class LgTabLayoutViewPager @JvmOverloads constructor(
     }
 
     fun setTabStripConfig(config: LgTabStripConfig) {
-        tabContainer.setTabStripConfig(config)
+        tabContainer.applyTabStripConfig(config)
     }
 
     val tabStripConfig: LgTabStripConfig
@@ -261,7 +261,7 @@ class LgTabLayoutViewPager @JvmOverloads constructor(
         for (i in 0 until tabsCount) {
             val tabView = tabContainer.getChildAt(i)
             if (tabView is LgTabView) {
-                val config = tabView.tabViewConfig
+                val config = tabView.getTabViewConfig()
 
                 config.withHorizontalPadding(paddingTop)
                 config.withVerticalPadding(paddingBottom)

@@ -250,7 +250,7 @@ class LgStepBarView @JvmOverloads constructor(
         contentHeight = stepsSize
 
         typedArray.recycle()
-        setBlueSkyFont(textPaint, context, stepsTitleTextStyle)
+        textPaint.setBlueSkyFont(context, stepsTitleTextStyle)
 
         // Bitmaps are sized by stepsSize, so they are loaded after the attributes are read
         normalReachedRes = R.drawable.lg_widget_core_icon_status_done
@@ -426,7 +426,7 @@ class LgStepBarView @JvmOverloads constructor(
             // empty string is skipped along with its padding.
             val titleCircleFlag = steps[index - 1].titleCircleFlag
             steps[index - 1].title.takeIf { it.isNotEmpty() }?.let {
-                setBlueSkyFont(textPaint, context, stepsTitleTextStyle)
+                textPaint.setBlueSkyFont(context, stepsTitleTextStyle)
                 curY = drawTextLayout(
                     canvas,
                     it,
@@ -439,7 +439,7 @@ class LgStepBarView @JvmOverloads constructor(
                 )
             }
             steps[index - 1].desc.takeIf { it.isNotEmpty() }?.let {
-                setBlueSkyFont(textPaint, context, stepsDescTextStyle)
+                textPaint.setBlueSkyFont(context, stepsDescTextStyle)
                 curY = drawTextLayout(
                     canvas,
                     it,

@@ -55,15 +55,15 @@ class LgBadgeRedText(
         val offsetY = UiUtils.px2dp(context, view.height / 2.0F) - h / 2.0F
         // These dp values replace the gravity offset set in init.
         lgBadgeRedText.setGravityOffset(offsetX, offsetY, true)
-        LgLog.tag("").info("imageWidth: $w imageHeight: $h offsetX: $offsetX offsetY: $offsetY")
+        LgLog.getLogger("").info("imageWidth: $w imageHeight: $h offsetX: $offsetX offsetY: $offsetY")
       } else {
-        LgLog.tag("").error("Apply image center in ViewGroup")
+        LgLog.getLogger("").error("Apply image center in ViewGroup")
       }
     }
   }
 
-  override fun bindTargetView(target: View): LgBadge {
-    return badge.bindTargetView(target)
+  override fun setTargetView(targetView: View?): LgBadge {
+    return badge.setTargetView(targetView)
   }
 
   override val targetView: View?

@@ -24,7 +24,7 @@ internal class BaseLineImpl(val view: TextView) : IDrawLine {
         TextPaint(). apply {
             color = ContextCompat.getColor(view.context, R.color.lg_widget_core_color_input_underline_default)
             style = Paint.Style.STROKE
-            strokeWidth = UiUtils.dp2px(view.context, 1f)
+            strokeWidth = UiUtils.dp2px(view.context, 1f).toFloat()
         }
     }
 
