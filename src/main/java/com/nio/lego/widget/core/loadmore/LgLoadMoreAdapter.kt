@@ -240,9 +240,8 @@ internal class LgLoadMoreAdapter(
         // hasMore true returns to NONE, false shows NO_MORE. Either way the current load is marked
         // done.
         loading = false
-        loadMoreStateHandle.setState(
-            if (hasMore) LgLoadMoreState.NONE else LgLoadMoreState.NO_MORE,
-        )
+        loadMoreStateHandle.state =
+            if (hasMore) LgLoadMoreState.NONE else LgLoadMoreState.NO_MORE
     }
 
     private var recyclerView: RecyclerView? = null

@@ -73,7 +73,7 @@ class LgNavMapTitleBar @JvmOverloads constructor(
         minimumWidth = resources.getDimensionPixelSize(R.dimen.lg_widget_core_nav_map_icon_size)
         background =
             LgRoundShadowDrawable(context, 2).apply {
-                setCornerRadius(resources.getDimension(R.dimen.lg_widget_core_nav_map_radius))
+                cornerRadius = resources.getDimension(R.dimen.lg_widget_core_nav_map_radius)
             }
     }
 

@@ -324,7 +324,7 @@ class LgTitleBar @JvmOverloads constructor(
     fun setScrollEnable(enable: Boolean) {
         if (mode == MODE_SCROLL_TITLE || mode == MODE_SCROLL_IMMERSIVE) {
             (parent as? MotionLayout)?.let {
-                it.getTransition(R.id.lg_transition).setEnable(enable)
+                it.getTransition(R.id.lg_transition).isEnabled = enable
             }
         }
     }

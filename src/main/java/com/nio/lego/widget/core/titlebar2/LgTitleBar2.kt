@@ -695,8 +695,7 @@ class LgTitleBar2 @JvmOverloads constructor(
 
     override fun getDesignToken(): String = resolveDesignToken(getComponentName(), mode, titleStyle)
 
-    override val maxOffsetHeight: Int
-        get() = maxScrollHeight
+    override fun getMaxOffsetHeight(): Int = maxScrollHeight
 
     override fun setMaxOffsetHeight(offset: Int) {
         // The containers are scrolled to the negative of the offset. Comparing absolute values
@@ -710,8 +709,7 @@ class LgTitleBar2 @JvmOverloads constructor(
         updateCollapseState()
     }
 
-    override val titleBottom: Int
-        get() = bottom
+    override fun getTitleBottom(): Int = bottom
 
     override fun setTitleBottom(offset: Int) {
         // This is a relative shift, unlike setMaxOffsetHeight, which sets an absolute position.

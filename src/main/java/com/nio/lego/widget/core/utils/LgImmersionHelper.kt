@@ -35,7 +35,7 @@ class LgImmersionHelper private constructor(
         if (lgImmersionBar != null) {
             lgImmersionBar?.transparentStatusBar()?.let {
                 it.statusBarDarkFont(isDark)
-                    .titleBarMarginTop(titleView)
+                    .apply { titleView?.let { view -> titleBarMarginTop(view) } }
                     .init()
             }
         } else {

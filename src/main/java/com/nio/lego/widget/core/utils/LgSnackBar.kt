@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.google.android.material.snackbar.Snackbar
 import com.nio.lego.widget.core.R
-import com.nio.lego.widget.core.ext.loadNonEmptyStringWithDefaults
+import com.nio.lego.widget.core.ext.loadNonEmptyStringWithPlaceholder
 import kotlin.math.roundToInt
 
 /**
@@ -110,7 +110,7 @@ class LgSnackBar {
                     snackBarIcon.setImageResource(res)
                 }
                 iconUrl?.let { url ->
-                    snackBarIcon.loadNonEmptyStringWithDefaults(url)
+                    snackBarIcon.loadNonEmptyStringWithPlaceholder(url)
                 }
             }
 

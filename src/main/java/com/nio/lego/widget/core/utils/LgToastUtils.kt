@@ -19,8 +19,8 @@ object LgToastUtils {
      */
     fun showToast(preventRepeat: Boolean, repeatDelay: Long = 2000L) {
         toastImpl = toastImpl ?: ToastImpl()
-        toastImpl?.setRepeatDelay(repeatDelay)
-        toastImpl?.setPreventRepeat(preventRepeat)
+        toastImpl?.repeatDelay = repeatDelay
+        toastImpl?.preventRepeat = preventRepeat
     }
 
     @Deprecated("Use default application context")
@@ -71,7 +71,7 @@ object LgToastUtils {
         toastImpl = ToastImpl()
         toastImpl?.showToast(
             message,
-            style.getDurationValue(),
+            style.duration,
             0,
             0L,
             style

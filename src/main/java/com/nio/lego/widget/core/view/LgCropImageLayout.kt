@@ -43,12 +43,12 @@ class LgCropImageLayout : FrameLayout {
         binding.cropImageView.loadImage(imagePath, placeholder) {
             // 1 为长图
             if (it == 1) {
-                binding.tvTag.visible()
-                binding.tvTag.text = context.getString(R.string.lg_widget_core_crop_image_longer)
+                binding.tagText.visible()
+                binding.tagText.text = context.getString(R.string.lg_widget_core_crop_image_longer)
             } else {
                 // Any value other than 1 hides the tag, so a reused view drops a label from an
                 // earlier image.
-                binding.tvTag.gone()
+                binding.tagText.gone()
             }
         }
     }

@@ -35,7 +35,7 @@ class LgExpandView @JvmOverloads constructor(
     var title: String? = ""
         set(value) {
             field = value
-            binding.title.setStartText(value)
+            binding.title.title = value
         }
     var content: String? = ""
         set(value) {

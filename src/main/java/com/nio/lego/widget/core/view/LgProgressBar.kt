@@ -190,8 +190,7 @@ class LgProgressBar @JvmOverloads constructor(
     private fun getColorWithTransparency(
         @ColorRes colorRes: Int, @IntegerRes transparencyRes: Int
     ): Int {
-        return ContextCompat.getColor(context, colorRes)
-            .multiplyAlpha(resources.getInteger(transparencyRes) / 100f)
+        return multiplyAlpha(ContextCompat.getColor(context, colorRes), resources.getInteger(transparencyRes) / 100f)
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {

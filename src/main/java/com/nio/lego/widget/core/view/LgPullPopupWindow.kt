@@ -48,10 +48,10 @@ class LgPullPopupWindow(val context: Context, private val anchorContainer: ViewG
         this.height = ViewGroup.LayoutParams.WRAP_CONTENT
         isOutsideTouchable = true
         isFocusable = true
-        binding.addRecyclerView.adapter = adapter
-        binding.addRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.rvAdd.adapter = adapter
+        binding.rvAdd.layoutManager = LinearLayoutManager(context)
         // When dismissOnSelect is set, the popup closes before the listener runs.
-        adapter.setListener { position, data ->
+        adapter.listener = { position, data ->
             if (dismissOnSelect) {
                 dismiss()
             }
@@ -84,11 +84,11 @@ class LgPullPopupWindow(val context: Context, private val anchorContainer: ViewG
             layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
             binding.ivPointer.layoutParams = layoutParams
 
-            val recyclerLayoutParams = binding.addRecyclerView.layoutParams as ConstraintLayout.LayoutParams
+            val recyclerLayoutParams = binding.rvAdd.layoutParams as ConstraintLayout.LayoutParams
             recyclerLayoutParams.startToStart = R.id.popupContainer
             recyclerLayoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
             recyclerLayoutParams.leftMargin = pointerOffset - UiUtils.dp2px(context, arrowOffset)
-            binding.addRecyclerView.layoutParams = recyclerLayoutParams
+            binding.rvAdd.layoutParams = recyclerLayoutParams
         } else {
             // Mirrored for the right half. Anchor x 800 and width 100 on 1080 give 1080 - 850 - 21
             // = 209 from the end.
@@ -100,11 +100,11 @@ class LgPullPopupWindow(val context: Context, private val anchorContainer: ViewG
             layoutParams.endToEnd = R.id.popupContainer
             binding.ivPointer.layoutParams = layoutParams
 
-            val recyclerLayoutParams = binding.addRecyclerView.layoutParams as ConstraintLayout.LayoutParams
+            val recyclerLayoutParams = binding.rvAdd.layoutParams as ConstraintLayout.LayoutParams
             recyclerLayoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
             recyclerLayoutParams.endToEnd = R.id.popupContainer
             recyclerLayoutParams.rightMargin = pointerOffset - UiUtils.dp2px(context, arrowOffset)
-            binding.addRecyclerView.layoutParams = recyclerLayoutParams
+            binding.rvAdd.layoutParams = recyclerLayoutParams
         }
     }
 

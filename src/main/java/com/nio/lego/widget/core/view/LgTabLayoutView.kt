@@ -88,8 +88,11 @@ class LgTabLayoutView @JvmOverloads constructor(
     /**
      * 当前tab
      */
-    override var currentPosition: Int = -1
+    var currentPosition: Int = -1
+        @JvmName("currentPositionValue") get
         private set
+
+    override fun getCurrentPosition(): Int = currentPosition
 
     /**
      * 消息最大数
@@ -156,6 +159,9 @@ class LgTabLayoutView @JvmOverloads constructor(
     /**
      * 主动选择某一项
      */
+    @JvmOverloads
+    fun selectTab(position: Int, interruptible: Boolean = false) = selectTab(position, interruptible, false)
+
     override fun selectTab(position: Int, interruptible: Boolean, force: Boolean) {
         // Only the upper bound is checked, and against childCount, which also counts the divider
         // when one is shown. A negative index fails later, at the list lookups.

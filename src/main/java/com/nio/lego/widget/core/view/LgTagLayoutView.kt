@@ -56,7 +56,7 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
      * instance.
      */
     private var itemDecoration: DividerItemDecoration =
-        DividerItemDecoration(10f.dp2px(), 10f.dp2px())
+        DividerItemDecoration(dp2px(10f), dp2px(10f))
     private lateinit var recyclerView: RecyclerView
 
     @JvmOverloads
@@ -145,7 +145,7 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        LgTokenManager.register(this)
+        LgTokenManager.report(this)
     }
 
     interface OnTagSelectListener {
@@ -662,7 +662,7 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
     }
 
     override fun setMaxLines(maxLines: Int) {
-        flexLayoutManager.setMaxLineCount(maxLines)
+        flexLayoutManager.maxLineCount = maxLines
     }
 
     override fun setTagEnable(b: Boolean) {

@@ -235,7 +235,7 @@ open class LgBaseEditText2 @JvmOverloads constructor(
 
     override fun getError(): CharSequence = errTextImpl.getText()
 
-    fun getErrorAlign(): Paint.Align = errTextImpl.getAlign()
+    fun getErrorAlign(): Paint.Align = errTextImpl.align
 
     fun getInputBgColor(): Int = inputBgColor
 
@@ -296,9 +296,9 @@ open class LgBaseEditText2 @JvmOverloads constructor(
             baseLineImpl.onDraw(canvas)
         }
         super.onDraw(canvas)
-        labelTextImpl.setEnabled(isEnabled)
+        labelTextImpl.isEnabled = isEnabled
         labelTextImpl.onDraw(canvas)
-        actionTextImpl.setEnabled(isEnabled)
+        actionTextImpl.isEnabled = isEnabled
         actionTextImpl.onDraw(canvas)
         // The error text is hidden while disabled, even if one has been set.
         if (isEnabled && enableErrorTip) errTextImpl.onDraw(canvas)
@@ -346,7 +346,7 @@ open class LgBaseEditText2 @JvmOverloads constructor(
 
     fun setEnableErrorTip(enable: Boolean) {
         enableErrorTip = enable
-        baseLineImpl.setEnabled(enableErrorTip)
+        baseLineImpl.isEnabled = enableErrorTip
     }
 
     override fun setError(sequence: CharSequence?) {
@@ -364,7 +364,7 @@ open class LgBaseEditText2 @JvmOverloads constructor(
     }
 
     fun setErrorAlign(align: Paint.Align) {
-        errTextImpl.setAlign(align)
+        errTextImpl.align = align
     }
 
     fun setErrorHint(hint: String?) {
@@ -428,14 +428,14 @@ open class LgBaseEditText2 @JvmOverloads constructor(
     }
 
     override fun setLeftTintColor(@ColorInt color: Int) {
-        if (leftDrawableImpl.setTintColor(color)) {
+        if (leftDrawableImpl.isIconHit(color)) {
             iconsVisible = true
             resetIcons()
         }
     }
 
     fun setOnActionClickListener(listener: (() -> Unit)?) {
-        actionTextImpl.setClickAction(listener)
+        actionTextImpl.clickAction = listener
     }
 
     override fun setOnLeftIconClickListener(listener: OnIconClickListener?) {

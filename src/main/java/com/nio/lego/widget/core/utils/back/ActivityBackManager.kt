@@ -17,7 +17,7 @@ object ActivityBackManager {
     private var identifierProvider: ((Activity) -> String)? = null
     private val actList: MutableList<Activity> by lazy { mutableListOf() }
     private val backResultMap: MutableMap<String, Result<Any?>?> by lazy { mutableMapOf() }
-    private val log by lazy { LgLog.appLog("ActivityBackManager") }
+    private val log by lazy { LgLog.getLogger("ActivityBackManager") }
 
     fun init(app: Application, identifierProvider: ((Activity) -> String)? = null) {
         // A second call is ignored, including any new identifierProvider, so the lifecycle
@@ -69,7 +69,7 @@ object ActivityBackManager {
         if (identifier.isNullOrEmpty()) {
             identifier = when (activity) {
                 is IActivityBackIdentifier -> activity.currentIdentifier()
-                is BaseActivity -> activity.provideCurrentIdentifier()
+                is BaseActivity<*> -> activity.provideCurrentIdentifier()
                 is BaseCoreActivity2 -> activity.provideCurrentIdentifier()
                 else -> activity.javaClass.simpleName
             }

@@ -52,7 +52,7 @@ class AndroidPlayer: BasePlayer() {
         // The seek-mode overload exists only from API 26; on older versions this call does
         // nothing, not even a plain seek.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mediaPlayer.seekTo(msec, mode)
+            mediaPlayer.seekTo(msec.toLong(), mode)
         }
     }
 

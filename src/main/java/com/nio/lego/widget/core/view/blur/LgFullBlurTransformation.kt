@@ -66,7 +66,7 @@ class LgFullBlurTransformation(private val context: Context) : BitmapTransformat
         // FILTER_BITMAP_FLAG smooths that downscale.
         canvas.scale(scale, scale)
         canvas.drawBitmap(toTransform, 0f, 0f, paint)
-        return rsBlur(context, bitmap, blurRadius)
+        return LgBlur.blur(context, bitmap, blurRadius)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {

@@ -123,7 +123,7 @@ class LgLabelScrollLayout @JvmOverloads constructor(
     var isFixedLabel: Boolean = true
         set(value) {
             field = value
-            labelLayout.fixedLabel = value
+            labelLayout.isFixedLabel = value
         }
 
     var labelClickListener: ((Int) -> Unit)? = null
@@ -147,7 +147,7 @@ class LgLabelScrollLayout @JvmOverloads constructor(
         labelLayout = findViewById(R.id.label_layout)
         labelLayout.apply {
             // Scrolls first, then tells the outside listener.
-            setLabelClickListener {
+            labelClickListener = {
                 this@LgLabelScrollLayout.setScrollPosition(it)
                 this@LgLabelScrollLayout.labelClickListener?.invoke(it)
             }
@@ -230,7 +230,7 @@ class LgLabelScrollLayout @JvmOverloads constructor(
         val width = MeasureSpec.getSize(widthMeasureSpec)
         // Must be set before super.onMeasure so the child is measured with it. It is true only for
         // an exact, non-zero width.
-        labelLayout.scrollMatchParent =
+        labelLayout.isScrollMatchParent =
             (widthMode == MeasureSpec.EXACTLY) && (width > 0)
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
@@ -241,7 +241,7 @@ class LgLabelScrollLayout @JvmOverloads constructor(
         // it.
         if (background == null) {
             val gradientDrawable = GradientDrawable()
-            gradientDrawable.setColor(labelNormalBgColor.multiplyAlpha(unSelectedBgAlpha))
+            gradientDrawable.setColor(multiplyAlpha(labelNormalBgColor, unSelectedBgAlpha))
             if (showBorder) {
                 gradientDrawable.setStroke(borderWidth, borderColor)
                 // Padding equal to the stroke width keeps the labels inside the border.

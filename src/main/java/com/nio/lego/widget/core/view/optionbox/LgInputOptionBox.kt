@@ -35,7 +35,7 @@ class LgInputOptionBox @JvmOverloads constructor(
     var checked: Boolean = false
         set(value) {
             field = value
-            optionBox.isChecked = value
+            optionBox.checked = value
         }
 
     var enableClose: Boolean = false
@@ -51,7 +51,7 @@ class LgInputOptionBox @JvmOverloads constructor(
         }
 
     var text: String? = ""
-        get() = optionBox.text
+        get() = optionBox.text?.toString()
         set(value) {
             field = value
             optionBox.setText(value)
@@ -128,7 +128,7 @@ class LgInputOptionBox @JvmOverloads constructor(
         if (enableEdit) {
             optionBox.clearFocus()
             // After focus is cleared the box stays checked only if it holds text.
-            optionBox.isChecked = !TextUtils.isEmpty(optionBox.text)
+            optionBox.checked = !TextUtils.isEmpty(optionBox.text)
             UiUtils.hideKeyboard(context, optionBox)
         }
     }

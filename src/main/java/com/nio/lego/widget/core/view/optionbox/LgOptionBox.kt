@@ -158,7 +158,7 @@ class LgOptionBox @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        LgTokenManager.registerWidget(this)
+        LgTokenManager.report(this)
     }
 
     override fun getDesignToken(): String {

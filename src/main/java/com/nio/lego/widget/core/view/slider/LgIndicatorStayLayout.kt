@@ -46,7 +46,7 @@ class LgIndicatorStayLayout : LinearLayout {
             val seekBar = view
             seekBar.setIndicatorStayAlways(true)
             val indicatorView =
-                seekBar.getIndicatorContentView()
+                seekBar.indicatorContentView
                     ?: throw IllegalStateException("Can not find any indicator in the IndicatorSeekBar, please make sure you have called the attr: SHOW_INDICATOR_TYPE for IndicatorSeekBar and the value is not IndicatorType.NONE.")
             if (indicatorView is LgSlider) {
                 throw IllegalStateException("LgSlider can not be a contentView for Indicator in case this inflating loop.")

@@ -1103,7 +1103,7 @@ class LgSlider @JvmOverloads constructor(
         // The opacity resource is a percentage, so 40 becomes an alpha factor of 0.4.
         val opacity: Float = resources.getInteger(opacityRes) / 100.0f
         val colorRe = ContextCompat.getColor(context, colorRes)
-        return colorRe.multiplyAlpha(opacity)
+        return multiplyAlpha(colorRe, opacity)
     }
 
     /**
@@ -1126,7 +1126,7 @@ class LgSlider @JvmOverloads constructor(
             layoutIndicator()
         } else {
             sliderIndicator.checkPopupWindow()
-            if (sliderIndicator.isShowing) {
+            if (sliderIndicator.isShowing()) {
                 sliderIndicator.updateAt(thumbCenterX)
             } else {
                 sliderIndicator.showAtX(thumbCenterX)
@@ -1138,7 +1138,7 @@ class LgSlider @JvmOverloads constructor(
      * 更新指示器文字与位置，指示器超出控件边界时贴边显示
      */
     private fun layoutIndicator() {
-        sliderIndicator.setIndicatorText(indicatorTextString)
+        sliderIndicator.setProgressText(indicatorTextString)
         // A zero spec is UNSPECIFIED in both directions, so measuredWidth is the natural width of
         // the current text.
         indicatorContentView.measure(0, 0)
@@ -1168,7 +1168,7 @@ class LgSlider @JvmOverloads constructor(
             offsetX = (thumbCenterX - halfWidth).toInt()
             arrowOffset = 0
         }
-        sliderIndicator.setOffsetX(offsetX)
+        sliderIndicator.setIndicatorOffset(offsetX)
         sliderIndicator.setArrowOffset(arrowOffset)
     }
 

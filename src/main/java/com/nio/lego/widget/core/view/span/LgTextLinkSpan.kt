@@ -111,3 +111,12 @@ fun TextView.lgUnderlineText(
         override fun getComponentName(): String = "Link"
     })
 }
+
+/**
+ * Link style without the underline that ClickableSpan draws.
+ */
+class LgTextLinkSpan : android.text.style.CharacterStyle() {
+    override fun updateDrawState(tp: android.text.TextPaint) {
+        tp.isUnderlineText = false
+    }
+}

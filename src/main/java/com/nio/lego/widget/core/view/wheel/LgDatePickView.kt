@@ -193,20 +193,20 @@ open class LgDatePickView @JvmOverloads constructor(
 
         for (f in container.formats) {
             val wheel = LgDateWheelView(context).apply {
-                millis = container.timeMillis
-                format = f
+                setMillis(container.timeMillis)
+                setFormat(f)
                 timeZone = container.timeZone
-                minMillis = container.minTime
-                maxMillis = container.maxTime
+                setMinMillis(container.minTime)
+                setMaxMillis(container.maxTime)
                 customFormat = container.customFormat
-                onDateWheelListener = object : OnDateWheelListener {
+                setOnDateWheelListener(object : OnDateWheelListener {
                     override fun onDateChanged(millis: Long) {
                         // A change in one wheel is pushed to every wheel, including the one that
                         // changed, before it is reported.
                         container.updateWheelMillis(this@apply, millis)
                         container.datePickerCallback?.invoke(millis)
                     }
-                }
+                })
             }
             wheel.refreshAdapter()
             container.addView(wheel, lp)

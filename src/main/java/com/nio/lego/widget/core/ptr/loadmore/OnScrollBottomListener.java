@@ -1,0 +1,5 @@
+package com.nio.lego.widget.core.ptr.loadmore;
+
+public interface OnScrollBottomListener {
+    void onScrollBottom();
+}
