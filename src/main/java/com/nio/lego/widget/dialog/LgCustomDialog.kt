@@ -26,6 +26,7 @@ open class LgCustomDialog(context: Context) : LgBaseDialog(context) {
         }
 
     var contentView: View? = null
+        @JvmName("setCustomContentView") set
 
     var confirmText: String = ""
         set(value) {

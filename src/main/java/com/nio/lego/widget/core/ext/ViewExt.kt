@@ -159,6 +159,7 @@ fun isNightMode(context: Context): Boolean {
 /**
  * 通过 is_dark_resource 判断 UI 是否为夜间模式
  */
+@JvmName("isDarkThemeOf")
 fun Context.isDarkTheme(): Boolean = isDarkTheme(this)
 
 fun isDarkTheme(context: Context?): Boolean {

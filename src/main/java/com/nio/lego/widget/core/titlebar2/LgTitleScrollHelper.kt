@@ -145,6 +145,7 @@ class LgTitleScrollHelper(context: Context, initialOffset: Int = 0) {
         }
     }
 
+    @JvmName("resolveTouchSlop")
     private fun getTouchSlop(): Int {
         return touchSlop
     }

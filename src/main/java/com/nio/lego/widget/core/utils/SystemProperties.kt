@@ -13,9 +13,9 @@ class SystemProperties private constructor() {
     }
 
     companion object {
-        private val instance by lazy { SystemProperties() }
+        private val sharedInstance by lazy { SystemProperties() }
 
         @JvmStatic
-        fun getInstance(): SystemProperties = instance
+        fun getInstance(): SystemProperties = sharedInstance
     }
 }

@@ -60,7 +60,8 @@ class LgAvatarView(
         AnnotationTarget.TYPE_PARAMETER,
         AnnotationTarget.VALUE_PARAMETER,
         AnnotationTarget.FIELD,
-        AnnotationTarget.FUNCTION
+        AnnotationTarget.FUNCTION,
+        AnnotationTarget.PROPERTY_GETTER
     )
     /**
      * Deprecated values map to the same dimensions and token as the value named in their

@@ -2,7 +2,7 @@ package com.nio.lego.widget.core.view.interfaces;
 
 import android.annotation.SuppressLint;
 
-import com.nio.lego.widget.core.ext.ViewExtKt;
+import com.nio.lego.widget.core.ext.UtilExtKt;
 import com.nio.lego.widget.core.view.LgTagLayoutView;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public interface ILgTagLayoutView {
             }
             // Bit 1 defaults the horizontal gap and bit 2 the vertical gap. The 10dp default is
             // converted to px on every call, so the pixel value depends on the screen density.
-            view.setDivider((mask & 1) != 0 ? ViewExtKt.dpToPx(10.0F) : horizontalDividerSpace, (mask & 2) != 0 ? ViewExtKt.dpToPx(10.0F) : verticalDividerSpace);
+            view.setDivider((mask & 1) != 0 ? UtilExtKt.dpToPx(10.0F) : horizontalDividerSpace, (mask & 2) != 0 ? UtilExtKt.dpToPx(10.0F) : verticalDividerSpace);
         }
 
         // Calls setTagCount, using -1 as minimum count when flagged in the mask
