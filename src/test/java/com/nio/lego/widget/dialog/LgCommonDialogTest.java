@@ -1,0 +1,62 @@
+package com.nio.lego.widget.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.nio.lego.widget.core.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import kotlin.Unit;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LgCommonDialogTest {
+
+    private final List<String> calls = new ArrayList<>();
+
+    @Test
+    public void twoButtonDialogShowsTextAndCallsBackOnConfirm() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        LgCommonDialog dialog = new LgCommonDialog(activity);
+        dialog.showStringTwoButtons("Stop charging?", "The order will be settled.", "Keep", "Stop",
+                () -> { calls.add("cancel"); return Unit.INSTANCE; },
+                () -> { calls.add("confirm"); return Unit.INSTANCE; });
+
+        assertTrue(dialog.isShowing());
+        assertEquals("Stop charging?", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("The order will be settled.", ((TextView) dialog.findViewById(R.id.tvMsg)).getText().toString());
+        assertEquals("Stop", ((TextView) dialog.findViewById(R.id.btnConfirm)).getText().toString());
+
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("[confirm]", calls.toString());
+    }
+
+    @Test
+    public void storedTwoButtonsCancelDismissesWithoutConfirm() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        LgCommonDialog dialog = new LgCommonDialog(activity)
+                .withMessage("Open settings?")
+                .withCancelText("No")
+                .withConfirmText("Go")
+                .withConfirmCallback(() -> { calls.add("confirm"); return Unit.INSTANCE; });
+        dialog.showStoredTwoButtons();
+
+        assertEquals("Open settings?", ((TextView) dialog.findViewById(R.id.tvMsg)).getText().toString());
+        dialog.findViewById(R.id.btnCancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(calls.isEmpty());
+    }
+}
