@@ -136,7 +136,7 @@ fun Paint.setBlueSkyFont(context: Context, style: Int = 0) {
     val mFont = try {
         ResourcesCompat.getFont(context, R.font.blue_sky_family)
     } catch (e: Resources.NotFoundException) {
-        LgLog.getWidgetLogger(null).info("lgb_blue_sky_family is not found : ${e.message}")
+        LgLog.getLogger(null).info("lgb_blue_sky_family is not found : ${e.message}")
         // If the font is missing, the typeface is left unchanged.
         return
     }
@@ -159,6 +159,7 @@ fun isNightMode(context: Context): Boolean {
 /**
  * 通过 is_dark_resource 判断 UI 是否为夜间模式
  */
+@JvmName("isDarkThemeOf")
 fun Context.isDarkTheme(): Boolean = isDarkTheme(this)
 
 fun isDarkTheme(context: Context?): Boolean {
@@ -180,7 +181,7 @@ fun View.getLifecycleScopeOrMain(): CoroutineScope {
     // The view tree owner is tried first, then the hosting FragmentActivity. MainScope is a
     // fallback that no lifecycle cancels.
     return ViewTreeLifecycleOwner.get(this)?.lifecycleScope
-        ?: (findActivity(context) as? FragmentActivity)?.lifecycleScope
+        ?: (context.findActivity() as? FragmentActivity)?.lifecycleScope
         ?: MainScope()
 }
 
