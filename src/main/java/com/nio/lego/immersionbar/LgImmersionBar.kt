@@ -53,11 +53,11 @@ class LgImmersionBar private constructor(private val bar: ImmersionBar) {
 
     fun hideBar(barHide: BarHide) = apply { bar.hideBar(com.gyf.immersionbar.BarHide.valueOf(barHide.name)) }
 
-    fun titleBar(view: View) = apply { bar.titleBar(view) }
+    fun titleBar(view: View?) = apply { bar.titleBar(view) }
 
-    fun titleBarMarginTop(view: View) = apply { bar.titleBarMarginTop(view) }
+    fun titleBarMarginTop(view: View?) = apply { bar.titleBarMarginTop(view) }
 
-    fun addViewSupportTransformColor(view: View) = apply { bar.addViewSupportTransformColor(view) }
+    fun addViewSupportTransformColor(view: View?) = apply { bar.addViewSupportTransformColor(view) }
 
     fun init() {
         bar.init()
