@@ -22,7 +22,12 @@ public class WheelViewScrollController implements INIOKitWheelView {
     private static final int SETTLE_STEPS = 10;
 
     private final UIKitBaseWheelView wheelView;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    /** One timer thread for all wheels. */
+    private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "UIKitWheelScroll");
+        thread.setDaemon(true);
+        return thread;
+    });
     private ScheduledFuture<?> future;
     private Handler handler;
 
