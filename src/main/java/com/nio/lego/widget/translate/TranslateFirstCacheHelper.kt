@@ -50,7 +50,7 @@ class TranslateFirstCacheHelper : BaseSecureStorage() {
 		private const val firstTranslateSpName = "first_translate_sp"
 		private const val firstTranslateKey = "key_first_translate"
 		
-		fun getInstance(): TranslateFirstCacheHelper {
+		fun getLazyInstance(): TranslateFirstCacheHelper {
 			return INSTANCE
 		}
 	}

@@ -166,7 +166,7 @@ class TranslateHelper : BaseSecureStorage() {
     }
 
     private fun shouldShowNotice(): Boolean =
-        !TranslateFirstCacheHelper.getInstance().isFirstTranslate()
+        !TranslateFirstCacheHelper.getLazyInstance().isFirstTranslate()
 
     private fun saveCacheToSp() {
         ssp.putString(cacheKey, JsonUtils.toJson(cache))
@@ -198,7 +198,7 @@ class TranslateHelper : BaseSecureStorage() {
                 // runs right away without waiting for it.
                 setConfirmCallback {
                     host.lifecycleScope.launch {
-                        TranslateFirstCacheHelper.getInstance().markFirstTranslate()
+                        TranslateFirstCacheHelper.getLazyInstance().markFirstTranslate()
                     }
                     confirm()
                 }

@@ -137,7 +137,7 @@ class TranslateIntoHelper : BaseSecureStorage() {
 		private const val translateIntoSpName = "im_c_translate_into_sp"
 		private const val translateIntoKey = "key_im_c_translate_into"
 		
-		fun getInstance(): TranslateIntoHelper {
+		fun getLazyInstance(): TranslateIntoHelper {
 			return INSTANCE
 		}
 	}

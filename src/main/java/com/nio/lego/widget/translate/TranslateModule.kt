@@ -90,7 +90,7 @@ object TranslateModule {
             // 自动识别
             it.origin_lang = "auto"
         }
-        TranslateHelper.getInstance().getTranslateItems(context, list, onSuccess, onError)
+        TranslateHelper.getInstance().getTranslateItems(context, list, { onSuccess(it.orEmpty()) }, { onError(it.orEmpty()) })
     }
 
     /**
@@ -105,7 +105,7 @@ object TranslateModule {
         onError: (String) -> Unit
     ) {
         // Items go through unchanged, so each must already carry its origin_lang.
-        TranslateHelper.getInstance().getTranslateItems(context, list, onSuccess, onError)
+        TranslateHelper.getInstance().getTranslateItems(context, list, { onSuccess(it.orEmpty()) }, { onError(it.orEmpty()) })
     }
 
 
@@ -122,7 +122,7 @@ object TranslateModule {
         onError: (String) -> Unit
     ) {
         // Unlike the list calls, onSuccess receives a String rather than the item.
-        TranslateHelper.getInstance().getTranslateContent(context, item, onSuccess, onError)
+        TranslateHelper.getInstance().getTranslateContent(context, item, { onSuccess(it.orEmpty()) }, { onError(it.orEmpty()) })
     }
 
     /**
@@ -131,7 +131,7 @@ object TranslateModule {
     suspend fun loadTranslateCache() {
         // Skips reading when the cache is already loaded; the empty callback discards whatever
         // checkGetCache reports.
-        if (!TranslateHelper.isLoaded()) {
+        if (!TranslateHelper.isLoaded) {
             TranslateHelper.getInstance().checkGetCache {
             }
         }

@@ -84,7 +84,7 @@ open class CommWebViewActivity : BaseWebActivity(), IBaseActivityPage, IScreensh
             val headerBean = HeaderBean()
             headerBean.title = NavigationItemBean()
             headerBean.title?.text = title
-            headerBean.show = isShow
+            headerBean.isShow = isShow
             initNavigationBar(title)
             setHeaderBean(headerBean, null)
         } catch (e: JSONException) {

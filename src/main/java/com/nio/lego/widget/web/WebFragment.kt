@@ -174,7 +174,7 @@ open class WebFragment : Fragment(), IBaseBridgePage {
         }
         if (showBottomPadding != null) {
             if (showBottomPadding == "0") {
-                binding.mLlContent.setPadding(0, 0, 0, 0)
+                binding.containerLayout.setPadding(0, 0, 0, 0)
             }
         }
         // mJumpUrl starts with "file" only when Offline.transformUrl mapped it to a local package;
@@ -200,7 +200,7 @@ open class WebFragment : Fragment(), IBaseBridgePage {
             return map
         }
         val token = fetchAccessToken()
-        if (token.isNotEmpty() && isNotNull(token)) {
+        if (token.isNotEmpty() && token.isNotNull()) {
             map["NIO-Authorization-Token"] = token
         }
         return map
@@ -277,7 +277,7 @@ open class WebFragment : Fragment(), IBaseBridgePage {
     private fun initPageIndicator() {
         // The debug indicator is never shown in prod, and elsewhere only when the preference flag
         // is set.
-        if (AppContext.isProd() || !SpUtils(requireContext()).d("lg_widget_ui_show_page_indicator")) {
+        if (AppContext.isProd() || !SpUtils(requireContext()).getBoolean("lg_widget_ui_show_page_indicator")) {
             binding.debugView.visibility = View.GONE
         } else {
             binding.debugView.visibility = View.VISIBLE
@@ -288,11 +288,11 @@ open class WebFragment : Fragment(), IBaseBridgePage {
 
     private fun onContainerInfoClick(view: View) {
         val info = mutableMapOf(
-            "container" to activity?.javaClass?.name,
+            "container" to activity?.javaClass?.name.orEmpty(),
             "type" to "H5",
             "URL" to url
         )
-        LgDesignInfoDetailDialog(context, info).showDialog()
+        LgDesignInfoDetailDialog(context, info).showFromContext()
     }
 
     private fun onIndicatorCloseClick(view: View) {
@@ -306,7 +306,7 @@ open class WebFragment : Fragment(), IBaseBridgePage {
         val bundlePullRefresh = arguments?.getBoolean(needPullRefreshKey) ?: false
         val needPullRefresh = uriPullRefresh || bundlePullRefresh
 
-        softKeyBroadManager = SoftKeyBroadManager(binding.mLlContent)
+        softKeyBroadManager = SoftKeyBroadManager(binding.containerLayout)
         binding.swipeRefresh.setOnRefreshListener(::onPullRefresh)
         webView.setDoWhenFinished {
             binding.swipeRefresh.setRefreshing(false)
@@ -642,9 +642,9 @@ open class WebFragment : Fragment(), IBaseBridgePage {
     open fun showPageLoading() {
         if (pageLoading == null) {
             pageLoading = LgPageLoading(view as ViewGroup).apply {
-                setCancelable(false)
+                isCancelable = false
             }
-        } else if (pageLoading?.isShowing() == true) {
+        } else if (pageLoading?.getIsShowing() == true) {
             return
         }
         pageLoading?.dismiss()

@@ -50,11 +50,11 @@ object WebViewSwitch {
      */
     var isDebug: Boolean = false
 
-    fun isMonitorNetwork() = needMonitorNetwork
+    val isMonitorNetwork get() = needMonitorNetwork
 
-    fun isFallbackEnabled() = needFallback
+    val isFallbackEnabled get() = needFallback
 
-    fun isBlankCheckEnabled() = needBlankCheck
+    val isBlankCheckEnabled get() = needBlankCheck
 
     fun isCacheEnabled() = needCache
 
@@ -62,7 +62,7 @@ object WebViewSwitch {
 
     fun getTimeoutMillis() = timeoutMills
 
-    fun isReportEnabled() = needReport
+    val isReportEnabled get() = needReport
 
     fun isDebugEnabled() = isDebug
 }

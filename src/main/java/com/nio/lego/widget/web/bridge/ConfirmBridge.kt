@@ -19,7 +19,7 @@ class ConfirmBridge : ConfirmBridgeContract() {
     override fun onActionImpl(
         webviewJSInject: WebviewJSInject,
         data: ConfirmParam,
-        completionHandler: CompletionHandler<ConfirmButtonParam>
+        completionHandler: CompletionHandler<ConfirmButtonParam?>
     ) {
         MpWebLog.d("ConfirmBridge onActionImpl")
         // With no activity the handler is still completed, without data, so the page is not left
@@ -29,28 +29,28 @@ class ConfirmBridge : ConfirmBridgeContract() {
             return
         }
         val confirmDialog = LgConfirmDialog(activity).apply {
-            setTitle(data.title ?: "")
-            setMessage(data.content ?: "")
+            title = data.title ?: ""
+            message = data.content ?: ""
             // Button 0 is the negative action and button 1 the positive one. A missing title shows
             // as empty text.
-            setNegativeText(data.buttons?.getOrNull(0)?.title ?: "")
-            setPositiveText(data.buttons?.getOrNull(1)?.title ?: "")
+            negativeText = data.buttons?.getOrNull(0)?.title ?: ""
+            positiveText = data.buttons?.getOrNull(1)?.title ?: ""
             // The dialog can only be closed through its buttons, not by touching outside it.
-            setCanceledOnTouchOutside(false)
-            setNegativeCallback {
+            isCanceledOnTouchOutside = false
+            negativeCallback = {
                 // The tapped button's entry is returned to the page. If that entry is missing,
                 // nothing is completed.
                 data.buttons?.getOrNull(0)?.let {
                     completionHandler.complete(ResultData.buildSuccessful().builderData(it))
                 }
             }
-            setPositiveCallback {
+            positiveCallback = {
                 data.buttons?.getOrNull(1)?.let {
                     completionHandler.complete(ResultData.buildSuccessful().builderData(it))
                 }
             }
             // Dismissing the dialog completes nothing.
-            setDismissCallback {}
+            dismissCallback = {}
         }
         confirmDialog.show()
     }

@@ -12,7 +12,7 @@ class FloatWindowEventBridge : BaseWebBridgeSync<Any>() {
     override fun onAction(webviewJSInject: WebviewJSInject, jsonObject: JSONObject?): ResultData<Any> {
         // Only checks overlay permission when an activity exists. Success is returned either way.
         webviewJSInject.activity?.let { activity ->
-            VideoWindowManager.checkOverlayPermission(activity)
+            VideoWindowManager.lgCheckSelfPermission(activity)
         }
         return ResultData.buildSuccessful()
     }

@@ -26,7 +26,7 @@ class GetModuleInfoBridge : GetModuleInfoContract(), MixWebBridge<ModuleInfoBean
      */
     override fun onActionImpl(webviewJSInject: WebviewJSInject): ModuleInfoBean? {
         return webviewJSInject.originUrl?.let { Offline.buildModuleInfo(it) }?.apply {
-            localUrl = webviewJSInject.getLocalUrl()
+            localUrl = webviewJSInject.localUrl
         }
     }
 

@@ -15,7 +15,7 @@ class OfflineControlBridge : BaseWebBridgeSync<Any>() {
         json: JSONObject?
     ): ResultData<Any> {
         json?.getString(BaseBridge.DATA)?.let {
-            DebugModeContext.setControlOffline(it)
+            DebugModeContext.controlOffline = it
         }
         return ResultData.buildEmptyDataSuccessful()
     }

@@ -85,8 +85,8 @@ class OpenURLBridge : OpenURLContract<Any>() {
                 mCompletionHandler?.let {
                     if (hasResultCode == true) {
                         val code = data?.getStringExtra("PAGE_INTENT_RESULT_CODE") ?: "success"
-                        val result = ResultData.buildCustomCode(code)
-                        result.setData(intentData)
+                        val result = ResultData.buildCustomCode<Any>(code)
+                        result.data = intentData
                         it.complete(result)
                     } else {
                         it.complete(ResultData.buildSuccessful().builderData(intentData))

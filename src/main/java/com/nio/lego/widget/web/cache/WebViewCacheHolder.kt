@@ -36,7 +36,7 @@ object WebViewCacheHolder {
      * 创建一个WebView
      */
     private fun createWebView(): DWebView {
-        return DWebView(MutableContextWrapper(AppContext.app))
+        return DWebView(MutableContextWrapper(AppContext.getApp()))
     }
 
     /**

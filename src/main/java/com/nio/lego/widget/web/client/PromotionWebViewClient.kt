@@ -72,10 +72,10 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         pageFinishTime = System.currentTimeMillis()
-        fragmentRef.get()?.hidePageLoading(startLoad = false)
+        fragmentRef.get()?.hidePageLoading(false)
         fragmentRef.get()?.setKeyboardStateListener()
         if (fragmentRef.get()?.isPageError != true) {
-            fragmentRef.get()?.showErrorPage(currentPageError = false)
+            fragmentRef.get()?.showErrorPage(false)
         }
         if (WebViewSwitch.isCacheEnabled()) {
             reportPageLoad(view)
@@ -99,7 +99,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
         // Only the first page start records the end time and shows the loader. Later navigations
         // in the same WebView skip this.
         if (!loadStarted) {
-            fragmentRef.get()?.setEndTime(System.currentTimeMillis())
+            fragmentRef.get()?.endTime = System.currentTimeMillis()
             fragmentRef.get()?.showPageLoading()
             loadStarted = true
         }
@@ -121,7 +121,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
         // page with the error view.
         if (request.isForMainFrame) {
             fragmentRef.get()?.hidePageLoading()
-            fragmentRef.get()?.showErrorPage(currentPageError = true)
+            fragmentRef.get()?.showErrorPage(true)
             fragmentRef.get()?.isPageError = true
         }
     }
@@ -182,7 +182,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
         // full progress is reported, once per client.
         if (loadReportPending && view != null && view.progress >= 100) {
             loadReportPending = false
-            val startTime = fragmentRef.get()?.getStartTime() ?: 0L
+            val startTime = fragmentRef.get()?.startTime ?: 0L
             // Both durations are measured from the fragment's start time. For start 1000, page
             // start 1300 and finish 2500, the container took 300 ms and the page 1500 ms. With no
             // fragment, startTime is 0 and the values become raw epoch times.
@@ -200,7 +200,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
                 report.metrics
             )
             if (pageFinishTime - startTime >= WebViewSwitch.getTimeoutMillis()) {
-                val errorReport = WebExceptionProxy(fragmentRef.get()?.context, fragmentRef.get()?.isLowMemory(), report)
+                val errorReport = WebExceptionProxy(fragmentRef.get()?.context, fragmentRef.get()?.lowMemory, report)
                 LgDevStat.instance.trackEventWithValues("web_slow_load", errorReport.statMap, null, errorReport.metrics)
             }
         }
@@ -210,22 +210,22 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
         val url = uri.toString()
         if (ImageApm.isImageUri(uri)) {
             ImageParserEngine
-                .obtainTask(url)
+                .createTask(url)
                 .withCancelled(true)
                 .withPage(securityManager.getCurrentUrl() ?: "")
-                .parseAsync()
+                .parseAsync {}
         } else if (LgFileApm.isTargetFile(uri)){
             FileLengthEngine
-                .createTask(url)
+                .newTask(url)
                 .withEnabled(true)
                 .withPage(securityManager.getCurrentUrl() ?: "")
-                .queryLengthAsync()
+                .queryLengthAsync {}
         }
     }
 
     private fun reportLoadError(error: WebResourceError) {
         val errorReport = WebExceptionProxy(
-            fragmentRef.get()?.context, fragmentRef.get()?.isLowMemory(),
+            fragmentRef.get()?.context, fragmentRef.get()?.lowMemory,
 
             WebLoadErrorReport(
                 fragmentRef.get()?.url ?: "",
@@ -239,7 +239,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
 
     private fun reportSslError(errorText: String) {
         val errorReport = WebExceptionProxy(
-            fragmentRef.get()?.context, fragmentRef.get()?.isLowMemory(),
+            fragmentRef.get()?.context, fragmentRef.get()?.lowMemory,
             WebSslErrorReport(
                 fragmentRef.get()?.url ?: "",
                 fragmentRef.get()?.mJumpUrl ?: "",
@@ -251,7 +251,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
 
     private fun reportRenderProcessGone(didCrash: Boolean) {
         val errorReport = WebExceptionProxy(
-            fragmentRef.get()?.context, fragmentRef.get()?.isLowMemory(),
+            fragmentRef.get()?.context, fragmentRef.get()?.lowMemory,
             WebBaseErrorReport(
                 fragmentRef.get()?.url ?: "",
                 fragmentRef.get()?.mJumpUrl ?: "",
@@ -328,7 +328,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
 
     private fun reportWhiteScreen(rate: Float) {
         val errorReport = WebExceptionProxy(
-            fragmentRef.get()?.context, fragmentRef.get()?.isLowMemory(),
+            fragmentRef.get()?.context, fragmentRef.get()?.lowMemory,
             WebWhiteScreenReport(
                 fragmentRef.get()?.url ?: "",
                 fragmentRef.get()?.mJumpUrl ?: "",
@@ -357,7 +357,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
             // Only GET requests go to the SDK handler. A null from it, or any other method, falls
             // through to super.
             if (request.method.equals("GET", true)) {
-                CommWebViewSdk.getInstance().getRequestHandler()
+                CommWebViewSdk.getInstance().getRequestListener()
                     ?.shouldInterceptRequest(request)
                     ?.let { return it }
             }

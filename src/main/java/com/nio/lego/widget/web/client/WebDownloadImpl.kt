@@ -26,7 +26,7 @@ class WebDownloadImpl(private var context: Context) : DownloadListener {
         // A listener registered on CommWebViewSdk takes over the whole download, permission
         // handling included. Otherwise storage permission is requested before the system
         // DownloadManager is used.
-        if (CommWebViewSdk.instance.downloadListener == null) {
+        if (CommWebViewSdk.getInstance().downloadListener == null) {
             val permissionManager =
                 ServiceLoader.load(LgWebPermission::class.java).elementAtOrElse(0) { LgWebPermissionImpl() }
             permissionManager.askLgPermission(
@@ -40,7 +40,7 @@ class WebDownloadImpl(private var context: Context) : DownloadListener {
             )
         } else {
             //如果业务选择自己实现下载
-            CommWebViewSdk.instance.downloadListener?.onDownloadStart(
+            CommWebViewSdk.getInstance().downloadListener?.onDownloadStart(
                 url,
                 userAgent,
                 contentDisposition,

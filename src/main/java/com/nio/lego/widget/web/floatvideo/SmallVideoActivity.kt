@@ -113,10 +113,9 @@ class SmallVideoActivity : BaseWebActivity(), IBaseActivityPage, IBaseBridgePage
                 immersionBar()?.keyboardEnable(true)
             }
         }
-    override val naviBarHeight: Int
-        get() = mNavigationBarHeight
-    override val statusBarHeight: Int
-        get() = mStatusHeight
+    override fun getNaviBarHeight(): Int = mNavigationBarHeight
+
+    override fun getStatusBarHeight(): Int = mStatusHeight
 
     private var savedWebViewHeight = 0
     private var savedWebViewWidth = 0
@@ -244,7 +243,7 @@ class SmallVideoActivity : BaseWebActivity(), IBaseActivityPage, IBaseBridgePage
                 val h5HeaderBean = HeaderBean()
                 h5HeaderBean.title = NavigationItemBean()
                 h5HeaderBean.title?.text = title
-                h5HeaderBean.show = isShow
+                h5HeaderBean.isShow = isShow
                 initNavigationBar(title)
                 setHeaderBean(h5HeaderBean, null)
             }
@@ -271,14 +270,14 @@ class SmallVideoActivity : BaseWebActivity(), IBaseActivityPage, IBaseBridgePage
     private fun initNavigationBar(title: String? = null) {
         @DrawableRes val backIconRes = R.drawable.lg_widget_core_icon_back_28
         navigationBar?.let {
-            binding.rootLayout.removeView(it.statusBarView)
+            binding.rootLayout.removeView(it.getStatusBarView())
         }
         navigationBar = DefaultNavigationBar.Builder(this, binding.rootLayout)
             .setBackIconRes(backIconRes)
             .setBackClickListener { v: View -> onNavigationBackClick(this, v) }
             .setTitle(title)
             .build()
-        navigationView = navigationBar?.statusBarView
+        navigationView = navigationBar?.getStatusBarView()
         setNavigationViewLayout()
     }
 
@@ -428,7 +427,7 @@ class SmallVideoActivity : BaseWebActivity(), IBaseActivityPage, IBaseBridgePage
             if (pageLoading == null) {
                 pageLoading = LgPageLoading(it)
                 pageLoading?.isCancelable = false
-            } else if (pageLoading!!.isShowing) {
+            } else if (pageLoading!!.getIsShowing()) {
                 return
             }
             pageLoading?.dismiss()

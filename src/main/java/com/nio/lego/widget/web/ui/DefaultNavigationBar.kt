@@ -220,7 +220,7 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
         if (bean == null) {
             return
         }
-        setBarVisible(bean.isShow())
+        setBarVisible(bean.isShow)
 
         // 背景色
         if (!TextUtils.isEmpty(bean.color)) {

@@ -80,6 +80,8 @@ open class DWebView @JvmOverloads constructor(
         }
     }
 
+    fun evaluateJavascript(script: String) = evaluateJavascript(script, null)
+
     fun addJavascriptObject(any: Any?, namespace: String?) {
         any ?: return
         namespaces[namespace ?: ""] = any
@@ -252,5 +254,8 @@ open class DWebView @JvmOverloads constructor(
 
     companion object {
         const val BRIDGE_NAME = "_dsbridge"
+
+        @JvmStatic
+        fun setWebContentsDebuggingEnabled(enabled: Boolean) = WebView.setWebContentsDebuggingEnabled(enabled)
     }
 }

@@ -48,7 +48,7 @@ class WebActionProvider {
                             Intent::class.java
                         )
                     )
-                    actionImpl!!.setNeedOnActiviyResult(true)
+                    actionImpl!!.isNeedOnActiviyResult = true
                 } catch (e: Exception) {
                 }
             }

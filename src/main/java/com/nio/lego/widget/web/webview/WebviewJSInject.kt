@@ -56,7 +56,7 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
             put("bridgeType", "lg")
         }, null)
         if (securityCheckManager == null || securityCheckManager?.checkCanCallMethod(methodName) == true) {
-            return (baseWebActionMap[methodName] as BaseWebBridgeSync?)?.onAction(this, jsonObject)
+            return (baseWebActionMap[methodName] as BaseWebBridgeSync<*>?)?.onAction(this, jsonObject)
         }
         return ResultData.buildFail().builderData("third biz no bridge authority")
     }
@@ -74,7 +74,7 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
             put("bridgeType", "lg")
         }, null)
         if (securityCheckManager == null || securityCheckManager?.checkCanCallMethod(methodName) == true) {
-            (baseWebActionMap[methodName] as BaseWebBridgeAsync?)?.onAction(
+            (baseWebActionMap[methodName] as BaseWebBridgeAsync<Any?>?)?.onAction(
                 this, jsonObject, completionHandler
             )
         } else {
@@ -109,7 +109,7 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
 
     open fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray,
     ) {
     }

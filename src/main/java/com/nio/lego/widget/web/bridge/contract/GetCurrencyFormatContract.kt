@@ -23,7 +23,7 @@ abstract class GetCurrencyFormatContract : BaseWebBridgeSync<CurrencyData>() {
         val currencyBean = Gson().fromJson(data.toString(), CurrencyBean::class.java)
         // The result is always success; the CurrencyData returned by onActionImpl becomes its
         // data.
-        val result = ResultData.buildSuccessful<CurrencyData>()
+        val result = ResultData.buildSuccessful<CurrencyData?>()
         return result.builderData(onActionImpl(webviewJSInject, currencyBean))
     }
 

@@ -17,7 +17,7 @@ abstract class GetNativePerformanceInfoContract : BaseWebBridgeSync<PerformanceB
     ): ResultData<PerformanceBean?> {
         // Ignores the page's payload and wraps the PerformanceBean in a success result; the result
         // type is nullable though onActionImpl never returns null.
-        return ResultData.buildSuccessful<PerformanceBean>().builderData(onActionImpl(webviewJSInject))
+        return ResultData.buildSuccessful<PerformanceBean?>().builderData(onActionImpl(webviewJSInject))
     }
 
     /**

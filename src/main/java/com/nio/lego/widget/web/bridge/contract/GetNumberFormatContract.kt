@@ -21,7 +21,7 @@ abstract class GetNumberFormatContract : BaseWebBridgeSync<NumberData>() {
         // The payload is parsed by Gson into NumberBean and handed to onActionImpl, whose
         // NumberData is returned inside a result that is always successful.
         val numberBean = Gson().fromJson(data.toString(), NumberBean::class.java)
-        val result = ResultData.buildSuccessful<NumberData>()
+        val result = ResultData.buildSuccessful<NumberData?>()
         return result.builderData(onActionImpl(webviewJSInject, numberBean))
     }
 

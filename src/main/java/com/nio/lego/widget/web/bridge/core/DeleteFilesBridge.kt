@@ -34,7 +34,7 @@ class DeleteFilesBridge : DeleteFilesContract() {
             completionHandler.complete(ResultData.buildFail())
             return
         }
-        val downloadDir = File(BridgeConst.downloadFileDir)
+        val downloadDir = File(BridgeConst.INSTANCE.downloadFileDir)
         for (index in 0..fileNames.length()) {
             val fileName = fileNames.optString(index)
             val file = File(downloadDir, fileName)

@@ -66,10 +66,10 @@ class DownloadFileBridge : DownloadFileContract() {
         } else {
             fileName
         }
-        val file = File(BridgeConst.downloadFileDir, newName)
+        val file = File(BridgeConst.INSTANCE.downloadFileDir, newName)
         // Names that resolve outside the download dir, such as "../x", are rejected before
         // anything is written.
-        if (!file.isWithin(File(BridgeConst.downloadFileDir))) {
+        if (!file.isWithin(File(BridgeConst.INSTANCE.downloadFileDir))) {
             completionHandler.complete(ResultData.buildFail())
             return
         }

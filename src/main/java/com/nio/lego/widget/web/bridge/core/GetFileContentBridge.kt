@@ -31,7 +31,7 @@ class GetFileContentBridge : GetFileContentContract() {
             completionHandler.complete(ResultData.buildFail())
             return
         }
-        val downloadPath = BridgeConst.downloadFileDir
+        val downloadPath = BridgeConst.INSTANCE.downloadFileDir
         val file = File(downloadPath, path)
         // Paths that escape the download dir via ".." or symlinks, or that don't exist, fail
         // before any read.

@@ -36,7 +36,7 @@ class QueryDownloadFileBridge : QueryDownloadFileContract() {
             completionHandler.complete(ResultData.buildFail())
             return
         }
-        val file = File(BridgeConst.downloadFileDir)
+        val file = File(BridgeConst.INSTANCE.downloadFileDir)
         var fileName = searchFile(file, name)
         if (fileName == null) {
             completionHandler.complete(ResultData.buildFail())

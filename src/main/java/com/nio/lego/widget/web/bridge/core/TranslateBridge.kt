@@ -38,7 +38,7 @@ class TranslateBridge : BaseWebBridgeAsync<List<TranslateItem>>() {
                     // A missing or empty "target_lang" falls back to
                     // TranslateModule.translateIntoLang.
                     if (TextUtils.isEmpty(item.target_lang)) {
-                        item.target_lang = TranslateModule.translateIntoLang
+                        item.target_lang = TranslateModule.getTranslateIntoLang()
                     }
                     item.type = jsonObj.optString("type", "")
                     list.add(item)
