@@ -280,7 +280,7 @@ object LgQrCode {
         val bmp = Image(width, height, "RGB4")
         val data = IntArray(dataSize)
         bitmap.getPixels(data, 0, width, 0, 0, width, height)
-        bmp.data = data
+        bmp.setData(data)
         // ZBar Y800 is 8-bit greyscale, the form QrCodeDecoder reads.
         val input: Image = bmp.convert("Y800")
         val qrResult = createDecoder().decode(input.data, width, height, null)

@@ -127,7 +127,7 @@ class QrCodeCaptureActivity : BaseCoreActivity(), QrCodeScannerView.ResultHandle
 
     override fun handleResult(rawResult: Result, isInvalid: Boolean) {
         val qrCodeText = rawResult.text
-        LgQrCodeLog.log.print("handleResult method=${rawResult.extra} content=${rawResult.text}")
+        LgQrCodeLog.log.info("handleResult method=${rawResult.extra} content=${rawResult.text}")
         // With an "intent" extra, the result is attached to that intent and started as a new
         // screen. Otherwise it is returned to the caller as RESULT_OK on this activity's own
         // intent.
