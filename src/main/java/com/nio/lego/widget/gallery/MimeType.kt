@@ -92,6 +92,15 @@ enum class MimeType(private val mimeTypeName: String, private val extensions: Se
         }
 
         @JvmStatic
+        fun ofImage2(): Set<MimeType> = ofImage()
+
+        @JvmStatic
+        fun ofVideo2(): Set<MimeType> = ofVideo()
+
+        @JvmStatic
+        fun ofAll2(): Set<MimeType> = ofAll()
+
+        @JvmStatic
         fun isImage(mimeType: String?): Boolean {
             // This is a prefix test only. For example, "image/png" is true and null is false.
             return mimeType != null && mimeType.startsWith("image")

@@ -336,6 +336,18 @@ class SelectionCreator internal constructor(
         }
     }
 
+    fun setShowOriginal(showOriginal: Boolean): SelectionCreator {
+        selectionSpec.allowOriginal = showOriginal
+        return this
+    }
+
+    /**
+     * Opens the picker from [activity]; the result comes back under [requestCode].
+     */
+    @JvmOverloads
+    fun startForResult(activity: FragmentActivity, requestCode: Int = LgGallery.requestCodeChoose) =
+        openGallery(activity, requestCode)
+
     fun openGallery(context: Context, requestCode: Int = 4097) {
         // Throws ClassCastException if the context is not a FragmentActivity.
         val activity = context as FragmentActivity

@@ -180,7 +180,7 @@ class QrCodeCaptureActivity : BaseCoreActivity(), QrCodeScannerView.ResultHandle
         }
         scannerView = findViewById(R.id.qrcode_scanner_view)
         hwScannerView = findViewById(R.id.hw_qrcode_scanner_view)
-        viewFinder = ViewFinderView(activity, findViewById(R.id.qrcode_finder_view))
+        viewFinder = ViewFinderView(this, findViewById(R.id.qrcode_finder_view))
         scannerView?.run {
             setFormats(arrayListOf(BarcodeFormat.qrCode()))
             setViewFinder(viewFinder)
@@ -214,7 +214,7 @@ class QrCodeCaptureActivity : BaseCoreActivity(), QrCodeScannerView.ResultHandle
             finish()
         }
         photoView!!.setOnClickListener {
-            LgGallery.createSelection(MimeType.ofImage2())
+            LgGallery.newSelection(MimeType.ofImage2())
                 .setMaxSize(1)
                 .setShowOriginal(false)
                 .setMediaTypeAll(true)
@@ -231,7 +231,7 @@ class QrCodeCaptureActivity : BaseCoreActivity(), QrCodeScannerView.ResultHandle
         }
         // Reported before super.onDestroy, so a finished scan's stat is sent even when the
         // activity is closed right after handleResult.
-        LgQrCodeStat.instance.reportPhotoBean(statBean)
+        LgQrCodeStat.reportPhotoBean(statBean)
         super.onDestroy()
         if (useHmsScanner()) {
             hwScannerView?.onDestroy()

@@ -61,7 +61,7 @@ class LgDiagonalLineView : View {
             isAntiAlias = true
             color = mColor
             // 线宽
-            strokeWidth = UiUtils.dp2px(context, 1.5f)
+            strokeWidth = UiUtils.dp2px(context, 1.5f).toFloat()
         }
     }
 
