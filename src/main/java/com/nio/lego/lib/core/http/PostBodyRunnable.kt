@@ -68,7 +68,7 @@ class PostBodyRunnable(
         return if (CoreHttp.isSha256Hash(http)) {
             CoreHttp.generateSign("POST", path, appKey, secret, query, bodyArg)
         } else {
-            HttpUtils.getLegacySignature("POST", path, appKey, secret, query, bodyArg)
+            HttpUtils.getLegacySignature("POST", path, appKey, secret, query, bodyArg).orEmpty()
         }
     }
 
@@ -195,7 +195,7 @@ class PostBodyRunnable(
                     params["original_token"] = CryptoUtils.md5(secret)
                     params["original_url"] = url.toString()
                     val responseResultBean = HttpUtils
-                        .parseResponse(errorBuffer.toString(), responseType, params)
+                        .parseResponse<Any>(errorBuffer.toString(), responseType, params)
 
                     // A DataResponse reporting success is not logged again.
                     val logResponseBean = !(responseResultBean is DataResponse<*>
