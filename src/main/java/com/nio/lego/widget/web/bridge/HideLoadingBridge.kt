@@ -33,6 +33,6 @@ class HideLoadingBridge : HideLoadingContract(), MixWebBridge<Any> {
             (container.getActivity() as IBaseBridgePage?)?.hideLoading()
         }
         // Success is returned at once, before the posted hideLoading has run.
-        return MixResultData.success()
+        return MixResultData.typedSuccess()
     }
 }

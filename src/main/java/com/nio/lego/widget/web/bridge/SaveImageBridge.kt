@@ -223,7 +223,7 @@ public class SaveImageBridge : SaveImageContract() {
     override fun onActionImpl(
         webviewJSInject: WebviewJSInject,
         saveImageBean: SaveImageBean,
-        completionHandler: CompletionHandler<Boolean?>
+        completionHandler: CompletionHandler<Boolean>
     ) {
         runOnUI {
             webviewJSInject.activity ?: return@runOnUI

@@ -37,6 +37,6 @@ public class ShowLoadingBridge : ShowLoadingContract(), MixWebBridge<Any> {
             bridgePage.showLoading()
         }
         // Success is returned at once, before the posted UI work has shown the loading view.
-        return MixResultData.success()
+        return MixResultData.typedSuccess()
     }
 }

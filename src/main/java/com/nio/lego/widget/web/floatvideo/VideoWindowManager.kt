@@ -172,20 +172,20 @@ object VideoWindowManager {
         LgCommonDialog(activity).showStringTwoButtons(
             title = "权限申请",
             message = "是否允许\"示例应用\"获取此账号的小窗播放权限",
-            leftButtonText = "不允许",
-            rightButtonText = "允许",
-            null,
-            rightClick = {
+            leftBtnText = "不允许",
+            rightBtnText = "允许",
+            cancelCallback = null,
+            confirmCallback = {
                 activity.startActivity(
                     Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                         .setData(Uri.parse("package:${activity.packageName}"))
                 )
             },
-            1,
-            true,
-            false,
-            null,
-            null
+            layoutType = 1,
+            titleVisible = true,
+            danger = false,
+            link = null,
+            linkCallback = null
         )
     }
 

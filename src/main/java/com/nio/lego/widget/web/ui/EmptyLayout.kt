@@ -62,11 +62,11 @@ class EmptyLayout : FrameLayout {
         this.mStatus = status
         when (status) {
             Status.NO_NETWORK -> {
-                statusView?.setStatusImage(R.drawable.lg_widget_core_picture_empty_default)
-                statusView?.setMainOperationText(mContext.getString(R.string.lg_widget_web_empty_no_connection_main_operation_text))
-                statusView?.setTitle(mContext.getString(R.string.lg_widget_web_empty_no_connection))
-                statusView?.setSubTitle(mContext.getString(R.string.lg_widget_web_empty_no_connection_subtitle))
-                statusView?.setSubOperationText(mContext.getString((R.string.lg_widget_web_empty_net_refresh)))
+                statusView?.statusImage = R.drawable.lg_widget_core_picture_empty_default
+                statusView?.mainOperationText = mContext.getString(R.string.lg_widget_web_empty_no_connection_main_operation_text)
+                statusView?.title = mContext.getString(R.string.lg_widget_web_empty_no_connection)
+                statusView?.subTitle = mContext.getString(R.string.lg_widget_web_empty_no_connection_subtitle)
+                statusView?.subOperationText = mContext.getString((R.string.lg_widget_web_empty_net_refresh))
                 // Clicks do nothing until a listener is set. The layout hides itself before
                 // onRefresh, so the reload can call setStatus again if it fails.
                 statusView?.btnMainOperation?.setOnClickListener {
@@ -84,9 +84,9 @@ class EmptyLayout : FrameLayout {
                 this.visibility = View.VISIBLE
             }
             Status.EMPTY -> {
-                statusView?.setStatusImage(R.drawable.lg_widget_core_picture_empty_default)
-                statusView?.setTitle(mContext.getString((R.string.lg_widget_web_empty_no_content)))
-                titleBar?.title = mContext.getString(R.string.lg_widget_web_empty_no_content)
+                statusView?.statusImage = R.drawable.lg_widget_core_picture_empty_default
+                statusView?.title = mContext.getString((R.string.lg_widget_web_empty_no_content))
+                titleBar?.setTitle(mContext.getString(R.string.lg_widget_web_empty_no_content))
                 this.visibility = View.VISIBLE
             }
             Status.NONE -> {//隐藏

@@ -25,5 +25,8 @@ data class ModuleInfoBean(
     @SerializedName(value = "package_url")
     var packageUrl: String? = null,
     //模块版本号
-    var version: String? = null
+    var version: String? = null,
+    //H5 页面 URL
+    @SerializedName(value = "origin_url")
+    var originUrl: String? = null
 )

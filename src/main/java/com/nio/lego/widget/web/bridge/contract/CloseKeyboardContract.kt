@@ -5,7 +5,7 @@ import com.nio.lego.widget.web.webview.ResultData
 import com.nio.lego.widget.web.webview.WebviewJSInject
 import org.json.JSONObject
 
-abstract class CloseKeyboardContract : BaseWebBridgeSync<Any?>() {
+abstract class CloseKeyboardContract : BaseWebBridgeSync<Any>() {
 
     companion object {
         const val BRIDGE_NAME = "closeKeyboard"

@@ -23,7 +23,7 @@ abstract class GetAppInfoContract : BaseWebBridgeSync<AppInfoData?>() {
         val appInfo = onActionImpl(webviewJSInject)
         // Always answers success, wrapping whatever AppInfoData the subclass returns; no failure
         // result is built here.
-        return ResultData.buildSuccessful().also {
+        return ResultData.buildSuccessful<AppInfoData?>().also {
             it.data = appInfo
         }
     }

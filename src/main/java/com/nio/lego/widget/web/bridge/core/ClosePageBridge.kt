@@ -41,6 +41,6 @@ class ClosePageBridge : BaseWebBridgeSync<Any>(), MixWebBridge<Any> {
         runOnUI {
             container.getActivity().finish()
         }
-        return MixResultData.success()
+        return MixResultData.typedSuccess()
     }
 }

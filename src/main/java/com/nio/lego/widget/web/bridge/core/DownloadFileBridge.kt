@@ -52,7 +52,7 @@ class DownloadFileBridge : DownloadFileContract() {
     override fun onActionImpl(
         webviewJSInject: WebviewJSInject,
         jsonObject: JSONObject?,
-        completionHandler: CompletionHandler<DownloadFileBean>
+        completionHandler: CompletionHandler<DownloadFileBean?>
     ) {
         val url = jsonObject?.optString("url")
         val fileName = jsonObject?.optString("name")

@@ -23,7 +23,7 @@ class InputCommentBridge : ShowInputEditContract() {
     override fun onActionImpl(
         webviewJSInject: WebviewJSInject,
         param: ShowInputEditParam?,
-        completionHandler: CompletionHandler<ShowInputEditResult>
+        completionHandler: CompletionHandler<ShowInputEditResult?>
     ) {
         // Stays a cancel result unless a validation passes before the dialog is dismissed.
         var resultData: ResultData<ShowInputEditResult> =

@@ -52,6 +52,6 @@ class SaveDataStoreBridge : BaseWebBridgeSync<Any>(), MixWebBridge<Any> {
              params?.getValueByKey("expire") as Long?,
              params?.getValueByKey("expireTime") as Long?
         )
-        return MixResultData.success()
+        return MixResultData.typedSuccess()
     }
 }
