@@ -109,7 +109,7 @@ class TranslateIntoHelper : BaseSecureStorage() {
 	 * passes null. If the proxy returns no flow, neither callback runs.
 	 */
 	fun getTranslateSupport(onSuccess: (list: List<String>) -> Unit, onError: (msg: String?) -> Unit) {
-		TranslateApiProxy.instance.getSupportedLanguages()
+		TranslateApiProxy.getSupportedLanguages()
 			?.toResult()
 			?.withDefaultScope()
 			?.onEach { response ->

@@ -5,8 +5,7 @@ import com.nio.lego.widget.web.bean.LgWebWhiteConfig
 
 class LgWebStorage : BaseSecureStorage() {
 
-    override val sspType: String
-        get() = "ANDROID_SSP"
+    override fun getSspType(): String = "ANDROID_SSP"
 
     override fun getBaseName(): String {
         return "LgKeyStorage"
@@ -25,11 +24,11 @@ class LgWebStorage : BaseSecureStorage() {
     }
 
      fun getWhiteConfig() :LgWebWhiteConfig?{
-        return ssp.o(whiteHostKey, LgWebWhiteConfig::class.java)
+        return ssp.getObjectByClass(whiteHostKey, LgWebWhiteConfig::class.java)
     }
 
      fun saveWhiteConfig(config: LgWebWhiteConfig){
-        ssp.y(whiteHostKey, config)
+        ssp.putObject(whiteHostKey, config)
     }
 
     override fun onUpdateSuccess() {

@@ -16,7 +16,7 @@ internal object TranslateApiProxy : TranslateApi {
      * Created once, on first access to this object, so TranslateModule's callback must already
      * supply a Retrofit by then; every call below delegates to this instance.
      */
-    private val api: TranslateApi = TranslateModule.instance.getTranslateCallback().getRetrofit()
+    private val api: TranslateApi = TranslateModule.translateCallback.getRetrofit()
         .create(TranslateApi::class.java)
 
     /**

@@ -47,7 +47,7 @@ object ClearStorageUtils {
             val expireKeys = mutableListOf<String>()
             // Only Long values count as deadlines. Expired keys are collected first, then removed
             // from this store and from SPNioWebSetting under the same key.
-            sp.getAll().forEach { (key: String, value: Any?) ->
+            sp.all().forEach { (key: String, value: Any?) ->
                 if (value is Long && value < System.currentTimeMillis()) {
                     expireKeys.add(key)
                 }

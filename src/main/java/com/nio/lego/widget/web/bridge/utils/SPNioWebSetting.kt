@@ -9,7 +9,7 @@ class SPNioWebSetting : BaseSecureStorage(){
         /**
          * Held once in the companion; callers reach it through get().
          */
-        private val sInstance: SPNioWebSetting = a(SPNioWebSetting::class.java)
+        private val sInstance: SPNioWebSetting = create(SPNioWebSetting::class.java)
         private const val NAME = "nio_mp_web_store"
         /**
          * A %s template: formatting it with "3600" gives "EXPIRE={3600}".
@@ -22,15 +22,15 @@ class SPNioWebSetting : BaseSecureStorage(){
     }
 
     fun getValue(key: String): H5StoreData? {
-        return getSsp().g(key,H5StoreData::class.java)
+        return ssp.getObjectByClass(key,H5StoreData::class.java)
     }
 
     fun removeValue(key: String) {
-        getSsp().A(key)
+        ssp.remove(key)
     }
 
     fun setValue(key: String,h5StoreData:H5StoreData) {
-        getSsp().u(key,h5StoreData)
+        ssp.putObject(key,h5StoreData)
     }
 
     override fun getBaseName(): String {
