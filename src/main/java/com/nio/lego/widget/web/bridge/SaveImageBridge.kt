@@ -45,7 +45,7 @@ public class SaveImageBridge : SaveImageContract() {
     fun doSaveImage(
         saveImageBean: SaveImageBean,
         webviewJSInject: WebviewJSInject,
-        completionHandler: CompletionHandler<Boolean?>
+        completionHandler: CompletionHandler<Boolean>
     ) {
         saveImageBean.urls?.let {
             MpWebLog.e("savePhotosAlbum", "doSaveImage--->saveImageBean.urls.size=${it.size}")
@@ -60,7 +60,7 @@ public class SaveImageBridge : SaveImageContract() {
     private fun downloadBase64Images(
         it: MutableList<String>,
         webviewJSInject: WebviewJSInject,
-        completionHandler: CompletionHandler<Boolean?>
+        completionHandler: CompletionHandler<Boolean>
     ) {
         // An exception from any item ends the stream and skips the rest, leading to the failure
         // branch. An empty list goes straight to the success branch.
@@ -111,7 +111,7 @@ public class SaveImageBridge : SaveImageContract() {
     private fun downloadImages(
         it: MutableList<String>,
         webviewJSInject: WebviewJSInject,
-        completionHandler: CompletionHandler<Boolean?>
+        completionHandler: CompletionHandler<Boolean>
     ) {
         // Shared by every download in this batch, so only the first save result or download error
         // completes the handler. Later outcomes are only logged.
@@ -237,13 +237,13 @@ public class SaveImageBridge : SaveImageContract() {
                 doSaveImage(saveImageBean, webviewJSInject, completionHandler)
             } else {
                 (webviewJSInject.activity as FragmentActivity).askLgPermissions(
-                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    {
+                    *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    acceptedBlock = {
                         // Runs only after the permission is granted. A denial completes with data
                         // false.
                         doSaveImage(saveImageBean, webviewJSInject, completionHandler)
                     },
-                    { permissions, grantResults ->
+                    onResult = { permissions, grantResults ->
                         completionHandler.complete(
                             ResultData.buildSuccessful().builderData(
                                 false

@@ -31,7 +31,10 @@ open class DWebView @JvmOverloads constructor(
     private val mainHandler = Handler(Looper.getMainLooper())
     private val gson = Gson()
 
-    private var webviewJSInject: WebviewJSInject? = null
+    private var jsInject: WebviewJSInject? = null
+
+    val webviewJSInject: WebviewJSInject?
+        get() = jsInject
     private var permissionChecker: ISecurityCheckManager? = null
     private var injectNoBridge = false
     private var doWhenFinished: (() -> Unit)? = null
@@ -49,7 +52,7 @@ open class DWebView @JvmOverloads constructor(
     }
 
     fun setWebviewJSInject(inject: WebviewJSInject?) {
-        webviewJSInject = inject
+        jsInject = inject
     }
 
     fun setPermissionChecker(checker: ISecurityCheckManager?) {
@@ -154,7 +157,7 @@ open class DWebView @JvmOverloads constructor(
         if (namespace.isNotEmpty()) {
             return error(BridgeError.INSTANCE.getNAMESPACE_ERROR())
         }
-        val inject = webviewJSInject ?: return error(BridgeError.INSTANCE.getMETHOD_NOT_FOUND())
+        val inject = jsInject ?: return error(BridgeError.INSTANCE.getMETHOD_NOT_FOUND())
         if (injectNoBridge || permissionChecker?.checkCanLoadJsBridge() == false) {
             return error(BridgeError.INSTANCE.getNOT_IN_WHITE_LIST())
         }
@@ -225,7 +228,7 @@ open class DWebView @JvmOverloads constructor(
         fun hasNativeMethod(args: Any?): Boolean {
             val name = (args as? JSONObject)?.optString("name") ?: return false
             return namespaces[""]?.javaClass?.methods?.any { it.name == name } == true ||
-                webviewJSInject?.hasMethod(name) == true
+                jsInject?.hasMethod(name) == true
         }
 
         @JavascriptInterface

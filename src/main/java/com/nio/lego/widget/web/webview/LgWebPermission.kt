@@ -3,7 +3,7 @@ package com.nio.lego.widget.web.webview
 import androidx.fragment.app.FragmentActivity
 
 /**
- * By default onDenied and onRationale are null, needRationale is false and needSettings is true.
+ * By default onResult and onFailure are null, showRationale is false and showSettings is true.
  */
 interface LgWebPermission {
 
@@ -11,16 +11,17 @@ interface LgWebPermission {
      * 检查并处理H5个方的权限请求
      * @param activity 当前Activity实例
      * @param permissions 需要权限的列表，是一个字符串数组
-     * @param onGranted 所有权限均获得授予后的回调
-     * @param onDenied 权限不足时的回调
+     * @param acceptedBlock 所有权限均获得授予后的回调
+     * @param onResult 权限不足时的回调（被拒绝的权限，是否不再询问）
+     * @param onFailure 申请出错时的回调
      */
     fun askLgPermission(
         activity: FragmentActivity?,
-        permissions: Array<String?>,
-        onGranted: () -> Unit,
-        onDenied: ((deniedList: MutableList<String?>, doNotAskAgain: Boolean) -> Unit)? = null,
-        onRationale: ((rationaleList: MutableList<String?>, doNotAskAgain: String) -> Unit)? = null,
-        needRationale: Boolean = false,
-        needSettings: Boolean = true
+        permissions: Array<out String>,
+        acceptedBlock: () -> Unit,
+        onResult: ((List<String>, Boolean) -> Unit)? = null,
+        onFailure: ((List<String>, String) -> Unit)? = null,
+        showRationale: Boolean = false,
+        showSettings: Boolean = true
     )
 }

@@ -8,37 +8,34 @@ class LgWebPermissionImpl : LgWebPermission {
 
     override fun askLgPermission(
         activity: FragmentActivity?,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         acceptedBlock: () -> Unit,
-        declinedBlock: ((List<String>?, Boolean) -> Unit)?,
-        errorBlock: ((List<String>?, String) -> Unit)?,
+        onResult: ((List<String>, Boolean) -> Unit)?,
+        onFailure: ((List<String>, String) -> Unit)?,
         showRationale: Boolean,
-        showDeniedDialog: Boolean,
+        showSettings: Boolean,
     ) {
         // activity must be non-null; a null throws NullPointerException before any permission is
         // requested.
-        LgPermissionsCn.with(activity!!)
-            .permissions(*permissions)
-            .rationale(showRationale)
-            .showDeniedDialog(showDeniedDialog)
-            .get(object : IPermissionCallback {
+        LgPermissionsCn.create(activity!!)
+            .addPermissions(*permissions)
+            .withRationale(showRationale)
+            .setSettingDialog(showSettings)
+            .request(object : IPermissionCallback {
 
-                override fun onError(
-                    deniedPermissions: MutableList<String>?,
-                    errorMsg: String,
-                ) {
+                override fun onError(list: List<String>?, errorMsg: String) {
                     // Base handling runs first, then the caller's block; a null block is skipped.
-                    super.onError(deniedPermissions, errorMsg)
-                    errorBlock?.invoke(deniedPermissions, errorMsg)
+                    super.onError(list, errorMsg)
+                    onFailure?.invoke(list.orEmpty(), errorMsg)
                 }
 
-                override fun onDenied(permissions: List<String>?, showAgain: Boolean) {
-                    super.onDenied(permissions, showAgain)
-                    declinedBlock?.invoke(permissions, showAgain)
+                override fun onDenied(list: List<String>?, isPermanent: Boolean) {
+                    super.onDenied(list, isPermanent)
+                    onResult?.invoke(list.orEmpty(), isPermanent)
                 }
 
-                // Only acceptedBlock runs; the granted list and showAgain are not passed on.
-                override fun onGranted(grantedPermissions: List<String>?, showAgain: Boolean) {
+                // Only acceptedBlock runs; the granted list and isPermanent are not passed on.
+                override fun onGranted(list: List<String>?, isPermanent: Boolean) {
                     acceptedBlock()
                 }
             })

@@ -67,7 +67,7 @@ class VideoDownloadBridge : BaseWebBridgeAsync<Any>() {
             break
         }
         jsInject.activity?.let { activity ->
-            activity.askLgPermissions(*PERMISSIONS_DOWNLOAD.toTypedArray(), onGranted = {
+            activity.askLgPermissions(*PERMISSIONS_DOWNLOAD.toTypedArray(), acceptedBlock = {
                 val date = System.currentTimeMillis()
                 val videoName = date.toString()
                 val filePath = FileUtils.getExternalCachePath(null) + File.pathSeparator + videoName
@@ -118,7 +118,7 @@ class VideoDownloadBridge : BaseWebBridgeAsync<Any>() {
                     }
                 })
             }
-            , onDenied = { _, _ ->
+            , onResult = { _, _ ->
                 completionHandler.complete(ResultData.buildFail())
                 runOnUI {
                     bridge?.onPermissionDeny()

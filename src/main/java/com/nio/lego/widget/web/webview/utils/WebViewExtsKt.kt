@@ -50,7 +50,7 @@ fun FragmentActivity.askLgPermissions(
     // none is registered.
     ServiceLoader.load(LgWebPermission::class.java).elementAtOrElse(0) {
         LgWebPermissionImpl()
-    }.askLgPermission(this, *permissions, acceptedBlock = acceptedBlock, onResult = onResult, onFailure = onFailure,
+    }.askLgPermission(this, permissions, acceptedBlock = acceptedBlock, onResult = onResult, onFailure = onFailure,
         showRationale = showRationale, showSettings = showSettings)
 }
 
