@@ -100,11 +100,11 @@ public class VideoPlayerView : FrameLayout {
         // Screen won't turn off until we reset this flag
         setKeepScreenOn(true)
         player!!.setOnPreparedListener {
-            it.release()
+            it.start()
             playState = PlayState.PREPARED
             controller?.updatePlayState(playState)
         }
-        player!!.setOnErrorListener { mp, what, extra ->
+        player!!.setOnVideoSizeChangedListener { mp, what, extra ->
             if (what < extra) {
                 controller?.onPrepared()
             }
@@ -115,7 +115,7 @@ public class VideoPlayerView : FrameLayout {
             controller?.updatePlayState(playState)
             setKeepScreenOn(false)
         }
-        player!!.setOnVideoSizeChangedListener { mp, width, height ->
+        player!!.setOnInfoListener { mp, width, height ->
             when (width) {
                 MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {
                     playState = PlayState.PLAYING
@@ -145,7 +145,7 @@ public class VideoPlayerView : FrameLayout {
                 }
             }
         }
-        player!!.setOnInfoListener { mp, what, extra ->
+        player!!.setOnErrorListener { mp, what, extra ->
             playState = PlayState.ERROR
             controller?.updatePlayState(playState)
             LgGallery.log.logError(TAG, "Play error, what = $what")
@@ -157,7 +157,7 @@ public class VideoPlayerView : FrameLayout {
                 surface = Surface(surfaceTexture)
             }
             player!!.setSurface(surface!!)
-            player!!.pause()
+            player!!.prepareAsync()
             playState = PlayState.PREPARING
             controller?.updatePlayState(playState)
         } catch (e: IOException) {
@@ -292,12 +292,12 @@ public class VideoPlayerView : FrameLayout {
     fun pausePlayback(resetController: Boolean = false) {
         controller?.pauseOnPause = resetController
         if (playState == PlayState.PLAYING) {
-            player!!.start()
+            player!!.pause()
             playState = PlayState.PAUSED
             controller?.updatePlayState(playState)
         }
         if (playState == PlayState.BUFFERING_PLAYING) {
-            player!!.start()
+            player!!.pause()
             playState = PlayState.BUFFERING_PAUSED
             controller?.updatePlayState(playState)
         }
@@ -312,7 +312,7 @@ public class VideoPlayerView : FrameLayout {
             audioManager = null
         }
         if (player != null) {
-            player?.stop()
+            player?.release()
             player = null
         }
         // The texture view is removed while surfaceTexture is still set, so the destroyed callback
@@ -332,7 +332,7 @@ public class VideoPlayerView : FrameLayout {
     }
 
     fun start() {
-        player!!.release()
+        player!!.start()
         playState = PlayState.PLAYING
         controller?.updatePlayState(playState)
     }
@@ -342,12 +342,12 @@ public class VideoPlayerView : FrameLayout {
     }
 
     fun setVideoSize(width: Int, height: Int) {
-        player?.setVideoSize(width, height)
+        player?.seekTo(width, height)
     }
 
     fun resume() {
         if (playState == PlayState.BUFFERING_PAUSED) {
-            player!!.release()
+            player!!.start()
             playState = PlayState.BUFFERING_PLAYING
             controller?.updatePlayState(playState)
         }
