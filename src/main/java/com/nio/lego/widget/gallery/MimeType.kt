@@ -101,6 +101,15 @@ enum class MimeType(private val mimeTypeName: String, private val extensions: Se
         fun ofAll2(): Set<MimeType> = ofAll()
 
         @JvmStatic
+        fun isGif2(mimeType: String?) = mimeType == GIF.toString()
+
+        @JvmStatic
+        fun isImage2(mimeType: String?) = isImage(mimeType)
+
+        @JvmStatic
+        fun isVideo2(mimeType: String?) = isVideo(mimeType)
+
+        @JvmStatic
         fun isImage(mimeType: String?): Boolean {
             // This is a prefix test only. For example, "image/png" is true and null is false.
             return mimeType != null && mimeType.startsWith("image")

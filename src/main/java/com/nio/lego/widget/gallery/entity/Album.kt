@@ -62,6 +62,8 @@ class Album(
             val count = cursor.getLong(cursor.getColumnIndex("count"))
             return Album(bucketId, uri, name, count, isAllVideo)
         }
+
+        fun fromCursorRow(cursor: Cursor): Album = fromCursor(cursor)
     }
 
 }

@@ -29,7 +29,7 @@ class MediaFileSizeFilter(
         // (5,242,880 bytes) is rejected.
         if (mediaItem.isImage && mediaItem.size / (1024 * 1024) >= maxImageSize) {
             val incapableCause = IncapableCause(
-                AppContext.app.getString(
+                AppContext.getApp().getString(
                     R.string.gallery_error_file_max_size
                 )
             )
@@ -37,7 +37,7 @@ class MediaFileSizeFilter(
         }
         if (mediaItem.isVideo && mediaItem.size / (1024 * 1024) >= maxVideoSize) {
             return IncapableCause(
-                AppContext.app.getString(
+                AppContext.getApp().getString(
                     R.string.gallery_error_file_max_size
                 )
             )

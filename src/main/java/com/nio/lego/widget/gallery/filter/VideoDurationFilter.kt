@@ -34,7 +34,7 @@ internal class VideoDurationFilter(
             // The message shows whole seconds by Long division: 300000 ms gives 300, 2500 ms would
             // give 2.
             return IncapableCause(
-                AppContext.app.getString(
+                AppContext.getApp().getString(
                     R.string.gallery_error_duration_max_time,
                     maxDuration / 1000
                 )
@@ -42,7 +42,7 @@ internal class VideoDurationFilter(
         } else if (mediaItem.isVideo && mediaItem.videoDuration < minDuration) {
             return IncapableCause(
                 0,
-                AppContext.app.getString(
+                AppContext.getApp().getString(
                     R.string.gallery_error_duration_min_time,
                     minDuration / 1000
                 )

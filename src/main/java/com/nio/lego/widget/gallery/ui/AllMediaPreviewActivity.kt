@@ -63,7 +63,7 @@ class AllMediaPreviewActivity : BasePreviewActivity(),
     override fun onAlbumMediaLoaded(cursor: Cursor) {
         val items = mutableListOf<MediaItem>()
         while (cursor.moveToNext()) {
-            val mediaItem = MediaItem.fromCursor(cursor)
+            val mediaItem = MediaItem.parseCursor(cursor)
             mediaItem?.run {
                 items.add(this)
             }
