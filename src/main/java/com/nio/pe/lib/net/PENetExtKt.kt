@@ -86,6 +86,19 @@ suspend fun <T> request(
     }
 }
 
+suspend fun <T> requestApi(showToast: Boolean = true, call: suspend () -> PEResponse<T>): PEResponse<T> =
+    request(showToast, call)
+
+suspend fun <T> safeRequest(showToast: Boolean = true, call: suspend () -> PEResponse<T>): PEResponse<T> =
+    request(showToast, call)
+
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> requestData(showToast: Boolean = true, call: suspend () -> PEResponse<out T>): PEResponse<T> =
+    request(showToast) { call() as PEResponse<T> }
+
+fun <T> requestResponseLiveData(showToast: Boolean = true, call: suspend () -> PEResponse<T>): LiveData<PEResponse<T>> =
+    requestLiveData(showToast, call)
+
 //对request 处理一次返回liveData
 inline fun <T> requestLiveData(
     showToast: Boolean = true,

@@ -40,6 +40,8 @@ class PENetSDK {
         const val TAG = "PENetSDK"
         lateinit var ipeNetSDK: IPENetSDK
 
+        fun ipeNetSDK(): IPENetSDK? = ipeNetSDK
+
         fun checkInit() {
             if (!getInstance().hasInit) {
                 logError("make sure PENetSDK.init method has invoke")

@@ -35,7 +35,7 @@ public class PeContext {
     public static final String ALPS_RESOURCE_COMMENT_URL = "alps://mapmodule/resourcecomment";
     public static final String ALPS_DETAIL_URL = "alps://mapmodule/detailpage";
     private static Context appContext;
-    private static Gson gson;
+    public static Gson gson = new Gson();
     private static Boolean mockOpen1;
     private static Boolean mockOpen2;
 
@@ -81,6 +81,10 @@ public class PeContext {
             gson = new Gson();
         }
         return gson;
+    }
+
+    public static Gson gson() {
+        return getGson();
     }
 
     /**

@@ -134,7 +134,7 @@ public class PEErrorInterceptor implements Interceptor {
         if ("success".equals(params.getOrDefault("result_code", ""))) {
             return;
         }
-        PeCommon.instance.getImpl().sendAppEvent("peapp_api_qos", params);
+        PeCommon.INSTANCE.getImpl().sendAppEvent("peapp_api_qos", params);
     }
 
     @Override
