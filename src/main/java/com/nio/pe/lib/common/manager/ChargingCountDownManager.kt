@@ -20,10 +20,10 @@ object ChargingCountDownManager {
 
     @JvmStatic
     fun startCountDown(
-        countTimerSecond: Int, callback: CountDownCallback?, delays: Long = 1000
+        maxNum: Int, callBack: CountDownCallback?, delayMilliseconds: Long = 1000
     ): Disposable {
         // A start of 0 or below becomes 1, so the flow always emits at least one value.
-        val startTime = 1.coerceAtLeast(countTimerSecond)
+        val startTime = 1.coerceAtLeast(maxNum)
 
         // flowOn moves only the emitting block to the IO dispatcher. The onStart, onEach and
         // onCompletion callbacks run on Main, which is the dispatcher of the scope passed to
@@ -33,13 +33,13 @@ object ChargingCountDownManager {
                 emit(timer)
                 // The wait also follows the last value. With 3 seconds, the flow emits 3, 2 and 1,
                 // and onCompletion fires about three intervals after the start.
-                delay(delays)
+                delay(delayMilliseconds)
             }
         }.flowOn(Dispatchers.IO)
-            .onStart { callback?.onStart() }
-            .onCompletion { callback?.onCompletion() }
+            .onStart { callBack?.onStart() }
+            .onCompletion { callBack?.onCompletion() }
             .onEach { remainingTime ->
-                callback?.onNext(remainingTime)
+                callBack?.onNext(remainingTime)
             }.launchIn(CoroutineScope(Dispatchers.Main))
 
         return CountDownDisposable(countDownFlow)
