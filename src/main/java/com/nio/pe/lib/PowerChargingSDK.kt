@@ -8,6 +8,8 @@ import com.nio.pe.lib.common.manager.StopChargingProcessCallBack
 
 object PowerChargingSDK {
 
+    val instance: PowerChargingSDK get() = this
+
     /**
      * 开始充电
      */
