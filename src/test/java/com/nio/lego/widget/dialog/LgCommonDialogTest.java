@@ -10,6 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nio.lego.widget.core.R;
 
+import com.nio.lego.lib.core.AppContext;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,12 +20,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import kotlin.Unit;
 import java.util.List;
+
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LgCommonDialogTest {
+
+    /**
+     * Widgets report their design tokens through a store kept in MMKV once the app context is set;
+     * MMKV's native library does not load on the JVM, so these tests run without an app context
+     * (another test class in the same sandbox may have set one).
+     */
+    @Before
+    public void clearAppContext() {
+        AppContext.setApp(null);
+    }
 
     private final List<String> calls = new ArrayList<>();
 

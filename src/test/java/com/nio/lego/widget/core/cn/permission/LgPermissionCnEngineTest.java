@@ -1,0 +1,90 @@
+package com.nio.lego.widget.core.cn.permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.nio.lego.lib.core.AppContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LgPermissionCnEngineTest {
+
+    /**
+     * Widgets report their design tokens through a store kept in MMKV once the app context is set;
+     * MMKV's native library does not load on the JVM, so these tests run without an app context
+     * (another test class in the same sandbox may have set one).
+     */
+    @Before
+    public void clearAppContext() {
+        AppContext.setApp(null);
+    }
+
+    private final List<String> calls = new ArrayList<>();
+
+    private void ask(FragmentActivity activity) {
+        new LgPermissionCnEngine().askLgPermission(activity, new String[]{Manifest.permission.CAMERA},
+                (list, all) -> { calls.add("granted " + list + " " + all); return Unit.INSTANCE; },
+                (list, never) -> { calls.add("denied " + list + " " + never); return Unit.INSTANCE; },
+                (list, error) -> { calls.add("error " + error); return Unit.INSTANCE; },
+                null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void explainsWhilePromptingThenReportsTheGrant() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        ask(activity);
+        Dialog explanation = ShadowDialog.getLatestDialog();
+        assertTrue(explanation instanceof PermissionBackViewDialog);
+        assertTrue(explanation.isShowing());
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(explanation.isShowing());
+        assertEquals("[granted [android.permission.CAMERA] true]", calls.toString());
+    }
+
+    @Test
+    public void permanentDenialIsReportedWithoutAnotherPrompt() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        ask(activity);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertEquals("[denied [android.permission.CAMERA] true]", calls.toString());
+
+        ask(activity);
+        assertEquals(request, shadowOf(activity).getLastRequestedPermission());
+        assertEquals("[denied [android.permission.CAMERA] true, denied [android.permission.CAMERA] true]",
+                calls.toString());
+    }
+}
