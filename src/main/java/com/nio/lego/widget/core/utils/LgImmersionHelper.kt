@@ -35,7 +35,7 @@ class LgImmersionHelper private constructor(
         if (lgImmersionBar != null) {
             lgImmersionBar?.transparentStatusBar()?.let {
                 it.statusBarDarkFont(isDark)
-                    .apply { titleView?.let { view -> titleBarMarginTop(view) } }
+                    .titleBarMarginTop(titleView)
                     .init()
             }
         } else {
