@@ -23,7 +23,6 @@ import com.nio.lego.widget.gallery.R
 import com.nio.lego.widget.gallery.databinding.LgWidgetGalleryFragmentLocalPreviewBinding
 import com.nio.lego.widget.gallery.entity.MediaItem
 import com.nio.lego.widget.gallery.ext.loadExpandImage
-import com.nio.lego.widget.gallery.ext.loadPlayableImage
 import com.nio.lego.widget.gallery.ext.makeCompatWithViewPager2
 import com.nio.lego.widget.gallery.listener.OnFragmentInteractionListener
 import com.nio.lego.widget.gallery.stats.GalleryStatUtil
@@ -254,7 +253,7 @@ class LocalPreviewFragment : Fragment() {
                 // From IDLE the playable uri is resolved first and the player is initialised in
                 // the callback. Any other state just resumes.
                 if (videoView.playState == PlayState.IDLE) {
-                    loadPlayableImage(
+                    loadExpandImage(
                             requireContext(),
                             mediaItem.contentUri,
                             callback = { uri ->
