@@ -300,7 +300,7 @@ class SelectionCreator internal constructor(
     }
 
     fun setCountable(countable: Boolean): SelectionCreator {
-        selectionSpec.countable = countable
+        selectionSpec.showCount = countable
         return this
     }
 

@@ -76,43 +76,43 @@ public final class LgWidgetGalleryActivityMediaPreviewBinding implements ViewBin
   public static LgWidgetGalleryActivityMediaPreviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.view_pager;
+      id = R.id.viewPager;
       PreviewViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.id.title_layout;
+      id = R.id.titleLayout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.id.iv_back;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.check_view;
+      id = R.id.checkView;
       CheckBox checkView = ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
 
-      id = R.id.bottom_toolbar;
+      id = R.id.bottomToolbar;
       LinearLayout bottomToolbar = ViewBindings.findChildViewById(rootView, id);
       if (bottomToolbar == null) {
         break missingId;
       }
 
-      id = R.id.recycler_view;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.btn_apply;
+      id = R.id.btnApply;
       TextView btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;

@@ -87,19 +87,19 @@ public final class LgWidgetGalleryActivityMediaSelectionBinding implements ViewB
   public static LgWidgetGalleryActivityMediaSelectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.v_title_container;
+      id = R.id.vTitleContainer;
       FrameLayout vTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (vTitleContainer == null) {
         break missingId;
       }
 
-      id = R.id.lg_title_bar;
+      id = R.id.lgTitleBar;
       LgTitleBar lgTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (lgTitleBar == null) {
         break missingId;
       }
 
-      id = R.id.group_title;
+      id = R.id.groupTitle;
       Group groupTitle = ViewBindings.findChildViewById(rootView, id);
       if (groupTitle == null) {
         break missingId;
@@ -111,31 +111,31 @@ public final class LgWidgetGalleryActivityMediaSelectionBinding implements ViewB
         break missingId;
       }
 
-      id = R.id.empty_view;
+      id = R.id.emptyView;
       FrameLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.id.lg_page_status_view;
+      id = R.id.lgPageStatusView;
       LgPageStatusView lgPageStatusView = ViewBindings.findChildViewById(rootView, id);
       if (lgPageStatusView == null) {
         break missingId;
       }
 
-      id = R.id.bottom_toolbar;
+      id = R.id.bottomToolbar;
       LinearLayout bottomToolbar = ViewBindings.findChildViewById(rootView, id);
       if (bottomToolbar == null) {
         break missingId;
       }
 
-      id = R.id.btn_preview;
+      id = R.id.btnPreview;
       TextView btnPreview = ViewBindings.findChildViewById(rootView, id);
       if (btnPreview == null) {
         break missingId;
       }
 
-      id = R.id.btn_apply;
+      id = R.id.btnApply;
       TextView btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;

@@ -154,7 +154,7 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
      */
     private fun isItemSelectable(item: MediaItem?): Boolean {
         val cause = selectedCollection.isAcceptable(item)
-        IncapableCause.showCause(this, cause)
+        IncapableCause.show(this, cause)
         return cause == null
     }
 
