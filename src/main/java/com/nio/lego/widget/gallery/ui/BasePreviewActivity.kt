@@ -78,7 +78,7 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
          * empty. The apply button is refreshed in every case.
          */
         private fun toggleSelection(activity: BasePreviewActivity, view: View) {
-            val item = activity.adapter.getItem(activity.vBinding.viewPager.currentItem)
+            val item = activity.adapter.getMediaItem(activity.vBinding.viewPager.currentItem)
             if (activity.selectedCollection.isSelected(item)) {
                 activity.selectedCollection.remove(item)
                 if (activity.previewType == TYPE_ALBUM_PREVIEW) {
@@ -275,7 +275,7 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
             // 完成按钮
             // 当未选择时，获取当前预览照片并提交
             if (selectedCollection.count() == 0) {
-                val item = adapter.getItem(vBinding.viewPager.currentItem)
+                val item = adapter.getMediaItem(vBinding.viewPager.currentItem)
                 if (isItemSelectable(item)) {
                     selectedCollection.add(item)
                 }
@@ -309,7 +309,7 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
      */
     override fun onPageSelected(position: Int) {
         val viewPagerAdapter = vBinding.viewPager.adapter as PreviewPagerAdapter
-        val mediaItem = viewPagerAdapter.getItem(position)
+        val mediaItem = viewPagerAdapter.getMediaItem(position)
         // 同步 thumbAdapter
         val index = thumbAdapter.indexOf(mediaItem)
         thumbAdapter.setSelectedItem(mediaItem)
@@ -395,7 +395,7 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
         // Nothing is synced until a page has been selected.
         if (lastPosition != -1) {
             // 同步 thumbAdapter
-            val item = adapter.getItem(vBinding.viewPager.currentItem)
+            val item = adapter.getMediaItem(vBinding.viewPager.currentItem)
             thumbAdapter.setSelectedItem(item)
             vBinding.recyclerView.scrollToPosition(thumbAdapter.indexOf(item))
         }

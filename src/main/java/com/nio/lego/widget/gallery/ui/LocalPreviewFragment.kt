@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Deprecated("Use NetPreviewFragment instead")
-class LocalPreviewFragment : Fragment() {
+open class LocalPreviewFragment : Fragment() {
     /**
      * 需在 Fragment attach 之后使用
      */
@@ -75,6 +75,7 @@ class LocalPreviewFragment : Fragment() {
     companion object {
         private const val ARG_ITEM_KEY = "args_item"
         private const val ARG_IS_SENSOR_ROTATE_KEY = "args_is_sensor_rotate"
+        internal const val ARG_AUTO_PLAY_KEY = "args_auto_play"
         private const val PLACEHOLDER_PATH = "cache_file_path_placeholder"
 
         fun newInstance(
@@ -105,6 +106,7 @@ class LocalPreviewFragment : Fragment() {
 
             binding?.videoView?.controller = VideoPlayerController(requireActivity()).apply {
                 enablePlayControl = true
+                autoPlay = arguments?.getBoolean(ARG_AUTO_PLAY_KEY) == true
 
                 // 播放出错回调
                 onErrorListener = { error ->

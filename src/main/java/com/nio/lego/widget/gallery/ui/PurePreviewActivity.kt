@@ -39,7 +39,7 @@ import java.io.File
  * The adapter's whole list is replaced at once, so a full notifyDataSetChanged is used.
  */
 @SuppressLint("NotifyDataSetChanged")
-class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragmentListener {
+open class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragmentListener {
 
     companion object {
         const val TAG = "PurePreviewActivity"
