@@ -57,7 +57,7 @@ object MediaUtils {
         dir.mkdirs()
         val file = File(dir, "IMG_${System.currentTimeMillis()}.jpg")
         val uri = try {
-            FileProvider.getUriForFile(app, AppContext.getFileProviderAuthorities(), file)
+            FileProvider.getUriForFile(app, AppContext.getFileProviderAuthorities() ?: "${app.packageName}.fileprovider", file)
         } catch (e: IllegalArgumentException) {
             Uri.fromFile(file)
         }
