@@ -6,5 +6,5 @@ internal object LgCameraLog {
     /**
      * Default until setLogger replaces it; setLogger ignores null, so this never becomes null.
      */
-    var log: LgLog = LgLog.getInstance("")
+    var log: LgLog = LgLog.getLogger("")
 }

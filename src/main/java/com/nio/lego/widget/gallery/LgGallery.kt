@@ -91,7 +91,7 @@ class LgGallery private constructor(activity: Activity?, fragment: Fragment? = n
         var loaders = ConcurrentHashMap<String, IExpandLoader>()
 
         @JvmField
-        var log: LgLog = LgLog.create("")
+        var log: LgLog = LgLog.getLogger("")
 
         fun newSelection(
             mimeTypes: Set<MimeType> = MimeType.ofImage(),

@@ -26,7 +26,7 @@ class LgQrCodeLauncher(
         AppEngines.permissionEngine?.askLgPermission(
             fragment.requireContext(), arrayOf(cameraPermission),
             { _, _ -> launcher.launch(options) },
-            options = LgPermissionOptions().configure(true)
+            null, null, LgPermissionOptions().configure(true)
         )
     }
 
@@ -34,7 +34,7 @@ class LgQrCodeLauncher(
         val cameraPermission = "android.permission.CAMERA"
         AppEngines.permissionEngine?.askLgPermission(
             activity, arrayOf(cameraPermission), { _, _ -> launcher.launch(options) },
-            options = LgPermissionOptions().configure(true)
+            null, null, LgPermissionOptions().configure(true)
         )
     }
 }

@@ -24,7 +24,7 @@ public final class LgQrCodeLog {
      */
     @JvmField
     @NotNull
-    public static LgLog log = LgLog.Companion.create("");
+    public static LgLog log = LgLog.Companion.getLogger("");
 
 
 }

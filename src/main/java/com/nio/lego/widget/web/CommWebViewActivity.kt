@@ -249,7 +249,7 @@ open class CommWebViewActivity : BaseWebActivity(), IBaseActivityPage, IScreensh
 
     override fun onResume() {
         super.onResume()
-        val result = ActivityBackManager.instance.removeResult(webpageIdentifier)
+        val result = ActivityBackManager.removeResult(webpageIdentifier)
         val content = result?.getOrNull() as? HashMap<*, *>
         if (content != null &&
             content["webpage_identifier"] == webpageIdentifier

@@ -56,7 +56,7 @@ class IncapableCause {
         fun show(context: Context?, cause: IncapableCause?) {
             if (cause == null) return
             if (cause.form == FORM_TOAST) {
-                LgToastUtils.showToast(cause.message ?: "")
+                LgToastUtils.showText(cause.message ?: "")
                 return
             }
             if (cause.form == FORM_DIALOG) {
@@ -68,7 +68,7 @@ class IncapableCause {
             }
             // FORM_OTHER shows nothing; any unknown form falls back to a toast
             if (cause.form != FORM_OTHER) {
-                LgToastUtils.showToast(cause.message ?: "")
+                LgToastUtils.showText(cause.message ?: "")
                 return
             }
         }

@@ -41,7 +41,7 @@ object SubsamplingHelper {
                     // same output path. Any other scheme fails at once.
                     if (uri.scheme == "http" || uri.scheme == "https") {
                         val imgFile = File(outputPath)
-                        LgFileDownloader.lazyInstance.downloadFile(
+                        LgFileDownloader.instance.downloadFile(
                             uri.toString(),
                             imgFile,
                             false,

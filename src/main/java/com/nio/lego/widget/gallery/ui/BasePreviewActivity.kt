@@ -339,13 +339,13 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
         }
         // 判断是否到头
         if (position == 0) {
-            LgToastUtils.showShortRes(R.string.lg_widget_gallery_at_first)
+            LgToastUtils.showRes(R.string.lg_widget_gallery_at_first)
         } else {
             // This is the last index; for 5 items it is 4. A null list gives -1, which no position
             // matches.
             val size = (viewPagerAdapter.getItems()?.size ?: 0) - 1
             if (position == size) {
-                LgToastUtils.showShortRes(R.string.lg_widget_gallery_at_last)
+                LgToastUtils.showRes(R.string.lg_widget_gallery_at_last)
             }
         }
         lastPosition = position

@@ -116,7 +116,7 @@ open class LocalPreviewFragment : Fragment() {
                         if (error == context.getString(R.string.lg_widget_gallery_thumb_loadFail)) {
                             LgGallery.log("GALLERY_PREVIEW", error)
                         } else {
-                            LgToastUtils.showToast(error)
+                            LgToastUtils.showText(error)
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import com.nio.lego.lib.core.utils.FileUtils
 import com.nio.lego.lib.core.utils.ThreadUtils
 import com.nio.lego.lib.image.engine.ImageDownloadListener
 import com.nio.lego.widget.core.utils.LgToastUtils
-import com.nio.lego.widget.core.utils.SdkVersionUtils
+import com.nio.lego.lib.core.utils.SdkVersionUtils
 import com.nio.lego.widget.dialog.LgOptionDialog
 import com.nio.lego.widget.dialog.data.LgOptionItem
 import com.nio.lego.widget.gallery.LgGallery
@@ -140,12 +140,12 @@ open class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragment
                     // isFirstLoad keeps the "at first" toast from showing on the first page
                     // selection; it is cleared after any selection.
                     position == 0 && !isFirstLoad -> {
-                        LgToastUtils.showShortRes(R.string.lg_widget_gallery_at_first)
+                        LgToastUtils.showRes(R.string.lg_widget_gallery_at_first)
                     }
                     // With a single item, position 0 matches both branches; `when` takes only the
                     // first match, so after the first selection only the "at first" toast shows.
                     position == adapter.items.size - 1 -> {
-                        LgToastUtils.showShortRes(R.string.lg_widget_gallery_at_last)
+                        LgToastUtils.showRes(R.string.lg_widget_gallery_at_last)
                     }
                 }
 
@@ -194,7 +194,7 @@ open class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragment
                     }
 
                     override fun onDownloadFailed() {
-                        LgToastUtils.showShortRes(R.string.lg_widget_social_share_fail)
+                        LgToastUtils.showRes(R.string.lg_widget_social_share_fail)
                         LgGallery.log.error("NetPreviewActivity", "onFail")
                     }
 
@@ -259,7 +259,7 @@ open class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragment
                     }
 
                     override fun onFail(errCode: String, errMessage: String) {
-                        LgToastUtils.showShortRes(R.string.lg_widget_gallery_save_fail)
+                        LgToastUtils.showRes(R.string.lg_widget_gallery_save_fail)
                         LgGallery.log.error(
                             TAG,
                             "Download fail: $errCode - $errMessage"
@@ -304,9 +304,9 @@ open class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragment
 
     private fun showSaveResult(success: Boolean, desc: String) {
         if (success) {
-            LgToastUtils.showShortRes(R.string.lg_widget_gallery_save_success)
+            LgToastUtils.showRes(R.string.lg_widget_gallery_save_success)
         } else {
-            LgToastUtils.showShortRes(R.string.lg_widget_gallery_save_fail)
+            LgToastUtils.showRes(R.string.lg_widget_gallery_save_fail)
             LgGallery.log.error(TAG, "Save to media store error: $desc")
         }
     }
@@ -389,7 +389,7 @@ open class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragment
                 // From Android Q on, saving asks for no storage permission. Before that, saving
                 // runs only once WRITE_EXTERNAL_STORAGE is granted. With no permission engine,
                 // choosing save does nothing.
-                if (SdkVersionUtils.isAndroidQOrLater()) {
+                if (SdkVersionUtils.INSTANCE.isAtLeastQ()) {
                     saveCurrentMedia()
                 } else {
                     AppEngines.permissionEngine

@@ -19,7 +19,7 @@ import com.nio.lego.lib.core.utils.FileUtils
 import com.nio.lego.lib.core.utils.ThreadUtils
 import com.nio.lego.lib.image.engine.ImageDownloadListener
 import com.nio.lego.widget.core.utils.LgToastUtils
-import com.nio.lego.widget.core.utils.SdkVersionUtils
+import com.nio.lego.lib.core.utils.SdkVersionUtils
 import com.nio.lego.widget.dialog.LgOptionDialog
 import com.nio.lego.widget.dialog.data.LgOptionItem
 import com.nio.lego.widget.gallery.LgGallery
@@ -377,7 +377,7 @@ class TabMediaPreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragmentL
                 SAVE_ACTION_KEY -> {
                     // From Android Q, saving goes to MediaStore without a storage permission;
                     // older versions ask for WRITE_EXTERNAL_STORAGE first.
-                    if (SdkVersionUtils.isAndroidQ()) {
+                    if (SdkVersionUtils.INSTANCE.isAtLeastQ()) {
                         saveCurrentMedia()
                     } else {
                         AppEngines.permissionEngine?.askLgPermission(this,

@@ -255,7 +255,7 @@ class VideoPlayActivity : GalleryBaseActivity(), View.OnClickListener, OnNetPrev
             }
 
             override fun onFail(errCode: String, errMessage: String) {
-                LgToastUtils.showShortTextInContext(this@VideoPlayActivity, "保存失败")
+                LgToastUtils.showTextInContext(this@VideoPlayActivity, "保存失败")
                 LgGallery.log.error(
                     TAG,
                     "Download fail: $errCode - $errMessage"
@@ -272,6 +272,6 @@ class VideoPlayActivity : GalleryBaseActivity(), View.OnClickListener, OnNetPrev
         val contentUri = Uri.fromFile(File(mediaUrl))
         intent.data = contentUri
         sendBroadcast(intent)
-        LgToastUtils.showShortTextInContext(this@VideoPlayActivity, "已保存到手机相册")
+        LgToastUtils.showTextInContext(this@VideoPlayActivity, "已保存到手机相册")
     }
 }

@@ -21,7 +21,7 @@ import com.nio.lego.lib.abtest.LgABTestHelper
 import com.nio.lego.lib.core.utils.ThreadUtils
 import com.nio.lego.widget.core.base.BaseCoreActivity
 import com.nio.lego.widget.core.utils.LgToastUtils
-import com.nio.lego.widget.core.utils.SdkVersionUtils
+import com.nio.lego.lib.core.utils.SdkVersionUtils
 import com.nio.lego.widget.gallery.LgGallery
 import com.nio.lego.widget.gallery.MimeType
 import com.nio.lego.widget.gallery.entity.MediaItem
@@ -307,7 +307,7 @@ class QrCodeCaptureActivity : BaseCoreActivity(), QrCodeScannerView.ResultHandle
             val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // VibrationEffect needs API 26+. Both branches vibrate for 200 ms. This runs on a pool
             // thread via vibrateAsync.
-            if (SdkVersionUtils.isAtLeastO()) {
+            if (SdkVersionUtils.INSTANCE.isAtLeastO()) {
                 vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 @Suppress("DEPRECATION")

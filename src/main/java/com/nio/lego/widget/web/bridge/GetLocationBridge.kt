@@ -33,9 +33,9 @@ class GetLocationBridge : GetLocationContract() {
         val goSetting: Boolean = data?.optBoolean("should_go_setting", true) ?: true
         webviewJSInject.activity?.let { fragmentActivity ->
             AppEngines.permissionEngine?.askLgPermission(
-                context = fragmentActivity,
+                fragmentActivity,
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
-                accept = { _, _ ->
+                { _, _ ->
                     AppEngines.locationEngine?.getLocation(
                         success = { lgLocation ->
                             MpWebLog.i(
@@ -52,11 +52,11 @@ class GetLocationBridge : GetLocationContract() {
                                     )
                             )
                         },
-                        failure = { code, message ->
+                        fail = { code, message ->
                             MpWebLog.e(TAG, "Single Location Fail: {$code, $message}")
                             completionHandler.complete(ResultData.buildFail().builderData(WebLocationBean(null, null)))
                         },
-                        reqDispatcher = fragmentActivity.lifecycleScope
+                        scope = fragmentActivity.lifecycleScope
                     ) ?: run {
                         // Runs whenever the getLocation call yields null, which includes
                         // locationEngine not being set, so the page still gets a reply.
@@ -66,11 +66,12 @@ class GetLocationBridge : GetLocationContract() {
                         completionHandler.complete(ResultData.buildFail().builderData(WebLocationBean(null, null)))
                     }
                 },
-                deny = { _, _ ->
+                { _, _ ->
                     completionHandler.complete(ResultData.buildFail().builderData(WebLocationBean(null, null)))
                     MpWebLog.d(TAG, "accept is false")
                 },
-                options = LgPermissionOptions().configure(goSettingDialog = goSetting)
+                null,
+                LgPermissionOptions().setForceSetting(goSetting)
             )
         }
     }

@@ -93,7 +93,7 @@ public class SaveImageBridge : SaveImageContract() {
                         )
                 )
                 if (shouldShowToast) {
-                    LgToastUtils.showToastText("保存失败")
+                    LgToastUtils.showText("保存失败")
                 }
             }, {
                 completionHandler.complete(
@@ -103,7 +103,7 @@ public class SaveImageBridge : SaveImageContract() {
                         )
                 )
                 if (shouldShowToast) {
-                    LgToastUtils.showToastText("已保存至相册")
+                    LgToastUtils.showText("已保存至相册")
                 }
             })
     }
@@ -124,7 +124,7 @@ public class SaveImageBridge : SaveImageContract() {
             val saveFilePath = "${FileUtils.getExternalCachePath(null)}$saveFileName"
             MpWebLog.e("savePhotosAlbum", "saveFilePath--->$saveFilePath")
             val targetFile = File(saveFilePath)
-            LgFileDownloader.getLazyInstance().downloadFile(
+            LgFileDownloader.instance.downloadFile(
                 url,
                 targetFile,
                 listener = object : LgFileDownloadListener {
@@ -135,7 +135,7 @@ public class SaveImageBridge : SaveImageContract() {
                         MpWebLog.e("savePhotosAlbum", "doSaveImage--->downloadSuccess--->url=$url")
                         val fileUri = Uri.fromFile(targetFile)
                         // A blocking call made inside the download callback.
-                        val type = MediaTypeUtils.getImageTypeBlocking(fileUri)
+                        val type = MediaTypeUtils.getImageType(fileUri)
                         if (type == null) {
                             completionHandler.complete(
                                 ResultData.buildFail().builderData(
@@ -233,7 +233,7 @@ public class SaveImageBridge : SaveImageContract() {
 
             // From Android 10, saving through the media store needs no WRITE_EXTERNAL_STORAGE
             // grant. Older versions must ask for it first.
-            if (SdkVersionUtils.isAndroid10OrLater()) {
+            if (SdkVersionUtils.INSTANCE.isAtLeastQ()) {
                 doSaveImage(saveImageBean, webviewJSInject, completionHandler)
             } else {
                 (webviewJSInject.activity as FragmentActivity).askLgPermissions(

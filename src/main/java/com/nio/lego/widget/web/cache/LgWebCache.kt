@@ -114,7 +114,7 @@ object LgWebCache {
                 LgNetwork.registerFactoryForKey(serviceName, factory ?: mFactory)
                 LgNetwork.getByKey(serviceName).getService(LgCacheApi::class.java)
                     .getData(url, params)
-                    .data?.let {
+                    ?.data?.let {
                         val storeData = H5StoreData(
                             value = Gson().toJson(it),
                             expire = System.currentTimeMillis().plus(expire)
@@ -152,8 +152,8 @@ object LgWebCache {
     }
 
     private val mFactory = object : LgProvider.DefaultFactory(baseUrl) {
-        override fun getRetrofit(baseUrl: String): Retrofit.Builder =
-            super.getRetrofit(baseUrl)
+        override fun createRetrofitBuilder(baseUrl: String): Retrofit.Builder =
+            super.createRetrofitBuilder(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
     }
 

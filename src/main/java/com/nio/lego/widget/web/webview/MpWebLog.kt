@@ -11,7 +11,7 @@ object MpWebLog {
     /**
      * Created once, when the object is first used.
      */
-    private var log: LgLog = LgLog.create("mp-web")
+    private var log: LgLog = LgLog.getLogger("mp-web")
 
     @JvmStatic
     fun d(tag: String, msg: String?) {

@@ -78,7 +78,7 @@ class DownloadFileBridge : DownloadFileContract() {
         file.parentFile?.takeUnless {
             it.exists()
         }?.mkdirs()
-        LgFileDownloader.getLazyInstance()
+        LgFileDownloader.instance
             .downloadFile(url, file, listener = object : LgFileDownloadListener {
                 // Progress is not forwarded, and JS only hears the final result.
                 override fun onProgress(progress: Int) {

@@ -26,18 +26,18 @@ class InputCommentBridge : ShowInputEditContract() {
         completionHandler: CompletionHandler<ShowInputEditResult?>
     ) {
         // Stays a cancel result unless a validation passes before the dialog is dismissed.
-        var resultData: ResultData<ShowInputEditResult> =
+        var resultData: ResultData<ShowInputEditResult?> =
             ResultData.buildCancel().builderData(ShowInputEditResult(""))
         if (webviewJSInject.activity == null) {
             return
         }
         val editDialog = LgSingleLineInputDialog(webviewJSInject.activity!!)
-        editDialog.hint = param?.content ?: ""
+        editDialog.setHint(param?.content ?: "")
 
         // A zero or negative length leaves the dialog's filters unchanged.
         param?.length?.let {
             if (it > 0) {
-                editDialog.inputFilters = arrayOf(InputFilter.LengthFilter(it))
+                editDialog.setInputFilters(arrayOf(InputFilter.LengthFilter(it)))
             }
         }
 
@@ -51,7 +51,7 @@ class InputCommentBridge : ShowInputEditContract() {
         // runCheck consumes the list it is given, so each validation filters a fresh copy and
         // ruleCheckers is never drained. The validator always returns true; closing the dialog is
         // left to the check callback.
-        editDialog.inputValidator = { content: String ->
+        editDialog.setInputValidator { content: String -> content: String ->
             val currentCheckers = ruleCheckers.filter { it.needCheck(param) }.toMutableList()
             runCheck(
                 currentCheckers,
@@ -86,11 +86,11 @@ class InputCommentBridge : ShowInputEditContract() {
                 InputType.TYPE_CLASS_TEXT
             }
         }
-        editDialog.inputType = inputType
+        editDialog.setInputType(inputType)
         editDialog.setInitialText(param?.initInputContent)
         // The content is re-read from the edit text on every dismiss, so a cancel result also
         // carries the typed text.
-        editDialog.setDismissCallback {
+        editDialog.dismissCallback = {
             resultData.data?.let {
                 it.content = editDialog.getSingleLineEditText()?.text?.toString() ?: ""
             }

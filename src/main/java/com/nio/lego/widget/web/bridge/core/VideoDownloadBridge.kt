@@ -45,7 +45,7 @@ class VideoDownloadBridge : BaseWebBridgeAsync<Any>() {
 
         // Write access is requested only when scoped storage does not apply: a device below
         // Android 10 or a target SDK below Q.
-        if (!SdkVersionUtils.isAndroid10OrLater() ||
+        if (!SdkVersionUtils.INSTANCE.isAtLeastQ() ||
             AppContext.getApp().applicationInfo.targetSdkVersion < Build.VERSION_CODES.Q
         ) {
             permissionsDownload.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
