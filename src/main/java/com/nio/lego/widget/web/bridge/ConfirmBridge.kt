@@ -41,12 +41,12 @@ class ConfirmBridge : ConfirmBridgeContract() {
                 // The tapped button's entry is returned to the page. If that entry is missing,
                 // nothing is completed.
                 data.buttons?.getOrNull(0)?.let {
-                    completionHandler.complete(ResultData.buildSuccessful().builderData(it))
+                    completionHandler.complete(ResultData.buildSuccessful<ConfirmButtonParam?>().builderData(it))
                 }
             }
             positiveCallback = {
                 data.buttons?.getOrNull(1)?.let {
-                    completionHandler.complete(ResultData.buildSuccessful().builderData(it))
+                    completionHandler.complete(ResultData.buildSuccessful<ConfirmButtonParam?>().builderData(it))
                 }
             }
             // Dismissing the dialog completes nothing.

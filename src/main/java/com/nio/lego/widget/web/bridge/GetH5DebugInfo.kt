@@ -24,7 +24,7 @@ class GetH5DebugInfo : BaseWebBridgeSync<Any>(), MixWebBridge<Any> {
      * path.
      */
     override fun onAction(webviewJSInject: WebviewJSInject, jsonObject: JSONObject?): ResultData<Any> {
-        return ResultData.buildSuccessful().builderData(DebugModeContext.debugData)
+        return ResultData.buildSuccessful<Any>().builderData(DebugModeContext.debugData)
     }
 
     override fun onMixWebAction(
@@ -33,6 +33,6 @@ class GetH5DebugInfo : BaseWebBridgeSync<Any>(), MixWebBridge<Any> {
         handler: MixCompletionHandler<Any>
     ): MixResultData<Any> {
         // Completes synchronously through the return value. The handler is not used.
-        return MixResultData.typedSuccess().withData(DebugModeContext.debugData)
+        return MixResultData.typedSuccess<Any>().withData(DebugModeContext.debugData)
     }
 }

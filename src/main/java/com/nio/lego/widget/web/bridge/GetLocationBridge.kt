@@ -43,7 +43,7 @@ class GetLocationBridge : GetLocationContract() {
                                 "Single Location Success: {${lgLocation.city}:${lgLocation.latitude}, ${lgLocation.longitude}}"
                             )
                             completionHandler.complete(
-                                ResultData.buildSuccessful()
+                                ResultData.buildSuccessful<WebLocationBean?>()
                                     .builderData(
                                         WebLocationBean(
                                             latitude = lgLocation.latitude.toString(),
@@ -54,7 +54,7 @@ class GetLocationBridge : GetLocationContract() {
                         },
                         fail = { code, message ->
                             MpWebLog.e(TAG, "Single Location Fail: {$code, $message}")
-                            completionHandler.complete(ResultData.buildFail().builderData(WebLocationBean(null, null)))
+                            completionHandler.complete(ResultData.buildFail<WebLocationBean?>().builderData(WebLocationBean(null, null)))
                         },
                         scope = fragmentActivity.lifecycleScope
                     ) ?: run {
@@ -63,11 +63,11 @@ class GetLocationBridge : GetLocationContract() {
                         MpWebLog.e(TAG, "LocationEngine Not Init")
                         // Failure paths send WebLocationBean(null, null) rather than no data, so
                         // the page sees the same shape on success and failure.
-                        completionHandler.complete(ResultData.buildFail().builderData(WebLocationBean(null, null)))
+                        completionHandler.complete(ResultData.buildFail<WebLocationBean?>().builderData(WebLocationBean(null, null)))
                     }
                 },
                 { _, _ ->
-                    completionHandler.complete(ResultData.buildFail().builderData(WebLocationBean(null, null)))
+                    completionHandler.complete(ResultData.buildFail<WebLocationBean?>().builderData(WebLocationBean(null, null)))
                     MpWebLog.d(TAG, "accept is false")
                 },
                 null,

@@ -89,7 +89,7 @@ class OpenURLBridge : OpenURLContract<Any>() {
                         result.data = intentData
                         it.complete(result)
                     } else {
-                        it.complete(ResultData.buildSuccessful().builderData(intentData))
+                        it.complete(ResultData.buildSuccessful<Any>().builderData(intentData))
                     }
                 }
             }

@@ -87,7 +87,7 @@ public class SaveImageBridge : SaveImageContract() {
                 // Reported as a successful call whose data is false, so the page reads the outcome
                 // from the data.
                 completionHandler.complete(
-                    ResultData.buildSuccessful()
+                    ResultData.buildSuccessful<Boolean>()
                         .builderData(
                             false
                         )
@@ -97,7 +97,7 @@ public class SaveImageBridge : SaveImageContract() {
                 }
             }, {
                 completionHandler.complete(
-                    ResultData.buildSuccessful()
+                    ResultData.buildSuccessful<Boolean>()
                         .builderData(
                             true
                         )
@@ -138,7 +138,7 @@ public class SaveImageBridge : SaveImageContract() {
                         val type = MediaTypeUtils.getImageType(fileUri)
                         if (type == null) {
                             completionHandler.complete(
-                                ResultData.buildFail().builderData(
+                                ResultData.buildFail<Boolean>().builderData(
                                     false
                                 )
                             )
@@ -156,7 +156,7 @@ public class SaveImageBridge : SaveImageContract() {
                                             "doSaveImage--->刷新到媒体库success--->url=$url--->newFilename=$newFilename"
                                         )
                                         completionHandler.complete(
-                                            ResultData.buildSuccessful().builderData(
+                                            ResultData.buildSuccessful<Boolean>().builderData(
                                                 true
                                             )
                                         )
@@ -165,7 +165,7 @@ public class SaveImageBridge : SaveImageContract() {
                                             "doSaveImage--->刷新到媒体库error--->url=$url--->newFilename=$newFilename"
                                         )
                                         completionHandler.complete(
-                                            ResultData.buildFail().builderData(
+                                            ResultData.buildFail<Boolean>().builderData(
                                                 false
                                             )
                                         )
@@ -184,7 +184,7 @@ public class SaveImageBridge : SaveImageContract() {
                         if (!isCallbackPerform) {
                             isCallbackPerform = true
                             completionHandler.complete(
-                                ResultData.buildSuccessful().builderData(
+                                ResultData.buildSuccessful<Boolean>().builderData(
                                     false
                                 )
                             )
@@ -245,7 +245,7 @@ public class SaveImageBridge : SaveImageContract() {
                     },
                     onResult = { permissions, grantResults ->
                         completionHandler.complete(
-                            ResultData.buildSuccessful().builderData(
+                            ResultData.buildSuccessful<Boolean>().builderData(
                                 false
                             )
                         )

@@ -144,8 +144,8 @@ object LgWebCache {
                 lflow.collect {
                     // A value that expired before delivery is passed on as an empty string.
                     if (it.expire >= System.currentTimeMillis()) {
-                        completionHandler?.complete(ResultData.buildSuccessful().builderData(it.value))
-                    } else completionHandler?.complete(ResultData.buildSuccessful().builderData(""))
+                        completionHandler?.complete(ResultData.buildSuccessful<String>().builderData(it.value))
+                    } else completionHandler?.complete(ResultData.buildSuccessful<String>().builderData(""))
                 }
             }
         }

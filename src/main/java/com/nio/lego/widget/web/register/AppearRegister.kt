@@ -27,7 +27,7 @@ class AppearRegister {
           fun sendResult(retValue: Boolean) {
             // H5对应的注册的异步返回处理方法名：当前事件名为回调名称
             if (retValue) {
-              val data = ResultData.buildSuccessful().builderData(map)
+              val data = ResultData.buildSuccessful<Any?>().builderData(map)
               mWebView.callHandler(
                 eventName, arrayOf(Gson().toJson(data))
               )

@@ -27,7 +27,7 @@ class DisappearRegister {
                         if (retValue) {
                             // A null map goes into builderData as is; when retValue is false
                             // nothing is built or sent.
-                            val data = ResultData.buildSuccessful().builderData(map)
+                            val data = ResultData.buildSuccessful<Any?>().builderData(map)
                             mWebView.callHandler(eventName, arrayOf(Gson().toJson(data)))
                         }
                     }

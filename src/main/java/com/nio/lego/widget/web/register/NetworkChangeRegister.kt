@@ -38,7 +38,7 @@ class NetworkChangeRegister {
                         if (retValue) {
                             view.callHandler(
                                 eventName,
-                                arrayOf(Gson().toJson(ResultData.buildSuccessful().builderData(networkStatus)))
+                                arrayOf(Gson().toJson(ResultData.buildSuccessful<Any?>().builderData(networkStatus)))
                             )
                         }
                     }

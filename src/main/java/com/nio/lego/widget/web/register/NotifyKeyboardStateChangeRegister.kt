@@ -39,7 +39,7 @@ class NotifyKeyboardStateChangeRegister {
                         // only element.
                         mWebView.callHandler(
                             eventName,
-                            arrayOf<Any>(Gson().toJson(ResultData.buildSuccessful().builderData(data)))
+                            arrayOf<Any>(Gson().toJson(ResultData.buildSuccessful<Any?>().builderData(data)))
                         )
                     }
                 }

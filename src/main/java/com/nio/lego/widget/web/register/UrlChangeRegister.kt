@@ -26,7 +26,7 @@ class UrlChangeRegister {
                         // callback is handed to callHandler only when retValue is true; a false
                         // answer leaves it uncalled.
                         view.callHandler(
-                            eventName, arrayOf(Gson().toJson(ResultData.buildSuccessful().builderData(url))),
+                            eventName, arrayOf(Gson().toJson(ResultData.buildSuccessful<Any?>().builderData(url))),
                             callback
                         )
                     }

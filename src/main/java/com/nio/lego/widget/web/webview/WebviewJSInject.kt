@@ -58,7 +58,7 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
         if (securityCheckManager == null || securityCheckManager?.checkCanCallMethod(methodName) == true) {
             return (baseWebActionMap[methodName] as BaseWebBridgeSync<*>?)?.onAction(this, jsonObject)
         }
-        return ResultData.buildFail().builderData("third biz no bridge authority")
+        return ResultData.buildFail<String>().builderData("third biz no bridge authority")
     }
 
     @Throws(JSONException::class)
@@ -78,7 +78,7 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
                 this, jsonObject, completionHandler
             )
         } else {
-            completionHandler.complete(ResultData.buildFail().builderData("third biz no bridge authority"))
+            completionHandler.complete(ResultData.buildFail<Any?>().builderData("third biz no bridge authority"))
         }
     }
 

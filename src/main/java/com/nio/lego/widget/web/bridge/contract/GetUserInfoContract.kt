@@ -14,7 +14,7 @@ abstract class GetUserInfoContract: BaseWebBridgeSync<UserInfo>() {
     override fun onAction(webviewJSInject: WebviewJSInject, params: JSONObject?): ResultData<UserInfo> {
         // Always reports success. onActionImpl must return the UserInfo directly, because a sync
         // bridge has no later reply.
-        return ResultData.buildSuccessful().builderData(onActionImpl(webviewJSInject))
+        return ResultData.buildSuccessful<UserInfo>().builderData(onActionImpl(webviewJSInject))
     }
 
     abstract fun onActionImpl(webviewJSInject: WebviewJSInject): UserInfo

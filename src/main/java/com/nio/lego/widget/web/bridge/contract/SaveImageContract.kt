@@ -24,7 +24,7 @@ abstract class SaveImageContract : BaseWebBridgeAsync<Boolean>() {
         if (saveImageBean.urls != null || saveImageBean.base64Images != null) {
             onActionImpl(webviewJSInject, saveImageBean, completionHandler)
         } else {
-            completionHandler.complete(ResultData.buildSuccessful().builderData(false))
+            completionHandler.complete(ResultData.buildSuccessful<Boolean>().builderData(false))
         }
     }
 

@@ -91,7 +91,7 @@ class DownloadFileBridge : DownloadFileContract() {
                 // The bean carries the saved name, not the full path, with the size in bytes.
                 override fun onSuccess() {
                     completionHandler.complete(
-                        ResultData.buildSuccessful()
+                        ResultData.buildSuccessful<DownloadFileBean?>()
                             .builderData(DownloadFileBean(newName, file.getFileSize()))
                     )
                 }

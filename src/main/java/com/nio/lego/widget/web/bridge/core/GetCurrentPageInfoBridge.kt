@@ -34,7 +34,7 @@ class GetCurrentPageInfoBridge : BaseWebBridgeSync<PageInfo>(), MixWebBridge<Pag
         jsonObject: JSONObject?
     ): ResultData<PageInfo> {
         // WebView path: the page comes from the injected activity.
-        return ResultData.buildSuccessful()
+        return ResultData.buildSuccessful<PageInfo>()
             .builderData(getContainerPageInfo(webviewJSInject.activity))
     }
 

@@ -38,6 +38,6 @@ class GetDataStoreBridge : BaseWebBridgeSync<String>() {
                 }
             }
         }
-        return ResultData.buildSuccessful().builderData(result)
+        return ResultData.buildSuccessful<String>().builderData(result)
     }
 }

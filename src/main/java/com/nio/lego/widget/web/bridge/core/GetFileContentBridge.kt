@@ -45,7 +45,7 @@ class GetFileContentBridge : GetFileContentContract() {
             val base64 =
                 Base64.encodeToString(file.readBytes(), Base64.DEFAULT)
             completionHandler.complete(
-                ResultData.buildSuccessful().builderData(base64)
+                ResultData.buildSuccessful<String?>().builderData(base64)
             )
         } catch (e: java.lang.Exception) {
             completionHandler.complete(ResultData.buildFail())

@@ -28,7 +28,7 @@ class GetScrambleIdBridge : BaseWebBridgeSync<String>() {
                 val salt = jsonObject.getString(DATA)
                 //计算digest值
                 val digestSalted = LgStat.digestSalted(salt)
-                return ResultData.buildSuccessful().builderData(digestSalted)
+                return ResultData.buildSuccessful<String>().builderData(digestSalted)
             }
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()

@@ -27,7 +27,7 @@ class InputCommentBridge : ShowInputEditContract() {
     ) {
         // Stays a cancel result unless a validation passes before the dialog is dismissed.
         var resultData: ResultData<ShowInputEditResult?> =
-            ResultData.buildCancel().builderData(ShowInputEditResult(""))
+            ResultData.buildCancel<ShowInputEditResult?>().builderData(ShowInputEditResult(""))
         if (webviewJSInject.activity == null) {
             return
         }
@@ -51,7 +51,7 @@ class InputCommentBridge : ShowInputEditContract() {
         // runCheck consumes the list it is given, so each validation filters a fresh copy and
         // ruleCheckers is never drained. The validator always returns true; closing the dialog is
         // left to the check callback.
-        editDialog.setInputValidator { content: String -> content: String ->
+        editDialog.setInputValidator { content: String ->
             val currentCheckers = ruleCheckers.filter { it.needCheck(param) }.toMutableList()
             runCheck(
                 currentCheckers,
@@ -60,7 +60,7 @@ class InputCommentBridge : ShowInputEditContract() {
                 callback = { checkResult ->
                     if (checkResult.success) {
                         resultData =
-                            ResultData.buildSuccessful().builderData(ShowInputEditResult(content))
+                            ResultData.buildSuccessful<ShowInputEditResult?>().builderData(ShowInputEditResult(content))
                         editDialog.dismiss()
                     } else {
                         editDialog.setError(checkResult.msg)

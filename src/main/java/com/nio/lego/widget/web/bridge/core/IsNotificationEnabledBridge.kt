@@ -16,7 +16,7 @@ class IsNotificationEnabledBridge: BaseWebBridgeAsync<Boolean>() {
         completionHandler: CompletionHandler<Boolean>
     ) {
         if (webviewJSInject.activity == null) {
-            completionHandler.complete(ResultData.buildFail().builderData(false))
+            completionHandler.complete(ResultData.buildFail<Boolean>().builderData(false))
             return
         }
         var enabled = false
@@ -27,6 +27,6 @@ class IsNotificationEnabledBridge: BaseWebBridgeAsync<Boolean>() {
             // 查询失败时视为已开启
             enabled = true
         }
-        completionHandler.complete(ResultData.buildSuccessful().builderData(enabled))
+        completionHandler.complete(ResultData.buildSuccessful<Boolean>().builderData(enabled))
     }
 }

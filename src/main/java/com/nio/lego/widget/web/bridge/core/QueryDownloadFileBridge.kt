@@ -42,7 +42,7 @@ class QueryDownloadFileBridge : QueryDownloadFileContract() {
             completionHandler.complete(ResultData.buildFail())
         } else {
             completionHandler.complete(
-                ResultData.buildSuccessful().builderData(
+                ResultData.buildSuccessful<DownloadFileBean>().builderData(
                     DownloadFileBean(
                         fileName,
                         getFileSize(File(file, fileName))

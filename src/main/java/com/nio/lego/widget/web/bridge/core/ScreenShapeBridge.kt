@@ -20,9 +20,9 @@ class ScreenShapeBridge : BaseWebBridgeSync<String>() {
             return ResultData.buildFail()
         }
         return if (UiUtils.isWideScreen(webviewJSInject.activity!!)) {
-            ResultData.buildSuccessful().builderData("true")
+            ResultData.buildSuccessful<String>().builderData("true")
         } else {
-            ResultData.buildSuccessful().builderData("false")
+            ResultData.buildSuccessful<String>().builderData("false")
         }
     }
 }

@@ -17,7 +17,7 @@ class TouchSlopBridge: BaseWebBridgeSync<Any>() {
         val activity = webviewJSInject.activity!!
         val touchSlop = ViewConfiguration.get(activity)
             .scaledTouchSlop
-        return ResultData.buildSuccessful().builderData(TouchSlopData().apply {
+        return ResultData.buildSuccessful<Any>().builderData(TouchSlopData().apply {
             this.touchSlop = touchSlop
         })
     }
