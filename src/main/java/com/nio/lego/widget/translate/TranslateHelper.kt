@@ -174,7 +174,7 @@ class TranslateHelper : BaseSecureStorage() {
 
     // Stores only the first returned item, and only while the cache is empty
     private fun cacheResponseItem(response: BaseResponse<CTranslateResponseBody>) {
-        val item = response.getData()?.items?.firstOrNull() ?: return
+        val item = response.data?.items?.firstOrNull() ?: return
         if (cache.size() != 0) {
             return
         }
@@ -192,11 +192,11 @@ class TranslateHelper : BaseSecureStorage() {
         withContext(Dispatchers.Main) {
             LgCommonDialog(host).apply {
                 setTitle(host.getString(R.string.lg_menu_translate_notice))
-                setMessage(host.getString(R.string.lg_menu_translate_notice_detail))
-                setConfirmText(host.getString(R.string.lg_menu_translate_notice_gotit))
+                message = host.getString(R.string.lg_menu_translate_notice_detail)
+                confirmText = host.getString(R.string.lg_menu_translate_notice_gotit)
                 // Marking the first translation runs in the host's lifecycle scope, and confirm()
                 // runs right away without waiting for it.
-                setConfirmCallback {
+                confirmCallback = {
                     host.lifecycleScope.launch {
                         TranslateFirstCacheHelper.getLazyInstance().markFirstTranslate()
                     }
@@ -219,7 +219,7 @@ class TranslateHelper : BaseSecureStorage() {
             ?.toDefaultFlow()
             ?.onEach { result ->
                 if (result.success()) {
-                    val item = result.getData()?.items?.firstOrNull()
+                    val item = result.data?.items?.firstOrNull()
                     val content = item?.result
                     val cacheKey =
                         buildCacheKey(
@@ -234,7 +234,7 @@ class TranslateHelper : BaseSecureStorage() {
                     saveCacheToSp()
                     MainScope().launch { onSuccess(content) }
                 } else {
-                    MainScope().launch { onError(result.getDisplayMsg()) }
+                    MainScope().launch { onError(result.displayMsg) }
                 }
             }
             ?.catch { MainScope().launch { onError(null) } }
@@ -254,10 +254,10 @@ class TranslateHelper : BaseSecureStorage() {
                 if (result.success()) {
                     // This seeds only an empty cache, with the first returned item.
                     cacheResponseItem(result)
-                    val items = result.getData()?.items
+                    val items = result.data?.items
                     MainScope().launch { onSuccess(items) }
                 } else {
-                    MainScope().launch { onError(result.getDisplayMsg()) }
+                    MainScope().launch { onError(result.displayMsg) }
                 }
             }
             ?.catch { MainScope().launch { onError(null) } }

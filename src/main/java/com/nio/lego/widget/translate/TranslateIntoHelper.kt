@@ -30,7 +30,7 @@ class TranslateIntoHelper : BaseSecureStorage() {
 		val json = ssp.getRawString(translateIntoKey)
 		// an empty stored value counts as no cache
 		translateIntoCache = json?.takeIf { it.isNotEmpty() }?.let {
-			JsonUtils.fromJson<TranslateIntoCache>(it, object : TypeToken<TranslateIntoCache>() {}.type)
+			JsonUtils.fromJsonType<TranslateIntoCache>(it, object : TypeToken<TranslateIntoCache>() {}.type)
 		}
 		currentLang = translateIntoCache?.lang
 		return currentLang
@@ -115,7 +115,7 @@ class TranslateIntoHelper : BaseSecureStorage() {
 			?.onEach { response ->
 				if (response.success()) {
 					MainScope().launch {
-						onSuccess.invoke(response.data)
+						onSuccess.invoke(response.data.orEmpty())
 					}
 				} else {
 					MainScope().launch {

@@ -70,7 +70,7 @@ object TranslateModule {
      * [onError] 失败回调
      */
     fun fetchTranslateIntoLangs(onSuccess: (List<String>) -> Unit, onError: (String) -> Unit) {
-        return TranslateIntoHelper.getLazyInstance().getTranslateSupport(onSuccess, onError)
+        return TranslateIntoHelper.getLazyInstance().getTranslateSupport(onSuccess) { onError(it.orEmpty()) }
     }
 
     /**

@@ -88,6 +88,6 @@ class GetAppInfoBridge : GetAppInfoContract(), MixWebBridge<AppInfoData> {
         handler: MixCompletionHandler<AppInfoData>
     ): MixResultData<AppInfoData> {
         // Answers synchronously through the return value. The handler is not used.
-        return MixResultData.typedSuccess().withData(getAppInfoData(container.getActivity()))
+        return MixResultData.typedSuccess<AppInfoData>().withData(getAppInfoData(container.getActivity()))
     }
 }

@@ -71,7 +71,7 @@ public class SecurityDomainUtils {
             host = localWhiteList;
         } else {
             try {
-                LgWebWhiteConfig whiteConfig = LgWebStorage.Companion.getInstanceHolder().getWhiteConfig();
+                LgWebWhiteConfig whiteConfig = LgWebStorage.Companion.getInstance().getWhiteConfig();
                 if (whiteConfig != null && whiteConfig.getHost() != null && whiteConfig.getHost().size() > 0) {
                     host = whiteConfig.getHost();
                 }

@@ -116,7 +116,7 @@ public class CameraUtils {
 
     private static void reportFileError(String filePath, String desc, String position) {
         LgStatMap map = new LgStatMap();
-        map.put("device_id", DeviceUtils.instance.getDeviceId());
+        map.put("device_id", DeviceUtils.INSTANCE.getDeviceId());
         map.put("file_path", filePath);
         map.put("desc", desc);
         map.put("position", position);

@@ -258,7 +258,6 @@ open class DWebView @JvmOverloads constructor(
     companion object {
         const val BRIDGE_NAME = "_dsbridge"
 
-        @JvmStatic
         fun setWebContentsDebuggingEnabled(enabled: Boolean) = WebView.setWebContentsDebuggingEnabled(enabled)
     }
 }

@@ -47,7 +47,7 @@ class TranslateBridge : BaseWebBridgeAsync<List<TranslateItem>>() {
                 TranslateModule.translateListAuto(webviewJSInject.activity!!, list,
                     {
                         // Success and failure each complete the same handler.
-                        completionHandler.complete(ResultData.buildSuccessful().builderData(it))
+                        completionHandler.complete(ResultData.buildSuccessful<List<TranslateItem>>().builderData(it))
                     }, {
                         completionHandler.complete(ResultData.buildFail())
                     })
