@@ -1,0 +1,105 @@
+package com.nio.lego.widget.web
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.nio.lego.lib.core.AppContext
+import com.nio.lego.widget.web.webview.DWebView
+import com.nio.lego.widget.web.webview.ISecurityCheckManager
+import com.nio.lego.widget.web.webview.OnReturnValue
+import com.nio.lego.widget.web.webview.WebviewJSInject
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The web container: a page is loaded and its bridge calls reach the native bridges; native calls
+ * into the page come back through the bridge.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WebBridgeJobsTest {
+
+    private lateinit var webView: DWebView
+    private lateinit var inject: WebviewJSInject
+
+    @Before
+    fun setUp() {
+        AppContext.setApp(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "page").commitNow()
+        webView = DWebView(activity)
+        inject = WebviewJSInject(fragment, webView)
+        webView.setWebviewJSInject(inject)
+    }
+
+    /** What the page's `window._dsbridge.call(method, args)` gets back. */
+    private fun call(method: String, args: String): JSONObject {
+        val entry = shadowOf(webView).getJavascriptInterface(DWebView.BRIDGE_NAME) as DWebView.JsEntry
+        return JSONObject(entry.call(method, args))
+    }
+
+    @Test
+    fun pageCallReachesNativeBridgeAndGetsItsResult() {
+        webView.loadUrl("https://h5.example.test/charging/price.html")
+        assertEquals("https://h5.example.test/charging/price.html", shadowOf(webView).lastLoadedUrl)
+
+        val ret = call(
+            "getNumberFormat",
+            """{"data":{"number":1234.5,"maximumFractionDigits":2,"minimumFractionDigits":2,"local":"en-US"}}"""
+        )
+
+        assertEquals(0, ret.getInt("code"))
+        val result = JSONObject(ret.getString("data"))
+        assertEquals("success", result.getString("result_code"))
+        assertEquals("1,234.50", result.getJSONObject("data").getString("number_display"))
+    }
+
+    @Test
+    fun asyncBridgeAnswersThroughThePageCallback() {
+        val ret = call("isNotificationEnabled", """{"data":{},"_dscbstub":"dscb7"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, ret.getInt("code"))
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("try{dscb7(") && script.contains("delete window.dscb7"))
+    }
+
+    @Test
+    fun unknownMethodAndBlockedPageAreRefused() {
+        assertEquals(103, call("noSuchBridge", "{}").getInt("errorCode"))
+        assertEquals(101, call("nope.getNumberFormat", "{}").getInt("errorCode"))
+
+        webView.setPermissionChecker(object : ISecurityCheckManager() {
+            override fun isWebURL() = true
+            override fun checkCanLoadJsBridge() = false
+            override fun checkCanCallMethod(name: String) = false
+        })
+        assertEquals(106, call("getNumberFormat", """{"data":{"number":1}}""").getInt("errorCode"))
+    }
+
+    @Test
+    fun nativeCallIntoThePageGetsItsAnswer() {
+        var answer: Any? = null
+        webView.callHandler("ON_PULL_REFRESH", arrayOf("x"), object : OnReturnValue<Any?> {
+            override fun onValue(result: Any?) {
+                answer = result
+            }
+        })
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript.startsWith("window._handleMessageFromNative("))
+
+        call("_dsb.returnValue", """{"data":{"id":1,"data":"refreshed","complete":true}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("refreshed", answer)
+    }
+}
