@@ -80,7 +80,7 @@ class GridImageListAdapter(
     override fun onBindViewHolder(holder: BaseGridHolder<MediaItem, *>, position: Int) {
         // Positions past the last item get null and render as the add tile. With 3 items, position
         // 3 is the add tile.
-        holder.bindItem(position, if (position <= items.size - 1) getItem(position) else null)
+        holder.bindItem(position, if (position <= getItems().size - 1) getItem(position) else null)
     }
 
     override fun onCreateViewHolder(
@@ -258,15 +258,15 @@ class GridImageListAdapter(
                     // In compact mode, the last cell of the first page shows the total count when
                     // items overflow the page. With pageSize 4 and 7 items, position 3 shows "7"
                     // and hides its duration badge.
-                    if (content.isCompact && position == content.pageSize - 1 && content.items.size > content.pageSize) {
+                    if (content.compact && position == content.pageSize - 1 && content.getItems().size > content.pageSize) {
                         visible(lastItemText)
                         gone(videoDurationLayout)
-                        lastItemText.text = "${content.items.size}"
+                        lastItemText.text = "${content.getItems().size}"
                     } else {
                         lastItemText.visibility = View.GONE
                     }
                     //选择按钮
-                    if (content.isSelectable) {
+                    if (content.selectable) {
                         replaceButton?.setOnClickListener {
                             onReplaceClick(it)
                         }
@@ -280,12 +280,12 @@ class GridImageListAdapter(
                         onRetryClick(data, it)
                     }
                     deleteButton?.visibility =
-                        if (content.isHeaderEnabled) View.VISIBLE else View.GONE
-                    if (content.isSelectable) {
+                        if (content.headerEnabled) View.VISIBLE else View.GONE
+                    if (content.selectable) {
                         replaceButton?.visibility =
-                            if (content.isHeaderEnabled) View.VISIBLE else View.GONE
+                            if (content.headerEnabled) View.VISIBLE else View.GONE
                         maskView?.visibility =
-                            if (content.isHeaderEnabled) View.VISIBLE else View.GONE
+                            if (content.headerEnabled) View.VISIBLE else View.GONE
                         // In selectable mode, the replace button takes the delete button's place,
                         // so delete is always hidden here.
                         deleteButton?.visibility = View.GONE
@@ -337,7 +337,7 @@ class GridImageListAdapter(
                     }
                 }
             } else {
-                if (content.isHeaderEnabled) {
+                if (content.headerEnabled) {
                     // The add tile is marked disabled and invisible, unlike item cells.
                     enabled = false
                     visible = false
@@ -384,14 +384,14 @@ class GridImageListAdapter(
                     4, 3 ->
                         if (content.headerCount == 4) {
                             LgGallery.newSelection(content.mimeTypes)
-                                .setSelectedItems(content.items)
+                                .setSelectedItems(content.getItems())
                                 .setMaxSize(content.maxCount)
                                 .addFileSizeFilter(
                                     content.maxWidth,
                                     content.maxSize
                                 )
                                 .setVideoDurationRange(content.maxHeight, content.spanCount)
-                                .setShowAlbum(content.isReadOnly)
+                                .setShowAlbum(content.readOnly)
                                 .openGalleryFromFragment(content.callbackFragment)
                         } else {
                             // Results return to callbackFragment under the same request code as
@@ -454,13 +454,13 @@ class GridImageListAdapter(
                                             content.maxWidth,
                                             content.maxSize
                                         )
-                                        .setSelectedItems(content.items)
+                                        .setSelectedItems(content.getItems())
                                         .setMaxSize(content.maxCount)
                                         .setVideoDurationRange(
                                             content.maxHeight,
                                             content.spanCount
                                         )
-                                        .setShowAlbum(content.isReadOnly)
+                                        .setShowAlbum(content.readOnly)
                                         .openGalleryFromFragment(
                                             content.callbackFragment
                                         )
@@ -493,7 +493,7 @@ class GridImageListAdapter(
                                     content.maxSize
                                 )
                                 .setVideoDurationRange(content.maxHeight, content.spanCount)
-                                .setShowAlbum(content.isReadOnly)
+                                .setShowAlbum(content.readOnly)
                                 .openGalleryFromFragment(content.callbackFragment)
                         } else {
                             LgCamera.startCameraFragmentForResult(
@@ -556,7 +556,7 @@ class GridImageListAdapter(
                                             content.maxHeight,
                                             content.spanCount
                                         )
-                                        .setShowAlbum(content.isReadOnly)
+                                        .setShowAlbum(content.readOnly)
                                         .openGalleryFromFragment(
                                             content.callbackFragment
                                         )
@@ -576,11 +576,11 @@ class GridImageListAdapter(
             // The preview opens at this item's index in items, with the full list. indexOf returns
             // -1 if the item is no longer in the list.
             LgGallery.newSelection()
-                .setLayout(content.items.indexOf(data))
-                .setShowBottomBar(content.isHeaderEnabled)
-                .setShowStatus(content.isPreviewEnabled)
-                .setShowAlbum(content.isReadOnly)
-                .startLocalPreviewFromFragment(content.callbackFragment, content.items)
+                .setLayout(content.getItems().indexOf(data))
+                .setShowBottomBar(content.headerEnabled)
+                .setShowStatus(content.previewEnabled)
+                .setShowAlbum(content.readOnly)
+                .startLocalPreviewFromFragment(content.callbackFragment, content.getItems())
         }
 
         private var latestJob: Job? = null
@@ -599,7 +599,7 @@ class GridImageListAdapter(
             // change listener runs after removal and sees the shortened list.
             content.onItemDeleteListener?.onItemDeleted(data)
             content.removeItemObject(data)
-            content.onItemChangeListener?.onItemsChanged(content.items)
+            content.onItemChangeListener?.onItemsChanged(content.getItems())
             // Cancels any upload still running for the removed item.
             latestJob?.cancel()
         }
@@ -616,7 +616,7 @@ class GridImageListAdapter(
                 positiveCallback = {
                     content.onItemDeleteListener?.onItemDeleted(data)
                     content.removeItemObject(data)
-                    content.onItemChangeListener?.onItemsChanged(content.items)
+                    content.onItemChangeListener?.onItemsChanged(content.getItems())
                 }
             }.show()
         }

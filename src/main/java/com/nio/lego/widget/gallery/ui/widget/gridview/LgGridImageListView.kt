@@ -241,7 +241,7 @@ class LgGridImageListView @JvmOverloads constructor(
     var imagePaths: List<String>
         get() {
             val paths = ArrayList<String>()
-            for (item in adapter.items) {
+            for (item in adapter.getItems()) {
                 if (item.isImage && item.filePath != null) {
                     paths.add(item.filePath!!)
                 }
@@ -249,15 +249,15 @@ class LgGridImageListView @JvmOverloads constructor(
             return paths
         }
         set(value) {
-            adapter.items = ItemUtils.fromPaths(value, "image")
-            adapter.onItemChangeListener?.onItemsChanged(adapter.items)
+            adapter.setItems(ItemUtils.fromPaths(value, "image"))
+            adapter.onItemChangeListener?.onItemsChanged(adapter.getItems())
         }
 
     @Deprecated("Not available above Android 10")
     var videoPaths: List<String>
         get() {
             val paths = ArrayList<String>()
-            for (item in adapter.items) {
+            for (item in adapter.getItems()) {
                 if (item.isVideo && item.filePath != null) {
                     paths.add(item.filePath!!)
                 }
@@ -265,15 +265,15 @@ class LgGridImageListView @JvmOverloads constructor(
             return paths
         }
         set(value) {
-            adapter.items = ItemUtils.fromPaths(value, "video")
-            adapter.onItemChangeListener?.onItemsChanged(adapter.items)
+            adapter.setItems(ItemUtils.fromPaths(value, "video"))
+            adapter.onItemChangeListener?.onItemsChanged(adapter.getItems())
         }
 
     var mediaItems: List<MediaItem>
-        get() = adapter.items
+        get() = adapter.getItems()
         set(value) {
-            adapter.items = value
-            adapter.onItemChangeListener?.onItemsChanged(adapter.items)
+            adapter.setItems(value)
+            adapter.onItemChangeListener?.onItemsChanged(adapter.getItems())
         }
 
     var onItemAddListener: OnItemAddListener?
@@ -306,7 +306,7 @@ class LgGridImageListView @JvmOverloads constructor(
     fun updateItems(items: List<MediaItem>) {
         // Appends rather than replaces; the listener receives the whole list after the append.
         adapter.addItems(items)
-        adapter.onItemChangeListener?.onItemsChanged(adapter.items)
+        adapter.onItemChangeListener?.onItemsChanged(adapter.getItems())
     }
 
     fun isAtCapacity(): Boolean = adapter.isAtCapacity()
@@ -334,7 +334,7 @@ class LgGridImageListView @JvmOverloads constructor(
             // several instances of this view.
             this.fragmentTag = CryptoUtils.randomAlphanumeric(3) + System.currentTimeMillis()
             adapter.attachCallbackFragment(fragmentTag)
-            LgGallery.log(TAG, "Create fragment, tag is: $fragmentTag")
+            LgGallery.log.info(TAG, "Create fragment, tag is: $fragmentTag")
         }
     }
 
@@ -359,7 +359,7 @@ class LgGridImageListView @JvmOverloads constructor(
         if (fragmentTag == TAG_FRAGMENT_DEFAULT) fragmentTag = CryptoUtils.randomAlphanumeric(3) + System.currentTimeMillis()
         if (!isInEditMode) {
             adapter.attachCallbackFragment(fragmentTag)
-            LgGallery.log(TAG, "Restore fragment, tag is: $fragmentTag")
+            LgGallery.log.info(TAG, "Restore fragment, tag is: $fragmentTag")
         }
     }
 
@@ -377,10 +377,9 @@ class LgGridImageListView @JvmOverloads constructor(
         return instanceState
     }
 
-    override val designToken: String
-        get() = Upload.BASIC.token
-    override val componentName: String
-        get() = "Upload"
+    override fun getDesignToken(): String = Upload.BASIC.token
+
+    override fun getComponentName(): String = "Upload"
 
     interface OnItemAddListener {
         fun onItemAdded()
@@ -437,7 +436,7 @@ class LgGridImageListView @JvmOverloads constructor(
                 MEDIA_TYPE_ALL -> MimeType.ofImage2()
                 MEDIA_TYPE_IMAGE -> MimeType.ofVideo2()
                 MEDIA_TYPE_VIDEO -> MimeType.ofAll2()
-                MEDIA_TYPE_EXTRA -> MimeType.ofStaticImage2()
+                MEDIA_TYPE_EXTRA -> MimeType.ofStaticImage()
                 else -> MimeType.ofImage2()
             }
         }
