@@ -23,7 +23,6 @@ import com.nio.lego.widget.gallery.R
 import com.nio.lego.widget.gallery.databinding.LgWidgetGalleryFragmentLocalPreviewBinding
 import com.nio.lego.widget.gallery.entity.MediaItem
 import com.nio.lego.widget.gallery.ext.loadExpandImage
-import com.nio.lego.widget.gallery.ext.loadPlayableImage
 import com.nio.lego.widget.gallery.ext.makeCompatWithViewPager2
 import com.nio.lego.widget.gallery.listener.OnFragmentInteractionListener
 import com.nio.lego.widget.gallery.stats.GalleryStatUtil
@@ -36,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Deprecated("Use NetPreviewFragment instead")
-class LocalPreviewFragment : Fragment() {
+open class LocalPreviewFragment : Fragment() {
     /**
      * 需在 Fragment attach 之后使用
      */
@@ -76,6 +75,7 @@ class LocalPreviewFragment : Fragment() {
     companion object {
         private const val ARG_ITEM_KEY = "args_item"
         private const val ARG_IS_SENSOR_ROTATE_KEY = "args_is_sensor_rotate"
+        internal const val ARG_AUTO_PLAY_KEY = "args_auto_play"
         private const val PLACEHOLDER_PATH = "cache_file_path_placeholder"
 
         fun newInstance(
@@ -106,6 +106,7 @@ class LocalPreviewFragment : Fragment() {
 
             binding?.videoView?.controller = VideoPlayerController(requireActivity()).apply {
                 enablePlayControl = true
+                autoPlay = arguments?.getBoolean(ARG_AUTO_PLAY_KEY) == true
 
                 // 播放出错回调
                 onErrorListener = { error ->
@@ -115,7 +116,7 @@ class LocalPreviewFragment : Fragment() {
                         if (error == context.getString(R.string.lg_widget_gallery_thumb_loadFail)) {
                             LgGallery.log("GALLERY_PREVIEW", error)
                         } else {
-                            LgToastUtils.showToast(error)
+                            LgToastUtils.showText(error)
                         }
                     }
                 }
@@ -254,7 +255,7 @@ class LocalPreviewFragment : Fragment() {
                 // From IDLE the playable uri is resolved first and the player is initialised in
                 // the callback. Any other state just resumes.
                 if (videoView.playState == PlayState.IDLE) {
-                    loadPlayableImage(
+                    loadExpandImage(
                             requireContext(),
                             mediaItem.contentUri,
                             callback = { uri ->

@@ -33,9 +33,9 @@ class GetLocationBridge : GetLocationContract() {
         val goSetting: Boolean = data?.optBoolean("should_go_setting", true) ?: true
         webviewJSInject.activity?.let { fragmentActivity ->
             AppEngines.permissionEngine?.askLgPermission(
-                context = fragmentActivity,
+                fragmentActivity,
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
-                accept = { _, _ ->
+                { _, _ ->
                     AppEngines.locationEngine?.getLocation(
                         success = { lgLocation ->
                             MpWebLog.i(
@@ -43,7 +43,7 @@ class GetLocationBridge : GetLocationContract() {
                                 "Single Location Success: {${lgLocation.city}:${lgLocation.latitude}, ${lgLocation.longitude}}"
                             )
                             completionHandler.complete(
-                                ResultData.buildSuccessful()
+                                ResultData.buildSuccessful<WebLocationBean?>()
                                     .builderData(
                                         WebLocationBean(
                                             latitude = lgLocation.latitude.toString(),
@@ -52,25 +52,26 @@ class GetLocationBridge : GetLocationContract() {
                                     )
                             )
                         },
-                        failure = { code, message ->
+                        fail = { code, message ->
                             MpWebLog.e(TAG, "Single Location Fail: {$code, $message}")
-                            completionHandler.complete(ResultData.buildFail().builderData(WebLocationBean(null, null)))
+                            completionHandler.complete(ResultData.buildFail<WebLocationBean?>().builderData(WebLocationBean(null, null)))
                         },
-                        reqDispatcher = fragmentActivity.lifecycleScope
+                        scope = fragmentActivity.lifecycleScope
                     ) ?: run {
                         // Runs whenever the getLocation call yields null, which includes
                         // locationEngine not being set, so the page still gets a reply.
                         MpWebLog.e(TAG, "LocationEngine Not Init")
                         // Failure paths send WebLocationBean(null, null) rather than no data, so
                         // the page sees the same shape on success and failure.
-                        completionHandler.complete(ResultData.buildFail().builderData(WebLocationBean(null, null)))
+                        completionHandler.complete(ResultData.buildFail<WebLocationBean?>().builderData(WebLocationBean(null, null)))
                     }
                 },
-                deny = { _, _ ->
-                    completionHandler.complete(ResultData.buildFail().builderData(WebLocationBean(null, null)))
+                { _, _ ->
+                    completionHandler.complete(ResultData.buildFail<WebLocationBean?>().builderData(WebLocationBean(null, null)))
                     MpWebLog.d(TAG, "accept is false")
                 },
-                options = LgPermissionOptions().configure(goSettingDialog = goSetting)
+                null,
+                LgPermissionOptions().setForceSetting(goSetting)
             )
         }
     }

@@ -87,23 +87,23 @@ public class SaveImageBridge : SaveImageContract() {
                 // Reported as a successful call whose data is false, so the page reads the outcome
                 // from the data.
                 completionHandler.complete(
-                    ResultData.buildSuccessful()
+                    ResultData.buildSuccessful<Boolean>()
                         .builderData(
                             false
                         )
                 )
                 if (shouldShowToast) {
-                    LgToastUtils.showToastText("保存失败")
+                    LgToastUtils.showText("保存失败")
                 }
             }, {
                 completionHandler.complete(
-                    ResultData.buildSuccessful()
+                    ResultData.buildSuccessful<Boolean>()
                         .builderData(
                             true
                         )
                 )
                 if (shouldShowToast) {
-                    LgToastUtils.showToastText("已保存至相册")
+                    LgToastUtils.showText("已保存至相册")
                 }
             })
     }
@@ -124,7 +124,7 @@ public class SaveImageBridge : SaveImageContract() {
             val saveFilePath = "${FileUtils.getExternalCachePath(null)}$saveFileName"
             MpWebLog.e("savePhotosAlbum", "saveFilePath--->$saveFilePath")
             val targetFile = File(saveFilePath)
-            LgFileDownloader.getLazyInstance().downloadFile(
+            LgFileDownloader.instance.downloadFile(
                 url,
                 targetFile,
                 listener = object : LgFileDownloadListener {
@@ -135,10 +135,10 @@ public class SaveImageBridge : SaveImageContract() {
                         MpWebLog.e("savePhotosAlbum", "doSaveImage--->downloadSuccess--->url=$url")
                         val fileUri = Uri.fromFile(targetFile)
                         // A blocking call made inside the download callback.
-                        val type = MediaTypeUtils.getImageTypeBlocking(fileUri)
+                        val type = MediaTypeUtils.getImageType(fileUri)
                         if (type == null) {
                             completionHandler.complete(
-                                ResultData.buildFail().builderData(
+                                ResultData.buildFail<Boolean>().builderData(
                                     false
                                 )
                             )
@@ -156,7 +156,7 @@ public class SaveImageBridge : SaveImageContract() {
                                             "doSaveImage--->刷新到媒体库success--->url=$url--->newFilename=$newFilename"
                                         )
                                         completionHandler.complete(
-                                            ResultData.buildSuccessful().builderData(
+                                            ResultData.buildSuccessful<Boolean>().builderData(
                                                 true
                                             )
                                         )
@@ -165,7 +165,7 @@ public class SaveImageBridge : SaveImageContract() {
                                             "doSaveImage--->刷新到媒体库error--->url=$url--->newFilename=$newFilename"
                                         )
                                         completionHandler.complete(
-                                            ResultData.buildFail().builderData(
+                                            ResultData.buildFail<Boolean>().builderData(
                                                 false
                                             )
                                         )
@@ -184,7 +184,7 @@ public class SaveImageBridge : SaveImageContract() {
                         if (!isCallbackPerform) {
                             isCallbackPerform = true
                             completionHandler.complete(
-                                ResultData.buildSuccessful().builderData(
+                                ResultData.buildSuccessful<Boolean>().builderData(
                                     false
                                 )
                             )
@@ -233,7 +233,7 @@ public class SaveImageBridge : SaveImageContract() {
 
             // From Android 10, saving through the media store needs no WRITE_EXTERNAL_STORAGE
             // grant. Older versions must ask for it first.
-            if (SdkVersionUtils.isAndroid10OrLater()) {
+            if (SdkVersionUtils.INSTANCE.isAtLeastQ()) {
                 doSaveImage(saveImageBean, webviewJSInject, completionHandler)
             } else {
                 (webviewJSInject.activity as FragmentActivity).askLgPermissions(
@@ -245,7 +245,7 @@ public class SaveImageBridge : SaveImageContract() {
                     },
                     onResult = { permissions, grantResults ->
                         completionHandler.complete(
-                            ResultData.buildSuccessful().builderData(
+                            ResultData.buildSuccessful<Boolean>().builderData(
                                 false
                             )
                         )

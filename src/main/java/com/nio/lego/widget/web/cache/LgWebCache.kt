@@ -114,7 +114,7 @@ object LgWebCache {
                 LgNetwork.registerFactoryForKey(serviceName, factory ?: mFactory)
                 LgNetwork.getByKey(serviceName).getService(LgCacheApi::class.java)
                     .getData(url, params)
-                    .data?.let {
+                    ?.data?.let {
                         val storeData = H5StoreData(
                             value = Gson().toJson(it),
                             expire = System.currentTimeMillis().plus(expire)
@@ -144,16 +144,16 @@ object LgWebCache {
                 lflow.collect {
                     // A value that expired before delivery is passed on as an empty string.
                     if (it.expire >= System.currentTimeMillis()) {
-                        completionHandler?.complete(ResultData.buildSuccessful().builderData(it.value))
-                    } else completionHandler?.complete(ResultData.buildSuccessful().builderData(""))
+                        completionHandler?.complete(ResultData.buildSuccessful<String>().builderData(it.value))
+                    } else completionHandler?.complete(ResultData.buildSuccessful<String>().builderData(""))
                 }
             }
         }
     }
 
     private val mFactory = object : LgProvider.DefaultFactory(baseUrl) {
-        override fun getRetrofit(baseUrl: String): Retrofit.Builder =
-            super.getRetrofit(baseUrl)
+        override fun createRetrofitBuilder(baseUrl: String): Retrofit.Builder =
+            super.createRetrofitBuilder(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
     }
 

@@ -78,7 +78,7 @@ class DownloadFileBridge : DownloadFileContract() {
         file.parentFile?.takeUnless {
             it.exists()
         }?.mkdirs()
-        LgFileDownloader.getLazyInstance()
+        LgFileDownloader.instance
             .downloadFile(url, file, listener = object : LgFileDownloadListener {
                 // Progress is not forwarded, and JS only hears the final result.
                 override fun onProgress(progress: Int) {
@@ -91,7 +91,7 @@ class DownloadFileBridge : DownloadFileContract() {
                 // The bean carries the saved name, not the full path, with the size in bytes.
                 override fun onSuccess() {
                     completionHandler.complete(
-                        ResultData.buildSuccessful()
+                        ResultData.buildSuccessful<DownloadFileBean?>()
                             .builderData(DownloadFileBean(newName, file.getFileSize()))
                     )
                 }
