@@ -1,5 +1,7 @@
 package com.nio.paymentsdk;
 
+import android.util.Log;
+
 import shellsuperv.vmppro;
 
 public class Logger {
@@ -15,7 +17,9 @@ public class Logger {
         vmppro.init(203);
     }
 
-    public static native void a(String logInfo);
+    public static void log(String logInfo) {
+        Log.d(LOG_PREFIX, String.valueOf(logInfo));
+    }
 
     public static native void b(String tag, String logInfo);
 

@@ -3,6 +3,7 @@ package com.nio.paymentsdk;
 import android.content.Context;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import shellsuperv.vmppro;
 
@@ -32,9 +33,35 @@ public class Util {
 
     public static native int d(String jsonStr) throws JSONException;
 
-    public static native String e(String value);
+    /**
+     * 支付数据：orderInfo为带渠道（channel或payMode）的json时原样返回，否则返回null
+     */
+    public static String getPayData(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(value);
+            if (json.optString(Constant.CHANNEL_PAY_KEY).isEmpty() && json.optString("payMode").isEmpty()) {
+                return null;
+            }
+            return value;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 
-    public static native String f(String value);
+    /**
+     * 支付状态：orderInfo中的status，没有时为null
+     */
+    public static String getStatus(String value) {
+        try {
+            JSONObject json = new JSONObject(value);
+            return json.has("status") ? json.optString("status") : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 
     public static native String g(String jsonStr) throws JSONException;
 

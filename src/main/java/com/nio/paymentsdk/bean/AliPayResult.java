@@ -55,20 +55,29 @@ public class AliPayResult {
         }
     }
 
-    public native @Override String toString() ;
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+    }
 
     /**
      * @return the resultStatus
      */
-    public native String getResultStatus();
+    public String getResultStatus() {
+        return resultStatus;
+    }
 
     /**
      * @return the memo
      */
-    public native String getMemo();
+    public String getMemo() {
+        return memo;
+    }
 
     /**
      * @return the result
      */
-    public native String getResult();
+    public String getResult() {
+        return result;
+    }
 }

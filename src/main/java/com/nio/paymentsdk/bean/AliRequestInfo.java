@@ -29,8 +29,15 @@ public class AliRequestInfo {
         vmppro.init(328);
     }
 
-    public native String getOrderInfo();
+    public String getOrderInfo() {
+        return orderInfo;
+    }
 
-    public native String getQrcode() ;
-    public native String getSchemeStr();
+    public String getQrcode() {
+        return qrcode;
+    }
+
+    public String getSchemeStr() {
+        return schemeStr;
+    }
 }

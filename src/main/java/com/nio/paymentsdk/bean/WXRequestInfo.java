@@ -82,38 +82,70 @@ public class WXRequestInfo {
      * NullPointerException is unchecked, so this throws clause does not force callers to catch it.
      * It only documents that the call may throw.
      */
-    public native String getAppid() throws NullPointerException;
+    public String getAppid() throws NullPointerException {
+        return appid;
+    }
 
-    public native void setAppid(String appid);
+    public void setAppid(String appid) {
+        this.appid = appid;
+    }
 
-    public native String getPartnerid() throws NullPointerException;
+    public String getPartnerid() throws NullPointerException {
+        return partnerid;
+    }
 
-    public native void setPartnerid(String partnerid);
+    public void setPartnerid(String partnerid) {
+        this.partnerid = partnerid;
+    }
 
-    public native String getPrepayid() throws NullPointerException;
+    public String getPrepayid() throws NullPointerException {
+        return prepayid;
+    }
 
-    public native void setPrepayid(String prepayid);
+    public void setPrepayid(String prepayid) {
+        this.prepayid = prepayid;
+    }
 
-    public native String getPackageName() throws NullPointerException ;
+    public String getPackageName() throws NullPointerException {
+        return packageName;
+    }
 
-    public native void setPackageName(String packageName) ;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
 
-    public native String getNoncestr() throws NullPointerException ;
+    public String getNoncestr() throws NullPointerException {
+        return noncestr;
+    }
 
-    public native void setNoncestr(String noncestr);
+    public void setNoncestr(String noncestr) {
+        this.noncestr = noncestr;
+    }
 
-    public native String getTimestamp() throws NullPointerException ;
+    public String getTimestamp() throws NullPointerException {
+        return timestamp;
+    }
 
-    public native void setTimestamp(String timestamp);
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
 
-    public native String getSign() throws NullPointerException ;
+    public String getSign() throws NullPointerException {
+        return sign;
+    }
 
-    public native void setSign(String sign) ;
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
 
     /**
      * Unlike the other fields, userName and jumpPath have no setters here.
      */
-    public native String getUserName() ;
+    public String getUserName() {
+        return userName;
+    }
 
-    public native String getJumpPath() ;
+    public String getJumpPath() {
+        return jumpPath;
+    }
 }

@@ -23,11 +23,20 @@ public final class PayDeepLinkExt {
     private PayDeepLinkExt() {
     }
     
+    /**
+     * 交给宿主处理deeplink，未设置时不处理
+     */
     @JvmStatic
-    public static final native void a(@NotNull Context p0, @NotNull String p1);
+    public static final void a(@NotNull Context p0, @NotNull String p1) {
+        if (deepLinkHandler != null) {
+            deepLinkHandler.handleDeepLink(p0, p1);
+        }
+    }
     
     @JvmStatic
-    public static final native void b(@NotNull IPayDeepLink p0);
+    public static final void b(@NotNull IPayDeepLink p0) {
+        deepLinkHandler = p0;
+    }
     
     static {
         vmppro.init(1025);

@@ -2,6 +2,8 @@ package com.nio.paymentsdk.paymode;
 
 import android.app.Activity;
 
+import com.nio.paymentsdk.Constant;
+import com.zaltedex.paymax.PayResult;
 import com.zaltedex.paymax.PaymaxCallback;
 
 import shellsuperv.vmppro;
@@ -19,6 +21,12 @@ public class AliNsPay extends Pay
         super(paymaxCallback, s);
     }
     
+    /**
+     * 免密支付由服务端扣款，结果待业务方查询
+     */
     @Override
-    public native void pay(final Activity p0);
+    public void pay(final Activity p0) {
+        onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_ALI_DEAL, Constant.CODE_CHANNEL_ALI_NS,
+                Constant.CODE_CHANNEL_ALI_WAIT, Constant.DESCRIPTION_NS_PAYING));
+    }
 }

@@ -1,14 +1,27 @@
 package com.nio.paymentsdk.paymode;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.nio.paymentsdk.Constant;
+import com.nio.paymentsdk.Logger;
+import com.nio.paymentsdk.bean.AliPayResult;
 import com.nio.paymentsdk.bean.AliRequestInfo;
+import com.zaltedex.paymax.PayResult;
 import com.zaltedex.paymax.PaymaxCallback;
+
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import shellsuperv.vmppro;
 
@@ -40,24 +53,114 @@ public class AliPay extends Pay
     /**
      * These static accessors let the worker Runnables reach the private request info and handler.
      */
-    public static native AliRequestInfo _access$100(final AliPay p0);
+    public static AliRequestInfo _access$100(final AliPay p0) {
+        return p0.mAliRequestInfo;
+    }
     
-    public static native AliHandler _access$200(final AliPay p0);
+    public static AliHandler _access$200(final AliPay p0) {
+        return p0.mHandler;
+    }
     
-    public static native void _access$300(final AliPay p0, final Map p1);
+    public static void _access$300(final AliPay p0, final Map p1) {
+        p0.parseResult(p1);
+    }
     
-    private native AliRequestInfo getAliRequestInfo(final String p0);
+    /**
+     * 支付宝凭证：credential.alipay_app 或 aliPay，可为json对象、json串或订单串本身
+     */
+    private AliRequestInfo getAliRequestInfo(final String p0) {
+        try {
+            JSONObject json = new JSONObject(p0);
+            JSONObject credential = json.optJSONObject("credential");
+            Object info = credential != null ? credential.opt(Constant.CHANNEL_ALIPAY) : json.opt("aliPay");
+            if (info == null || TextUtils.isEmpty(info.toString())) {
+                return null;
+            }
+            String text = info.toString().trim();
+            if (!text.startsWith("{")) {
+                text = new JSONObject().put("orderInfo", text).toString();
+            }
+            return new Gson().fromJson(text, AliRequestInfo.class);
+        } catch (Exception e) {
+            Logger.log("支付宝凭证解析失败: " + e);
+            return null;
+        }
+    }
     
-    private native void orderPay(final Activity activity, final String s);
+    private void orderPay(final Activity activity, final String s) {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
+                new LinkedBlockingQueue<Runnable>(), new AliPay$4(this));
+        executor.execute(new AliPay$3(this, activity, s));
+        executor.shutdown();
+    }
     
-    private native void qrCodePay(final Activity p0, final String p1);
+    private void qrCodePay(final Activity p0, final String p1) {
+        startIntentUrl(p0, "alipays://platformapi/startapp?saId=10000007&qrcode=" + Uri.encode(p1));
+    }
     
-    private native void startIntentUrl(final Activity p0, final String p1);
+    /**
+     * 拉起支付宝：无应用可处理时为支付宝未安装，否则结果待查询
+     */
+    private void startIntentUrl(final Activity p0, final String p1) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(p1));
+        if (intent.resolveActivity(p0.getPackageManager()) == null) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_ALIPAY_NOT_INSTALLED, Constant.CODE_CHANNEL_ALI, -1,
+                    Constant.DESCRIPTION_ERROR_ALIPAY_NOT_INSTALLED));
+            return;
+        }
+        p0.startActivity(intent);
+        onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_ALI_DEAL, Constant.CODE_CHANNEL_ALI, Constant.CODE_CHANNEL_ALI_WAIT,
+                Constant.DESCRIPTION_ERROR_DEAL));
+    }
     
-    private native void parseResult(final Map<String, String> p0);
+    /**
+     * 支付宝结果码：9000成功，8000/6004处理中，6001取消，6002网络错误，4000失败
+     */
+    private void parseResult(final Map<String, String> p0) {
+        if (p0 == null) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_NO_CALL_BACK, Constant.CODE_CHANNEL_ALI, -1,
+                    Constant.DESCRIPTION_ERROR_NO_CALL_BACK));
+            return;
+        }
+        AliPayResult result = new AliPayResult(p0);
+        String status = result.getResultStatus();
+        Logger.log("支付宝支付结果: " + result);
+        if ("9000".equals(status)) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_SUSS, Constant.CODE_CHANNEL_ALI, 0, Constant.DESCRIPTION_SUSS));
+        } else if ("8000".equals(status) || "6004".equals(status)) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_ALI_DEAL, Constant.CODE_CHANNEL_ALI, Constant.CODE_CHANNEL_ALI_WAIT,
+                    Constant.DESCRIPTION_ERROR_DEAL));
+        } else if ("6001".equals(status)) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_CANCEL, Constant.CODE_CHANNEL_ALI, -2, Constant.DESCRIPTION_ERROR_CANCEL));
+        } else if ("6002".equals(status)) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_ALI_FAIL, Constant.CODE_CHANNEL_ALI, -1,
+                    Constant.DESCRIPTION_ERROR_ALI_FAIL, result.getMemo()));
+        } else if ("4000".equals(status)) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_FAIL, Constant.CODE_CHANNEL_ALI, -1,
+                    Constant.DESCRIPTION_ERROR_FAIL, result.getMemo()));
+        } else {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_ALI_OTHER, Constant.CODE_CHANNEL_ALI, -1,
+                    Constant.DESCRIPTION_ERROR_ALI_OTHER, result.getMemo()));
+        }
+    }
     
+    /**
+     * 二维码、scheme拉起支付宝，否则用订单串调起支付宝SDK
+     */
     @Override
-    public native void pay(final Activity p0);
+    public void pay(final Activity p0) {
+        mAliRequestInfo = getAliRequestInfo(mJson);
+        if (mAliRequestInfo == null) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_PAY_INFO_ERROR, Constant.CODE_CHANNEL_ALI, -1,
+                    Constant.DESCRIPTION_ERROR_PAY_INFO));
+        } else if (!TextUtils.isEmpty(mAliRequestInfo.getQrcode())) {
+            qrCodePay(p0, mAliRequestInfo.getQrcode());
+        } else if (!TextUtils.isEmpty(mAliRequestInfo.getSchemeStr())) {
+            startIntentUrl(p0, mAliRequestInfo.getSchemeStr());
+        } else {
+            orderPay(p0, mAliRequestInfo.getOrderInfo());
+        }
+    }
     
     public native void sign(final Activity p0, final String p1);
     
@@ -77,6 +180,11 @@ public class AliPay extends Pay
         }
         
         @Override
-        public native void handleMessage(final Message p0);
+        public void handleMessage(final Message p0) {
+            AliPay aliPay = mRef.get();
+            if (aliPay != null && p0.what == 1) {
+                AliPay._access$300(aliPay, (Map) p0.obj);
+            }
+        }
     }
 }

@@ -2,8 +2,16 @@ package com.nio.paymentsdk.paymode;
 
 import android.app.Activity;
 
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.nio.paymentsdk.Constant;
 import com.nio.paymentsdk.bean.MyWalletRequestInfo;
+import com.nio.paymentsdk.link.PayDeepLinkExt;
+import com.zaltedex.paymax.PayResult;
 import com.zaltedex.paymax.PaymaxCallback;
+
+import org.json.JSONObject;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,8 +32,30 @@ public final class MyWalletPay extends Pay
         super(paymaxCallback, s);
     }
     
-    private final native MyWalletRequestInfo getWalletRequestInfo(final String p0);
+    private final MyWalletRequestInfo getWalletRequestInfo(final String p0) {
+        try {
+            JSONObject json = new JSONObject(p0);
+            JSONObject credential = json.optJSONObject("credential");
+            Object info = credential != null ? credential.opt(Constant.CHANNEL_WALLET) : json;
+            return info == null ? null : new Gson().fromJson(info.toString(), MyWalletRequestInfo.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
     
+    /**
+     * 钱包收银页由宿主的deeplink打开，结果待业务方查询
+     */
     @Override
-    public native void pay(@Nullable final Activity p0);
+    public void pay(@Nullable final Activity p0) {
+        MyWalletRequestInfo info = p0 == null ? null : getWalletRequestInfo(mJson);
+        if (info == null || TextUtils.isEmpty(info.getUrl())) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_PAY_INFO_ERROR, Constant.CODE_CHANNEL_WALLET, -1,
+                    Constant.DESCRIPTION_ERROR_PAY_INFO));
+            return;
+        }
+        PayDeepLinkExt.a(p0, info.getUrl());
+        onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_ALI_DEAL, Constant.CODE_CHANNEL_WALLET,
+                Constant.CODE_CHANNEL_WALLET_WAIT, Constant.DESCRIPTION_ERROR_DEAL));
+    }
 }

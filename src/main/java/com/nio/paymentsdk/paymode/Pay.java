@@ -26,7 +26,13 @@ public abstract class Pay {
 
     public abstract void pay(Activity activity);
 
-    public native void setStatus(String payStatus);
+    public void setStatus(String payStatus) {
+        this.payStatus = payStatus;
+    }
 
-    public native void onPayFinished(PayResult payResult);
+    public void onPayFinished(PayResult payResult) {
+        if (mCallback != null) {
+            mCallback.onPayFinished(payResult);
+        }
+    }
 }

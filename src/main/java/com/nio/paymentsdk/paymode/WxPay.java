@@ -2,15 +2,27 @@ package com.nio.paymentsdk.paymode;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.nio.paymentsdk.Constant;
+import com.nio.paymentsdk.Logger;
 import com.nio.paymentsdk.bean.WXRequestInfo;
+import com.zaltedex.paymax.PayResult;
 import com.zaltedex.paymax.PaymaxCallback;
 import com.zaltedex.paymax.PaymentActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 
@@ -56,42 +68,144 @@ public class WxPay extends Pay implements IWXAPIEventHandler
         this.printDebugLog("init: " + s);
     }
     
-    public static native void _access$000(final WxPay p0, final String p1);
+    public static void _access$000(final WxPay p0, final String p1) {
+        p0.printDebugLog(p1);
+    }
     
-    public static native void _access$100(final WxPay p0);
+    public static void _access$100(final WxPay p0) {
+        p0.finish();
+    }
     
-    private native void printDebugLog(final String p0);
+    private void printDebugLog(final String p0) {
+        Logger.log("WxPay " + p0);
+    }
     
     private native void checkPaymentActivityIsExist();
     
-    private native void jumpWxMiniProgramPay(final WXRequestInfo p0);
+    private void jumpWxMiniProgramPay(final WXRequestInfo p0) {
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = p0.getUserName();
+        req.path = p0.getJumpPath();
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        if (!api.sendReq(req)) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_WX_SEND_FAIL, Constant.CODE_CHANNEL_WX, -1,
+                    Constant.DESCRIPTION_ERROR_WX_SEND_FAIL));
+        }
+    }
     
     /**
      * NullPointerException here and JsonSyntaxException below are unchecked. The throws clauses
      * only document them.
      */
-    private native void realPay(final WXRequestInfo p0) throws NullPointerException;
+    private void realPay(final WXRequestInfo p0) throws NullPointerException {
+        PayReq req = new PayReq();
+        req.appId = p0.getAppid();
+        req.partnerId = p0.getPartnerid();
+        req.prepayId = p0.getPrepayid();
+        req.packageValue = p0.getPackageName();
+        req.nonceStr = p0.getNoncestr();
+        req.timeStamp = p0.getTimestamp();
+        req.sign = p0.getSign();
+        if (!api.sendReq(req)) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_WX_SEND_FAIL, Constant.CODE_CHANNEL_WX, -1,
+                    Constant.DESCRIPTION_ERROR_WX_SEND_FAIL));
+            finish();
+        }
+    }
     
-    private native WXRequestInfo getRequestInfo(final String p0) throws JsonSyntaxException;
+    /**
+     * 微信凭证：credential.wechat_app 或 wechat，可为json对象或json串
+     */
+    private WXRequestInfo getRequestInfo(final String p0) throws JsonSyntaxException {
+        try {
+            JSONObject json = new JSONObject(p0);
+            JSONObject credential = json.optJSONObject("credential");
+            Object info = credential != null ? credential.opt(Constant.CHANNEL_WECHAT) : json.opt("wechat");
+            return info == null ? null : new Gson().fromJson(info.toString(), WXRequestInfo.class);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
     
-    public native void onCreate(final PaymentActivity p0);
+    /**
+     * 支付页创建后发起微信支付请求
+     */
+    public void onCreate(final PaymentActivity p0) {
+        mReference = new WeakReference<>(p0);
+        api.handleIntent(p0.getIntent(), this);
+        realPay(getRequestInfo(mJson));
+    }
     
     @Override
-    public native void onReq(final BaseReq p0);
+    public void onReq(final BaseReq p0) {
+    }
     
+    /**
+     * 微信支付结果：0成功，-2取消，其他失败
+     */
     @Override
-    public native void onResp(final BaseResp p0);
+    public void onResp(final BaseResp p0) {
+        result = true;
+        printDebugLog("onResp: " + p0.errCode);
+        if (p0.errCode == BaseResp.ErrCode.ERR_OK) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_SUSS, Constant.CODE_CHANNEL_WX, 0, Constant.DESCRIPTION_SUSS));
+        } else if (p0.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_CANCEL, Constant.CODE_CHANNEL_WX, -2, Constant.DESCRIPTION_ERROR_CANCEL));
+        } else {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_WX_FAIL, Constant.CODE_CHANNEL_WX, p0.errCode,
+                    Constant.DESCRIPTION_ERROR_WX_FAIL, p0.errStr));
+        }
+        finish();
+    }
     
-    public native void checkResult();
+    /**
+     * 回到支付页仍无结果时，延时确认后按取消处理
+     */
+    public void checkResult() {
+        new Handler(Looper.getMainLooper()).postDelayed(new WxPay$1(this), 500);
+    }
     
     public native void cancelByMiniProgram();
     
+    /**
+     * 未安装或不支持支付的微信直接返回，否则经由PaymentActivity发起支付
+     */
     @Override
-    public native void pay(final Activity p0);
+    public void pay(final Activity p0) {
+        WXRequestInfo info = getRequestInfo(mJson);
+        if (info == null || TextUtils.isEmpty(info.getAppid())) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_PAY_INFO_ERROR, Constant.CODE_CHANNEL_WX, -1,
+                    Constant.DESCRIPTION_ERROR_PAY_INFO));
+            return;
+        }
+        api = WXAPIFactory.createWXAPI(p0.getApplicationContext(), info.getAppid());
+        api.registerApp(info.getAppid());
+        if (!api.isWXAppInstalled()) {
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_WX_NOT_INSTALLED, Constant.CODE_CHANNEL_WX, -1,
+                    Constant.DESCRIPTION_ERROR_WX_NOT_INSTALLED));
+            return;
+        }
+        if (!TextUtils.isEmpty(info.getUserName())) {
+            jumpWxMiniProgramPay(info);
+            return;
+        }
+        p0.startActivity(new Intent(p0, PaymentActivity.class).putExtra("resource", Constant.CHANNEL_WECHAT));
+    }
     
-    public native void onDestroy();
+    public void onDestroy() {
+        if (api != null) {
+            api.detach();
+        }
+    }
     
-    private native void finish();
+    private void finish() {
+        Object activity = mReference == null ? null : mReference.get();
+        if (activity instanceof Activity) {
+            ((Activity) activity).finish();
+        }
+    }
     
-    public native void onNewIntent(final PaymentActivity p0, final Intent p1);
+    public void onNewIntent(final PaymentActivity p0, final Intent p1) {
+        api.handleIntent(p1, this);
+    }
 }
