@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nio.paymentsdk.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -39,6 +41,15 @@ public final class ActivityNioPayFailedBinding implements ViewBinding {
   @NonNull
   public final LgTitleBar titleBar;
 
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final FrameLayout flLeftButton;
+
+  @NonNull
+  public final FrameLayout flRightButton;
+
   static {
     // Runs once, before inflate, bind or getRoot can first run.
     vmppro.init(319);
@@ -54,7 +65,13 @@ public final class ActivityNioPayFailedBinding implements ViewBinding {
    */
   private ActivityNioPayFailedBinding(@NonNull ConstraintLayout rootView, @NonNull TextView messageText,
       @NonNull LgTitleBar titleBar, @NonNull Button backButton, @NonNull ImageView iconImage,
-      @NonNull Button retryButton) {
+      @NonNull Button retryButton,
+      @NonNull ImageView ivClose,
+      @NonNull FrameLayout flLeftButton,
+      @NonNull FrameLayout flRightButton) {
+    this.ivClose = ivClose;
+    this.flLeftButton = flLeftButton;
+    this.flRightButton = flRightButton;
     this.rootView = rootView;
     this.backButton = backButton;
     this.iconImage = iconImage;
@@ -69,15 +86,35 @@ public final class ActivityNioPayFailedBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public native ConstraintLayout getRoot() ;
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
-  public static native ActivityNioPayFailedBinding inflate(@NonNull LayoutInflater inflater) ;
+  public static ActivityNioPayFailedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
   @NonNull
-  public static native ActivityNioPayFailedBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent);
+  public static ActivityNioPayFailedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_nio_pay_failed, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
 
   @NonNull
-  public static native ActivityNioPayFailedBinding bind(@NonNull View rootView);
+  public static ActivityNioPayFailedBinding bind(@NonNull View rootView) {
+    TextView messageText = rootView.findViewById(R.id.messageText);
+    LgTitleBar titleBar = rootView.findViewById(R.id.titleBar);
+    Button backButton = rootView.findViewById(R.id.backButton);
+    ImageView iconImage = rootView.findViewById(R.id.iconImage);
+    Button retryButton = rootView.findViewById(R.id.retryButton);
+    ImageView ivClose = rootView.findViewById(R.id.ivClose);
+    FrameLayout flLeftButton = rootView.findViewById(R.id.flLeftButton);
+    FrameLayout flRightButton = rootView.findViewById(R.id.flRightButton);
+    return new ActivityNioPayFailedBinding((ConstraintLayout) rootView, messageText, titleBar, backButton, iconImage, retryButton, ivClose, flLeftButton, flRightButton);
+  }
 }

@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nio.paymentsdk.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,6 +34,12 @@ public final class ActivityNioPaySuccessBinding implements ViewBinding {
   @NonNull
   public final LgTitleBar titleBar;
 
+  @NonNull
+  public final FrameLayout flLeftButton;
+
+  @NonNull
+  public final FrameLayout flRightButton;
+
   static {
     // Runs once, before inflate, bind or getRoot can first run.
     vmppro.init(1067);
@@ -49,7 +57,11 @@ public final class ActivityNioPaySuccessBinding implements ViewBinding {
   private ActivityNioPaySuccessBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView messageText,
                                        @NonNull LgTitleBar titleBar, @NonNull ImageView iconImage,
-                                       @NonNull Button doneButton) {
+                                       @NonNull Button doneButton,
+      @NonNull FrameLayout flLeftButton,
+      @NonNull FrameLayout flRightButton) {
+    this.flLeftButton = flLeftButton;
+    this.flRightButton = flRightButton;
     this.rootView = rootView;
     this.doneButton = doneButton;
     this.iconImage = iconImage;
@@ -63,15 +75,33 @@ public final class ActivityNioPaySuccessBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public native ConstraintLayout getRoot() ;
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
-  public static native ActivityNioPaySuccessBinding inflate(@NonNull LayoutInflater inflater);
+  public static ActivityNioPaySuccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
   @NonNull
-  public static native ActivityNioPaySuccessBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent);
+  public static ActivityNioPaySuccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_nio_pay_success, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
 
   @NonNull
-  public static native ActivityNioPaySuccessBinding bind(@NonNull View rootView);
+  public static ActivityNioPaySuccessBinding bind(@NonNull View rootView) {
+    TextView messageText = rootView.findViewById(R.id.messageText);
+    LgTitleBar titleBar = rootView.findViewById(R.id.titleBar);
+    ImageView iconImage = rootView.findViewById(R.id.iconImage);
+    Button doneButton = rootView.findViewById(R.id.doneButton);
+    FrameLayout flLeftButton = rootView.findViewById(R.id.flLeftButton);
+    FrameLayout flRightButton = rootView.findViewById(R.id.flRightButton);
+    return new ActivityNioPaySuccessBinding((ConstraintLayout) rootView, messageText, titleBar, iconImage, doneButton, flLeftButton, flRightButton);
+  }
 }

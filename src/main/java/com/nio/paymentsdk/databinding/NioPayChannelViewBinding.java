@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.nio.paymentsdk.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -98,15 +99,38 @@ public final class NioPayChannelViewBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public native LinearLayout getRoot() ;
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
-  public static native NioPayChannelViewBinding inflate(@NonNull LayoutInflater inflater) ;
+  public static NioPayChannelViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
   @NonNull
-  public static native NioPayChannelViewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent);
+  public static NioPayChannelViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.nio_pay_channel_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
 
   @NonNull
-  public static native NioPayChannelViewBinding bind(@NonNull View rootView);
+  public static NioPayChannelViewBinding bind(@NonNull View rootView) {
+    Switch channelSwitch = rootView.findViewById(R.id.channelSwitch);
+    ConstraintLayout itemLayout = rootView.findViewById(R.id.itemLayout);
+    RadioButton selectRadio = rootView.findViewById(R.id.selectRadio);
+    ImageView logoImage = rootView.findViewById(R.id.logoImage);
+    LinearLayout detailLayout = rootView.findViewById(R.id.detailLayout);
+    TextView dateText = rootView.findViewById(R.id.dateText);
+    TextView feeText = rootView.findViewById(R.id.feeText);
+    TextView statusText = rootView.findViewById(R.id.statusText);
+    TextView subtitleText = rootView.findViewById(R.id.subtitleText);
+    TextView amountText = rootView.findViewById(R.id.amountText);
+    TextView titleText = rootView.findViewById(R.id.titleText);
+    return new NioPayChannelViewBinding((LinearLayout) rootView, channelSwitch, itemLayout, selectRadio, logoImage, detailLayout, dateText, feeText, statusText, subtitleText, amountText, titleText);
+  }
 }

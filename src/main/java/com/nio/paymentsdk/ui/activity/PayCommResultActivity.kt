@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.result.ActivityResultLauncher
+import com.nio.paymentsdk.R
 import com.nio.paymentsdk.databinding.ActivityNioPayResultBinding
 import kotlin.jvm.JvmStatic
 
@@ -83,6 +84,10 @@ class PayCommResultActivity : BasePayActivity<ActivityNioPayResultBinding>() {
      * 显示描述信息
      */
     private fun showDescription(description: String) {
+        v.messageText.text = description
+        v.iconImage.setImageResource(if (isSuccess) R.drawable.nio_pay_ic_success else R.drawable.nio_pay_ic_failed)
+        v.confirmButton.text = leftText ?: getString(if (isSuccess) R.string.nio_pay_finish else R.string.nio_pay_retry)
+        v.closeButton.text = rightText ?: getString(R.string.nio_pay_cancel)
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.result.ActivityResultLauncher
+import com.nio.paymentsdk.R
 import com.nio.paymentsdk.databinding.ActivityNioPayFailedBinding
 import kotlin.jvm.JvmStatic
 
@@ -65,6 +66,9 @@ class PayFailedActivity : BasePayActivity<ActivityNioPayFailedBinding>() {
      * 显示失败原因
      */
     private fun showFailureReason(failureReason: String) {
+        v.messageText.text = failureReason.ifEmpty { getString(R.string.nio_pay_failed) }
+        v.retryButton.setText(R.string.nio_pay_retry)
+        v.backButton.setText(R.string.nio_pay_cancel)
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.result.ActivityResultLauncher
+import com.nio.paymentsdk.R
 import com.nio.paymentsdk.databinding.ActivityNioPaySuccessBinding
 import kotlin.jvm.JvmStatic
 
@@ -66,6 +67,8 @@ class PaySuccessActivity : BasePayActivity<ActivityNioPaySuccessBinding>() {
      * 显示提示文字
      */
     private fun showTips(tips: String) {
+        v.messageText.text = tips.ifEmpty { successMessage ?: getString(R.string.nio_pay_success) }
+        v.doneButton.setText(R.string.nio_pay_finish)
     }
 
     companion object {
