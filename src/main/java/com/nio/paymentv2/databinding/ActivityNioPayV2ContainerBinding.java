@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -50,23 +51,38 @@ public final class ActivityNioPayV2ContainerBinding implements ViewBinding {
         this.bottomLayout = bottomLayout;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LinearLayout b();
+    public LinearLayout b() {
+    return rootLayout;
+  }
 
     /**
      * Meets the ViewBinding contract by returning the outermost view of the bound layout.
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+    return rootLayout;
+  }
 
     @NonNull
-    public static native ActivityNioPayV2ContainerBinding c(@NonNull final LayoutInflater inflater);
+    public static ActivityNioPayV2ContainerBinding c(@NonNull final LayoutInflater inflater) {
+    return d(inflater, null, false);
+  }
 
     @NonNull
-    public static native ActivityNioPayV2ContainerBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot);
+    public static ActivityNioPayV2ContainerBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
+    View root = inflater.inflate(R.layout.activity_nio_pay_v2_container, root, false);
+    if (attachToRoot) {
+      root.addView(root);
+    }
+    return a(root);
+  }
 
     @NonNull
-    public static native ActivityNioPayV2ContainerBinding a(@NonNull final View rootView);
+    public static ActivityNioPayV2ContainerBinding a(@NonNull final View rootView) {
+    LinearLayout topLayout = rootView.findViewById(R.id.topLayout);
+    LinearLayout bottomLayout = rootView.findViewById(R.id.bottomLayout);
+    return new ActivityNioPayV2ContainerBinding((LinearLayout) rootView, topLayout, bottomLayout);
+  }
 }

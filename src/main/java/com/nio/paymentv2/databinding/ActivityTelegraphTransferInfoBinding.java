@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -81,9 +82,10 @@ public final class ActivityTelegraphTransferInfoBinding implements ViewBinding {
         this.amountText = amountText;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native ConstraintLayout b();
+    public ConstraintLayout b() {
+    return rootLayout;
+  }
 
     /**
      * ViewBinding contract: returns the outermost view of this layout, for attaching to a window
@@ -91,14 +93,33 @@ public final class ActivityTelegraphTransferInfoBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+    return rootLayout;
+  }
 
     @NonNull
-    public static native ActivityTelegraphTransferInfoBinding c(@NonNull final LayoutInflater inflater);
+    public static ActivityTelegraphTransferInfoBinding c(@NonNull final LayoutInflater inflater) {
+    return d(inflater, null, false);
+  }
 
     @NonNull
-    public static native ActivityTelegraphTransferInfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot);
+    public static ActivityTelegraphTransferInfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
+    View root = inflater.inflate(R.layout.activity_telegraph_transfer_info, root, false);
+    if (attachToRoot) {
+      root.addView(root);
+    }
+    return a(root);
+  }
 
     @NonNull
-    public static native ActivityTelegraphTransferInfoBinding a(@NonNull final View rootView);
+    public static ActivityTelegraphTransferInfoBinding a(@NonNull final View rootView) {
+    Button submitButton = rootView.findViewById(R.id.submitButton);
+    LgTitleBar2 titleBar = rootView.findViewById(R.id.titleBar);
+    LgOrderListItemView firstOrderItem = rootView.findViewById(R.id.firstOrderItem);
+    LgOrderListItemView secondOrderItem = rootView.findViewById(R.id.secondOrderItem);
+    LgOrderListItemView thirdOrderItem = rootView.findViewById(R.id.thirdOrderItem);
+    TextView noteText = rootView.findViewById(R.id.noteText);
+    TextView amountText = rootView.findViewById(R.id.amountText);
+    return new ActivityTelegraphTransferInfoBinding((ConstraintLayout) rootView, submitButton, titleBar, firstOrderItem, secondOrderItem, thirdOrderItem, noteText, amountText);
+  }
 }

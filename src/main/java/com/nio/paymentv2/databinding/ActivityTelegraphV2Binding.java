@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -102,24 +103,47 @@ public final class ActivityTelegraphV2Binding implements ViewBinding {
         this.accountInfoView = accountInfoView;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LinearLayout b();
+    public LinearLayout b() {
+    return rootLayout;
+  }
 
     /**
      * ViewBinding contract: the outermost view of the inflated layout.
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+    return rootLayout;
+  }
 
     @NonNull
-    public static native ActivityTelegraphV2Binding c(@NonNull final LayoutInflater inflater);
+    public static ActivityTelegraphV2Binding c(@NonNull final LayoutInflater inflater) {
+    return d(inflater, null, false);
+  }
 
     @NonNull
-    public static native ActivityTelegraphV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
-            final boolean attachToRoot);
+    public static ActivityTelegraphV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot) {
+    View root = inflater.inflate(R.layout.activity_telegraph_v2, root, false);
+    if (attachToRoot) {
+      root.addView(root);
+    }
+    return a(root);
+  }
 
     @NonNull
-    public static native ActivityTelegraphV2Binding a(@NonNull final View rootView);
+    public static ActivityTelegraphV2Binding a(@NonNull final View rootView) {
+    LinearLayout headerLayout = rootView.findViewById(R.id.headerLayout);
+    ImageButton backButton = rootView.findViewById(R.id.backButton);
+    Button nextButton = rootView.findViewById(R.id.nextButton);
+    ImageView avatarImage = rootView.findViewById(R.id.avatarImage);
+    LinearLayout infoLayout = rootView.findViewById(R.id.infoLayout);
+    TextView titleText = rootView.findViewById(R.id.titleText);
+    TextView subtitleText = rootView.findViewById(R.id.subtitleText);
+    TextView statusText = rootView.findViewById(R.id.statusText);
+    UserTelegraphV2EditInfoView editInfoView = rootView.findViewById(R.id.editInfoView);
+    TelegraphV2UserAccountInfoView accountInfoView = rootView.findViewById(R.id.accountInfoView);
+    return new ActivityTelegraphV2Binding((LinearLayout) rootView, headerLayout, backButton, nextButton, avatarImage, infoLayout, titleText, subtitleText, statusText, editInfoView, accountInfoView);
+  }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -63,24 +64,41 @@ public final class ActivityTelegraphV2InfoBinding implements ViewBinding {
         this.editInfoView = editInfoView;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LinearLayout b();
+    public LinearLayout b() {
+    return rootLayout;
+  }
 
     /**
      * Meets the ViewBinding contract by returning the outermost view of this layout.
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+    return rootLayout;
+  }
 
     @NonNull
-    public static native ActivityTelegraphV2InfoBinding c(@NonNull final LayoutInflater inflater);
+    public static ActivityTelegraphV2InfoBinding c(@NonNull final LayoutInflater inflater) {
+    return d(inflater, null, false);
+  }
 
     @NonNull
-    public static native ActivityTelegraphV2InfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
-            final boolean attachToRoot);
+    public static ActivityTelegraphV2InfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot) {
+    View root = inflater.inflate(R.layout.activity_telegraph_v2_info, root, false);
+    if (attachToRoot) {
+      root.addView(root);
+    }
+    return a(root);
+  }
 
     @NonNull
-    public static native ActivityTelegraphV2InfoBinding a(@NonNull final View rootView);
+    public static ActivityTelegraphV2InfoBinding a(@NonNull final View rootView) {
+    ImageButton closeButton = rootView.findViewById(R.id.closeButton);
+    LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
+    TextView titleText = rootView.findViewById(R.id.titleText);
+    UserTelegraphV2EditInfoView editInfoView = rootView.findViewById(R.id.editInfoView);
+    return new ActivityTelegraphV2InfoBinding((LinearLayout) rootView, closeButton, contentLayout, titleText, editInfoView);
+  }
 }

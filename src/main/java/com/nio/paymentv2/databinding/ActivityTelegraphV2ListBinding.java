@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,9 +72,10 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
         this.emptyText = emptyText;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LinearLayout b();
+    public LinearLayout b() {
+    return rootLayout;
+  }
 
     /**
      * ViewBinding contract: returns the outermost view, the one callers hand to setContentView or
@@ -81,15 +83,32 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+    return rootLayout;
+  }
 
     @NonNull
-    public static native ActivityTelegraphV2ListBinding c(@NonNull final LayoutInflater inflater);
+    public static ActivityTelegraphV2ListBinding c(@NonNull final LayoutInflater inflater) {
+    return d(inflater, null, false);
+  }
 
     @NonNull
-    public static native ActivityTelegraphV2ListBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
-            final boolean attachToRoot);
+    public static ActivityTelegraphV2ListBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot) {
+    View root = inflater.inflate(R.layout.activity_telegraph_v2_list, root, false);
+    if (attachToRoot) {
+      root.addView(root);
+    }
+    return a(root);
+  }
 
     @NonNull
-    public static native ActivityTelegraphV2ListBinding a(@NonNull final View rootView);
+    public static ActivityTelegraphV2ListBinding a(@NonNull final View rootView) {
+    ImageButton closeButton = rootView.findViewById(R.id.closeButton);
+    FrameLayout listContainer = rootView.findViewById(R.id.listContainer);
+    RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+    SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refreshLayout);
+    TextView emptyText = rootView.findViewById(R.id.emptyText);
+    return new ActivityTelegraphV2ListBinding((LinearLayout) rootView, closeButton, listContainer, recyclerView, refreshLayout, emptyText);
+  }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
@@ -83,24 +84,44 @@ public final class FragmentNioPayV2Binding implements ViewBinding {
         this.scrollView = scrollView;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LgConstraintLayout b();
+    public LgConstraintLayout b() {
+    return rootLayout;
+  }
 
     /**
      * Meets the ViewBinding contract by returning the outermost view of the fragment layout.
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+    return rootLayout;
+  }
 
     @NonNull
-    public static native FragmentNioPayV2Binding c(@NonNull final LayoutInflater inflater);
+    public static FragmentNioPayV2Binding c(@NonNull final LayoutInflater inflater) {
+    return d(inflater, null, false);
+  }
 
     @NonNull
-    public static native FragmentNioPayV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
-            final boolean attachToRoot);
+    public static FragmentNioPayV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot) {
+    View root = inflater.inflate(R.layout.fragment_nio_pay_v2, root, false);
+    if (attachToRoot) {
+      root.addView(root);
+    }
+    return a(root);
+  }
 
     @NonNull
-    public static native FragmentNioPayV2Binding a(@NonNull final View rootView);
+    public static FragmentNioPayV2Binding a(@NonNull final View rootView) {
+    Button confirmButton = rootView.findViewById(R.id.confirmButton);
+    LgTitleBar2 titleBar = rootView.findViewById(R.id.titleBar);
+    NioPayV2LinearLayout payLayout = rootView.findViewById(R.id.payLayout);
+    SpannableTextView agreementText = rootView.findViewById(R.id.agreementText);
+    TextView amountText = rootView.findViewById(R.id.amountText);
+    TextView hintText = rootView.findViewById(R.id.hintText);
+    NestedScrollView scrollView = rootView.findViewById(R.id.scrollView);
+    return new FragmentNioPayV2Binding((LgConstraintLayout) rootView, confirmButton, titleBar, payLayout, agreementText, amountText, hintText, scrollView);
+  }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -82,24 +83,45 @@ public final class NioPayAdapterTelegraphV2ItemBinding implements ViewBinding {
         this.dividerView = dividerView;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LinearLayout b();
+    public LinearLayout b() {
+    return rootLayout;
+  }
 
     /**
      * ViewBinding contract: the outermost view of the row layout.
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+    return rootLayout;
+  }
 
     @NonNull
-    public static native NioPayAdapterTelegraphV2ItemBinding c(@NonNull final LayoutInflater inflater);
+    public static NioPayAdapterTelegraphV2ItemBinding c(@NonNull final LayoutInflater inflater) {
+    return d(inflater, null, false);
+  }
 
     @NonNull
-    public static native NioPayAdapterTelegraphV2ItemBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
-            final boolean attachToRoot);
+    public static NioPayAdapterTelegraphV2ItemBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot) {
+    View root = inflater.inflate(R.layout.nio_pay_adapter_telegraph_v2_item, root, false);
+    if (attachToRoot) {
+      root.addView(root);
+    }
+    return a(root);
+  }
 
     @NonNull
-    public static native NioPayAdapterTelegraphV2ItemBinding a(@NonNull final View rootView);
+    public static NioPayAdapterTelegraphV2ItemBinding a(@NonNull final View rootView) {
+    LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
+    RelativeLayout itemLayout = rootView.findViewById(R.id.itemLayout);
+    TextView nameText = rootView.findViewById(R.id.nameText);
+    TextView dateText = rootView.findViewById(R.id.dateText);
+    TextView amountText = rootView.findViewById(R.id.amountText);
+    TextView statusText = rootView.findViewById(R.id.statusText);
+    TextView detailText = rootView.findViewById(R.id.detailText);
+    View dividerView = rootView.findViewById(R.id.dividerView);
+    return new NioPayAdapterTelegraphV2ItemBinding((LinearLayout) rootView, contentLayout, itemLayout, nameText, dateText, amountText, statusText, detailText, dividerView);
+  }
 }

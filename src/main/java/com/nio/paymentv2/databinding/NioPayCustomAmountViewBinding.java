@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -73,24 +74,43 @@ public final class NioPayCustomAmountViewBinding implements ViewBinding {
         this.hintText = hintText;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LinearLayout b();
+    public LinearLayout b() {
+    return rootLayout;
+  }
 
     /**
      * Meets the ViewBinding contract by returning the outermost view of this layout.
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+    return rootLayout;
+  }
 
     @NonNull
-    public static native NioPayCustomAmountViewBinding c(@NonNull final LayoutInflater inflater);
+    public static NioPayCustomAmountViewBinding c(@NonNull final LayoutInflater inflater) {
+    return d(inflater, null, false);
+  }
 
     @NonNull
-    public static native NioPayCustomAmountViewBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
-            final boolean attachToRoot);
+    public static NioPayCustomAmountViewBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot) {
+    View root = inflater.inflate(R.layout.nio_pay_custom_amount_view, root, false);
+    if (attachToRoot) {
+      root.addView(root);
+    }
+    return a(root);
+  }
 
     @NonNull
-    public static native NioPayCustomAmountViewBinding a(@NonNull final View rootView);
+    public static NioPayCustomAmountViewBinding a(@NonNull final View rootView) {
+    Button cancelButton = rootView.findViewById(R.id.cancelButton);
+    Button confirmButton = rootView.findViewById(R.id.confirmButton);
+    EditText amountInput = rootView.findViewById(R.id.amountInput);
+    LinearLayout keypadLayout = rootView.findViewById(R.id.keypadLayout);
+    TextView titleText = rootView.findViewById(R.id.titleText);
+    TextView hintText = rootView.findViewById(R.id.hintText);
+    return new NioPayCustomAmountViewBinding((LinearLayout) rootView, cancelButton, confirmButton, amountInput, keypadLayout, titleText, hintText);
+  }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -61,24 +62,41 @@ public final class NioPayLinearLayoutV2Binding implements ViewBinding {
         this.itemLayout = itemLayout;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LinearLayout b();
+    public LinearLayout b() {
+    return rootLayout;
+  }
 
     /**
      * ViewBinding contract: returns the outermost view of the inflated row.
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+    return rootLayout;
+  }
 
     @NonNull
-    public static native NioPayLinearLayoutV2Binding c(@NonNull final LayoutInflater inflater);
+    public static NioPayLinearLayoutV2Binding c(@NonNull final LayoutInflater inflater) {
+    return d(inflater, null, false);
+  }
 
     @NonNull
-    public static native NioPayLinearLayoutV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
-            final boolean attachToRoot);
+    public static NioPayLinearLayoutV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot) {
+    View root = inflater.inflate(R.layout.nio_pay_linear_layout_v2, root, false);
+    if (attachToRoot) {
+      root.addView(root);
+    }
+    return a(root);
+  }
 
     @NonNull
-    public static native NioPayLinearLayoutV2Binding a(@NonNull final View rootView);
+    public static NioPayLinearLayoutV2Binding a(@NonNull final View rootView) {
+    ImageView iconImage = rootView.findViewById(R.id.iconImage);
+    LinearLayout topLayout = rootView.findViewById(R.id.topLayout);
+    LinearLayout bottomLayout = rootView.findViewById(R.id.bottomLayout);
+    RelativeLayout itemLayout = rootView.findViewById(R.id.itemLayout);
+    return new NioPayLinearLayoutV2Binding((LinearLayout) rootView, iconImage, topLayout, bottomLayout, itemLayout);
+  }
 }

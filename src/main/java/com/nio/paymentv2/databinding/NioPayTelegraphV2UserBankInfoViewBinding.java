@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -65,24 +66,42 @@ public final class NioPayTelegraphV2UserBankInfoViewBinding implements ViewBindi
         this.branchText = branchText;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LinearLayout b();
+    public LinearLayout b() {
+    return rootLayout;
+  }
 
     /**
      * Meets the ViewBinding contract by returning the outermost view of this layout.
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+    return rootLayout;
+  }
 
     @NonNull
-    public static native NioPayTelegraphV2UserBankInfoViewBinding c(@NonNull final LayoutInflater inflater);
+    public static NioPayTelegraphV2UserBankInfoViewBinding c(@NonNull final LayoutInflater inflater) {
+    return d(inflater, null, false);
+  }
 
     @NonNull
-    public static native NioPayTelegraphV2UserBankInfoViewBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
-            final boolean attachToRoot);
+    public static NioPayTelegraphV2UserBankInfoViewBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot) {
+    View root = inflater.inflate(R.layout.nio_pay_telegraph_v2_user_bank_info_view, root, false);
+    if (attachToRoot) {
+      root.addView(root);
+    }
+    return a(root);
+  }
 
     @NonNull
-    public static native NioPayTelegraphV2UserBankInfoViewBinding a(@NonNull final View rootView);
+    public static NioPayTelegraphV2UserBankInfoViewBinding a(@NonNull final View rootView) {
+    LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
+    TextView bankNameText = rootView.findViewById(R.id.bankNameText);
+    TextView accountNumberText = rootView.findViewById(R.id.accountNumberText);
+    TextView holderNameText = rootView.findViewById(R.id.holderNameText);
+    TextView branchText = rootView.findViewById(R.id.branchText);
+    return new NioPayTelegraphV2UserBankInfoViewBinding((LinearLayout) rootView, contentLayout, bankNameText, accountNumberText, holderNameText, branchText);
+  }
 }

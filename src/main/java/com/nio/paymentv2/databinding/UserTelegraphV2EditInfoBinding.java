@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -89,24 +90,46 @@ public final class UserTelegraphV2EditInfoBinding implements ViewBinding {
         this.hintText = hintText;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LinearLayout b();
+    public LinearLayout b() {
+    return rootLayout;
+  }
 
     /**
      * ViewBinding contract: the outermost view of the form layout.
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+    return rootLayout;
+  }
 
     @NonNull
-    public static native UserTelegraphV2EditInfoBinding c(@NonNull final LayoutInflater inflater);
+    public static UserTelegraphV2EditInfoBinding c(@NonNull final LayoutInflater inflater) {
+    return d(inflater, null, false);
+  }
 
     @NonNull
-    public static native UserTelegraphV2EditInfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
-            final boolean attachToRoot);
+    public static UserTelegraphV2EditInfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot) {
+    View root = inflater.inflate(R.layout.user_telegraph_v2_edit_info, root, false);
+    if (attachToRoot) {
+      root.addView(root);
+    }
+    return a(root);
+  }
 
     @NonNull
-    public static native UserTelegraphV2EditInfoBinding a(@NonNull final View rootView);
+    public static UserTelegraphV2EditInfoBinding a(@NonNull final View rootView) {
+    Switch enableSwitch = rootView.findViewById(R.id.enableSwitch);
+    EditText nameInput = rootView.findViewById(R.id.nameInput);
+    EditText phoneInput = rootView.findViewById(R.id.phoneInput);
+    EditText emailInput = rootView.findViewById(R.id.emailInput);
+    View dividerView = rootView.findViewById(R.id.dividerView);
+    LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
+    TextView titleText = rootView.findViewById(R.id.titleText);
+    TextView labelText = rootView.findViewById(R.id.labelText);
+    TextView hintText = rootView.findViewById(R.id.hintText);
+    return new UserTelegraphV2EditInfoBinding((LinearLayout) rootView, enableSwitch, nameInput, phoneInput, emailInput, dividerView, contentLayout, titleText, labelText, hintText);
+  }
 }
