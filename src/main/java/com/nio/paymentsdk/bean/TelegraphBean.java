@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
+import com.nio.paymentsdk.Constant;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import shellsuperv.vmppro;
@@ -50,10 +53,14 @@ public class TelegraphBean implements Parcelable {
         }
 
         @Override
-        public native TelegraphBean createFromParcel(Parcel in);
+        public TelegraphBean createFromParcel(Parcel in) {
+            return new TelegraphBean(in);
+        }
 
         @Override
-        public native TelegraphBean[] newArray(int size) ;
+        public TelegraphBean[] newArray(int size) {
+            return new TelegraphBean[size];
+        }
     };
 
     /**
@@ -97,39 +104,93 @@ public class TelegraphBean implements Parcelable {
         userTel = in.readString();
     }
 
-    public native int getId() ;
+    public int getId() {
+        return id;
+    }
 
-    public native void setId(int id);
+    public void setId(int id) {
+        this.id = id;
+    }
 
-    public native boolean getDefault() ;
+    public boolean getDefault() {
+        return isDefault;
+    }
 
-    public native void setDefault(boolean aDefault);
+    public void setDefault(boolean aDefault) {
+        this.isDefault = aDefault;
+    }
 
-    public native String getUserName();
+    public String getUserName() {
+        return userName;
+    }
 
-    public native void setUserName(String userName);
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 
-    public native String getUserBankNum();
+    public String getUserBankNum() {
+        return userBankNum;
+    }
 
-    public native void setUserBankNum(String userBankNum);
+    public void setUserBankNum(String userBankNum) {
+        this.userBankNum = userBankNum;
+    }
 
-    public native String getUserTel();
+    public String getUserTel() {
+        return userTel;
+    }
 
-    public native void setUserTel(String userTel) ;
+    public void setUserTel(String userTel) {
+        this.userTel = userTel;
+    }
 
     @Override
-    public native int describeContents() ;
+    public int describeContents() {
+        return 0;
+    }
 
     @Override
-    public native void writeToParcel(Parcel dest, int flags);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeByte((byte) (isDefault ? 1 : 0));
+        dest.writeString(userName);
+        dest.writeString(userBankNum);
+        dest.writeString(userTel);
+    }
 
-    private native String typeToString(int type);
+    private String typeToString(int type) {
+        switch (type) {
+            case Constant.TELEGRAPH_CODE_ADD:
+                return "ADD";
+            case Constant.TELEGRAPH_CODE_UPDATE:
+                return "UPDATE";
+            case Constant.TELEGRAPH_CODE_DELETE:
+                return "DELETE";
+            default:
+                return "";
+        }
+    }
 
     /**
      * 组装返回的数据
      */
-    public native JSONObject toJSONObject(int type);
+    public JSONObject toJSONObject(int type) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("id", id);
+            json.put("isDefault", isDefault);
+            json.put("userName", userName);
+            json.put("userBankNum", userBankNum);
+            json.put("userTel", userTel);
+            json.put("operateType", typeToString(type));
+        } catch (JSONException e) {
+            return json;
+        }
+        return json;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return toJSONObject(0).toString();
+    }
 }

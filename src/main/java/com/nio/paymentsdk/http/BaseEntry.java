@@ -47,35 +47,64 @@ public final class BaseEntry<T> {
         vmppro.init(1268);
     }
     
-    public final native void setMessage(@Nullable String p0);
+    public final void setMessage(@Nullable String p0) {
+        this.message = p0;
+    }
     
-    public final native void setResultData(@Nullable T p0);
+    public final void setResultData(@Nullable T p0) {
+        this.resultData = p0;
+    }
     
-    public final native void setResultCode(@Nullable String p0);
+    public final void setResultCode(@Nullable String p0) {
+        this.resultCode = p0;
+    }
     
-    public final native void setResultDesc(@Nullable String p0);
+    public final void setResultDesc(@Nullable String p0) {
+        this.resultDesc = p0;
+    }
     
-    public final native void setServerTime(@Nullable String p0);
+    public final void setServerTime(@Nullable String p0) {
+        this.serverTime = p0;
+    }
     
-    public final native void setRequestId(@Nullable String p0);
-    
-    @Nullable
-    public final native String getResultCode();
-    
-    @Nullable
-    public final native String getResultDesc();
-    
-    @Nullable
-    public final native String getMessage();
-    
-    @Nullable
-    public final native String getServerTime();
-    
-    @Nullable
-    public final native String getRequestId();
+    public final void setRequestId(@Nullable String p0) {
+        this.requestId = p0;
+    }
     
     @Nullable
-    public final native T getResultData();
+    public final String getResultCode() {
+        return resultCode;
+    }
     
-    public final native boolean isSuccess();
+    @Nullable
+    public final String getResultDesc() {
+        return resultDesc;
+    }
+    
+    @Nullable
+    public final String getMessage() {
+        return message;
+    }
+    
+    @Nullable
+    public final String getServerTime() {
+        return serverTime;
+    }
+    
+    @Nullable
+    public final String getRequestId() {
+        return requestId;
+    }
+    
+    @Nullable
+    public final T getResultData() {
+        return resultData;
+    }
+    
+    /**
+     * resultCode为0000时成功
+     */
+    public final boolean isSuccess() {
+        return APICode.SUCCESS_CODE.equals(resultCode);
+    }
 }

@@ -25,10 +25,10 @@ abstract class BasePayActivity<T : ViewBinding> : BaseCoreActivity() {
 
     private var binding: T? = null
 
-    val loadingDialog by lazy { LgToastLoading() }
+    val loadingDialog by lazy { LgToastLoading(this) }
 
     //页面级别的Loading
-    private val pageLoading by lazy { LgPageLoading() }
+    private val pageLoading by lazy { LgPageLoading(getPageLoadView()) }
 
     /**
      * Throws if read before onCreate has assigned the binding.
@@ -121,7 +121,7 @@ abstract class BasePayActivity<T : ViewBinding> : BaseCoreActivity() {
     abstract fun getViewBinding(inflater: LayoutInflater, savedInstanceState: Bundle?): T
 
     private val statusHelper by lazy {
-        StatusHelper().apply {
+        StatusHelper(this).apply {
         }
     }
 
@@ -160,7 +160,7 @@ abstract class BasePayActivity<T : ViewBinding> : BaseCoreActivity() {
      * dismiss 空状态或无网络
      */
     fun dismissEmptyAndNetError() {
-        statusHelper.dismiss(getPageLoadView())
+        statusHelper.dismiss()
     }
 
     /**

@@ -17,7 +17,7 @@ import com.zaltedex.paymax.PayResult
 import java.util.HashMap
 import shellsuperv.vmppro
 
-class NioPayContainerActivity: BasePayActivity(), INioPayCallBack {
+class NioPayContainerActivity: BasePayActivity<ActivityNioPayV2ContainerBinding>(), INioPayCallBack {
 
     private var callBack: INioPayCallBack? = null
 

@@ -14,7 +14,7 @@ import com.nio.paymentv2.ui.vm.PayV2Vm
 import org.json.JSONObject
 import shellsuperv.vmppro
 
-class TelegraphTransferInfoActivity: BasePayActivity() {
+class TelegraphTransferInfoActivity: BasePayActivity<ActivityTelegraphTransferInfoBinding>() {
 
     /**
      * These defaults match the defaults of launch, so an argument the caller leaves out and a

@@ -20,7 +20,7 @@ import shellsuperv.vmppro
  * Payment-by-telegraph screen. The view model and the three nullable fields below hold its state.
  * Every method here is external, so its body is bound when the companion initializer runs.
  */
-class TelegraphV2Activity : BasePayActivity() {
+class TelegraphV2Activity : BasePayActivity<ActivityTelegraphV2Binding>() {
 
     /**
      * Created on first access and scoped to this activity, so the same PayV2Vm survives a

@@ -13,7 +13,7 @@ import com.nio.paymentv2.ui.vm.PayV2Vm
  * Screen for editing and saving one TelegraphBean. Its members are external, so their bodies are
  * native code rather than Kotlin.
  */
-class TelegraphV2InfoActivity : BasePayActivity() {
+class TelegraphV2InfoActivity : BasePayActivity<ActivityTelegraphV2InfoBinding>() {
     /**
      * Defaults to 16. It is a var, so it may be reassigned after construction.
      */

@@ -16,7 +16,7 @@ import com.nio.paymentv2.ui.vm.PayV2Vm
  * List screen for TelegraphBean entries. It also receives item click, edit and delete callbacks
  * from TelegraphV2Adapter.
  */
-class TelegraphV2ListActivity : BasePayActivity(), TelegraphV2Adapter.OnClickListener {
+class TelegraphV2ListActivity : BasePayActivity<ActivityTelegraphV2ListBinding>(), TelegraphV2Adapter.OnClickListener {
 
     /**
      * Same setup as the info screen. The producers run on first read of value, not at
