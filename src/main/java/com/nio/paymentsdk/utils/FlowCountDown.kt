@@ -1,6 +1,13 @@
 package com.nio.paymentsdk.utils
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import shellsuperv.vmppro
 
 object FlowCountDown {
@@ -9,7 +16,21 @@ object FlowCountDown {
         vmppro.init(581)
     }
 
-    @JvmStatic external fun countDown(total: Int, countDownCallback: FlowCountDown.CountDownCallback?): Disposable
+    /**
+     * 在主线程每秒回调一次剩余次数，从total到1
+     */
+    @JvmStatic fun countDown(total: Int, countDownCallback: FlowCountDown.CountDownCallback?): Disposable {
+        val job = flow {
+            for (second in total downTo 1) {
+                emit(second)
+                delay(1000)
+            }
+        }.onStart { countDownCallback?.onStart() }
+            .onEach { countDownCallback?.onNext(it) }
+            .onCompletion { countDownCallback?.onCompletion() }
+            .launchIn(MainScope())
+        return CountDownDisposable(job)
+    }
     interface CountDownCallback {
         fun onStart()
         fun onNext(second: Int)
@@ -21,7 +42,9 @@ object FlowCountDown {
     }
 
     class CountDownDisposable(private val job: Job) : Disposable {
-        override external fun dispose()
+        override fun dispose() {
+            job.cancel()
+        }
 
         companion object {
             // A companion init runs with the enclosing class's static initializer, so dispose is

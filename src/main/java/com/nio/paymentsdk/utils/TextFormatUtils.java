@@ -12,5 +12,7 @@ public class TextFormatUtils {
     /**
      * 金额展示重用逻辑
      */
-    public static native String moneyFormat(double amount);
+    public static String moneyFormat(double amount) {
+        return new java.math.BigDecimal(amount).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
 }
