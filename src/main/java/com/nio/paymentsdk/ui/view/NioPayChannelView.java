@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.nio.paymentsdk.PayModeEnum;
 import com.nio.paymentsdk.R;
+import com.nio.paymentsdk.databinding.NioPayChannelViewBinding;
 
 import shellsuperv.vmppro;
 
@@ -108,11 +109,41 @@ public class NioPayChannelView extends RelativeLayout {
     /**
      * 是否自动扣款开启
      */
-    public native int getAutoPayStatus();
+    public int getAutoPayStatus() {
+        return supportAutoPay && autoCheckedBtn.isChecked() ? 1 : 0;
+    }
 
-    public native String getPayMode();
+    public String getPayMode() {
+        return payMode;
+    }
 
-    private native void init();
+    private void init() {
+        NioPayChannelViewBinding binding = NioPayChannelViewBinding.inflate(mLayoutInflater, this, true);
+        ivIcon = binding.logoImage;
+        ivCheck = binding.selectRadio;
+        tvLabel = binding.titleText;
+        tvTip = binding.subtitleText;
+        mTvHint = binding.statusText;
+        tvCopyWriter = binding.feeText;
+        autoCheckedBtn = binding.channelSwitch;
+        autoPaySceneTitleTv = binding.dateText;
+        autoPaySceneDescTv = binding.amountText;
+        autoPayLayout = binding.detailLayout;
+        ivCheck.setClickable(false);
+        if (channelIcon != -1) {
+            ivIcon.setImageResource(channelIcon);
+        }
+        tvLabel.setText(label);
+        if (labelColor != -1) {
+            tvLabel.setTextColor(getResources().getColor(labelColor, null));
+        }
+        tvTip.setText(labelHint);
+        tvTip.setVisibility(labelHint == null ? GONE : VISIBLE);
+        mTvHint.setVisibility(GONE);
+        tvCopyWriter.setVisibility(GONE);
+        autoPayLayout.setVisibility(GONE);
+        selected(isSelected);
+    }
 
     private native void initAnimation();
 
@@ -129,7 +160,13 @@ public class NioPayChannelView extends RelativeLayout {
      * @param payModeEnum 支付方式的枚举
      * @param content 支付文案
      */
-    public native void setView(@NonNull PayModeEnum payModeEnum, String content);
+    public void setView(@NonNull PayModeEnum payModeEnum, String content) {
+        payMode = payModeEnum.getChannel();
+        ivIcon.setImageResource(payModeEnum.getIcon());
+        tvLabel.setText(payModeEnum.getLabel());
+        tvCopyWriter.setText(content);
+        tvCopyWriter.setVisibility(content == null || content.isEmpty() ? GONE : VISIBLE);
+    }
 
     public native void setView(@NonNull PayModeEnum payModeEnum, String content, boolean supportAutoPay, boolean autoPayOn,
                                boolean isSubscription, String sceneTitle, String sceneDesc);
@@ -137,9 +174,15 @@ public class NioPayChannelView extends RelativeLayout {
     private native void _lambda$setView$0(View view);
 
     @Override
-    public native void setEnabled(boolean enabled);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        setAlpha(enabled ? 1f : 0.4f);
+    }
 
     public native void setPromptInfo(String prompmessage, int promptIcon, int promptVisibility);
 
-    public native void selected(boolean isSelected);
+    public void selected(boolean isSelected) {
+        this.isSelected = isSelected;
+        ivCheck.setChecked(isSelected);
+    }
 }

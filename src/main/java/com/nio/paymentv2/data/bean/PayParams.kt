@@ -41,7 +41,9 @@ class PayParams constructor(
     )
 
     class Builder {
+        @JvmField
         var merchantNo: String? = null
+        @JvmField
         var payOrderNo: String? = null
         // Unless overridden, the defaults below are what every built PayParams carries. merchantNo
         // and payOrderNo stay null if never set.
@@ -54,6 +56,10 @@ class PayParams constructor(
         var signTerminalType: String = "nioapp"
         var userAccount: String? = null
         var config: ChannelConfig? = null
+
+        fun setMerchantNo(merchantNo: String?) = apply { this.merchantNo = merchantNo }
+
+        fun setPayOrderNo(payOrderNo: String?) = apply { this.payOrderNo = payOrderNo }
 
         fun build(): PayParams {
             return PayParams(

@@ -44,21 +44,23 @@ class PayV2Repository {
         }
     }
 
-    external fun payResultQuery(json: JSONObject): Flow<BaseEntry<PayResultBean>>
+    fun payResultQuery(json: JSONObject): Flow<BaseEntry<PayResultBean>> = api.payResultQuery(json)
 
     /**
      * 查询订单支付信息
      */
-    external fun queryOrderAndMethod(json: JSONObject): Flow<BaseEntry<QueryOrderPayMethodBean>>
+    fun queryOrderAndMethod(json: JSONObject): Flow<BaseEntry<QueryOrderPayMethodBean>> = api.queryOrderAndMethod(json)
 
-    external fun getPayCredential(json: JSONObject): Flow<BaseEntry<JsonObject>>
+    fun getPayCredential(json: JSONObject): Flow<BaseEntry<JsonObject>> = api.getPayCredential(json)
 
-    external fun getTelegraphUserInfoDefault(): Flow<BaseEntry<TelegraphHomeBean>>
+    fun getTelegraphUserInfoDefault(): Flow<BaseEntry<TelegraphHomeBean>> = api.getTelegraphUserInfoDefault(JSONObject())
 
-    external fun getCompanyInfo(json: JSONObject): Flow<BaseEntry<TelegraphCompanyListBean>>
+    fun getCompanyInfo(json: JSONObject): Flow<BaseEntry<TelegraphCompanyListBean>> = api.getCompanyInfo(json)
 
-    external fun getTelegraphListInfoV2(): Flow<BaseEntry<TelegraphListBean>>
+    fun getTelegraphListInfoV2(): Flow<BaseEntry<TelegraphListBean>> = api.getTelegraphListInfoV2()
 
-    external fun editTelegraphInfo(telegraphBean: TelegraphBean, type: Int): Flow<BaseEntry<Any>>
+    @Suppress("UNCHECKED_CAST")
+    fun editTelegraphInfo(telegraphBean: TelegraphBean, type: Int): Flow<BaseEntry<Any>> =
+        api.editTelegraphInfo(telegraphBean.toJSONObject(type)) as Flow<BaseEntry<Any>>
 
 }

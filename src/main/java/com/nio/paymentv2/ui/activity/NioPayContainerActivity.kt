@@ -5,15 +5,24 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
+import com.nio.paymentsdk.Constant
+import com.nio.paymentsdk.IntentKey
 import com.nio.paymentsdk.base.INioPayCallBack
 import com.nio.paymentsdk.ui.activity.BasePayActivity
+import com.nio.paymentv2.PayConstant
 import com.nio.paymentv2.data.bean.PayParams
 import com.nio.paymentv2.data.bean.QueryOrderPayMethodBean
 import com.nio.paymentv2.databinding.ActivityNioPayV2ContainerBinding
+import com.nio.paymentv2.ui.fragment.SinglePayFragment
+import com.nio.paymentv2.ui.vm.PayV2Vm
 import com.zaltedex.paymax.PayResult
+import org.json.JSONObject
 import java.util.HashMap
 import shellsuperv.vmppro
 
@@ -73,44 +82,137 @@ class NioPayContainerActivity: BasePayActivity<ActivityNioPayV2ContainerBinding>
         @JvmStatic
         @Keep
         @Deprecated(message = "使用launch的方式替换INioPayCallBack的方式")
-        external fun start(context: Context, payParams: PayParams, callBack: INioPayCallBack)
+        fun start(context: Context, payParams: PayParams, callBack: INioPayCallBack) {
+            map[PAY_CALL_BACK_KEY] = callBack
+            context.startActivity(Intent(context, NioPayContainerActivity::class.java).apply {
+                putExtra(Constant.PAY_REQUEST_INFO, payParams)
+                if (context !is android.app.Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
+        }
 
         @JvmStatic
         @Keep
-        external fun launch(context: Context, payParams: PayParams, launcher: ActivityResultLauncher<Intent>)
+        fun launch(context: Context, payParams: PayParams, launcher: ActivityResultLauncher<Intent>) {
+            launcher.launch(Intent(context, NioPayContainerActivity::class.java).putExtra(Constant.PAY_REQUEST_INFO, payParams))
+        }
     }
 
-    external override fun getViewBinding(
+    override fun getViewBinding(
         inflater: LayoutInflater,
         savedInstanceState: Bundle?
-    ): ActivityNioPayV2ContainerBinding
+    ): ActivityNioPayV2ContainerBinding = ActivityNioPayV2ContainerBinding.c(inflater)
 
+    /**
+     * 支付参数来自payInfo，或deeplink的query参数
+     */
+    override fun onCreated(savedInstanceState: Bundle?) {
+        callBack = map.remove(PAY_CALL_BACK_KEY)
+        val payParams = intent.getParcelableExtra<PayParams>(Constant.PAY_REQUEST_INFO)
+            ?: intent.data?.let { parsePayParams(it) }
+        if (payParams == null) {
+            onPayFailed(PayResult.makeResult(Constant.CODE_ERROR_PAY_INFO_ERROR, -1, -1, Constant.DESCRIPTION_ERROR_PAY_INFO))
+            return
+        }
+        startPay(payParams)
+    }
 
-    external override fun onCreated(savedInstanceState: Bundle?)
+    /**
+     * 返回即取消支付
+     */
+    override fun onBackPressed() {
+        onPayCanceled(PayResult.makeResult(Constant.CODE_ERROR_CANCEL, Constant.CODE_CHANNEL_BACK, -1, Constant.DESCRIPTION_ERROR_CANCEL))
+    }
 
-    external override fun onBackPressed()
+    private fun parsePayParams(uri: Uri): PayParams = PayParams.Builder().apply {
+        merchantNo = uri.getQueryParameter(PayConstant.MERCHANT_NO)
+        payOrderNo = uri.getQueryParameter(PayConstant.PAY_ORDER_NO)
+        uri.getQueryParameter(PayConstant.SOURCE)?.let { source = it }
+        uri.getQueryParameter(PayConstant.SCENE)?.let { scene = it }
+        uri.getQueryParameter(PayConstant.TERMINAL_TYPE)?.let { terminalType = it }
+    }.build()
 
-    private external fun parsePayParams(uri: Uri): PayParams
+    private fun setupFragment() {
+        val current = fragment ?: return
+        supportFragmentManager.beginTransaction()
+            .replace(v.topLayout.id, current)
+            .commitAllowingStateLoss()
+    }
 
-    private external fun setupFragment()
+    private fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
 
-    private external fun showMessage(message: String)
+    /**
+     * 查询订单与可用支付方式，成功后展示收银台
+     */
+    private fun startPay(payParams: PayParams) {
+        val viewModel = ViewModelProvider(this)[PayV2Vm::class.java]
+        val json = JSONObject(Gson().toJson(payParams))
+        viewModel.queryOrderAndMethod(json) {
+            onPayFailed(PayResult.makeResult(PayConstant.CODE_ERROR_PAY_QUERY, -1, -1, PayConstant.DESCRIPTION_ERROR_PAY_QUERY, it.message ?: ""))
+        }.observe(this) { entry ->
+            val bean = entry.resultData
+            if (entry.isSuccess && bean != null) {
+                showPayMethod(bean)
+            } else {
+                onPayFailed(PayResult.makeResult(PayConstant.CODE_ERROR_PAY_QUERY, -1, -1,
+                    PayConstant.DESCRIPTION_ERROR_PAY_QUERY, entry.resultDesc ?: entry.message ?: ""))
+            }
+        }
+    }
 
-    private external fun startPay(payParams: PayParams)
+    private fun showPayMethod(bean: QueryOrderPayMethodBean) {
+        fragment = SinglePayFragment.newInstance(bean, this)
+        setupFragment()
+    }
 
-    private external fun showPayMethod(bean: QueryOrderPayMethodBean)
-
-    private external fun dispatchResult(result: PayResult, message: String?)
+    /**
+     * 以RESULT_OK返回，payResultStatusCode为finish、cancel或failed
+     */
+    private fun dispatchResult(result: PayResult, message: String?) {
+        if (!message.isNullOrEmpty()) {
+            showMessage(message)
+        }
+        val status = when (result.code) {
+            Constant.CODE_SUSS -> IntentKey.FINISH
+            Constant.CODE_ERROR_CANCEL -> IntentKey.CANCEL
+            else -> IntentKey.FAILED
+        }
+        setResult(RESULT_OK, Intent().apply {
+            putExtra(IntentKey.PAY_RESULT_STATUS_CODE, status)
+            putExtra(IntentKey.PAY_RESULT, result)
+        })
+        finish()
+    }
 
     /**
      * The activity implements INioPayCallBack itself, so all four payment outcomes arrive on this
      * instance.
      */
-    external override fun onPaySucceed(result: PayResult)
+    override fun onPaySucceed(result: PayResult) {
+        callBack?.onPaySucceed(result)
+        dispatchResult(result, null)
+    }
 
-    external override fun onPayFailed(result: PayResult)
+    override fun onPayFailed(result: PayResult) {
+        callBack?.onPayFailed(result)
+        dispatchResult(result, result.errMsg?.ifEmpty { null } ?: result.desc)
+    }
 
-    external override fun onPayCanceled(result: PayResult)
+    override fun onPayCanceled(result: PayResult) {
+        callBack?.onPayCanceled(result)
+        dispatchResult(result, null)
+    }
 
-    external override fun onPayFinished(result: PayResult)
+    /**
+     * 收银台的最终结果：成功、取消或失败
+     */
+    override fun onPayFinished(result: PayResult) {
+        callBack?.onPayFinished(result)
+        when (result.code) {
+            Constant.CODE_SUSS -> onPaySucceed(result)
+            Constant.CODE_ERROR_CANCEL -> onPayCanceled(result)
+            else -> onPayFailed(result)
+        }
+    }
 }

@@ -2,9 +2,12 @@ package com.nio.paymentv2.ui.fragment
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.nio.lego.widget.core.loading.LgToastLoading
+import com.nio.paymentsdk.Constant
+import com.nio.paymentsdk.PayModeEnum
 import com.nio.paymentsdk.base.INioPayCallBack
 import com.nio.paymentsdk.utils.FlowCountDown
 import com.nio.paymentv2.data.bean.QueryOrderPayMethodBean
@@ -12,6 +15,7 @@ import com.nio.paymentv2.ui.view.NioPayV2LinearLayout
 import com.nio.paymentv2.ui.vm.PayV2Vm
 import com.zaltedex.paymax.PayResult
 import com.zaltedex.paymax.PaymaxCallback
+import com.zaltedex.paymax.PaymaxSDK
 import kotlin.jvm.JvmField
 import shellsuperv.vmppro
 
@@ -45,46 +49,130 @@ abstract class CommPayFragment(@JvmField var payCallback: INioPayCallBack? = nul
 
     private var timestamp = 0L
 
-    external fun startPay(payChannel: String, discount: String)
+    /**
+     * 交易号，来自支付凭证
+     */
+    var transactionNo: String? = null
 
-    open external fun showLoading()
+    /**
+     * 创建支付交易，取得凭证后调起支付
+     */
+    fun startPay(payChannel: String, discount: String) {
+        val bean = orderPayMethod ?: return
+        if (payStarted || !isChannelSupported(payChannel)) return
+        payStarted = true
+        resultQueried = false
+        timestamp = System.currentTimeMillis()
+        showLoading()
+        val json = bean.getPayTradeJson(requireContext().packageName)
+        json.put(Constant.CHANNEL_PAY_KEY, resolveChannel(payChannel))
+        json.put("discount", discount)
+        viewModel.getPayCredential(json) {
+            hideLoading()
+            resetPayState()
+            showMessage(it.message ?: Constant.DESCRIPTION_ERROR_FAIL)
+        }.observe(this) { entry ->
+            hideLoading()
+            val credential = entry.resultData
+            if (!entry.isSuccess || credential == null) {
+                resetPayState()
+                showMessage(entry.resultDesc ?: entry.message ?: Constant.DESCRIPTION_ERROR_CREDENTIAL_IS_NULL)
+                return@observe
+            }
+            transactionNo = credential.get("transactionNo")?.asString
+            PaymaxSDK.pay(requireActivity(), credential.toString(), this)
+        }
+    }
 
-    open external fun hideLoading()
+    open fun showLoading() {
+        if (loadingToast == null) loadingToast = LgToastLoading(requireContext())
+        loadingToast?.showLoading("")
+    }
 
-    external fun resetPayState()
+    open fun hideLoading() {
+        loadingToast?.dismiss()
+    }
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    fun resetPayState() {
+        payStarted = false
+    }
 
-    override external fun onPause()
+    fun showMessage(message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+    }
 
-    override external fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (orderPayMethod == null) {
+            orderPayMethod = arguments?.getParcelable(KEY_PAY_METHOD)
+        }
+    }
 
-    override external fun onDetach()
+    override fun onPause() {
+        super.onPause()
+    }
 
-    override external fun onDestroy()
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
 
-    override external fun onResume()
+    override fun onDetach() {
+        super.onDetach()
+    }
 
-    external fun isChannelSupported(payChannel: String): Boolean
+    override fun onDestroy() {
+        countDownDisposable?.dispose()
+        hideLoading()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    fun isChannelSupported(payChannel: String): Boolean = PayModeEnum.of(resolveChannel(payChannel)) != null
 
     /**
      * Open, so subclasses can map a channel differently; both the argument and the result may be
      * null.
      */
-    open external fun resolveChannel(payChannel: String?): String?
+    open fun resolveChannel(payChannel: String?): String? = payChannel
 
-    external fun queryPayResult(tradeNo: String?, callback: PaymaxCallback)
+    /**
+     * 轮询交易结果，结论经callback返回
+     */
+    fun queryPayResult(tradeNo: String?, callback: PaymaxCallback) {
+        countDownDisposable?.dispose()
+        countDownDisposable = FlowCountDown.countDown(
+            QUERY_TIMES,
+            QueryPayResultCallback(this, transactionNo ?: "", tradeNo ?: "", payChannel, callback)
+        )
+    }
 
     /**
      * This overload is separate from the single-argument PaymaxCallback method. It also takes the
      * channel and a callback, and returns a Boolean.
      */
-    external fun onPayFinished(payResult: PayResult, channel: String?, callback: PaymaxCallback): Boolean
+    fun onPayFinished(payResult: PayResult, channel: String?, callback: PaymaxCallback): Boolean {
+        return when (payResult.code) {
+            Constant.CODE_SUSS, Constant.CODE_ERROR_ALI_DEAL, Constant.CODE_ERROR_ALI_OTHER, Constant.CODE_NS_PAYING -> {
+                queryPayResult(orderPayMethod?.payOrderNo, callback)
+                true
+            }
+            else -> {
+                resetPayState()
+                false
+            }
+        }
+    }
 
     /**
      * Runs once, when the class is initialized.
      */
     companion object {
+        const val KEY_PAY_METHOD = "orderPayMethod"
+        private const val QUERY_TIMES = 5
+
         // Loads the native implementations of this class's methods
         init {
             // The numbers are opaque; keep them unchanged and in this order.

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
+import com.nio.paymentsdk.PayModeEnum
 import com.nio.paymentsdk.base.INioPayCallBack
+import com.nio.paymentsdk.utils.TextFormatUtils
 import com.nio.paymentv2.data.bean.QueryOrderPayMethodBean
 import com.nio.paymentv2.databinding.FragmentNioPayV2Binding
 import com.nio.paymentv2.ui.view.NioPayV2LinearLayout
@@ -35,22 +37,48 @@ class SinglePayFragment @JvmOverloads constructor(
     external fun o0(amount: Double)
 
     /**
-     * Fragment requires the native body to call super, or it throws SuperNotCalledException; the
-     * same holds for onActivityCreated and onResume.
+     * Fragment requires the body to call super, or it throws SuperNotCalledException; the same
+     * holds for onActivityCreated and onResume.
      */
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
 
-    external override fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View?
+    ): View? {
+        binding = FragmentNioPayV2Binding.d(inflater, container, false)
+        return binding.getRoot()
+    }
 
-    external override fun onActivityCreated(savedInstanceState: Bundle?)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        initData()
+        initView()
+    }
 
-    private external fun initData()
+    private fun initData() {
+        val bean = orderPayMethod ?: return
+        orderNo = bean.payOrderNo ?: ""
+        amount = bean.getUnpaidCash().takeIf { it > 0 } ?: (bean.cashAmount?.toDoubleOrNull() ?: 0.0)
+    }
 
-    private external fun initView()
+    /**
+     * 金额、订单说明与可用支付渠道
+     */
+    private fun initView() {
+        binding.amountText.text = getString(com.nio.paymentv2.R.string.nio_pay_amount, TextFormatUtils.moneyFormat(amount))
+        binding.hintText.text = orderPayMethod?.paySubject
+        binding.confirmButton.setText(com.nio.paymentv2.R.string.nio_pay_confirm)
+        binding.confirmButton.setOnClickListener(this)
+        binding.payLayout.setOnChannelChange(this)
+        orderPayMethod?.payModeList?.forEach { mode ->
+            binding.payLayout.e(PayModeEnum.of(mode.payMode), mode.copyWriter)
+        }
+        payChannel = binding.payLayout.getChannel()
+    }
 
     private external fun n0()
 
@@ -58,9 +86,16 @@ class SinglePayFragment @JvmOverloads constructor(
 
     private external fun l0()
 
-    external override fun onClick(view: View)
+    override fun onClick(view: View) {
+        if (view === binding.confirmButton) {
+            startPay(payChannel, "0")
+        }
+    }
 
-    external override fun onChannelChanged(channel: String?)
+    override fun onChannelChanged(channel: String?) {
+        channel?.let { payChannel = it }
+        statusChangeListener(channel)
+    }
 
     private external fun m0(channel: String)
 
@@ -68,11 +103,25 @@ class SinglePayFragment @JvmOverloads constructor(
 
     private external fun p0(bankLayout: NioPayV2LinearLayout?)
 
-    external override fun onPayFinished(payResult: PayResult?)
+    /**
+     * 支付SDK的结果先经查询确认；查询得出的结论交给收银台
+     */
+    override fun onPayFinished(payResult: PayResult?) {
+        payResult ?: return
+        if (resultQueried) {
+            payCallback?.onPayFinished(payResult)
+            return
+        }
+        if (!onPayFinished(payResult, payChannel, this)) {
+            showMessage(payResult.desc ?: "")
+        }
+    }
 
     private external fun j0()
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+    }
 
     @Keep
     companion object {
@@ -145,6 +194,9 @@ class SinglePayFragment @JvmOverloads constructor(
         // @Keep stops shrinking from removing or renaming this factory.
         @JvmStatic
         @Keep
-        external fun newInstance(payMethod: QueryOrderPayMethodBean, back: INioPayCallBack?): SinglePayFragment
+        fun newInstance(payMethod: QueryOrderPayMethodBean, back: INioPayCallBack?): SinglePayFragment =
+            SinglePayFragment(back).apply {
+                arguments = Bundle().apply { putParcelable(CommPayFragment.KEY_PAY_METHOD, payMethod) }
+            }
     }
 }

@@ -2,12 +2,14 @@ package com.nio.paymentv2.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.nio.paymentsdk.PayModeEnum
 import com.nio.paymentsdk.ui.view.NioPayChannelView
+import com.nio.paymentv2.databinding.NioPayLinearLayoutV2Binding
 import shellsuperv.vmppro
 
 class NioPayV2LinearLayout @JvmOverloads constructor(
@@ -52,21 +54,40 @@ class NioPayV2LinearLayout @JvmOverloads constructor(
     /**
      * 支付方式
      */
-    external fun getChannel(): String
+    fun getChannel(): String = channel
 
-    private external fun initLayout(context: Context?)
+    private fun initLayout(context: Context?) {
+        orientation = VERTICAL
+        val binding = NioPayLinearLayoutV2Binding.d(LayoutInflater.from(context), this, true)
+        payLayout = binding.topLayout
+        bankLayout = binding.bottomLayout
+        tipLayout = binding.itemLayout
+        iconView = binding.iconImage
+    }
 
-
-    external fun e(
+    /**
+     * 添加一个支付渠道，channel为渠道文案；第一个渠道默认选中
+     */
+    fun e(
         payMode: PayModeEnum?,
         channel: String?
-    )
+    ) {
+        payMode ?: return
+        val channelView = NioPayChannelView(context)
+        channelView.setView(payMode, channel)
+        channelView.setOnClickListener { onClickChannel(this, channelView, it) }
+        channelViews.add(channelView)
+        payLayout?.addView(channelView)
+        if (channelViews.size == 1) {
+            setChannel(payMode.channel)
+        }
+    }
 
     /**
      * 获取自动支付状态
      */
     val autoPayStatus: Int?
-        external get
+        get() = channelViews.firstOrNull { it.payMode == channel }?.autoPayStatus
 
     external fun p(isOrderAsyn: Boolean)
 
@@ -89,9 +110,14 @@ class NioPayV2LinearLayout @JvmOverloads constructor(
         singleBank: Int?
     )
 
-    external fun setOnChannelChange(channelChangeListener: IOnChannelChange?)
+    fun setOnChannelChange(channelChangeListener: IOnChannelChange?) {
+        this.channelChangeListener = channelChangeListener
+    }
 
-    external fun setChannel(channel: String)
+    fun setChannel(channel: String) {
+        this.channel = channel
+        channelViews.forEach { it.selected(it.payMode == channel) }
+    }
 
     companion object {
         // Runs on first use of NioPayV2LinearLayout, before any of its external methods can be
@@ -153,11 +179,15 @@ class NioPayV2LinearLayout @JvmOverloads constructor(
         )
 
         @JvmStatic
-        external fun onClickChannel(
+        fun onClickChannel(
             layout: NioPayV2LinearLayout,
             channelView: NioPayChannelView,
             view: View
-        )
+        ) {
+            val payMode = channelView.payMode ?: return
+            layout.setChannel(payMode)
+            layout.channelChangeListener?.onChannelChanged(payMode)
+        }
 
         @JvmStatic
         external fun notifyChannel(

@@ -2,6 +2,7 @@ package com.nio.paymentv2.ui.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import com.google.gson.JsonObject
 import com.nio.paymentsdk.bean.TelegraphBean
 import com.nio.paymentsdk.http.BaseEntry
@@ -10,21 +11,48 @@ import com.nio.paymentv2.data.bean.QueryOrderPayMethodBean
 import com.nio.paymentv2.data.bean.TelegraphCompanyListBean
 import com.nio.paymentv2.data.bean.TelegraphHomeBean
 import com.nio.paymentv2.data.bean.TelegraphListBean
+import com.nio.paymentv2.data.repositorys.PayV2Repository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import org.json.JSONObject
 import shellsuperv.vmppro
 
 class PayV2Vm : ViewModel() {
+    private val repository get() = PayV2Repository.instance
+
     /**
-     * The bodies of these external methods are native. Calling one before its implementation is
-     * registered throws UnsatisfiedLinkError.
+     * 收集接口结果为LiveData，异常交给fail
      */
-    external fun queryOrderAndMethod(json: JSONObject, fail: (Throwable) -> Unit): LiveData<BaseEntry<QueryOrderPayMethodBean>>
-    external fun queryPayResult(orderId: String?, payId: String?, payType: String?,payMethod:String?, fail: (Throwable) -> Unit): LiveData<BaseEntry<PayResultBean>>
-    external fun getPayCredential(json: JSONObject, fail: (Throwable) -> Unit): LiveData<BaseEntry<JsonObject>>
-    external fun getTelegraphUserInfoDefault(fail: (Throwable) -> Unit): LiveData<BaseEntry<TelegraphHomeBean>>
-    external fun editTelegraphInfo(telegraphBean: TelegraphBean,typeId: Int,fail: (Throwable) -> Unit): LiveData<BaseEntry<Any>>
-    external fun getTelegraphListInfoV2(fail: (Throwable) -> Unit): LiveData<BaseEntry<TelegraphListBean>>
-    external fun getCompanyInfo(json: JSONObject, fail: (Throwable) -> Unit): LiveData<BaseEntry<TelegraphCompanyListBean>>
+    private fun <T> Flow<T>.asLiveData(fail: (Throwable) -> Unit): LiveData<T> = liveData {
+        catch { fail(it) }.collect { emit(it) }
+    }
+
+    fun queryOrderAndMethod(json: JSONObject, fail: (Throwable) -> Unit): LiveData<BaseEntry<QueryOrderPayMethodBean>> =
+        repository.queryOrderAndMethod(json).asLiveData(fail)
+
+    fun queryPayResult(orderId: String?, payId: String?, payType: String?, payMethod: String?, fail: (Throwable) -> Unit): LiveData<BaseEntry<PayResultBean>> {
+        val json = JSONObject()
+            .put("payOrderNo", orderId)
+            .put("transactionNo", payId)
+            .put("payType", payType)
+            .put("payMode", payMethod)
+        return repository.payResultQuery(json).asLiveData(fail)
+    }
+
+    fun getPayCredential(json: JSONObject, fail: (Throwable) -> Unit): LiveData<BaseEntry<JsonObject>> =
+        repository.getPayCredential(json).asLiveData(fail)
+
+    fun getTelegraphUserInfoDefault(fail: (Throwable) -> Unit): LiveData<BaseEntry<TelegraphHomeBean>> =
+        repository.getTelegraphUserInfoDefault().asLiveData(fail)
+
+    fun editTelegraphInfo(telegraphBean: TelegraphBean, typeId: Int, fail: (Throwable) -> Unit): LiveData<BaseEntry<Any>> =
+        repository.editTelegraphInfo(telegraphBean, typeId).asLiveData(fail)
+
+    fun getTelegraphListInfoV2(fail: (Throwable) -> Unit): LiveData<BaseEntry<TelegraphListBean>> =
+        repository.getTelegraphListInfoV2().asLiveData(fail)
+
+    fun getCompanyInfo(json: JSONObject, fail: (Throwable) -> Unit): LiveData<BaseEntry<TelegraphCompanyListBean>> =
+        repository.getCompanyInfo(json).asLiveData(fail)
 
     companion object {
         // registers the native implementations of the methods above
