@@ -53,8 +53,8 @@ public final class ActivityNioPayV2ContainerBinding implements ViewBinding {
 
     @NonNull
     public LinearLayout b() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     /**
      * Meets the ViewBinding contract by returning the outermost view of the bound layout.
@@ -62,27 +62,27 @@ public final class ActivityNioPayV2ContainerBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     @NonNull
     public static ActivityNioPayV2ContainerBinding c(@NonNull final LayoutInflater inflater) {
-    return d(inflater, null, false);
-  }
+        return d(inflater, null, false);
+    }
 
     @NonNull
     public static ActivityNioPayV2ContainerBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
-    View root = inflater.inflate(R.layout.activity_nio_pay_v2_container, root, false);
-    if (attachToRoot) {
-      root.addView(root);
+        View view = inflater.inflate(R.layout.activity_nio_pay_v2_container, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
     }
-    return a(root);
-  }
 
     @NonNull
     public static ActivityNioPayV2ContainerBinding a(@NonNull final View rootView) {
-    LinearLayout topLayout = rootView.findViewById(R.id.topLayout);
-    LinearLayout bottomLayout = rootView.findViewById(R.id.bottomLayout);
-    return new ActivityNioPayV2ContainerBinding((LinearLayout) rootView, topLayout, bottomLayout);
-  }
+        LinearLayout topLayout = rootView.findViewById(R.id.topLayout);
+        LinearLayout bottomLayout = rootView.findViewById(R.id.bottomLayout);
+        return new ActivityNioPayV2ContainerBinding((LinearLayout) rootView, topLayout, bottomLayout);
+    }
 }

@@ -84,8 +84,8 @@ public final class ActivityTelegraphTransferInfoBinding implements ViewBinding {
 
     @NonNull
     public ConstraintLayout b() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     /**
      * ViewBinding contract: returns the outermost view of this layout, for attaching to a window
@@ -94,32 +94,32 @@ public final class ActivityTelegraphTransferInfoBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     @NonNull
     public static ActivityTelegraphTransferInfoBinding c(@NonNull final LayoutInflater inflater) {
-    return d(inflater, null, false);
-  }
+        return d(inflater, null, false);
+    }
 
     @NonNull
     public static ActivityTelegraphTransferInfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
-    View root = inflater.inflate(R.layout.activity_telegraph_transfer_info, root, false);
-    if (attachToRoot) {
-      root.addView(root);
+        View view = inflater.inflate(R.layout.activity_telegraph_transfer_info, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
     }
-    return a(root);
-  }
 
     @NonNull
     public static ActivityTelegraphTransferInfoBinding a(@NonNull final View rootView) {
-    Button submitButton = rootView.findViewById(R.id.submitButton);
-    LgTitleBar2 titleBar = rootView.findViewById(R.id.titleBar);
-    LgOrderListItemView firstOrderItem = rootView.findViewById(R.id.firstOrderItem);
-    LgOrderListItemView secondOrderItem = rootView.findViewById(R.id.secondOrderItem);
-    LgOrderListItemView thirdOrderItem = rootView.findViewById(R.id.thirdOrderItem);
-    TextView noteText = rootView.findViewById(R.id.noteText);
-    TextView amountText = rootView.findViewById(R.id.amountText);
-    return new ActivityTelegraphTransferInfoBinding((ConstraintLayout) rootView, submitButton, titleBar, firstOrderItem, secondOrderItem, thirdOrderItem, noteText, amountText);
-  }
+        Button submitButton = rootView.findViewById(R.id.submitButton);
+        LgTitleBar2 titleBar = rootView.findViewById(R.id.titleBar);
+        LgOrderListItemView firstOrderItem = rootView.findViewById(R.id.firstOrderItem);
+        LgOrderListItemView secondOrderItem = rootView.findViewById(R.id.secondOrderItem);
+        LgOrderListItemView thirdOrderItem = rootView.findViewById(R.id.thirdOrderItem);
+        TextView noteText = rootView.findViewById(R.id.noteText);
+        TextView amountText = rootView.findViewById(R.id.amountText);
+        return new ActivityTelegraphTransferInfoBinding((ConstraintLayout) rootView, submitButton, titleBar, firstOrderItem, secondOrderItem, thirdOrderItem, noteText, amountText);
+    }
 }

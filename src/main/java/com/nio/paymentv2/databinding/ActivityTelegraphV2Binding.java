@@ -105,8 +105,8 @@ public final class ActivityTelegraphV2Binding implements ViewBinding {
 
     @NonNull
     public LinearLayout b() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     /**
      * ViewBinding contract: the outermost view of the inflated layout.
@@ -114,36 +114,36 @@ public final class ActivityTelegraphV2Binding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     @NonNull
     public static ActivityTelegraphV2Binding c(@NonNull final LayoutInflater inflater) {
-    return d(inflater, null, false);
-  }
+        return d(inflater, null, false);
+    }
 
     @NonNull
     public static ActivityTelegraphV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
-    View root = inflater.inflate(R.layout.activity_telegraph_v2, root, false);
-    if (attachToRoot) {
-      root.addView(root);
+        View view = inflater.inflate(R.layout.activity_telegraph_v2, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
     }
-    return a(root);
-  }
 
     @NonNull
     public static ActivityTelegraphV2Binding a(@NonNull final View rootView) {
-    LinearLayout headerLayout = rootView.findViewById(R.id.headerLayout);
-    ImageButton backButton = rootView.findViewById(R.id.backButton);
-    Button nextButton = rootView.findViewById(R.id.nextButton);
-    ImageView avatarImage = rootView.findViewById(R.id.avatarImage);
-    LinearLayout infoLayout = rootView.findViewById(R.id.infoLayout);
-    TextView titleText = rootView.findViewById(R.id.titleText);
-    TextView subtitleText = rootView.findViewById(R.id.subtitleText);
-    TextView statusText = rootView.findViewById(R.id.statusText);
-    UserTelegraphV2EditInfoView editInfoView = rootView.findViewById(R.id.editInfoView);
-    TelegraphV2UserAccountInfoView accountInfoView = rootView.findViewById(R.id.accountInfoView);
-    return new ActivityTelegraphV2Binding((LinearLayout) rootView, headerLayout, backButton, nextButton, avatarImage, infoLayout, titleText, subtitleText, statusText, editInfoView, accountInfoView);
-  }
+        LinearLayout headerLayout = rootView.findViewById(R.id.headerLayout);
+        ImageButton backButton = rootView.findViewById(R.id.backButton);
+        Button nextButton = rootView.findViewById(R.id.nextButton);
+        ImageView avatarImage = rootView.findViewById(R.id.avatarImage);
+        LinearLayout infoLayout = rootView.findViewById(R.id.infoLayout);
+        TextView titleText = rootView.findViewById(R.id.titleText);
+        TextView subtitleText = rootView.findViewById(R.id.subtitleText);
+        TextView statusText = rootView.findViewById(R.id.statusText);
+        UserTelegraphV2EditInfoView editInfoView = rootView.findViewById(R.id.editInfoView);
+        TelegraphV2UserAccountInfoView accountInfoView = rootView.findViewById(R.id.accountInfoView);
+        return new ActivityTelegraphV2Binding((LinearLayout) rootView, headerLayout, backButton, nextButton, avatarImage, infoLayout, titleText, subtitleText, statusText, editInfoView, accountInfoView);
+    }
 }

@@ -66,8 +66,8 @@ public final class ActivityTelegraphV2InfoBinding implements ViewBinding {
 
     @NonNull
     public LinearLayout b() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     /**
      * Meets the ViewBinding contract by returning the outermost view of this layout.
@@ -75,30 +75,30 @@ public final class ActivityTelegraphV2InfoBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     @NonNull
     public static ActivityTelegraphV2InfoBinding c(@NonNull final LayoutInflater inflater) {
-    return d(inflater, null, false);
-  }
+        return d(inflater, null, false);
+    }
 
     @NonNull
     public static ActivityTelegraphV2InfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
-    View root = inflater.inflate(R.layout.activity_telegraph_v2_info, root, false);
-    if (attachToRoot) {
-      root.addView(root);
+        View view = inflater.inflate(R.layout.activity_telegraph_v2_info, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
     }
-    return a(root);
-  }
 
     @NonNull
     public static ActivityTelegraphV2InfoBinding a(@NonNull final View rootView) {
-    ImageButton closeButton = rootView.findViewById(R.id.closeButton);
-    LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
-    TextView titleText = rootView.findViewById(R.id.titleText);
-    UserTelegraphV2EditInfoView editInfoView = rootView.findViewById(R.id.editInfoView);
-    return new ActivityTelegraphV2InfoBinding((LinearLayout) rootView, closeButton, contentLayout, titleText, editInfoView);
-  }
+        ImageButton closeButton = rootView.findViewById(R.id.closeButton);
+        LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
+        TextView titleText = rootView.findViewById(R.id.titleText);
+        UserTelegraphV2EditInfoView editInfoView = rootView.findViewById(R.id.editInfoView);
+        return new ActivityTelegraphV2InfoBinding((LinearLayout) rootView, closeButton, contentLayout, titleText, editInfoView);
+    }
 }

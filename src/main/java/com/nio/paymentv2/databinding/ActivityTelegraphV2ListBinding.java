@@ -74,8 +74,8 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
 
     @NonNull
     public LinearLayout b() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     /**
      * ViewBinding contract: returns the outermost view, the one callers hand to setContentView or
@@ -84,31 +84,31 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     @NonNull
     public static ActivityTelegraphV2ListBinding c(@NonNull final LayoutInflater inflater) {
-    return d(inflater, null, false);
-  }
+        return d(inflater, null, false);
+    }
 
     @NonNull
     public static ActivityTelegraphV2ListBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
-    View root = inflater.inflate(R.layout.activity_telegraph_v2_list, root, false);
-    if (attachToRoot) {
-      root.addView(root);
+        View view = inflater.inflate(R.layout.activity_telegraph_v2_list, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
     }
-    return a(root);
-  }
 
     @NonNull
     public static ActivityTelegraphV2ListBinding a(@NonNull final View rootView) {
-    ImageButton closeButton = rootView.findViewById(R.id.closeButton);
-    FrameLayout listContainer = rootView.findViewById(R.id.listContainer);
-    RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-    SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refreshLayout);
-    TextView emptyText = rootView.findViewById(R.id.emptyText);
-    return new ActivityTelegraphV2ListBinding((LinearLayout) rootView, closeButton, listContainer, recyclerView, refreshLayout, emptyText);
-  }
+        ImageButton closeButton = rootView.findViewById(R.id.closeButton);
+        FrameLayout listContainer = rootView.findViewById(R.id.listContainer);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        TextView emptyText = rootView.findViewById(R.id.emptyText);
+        return new ActivityTelegraphV2ListBinding((LinearLayout) rootView, closeButton, listContainer, recyclerView, refreshLayout, emptyText);
+    }
 }

@@ -86,8 +86,8 @@ public final class FragmentNioPayV2Binding implements ViewBinding {
 
     @NonNull
     public LgConstraintLayout b() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     /**
      * Meets the ViewBinding contract by returning the outermost view of the fragment layout.
@@ -95,33 +95,33 @@ public final class FragmentNioPayV2Binding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     @NonNull
     public static FragmentNioPayV2Binding c(@NonNull final LayoutInflater inflater) {
-    return d(inflater, null, false);
-  }
+        return d(inflater, null, false);
+    }
 
     @NonNull
     public static FragmentNioPayV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
-    View root = inflater.inflate(R.layout.fragment_nio_pay_v2, root, false);
-    if (attachToRoot) {
-      root.addView(root);
+        View view = inflater.inflate(R.layout.fragment_nio_pay_v2, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
     }
-    return a(root);
-  }
 
     @NonNull
     public static FragmentNioPayV2Binding a(@NonNull final View rootView) {
-    Button confirmButton = rootView.findViewById(R.id.confirmButton);
-    LgTitleBar2 titleBar = rootView.findViewById(R.id.titleBar);
-    NioPayV2LinearLayout payLayout = rootView.findViewById(R.id.payLayout);
-    SpannableTextView agreementText = rootView.findViewById(R.id.agreementText);
-    TextView amountText = rootView.findViewById(R.id.amountText);
-    TextView hintText = rootView.findViewById(R.id.hintText);
-    NestedScrollView scrollView = rootView.findViewById(R.id.scrollView);
-    return new FragmentNioPayV2Binding((LgConstraintLayout) rootView, confirmButton, titleBar, payLayout, agreementText, amountText, hintText, scrollView);
-  }
+        Button confirmButton = rootView.findViewById(R.id.confirmButton);
+        LgTitleBar2 titleBar = rootView.findViewById(R.id.titleBar);
+        NioPayV2LinearLayout payLayout = rootView.findViewById(R.id.payLayout);
+        SpannableTextView agreementText = rootView.findViewById(R.id.agreementText);
+        TextView amountText = rootView.findViewById(R.id.amountText);
+        TextView hintText = rootView.findViewById(R.id.hintText);
+        NestedScrollView scrollView = rootView.findViewById(R.id.scrollView);
+        return new FragmentNioPayV2Binding((LgConstraintLayout) rootView, confirmButton, titleBar, payLayout, agreementText, amountText, hintText, scrollView);
+    }
 }

@@ -85,8 +85,8 @@ public final class NioPayAdapterTelegraphV2ItemBinding implements ViewBinding {
 
     @NonNull
     public LinearLayout b() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     /**
      * ViewBinding contract: the outermost view of the row layout.
@@ -94,34 +94,34 @@ public final class NioPayAdapterTelegraphV2ItemBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     @NonNull
     public static NioPayAdapterTelegraphV2ItemBinding c(@NonNull final LayoutInflater inflater) {
-    return d(inflater, null, false);
-  }
+        return d(inflater, null, false);
+    }
 
     @NonNull
     public static NioPayAdapterTelegraphV2ItemBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
-    View root = inflater.inflate(R.layout.nio_pay_adapter_telegraph_v2_item, root, false);
-    if (attachToRoot) {
-      root.addView(root);
+        View view = inflater.inflate(R.layout.nio_pay_adapter_telegraph_v2_item, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
     }
-    return a(root);
-  }
 
     @NonNull
     public static NioPayAdapterTelegraphV2ItemBinding a(@NonNull final View rootView) {
-    LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
-    RelativeLayout itemLayout = rootView.findViewById(R.id.itemLayout);
-    TextView nameText = rootView.findViewById(R.id.nameText);
-    TextView dateText = rootView.findViewById(R.id.dateText);
-    TextView amountText = rootView.findViewById(R.id.amountText);
-    TextView statusText = rootView.findViewById(R.id.statusText);
-    TextView detailText = rootView.findViewById(R.id.detailText);
-    View dividerView = rootView.findViewById(R.id.dividerView);
-    return new NioPayAdapterTelegraphV2ItemBinding((LinearLayout) rootView, contentLayout, itemLayout, nameText, dateText, amountText, statusText, detailText, dividerView);
-  }
+        LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
+        RelativeLayout itemLayout = rootView.findViewById(R.id.itemLayout);
+        TextView nameText = rootView.findViewById(R.id.nameText);
+        TextView dateText = rootView.findViewById(R.id.dateText);
+        TextView amountText = rootView.findViewById(R.id.amountText);
+        TextView statusText = rootView.findViewById(R.id.statusText);
+        TextView detailText = rootView.findViewById(R.id.detailText);
+        View dividerView = rootView.findViewById(R.id.dividerView);
+        return new NioPayAdapterTelegraphV2ItemBinding((LinearLayout) rootView, contentLayout, itemLayout, nameText, dateText, amountText, statusText, detailText, dividerView);
+    }
 }

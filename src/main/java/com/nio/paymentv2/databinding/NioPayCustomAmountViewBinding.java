@@ -76,8 +76,8 @@ public final class NioPayCustomAmountViewBinding implements ViewBinding {
 
     @NonNull
     public LinearLayout b() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     /**
      * Meets the ViewBinding contract by returning the outermost view of this layout.
@@ -85,32 +85,32 @@ public final class NioPayCustomAmountViewBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     @NonNull
     public static NioPayCustomAmountViewBinding c(@NonNull final LayoutInflater inflater) {
-    return d(inflater, null, false);
-  }
+        return d(inflater, null, false);
+    }
 
     @NonNull
     public static NioPayCustomAmountViewBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
-    View root = inflater.inflate(R.layout.nio_pay_custom_amount_view, root, false);
-    if (attachToRoot) {
-      root.addView(root);
+        View view = inflater.inflate(R.layout.nio_pay_custom_amount_view, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
     }
-    return a(root);
-  }
 
     @NonNull
     public static NioPayCustomAmountViewBinding a(@NonNull final View rootView) {
-    Button cancelButton = rootView.findViewById(R.id.cancelButton);
-    Button confirmButton = rootView.findViewById(R.id.confirmButton);
-    EditText amountInput = rootView.findViewById(R.id.amountInput);
-    LinearLayout keypadLayout = rootView.findViewById(R.id.keypadLayout);
-    TextView titleText = rootView.findViewById(R.id.titleText);
-    TextView hintText = rootView.findViewById(R.id.hintText);
-    return new NioPayCustomAmountViewBinding((LinearLayout) rootView, cancelButton, confirmButton, amountInput, keypadLayout, titleText, hintText);
-  }
+        Button cancelButton = rootView.findViewById(R.id.cancelButton);
+        Button confirmButton = rootView.findViewById(R.id.confirmButton);
+        EditText amountInput = rootView.findViewById(R.id.amountInput);
+        LinearLayout keypadLayout = rootView.findViewById(R.id.keypadLayout);
+        TextView titleText = rootView.findViewById(R.id.titleText);
+        TextView hintText = rootView.findViewById(R.id.hintText);
+        return new NioPayCustomAmountViewBinding((LinearLayout) rootView, cancelButton, confirmButton, amountInput, keypadLayout, titleText, hintText);
+    }
 }

@@ -64,8 +64,8 @@ public final class NioPayLinearLayoutV2Binding implements ViewBinding {
 
     @NonNull
     public LinearLayout b() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     /**
      * ViewBinding contract: returns the outermost view of the inflated row.
@@ -73,30 +73,30 @@ public final class NioPayLinearLayoutV2Binding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     @NonNull
     public static NioPayLinearLayoutV2Binding c(@NonNull final LayoutInflater inflater) {
-    return d(inflater, null, false);
-  }
+        return d(inflater, null, false);
+    }
 
     @NonNull
     public static NioPayLinearLayoutV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
-    View root = inflater.inflate(R.layout.nio_pay_linear_layout_v2, root, false);
-    if (attachToRoot) {
-      root.addView(root);
+        View view = inflater.inflate(R.layout.nio_pay_linear_layout_v2, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
     }
-    return a(root);
-  }
 
     @NonNull
     public static NioPayLinearLayoutV2Binding a(@NonNull final View rootView) {
-    ImageView iconImage = rootView.findViewById(R.id.iconImage);
-    LinearLayout topLayout = rootView.findViewById(R.id.topLayout);
-    LinearLayout bottomLayout = rootView.findViewById(R.id.bottomLayout);
-    RelativeLayout itemLayout = rootView.findViewById(R.id.itemLayout);
-    return new NioPayLinearLayoutV2Binding((LinearLayout) rootView, iconImage, topLayout, bottomLayout, itemLayout);
-  }
+        ImageView iconImage = rootView.findViewById(R.id.iconImage);
+        LinearLayout topLayout = rootView.findViewById(R.id.topLayout);
+        LinearLayout bottomLayout = rootView.findViewById(R.id.bottomLayout);
+        RelativeLayout itemLayout = rootView.findViewById(R.id.itemLayout);
+        return new NioPayLinearLayoutV2Binding((LinearLayout) rootView, iconImage, topLayout, bottomLayout, itemLayout);
+    }
 }

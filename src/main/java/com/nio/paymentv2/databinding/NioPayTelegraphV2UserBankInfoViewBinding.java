@@ -68,8 +68,8 @@ public final class NioPayTelegraphV2UserBankInfoViewBinding implements ViewBindi
 
     @NonNull
     public LinearLayout b() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     /**
      * Meets the ViewBinding contract by returning the outermost view of this layout.
@@ -77,31 +77,31 @@ public final class NioPayTelegraphV2UserBankInfoViewBinding implements ViewBindi
     @Override
     @NonNull
     public View getRoot() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     @NonNull
     public static NioPayTelegraphV2UserBankInfoViewBinding c(@NonNull final LayoutInflater inflater) {
-    return d(inflater, null, false);
-  }
+        return d(inflater, null, false);
+    }
 
     @NonNull
     public static NioPayTelegraphV2UserBankInfoViewBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
-    View root = inflater.inflate(R.layout.nio_pay_telegraph_v2_user_bank_info_view, root, false);
-    if (attachToRoot) {
-      root.addView(root);
+        View view = inflater.inflate(R.layout.nio_pay_telegraph_v2_user_bank_info_view, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
     }
-    return a(root);
-  }
 
     @NonNull
     public static NioPayTelegraphV2UserBankInfoViewBinding a(@NonNull final View rootView) {
-    LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
-    TextView bankNameText = rootView.findViewById(R.id.bankNameText);
-    TextView accountNumberText = rootView.findViewById(R.id.accountNumberText);
-    TextView holderNameText = rootView.findViewById(R.id.holderNameText);
-    TextView branchText = rootView.findViewById(R.id.branchText);
-    return new NioPayTelegraphV2UserBankInfoViewBinding((LinearLayout) rootView, contentLayout, bankNameText, accountNumberText, holderNameText, branchText);
-  }
+        LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
+        TextView bankNameText = rootView.findViewById(R.id.bankNameText);
+        TextView accountNumberText = rootView.findViewById(R.id.accountNumberText);
+        TextView holderNameText = rootView.findViewById(R.id.holderNameText);
+        TextView branchText = rootView.findViewById(R.id.branchText);
+        return new NioPayTelegraphV2UserBankInfoViewBinding((LinearLayout) rootView, contentLayout, bankNameText, accountNumberText, holderNameText, branchText);
+    }
 }

@@ -92,8 +92,8 @@ public final class UserTelegraphV2EditInfoBinding implements ViewBinding {
 
     @NonNull
     public LinearLayout b() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     /**
      * ViewBinding contract: the outermost view of the form layout.
@@ -101,35 +101,35 @@ public final class UserTelegraphV2EditInfoBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-    return rootLayout;
-  }
+        return rootLayout;
+    }
 
     @NonNull
     public static UserTelegraphV2EditInfoBinding c(@NonNull final LayoutInflater inflater) {
-    return d(inflater, null, false);
-  }
+        return d(inflater, null, false);
+    }
 
     @NonNull
     public static UserTelegraphV2EditInfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
-    View root = inflater.inflate(R.layout.user_telegraph_v2_edit_info, root, false);
-    if (attachToRoot) {
-      root.addView(root);
+        View view = inflater.inflate(R.layout.user_telegraph_v2_edit_info, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
     }
-    return a(root);
-  }
 
     @NonNull
     public static UserTelegraphV2EditInfoBinding a(@NonNull final View rootView) {
-    Switch enableSwitch = rootView.findViewById(R.id.enableSwitch);
-    EditText nameInput = rootView.findViewById(R.id.nameInput);
-    EditText phoneInput = rootView.findViewById(R.id.phoneInput);
-    EditText emailInput = rootView.findViewById(R.id.emailInput);
-    View dividerView = rootView.findViewById(R.id.dividerView);
-    LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
-    TextView titleText = rootView.findViewById(R.id.titleText);
-    TextView labelText = rootView.findViewById(R.id.labelText);
-    TextView hintText = rootView.findViewById(R.id.hintText);
-    return new UserTelegraphV2EditInfoBinding((LinearLayout) rootView, enableSwitch, nameInput, phoneInput, emailInput, dividerView, contentLayout, titleText, labelText, hintText);
-  }
+        Switch enableSwitch = rootView.findViewById(R.id.enableSwitch);
+        EditText nameInput = rootView.findViewById(R.id.nameInput);
+        EditText phoneInput = rootView.findViewById(R.id.phoneInput);
+        EditText emailInput = rootView.findViewById(R.id.emailInput);
+        View dividerView = rootView.findViewById(R.id.dividerView);
+        LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
+        TextView titleText = rootView.findViewById(R.id.titleText);
+        TextView labelText = rootView.findViewById(R.id.labelText);
+        TextView hintText = rootView.findViewById(R.id.hintText);
+        return new UserTelegraphV2EditInfoBinding((LinearLayout) rootView, enableSwitch, nameInput, phoneInput, emailInput, dividerView, contentLayout, titleText, labelText, hintText);
+    }
 }

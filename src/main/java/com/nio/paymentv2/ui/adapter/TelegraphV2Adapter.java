@@ -61,7 +61,7 @@ public final class TelegraphV2Adapter extends ComRecyclerAdapter {
     public final native void setOnClickListener(@Nullable OnClickListener listener);
 
     @Override
-    public native void P(BaseHolder view, Object data, int position);
+    public native void convert(BaseHolder view, Object data, int position);
 
     public native void a0(@NotNull BaseHolder view, @NotNull TelegraphBean data, int position);
 

@@ -8,20 +8,15 @@ import shellsuperv.vmppro
  * reads.
  */
 class SinglePayDesignWidget (private val fragment: SinglePayFragment) : IDesignWidget {
-    override val componentName: String
-        external get
+    override external fun getComponentName(): String
 
-    override val containerName: String
-        external get
+    override external fun getContainerName(): String
 
-    override val designToken: String
-        external get
+    override external fun getDesignToken(): String
 
-    override val fullName: String
-        external get
+    override external fun getFullName(): String
 
-    override val componentToken: String
-        external get
+    override external fun getComponentToken(): String
 
     companion object {
         init {
