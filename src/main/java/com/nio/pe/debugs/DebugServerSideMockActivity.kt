@@ -50,11 +50,11 @@ class DebugServerSideMockActivity : DebugBaseActivity() {
     private fun onMockToggleClicked(v: View) {
       // The flag is flipped first so that the stored "1"/"0" and the button label both show the
       // new state.
-      PEMockServerInterceptor.isMockEnabled = PEMockServerInterceptor.isMockEnabled.not()
+      PEMockServerInterceptor.mockEnabled = PEMockServerInterceptor.mockEnabled.not()
       // 保存到本地,用于持久化
       getSharedPreferences("mock_server", MODE_PRIVATE) // 操作本地分区表sp
         .edit() // 获取编辑器
-        .putString("open", if (PEMockServerInterceptor.isMockEnabled) "1" else "0") // 存入String类型数据
+        .putString("open", if (PEMockServerInterceptor.mockEnabled) "1" else "0") // 存入String类型数据
         .commit() // 提交修改
       refreshMockState()
     }
@@ -71,6 +71,6 @@ class DebugServerSideMockActivity : DebugBaseActivity() {
         // 更新状态
         val et: EditText = findViewById<EditText>(R.id.et_mock_server)
         et.setText(PEMockServerInterceptor.urlFilter)
-        findViewById<Button>(R.id.btn_mock_server).setText("mock server:" + if (PEMockServerInterceptor.isMockEnabled) "开" else "关")
+        findViewById<Button>(R.id.btn_mock_server).setText("mock server:" + if (PEMockServerInterceptor.mockEnabled) "开" else "关")
     }
 }

@@ -19,7 +19,7 @@ abstract class ConsumerObserver<T> : Observer<T> {
 
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
 
     }
 

@@ -17,7 +17,7 @@ open class ExceptionObserver<T> : Observer<T> {
 
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
 
     }
 

@@ -143,7 +143,7 @@ class PowerCollectionDataModel {
          * setValid only changes the stored flag, which is ignored while is_swap_clone is 1.
          */
         fun isValid() = if(is_swap_clone == 1 ){
-            swapClone?.isValid() ?: true //没有克隆数据时视为有效
+            swapClone?.isValid ?: true //没有克隆数据时视为有效
         }else{
              isValid
         }

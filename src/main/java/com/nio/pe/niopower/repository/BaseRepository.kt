@@ -353,7 +353,7 @@ open class BaseRepository {
     @Deprecated("", ReplaceWith("resultValue"))
     fun <T : Any, M : Any> resultValuevv(
         apimethod: Observable<BaseResponse<T>>,
-        tRansformerdata: (T) -> M
+        tRansformerdata: (T) -> M?
     ): LiveData<Result<M>> {
         val data = MutableLiveData<Result<M>>()
         apimethod.compose(RxSchedulers.io_main()).compose(RxSchedulers.handleResult()).subscribe(

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.nio.pe.lib.base.util.GsonCore
 import com.nio.pe.lib.net.models.PEResponse
 import com.nio.pe.lib.net.request
+import com.nio.pe.lib.net.requestLiveData
 import com.nio.pe.niopower.api.ChargingMapApi
 import com.nio.pe.niopower.coremodel.network.BaseResponse
 import com.nio.pe.niopower.coremodel.privacy.PrivacyInfo
@@ -37,7 +38,7 @@ class CommonRepository : BaseRepository() {
     }
 
     fun getPrivacyInfo(): LiveData<PEResponse<PrivacyInfo>> =
-        request {
+        requestLiveData {
             val response = api.getAllConfigDictionaryV2()
             if (response.success) {
                 // Only the first "agreement" entry is read; its "value" string is parsed as JSON

@@ -7,6 +7,7 @@ import com.nio.pe.lib.net.models.PEResponse
 import com.nio.pe.niopower.api.CommunityApi
 import com.nio.pe.niopower.api.IMApi
 import com.nio.pe.niopower.api.request.CommentCreationRequest
+import com.nio.pe.niopower.api.request.GroupListBasicInfoRequest
 import com.nio.pe.niopower.api.request.ImUserInfoRequest
 import com.nio.pe.niopower.api.request.PostCreationRequest
 import com.nio.pe.niopower.api.request.PostLikeRequest
@@ -231,7 +232,7 @@ class CommunityRepository : BaseRepository() {
         // On success only userList is passed on. Only Success or Error can be built above, so the
         // cast holds.
         return if (result is Result.Success) {
-            Result.Success(result.data.userList)
+            Result.Success(result.data.userList.toMutableList())
         } else {
             result as Result.Error
         }
@@ -484,8 +485,8 @@ class CommunityRepository : BaseRepository() {
         val result = getUserPost(userId)
         // A failed request is turned into an empty list, so this method returns an error only when
         // no one is logged in.
-        val data = result.getDataifExit<PostListResponse?>()?.postList
-        return Result.Success(data ?: mutableListOf())
+        val data = result.dataifExit?.postList
+        return Result.Success(data?.toMutableList() ?: mutableListOf())
     }
 
     /**
@@ -715,7 +716,7 @@ class CommunityRepository : BaseRepository() {
     }
 
     suspend fun getPostShareInfo(postId: Long): Result<ShareInfo> {
-        return getResult { api.getPostShareInfo(postId) }
+        return getResult { api.getPostShareInfo(postId, mapOf("post_id" to postId.toString())) }
     }
 
     /**
@@ -746,10 +747,10 @@ class CommunityRepository : BaseRepository() {
     }
 
     suspend fun addOrRemoveBlacklist(addOrRemove: Boolean, userId: String): Result<*> =
-        getResultWithNoData { api.addOrRemoveBlacklist(userId, addOrRemove) }
+        getResultWithNoData { addOrRemoveBlacklist(userId, addOrRemove) }
 
-    suspend fun getGroupInfoListByGroupId(gidList: List<String>): List<GroupBasicInfo> =
-        getResultNew { imApi.getGroupInfoListByGroupId(gidList) }.dataifExit
+    suspend fun getGroupInfoListByGroupId(gidList: List<String>): List<GroupBasicInfo>? =
+        getResultNew { imApi.getGroupListInfo(GroupListBasicInfoRequest(gidList)) }.dataifExit
 
     /**
      * Returns only after every chunk finishes. If one chunk throws, coroutineScope cancels the

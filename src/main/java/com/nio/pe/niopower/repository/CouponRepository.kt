@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.nio.pe.lib.net.PENetSDK
 import com.nio.pe.lib.net.models.PEResponse
 import com.nio.pe.lib.net.request
+import com.nio.pe.lib.net.requestLiveData
 import com.nio.pe.niopower.api.CouponApi
 import com.nio.pe.niopower.api.request.GetCouponRequest
 import com.nio.pe.niopower.api.response.TransferCouponResponse
@@ -24,8 +25,8 @@ class CouponRepository: BaseRepository() {
     private var peNetApi: CouponApi = PENetSDK.getInstance().createService(CouponApi::class.java)
 
     fun getCouponsV2(request: RequestCouponListParameter): LiveData<PEResponse<Coupons>> {
-        return request {
-            peNetApi.getCouponsV2(request.queryParam)
+        return requestLiveData {
+            peNetApi.getCouponsV2(request.getQueryParam())
         }
     }
 

@@ -26,7 +26,7 @@ class PaymentRepository : BaseRepository() {
         // its declared element type.
         return when (val result = getResult { paymentApi.getChargeingGroupPayChannel(groupId) }) {
             is Result.Success -> Result.Success(result.data.filter { it.payType != null }.map { it.payType })
-            is Result.Error -> result
+            else -> result as Result.Error
         }
     }
 
@@ -110,7 +110,7 @@ class PaymentRepository : BaseRepository() {
                     false
                 }
             }
-            is Result.Error -> false
+            else -> false
         }
     }
 

@@ -288,13 +288,13 @@ object Router {
     fun openMiniProgram(context: Context, path: String?) {
         try {
             val api: IWXAPI =
-                WXAPIFactory.createWXAPI(context, AccountConfig.WX_APP_ID)
+                WXAPIFactory.createWXAPI(context, AccountConfig.INSTANCE.getWX_APP_ID())
             val req = WXLaunchMiniProgram.Req()
-            req.userName = AccountConfig.WX_MINI_ID
+            req.userName = AccountConfig.INSTANCE.getWX_MINI_ID()
             if (path != null) {
                 req.path = path
             }
-            req.miniprogramType = AccountConfig.WX_MINI_TYPE
+            req.miniprogramType = AccountConfig.INSTANCE.getWX_MINI_TYPE()
             api.sendReq(req)
         } catch (e: Exception) {
             ToastUtil.showToast5(context, "需先安装微信才可以打开小程序")

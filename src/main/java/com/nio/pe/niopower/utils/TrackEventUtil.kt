@@ -17,18 +17,18 @@ object TrackEventUtil {
      */
     private fun getLoginBroadcastReceiver() = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            TrackEventSDK.getInstance().initUser(AccountManager.getInstance().userInfo)
+            TrackEventSDK.instance.initUser(AccountManager.getInstance().userInfo)
         }
     }
 
     private fun getLogoutBroadcastReceiver() = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            TrackEventSDK.getInstance().initUser(AccountManager.getInstance().userInfo)
+            TrackEventSDK.instance.initUser(AccountManager.getInstance().userInfo)
         }
     }
 
     fun initTrackEvent(application: Application) {
-        val trackEvent = TrackEventSDK.getInstance()
+        val trackEvent = TrackEventSDK.instance
         trackEvent.let {
             // The SDK is initialised before any initUser call below.
             it.initTrackSDK(application)
@@ -38,7 +38,7 @@ object TrackEventUtil {
         val user = AccountManager.getInstance().userInfo
         // With no logged-in user, no user is set now. The login receiver sets one later.
         if (null != user) {
-            TrackEventSDK.getInstance().initUser(user)
+            TrackEventSDK.instance.initUser(user)
         }
         AccountManager.registerReceiver(application, getLoginBroadcastReceiver(), getLogoutBroadcastReceiver())
     }

@@ -330,7 +330,7 @@ data class RecallInfo(
             // Only the first activity decides the kind; later entries are ignored.
             val resourceRoleActivity = resource_role_activity[0]
             // Enum constants are singletons, so the identity check is equivalent to equality.
-            return resourceRoleActivity != null                 && resourceRoleActivity.getType() === ResourceRoleActivity.Type.DISCOUNT
+            return resourceRoleActivity != null                 && resourceRoleActivity.type === ResourceRoleActivity.Type.DISCOUNT
         }
 
         fun isRedPackResourceActivity(): Boolean {
@@ -338,7 +338,7 @@ data class RecallInfo(
                 return false
             }
             val resourceRoleActivity = resource_role_activity[0]
-            return resourceRoleActivity != null                 && resourceRoleActivity.getType() === ResourceRoleActivity.Type.RED_PACKET
+            return resourceRoleActivity != null                 && resourceRoleActivity.type === ResourceRoleActivity.Type.RED_PACKET
         }
 
         override fun equals(obj: Any?): Boolean {

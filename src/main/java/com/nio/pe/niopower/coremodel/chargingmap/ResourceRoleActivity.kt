@@ -27,6 +27,6 @@ data class ResourceRoleActivity(
         /**
          * This shared zero-length array can serve as a default when there are no activities.
          */
-        val EMPTY = arrayOf<ResourceRoleActivity>()
+        val EMPTY = arrayOf<ResourceRoleActivity?>()
     }
 }

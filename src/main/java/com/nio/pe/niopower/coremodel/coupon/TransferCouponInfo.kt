@@ -56,7 +56,7 @@ data class TransferCouponInfo(
      * another user gives false.
      */
     fun isCouponReceivedByMe(): Boolean {
-        val currentUserId = AccountManager.getInstance().getUserInfo()?.getProfileId()
+        val currentUserId = AccountManager.getInstance().getUserInfo()?.profileId
         return status == Status.RECEIVED && currentUserId == toUserId
     }
 }

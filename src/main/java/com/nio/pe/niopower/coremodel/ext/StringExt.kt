@@ -47,7 +47,7 @@ fun String.replaceBoldBlueSkyFontSpan(placeHolder: String?, highLightSegments: L
         val placeholderEndIndex = placeholderIndex + placeHolder.length
         var range: IntRange? = null
         if (placeholderIndex >= 0) {
-            formatStr = formatStr.replaceRange(startIndex = placeholderIndex, endIndex = placeholderEndIndex, value = hightLightStr)
+            formatStr = formatStr.replaceRange(startIndex = placeholderIndex, endIndex = placeholderEndIndex, replacement = hightLightStr)
             // An empty segment still removes its placeholder but adds no span.
             if (hightLightStr.isNotEmpty()) {
                 // indexEnd is exclusive and is used as the span end, e.g. "A %s B" with "xy":
@@ -79,7 +79,7 @@ fun String.replaceBoldSpan(placeHolder: String?, highLightSegments: List<String>
         val placeholderEndIndex = placeholderIndex + placeHolder.length
         var range: IntRange? = null
         if (placeholderIndex >= 0) {
-            formatStr = formatStr.replaceRange(startIndex = placeholderIndex, endIndex = placeholderEndIndex, value = hightLightStr)
+            formatStr = formatStr.replaceRange(startIndex = placeholderIndex, endIndex = placeholderEndIndex, replacement = hightLightStr)
             if (hightLightStr.isNotEmpty()) {
                 val indexEnd = placeholderIndex + hightLightStr.length
                 range = if (indexEnd >= placeholderIndex) placeholderIndex..indexEnd else null
@@ -116,7 +116,7 @@ fun String.replaceColorSpan(placeholder: String?, highLightSegments: List<String
         val placeholderEndIndex = placeholderIndex + placeholder.length
         var range: IntRange? = null
         if (placeholderIndex >= 0) {
-            formatStr = formatStr.replaceRange(startIndex = placeholderIndex, endIndex = placeholderEndIndex, value = hightLightStr)
+            formatStr = formatStr.replaceRange(startIndex = placeholderIndex, endIndex = placeholderEndIndex, replacement = hightLightStr)
             if (hightLightStr.isNotEmpty()) {
                 val indexEnd = placeholderIndex + hightLightStr.length
                 range = if (indexEnd >= placeholderIndex) placeholderIndex..indexEnd else null

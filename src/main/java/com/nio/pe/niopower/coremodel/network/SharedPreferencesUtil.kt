@@ -234,7 +234,7 @@ object SharedPreferencesUtil {
     /**
      * 使用工具类
      */
-    fun <T> getNioSharedPreferences(
+    fun <T : Any> getNioSharedPreferences(
         context: Context,
         key: String,
         name: String? = "NIO_DEFAULT_SHAREDPREFERENCES"

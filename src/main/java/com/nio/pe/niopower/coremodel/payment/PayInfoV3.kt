@@ -70,13 +70,13 @@ data class PayInfoV3(
         return when (payMode) {
             PAYMODE_ALIPAY -> {
                 // isUnionPay is true for every alipay_app channel, LAKLA included.
-                PayCredential(aliPay = originJson.toString(), taobaoTopup = null, isUnionPay = true)
+                PayCredential(aliPay = originJson.toString(), isAliPayYinlian = true)
             }
             PAYMODE_NSPAY -> {
-                PayCredential(aliPay = originJson.toString(), taobaoTopup = null, nsPayType = "alipay_ns", isUnionPay = true)
+                PayCredential(aliPay = originJson.toString(), payMode = "alipay_ns", isAliPayYinlian = true)
             }
             PAYMODE_WECHAT -> {
-                PayCredential(taobaoTopup = null, weChat = originJson.toString())
+                PayCredential(wechat = originJson.toString())
             }
             else -> {
                 null

@@ -1340,7 +1340,7 @@ object TrackerEvent {
             // This runs outside the try, so the event is still sent after a param failure. A throw
             // from here reaches the caller unless the caller catches it, as the two- and
             // three-argument sendEvent overloads do.
-            TrackEventSDK.getInstance().track(it, eventID, dataModel)
+            TrackEventSDK.instance.track(it, eventID, dataModel)
         }
 
     }

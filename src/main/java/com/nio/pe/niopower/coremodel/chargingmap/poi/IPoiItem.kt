@@ -10,19 +10,19 @@ interface IPoiItem : Serializable {
         POI("poi")
     }
 
-    fun getType(): Type
+    val type: Type
 
-    fun getLocation(): String?
+    val location: String?
 
-    fun getAddress(): String?
+    val address: String?
 
-    fun getPoiName(): String?
+    val poiName: String?
 
     // location is "lng,lat"
     fun position(): LatLng? {
         // Index 1 is latitude and 0 longitude, matching "lng,lat"; LatLng takes latitude first.
         try {
-            val latlng = getLocation()?.run {
+            val latlng = location?.run {
                 split(",")
             }
             // No comma makes get(1) throw, which the catch swallows. Non-numeric parts give null.

@@ -107,10 +107,10 @@ class PoiLocalData : Serializable {
 
         when (type) {
             PoiLocalData.Type.poi -> {
-                return getPoi()?.getPoiName() == (other.getPoi()?.getPoiName())
+                return getPoi()?.poiName == (other.getPoi()?.poiName)
             }
             PoiLocalData.Type.res -> {
-                return getRes()?.getPoiName() == (other.getRes()?.getPoiName())
+                return getRes()?.poiName == (other.getRes()?.poiName)
             }
             PoiLocalData.Type.user -> {
                 return getUser()?.accountId == (other.getUser()?.accountId)

@@ -15,7 +15,7 @@ class PoiSearchItemData : Serializable, IPoiItem {
 
 
     @SerializedName("name")
-    private var poiName: String? = null
+    override var poiName: String? = null
 
     var isCollection = false
 
@@ -23,7 +23,7 @@ class PoiSearchItemData : Serializable, IPoiItem {
     var isHis  = false
 
     @SerializedName("address")
-    private var address: String? = null
+    override var address: String? = null
 
     @SerializedName("source")
     var source: String? = null
@@ -46,7 +46,7 @@ class PoiSearchItemData : Serializable, IPoiItem {
     var instrument: String? = null
 
     @SerializedName("location")
-    private var location: String? = null
+    override var location: String? = null
 
     @SerializedName("area_code")
     @JvmField
@@ -168,21 +168,8 @@ class PoiSearchItemData : Serializable, IPoiItem {
     val position : LatLng
         get() = parse(lat, lng)
 
-    override fun getAddress(): String? {
-        return address
-    }
-
-    override fun getLocation(): String? {
-        return location
-    }
-
-    override fun getPoiName(): String? {
-        return poiName
-    }
-
-    override fun getType(): IPoiItem.Type {
-        return IPoiItem.Type.POI
-    }
+    override val type: IPoiItem.Type
+        get() = IPoiItem.Type.POI
 
 
     /**
