@@ -12,7 +12,7 @@ public final class CacheLog {
     @NotNull
     public static final CacheLog INSTANCE = new CacheLog();
     @NotNull
-    private static final LgLog logger = LgLog.Companion.get("cache");
+    private static final LgLog logger = LgLog.Companion.getLogger("cache");
 
     private CacheLog() {
     }
@@ -21,7 +21,7 @@ public final class CacheLog {
      * log and info go to different LgLog methods.
      */
     public final void log(@Nullable String msg) {
-        logger.log(msg);
+        logger.debug(msg);
     }
 
     @NotNull
