@@ -1,89 +1,84 @@
-// Stand-in for runtime-permission-kotlin (com.github.florent37.runtimepermission.kotlin): asks
-// for permissions through a headless fragment and reports accepted or declined.
+// Stand-in for com.github.florent37:runtime-permission-kotlin (askPermission, KotlinRuntimePermission), not served by the registries.
 package com.github.florent37.runtimepermission.kotlin
 
 import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.github.florent37.runtimepermission.PermissionResult
 
-class KotlinRuntimePermission(
-    private val activity: FragmentActivity?,
-    private val permissions: List<String>,
-    private val accepted: (PermissionResult) -> Unit,
-) {
-    private var declined: ((PermissionResult) -> Unit)? = null
+/**
+ * One request for runtime permissions. The request is sent on the next main-loop turn, so the
+ * callbacks chained after askPermission are in place when the answer comes.
+ */
+class KotlinRuntimePermission(private val activity: FragmentActivity, private val permissions: List<String>) {
+    private var acceptedListener: ((PermissionResult) -> Unit)? = null
+    private var declinedListener: ((PermissionResult) -> Unit)? = null
 
-    fun onDeclined(block: (PermissionResult) -> Unit): KotlinRuntimePermission {
-        declined = block
-        return this
-    }
+    fun onAccepted(listener: (PermissionResult) -> Unit): KotlinRuntimePermission = apply { acceptedListener = listener }
 
-    internal fun ask() {
-        val a = activity ?: return
-        val missing = permissions.filter {
-            ContextCompat.checkSelfPermission(a, it) != PackageManager.PERMISSION_GRANTED
-        }
+    fun onDeclined(listener: (PermissionResult) -> Unit): KotlinRuntimePermission = apply { declinedListener = listener }
+
+    fun ask(): KotlinRuntimePermission = apply {
+        val missing = permissions.filter { ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isEmpty()) {
-            accepted(PermissionResult(a, permissions, emptyList(), emptyList()))
-            return
+            deliver(permissions, emptyList(), emptyList())
+            return@apply
         }
+        val fm = activity.supportFragmentManager
         val fragment = PermissionFragment()
-        fragment.onResult = { granted, grants ->
-            val ok = mutableListOf<String>()
-            val denied = mutableListOf<String>()
-            val forever = mutableListOf<String>()
-            granted.forEachIndexed { i, p ->
-                when {
-                    grants.getOrNull(i) == PackageManager.PERMISSION_GRANTED -> ok.add(p)
-                    a.shouldShowRequestPermissionRationale(p) -> denied.add(p)
-                    else -> forever.add(p)
-                }
-            }
-            val result = PermissionResult(a, ok, denied, forever)
-            if (result.isAccepted) accepted(result) else declined?.invoke(result)
-            a.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        fragment.onResult = { granted, refused ->
+            val forever = refused.filter { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
+            deliver(permissions - refused.toSet(), refused - forever.toSet(), forever)
+            fm.beginTransaction().remove(fragment).commitAllowingStateLoss()
         }
         fragment.permissions = missing.toTypedArray()
-        a.supportFragmentManager.beginTransaction().add(fragment, "runtime_permission").commitNowAllowingStateLoss()
+        fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss()
     }
-}
 
-/** The headless fragment that makes the request and receives its answer. */
-class PermissionFragment : Fragment() {
-    internal var permissions: Array<String> = emptyArray()
-    internal var onResult: ((Array<out String>, IntArray) -> Unit)? = null
+    private fun deliver(accepted: List<String>, denied: List<String>, forever: List<String>) {
+        val result = PermissionResult(activity, accepted, denied, forever)
+        if (result.isAccepted()) acceptedListener?.invoke(result) else declinedListener?.invoke(result)
+    }
 
-    override fun onResume() {
-        super.onResume()
-        if (permissions.isNotEmpty()) {
-            @Suppress("DEPRECATION")
-            requestPermissions(permissions, 23)
-            permissions = emptyArray()
+    /**
+     * Headless fragment that asks the system and reports the answer.
+     */
+    class PermissionFragment : Fragment() {
+        var permissions: Array<String> = emptyArray()
+        var onResult: ((granted: List<String>, refused: List<String>) -> Unit)? = null
+
+        override fun onResume() {
+            super.onResume()
+            if (permissions.isNotEmpty()) {
+                @Suppress("DEPRECATION")
+                requestPermissions(permissions, REQUEST_CODE)
+                permissions = emptyArray()
+            }
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+            if (requestCode != REQUEST_CODE) return
+            val granted = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED }
+            onResult?.invoke(granted, permissions.filter { it !in granted })
         }
     }
 
-    @Deprecated("Deprecated in Java")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        onResult?.invoke(permissions, grantResults)
+    companion object {
+        private const val TAG = "KotlinRuntimePermission"
+        private const val REQUEST_CODE = 24
     }
 }
 
-fun FragmentActivity.askPermission(
-    vararg permissions: String,
-    acceptedblock: (PermissionResult) -> Unit,
-): KotlinRuntimePermission {
-    val request = KotlinRuntimePermission(this, permissions.toList(), acceptedblock)
-    window.decorView.post { request.ask() }
+fun FragmentActivity.askPermission(vararg permissions: String, acceptedBlock: (PermissionResult) -> Unit): KotlinRuntimePermission {
+    val request = KotlinRuntimePermission(this, permissions.toList()).onAccepted(acceptedBlock)
+    Handler(Looper.getMainLooper()).post { request.ask() }
     return request
 }
 
-fun Fragment.askPermission(
-    vararg permissions: String,
-    acceptedblock: (PermissionResult) -> Unit,
-): KotlinRuntimePermission {
-    val request = KotlinRuntimePermission(activity, permissions.toList(), acceptedblock)
-    activity?.window?.decorView?.post { request.ask() }
-    return request
-}
+fun Fragment.askPermission(vararg permissions: String, acceptedBlock: (PermissionResult) -> Unit): KotlinRuntimePermission =
+    requireActivity().askPermission(*permissions, acceptedBlock = acceptedBlock)
