@@ -49,4 +49,20 @@ object WebViewSwitch {
      * 是否是debug调试模式
      */
     var isDebug: Boolean = false
+
+    val isMonitorNetwork get() = needMonitorNetwork
+
+    val isFallbackEnabled get() = needFallback
+
+    val isBlankCheckEnabled get() = needBlankCheck
+
+    fun isCacheEnabled() = needCache
+
+    fun isSnapshotEnabled() = needSnapshot
+
+    fun getTimeoutMillis() = timeoutMills
+
+    val isReportEnabled get() = needReport
+
+    fun isDebugEnabled() = isDebug
 }

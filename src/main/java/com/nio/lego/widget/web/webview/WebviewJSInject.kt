@@ -45,7 +45,7 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
     }
 
     fun checkIsAsync(methodName: String): Boolean? {
-        return if (hasMethod(methodName)) baseWebActionMap[methodName]?.isAsync() else null
+        return if (hasMethod(methodName)) baseWebActionMap[methodName]?.isAsync else null
     }
 
     fun onAction(methodName: String, jsonObject: JSONObject?): ResultData<out Any?>? {
@@ -56,7 +56,7 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
             put("bridgeType", "lg")
         }, null)
         if (securityCheckManager == null || securityCheckManager?.checkCanCallMethod(methodName) == true) {
-            return (baseWebActionMap[methodName] as BaseWebBridgeSync?)?.onAction(this, jsonObject)
+            return (baseWebActionMap[methodName] as BaseWebBridgeSync<*>?)?.onAction(this, jsonObject)
         }
         return ResultData.buildFail().builderData("third biz no bridge authority")
     }
@@ -74,7 +74,7 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
             put("bridgeType", "lg")
         }, null)
         if (securityCheckManager == null || securityCheckManager?.checkCanCallMethod(methodName) == true) {
-            (baseWebActionMap[methodName] as BaseWebBridgeAsync?)?.onAction(
+            (baseWebActionMap[methodName] as BaseWebBridgeAsync<Any?>?)?.onAction(
                 this, jsonObject, completionHandler
             )
         } else {
@@ -101,32 +101,28 @@ open class WebviewJSInject(fragment: Fragment, webview: DWebView) {
         data: Intent?,
     ) {
         baseWebActionMap.forEach { (_, u) ->
-            if (u?.isNeedOnActiviyResult() == true) {
-                u.onActivityResult(getActivity(), view, requestCode, resultCode, data)
+            if (u?.isNeedOnActiviyResult == true) {
+                u.onActivityResult(activity, view, requestCode, resultCode, data)
             }
         }
     }
 
     open fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray,
     ) {
     }
 
-    fun getFragment(): Fragment? {
-        return mFragment.get()
-    }
+    val fragment: Fragment?
+        get() = mFragment.get()
 
-    fun getActivity(): FragmentActivity? {
-        return mFragment.get()?.activity
-    }
+    val activity: FragmentActivity?
+        get() = mFragment.get()?.activity
 
-    fun getWebView(): DWebView? {
-        return mWebView.get()
-    }
+    val webView: DWebView?
+        get() = mWebView.get()
 
-    fun getCanLoadJsBridge(): Boolean {
-        return securityCheckManager?.checkCanLoadJsBridge() ?: false
-    }
+    val canLoadJsBridge: Boolean
+        get() = securityCheckManager?.checkCanLoadJsBridge() ?: false
 }
