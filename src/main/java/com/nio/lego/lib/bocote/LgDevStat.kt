@@ -10,6 +10,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Fans each call out to every stat passed to initStats, in that order.
  */
 object LgDevStat : LgBaseStat {
+    val instance: LgDevStat get() = this
+
     private val initialized = AtomicBoolean()
 
     private var stats: List<LgBaseStat> = ArrayList()
@@ -52,7 +54,7 @@ object LgDevStat : LgBaseStat {
         }
     }
 
-    override fun trackEventWithValues(
+    fun trackEventWithValues(
         eventId: String,
         statMap: LgStatMap,
         userId: String?,
@@ -62,7 +64,7 @@ object LgDevStat : LgBaseStat {
             return
         }
         for (stat in stats) {
-            stat.trackEventWithValues(eventId, statMap, userId, values)
+            stat.trackEvent(eventId, statMap, userId, values)
         }
     }
 

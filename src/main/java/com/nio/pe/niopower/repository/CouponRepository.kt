@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.nio.pe.lib.net.PENetSDK
 import com.nio.pe.lib.net.models.PEResponse
 import com.nio.pe.lib.net.request
+import com.nio.pe.lib.net.requestLiveData
 import com.nio.pe.niopower.api.CouponApi
 import com.nio.pe.niopower.api.request.GetCouponRequest
 import com.nio.pe.niopower.api.response.TransferCouponResponse
@@ -24,8 +25,8 @@ class CouponRepository: BaseRepository() {
     private var peNetApi: CouponApi = PENetSDK.getInstance().createService(CouponApi::class.java)
 
     fun getCouponsV2(request: RequestCouponListParameter): LiveData<PEResponse<Coupons>> {
-        return request {
-            peNetApi.getCouponsV2(request.queryParam)
+        return requestLiveData {
+            peNetApi.getCouponsV2(request.getQueryParam())
         }
     }
 
@@ -49,7 +50,7 @@ class CouponRepository: BaseRepository() {
         params["coupon_status"] = "assigned"
         return try {
             val response = nioPowerApi.getCouponsCoroutine(params)
-            if(response.isSuccess) {
+            if(response.isSuccess()) {
                 // The payload goes through decryptResult before its data is read.
                 val coupons = RxSchedulers.decryptResult(response, Coupons::class.java)
                 Result.SuccessNew(coupons.data).responseResult

@@ -20,7 +20,7 @@ class NioCertSp : BaseSecureStorage() {
          * One shared instance comes from BaseSecureStorage.getInstance; callers reach it through
          * get().
          */
-        private val sInstance: NioCertSp = getInstance(NioCertSp::class.java)
+        private val sInstance: NioCertSp = create(NioCertSp::class.java)
     }
 
     /**
@@ -28,7 +28,7 @@ class NioCertSp : BaseSecureStorage() {
      * ready, so callers only receive ready data.
      */
     fun restoreNioCertData(): NioCertData? {
-        val data: String = ssp.getString(KEY_CERT)
+        val data: String = ssp.getString(KEY_CERT) ?: ""
         if (TextUtils.isEmpty(data)) {
             return null
         }
