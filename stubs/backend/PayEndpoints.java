@@ -1,0 +1,137 @@
+// Stand-in for the app's backend server: the cashier's endpoints (base URL of the PAY_NETWORK key):
+// order and pay-mode query, pay trade create and query, bank-transfer (telegraph) account details.
+// A trade is created unpaid and stays so; only tests may mark it paid.
+package backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class PayEndpoints {
+    private PayEndpoints() {}
+
+    /** Trades by transaction number: their order number, channel and status. */
+    private static final Map<String, Map<String, Object>> trades = new ConcurrentHashMap<>();
+    /** The user's transfer accounts by id. */
+    private static final Map<Integer, Map<String, Object>> accounts = new ConcurrentHashMap<>();
+    private static final AtomicInteger ids = new AtomicInteger();
+
+    /** For tests: the trade of this order is paid. */
+    static void markPaid(String payOrderNo) {
+        for (Map<String, Object> t : trades.values()) {
+            if (payOrderNo.equals(t.get("payOrderNo"))) t.put("status", "SUCCESS");
+        }
+    }
+
+    static void register(BackendServer server) {
+        server.route("POST", "/cashier/query", r -> {
+            JsonObject data = data(r);
+            String payOrderNo = str(data, "payOrderNo");
+            if (payOrderNo.isEmpty()) throw new BackendServer.Failure("4000", "payOrderNo missing");
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("merchantNo", str(data, "merchantNo"));
+            order.put("payOrderNo", payOrderNo);
+            order.put("outOrderNo", payOrderNo);
+            order.put("isMorePayment", "N");
+            order.put("currency", "CNY");
+            order.put("cashAmount", "99.00");
+            order.put("paidCash", "0.00");
+            order.put("unpaidCash", "99.00");
+            order.put("source", str(data, "source"));
+            order.put("terminalType", str(data, "terminalType"));
+            order.put("scene", str(data, "scene"));
+            order.put("paySubject", "order " + payOrderNo);
+            List<Map<String, Object>> modes = new ArrayList<>();
+            for (String mode : new String[] {"wechat_app", "alipay_app", "union_pay_app"}) {
+                modes.add(Map.of("payMode", mode, "terminalType", "APP"));
+            }
+            order.put("payModeList", modes);
+            return order;
+        });
+        server.route("POST", "/paytrade/create", r -> {
+            JsonObject data = data(r);
+            String channel = str(data, "channel");
+            String payOrderNo = data.has("payTransactionList") && data.getAsJsonArray("payTransactionList").size() > 0
+                    ? str(data.getAsJsonArray("payTransactionList").get(0).getAsJsonObject(), "outOrderNo") : "";
+            if (channel.isEmpty() || payOrderNo.isEmpty()) throw new BackendServer.Failure("4000", "channel or order missing");
+            String transactionNo = "T" + ids.incrementAndGet();
+            Map<String, Object> trade = new ConcurrentHashMap<>(Map.of("payOrderNo", payOrderNo, "channel", channel, "status", "PAYING"));
+            trades.put(transactionNo, trade);
+            Map<String, Object> credential = new LinkedHashMap<>();
+            switch (channel) {
+                case "wechat_app":
+                    credential.put(channel, Map.of("appid", "wx-local", "partnerid", "p1", "prepayid", "pre-" + transactionNo,
+                            "package", "Sign=WXPay", "noncestr", transactionNo, "timestamp", "0", "sign", "-"));
+                    break;
+                case "alipay_app":
+                    credential.put(channel, Map.of("orderInfo", "trade_no=" + transactionNo));
+                    break;
+                default:
+                    credential.put(channel, Map.of("tn", transactionNo));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("transactionNo", transactionNo);
+            out.put("channel", channel);
+            out.put("credential", credential);
+            return out;
+        });
+        server.route("POST", "/paytrade/query", r -> {
+            JsonObject data = data(r);
+            Map<String, Object> trade = trades.get(str(data, "transactionNo"));
+            if (trade == null) throw new BackendServer.Failure("4004", "no such trade");
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("transactionNo", str(data, "transactionNo"));
+            out.put("status", trade.get("status"));
+            out.put("payMode", trade.get("channel"));
+            out.put("amount", "99.00");
+            return out;
+        });
+        server.route("POST", "/user/info/default", r -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            accounts.values().stream().filter(a -> Boolean.TRUE.equals(a.get("isDefault"))).findFirst()
+                    .ifPresent(a -> out.put("telegraphInfo", a));
+            out.put("amount", 99.0);
+            return out;
+        });
+        server.route("POST", "/user/info/list", r -> Map.of("telegraphList", new ArrayList<>(accounts.values())));
+        server.route("POST", "/company/account/list", r -> Map.of("companyList", List.of(
+                Map.of("companyName", "Local Power Co.", "bankName", "Local Bank", "account", "6222000000000000", "remittanceAccountType", "ORDER"))));
+        server.route("POST", "/user/info/operate", r -> {
+            JsonObject data = data(r);
+            String type = str(data, "operateType");
+            int id = data.has("id") ? data.get("id").getAsInt() : 0;
+            if ("DELETE".equals(type)) {
+                accounts.remove(id);
+                return null;
+            }
+            if (str(data, "userName").isEmpty() || str(data, "userBankNum").isEmpty()) {
+                throw new BackendServer.Failure("4000", "name and account number are required");
+            }
+            if ("ADD".equals(type) || !accounts.containsKey(id)) id = ids.incrementAndGet();
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("id", id);
+            account.put("isDefault", data.has("isDefault") && data.get("isDefault").getAsBoolean());
+            account.put("userName", str(data, "userName"));
+            account.put("userBankNum", str(data, "userBankNum"));
+            account.put("userTel", str(data, "userTel"));
+            accounts.put(id, account);
+            return account;
+        });
+    }
+
+    /** The request's form field "data": the JSON the cashier sends. */
+    private static JsonObject data(BackendServer.Request r) {
+        String data = r.param("data");
+        return data == null || data.isEmpty() ? new JsonObject() : JsonParser.parseString(data).getAsJsonObject();
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+}
