@@ -21,6 +21,9 @@ final class PayEndpoints {
     /** The user's transfer accounts by id. */
     private static final Map<Integer, Map<String, Object>> accounts = new ConcurrentHashMap<>();
     private static final AtomicInteger ids = new AtomicInteger();
+    /** The receiving company's account. */
+    private static final Map<String, Object> COMPANY = Map.of("companyName", "Local Power Co.", "bankName", "Local Bank",
+            "account", "6222000000000000", "remittanceAccountType", "ORDER");
 
     /** For tests: the trade of this order is paid. */
     static void markPaid(String payOrderNo) {
@@ -96,12 +99,13 @@ final class PayEndpoints {
             Map<String, Object> out = new LinkedHashMap<>();
             accounts.values().stream().filter(a -> Boolean.TRUE.equals(a.get("isDefault"))).findFirst()
                     .ifPresent(a -> out.put("telegraphInfo", a));
-            out.put("amount", 99.0);
+            out.put("companyName", COMPANY.get("companyName"));
+            out.put("bankName", COMPANY.get("bankName"));
+            out.put("account", COMPANY.get("account"));
             return out;
         });
-        server.route("POST", "/user/info/list", r -> Map.of("telegraphList", new ArrayList<>(accounts.values())));
-        server.route("POST", "/company/account/list", r -> Map.of("companyList", List.of(
-                Map.of("companyName", "Local Power Co.", "bankName", "Local Bank", "account", "6222000000000000", "remittanceAccountType", "ORDER"))));
+        server.route("POST", "/user/info/list", r -> Map.of("list", new ArrayList<>(accounts.values())));
+        server.route("POST", "/company/account/list", r -> Map.of("remittanceInfo", COMPANY));
         server.route("POST", "/user/info/operate", r -> {
             JsonObject data = data(r);
             String type = str(data, "operateType");
