@@ -83,6 +83,22 @@ public class TelegraphBean implements Parcelable {
      * 手机号
      */
     private String userTel;
+    /**
+     * 证件号
+     */
+    private String identityValue;
+    /**
+     * 地址
+     */
+    private String address;
+    /**
+     * 税号
+     */
+    private String npwp;
+    /**
+     * 账户状态，2为已确认不可编辑
+     */
+    private int status;
 
     /**
      * Leaves id at 0, isDefault false and all three strings null.
@@ -91,7 +107,8 @@ public class TelegraphBean implements Parcelable {
     }
 
     /**
-     * Reads in a fixed order: id, isDefault as one byte, userName, userBankNum, userTel.
+     * Reads in a fixed order: id, isDefault as one byte, userName, userBankNum, userTel,
+     * identityValue, address, npwp, status.
      * writeToParcel must write the same fields in the same order, or every later field reads the
      * wrong data.
      */
@@ -102,6 +119,10 @@ public class TelegraphBean implements Parcelable {
         userName = in.readString();
         userBankNum = in.readString();
         userTel = in.readString();
+        identityValue = in.readString();
+        address = in.readString();
+        npwp = in.readString();
+        status = in.readInt();
     }
 
     public int getId() {
@@ -144,6 +165,38 @@ public class TelegraphBean implements Parcelable {
         this.userTel = userTel;
     }
 
+    public String getIdentityValue() {
+        return identityValue;
+    }
+
+    public void setIdentityValue(String identityValue) {
+        this.identityValue = identityValue;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getNpwp() {
+        return npwp;
+    }
+
+    public void setNpwp(String npwp) {
+        this.npwp = npwp;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -156,6 +209,10 @@ public class TelegraphBean implements Parcelable {
         dest.writeString(userName);
         dest.writeString(userBankNum);
         dest.writeString(userTel);
+        dest.writeString(identityValue);
+        dest.writeString(address);
+        dest.writeString(npwp);
+        dest.writeInt(status);
     }
 
     private String typeToString(int type) {
@@ -182,6 +239,9 @@ public class TelegraphBean implements Parcelable {
             json.put("userName", userName);
             json.put("userBankNum", userBankNum);
             json.put("userTel", userTel);
+            json.put("identityValue", identityValue);
+            json.put("address", address);
+            json.put("npwp", npwp);
             json.put("operateType", typeToString(type));
         } catch (JSONException e) {
             return json;

@@ -23,6 +23,15 @@ public class NormalFilter implements InputFilter {
         vmppro.init(179);
     }
 
+    /**
+     * 输入含其他字符时去掉这些字符
+     */
     @Override
-    public native CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend);
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        CharSequence input = source.subSequence(start, end);
+        if (!pattern.matcher(input).find()) {
+            return null;
+        }
+        return pattern.matcher(input).replaceAll("");
+    }
 }

@@ -32,9 +32,9 @@ class TelegraphV2UserAccountInfoView @JvmOverloads constructor(
 
     fun setTelegraphInfo(telegraphBean: TelegraphBean) {
         with(bankInfoBinding) {
-            accountNameTv.text = telegraphBean.accountName
+            accountNameTv.text = telegraphBean.userName
             // 空字符串检查，账号只显示后四位
-            accountNumberTv.text = telegraphBean.accountNo?.takeIf { it.isNotEmpty() }?.let {
+            accountNumberTv.text = telegraphBean.userBankNum?.takeIf { it.isNotEmpty() }?.let {
                 // Numbers of four or more characters keep only the last four digits, so
                 // "1234567890" shows "****7890". Shorter ones such as "123" show in full, and null
                 // or empty shows "".
@@ -43,7 +43,7 @@ class TelegraphV2UserAccountInfoView @JvmOverloads constructor(
 
             // The icon depends only on whether accountNo is present: null or empty gets
             // ic_card_telephone_bill.
-            val icon = if (telegraphBean.accountNo.isNullOrEmpty()) {
+            val icon = if (telegraphBean.userBankNum.isNullOrEmpty()) {
                 R.drawable.ic_card_telephone_bill
             } else {
                 R.drawable.nio_pay_icon_telegraph_default

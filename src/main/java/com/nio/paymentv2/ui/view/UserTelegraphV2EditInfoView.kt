@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.nio.paymentsdk.bean.TelegraphBean
+import com.nio.paymentsdk.utils.NormalFilter
 import com.nio.paymentv2.databinding.UserTelegraphV2EditInfoBinding
 
 class UserTelegraphV2EditInfoView @JvmOverloads constructor(
@@ -18,6 +19,7 @@ class UserTelegraphV2EditInfoView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), TextWatcher {
     private lateinit var editInfoBinding: UserTelegraphV2EditInfoBinding
     private val isInfoValid = true
+    private val nameInputFilter = NormalFilter()
     var mListener: OnStateChangeListener? = null
 
     init {
@@ -89,9 +91,9 @@ class UserTelegraphV2EditInfoView @JvmOverloads constructor(
                 addressTextEt.setText("")
                 npwpNumberEt.setText("")
             } else {
-                bankAccNameEt.setText(telegraphBean.accountName)
+                bankAccNameEt.setText(telegraphBean.userName)
                 ktpNumberEt.setText(telegraphBean.identityValue)
-                mobileNumberEt.setText(telegraphBean.phoneNo)
+                mobileNumberEt.setText(telegraphBean.userTel)
                 addressTextEt.setText(telegraphBean.address)
                 npwpNumberEt.setText(telegraphBean.npwp)
             }
@@ -103,13 +105,13 @@ class UserTelegraphV2EditInfoView @JvmOverloads constructor(
      * values are set.
      */
     fun getTelegraphBean(): TelegraphBean {
-        return TelegraphBean(
-            accountName = editInfoBinding.bankAccNameEt.text.toString(),
-            identityValue = editInfoBinding.ktpNumberEt.text.toString(),
-            phoneNo = editInfoBinding.mobileNumberEt.text.toString(),
-            address = editInfoBinding.addressTextEt.text.toString(),
+        return TelegraphBean().apply {
+            userName = editInfoBinding.bankAccNameEt.text.toString()
+            identityValue = editInfoBinding.ktpNumberEt.text.toString()
+            userTel = editInfoBinding.mobileNumberEt.text.toString()
+            address = editInfoBinding.addressTextEt.text.toString()
             npwp = editInfoBinding.npwpNumberEt.text.toString()
-        )
+        }
     }
 
     fun isInfoValid() = isInfoValid
