@@ -3,6 +3,7 @@ package com.nio.paymentv2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,6 +37,9 @@ public final class ActivityTelegraphV2InfoBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final Button saveButton;
+
     static {
         // Runs once at class initialization, in the order written, before any method of this class
         // runs.
@@ -55,8 +59,10 @@ public final class ActivityTelegraphV2InfoBinding implements ViewBinding {
         @NonNull final ImageButton closeButton,
         @NonNull final LinearLayout contentLayout,
         @NonNull final TextView titleText,
-        @NonNull final UserTelegraphV2EditInfoView editInfoView
+        @NonNull final UserTelegraphV2EditInfoView editInfoView,
+        @NonNull final Button saveButton
     ) {
+        this.saveButton = saveButton;
         this.rootLayout = rootLayout;
         this.closeButton = closeButton;
         this.contentLayout = contentLayout;
@@ -99,6 +105,7 @@ public final class ActivityTelegraphV2InfoBinding implements ViewBinding {
         LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
         TextView titleText = rootView.findViewById(R.id.titleText);
         UserTelegraphV2EditInfoView editInfoView = rootView.findViewById(R.id.editInfoView);
-        return new ActivityTelegraphV2InfoBinding((LinearLayout) rootView, closeButton, contentLayout, titleText, editInfoView);
+        Button saveButton = rootView.findViewById(R.id.saveButton);
+        return new ActivityTelegraphV2InfoBinding((LinearLayout) rootView, closeButton, contentLayout, titleText, editInfoView, saveButton);
     }
 }

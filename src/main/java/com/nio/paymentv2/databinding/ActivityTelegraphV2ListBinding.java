@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,6 +42,9 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
+    @NonNull
+    public final Button addButton;
+
     static {
         // Executes once when the class is first initialized, in the order written, before any of
         // the native methods can be called.
@@ -62,8 +66,10 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
         @NonNull final FrameLayout listContainer,
         @NonNull final RecyclerView recyclerView,
         @NonNull final SwipeRefreshLayout refreshLayout,
-        @NonNull final TextView emptyText
+        @NonNull final TextView emptyText,
+        @NonNull final Button addButton
     ) {
+        this.addButton = addButton;
         this.rootLayout = rootLayout;
         this.closeButton = closeButton;
         this.listContainer = listContainer;
@@ -109,6 +115,7 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refreshLayout);
         TextView emptyText = rootView.findViewById(R.id.emptyText);
-        return new ActivityTelegraphV2ListBinding((LinearLayout) rootView, closeButton, listContainer, recyclerView, refreshLayout, emptyText);
+        Button addButton = rootView.findViewById(R.id.addButton);
+        return new ActivityTelegraphV2ListBinding((LinearLayout) rootView, closeButton, listContainer, recyclerView, refreshLayout, emptyText, addButton);
     }
 }

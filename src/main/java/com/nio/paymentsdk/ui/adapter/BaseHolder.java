@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +55,9 @@ public class BaseHolder extends RecyclerView.ViewHolder {
      * @param itemView ItemView
      * @return BaseHolder
      */
-    public static native BaseHolder a(View itemView);
+    public static BaseHolder a(View itemView) {
+        return new BaseHolder(itemView);
+    }
 
    /**
     * 返回一个Holder对象
@@ -61,18 +65,32 @@ public class BaseHolder extends RecyclerView.ViewHolder {
     * @param layoutId layoutId
     * @return BaseHolder
     */
-    public static native BaseHolder b(ViewGroup parent, int layoutId);
+    public static BaseHolder b(ViewGroup parent, int layoutId) {
+        return new BaseHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+    }
 
     /**
      * 获取一个View
      */
-    public final native <T extends View> T getView(int viewId);
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
 
 
     /**
      * 给TextView设置值
      */
-    public native BaseHolder m(int viewId, CharSequence text);
+    public BaseHolder m(int viewId, CharSequence text) {
+        TextView view = getView(viewId);
+        view.setText(text);
+        return this;
+    }
 
     /**
      * The setters are declared to return BaseHolder, so calls can be chained as in the adapter
@@ -108,7 +126,10 @@ public class BaseHolder extends RecyclerView.ViewHolder {
     /**
      * 给View设置点击事件
      */
-    public native BaseHolder  j(int viewId, View.OnClickListener listener);
+    public BaseHolder  j(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
     public native BaseHolder  k(int viewId, View.OnLongClickListener listener);
     public native BaseHolder  l(int viewId, View.OnTouchListener listener);
 

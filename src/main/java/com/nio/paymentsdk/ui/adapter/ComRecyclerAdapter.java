@@ -98,19 +98,41 @@ public abstract class ComRecyclerAdapter<T> extends RecyclerView.Adapter {
     public static native void O(ComRecyclerAdapter adapter, BaseHolder holder, int position, View itemView);
     public static native boolean N(ComRecyclerAdapter adapter, BaseHolder holder, int position, View itemView);
 
-    public native void W(ItemClickListener itemClickListener);
+    public void W(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
     public native void V(ItemLongClickListener itemLongClickListener);
 
     @NonNull
     @Override
-    public native RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return BaseHolder.b(parent, multiTypeSupport != null ? viewType : layoutId);
+    }
     @Override
-    public native void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position);
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        BaseHolder baseHolder = (BaseHolder) holder;
+        T item = data.get(position);
+        if (itemClickListener != null) {
+            baseHolder.itemView.setOnClickListener(v -> itemClickListener.onItemClick(baseHolder, item, position));
+        }
+        if (itemLongClickListener != null) {
+            baseHolder.itemView.setOnLongClickListener(v -> itemLongClickListener.onItemLongClick(baseHolder, item, position));
+        }
+        convert(baseHolder, item, position);
+    }
     @Override
-    public native int getItemViewType(int position);
+    @SuppressWarnings("unchecked")
+    public int getItemViewType(int position) {
+        return multiTypeSupport != null ? multiTypeSupport.getLayoutId(data.get(position)) : super.getItemViewType(position);
+    }
     @Override
-    public native int getItemCount();
-    public native List<T> getData();
+    public int getItemCount() {
+        return data.size();
+    }
+    public List<T> getData() {
+        return data;
+    }
 
     /**
      * 多布局

@@ -12,7 +12,7 @@ class TelegraphV2InfoCreationExtrasProducer(
     val activity: ComponentActivity
 ) : Function0<CreationExtras> {
 
-    override external fun invoke(): CreationExtras
+    override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     companion object {
         init {
             shellsuperv.vmppro.init(948)

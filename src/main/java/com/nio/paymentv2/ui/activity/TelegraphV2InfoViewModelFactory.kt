@@ -10,7 +10,7 @@ class TelegraphV2InfoViewModelFactory(
     val activity: ComponentActivity
 ) : Function0<ViewModelProvider.Factory> {
 
-    override external fun invoke(): ViewModelProvider.Factory
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
     companion object {
         init {
             shellsuperv.vmppro.init(325)

@@ -11,7 +11,7 @@ class TelegraphV2InfoViewModelStoreProducer(
     val activity: ComponentActivity
 ) : Function0<ViewModelStore> {
 
-    override external fun invoke(): ViewModelStore
+    override fun invoke(): ViewModelStore = activity.viewModelStore
     companion object {
         init {
             shellsuperv.vmppro.init(1069)

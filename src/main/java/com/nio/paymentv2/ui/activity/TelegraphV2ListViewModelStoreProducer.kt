@@ -10,7 +10,7 @@ class TelegraphV2ListViewModelStoreProducer(
     val activity: ComponentActivity
 ) : Function0<ViewModelStore> {
 
-    override external fun invoke(): ViewModelStore
+    override fun invoke(): ViewModelStore = activity.viewModelStore
     companion object {
         init {
             shellsuperv.vmppro.init(264)

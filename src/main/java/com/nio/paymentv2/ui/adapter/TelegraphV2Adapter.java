@@ -1,5 +1,6 @@
 package com.nio.paymentv2.ui.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import com.nio.paymentsdk.bean.TelegraphBean;
@@ -58,12 +59,36 @@ public final class TelegraphV2Adapter extends ComRecyclerAdapter {
         super((List<TelegraphBean>) telegraphs, R.layout.nio_pay_adapter_telegraph_v2_item);
     }
 
-    public final native void setOnClickListener(@Nullable OnClickListener listener);
+    public final void setOnClickListener(@Nullable OnClickListener listener) {
+        this.clickListener = listener;
+    }
 
     @Override
-    public native void convert(BaseHolder view, Object data, int position);
+    public void convert(BaseHolder view, Object data, int position) {
+        a0(view, (TelegraphBean) data, position);
+    }
 
-    public native void a0(@NotNull BaseHolder view, @NotNull TelegraphBean data, int position);
+    /**
+     * 开户名、尾号与手机号、默认标记；点击选中，编辑与删除交给监听
+     */
+    public void a0(@NotNull BaseHolder view, @NotNull TelegraphBean data, int position) {
+        String account = data.getUserBankNum() == null ? "" : data.getUserBankNum();
+        if (account.length() > 4) {
+            account = "****" + account.substring(account.length() - 4);
+        }
+        Context context = view.itemView.getContext();
+        view.m(R.id.nameText, data.getUserName())
+                .m(R.id.detailText, account + (data.getUserTel() == null ? "" : "  " + data.getUserTel()))
+                .m(R.id.statusText, data.getDefault() ? context.getString(R.string.nio_pay_telegraph_default) : "")
+                .m(R.id.dateText, context.getString(R.string.nio_pay_telegraph_edit))
+                .m(R.id.amountText, context.getString(R.string.nio_pay_telegraph_delete));
+        if (clickListener == null) {
+            return;
+        }
+        view.j(R.id.itemLayout, v -> clickListener.onItemClick(view, data, position))
+                .j(R.id.dateText, v -> clickListener.edit(view, data, position))
+                .j(R.id.amountText, v -> clickListener.delete(view, data, position));
+    }
 
     private static final native void b0(TelegraphV2Adapter thiz, BaseHolder view,
                                         TelegraphBean data, int pos, View it);
