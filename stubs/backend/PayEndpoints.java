@@ -51,7 +51,7 @@ final class PayEndpoints {
             order.put("scene", str(data, "scene"));
             order.put("paySubject", "order " + payOrderNo);
             List<Map<String, Object>> modes = new ArrayList<>();
-            for (String mode : new String[] {"wechat_app", "alipay_app", "union_pay_app"}) {
+            for (String mode : new String[] {"wechat_app", "alipay_app", "union_pay_app", "remittance"}) {
                 modes.add(Map.of("payMode", mode, "terminalType", "APP"));
             }
             order.put("payModeList", modes);

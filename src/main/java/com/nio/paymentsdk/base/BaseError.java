@@ -17,9 +17,13 @@ public class BaseError {
         vmppro.init(32);
     }
 
-    public native String getErrorCode() ;
+    public String getErrorCode() {
+        return errorCode;
+    }
 
-    public native String getErrorMessage() ;
+    public String getErrorMessage() {
+        return errorMessage;
+    }
 
     /**
      * Private, so outside code always supplies both a code and a message.

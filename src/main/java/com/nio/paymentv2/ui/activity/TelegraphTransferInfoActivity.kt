@@ -4,11 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import com.nio.lego.widget.core.view.LgOrderListItemView
+import com.nio.paymentsdk.Constant
+import com.nio.paymentsdk.IntentKey
 import com.nio.paymentsdk.bean.TelegraphCompanyBean
 import com.nio.paymentsdk.ui.activity.BasePayActivity
+import com.nio.paymentv2.R
 import com.nio.paymentv2.databinding.ActivityTelegraphTransferInfoBinding
 import com.nio.paymentv2.ui.vm.PayV2Vm
 import org.json.JSONObject
@@ -59,37 +64,96 @@ class TelegraphTransferInfoActivity: BasePayActivity<ActivityTelegraphTransferIn
 
         // There is no @JvmOverloads or @JvmStatic, so Java callers go through Companion and must
         // pass all six arguments.
-        external fun launch(
+        fun launch(
             launcher: ActivityResultLauncher<Intent>,
             context: Context,
             title: String? = null,
             content: String? = null,
             showButton: Boolean = false,
             buttonText: String? = null
-        )
+        ) {
+            launcher.launch(Intent(context, TelegraphTransferInfoActivity::class.java).apply {
+                putExtra(TITLE_KEY, title)
+                putExtra(CONTENT_KEY, content)
+                putExtra(SHOW_BTN_KEY, showButton)
+                putExtra(BTN_TEXT_KEY, buttonText)
+            })
+        }
 
         // Private, so only this class can write or read values under these keys.
         private const val SHOW_BTN_KEY = "showBtn"
         private const val BTN_TEXT_KEY = "btnText"
+        private const val TITLE_KEY = "title"
+        private const val CONTENT_KEY = "content"
     }
 
-    external override fun getViewBinding(
+    private var companyInfo: TelegraphCompanyBean? = null
+
+    override fun getViewBinding(
         inflater: LayoutInflater,
         savedInstanceState: Bundle?
-    ): ActivityTelegraphTransferInfoBinding
+    ): ActivityTelegraphTransferInfoBinding = ActivityTelegraphTransferInfoBinding.c(inflater)
 
+    /**
+     * 展示收款公司账户；按钮表示用户已转账
+     */
+    override fun onCreated(savedInstanceState: Bundle?) {
+        initData()
+        v.titleBar.setTitle(title ?: getString(R.string.nio_pay_telegraph_title))
+        v.noteText.text = content ?: getString(R.string.nio_pay_telegraph_transfer_note)
+        v.submitButton.visibility = if (showButton) View.VISIBLE else View.GONE
+        v.submitButton.text = buttonText ?: getString(R.string.nio_pay_telegraph_submit)
+        v.submitButton.setOnClickListener { setResult(IntentKey.TransferResultPage.SUCCESS) }
+        listOf(v.firstOrderItem, v.secondOrderItem, v.thirdOrderItem).forEach { initItemInfo(it) }
+        parseCompanyInfo(JSONObject().put("remittanceAccountType", Constant.TRANSFER_PAY_SERVER))
+    }
 
-    external override fun onCreated(savedInstanceState: Bundle?)
+    override fun onBackPressed() {
+        setResult(IntentKey.TransferResultPage.BACK)
+    }
 
-    private external fun initData()
+    private fun initData() {
+        title = intent.getStringExtra(TITLE_KEY)
+        content = intent.getStringExtra(CONTENT_KEY)
+        showButton = intent.getBooleanExtra(SHOW_BTN_KEY, false)
+        buttonText = intent.getStringExtra(BTN_TEXT_KEY)
+    }
 
-    private external fun parseCompanyInfo(json: JSONObject)
+    private fun parseCompanyInfo(json: JSONObject) {
+        viewModel.getCompanyInfo(json) { showError(it.message ?: Constant.DESCRIPTION_ERROR_FAIL) }
+            .observe(this) { entry ->
+                val info = entry.resultData?.remittanceInfo
+                if (entry.isSuccess && info != null) setCompanyInfo(info)
+                else showError(entry.resultDesc ?: entry.message ?: Constant.DESCRIPTION_ERROR_FAIL)
+            }
+    }
 
-    private external fun initItemInfo(itemView: LgOrderListItemView)
+    private fun initItemInfo(itemView: LgOrderListItemView) {
+        itemView.contentText = ""
+    }
 
-    private external fun setCompanyInfo(info: TelegraphCompanyBean)
+    private fun setCompanyInfo(info: TelegraphCompanyBean) {
+        companyInfo = info
+        v.firstOrderItem.titleText = getString(R.string.nio_pay_telegraph_company)
+        v.firstOrderItem.contentText = info.companyName
+        v.secondOrderItem.titleText = getString(R.string.nio_pay_telegraph_bank)
+        v.secondOrderItem.contentText = info.bankName
+        v.thirdOrderItem.titleText = getString(R.string.nio_pay_telegraph_account)
+        v.thirdOrderItem.contentText = info.account
+    }
 
-    private external fun setResult(result: String)
+    /**
+     * 返回转账结果与收款账户
+     */
+    private fun setResult(result: String) {
+        setResult(RESULT_OK, Intent().apply {
+            putExtra(IntentKey.TransferResultPage.TRANSFER_RESULT_STATUS_CODE, result)
+            putExtra(Constant.TELEGRAPH_COMPANY_INFO, companyInfo)
+        })
+        finish()
+    }
 
-    private external fun showError(message: String)
+    private fun showError(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
 }

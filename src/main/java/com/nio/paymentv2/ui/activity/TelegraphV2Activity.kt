@@ -1,5 +1,10 @@
 package com.nio.paymentv2.ui.activity
 
+import com.nio.paymentv2.ui.view.UserTelegraphV2EditInfoView
+import com.nio.paymentv2.R
+import com.nio.paymentsdk.utils.TextFormatUtils
+import com.nio.paymentsdk.Constant
+import android.widget.Toast
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +23,7 @@ import shellsuperv.vmppro
 
 /**
  * Payment-by-telegraph screen. The view model and the three nullable fields below hold its state.
- * Every method here is external, so its body is bound when the companion initializer runs.
+ * It returns the receiving company's account and the paying account to the cashier.
  */
 class TelegraphV2Activity : BasePayActivity<ActivityTelegraphV2Binding>() {
 
@@ -74,45 +79,143 @@ class TelegraphV2Activity : BasePayActivity<ActivityTelegraphV2Binding>() {
         }
     }
 
-    external override fun getViewBinding(
+    override fun getViewBinding(
         inflater: LayoutInflater,
         savedInstanceState: Bundle?
-    ): ActivityTelegraphV2Binding
+    ): ActivityTelegraphV2Binding {
+        return ActivityTelegraphV2Binding.c(inflater)
+    }
 
-    external override fun onCreated(savedInstanceState: Bundle?)
+    override fun onCreated(savedInstanceState: Bundle?) {
+        initView()
+        initData()
+    }
 
     /**
      * data may be null, for example when the started screen finishes without setting a result.
      */
-    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == Constant.REQUEST_CODE && resultCode == RESULT_OK) {
+            data?.getParcelableExtra<TelegraphBean>(Constant.TELEGRAPH_BEAN)?.let { setTelegraphBean(it) }
+        }
+    }
 
-    external override fun onBackPressed()
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
 
-    private external fun onBackClick(view: View)
+    private fun onBackClick(view: View) {
+        onBackPressed()
+    }
 
     private external fun onHelpClick(view: View)
 
     private external fun onCompanyClick(view: View)
 
-    private external fun initData()
+    private fun initData() {
+        payMethodBean = intent.getParcelableExtra(Constant.TRANSFER_PAY_INFO_KEY)
+        setAmount(payMethodBean?.getUnpaidCash() ?: 0.0)
+        loadTelegraphInfo()
+    }
 
-    private external fun initView()
+    private fun initView() {
+        v.titleText.setText(R.string.nio_pay_telegraph_title)
+        v.backButton.setOnClickListener { onBackClick(it) }
+        v.nextButton.setOnClickListener { submit() }
+        v.accountInfoView.setOnClickListener {
+            startActivityForResult(Intent(this, TelegraphV2ListActivity::class.java), Constant.REQUEST_CODE)
+        }
+        v.editInfoView.mListener = object : UserTelegraphV2EditInfoView.OnStateChangeListener {
+            override fun onStateChanged(enabled: Boolean) {
+                v.nextButton.isEnabled = enabled
+            }
+        }
+    }
 
-    private external fun setInitInfo(bean: TelegraphHomeBean)
+    private fun setInitInfo(bean: TelegraphHomeBean) {
+        v.statusText.text = listOfNotNull(bean.companyName, bean.bankName, bean.account).joinToString("\n")
+        val info = bean.telegraphInfo
+        if (info != null) {
+            setTelegraphBean(info)
+        } else {
+            v.accountInfoView.visibility = View.GONE
+            v.editInfoView.visibility = View.VISIBLE
+            v.editInfoView.setView(null)
+            v.nextButton.isEnabled = false
+        }
+    }
 
-    private external fun submit()
+    private fun submit() {
+        val bean = telegraphBean
+        val companyJson = JSONObject()
+            .put("remittanceAccountType", Constant.TRANSFER_PAY_SERVER)
+            .put("payOrderNo", payMethodBean?.payOrderNo)
+        if (bean != null) {
+            getCompanyInfo(companyJson)
+            return
+        }
+        val newBean = v.editInfoView.getTelegraphBean()
+        viewModel.editTelegraphInfo(newBean, Constant.TELEGRAPH_CODE_ADD) {
+            submitTelegraphFail(BaseError("", it.message ?: Constant.DESCRIPTION_ERROR_FAIL))
+        }.observe(this) { entry ->
+            if (entry.isSuccess) {
+                telegraphBean = newBean
+                getCompanyInfo(companyJson)
+            } else {
+                submitTelegraphFail(BaseError(entry.resultCode ?: "", entry.resultDesc ?: entry.message ?: Constant.DESCRIPTION_ERROR_FAIL))
+            }
+        }
+    }
 
-    private external fun setAmount(amount: Double)
+    private fun setAmount(amount: Double) {
+        v.subtitleText.text = getString(R.string.nio_pay_amount, TextFormatUtils.moneyFormat(amount))
+    }
 
-    private external fun getCompanyInfo(companyInfo: JSONObject)
+    private fun getCompanyInfo(companyInfo: JSONObject) {
+        viewModel.getCompanyInfo(companyInfo) {
+            submitTelegraphFail(BaseError("", it.message ?: Constant.DESCRIPTION_ERROR_FAIL))
+        }.observe(this) { entry ->
+            val info = entry.resultData?.remittanceInfo
+            if (entry.isSuccess && info != null) {
+                submitTelegraphSuss(info)
+            } else {
+                submitTelegraphFail(BaseError(entry.resultCode ?: "", entry.resultDesc ?: entry.message ?: Constant.DESCRIPTION_ERROR_FAIL))
+            }
+        }
+    }
 
-    private external fun setTelegraphBean(bean: TelegraphBean)
+    private fun setTelegraphBean(bean: TelegraphBean) {
+        telegraphBean = bean
+        v.accountInfoView.setTelegraphInfo(bean)
+        v.accountInfoView.visibility = View.VISIBLE
+        v.editInfoView.visibility = View.GONE
+        v.nextButton.isEnabled = true
+    }
 
-    private external fun loadTelegraphInfo()
+    private fun loadTelegraphInfo() {
+        viewModel.getTelegraphUserInfoDefault { showError(it.message ?: Constant.DESCRIPTION_ERROR_FAIL) }
+            .observe(this) { entry ->
+                val bean = entry.resultData
+                if (entry.isSuccess && bean != null) setInitInfo(bean)
+                else showError(entry.resultDesc ?: entry.message ?: Constant.DESCRIPTION_ERROR_FAIL)
+            }
+    }
 
-    private external fun showError(message: String)
+    private fun showError(message: String) {
+        errorMessage = message
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
 
-    private external fun submitTelegraphSuss(bean: TelegraphCompanyBean)
+    private fun submitTelegraphSuss(bean: TelegraphCompanyBean) {
+        setResult(RESULT_OK, Intent().apply {
+            putExtra(Constant.TELEGRAPH_COMPANY_INFO, bean)
+            putExtra(Constant.TELEGRAPH_BEAN, telegraphBean)
+        })
+        finish()
+    }
 
-    private external fun submitTelegraphFail(error: BaseError)
+    private fun submitTelegraphFail(error: BaseError) {
+        showError(error.errorMessage)
+    }
 }

@@ -1,5 +1,10 @@
 package com.nio.paymentv2.ui.activity
 
+import com.nio.paymentv2.ui.view.UserTelegraphV2EditInfoView
+import com.nio.paymentv2.R
+import com.nio.paymentsdk.Constant
+import android.content.Intent
+import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +15,7 @@ import com.nio.paymentv2.databinding.ActivityTelegraphV2InfoBinding
 import com.nio.paymentv2.ui.vm.PayV2Vm
 
 /**
- * Screen for editing and saving one TelegraphBean. Its members are external, so their bodies are
- * native code rather than Kotlin.
+ * Screen for adding or editing and saving one TelegraphBean.
  */
 class TelegraphV2InfoActivity : BasePayActivity<ActivityTelegraphV2InfoBinding>() {
     /**
@@ -35,11 +39,25 @@ class TelegraphV2InfoActivity : BasePayActivity<ActivityTelegraphV2InfoBinding>(
      */
     private  var telegraphBean: TelegraphBean? = null
 
-    public override external fun getViewBinding(layoutInflater: LayoutInflater, bundle: Bundle?): ActivityTelegraphV2InfoBinding
+    public override fun getViewBinding(layoutInflater: LayoutInflater, bundle: Bundle?): ActivityTelegraphV2InfoBinding {
+        return ActivityTelegraphV2InfoBinding.c(layoutInflater)
+    }
 
-    public override external fun onCreated(bundle: Bundle?)
+    public override fun onCreated(bundle: Bundle?) {
+        initData()
+        v.titleText.setText(if (telegraphBean == null) R.string.nio_pay_telegraph_add else R.string.nio_pay_telegraph_my_account)
+        v.closeButton.setOnClickListener { onBackClick(this, it) }
+        v.saveButton.setOnClickListener { onSubmitClick(this, it) }
+        v.editInfoView.mListener = object : UserTelegraphV2EditInfoView.OnStateChangeListener {
+            override fun onStateChanged(enabled: Boolean) = setBtnEnable(enabled)
+        }
+        v.editInfoView.setView(telegraphBean)
+        setBtnEnable(telegraphBean != null)
+    }
 
-    external override fun onBackPressed()
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
 
     companion object {
         init {
@@ -67,15 +85,19 @@ class TelegraphV2InfoActivity : BasePayActivity<ActivityTelegraphV2InfoBinding>(
         }
 
         @JvmStatic
-        external fun onBackClick(
+        fun onBackClick(
             activity: com.nio.paymentv2.ui.activity.TelegraphV2InfoActivity,
             view: android.view.View
-        )
+        ) {
+            activity.onBackPressed()
+        }
         @JvmStatic
-        external fun onSubmitClick(
+        fun onSubmitClick(
             activity: com.nio.paymentv2.ui.activity.TelegraphV2InfoActivity,
             view: android.view.View
-        )
+        ) {
+            activity.saveInfo()
+        }
         @JvmStatic
         external fun onEditClick(
             activity: com.nio.paymentv2.ui.activity.TelegraphV2InfoActivity,
@@ -98,16 +120,40 @@ class TelegraphV2InfoActivity : BasePayActivity<ActivityTelegraphV2InfoBinding>(
         )
     }
 
-    private external fun initData()
-    private external fun saveInfo()
-    private external fun saveFail(
+    private fun initData() {
+        telegraphBean = intent.getParcelableExtra(Constant.TELEGRAPH_BEAN)
+    }
+    private fun saveInfo() {
+        val current = telegraphBean
+        val bean = v.editInfoView.getTelegraphBean().apply {
+            if (current != null) {
+                id = current.id
+                default = current.default
+            }
+        }
+        val type = if (current == null) Constant.TELEGRAPH_CODE_ADD else Constant.TELEGRAPH_CODE_UPDATE
+        getViewModel().editTelegraphInfo(bean, type) { saveFail(it.message ?: Constant.DESCRIPTION_ERROR_FAIL) }
+            .observe(this) { entry ->
+                if (entry.isSuccess) saveSuccess(bean) else saveFail(entry.resultDesc ?: entry.message ?: Constant.DESCRIPTION_ERROR_FAIL)
+            }
+    }
+    private fun saveFail(
         msg: kotlin.String
-    )
-    private external fun saveSuccess(
+    ) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+    }
+    private fun saveSuccess(
         telegraphBean: com.nio.paymentsdk.bean.TelegraphBean
-    )
-    private external fun getViewModel(): com.nio.paymentv2.ui.vm.PayV2Vm
-    private external fun setBtnEnable(
+    ) {
+        setResult(RESULT_OK, Intent().putExtra(Constant.TELEGRAPH_BEAN, telegraphBean))
+        finish()
+    }
+    private fun getViewModel(): com.nio.paymentv2.ui.vm.PayV2Vm {
+        return viewModel.value
+    }
+    private fun setBtnEnable(
         isEnable: kotlin.Boolean
-    )
+    ) {
+        v.saveButton.isEnabled = isEnable
+    }
 }

@@ -1,5 +1,10 @@
 package com.nio.paymentv2.ui.activity
 
+import com.nio.paymentv2.R
+import com.nio.paymentsdk.Constant
+import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.Toast
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,12 +53,17 @@ class TelegraphV2ListActivity : BasePayActivity<ActivityTelegraphV2ListBinding>(
      */
     private var isEditing: Boolean = false
 
-    public override external fun getViewBinding(
+    public override fun getViewBinding(
         layoutInflater: LayoutInflater,
         bundle: Bundle?
-    ): ActivityTelegraphV2ListBinding
+    ): ActivityTelegraphV2ListBinding {
+        return ActivityTelegraphV2ListBinding.c(layoutInflater)
+    }
 
-    public override external fun onCreated(bundle: Bundle?)
+    public override fun onCreated(bundle: Bundle?) {
+        initView()
+        initData()
+    }
 
     companion object {
         init {
@@ -95,24 +105,33 @@ class TelegraphV2ListActivity : BasePayActivity<ActivityTelegraphV2ListBinding>(
         }
 
         @JvmStatic
-        external fun onBackClick(
+        fun onBackClick(
             activity: com.nio.paymentv2.ui.activity.TelegraphV2ListActivity
-        )
+        ) {
+            activity.onBackPressed()
+        }
         @JvmStatic
         external fun onEditClick(
             activity: com.nio.paymentv2.ui.activity.TelegraphV2ListActivity,
             view: android.view.View
         )
         @JvmStatic
-        external fun onAddClick(
+        fun onAddClick(
             activity: com.nio.paymentv2.ui.activity.TelegraphV2ListActivity,
             view: android.view.View
-        )
+        ) {
+            activity.startActivityForResult(
+                Intent(activity, TelegraphV2InfoActivity::class.java).putExtra(Constant.TELEGRAPH_CODE_KEY, Constant.TELEGRAPH_CODE_ADD),
+                Constant.REQUEST_CODE
+            )
+        }
         // Companion members have no instance, so each takes the activity explicitly.
         @JvmStatic
-        external fun refreshList(
+        fun refreshList(
             activity: com.nio.paymentv2.ui.activity.TelegraphV2ListActivity
-        )
+        ) {
+            activity.loadData()
+        }
         @JvmStatic
         external fun onClearClick(
             activity: com.nio.paymentv2.ui.activity.TelegraphV2ListActivity,
@@ -129,9 +148,11 @@ class TelegraphV2ListActivity : BasePayActivity<ActivityTelegraphV2ListBinding>(
             view: android.view.View
         )
         @JvmStatic
-        private external fun onConfirmDelete(
+        private fun onConfirmDelete(
             activity: com.nio.paymentv2.ui.activity.TelegraphV2ListActivity
-        )
+        ) {
+            activity.selectedItem?.let { activity.deleteRemote(it) }
+        }
         @JvmStatic
         private external fun onRetry(
             activity: com.nio.paymentv2.ui.activity.TelegraphV2ListActivity
@@ -142,55 +163,118 @@ class TelegraphV2ListActivity : BasePayActivity<ActivityTelegraphV2ListBinding>(
             view: View
         )
     }
-    private external fun initData()
-    private external fun initView()
-    external override fun onItemClick(
+    private fun initData() {
+        loadData()
+    }
+    private fun initView() {
+        v.recyclerView.layoutManager = LinearLayoutManager(this)
+        v.closeButton.setOnClickListener { onBackClick(this) }
+        v.addButton.setOnClickListener { onAddClick(this, it) }
+        v.refreshLayout.setOnRefreshListener { refreshList(this) }
+        setTelegraphList(telegraphList ?: arrayListOf())
+    }
+    override fun onItemClick(
         holder: com.nio.paymentsdk.ui.adapter.BaseHolder,
         telegraphBean: com.nio.paymentsdk.bean.TelegraphBean,
         position: kotlin.Int
-    )
-    external override fun edit(
+    ) {
+        selectedItem = telegraphBean
+        setResult(RESULT_OK, Intent().putExtra(Constant.TELEGRAPH_BEAN, telegraphBean))
+        finish()
+    }
+    override fun edit(
         holder: BaseHolder,
         telegraphBean: com.nio.paymentsdk.bean.TelegraphBean,
         position: kotlin.Int
-    )
-    external override fun delete(
+    ) {
+        startActivityForResult(
+            Intent(this, TelegraphV2InfoActivity::class.java)
+                .putExtra(Constant.TELEGRAPH_BEAN, telegraphBean)
+                .putExtra(Constant.TELEGRAPH_CODE_KEY, Constant.TELEGRAPH_CODE_UPDATE),
+            Constant.REQUEST_CODE
+        )
+    }
+    override fun delete(
         holder: com.nio.paymentsdk.ui.adapter.BaseHolder,
         telegraphBean: com.nio.paymentsdk.bean.TelegraphBean,
         position: kotlin.Int
-    )
+    ) {
+        selectedItem = telegraphBean
+        AlertDialog.Builder(this)
+            .setMessage(R.string.nio_pay_telegraph_delete_confirm)
+            .setNegativeButton(R.string.nio_pay_cancel, null)
+            .setPositiveButton(R.string.nio_pay_telegraph_delete) { _, _ -> onConfirmDelete(this) }
+            .show()
+    }
     /**
      * Takes the bean itself, so the item to delete does not depend on a list index.
      */
-    private external fun deleteRemote(
+    private fun deleteRemote(
         itemData: com.nio.paymentsdk.bean.TelegraphBean
-    )
-    private external fun deleteFail(
+    ) {
+        getViewModel().editTelegraphInfo(itemData, Constant.TELEGRAPH_CODE_DELETE) { deleteFail(it.message ?: Constant.DESCRIPTION_ERROR_FAIL) }
+            .observe(this) { entry ->
+                if (entry.isSuccess) deleteSuss(itemData) else deleteFail(entry.resultDesc ?: entry.message ?: Constant.DESCRIPTION_ERROR_FAIL)
+            }
+    }
+    private fun deleteFail(
         msg: kotlin.String
-    )
+    ) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+    }
     /**
      * Gets the same bean that was sent for deletion.
      */
-    private external fun deleteSuss(
+    private fun deleteSuss(
         itemData: com.nio.paymentsdk.bean.TelegraphBean
-    )
-    private external fun getViewModel(): com.nio.paymentv2.ui.vm.PayV2Vm
+    ) {
+        val list = telegraphList ?: arrayListOf()
+        list.remove(itemData)
+        setTelegraphList(list)
+    }
+    private fun getViewModel(): com.nio.paymentv2.ui.vm.PayV2Vm {
+        return viewModel.value
+    }
     /**
      * requestCode and resultCode arrive for every result, and data may be null.
      */
-    public override external fun onActivityResult(
+    public override fun onActivityResult(
         requestCode: kotlin.Int,
         resultCode: kotlin.Int,
         data: Intent?
-    )
-    external override fun onBackPressed()
-    private external fun loadData()
-    private external fun updateSubmitBtnStatus()
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == Constant.REQUEST_CODE && resultCode == RESULT_OK) {
+            loadData()
+        }
+    }
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+    private fun loadData() {
+        getViewModel().getTelegraphListInfoV2 { showNetError() }.observe(this) { entry ->
+            v.refreshLayout.isRefreshing = false
+            if (entry.isSuccess) setTelegraphList(entry.resultData?.list ?: arrayListOf()) else showNetError()
+        }
+    }
+    private fun updateSubmitBtnStatus() {
+        v.addButton.isEnabled = !isEditing
+    }
     /**
      * Takes a non-null list, so a null result must be dealt with before calling it.
      */
-    private external fun setTelegraphList(
+    private fun setTelegraphList(
         telegraphList: kotlin.collections.ArrayList<com.nio.paymentsdk.bean.TelegraphBean>
-    )
-    private external fun showNetError()
+    ) {
+        this.telegraphList = telegraphList
+        adapter = TelegraphV2Adapter(telegraphList).also { it.setOnClickListener(this) }
+        v.recyclerView.adapter = adapter
+        v.emptyText.visibility = if (telegraphList.isEmpty()) View.VISIBLE else View.GONE
+        updateSubmitBtnStatus()
+    }
+    private fun showNetError() {
+        v.refreshLayout.isRefreshing = false
+        v.emptyText.visibility = View.VISIBLE
+        Toast.makeText(this, Constant.DESCRIPTION_ERROR_FAIL, Toast.LENGTH_SHORT).show()
+    }
 }

@@ -1,15 +1,22 @@
 package com.nio.paymentv2.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.Keep
+import com.nio.paymentsdk.Constant
+import com.nio.paymentsdk.IntentKey
 import com.nio.paymentsdk.PayModeEnum
 import com.nio.paymentsdk.base.INioPayCallBack
+import com.nio.paymentsdk.bean.TelegraphCompanyBean
 import com.nio.paymentsdk.utils.TextFormatUtils
 import com.nio.paymentv2.data.bean.QueryOrderPayMethodBean
 import com.nio.paymentv2.databinding.FragmentNioPayV2Binding
+import com.nio.paymentv2.ui.activity.TelegraphTransferInfoActivity
+import com.nio.paymentv2.ui.activity.TelegraphV2Activity
 import com.nio.paymentv2.ui.view.NioPayV2LinearLayout
 import com.zaltedex.paymax.PayResult
 import shellsuperv.vmppro
@@ -86,10 +93,43 @@ class SinglePayFragment @JvmOverloads constructor(
 
     private external fun l0()
 
+    /**
+     * 对公转账走电汇页面，其他渠道创建支付交易
+     */
     override fun onClick(view: View) {
-        if (view === binding.confirmButton) {
+        if (view !== binding.confirmButton) return
+        if (payChannel == Constant.CHANNEL_REMITTANCE) {
+            telegraphLauncher.launch(
+                Intent(requireContext(), TelegraphV2Activity::class.java).putExtra(Constant.TRANSFER_PAY_INFO_KEY, orderPayMethod)
+            )
+        } else {
             startPay(payChannel, "0")
         }
+    }
+
+    private var telegraphCompany: TelegraphCompanyBean? = null
+
+    /**
+     * 转账成功后按处理中查询支付结果
+     */
+    private val transferLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val status = result.data?.getStringExtra(IntentKey.TransferResultPage.TRANSFER_RESULT_STATUS_CODE)
+        if (status != IntentKey.TransferResultPage.SUCCESS || payStarted) return@registerForActivityResult
+        payStarted = true
+        val payResult = PayResult.makeResult(Constant.CODE_ERROR_ALI_DEAL, Constant.CODE_CHANNEL_TELEGRAM, -1, Constant.DESCRIPTION_ERROR_DEAL)
+        payResult.telegraphCompanyBean = telegraphCompany
+        payResult.amount = amount
+        onPayFinished(payResult, payChannel, this)
+    }
+
+    /**
+     * 电汇页返回收款账户后展示转账信息
+     */
+    private val telegraphLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val company = result.data?.getParcelableExtra<TelegraphCompanyBean>(Constant.TELEGRAPH_COMPANY_INFO)
+            ?: return@registerForActivityResult
+        telegraphCompany = company
+        TelegraphTransferInfoActivity.launch(transferLauncher, requireContext(), null, null, true, null)
     }
 
     override fun onChannelChanged(channel: String?) {
