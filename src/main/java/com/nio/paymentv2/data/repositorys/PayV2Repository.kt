@@ -19,7 +19,7 @@ class PayV2Repository {
     /**
      * Resolved once, when an instance is constructed, not on every request.
      */
-    private val api = LgNetwork.forKey("PAY_NETWORK").getService(PayV2Api::class.java)
+    private val api = LgNetwork.getByKey("PAY_NETWORK").getService(PayV2Api::class.java)
 
     companion object {
         // Registers the native implementations of this class.
