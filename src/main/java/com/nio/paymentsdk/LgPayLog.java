@@ -25,6 +25,6 @@ public final class LgPayLog {
         vmppro.init(1181);
         vmppro.init(1180);
         INSTANCE = new LgPayLog();
-        log = LgLog.Companion.create("paylog");
+        log = LgLog.Companion.getLogger("paylog");
     }
 }

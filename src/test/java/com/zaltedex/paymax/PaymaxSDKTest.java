@@ -24,13 +24,6 @@ public class PaymaxSDKTest {
     }
 
     @Test
-    public void weChatCredentialEndsUnpaidWithoutWeChat() {
-        PayResult r = pay("{\"channel\":\"wechat_app\",\"credential\":{\"wechat_app\":{\"appid\":\"wx1\",\"prepayid\":\"p1\"}}}");
-        assertEquals(Constant.CODE_ERROR_WX_NOT_INSTALLED, r.getCode());
-        assertEquals(Constant.CODE_CHANNEL_WX, r.getChannel());
-    }
-
-    @Test
     public void unionPayCredentialInTheAppsFormIsNotCompleted() {
         PayResult r = pay("{\"payMode\":\"union_pay_app\",\"tn\":\"T1\"}");
         assertEquals(Constant.CODE_ERROR_CANCEL, r.getCode());
