@@ -1,22 +1,22 @@
 package com.nio.paymentv2.ui.activity
 
-import com.nio.paymentv2.ui.view.UserTelegraphV2EditInfoView
-import com.nio.paymentv2.R
-import com.nio.paymentsdk.utils.TextFormatUtils
-import com.nio.paymentsdk.Constant
-import android.widget.Toast
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
+import com.nio.paymentsdk.Constant
 import com.nio.paymentsdk.base.BaseError
 import com.nio.paymentsdk.bean.TelegraphBean
 import com.nio.paymentsdk.bean.TelegraphCompanyBean
 import com.nio.paymentsdk.ui.activity.BasePayActivity
+import com.nio.paymentsdk.utils.TextFormatUtils
+import com.nio.paymentv2.R
 import com.nio.paymentv2.data.bean.QueryOrderPayMethodBean
 import com.nio.paymentv2.data.bean.TelegraphHomeBean
 import com.nio.paymentv2.databinding.ActivityTelegraphV2Binding
+import com.nio.paymentv2.ui.view.UserTelegraphV2EditInfoView
 import com.nio.paymentv2.ui.vm.PayV2Vm
 import org.json.JSONObject
 import shellsuperv.vmppro

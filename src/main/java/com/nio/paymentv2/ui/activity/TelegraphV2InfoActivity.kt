@@ -1,17 +1,17 @@
 package com.nio.paymentv2.ui.activity
 
-import com.nio.paymentv2.ui.view.UserTelegraphV2EditInfoView
-import com.nio.paymentv2.R
-import com.nio.paymentsdk.Constant
 import android.content.Intent
-import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.ViewModelLazy
+import com.nio.paymentsdk.Constant
 import com.nio.paymentsdk.bean.TelegraphBean
 import com.nio.paymentsdk.ui.activity.BasePayActivity
+import com.nio.paymentv2.R
 import com.nio.paymentv2.databinding.ActivityTelegraphV2InfoBinding
+import com.nio.paymentv2.ui.view.UserTelegraphV2EditInfoView
 import com.nio.paymentv2.ui.vm.PayV2Vm
 
 /**

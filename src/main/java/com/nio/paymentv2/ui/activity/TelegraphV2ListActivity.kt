@@ -1,18 +1,18 @@
 package com.nio.paymentv2.ui.activity
 
-import com.nio.paymentv2.R
-import com.nio.paymentsdk.Constant
-import androidx.recyclerview.widget.LinearLayoutManager
-import android.widget.Toast
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.ViewModelLazy
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.nio.paymentsdk.Constant
 import com.nio.paymentsdk.bean.TelegraphBean
 import com.nio.paymentsdk.ui.activity.BasePayActivity
 import com.nio.paymentsdk.ui.adapter.BaseHolder
+import com.nio.paymentv2.R
 import com.nio.paymentv2.databinding.ActivityTelegraphV2ListBinding
 import com.nio.paymentv2.ui.adapter.TelegraphV2Adapter
 import com.nio.paymentv2.ui.vm.PayV2Vm
