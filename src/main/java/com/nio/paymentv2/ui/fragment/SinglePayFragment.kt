@@ -76,6 +76,7 @@ class SinglePayFragment @JvmOverloads constructor(
      * 金额、订单说明与可用支付渠道
      */
     private fun initView() {
+        binding.titleBar.setTitle(com.nio.paymentv2.R.string.nio_pay_cashier_title)
         binding.amountText.text = getString(com.nio.paymentv2.R.string.nio_pay_amount, TextFormatUtils.moneyFormat(amount))
         binding.hintText.text = orderPayMethod?.paySubject
         binding.confirmButton.setText(com.nio.paymentv2.R.string.nio_pay_confirm)
