@@ -3,10 +3,12 @@ package com.nio.paymentv2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -35,6 +37,9 @@ public final class ActivityTelegraphV2InfoBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final Button saveButton;
+
     static {
         // Runs once at class initialization, in the order written, before any method of this class
         // runs.
@@ -54,8 +59,10 @@ public final class ActivityTelegraphV2InfoBinding implements ViewBinding {
         @NonNull final ImageButton closeButton,
         @NonNull final LinearLayout contentLayout,
         @NonNull final TextView titleText,
-        @NonNull final UserTelegraphV2EditInfoView editInfoView
+        @NonNull final UserTelegraphV2EditInfoView editInfoView,
+        @NonNull final Button saveButton
     ) {
+        this.saveButton = saveButton;
         this.rootLayout = rootLayout;
         this.closeButton = closeButton;
         this.contentLayout = contentLayout;
@@ -63,24 +70,42 @@ public final class ActivityTelegraphV2InfoBinding implements ViewBinding {
         this.editInfoView = editInfoView;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LinearLayout b();
+    public LinearLayout b() {
+        return rootLayout;
+    }
 
     /**
      * Meets the ViewBinding contract by returning the outermost view of this layout.
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+        return rootLayout;
+    }
 
     @NonNull
-    public static native ActivityTelegraphV2InfoBinding c(@NonNull final LayoutInflater inflater);
+    public static ActivityTelegraphV2InfoBinding c(@NonNull final LayoutInflater inflater) {
+        return d(inflater, null, false);
+    }
 
     @NonNull
-    public static native ActivityTelegraphV2InfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
-            final boolean attachToRoot);
+    public static ActivityTelegraphV2InfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.activity_telegraph_v2_info, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
+    }
 
     @NonNull
-    public static native ActivityTelegraphV2InfoBinding a(@NonNull final View rootView);
+    public static ActivityTelegraphV2InfoBinding a(@NonNull final View rootView) {
+        ImageButton closeButton = rootView.findViewById(R.id.closeButton);
+        LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
+        TextView titleText = rootView.findViewById(R.id.titleText);
+        UserTelegraphV2EditInfoView editInfoView = rootView.findViewById(R.id.editInfoView);
+        Button saveButton = rootView.findViewById(R.id.saveButton);
+        return new ActivityTelegraphV2InfoBinding((LinearLayout) rootView, closeButton, contentLayout, titleText, editInfoView, saveButton);
+    }
 }

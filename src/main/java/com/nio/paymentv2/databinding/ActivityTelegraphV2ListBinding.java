@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nio.paymentv2.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +42,9 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
+    @NonNull
+    public final Button addButton;
+
     static {
         // Executes once when the class is first initialized, in the order written, before any of
         // the native methods can be called.
@@ -61,8 +66,10 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
         @NonNull final FrameLayout listContainer,
         @NonNull final RecyclerView recyclerView,
         @NonNull final SwipeRefreshLayout refreshLayout,
-        @NonNull final TextView emptyText
+        @NonNull final TextView emptyText,
+        @NonNull final Button addButton
     ) {
+        this.addButton = addButton;
         this.rootLayout = rootLayout;
         this.closeButton = closeButton;
         this.listContainer = listContainer;
@@ -71,9 +78,10 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
         this.emptyText = emptyText;
     }
 
-    // The bodies of the methods below are provided natively.
     @NonNull
-    public native LinearLayout b();
+    public LinearLayout b() {
+        return rootLayout;
+    }
 
     /**
      * ViewBinding contract: returns the outermost view, the one callers hand to setContentView or
@@ -81,15 +89,33 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public native View getRoot();
+    public View getRoot() {
+        return rootLayout;
+    }
 
     @NonNull
-    public static native ActivityTelegraphV2ListBinding c(@NonNull final LayoutInflater inflater);
+    public static ActivityTelegraphV2ListBinding c(@NonNull final LayoutInflater inflater) {
+        return d(inflater, null, false);
+    }
 
     @NonNull
-    public static native ActivityTelegraphV2ListBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
-            final boolean attachToRoot);
+    public static ActivityTelegraphV2ListBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+            final boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.activity_telegraph_v2_list, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return a(view);
+    }
 
     @NonNull
-    public static native ActivityTelegraphV2ListBinding a(@NonNull final View rootView);
+    public static ActivityTelegraphV2ListBinding a(@NonNull final View rootView) {
+        ImageButton closeButton = rootView.findViewById(R.id.closeButton);
+        FrameLayout listContainer = rootView.findViewById(R.id.listContainer);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        TextView emptyText = rootView.findViewById(R.id.emptyText);
+        Button addButton = rootView.findViewById(R.id.addButton);
+        return new ActivityTelegraphV2ListBinding((LinearLayout) rootView, closeButton, listContainer, recyclerView, refreshLayout, emptyText, addButton);
+    }
 }

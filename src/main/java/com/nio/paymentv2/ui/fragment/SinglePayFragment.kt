@@ -1,13 +1,22 @@
 package com.nio.paymentv2.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.Keep
+import com.nio.paymentsdk.Constant
+import com.nio.paymentsdk.IntentKey
+import com.nio.paymentsdk.PayModeEnum
 import com.nio.paymentsdk.base.INioPayCallBack
+import com.nio.paymentsdk.bean.TelegraphCompanyBean
+import com.nio.paymentsdk.utils.TextFormatUtils
 import com.nio.paymentv2.data.bean.QueryOrderPayMethodBean
 import com.nio.paymentv2.databinding.FragmentNioPayV2Binding
+import com.nio.paymentv2.ui.activity.TelegraphTransferInfoActivity
+import com.nio.paymentv2.ui.activity.TelegraphV2Activity
 import com.nio.paymentv2.ui.view.NioPayV2LinearLayout
 import com.zaltedex.paymax.PayResult
 import shellsuperv.vmppro
@@ -35,22 +44,49 @@ class SinglePayFragment @JvmOverloads constructor(
     external fun o0(amount: Double)
 
     /**
-     * Fragment requires the native body to call super, or it throws SuperNotCalledException; the
-     * same holds for onActivityCreated and onResume.
+     * Fragment requires the body to call super, or it throws SuperNotCalledException; the same
+     * holds for onActivityCreated and onResume.
      */
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
 
-    external override fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View?
+    ): View? {
+        binding = FragmentNioPayV2Binding.d(inflater, container, false)
+        return binding.getRoot()
+    }
 
-    external override fun onActivityCreated(savedInstanceState: Bundle?)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        initData()
+        initView()
+    }
 
-    private external fun initData()
+    private fun initData() {
+        val bean = orderPayMethod ?: return
+        orderNo = bean.payOrderNo ?: ""
+        amount = bean.getUnpaidCash().takeIf { it > 0 } ?: (bean.cashAmount?.toDoubleOrNull() ?: 0.0)
+    }
 
-    private external fun initView()
+    /**
+     * 金额、订单说明与可用支付渠道
+     */
+    private fun initView() {
+        binding.titleBar.setTitle(com.nio.paymentv2.R.string.nio_pay_cashier_title)
+        binding.amountText.text = getString(com.nio.paymentv2.R.string.nio_pay_amount, TextFormatUtils.moneyFormat(amount))
+        binding.hintText.text = orderPayMethod?.paySubject
+        binding.confirmButton.setText(com.nio.paymentv2.R.string.nio_pay_confirm)
+        binding.confirmButton.setOnClickListener(this)
+        binding.payLayout.setOnChannelChange(this)
+        orderPayMethod?.payModeList?.forEach { mode ->
+            binding.payLayout.e(PayModeEnum.of(mode.payMode), mode.copyWriter)
+        }
+        payChannel = binding.payLayout.getChannel()
+    }
 
     private external fun n0()
 
@@ -58,9 +94,49 @@ class SinglePayFragment @JvmOverloads constructor(
 
     private external fun l0()
 
-    external override fun onClick(view: View)
+    /**
+     * 对公转账走电汇页面，其他渠道创建支付交易
+     */
+    override fun onClick(view: View) {
+        if (view !== binding.confirmButton) return
+        if (payChannel == Constant.CHANNEL_REMITTANCE) {
+            telegraphLauncher.launch(
+                Intent(requireContext(), TelegraphV2Activity::class.java).putExtra(Constant.TRANSFER_PAY_INFO_KEY, orderPayMethod)
+            )
+        } else {
+            startPay(payChannel, "0")
+        }
+    }
 
-    external override fun onChannelChanged(channel: String?)
+    private var telegraphCompany: TelegraphCompanyBean? = null
+
+    /**
+     * 转账成功后按处理中查询支付结果
+     */
+    private val transferLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val status = result.data?.getStringExtra(IntentKey.TransferResultPage.TRANSFER_RESULT_STATUS_CODE)
+        if (status != IntentKey.TransferResultPage.SUCCESS || payStarted) return@registerForActivityResult
+        payStarted = true
+        val payResult = PayResult.makeResult(Constant.CODE_ERROR_ALI_DEAL, Constant.CODE_CHANNEL_TELEGRAM, -1, Constant.DESCRIPTION_ERROR_DEAL)
+        payResult.telegraphCompanyBean = telegraphCompany
+        payResult.amount = amount
+        onPayFinished(payResult, payChannel, this)
+    }
+
+    /**
+     * 电汇页返回收款账户后展示转账信息
+     */
+    private val telegraphLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val company = result.data?.getParcelableExtra<TelegraphCompanyBean>(Constant.TELEGRAPH_COMPANY_INFO)
+            ?: return@registerForActivityResult
+        telegraphCompany = company
+        TelegraphTransferInfoActivity.launch(transferLauncher, requireContext(), null, null, true, null)
+    }
+
+    override fun onChannelChanged(channel: String?) {
+        channel?.let { payChannel = it }
+        statusChangeListener(channel)
+    }
 
     private external fun m0(channel: String)
 
@@ -68,11 +144,25 @@ class SinglePayFragment @JvmOverloads constructor(
 
     private external fun p0(bankLayout: NioPayV2LinearLayout?)
 
-    external override fun onPayFinished(payResult: PayResult?)
+    /**
+     * 支付SDK的结果先经查询确认；查询得出的结论交给收银台
+     */
+    override fun onPayFinished(payResult: PayResult?) {
+        payResult ?: return
+        if (resultQueried) {
+            payCallback?.onPayFinished(payResult)
+            return
+        }
+        if (!onPayFinished(payResult, payChannel, this)) {
+            showMessage(payResult.desc ?: "")
+        }
+    }
 
     private external fun j0()
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+    }
 
     @Keep
     companion object {
@@ -145,6 +235,9 @@ class SinglePayFragment @JvmOverloads constructor(
         // @Keep stops shrinking from removing or renaming this factory.
         @JvmStatic
         @Keep
-        external fun newInstance(payMethod: QueryOrderPayMethodBean, back: INioPayCallBack?): SinglePayFragment
+        fun newInstance(payMethod: QueryOrderPayMethodBean, back: INioPayCallBack?): SinglePayFragment =
+            SinglePayFragment(back).apply {
+                arguments = Bundle().apply { putParcelable(CommPayFragment.KEY_PAY_METHOD, payMethod) }
+            }
     }
 }
