@@ -1,0 +1,17 @@
+package com.nio.pe.niopower.myinfo;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int a = 0;
+
+  public static final int data = 1;
+
+  public static final int viewModel = 16;
+
+  public static final int E = 16;
+
+  public static final int phone = 17;
+
+  public static final int prepay = 18;
+}
