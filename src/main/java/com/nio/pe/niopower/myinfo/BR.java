@@ -14,4 +14,10 @@ public class BR {
   public static final int phone = 17;
 
   public static final int prepay = 18;
+
+  public static final int subtitle = 19;
+
+  public static final int title = 20;
+
+  public static final int visible = 21;
 }
