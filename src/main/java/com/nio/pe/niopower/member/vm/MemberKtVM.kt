@@ -28,7 +28,7 @@ class MemberKtVM : BaseKtViewModel() {
   private fun loadBanner() {
     launchNetTaskWithTag("会员轮播图") {
       val result =
-        MemberApiService.getBanner2(bizType = "pe_vip_invite_banner")
+        MemberApiService.getBanner(businessModule = "pe_vip_invite_banner")
       result.realData?.apply {
         // An empty or missing list leaves bannerData unchanged, so earlier banners stay shown.
         if (isNotEmpty()) {
