@@ -168,8 +168,8 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
      * only while that LiveData is observed. The local account is cleared only when the result is
      * true.
      */
-    fun getLogoutResult(): LiveData<Boolean> {
-        return repository.logout().map { result ->
+    val logoutResult: LiveData<Boolean>
+        get() = repository.logout().map { result ->
             if (result) {
                 AccountManager.getInstance().logout()
                 true
@@ -177,5 +177,4 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                 false
             }
         }
-    }
 }

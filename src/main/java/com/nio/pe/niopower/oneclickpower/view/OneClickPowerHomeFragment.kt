@@ -997,6 +997,19 @@ class OneClickPowerHomeFragment : Fragment() {
         fun setCarSelected(isCarSelected: Boolean) {
             this.isCarSelected = isCarSelected
         }
+
+        /**
+         * Shared like isCarSelected. The main screen clears it on every tab change.
+         */
+        private var needRefresh = false
+
+        fun isNeedRefresh(): Boolean {
+            return needRefresh
+        }
+
+        fun setNeedRefresh(needRefresh: Boolean) {
+            this.needRefresh = needRefresh
+        }
     }
     fun getAgreementSpan(): SimpleText {
         // Without an agreement link, the default title is shown and tapping it does nothing.

@@ -38,6 +38,8 @@ import java.util.regex.Pattern
 class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(application) {
 
     var latLng = MutableLiveData<LatLng>()
+
+    fun selectedLocation(): MutableLiveData<LatLng> = latLng
     var poi = MutableLiveData<POI>()
     var remark = MutableLiveData<String>()
     var userCarInfo = MutableLiveData<UserCarInfo>()
