@@ -1003,10 +1003,6 @@ class OneClickPowerHomeFragment : Fragment() {
          */
         private var needRefresh = false
 
-        fun isNeedRefresh(): Boolean {
-            return needRefresh
-        }
-
         fun setNeedRefresh(needRefresh: Boolean) {
             this.needRefresh = needRefresh
         }
