@@ -259,6 +259,6 @@ public abstract class NiopowerActivityOrderDetailBinding extends ViewDataBinding
     @Deprecated
     public static NiopowerActivityOrderDetailBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return bind(component, view, R.layout.niopower_activity_order_detail);
+        return (NiopowerActivityOrderDetailBinding) bind(component, view, R.layout.niopower_activity_order_detail);
     }
 }

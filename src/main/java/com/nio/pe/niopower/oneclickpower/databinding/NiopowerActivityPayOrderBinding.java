@@ -231,6 +231,6 @@ public abstract class NiopowerActivityPayOrderBinding extends ViewDataBinding {
     @Deprecated
     public static NiopowerActivityPayOrderBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return bind(component, view, R.layout.niopower_activity_pay_order);
+        return (NiopowerActivityPayOrderBinding) bind(component, view, R.layout.niopower_activity_pay_order);
     }
 }
