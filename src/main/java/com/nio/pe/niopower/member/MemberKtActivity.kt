@@ -61,7 +61,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
      * component.
      */
     private val buyComponent by lazyWhenCreate {
-        MemberKtBuyComponent(this, binding.inBuy, getPreSource(), viewModel.getMemberData())
+        MemberKtBuyComponent(this, binding.inBuy, getPreSource(), viewModel.memberData)
     }
 
     private fun getPreSource(): String = intent.readPreSource()
@@ -97,7 +97,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
         bindNetState(viewModel.getUiNetState(), binding.loadingView, null, null) {
             viewModel.loadData()
         }
-        observeThis(viewModel.getMemberData()) { bindVipInfo(it) }
+        observeThis(viewModel.memberData) { bindVipInfo(it) }
         observeThis(viewModel.getBannerData()) { bindBanner(it) }
         observeThis(viewModel.getUiNetState()) { dismissLoadingDialog(it) }
         // Loading starts only after all observers are registered, so the first result is not
@@ -128,22 +128,22 @@ class MemberKtActivity : PowerBaseKtActivity() {
 
 
     override fun init(bundle: Bundle?) {
-        binding.title.updatePaddingRelative(top = StatusNavigationBarUtil.getStatusBarHeight())
-        binding.title.addRightIcon(R.drawable.lg_widget_core_icon_service_medium_m) {
+        binding.titleBar.updatePaddingRelative(top = StatusNavigationBarUtil.getStatusBarHeight())
+        binding.titleBar.addRightIcon(R.drawable.lg_widget_core_icon_service_medium_m) {
             onServiceClick(this, it)
         }
-        binding.title.setNavigationOnClickListener { onBackClick(this, it) }
-        binding.title.setContentColor(Color.WHITE)
+        binding.titleBar.setNavigationOnClickListener { onBackClick(this, it) }
+        binding.titleBar.setContentColor(Color.WHITE)
         binding.loadingView.defTextColorInt =
             ContextCompat.getColor(AppContext.getApp(), R.color.lg_widget_core_color_white)
 
         // 10 dp is converted to px with rounding, e.g. 30 px at density 3.
         TouchUtils.expandTouchArea(
-            binding.tvAllCoupon,
+            binding.allCouponText,
             2,
             (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
         )
-        binding.tvAllCoupon.setOnFastClickListener {
+        binding.allCouponText.setOnFastClickListener {
             ARouter.getInstance().build("/myinfo/my_coupon").navigation()
         }
 
@@ -154,23 +154,23 @@ class MemberKtActivity : PowerBaseKtActivity() {
                 getPreSource(),
                 inHeader,
                 buyComponent,
-                viewModel.getMemberData()
+                viewModel.memberData
             )
             //优惠券模块
             MemberKtDefCouponComponent(
                 this@MemberKtActivity,
                 inDefCoupon,
                 buyComponent,
-                viewModel.getMemberData()
+                viewModel.memberData
             )
             //福利模块
             MemberKtWelfareComponent(
                 this@MemberKtActivity,
-                flWelfareParent,
+                welfareParent,
                 inWelfare,
                 this@MemberKtActivity,
                 buyComponent,
-                viewModel.getMemberData()
+                viewModel.memberData
             )
         }
 
@@ -181,16 +181,16 @@ class MemberKtActivity : PowerBaseKtActivity() {
 
         buyComponent.setOnEquityTypeChanged {
             // Does nothing until member data has loaded.
-            val data = viewModel.getMemberData().value ?: return@setOnEquityTypeChanged
+            val data = viewModel.memberData.value ?: return@setOnEquityTypeChanged
             val coupon =
                 if (data.vipInfo?.isVip == true) {
                     data.vipInfo?.vipEquity?.equityTypes?.firstOrNull { it.type == data.vipInfo?.vipType }?.equityCoupon
                 } else {
-                    buyComponent.getSelectedEquityType()?.equityCoupon
+                    buyComponent.getSelectedEquity()?.equityCoupon
                 }
             with(binding) {
-                tvCouponDesc.text = data.vipInfo.getMemberCouponDescription(true, coupon)
-                tvCouponTitle.text = coupon?.equityTitle
+                couponDescText.text = data.vipInfo.getMemberCouponDescription(true, coupon)
+                couponTitleText.text = coupon?.equityTitle
             }
         }
 
@@ -245,9 +245,9 @@ class MemberKtActivity : PowerBaseKtActivity() {
             // the sheet's coupon texts, not the page's.
             observeThis(dialogMemberData) { data ->
                 //更新会员信息描述
-                vb.tvCouponTitle.text = component.getSelectedEquityType()?.equityCoupon?.equityTitle
-                vb.tvCouponDesc.text = data.vipInfo.getMemberCouponDescription(
-                    false, component.getSelectedEquityType()?.equityCoupon
+                vb.couponTitleText.text = component.getSelectedEquity()?.equityCoupon?.equityTitle
+                vb.couponDescText.text = data.vipInfo.getMemberCouponDescription(
+                    false, component.getSelectedEquity()?.equityCoupon
                 )
             }
             //显示优惠券模块
@@ -260,7 +260,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
             )
             MemberKtWelfareComponent(
                 this,
-                vb.flWelfareParent,
+                vb.welfareParent,
                 vb.inWelfare,
                 null,
                 component,
@@ -273,17 +273,17 @@ class MemberKtActivity : PowerBaseKtActivity() {
                 (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
             vb.tvRules.setOnFastClickListener {
-                checkAndToRules(component.getSelectedEquityType()?.activityRules)
+                checkAndToRules(component.getSelectedEquity()?.activityRules)
             }
 
             component.setOnEquityTypeChanged {
                 // The rules link is hidden when the selected equity type has no rules.
                 vb.tvRules.isVisible =
-                    !component.getSelectedEquityType()?.activityRules.isNullOrEmpty()
+                    !component.getSelectedEquity()?.activityRules.isNullOrEmpty()
 
-                vb.tvCouponTitle.text = component.getSelectedEquityType()?.equityCoupon?.equityTitle
-                vb.tvCouponDesc.text = dialogMemberData.value?.vipInfo?.getMemberCouponDescription(
-                    false, component.getSelectedEquityType()?.equityCoupon
+                vb.couponTitleText.text = component.getSelectedEquity()?.equityCoupon?.equityTitle
+                vb.couponDescText.text = dialogMemberData.value?.vipInfo?.getMemberCouponDescription(
+                    false, component.getSelectedEquity()?.equityCoupon
                 )
             }
         }
@@ -315,15 +315,15 @@ class MemberKtActivity : PowerBaseKtActivity() {
             if (it.vipInfo?.isVip == true) {
                 it.vipInfo?.vipEquity?.equityTypes?.firstOrNull { type -> type.type == it.vipInfo?.vipType }?.equityCoupon
             } else {
-                buyComponent.getSelectedEquityType()?.equityCoupon
+                buyComponent.getSelectedEquity()?.equityCoupon
             }
-        binding.tvCouponTitle.text = coupon?.equityTitle
-        binding.tvCouponDesc.text =
+        binding.couponTitleText.text = coupon?.equityTitle
+        binding.couponDescText.text =
             it.vipInfo.getMemberCouponDescription(true, coupon)
 
         //会员显示全部优惠券入口，非会员显示购买入口
-        binding.tvAllCoupon.isVisible = it.vipInfo.isVip == true
-        binding.flBuy.isVisible = it.vipInfo.isVip == false
+        binding.allCouponText.isVisible = it.vipInfo.isVip == true
+        binding.buyContainer.isVisible = it.vipInfo.isVip == false
     }
 
 

@@ -51,10 +51,10 @@ class MemberKtWelfareComponent(
                 // Holders are recycled, so a row without a countdown must also drop any observer
                 // left from an earlier item, or that observer would keep rewriting this view's
                 // text.
-                if (bean.serverRemainTimeMillis > 0) {
+                if (bean.getServerRemainTimeMillis() > 0) {
                     binding.tvCountdown.visibility = View.VISIBLE
                     CountdownUtil.addCountdownObserver(binding.tvCountdown, this@MemberKtWelfareComponent) {
-                        val currentRemainTimeMillis = bean.currentRemainTimeMillis
+                        val currentRemainTimeMillis = bean.getCurrentRemainTimeMillis()
                         // At zero or below, the list is reloaded once and the observer removed,
                         // but the text is still set below, so the row ends on "00:00".
                         if (currentRemainTimeMillis <= 0) { // 倒计时结束，刷新。
@@ -95,9 +95,9 @@ class MemberKtWelfareComponent(
                     binding.tvCountdown.visibility = View.GONE
                     CountdownUtil.removeObserver(binding.tvCountdown)
                 }
-                binding.cpvPrice.setPrice(bean.value.toString2DecimalEraseZero(), bean.unit)
-                binding.tvWelfareTitle.text = bean.title
-                binding.tvWelfareDesc.text = bean.desc
+                binding.cpvPrice.setPrice(bean.getValue().toString2DecimalEraseZero(), bean.getUnit())
+                binding.tvWelfareTitle.text = bean.getTitle()
+                binding.tvWelfareDesc.text = bean.getDesc()
             }
         }
 

@@ -188,7 +188,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
             onAwardClick(inviteViewModel.inviteData.value?.isStationOwner() == true)
         }
 
-        v.rule.setOnThrottledClickListener {
+        v.ruleText.setOnThrottledClickListener {
             // The rule page opens only when both the share data and its ruleUrl are non-null.
             inviteViewModel.inviteData.value?.buildShareData()?.run {
                 ruleUrl?.run {
@@ -296,8 +296,8 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         v.headerTitleText.setTextColor(getColor(R.color.lg_widget_core_color_text_secondary))
 
         v.invitingContainer.visibility = View.GONE
-        v.inviteSuccessContainer.visibility = View.GONE
-        v.inviteExpireContainer.visibility = View.GONE
+        v.successContainer.visibility = View.GONE
+        v.expireContainer.visibility = View.GONE
 
         // Indexes other than 0 to 2 leave all three tabs unselected and all three containers
         // hidden.
@@ -355,9 +355,9 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                             // A null or empty list shows the empty-state view. A non-empty list
                             // hides it.
                             if(record.isNullOrEmpty()){
-                                v.invitingPagestatusview.visibility = View.VISIBLE
+                                v.invitingPageStatus.visibility = View.VISIBLE
                             }else{
-                                v.invitingPagestatusview.visibility = View.GONE
+                                v.invitingPageStatus.visibility = View.GONE
                             }
 
                             val result = toAdapterData(record, false)
@@ -375,7 +375,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
             1 -> {
                 v.inviteCountText.setTextAppearance(R.style.LgWidgetCoreTvBase_Body2Bold)
                 v.inviteCountText.setBackgroundColor(Color.WHITE)
-                v.inviteSuccessContainer.visibility = View.VISIBLE
+                v.successContainer.visibility = View.VISIBLE
                 v.inviteCountText.setTextColor(getColor(R.color.lg_widget_core_color_text_primary))
 
 
@@ -414,9 +414,9 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                             val record = data.data?.inviteRecordList
 
                             if(record.isNullOrEmpty()){
-                                v.inviteSuccessPagestatusview.visibility = View.VISIBLE
+                                v.successPageStatus.visibility = View.VISIBLE
                             }else{
-                                v.inviteSuccessPagestatusview.visibility = View.GONE
+                                v.successPageStatus.visibility = View.GONE
                             }
 
                             val result = toAdapterData(record, false)
@@ -431,7 +431,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
             2 -> {
                 v.headerTitleText.setTextAppearance(R.style.LgWidgetCoreTvBase_Body2Bold)
                 v.headerTitleText.setBackgroundColor(Color.WHITE)
-                v.inviteExpireContainer.visibility = View.VISIBLE
+                v.expireContainer.visibility = View.VISIBLE
                 v.headerTitleText.setTextColor(getColor(R.color.lg_widget_core_color_text_primary))
 
                 //tab 选中、未选中 状态
@@ -470,9 +470,9 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                             val record = data.data?.inviteRecordList
 
                             if(record.isNullOrEmpty()){
-                                v.inviteExpirePagestatusview.visibility = View.VISIBLE
+                                v.expirePageStatus.visibility = View.VISIBLE
                             }else{
-                                v.inviteExpirePagestatusview.visibility = View.GONE
+                                v.expirePageStatus.visibility = View.GONE
                             }
 
                             // Expired records are mapped with constraintArrive = true, which drops
@@ -658,7 +658,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
 
 
     private fun adjustRuleMargin() {
-        (v.rule.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
+        (v.ruleText.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
             // The title bar's height is only known after layout, which is why this runs from
             // v.root.post. For example, a 168px bar plus 30dp at density 3 (90px) gives a top
             // margin of 258px.
@@ -666,7 +666,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         }
 
         // reassign so the new margin is applied
-        v.rule.layoutParams = v.rule.layoutParams
+        v.ruleText.layoutParams = v.ruleText.layoutParams
 
     }
 

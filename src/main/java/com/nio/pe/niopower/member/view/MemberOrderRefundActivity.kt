@@ -38,7 +38,7 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
         v.titleBar.setNavigationOnClickListener { view: View -> this.navigateBack(view) }
         v.recyclerView.layoutManager = LinearLayoutManager(this)
         v.recyclerView.adapter = reasonAdapter
-        v.submit.setOnThrottledClickListener {
+        v.submitButton.setOnThrottledClickListener {
             val reasonItem = reasonAdapter.items.firstOrNull {
                 it.checked == true
             }
@@ -121,7 +121,7 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
     }
 
     fun onCheckedChange(data: Any?) {
-        v.submit.isEnabled = true // 只要点击实现了，就说明勾选了，所以让按钮可用
+        v.submitButton.isEnabled = true // 只要点击实现了，就说明勾选了，所以让按钮可用
 
         // Payloads that are not a RefundReasonItem leave the input visibility and layout
         // untouched.

@@ -33,7 +33,7 @@ class MemberNoticeView @JvmOverloads constructor(
 
     private fun initClickListener() {
         // Clicks are throttled; nothing happens while data or its callback is null.
-        binding.benefit.setOnThrottledClickListener {
+        binding.benefitLayout.setOnThrottledClickListener {
             data?.onGoToMemberPageClick?.invoke()
         }
     }

@@ -131,18 +131,18 @@ class MyInfoFragment : MainFragment() {
                         // and an empty list hides both. A null result leaves the current
                         // visibility as it is.
                         size > 1 -> {
-                            binding.myinfoBanner.visibility = View.VISIBLE
+                            binding.servicesView.visibility = View.VISIBLE
                             binding.iconImage2.visibility = View.GONE
                             setBannerList(this)
                         }
                         size == 1 -> {
-                            binding.myinfoBanner.visibility = View.GONE
+                            binding.servicesView.visibility = View.GONE
                             binding.iconImage2.visibility = View.VISIBLE
                             (viewModel.bannerActivity as MutableLiveData<BannerActivityModel>).value = get(0)
                             Glide.with(this@MyInfoFragment).load(get(0).image).into(binding.iconImage2)
                         }
                         else -> {
-                            binding.myinfoBanner.visibility = View.GONE
+                            binding.servicesView.visibility = View.GONE
                             // The static image is hidden when no banners arrive, so a stale image
                             // from an earlier load does not stay visible.
                             binding.iconImage2.clearAnimation()
@@ -393,7 +393,7 @@ class MyInfoFragment : MainFragment() {
 
     private fun setBannerList(mutableList: List<BannerActivityModel>) {
         activity?.run {
-            val bannerManager = BannerViewManager(binding.myinfoBanner, application)
+            val bannerManager = BannerViewManager(binding.servicesView, application)
             bannerManager.setData(mutableList)
 
             // Each banner gets its own view event, keyed by its id. A failure for one is reported
@@ -407,7 +407,7 @@ class MyInfoFragment : MainFragment() {
                     TouchQos.reportThrowable("cat37", e)
                 }
             }
-            binding.myinfoBanner.addPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            binding.servicesView.addPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     trackBannerExposure(mutableList, position)
@@ -431,7 +431,7 @@ class MyInfoFragment : MainFragment() {
             // Posting waits for the pager to lay out, so currentItem is the page actually shown.
             // This records an exposure for the first page, which the page-change listener does not
             // report.
-            binding.myinfoBanner.viewPager.post { trackBannerExposure(mutableList, binding.myinfoBanner.viewPager.currentItem) }
+            binding.servicesView.viewPager.post { trackBannerExposure(mutableList, binding.servicesView.viewPager.currentItem) }
         }
     }
 

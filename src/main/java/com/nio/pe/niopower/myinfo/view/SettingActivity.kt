@@ -92,7 +92,7 @@ class SettingActivity : TransBaseActivity() {
     }
 
     private fun initCacheView() {
-        binding.clearCache.onClick {
+        binding.secondItem.onClick {
             CommonAlertDialog.Builder(this)
                 .setContent("确定清除缓存?")
                 .setLeftButton("取消", object : OnClickListener {
@@ -191,7 +191,7 @@ class SettingActivity : TransBaseActivity() {
     }
 
     fun initOnClickListener() {
-        binding.applyCancellation.onClick {
+        binding.titleText.onClick {
             // Users who are not logged in are sent to login and no status request is made.
             if (!PeAccountManager.isLogin2()) {            // 没登陆
                 goOneKeyLogin()                // 跳转登录

@@ -16,8 +16,8 @@ class MemberOrderPaymentVh(private val binding: MemberItemMemberOrderPaymentBind
         binding.data = data
         val listData = data.toFormItems()
         // Hidden when priceItems is null or empty; shown only for at least one price row.
-        binding.rvPayPrice.isVisible = listData?.isEmpty() == false
-        binding.rvPayPrice.run {
+        binding.recyclerView.isVisible = listData?.isEmpty() == false
+        binding.recyclerView.run {
             // A new adapter is built on every bind, so rows from a previously bound item are never
             // reused.
             adapter = object : PowerSimpleListAdapter(null) {
