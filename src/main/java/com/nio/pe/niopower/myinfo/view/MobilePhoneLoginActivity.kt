@@ -95,7 +95,7 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
      */
     override fun onRestart() {
         super.onRestart()
-        if (PeAccountManager.isLogin2) {
+        if (PeAccountManager.isLogin2()) {
             finish()
         }
     }
@@ -341,12 +341,12 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
     fun startResultActivity() {
         // Routing happens here at once when the user is not logged in or the stored guide marker
         // matches. The car observer below is still registered in every case.
-        if (!PeAccountManager.isLogin2 || isCurrentCardGuideVersion()) {
+        if (!PeAccountManager.isLogin2() || isCurrentCardGuideVersion()) {
             routerTargetPage()
         }
         // A non-empty list saves the first car and routes to the target. A null or empty list
         // clears the selected car and opens the add-card guide for a result.
-        viewModel.userCars.observe(this) {
+        viewModel.getUserCars().observe(this) {
             if (it != null && it.size > 0) {
                 setMyCayListPersistenceData(it)
                 routerTargetPage()
@@ -474,7 +474,7 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
             }
             // Runs after either branch, so the code timer and the old route are cleared on every
             // back.
-            VerifyVerificationCodeTimer.instanceLazy.reset()
+            VerifyVerificationCodeTimer.getInstance().reset()
             RouterManager.getInstance().resetOldRouter()
             // The exit animation only plays when the back icon is the default close icon.
             if (iconType == R.drawable.niopower_close) {

@@ -107,7 +107,7 @@ class VerifyVerificationCodeActivity : TransBaseActivity() {
                 // The literal "success" marks a sent code; any other non-null text is shown as the
                 // error, and null means the request failed.
                 if(errorMessage == "success"){
-                    binding.firstDigital.requestFocus()
+                    binding.codeInput.requestFocus()
                     showSoftInput()
                     // The timer is paused before a full 60-second countdown restarts for the new
                     // code.
@@ -158,7 +158,7 @@ class VerifyVerificationCodeActivity : TransBaseActivity() {
         ) { result -> onRestartCodeSent(result) }
     }
     fun showSoftInput() {
-        val context = binding.firstDigital.context
+        val context = binding.codeInput.context
         val imm = context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         // This toggles the keyboard, so it opens only if currently hidden.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)

@@ -67,7 +67,7 @@ class MobilePhoneLoginViewModel : ViewModel() {
         }
     }
 
-    fun getUserCars(): LiveData<MutableList<UserCarInfo>> {
+    fun getUserCars(): LiveData<List<UserCarInfo>> {
         return vehicleRepository.getUserCarInfoList()
     }
 

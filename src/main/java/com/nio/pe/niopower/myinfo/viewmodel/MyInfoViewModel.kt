@@ -77,9 +77,9 @@ class MyInfoViewModel(application: Application) : AndroidViewModel(application) 
                         // setValue notifies observers synchronously, so an observer of quotaLoaded
                         // runs before quotaAmount and the other quota fields are updated.
                         quotaLoaded.value = true
-                        quotaAmount.value = quotaResult.data2.quotaAmount
-                        privilegedQuota.value = quotaResult.data2
-                        expireSoonAvailable.value = quotaResult.data2.expireSoonAvailable
+                        quotaAmount.value = quotaResult.data.quotaAmount
+                        privilegedQuota.value = quotaResult.data
+                        expireSoonAvailable.value = quotaResult.data.expireSoonAvailable
                     }
                     else -> {
                         quotaLoaded.value = false
@@ -115,15 +115,15 @@ class MyInfoViewModel(application: Application) : AndroidViewModel(application) 
                 // resetState.
                 when (val summary = communitySummaryRepository.getUserFollowingAndFollowerCount(profileId)) {
                     is Result.Success -> {
-                        followingCount.value = summary.data2.followingCount.toString()
-                        followerCount.value = summary.data2.followerCount.toString()
+                        followingCount.value = summary.data.followingCount.toString()
+                        followerCount.value = summary.data.followerCount.toString()
                     }
                     else -> {}
                 }
 
                 when (val postResult = communitySummaryRepository.getUserPostWithTotalCount(profileId)) {
                     is Result.Success -> {
-                        val postResponse = postResult.data2
+                        val postResponse = postResult.data
                         postCount.value = postResponse?.totalResult.toString()
                     }
                     else -> {}
@@ -220,7 +220,7 @@ class MyInfoViewModel(application: Application) : AndroidViewModel(application) 
     fun getEntranceDisplayConfig(): LiveData<String> =
         commonRepository.getConfigDictionary2("pe_app_store_entrance_display")
             .map { result ->
-                if (result is Result.SuccessNew) result.data2 else ""
+                if (result is Result.SuccessNew) result.data else ""
             }
 
     fun getVehicleCarInfo(): LiveData<UserCarInfoResponseData> =

@@ -156,7 +156,7 @@ class VerifyVerificationCodeViewModel : ViewModel() {
      * @return Unit
      */
     fun pauseTimer() {
-        VerifyVerificationCodeTimer.getInstanceLazy().startCountdown()
+        VerifyVerificationCodeTimer.getInstance().startCountdown()
     }
 
     /**
@@ -164,7 +164,7 @@ class VerifyVerificationCodeViewModel : ViewModel() {
      * @return Unit
      */
     fun cancelTimer() {
-        VerifyVerificationCodeTimer.getInstanceLazy().reset()
+        VerifyVerificationCodeTimer.getInstance().reset()
     }
 
     /**
