@@ -30,157 +30,157 @@ import com.zhouwei.mzbanner.MZBannerView;
  */
 public abstract class MyinfoFragmentMyinfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView accessToMore1;
+  public final TextView autoHintInfo;
 
   @NonNull
   public final AvatarImageView avatarImage;
 
   @NonNull
-  public final Barrier barrierTop;
+  public final Barrier bannerBarrier;
 
   @NonNull
-  public final TextView descText;
+  public final TextView chargerVinCardNotify;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout collectionBt;
 
   @NonNull
-  public final TextView medalLabel;
+  public final TextView levelText;
 
   @NonNull
-  public final TextView medalName;
+  public final TextView collectionLabel;
 
   @NonNull
-  public final LinearLayout medalsLayout;
+  public final LinearLayout coupon;
 
   @NonNull
-  public final ConstraintLayout myCardLayout;
+  public final ConstraintLayout fansBt;
 
   @NonNull
-  public final ConstraintLayout myRecommendedLayout;
+  public final ConstraintLayout followerBt;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView labelText1;
 
   @NonNull
-  public final TextView online;
+  public final TextView followerLabel;
 
   @NonNull
-  public final TextView payment;
+  public final TextView labelText3;
 
   @NonNull
-  public final TextView refund;
+  public final TextView followingLabel;
 
   @NonNull
-  public final Guideline refundLeft;
+  public final Guideline glide1;
 
   @NonNull
-  public final Guideline refundRight;
+  public final Guideline glide2;
 
   @NonNull
-  public final Guideline refundTop;
+  public final Guideline glide3;
 
   @NonNull
-  public final Guideline refundYixuanche;
+  public final Guideline glide4;
 
   @NonNull
-  public final ImageView refundYixuancheIcon;
+  public final ImageView help;
 
   @NonNull
-  public final ImageView refundYunliuliang;
+  public final ImageView invite;
 
   @NonNull
-  public final LinearLayout services;
+  public final LinearLayout mall;
 
   @NonNull
-  public final Barrier services1;
+  public final Barrier memberBarrier;
 
   @NonNull
-  public final GlideImageView servicesBackground;
+  public final GlideImageView backgroundImage;
 
   @NonNull
-  public final MemberNoticeView servicesNoticeContent;
+  public final MemberNoticeView memberNotice;
 
   @NonNull
-  public final TextView servicesNoticeTitle;
+  public final TextView myOrderLabel;
 
   @NonNull
-  public final MZBannerView servicesView;
+  public final MZBannerView myinfoBanner;
 
   @NonNull
-  public final ConstraintLayout setting;
+  public final ConstraintLayout myinfoItemLayout;
 
   @NonNull
-  public final CommonNavigationBarView settingNavigation;
+  public final CommonNavigationBarView navigationBar;
 
   @NonNull
-  public final TextView settingTitle;
+  public final TextView noticeText;
 
   @NonNull
-  public final ConstraintLayout share;
+  public final ConstraintLayout orderAndVehicle;
 
   @NonNull
-  public final ConstraintLayout shareCharge;
+  public final ConstraintLayout orderContainer;
 
   @NonNull
-  public final ImageView shareChargeIcons;
+  public final ImageView orderIcon;
 
   @NonNull
-  public final View shareChargeLine;
+  public final View orderVehicleDivider;
 
   @NonNull
-  public final ImageView shareIcon1;
+  public final ImageView partnerIcon;
 
   @NonNull
-  public final ImageView shareIcon2;
+  public final ImageView partnerRight;
 
   @NonNull
-  public final ConstraintLayout shareQuotation;
+  public final ConstraintLayout postBt;
 
   @NonNull
-  public final TextView shareQuotationDesc;
+  public final TextView vipText;
 
   @NonNull
-  public final TextView shareQuotationTitle;
+  public final TextView postLabel;
 
   @NonNull
-  public final LinearLayout skylines;
+  public final LinearLayout powerCarBalance;
 
   @NonNull
-  public final ConstraintLayout skylinesAdd;
+  public final ConstraintLayout powerUpPartner;
 
   @NonNull
-  public final LinearLayout skylinesFirst;
+  public final LinearLayout recommend;
 
   @NonNull
-  public final LinearLayout skylinesSecond;
+  public final LinearLayout setting;
 
   @NonNull
-  public final TextView skylinesSum;
+  public final TextView settingText;
 
   @NonNull
-  public final ConstraintLayout skylinesSumLayout;
+  public final ConstraintLayout userLayout;
 
   @NonNull
-  public final TextView skylinesTitle;
+  public final TextView walletText;
 
   @NonNull
-  public final ConstraintLayout skylinesTitleLayout;
+  public final ConstraintLayout vehicleContainer;
 
   @NonNull
-  public final ImageView skylinesTitleLeft;
+  public final ImageView vehicleIcon;
 
   @NonNull
-  public final TextView stocksTxt;
+  public final TextView vehicleLabel;
 
   @NonNull
-  public final View stocksUnderline;
+  public final View viewEnvSwitch;
 
   @NonNull
-  public final TextView text;
+  public final TextView viewOrderLabel;
 
   @NonNull
-  public final TextView text2;
+  public final TextView footerText2;
 
   /**
    * Written by the subclass's setViewModel and null until then.
@@ -194,75 +194,75 @@ public abstract class MyinfoFragmentMyinfoBinding extends ViewDataBinding {
    * observable fields the binding tracks.
    */
   public MyinfoFragmentMyinfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView accessToMore1, AvatarImageView avatarImage, Barrier barrierTop, TextView descText,
-      ConstraintLayout headerLayout, TextView medalLabel, TextView medalName,
-      LinearLayout medalsLayout, ConstraintLayout myCardLayout,
-      ConstraintLayout myRecommendedLayout, TextView nameText, TextView online, TextView payment,
-      TextView refund, Guideline refundLeft, Guideline refundRight, Guideline refundTop,
-      Guideline refundYixuanche, ImageView refundYixuancheIcon, ImageView refundYunliuliang,
-      LinearLayout services, Barrier services1, GlideImageView servicesBackground,
-      MemberNoticeView servicesNoticeContent, TextView servicesNoticeTitle,
-      MZBannerView servicesView, ConstraintLayout setting,
-      CommonNavigationBarView settingNavigation, TextView settingTitle,
-      ConstraintLayout share, ConstraintLayout shareCharge, ImageView shareChargeIcons,
-      View shareChargeLine, ImageView shareIcon1, ImageView shareIcon2,
-      ConstraintLayout shareQuotation, TextView shareQuotationDesc, TextView shareQuotationTitle,
-      LinearLayout skylines, ConstraintLayout skylinesAdd, LinearLayout skylinesFirst,
-      LinearLayout skylinesSecond, TextView skylinesSum, ConstraintLayout skylinesSumLayout,
-      TextView skylinesTitle, ConstraintLayout skylinesTitleLayout, ImageView skylinesTitleLeft,
-      TextView stocksTxt, View stocksUnderline, TextView text, TextView text2) {
+      TextView autoHintInfo, AvatarImageView avatarImage, Barrier bannerBarrier, TextView chargerVinCardNotify,
+      ConstraintLayout collectionBt, TextView levelText, TextView collectionLabel,
+      LinearLayout coupon, ConstraintLayout fansBt,
+      ConstraintLayout followerBt, TextView labelText1, TextView followerLabel, TextView labelText3,
+      TextView followingLabel, Guideline glide1, Guideline glide2, Guideline glide3,
+      Guideline glide4, ImageView help, ImageView invite,
+      LinearLayout mall, Barrier memberBarrier, GlideImageView backgroundImage,
+      MemberNoticeView memberNotice, TextView myOrderLabel,
+      MZBannerView myinfoBanner, ConstraintLayout myinfoItemLayout,
+      CommonNavigationBarView navigationBar, TextView noticeText,
+      ConstraintLayout orderAndVehicle, ConstraintLayout orderContainer, ImageView orderIcon,
+      View orderVehicleDivider, ImageView partnerIcon, ImageView partnerRight,
+      ConstraintLayout postBt, TextView vipText, TextView postLabel,
+      LinearLayout powerCarBalance, ConstraintLayout powerUpPartner, LinearLayout recommend,
+      LinearLayout setting, TextView settingText, ConstraintLayout userLayout,
+      TextView walletText, ConstraintLayout vehicleContainer, ImageView vehicleIcon,
+      TextView vehicleLabel, View viewEnvSwitch, TextView viewOrderLabel, TextView footerText2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.accessToMore1 = accessToMore1;
+    this.autoHintInfo = autoHintInfo;
     this.avatarImage = avatarImage;
-    this.barrierTop = barrierTop;
-    this.descText = descText;
-    this.headerLayout = headerLayout;
-    this.medalLabel = medalLabel;
-    this.medalName = medalName;
-    this.medalsLayout = medalsLayout;
-    this.myCardLayout = myCardLayout;
-    this.myRecommendedLayout = myRecommendedLayout;
-    this.nameText = nameText;
-    this.online = online;
-    this.payment = payment;
-    this.refund = refund;
-    this.refundLeft = refundLeft;
-    this.refundRight = refundRight;
-    this.refundTop = refundTop;
-    this.refundYixuanche = refundYixuanche;
-    this.refundYixuancheIcon = refundYixuancheIcon;
-    this.refundYunliuliang = refundYunliuliang;
-    this.services = services;
-    this.services1 = services1;
-    this.servicesBackground = servicesBackground;
-    this.servicesNoticeContent = servicesNoticeContent;
-    this.servicesNoticeTitle = servicesNoticeTitle;
-    this.servicesView = servicesView;
+    this.bannerBarrier = bannerBarrier;
+    this.chargerVinCardNotify = chargerVinCardNotify;
+    this.collectionBt = collectionBt;
+    this.levelText = levelText;
+    this.collectionLabel = collectionLabel;
+    this.coupon = coupon;
+    this.fansBt = fansBt;
+    this.followerBt = followerBt;
+    this.labelText1 = labelText1;
+    this.followerLabel = followerLabel;
+    this.labelText3 = labelText3;
+    this.followingLabel = followingLabel;
+    this.glide1 = glide1;
+    this.glide2 = glide2;
+    this.glide3 = glide3;
+    this.glide4 = glide4;
+    this.help = help;
+    this.invite = invite;
+    this.mall = mall;
+    this.memberBarrier = memberBarrier;
+    this.backgroundImage = backgroundImage;
+    this.memberNotice = memberNotice;
+    this.myOrderLabel = myOrderLabel;
+    this.myinfoBanner = myinfoBanner;
+    this.myinfoItemLayout = myinfoItemLayout;
+    this.navigationBar = navigationBar;
+    this.noticeText = noticeText;
+    this.orderAndVehicle = orderAndVehicle;
+    this.orderContainer = orderContainer;
+    this.orderIcon = orderIcon;
+    this.orderVehicleDivider = orderVehicleDivider;
+    this.partnerIcon = partnerIcon;
+    this.partnerRight = partnerRight;
+    this.postBt = postBt;
+    this.vipText = vipText;
+    this.postLabel = postLabel;
+    this.powerCarBalance = powerCarBalance;
+    this.powerUpPartner = powerUpPartner;
+    this.recommend = recommend;
     this.setting = setting;
-    this.settingNavigation = settingNavigation;
-    this.settingTitle = settingTitle;
-    this.share = share;
-    this.shareCharge = shareCharge;
-    this.shareChargeIcons = shareChargeIcons;
-    this.shareChargeLine = shareChargeLine;
-    this.shareIcon1 = shareIcon1;
-    this.shareIcon2 = shareIcon2;
-    this.shareQuotation = shareQuotation;
-    this.shareQuotationDesc = shareQuotationDesc;
-    this.shareQuotationTitle = shareQuotationTitle;
-    this.skylines = skylines;
-    this.skylinesAdd = skylinesAdd;
-    this.skylinesFirst = skylinesFirst;
-    this.skylinesSecond = skylinesSecond;
-    this.skylinesSum = skylinesSum;
-    this.skylinesSumLayout = skylinesSumLayout;
-    this.skylinesTitle = skylinesTitle;
-    this.skylinesTitleLayout = skylinesTitleLayout;
-    this.skylinesTitleLeft = skylinesTitleLeft;
-    this.stocksTxt = stocksTxt;
-    this.stocksUnderline = stocksUnderline;
-    this.text = text;
-    this.text2 = text2;
+    this.settingText = settingText;
+    this.userLayout = userLayout;
+    this.walletText = walletText;
+    this.vehicleContainer = vehicleContainer;
+    this.vehicleIcon = vehicleIcon;
+    this.vehicleLabel = vehicleLabel;
+    this.viewEnvSwitch = viewEnvSwitch;
+    this.viewOrderLabel = viewOrderLabel;
+    this.footerText2 = footerText2;
   }
 
   public abstract void setViewModel(@Nullable MyInfoViewModel viewModel);

@@ -131,23 +131,23 @@ class MyInfoFragment : MainFragment() {
                         // and an empty list hides both. A null result leaves the current
                         // visibility as it is.
                         size > 1 -> {
-                            binding.servicesView.visibility = View.VISIBLE
-                            binding.iconImage2.visibility = View.GONE
+                            binding.myinfoBanner.visibility = View.VISIBLE
+                            binding.invite.visibility = View.GONE
                             setBannerList(this)
                         }
                         size == 1 -> {
-                            binding.servicesView.visibility = View.GONE
-                            binding.iconImage2.visibility = View.VISIBLE
+                            binding.myinfoBanner.visibility = View.GONE
+                            binding.invite.visibility = View.VISIBLE
                             (viewModel.bannerActivity as MutableLiveData<BannerActivityModel>).value = get(0)
-                            Glide.with(this@MyInfoFragment).load(get(0).image).into(binding.iconImage2)
+                            Glide.with(this@MyInfoFragment).load(get(0).image).into(binding.invite)
                         }
                         else -> {
-                            binding.servicesView.visibility = View.GONE
+                            binding.myinfoBanner.visibility = View.GONE
                             // The static image is hidden when no banners arrive, so a stale image
                             // from an earlier load does not stay visible.
-                            binding.iconImage2.clearAnimation()
-                            binding.iconImage2.visibility = View.GONE
-                            binding.iconImage2.postInvalidate()
+                            binding.invite.clearAnimation()
+                            binding.invite.visibility = View.GONE
+                            binding.invite.postInvalidate()
                         }
                     }
                 }
@@ -254,7 +254,7 @@ class MyInfoFragment : MainFragment() {
     private fun initView() {
         // The badge is set from stored preferences before any badge broadcast arrives.
         updateTabBadge(null)
-        binding.rowLayout1.setOnClickListener(object : NoDoubleClickListener() {
+        binding.recommend.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 RouterManager.getInstance()
                     .setTargetRouter("/myinfo/homefragment")
@@ -265,41 +265,41 @@ class MyInfoFragment : MainFragment() {
                 }
             }
         })
-        binding.iconImage2.setOnClickListener(object : NoDoubleClickListener() {
+        binding.invite.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 onBannerClick()
             }
         })
-        binding.orderLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding.orderContainer.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) = openOrderHistory()
 
         })
-        binding.listLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding.coupon.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 onMyCouponClick()
             }
         })
-        binding.extraLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding.vehicleContainer.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 onMyCarClick()
             }
         })
-        binding.gridLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding.powerCarBalance.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 openPowerCard()
             }
         })
-        binding.footerLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding.mall.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 startMallActivity()
             }
         })
-        binding.iconImage1.setOnClickListener(object : NoDoubleClickListener() {
+        binding.help.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 openHelpChat()
             }
         })
-        binding.rowLayout2.setOnClickListener(object : NoDoubleClickListener() {
+        binding.setting.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 val intent = Intent(context, SettingActivity::class.java)
 
@@ -307,7 +307,7 @@ class MyInfoFragment : MainFragment() {
 
             }
         })
-        binding.cardLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding.fansBt.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 if (PeAccountManager.isLogin2()) {
                     val userInfo = AccountManager.getInstance().userInfo
@@ -322,22 +322,22 @@ class MyInfoFragment : MainFragment() {
         binding.walletText.setOnClickListener {
             openCommunityUserCenter()
         }
-        binding.userInfoLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding.userLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 openCommunityUserCenter()
             }
         })
-        binding.vipLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding.postBt.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 openCommunityUserCenter()
             }
         })
-        binding.bannerLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding.followerBt.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 onRelationClick()
             }
         })
-        binding.headerLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding.collectionBt.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 openFavoriteOrLogin()
                 context?.let {
@@ -377,9 +377,9 @@ class MyInfoFragment : MainFragment() {
         viewModel.loginButtonVisible.observe(viewLifecycleOwner, this::onEmptyEvent)
         viewModel.quotaLoaded.observe(viewLifecycleOwner, { show ->
             if (show) {
-                binding.gridLayout.visibility = View.VISIBLE
+                binding.powerCarBalance.visibility = View.VISIBLE
             } else {
-                binding.gridLayout.visibility = View.GONE
+                binding.powerCarBalance.visibility = View.GONE
             }
         })
         viewModel.entranceDisplayConfig.observe(viewLifecycleOwner, { entranceDisplayConfig ->
@@ -393,7 +393,7 @@ class MyInfoFragment : MainFragment() {
 
     private fun setBannerList(mutableList: List<BannerActivityModel>) {
         activity?.run {
-            val bannerManager = BannerViewManager(binding.servicesView, application)
+            val bannerManager = BannerViewManager(binding.myinfoBanner, application)
             bannerManager.setData(mutableList)
 
             // Each banner gets its own view event, keyed by its id. A failure for one is reported
@@ -407,7 +407,7 @@ class MyInfoFragment : MainFragment() {
                     TouchQos.reportThrowable("cat37", e)
                 }
             }
-            binding.servicesView.addPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            binding.myinfoBanner.addPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     trackBannerExposure(mutableList, position)
@@ -431,7 +431,7 @@ class MyInfoFragment : MainFragment() {
             // Posting waits for the pager to lay out, so currentItem is the page actually shown.
             // This records an exposure for the first page, which the page-change listener does not
             // report.
-            binding.servicesView.viewPager.post { trackBannerExposure(mutableList, binding.servicesView.viewPager.currentItem) }
+            binding.myinfoBanner.viewPager.post { trackBannerExposure(mutableList, binding.myinfoBanner.viewPager.currentItem) }
         }
     }
 
@@ -449,18 +449,18 @@ class MyInfoFragment : MainFragment() {
                     if (sharedPreferencesUtil.getShowMyInfoTabBadge(it) && sharedPreferencesUtil
                             .getAutoPaySwitch(it)
                     ) {
-                        binding.headerTitleText.visibility = View.VISIBLE
+                        binding.autoHintInfo.visibility = View.VISIBLE
                     } else {
-                        binding.headerTitleText.visibility = View.GONE
+                        binding.autoHintInfo.visibility = View.GONE
                     }
                     if (sharedPreferencesUtil.getAutoPaySwitch(it)) {
-                        binding.titleText.setText("先充电后支付")
+                        binding.settingText.setText("先充电后支付")
                     } else {
-                        binding.titleText.setText("")
+                        binding.settingText.setText("")
                     }
                 }
             } else {
-                binding.headerTitleText.visibility = View.GONE
+                binding.autoHintInfo.visibility = View.GONE
             }
         } catch (e: Exception) {
             TouchQos.reportThrowable("cat40", e)
@@ -496,9 +496,9 @@ class MyInfoFragment : MainFragment() {
             show
         )
         if (show) {
-            binding.carBadge.visibility = View.VISIBLE
+            binding.chargerVinCardNotify.visibility = View.VISIBLE
         } else {
-            binding.carBadge.visibility = View.GONE
+            binding.chargerVinCardNotify.visibility = View.GONE
         }
     }
 
@@ -508,17 +508,17 @@ class MyInfoFragment : MainFragment() {
      */
     fun showCarBadge(show: Boolean) {
         if (show) {
-            binding.carBadge.visibility = View.VISIBLE
+            binding.chargerVinCardNotify.visibility = View.VISIBLE
         } else {
-            binding.carBadge.visibility = View.GONE
+            binding.chargerVinCardNotify.visibility = View.GONE
         }
     }
 
     fun setCarEntryVisible(show: Boolean) {
         if (show) {
-            binding.footerLayout.visibility = View.VISIBLE
+            binding.mall.visibility = View.VISIBLE
         } else {
-            binding.footerLayout.visibility = View.GONE
+            binding.mall.visibility = View.GONE
         }
     }
 
