@@ -213,7 +213,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
             val order = adapter.getItem(position) as PrepayHistoryResponse.Prepay
             ARouter.getInstance()
                 .build("/myinfo/prepay_detail")
-                .withSerializable(PrepayDetailActivity.getPrepayExtraKey(), order)
+                .withSerializable(PrepayDetailActivity.prepayOrderKey, order)
                 .navigation()
         }))
 
@@ -263,8 +263,8 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
             val order = adapter.getItem(position) as ProductHistoryOrderResponse.ProductOrder
             val postcard = ARouter.getInstance()
                 .build("/myinfo/product_detail")
-            postcard.withString(ProductDetailActivity.getProductIdKey(), order.id)
-                .withSerializable(ProductDetailActivity.getProductExtraKey(), order)
+            postcard.withString(ProductDetailActivity.productIdKey, order.id)
+                .withSerializable(ProductDetailActivity.productExtraKey, order)
                 .navigation()
         }))
         SwipeRefreshHelper.startRefresh(binding.swipeRefreshViewProduct, {
@@ -302,7 +302,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
         // 0. With 10 items shown, the request asks for pageSize 10 starting at 10.
         val size = if (chargingOrderAdapter.data == null) 0 else chargingOrderAdapter.data!!.size
 
-        viewModel.getChargingOrders(size, pageSize).observe(this) {
+        viewModel.getChargingOrder(size, pageSize).observe(this) {
             if (it != null) {
                 val success = it.first as Boolean
                 if (success) {
@@ -364,7 +364,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
     private fun requestMoreOneClickPower() {
         val size = if (oneClickPowerOrderAdapter.data == null) 0 else oneClickPowerOrderAdapter.data!!.size
 
-        viewModel.getOneClickPowerOrders(size, pageSize).observe(this) {
+        viewModel.getOneClickPowerOrder(size, pageSize).observe(this) {
             if (it != null) {
                 val success = it.first as Boolean
                 if (success) {
@@ -389,7 +389,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
     private fun requestMorePrepay() {
         val size = if (prepayOrderAdapter.data == null) 0 else prepayOrderAdapter.data!!.size
 
-        viewModel.getPrepayOrders(size, pageSize).observe(this) {
+        viewModel.getPrepayOrder(size, pageSize).observe(this) {
             // A successful page with an empty or missing order list falls through to loadMoreEnd,
             // the same as a failed request. Either ends paging without a retry footer.
             if (it.success) {
@@ -414,7 +414,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
     private fun requestMoreProduct() {
         val size = if (productOrderAdapter.data == null) 0 else productOrderAdapter.data!!.size
 
-        viewModel.getProductOrders(size, pageSize).observe(this) {
+        viewModel.getProductOrder(size, pageSize).observe(this) {
             if (it != null) {
                 val success = it.first as Boolean
                 if (success) {
@@ -448,7 +448,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
         // same slot requestMoreCharging fills with the current item count.
         chargingPageIndex = 0
 
-        viewModel.getChargingOrders(chargingPageIndex, pageSize).observe(this) {
+        viewModel.getChargingOrder(chargingPageIndex, pageSize).observe(this) {
             binding.swipeRefreshViewCharging.isRefreshing = false
             // No result or no payload leaves the current list and empty view as they are, but
             // still finishes the loading view. Charging is the only list whose result drives that
@@ -489,7 +489,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
         // for example page 2 after a refresh. The index only advances when that page succeeds, so
         // a failed page is requested again with the same number.
         val page = if (refresh) memberPageIndex else memberPageIndex + 1
-        viewModel.getMemberOrders(page).let { liveData ->
+        viewModel.getMemberOrder(page).let { liveData ->
             observeResponse(liveData, this, object : LiveDataListener<PEResponse<MemberOrderListResponse>> {
                 override fun fail(data: PEResponse<MemberOrderListResponse>) {
                     // A failed request hands control back to the engine's load-more.
@@ -553,7 +553,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
 
     private fun loadOneClickPowerOrders() {
         oneClickPowerPageIndex = 0
-        viewModel.getOneClickPowerOrders(oneClickPowerPageIndex, pageSize).observe(this) {
+        viewModel.getOneClickPowerOrder(oneClickPowerPageIndex, pageSize).observe(this) {
             binding.swipeRefreshViewOneclickpower.isRefreshing = false
             // Without a payload the previous list stays untouched and no empty view is shown.
             if (it == null || it.second == null) {
@@ -562,21 +562,21 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
             val response = it.second as OneClickPowerHistoryOrderResponse?
             val orders = response?.orders
             if (orders != null && orders.size > 0) {
-                binding.emptyLayoutOneclickpower.visibility = View.GONE
+                binding.emptyLayout.visibility = View.GONE
                 oneClickPowerOrderAdapter.setNewData(orders)
                 if (!response!!.hasMore) {
                     oneClickPowerOrderAdapter.disableLoadMoreIfNotFullPage()
                     oneClickPowerOrderAdapter.loadMoreEnd(true)
                 }
             } else {
-                binding.emptyLayoutOneclickpower.visibility = View.VISIBLE
+                binding.emptyLayout.visibility = View.VISIBLE
             }
         }
     }
 
     private fun loadPrepayOrders() {
         prepayPageIndex = 0
-        viewModel.getPrepayOrders(prepayPageIndex, pageSize).observe(this) {
+        viewModel.getPrepayOrder(prepayPageIndex, pageSize).observe(this) {
             binding.swipeRefreshViewPrepay.isRefreshing = false
             // Null or empty data shows the empty layout, unlike charging, one-click and product,
             // which leave the view unchanged.
@@ -602,7 +602,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
     private fun loadProductOrders() {
         productPageIndex = 0
 
-        viewModel.getProductOrders(productPageIndex, pageSize).observe(this) {
+        viewModel.getProductOrder(productPageIndex, pageSize).observe(this) {
             binding.swipeRefreshViewProduct.isRefreshing = false
             if (it == null || it.second == null) {
                 return@observe
@@ -624,7 +624,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
     }
 
     override fun onCreated(bundle: Bundle?) {
-        binding = getV()
+        binding = v
         viewModel = ViewModelProvider(this).get(HistoryOrderViewModel::class.java)
         binding.lifecycleOwner = this
         // Without login the screen shows a toast and closes before any list or listener is set up.
