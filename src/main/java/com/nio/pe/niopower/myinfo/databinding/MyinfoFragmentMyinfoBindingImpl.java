@@ -416,7 +416,7 @@ public class MyinfoFragmentMyinfoBindingImpl extends MyinfoFragmentMyinfoBinding
 
                 if (viewModel != null) {
                     // read viewModel.followingCount2
-                    viewModelFollowingCount2 = viewModel.getFollowingCount2();
+                    viewModelFollowingCount2 = viewModel.getFollowingCount();
                 }
                 updateLiveDataRegistration(2, viewModelFollowingCount2);
 
@@ -431,7 +431,7 @@ public class MyinfoFragmentMyinfoBindingImpl extends MyinfoFragmentMyinfoBinding
 
                 if (viewModel != null) {
                     // read viewModel.followerCount2
-                    viewModelFollowerCount2 = viewModel.getFollowerCount2();
+                    viewModelFollowerCount2 = viewModel.getFollowerCount();
                 }
                 updateLiveDataRegistration(3, viewModelFollowerCount2);
 
@@ -461,7 +461,7 @@ public class MyinfoFragmentMyinfoBindingImpl extends MyinfoFragmentMyinfoBinding
 
                 if (viewModel != null) {
                     // read viewModel.expireSoonAvailable2
-                    ViewModelExpireSoonAvailable2 = viewModel.getExpireSoonAvailable2();
+                    ViewModelExpireSoonAvailable2 = viewModel.getExpireSoonAvailable();
                 }
                 updateLiveDataRegistration(5, ViewModelExpireSoonAvailable2);
 
@@ -546,7 +546,7 @@ public class MyinfoFragmentMyinfoBindingImpl extends MyinfoFragmentMyinfoBinding
 
                 if (viewModel != null) {
                     // read viewModel.quotaAmount2
-                    viewModelQuotaAmount2 = viewModel.getQuotaAmount2();
+                    viewModelQuotaAmount2 = viewModel.getQuotaAmount();
                 }
                 updateLiveDataRegistration(9, viewModelQuotaAmount2);
 

@@ -70,13 +70,13 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
         }
     }
     fun initObserve() {
-       viewModel.autoPayInfo.observe(this, { autoPayInfo ->
+       viewModel.getAutoPayInfo().observe(this, { autoPayInfo ->
             hideLoading()
             updatePaySettingInfo(autoPayInfo)
         })
 
 
-        viewModel.openAutoPayResult.observe(this, { response ->
+        viewModel.getOpenAutoPayResult().observe(this, { response ->
             hideLoading()
             if (response.first) {
                 AutoPayManager.initAutoPaySettingToSharedPreferences()
@@ -90,7 +90,7 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
                 response.second?.let { showToast(it) }
             }
         })
-        viewModel.closeAutoPayResult.observe(this, { response ->
+        viewModel.getCloseAutoPayResult().observe(this, { response ->
             hideLoading()
             if (response.first) {
                 // The local auto pay flag is refreshed from the result, and the settings are
@@ -105,7 +105,7 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
             }
         })
 
-        viewModel.closeAliNsPayResult.observe(this, { response ->
+        viewModel.getCloseAliNsPayResult().observe(this, { response ->
             if (response.first) {
                 // Loading stays visible on success; the close poll takes over and hides it when it
                 // completes or fails.
@@ -116,7 +116,7 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
             }
         })
 
-        viewModel.signData.observe(this, { signData ->
+        viewModel.getSignData().observe(this, { signData ->
             hideLoading()
             if (signData != null) {
                 openAliNsPayPage(signData)
@@ -125,7 +125,7 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
             }
            })
 
-        viewModel.aliNsPayClosed.observe(this,{
+        viewModel.getAliNsPayClosed().observe(this,{
             // A definite result stops polling early. The loop's onComplete then never runs, so the
             // spinner is hidden here or by the autoPayInfo observer after the reload.
             disposable?.dispose()
@@ -137,7 +137,7 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
                showToast("免密关闭失败")
            }
        })
-        viewModel.aliNsPayOpened.observe(this,{
+        viewModel.getAliNsPayOpened().observe(this,{
             disposable?.dispose()
             if (it) {
                 // This reload does not show its own spinner. The one left from polling is hidden
@@ -224,7 +224,7 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
      * Throws if autoPayInfo has no value yet. The content click handler checks for null before
      * calling this.
      */
-    fun isOpenAliNsPay() = viewModel.autoPayInfo.value!!.isOpenAlipayNsPay
+    fun isOpenAliNsPay() = viewModel.getAutoPayInfo().value!!.isOpenAlipayNsPay()
 
     fun initListener() {
         v.navigationBar.setBackListener {
@@ -233,7 +233,7 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
 
         v.contentContainer.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {
-                if(viewModel.autoPayInfo == null || viewModel.autoPayInfo.value == null){
+                if(viewModel.getAutoPayInfo() == null || viewModel.getAutoPayInfo().value == null){
                     showToast("未知的免密状态，暂时无法操作")
                     return
                 }
@@ -305,8 +305,8 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
 
     fun openAutoPay(channel :String){
         // With no loaded autoPayInfo, the tap does nothing, with no spinner and no message.
-        viewModel.autoPayInfo?.value?.let {
-            if(it.isOpenAlipayNsPay){
+        viewModel.getAutoPayInfo()?.value?.let {
+            if(it.isOpenAlipayNsPay()){
                 showLoading()
                 viewModel.openAutoPay(channel)
             }else{
@@ -336,10 +336,10 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
     fun updatePaySettingInfo(paySettingInfo : AutoPayInfo?){
         paySettingInfo?.let {
             val hasAlipay = it.hasAlipay
-            v.autoPaySwitch.isChecked = it.isOpenAutoPay
+            v.autoPaySwitch.isChecked = it.isOpenAutoPay()
             // Falls back to a fixed label when the server sends no description.
             v.statusText.text = it.alipayDesc?:"支付宝免密支付"
-            v.valueText.text = if (it.isOpenAlipayNsPay) "已开通" else "去开通"
+            v.valueText.text = if (it.isOpenAlipayNsPay()) "已开通" else "去开通"
         }
     }
 

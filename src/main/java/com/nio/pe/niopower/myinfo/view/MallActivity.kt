@@ -63,7 +63,7 @@ class MallActivity : TransBaseActivity() {
     private fun observeData() {
         // Each emitted list builds a fresh adapter and footer, so exactly one footer sits under
         // the list, and any emission ends the refresh spinner.
-        viewModel.productList.observe(this) { productList ->
+        viewModel.getProductList().observe(this) { productList ->
             mBinding.swipeRefreshView.isRefreshing = false
             val adapter = MallProductAdapter(R.layout.myinfo_recyclerview_item_mall_product, productList)
             mBinding.products.layoutManager = LinearLayoutManager(this)

@@ -194,7 +194,7 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
                 if (code == 1000 && !TextUtils.isEmpty(result)) {
                     val type = object : TypeToken<QuickBindTokenBean>() {}.type
                     val bean: QuickBindTokenBean =
-                        GsonCore.fromJsonType(result, type) as QuickBindTokenBean
+                        GsonCore.fromJsonType<QuickBindTokenBean?>(result, type) as QuickBindTokenBean
                     viewModel.oneKeyLogin(bean)
                 } else {
                     hideFragmentLoading()

@@ -31,7 +31,7 @@ class MyFavoriteActivity : TransBaseActivity() {
     }
     
     private fun initToolbar() {
-        binding.navigationBar.title = ""
+        binding.navigationBar.setTitle("")
         binding.navigationBar.setBackIconVisibility(true)
         binding.navigationBar.setBackListener {
             onBackPressed()
@@ -40,8 +40,8 @@ class MyFavoriteActivity : TransBaseActivity() {
     
     private fun initTabs() {
         // Tab order must match the pager positions: 0 is resources, 1 is community.
-        binding.tabLayout.addTabItem("资源", "")
-        binding.tabLayout.addTabItem("社区", "")
+        binding.tabLayout.addTab("资源", "")
+        binding.tabLayout.addTab("社区", "")
         
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

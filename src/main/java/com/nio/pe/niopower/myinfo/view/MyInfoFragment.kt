@@ -382,7 +382,7 @@ class MyInfoFragment : MainFragment() {
                 binding.powerCarBalance.visibility = View.GONE
             }
         })
-        viewModel.entranceDisplayConfig.observe(viewLifecycleOwner, { entranceDisplayConfig ->
+        viewModel.getEntranceDisplayConfig().observe(viewLifecycleOwner, { entranceDisplayConfig ->
             setCarEntryVisible("open" == entranceDisplayConfig?.lowercase())
         })
     }
@@ -413,21 +413,23 @@ class MyInfoFragment : MainFragment() {
                     trackBannerExposure(mutableList, position)
                 }
             })
-            bannerManager.setClickListener { v, data ->
-                val eventData = TrackerEventItem("banner_click", "personalcenterpage")
-                eventData["adtitle"] = data.title
-                TrackerEvent.sendEvent(eventData)
-                val clickEvenData = NIOPowerWebView3Activity.ShareClickEventData(
-                    "Personalcenterbanner", data.id,
-                    data.linkUrl, null
-                )
-                BannerActivityModelAction.handleBannerClick(
-                    context,
-                    data,
-                    AppPreSourceEnum.SOURCE_USER_BANNER,
-                    clickEvenData = clickEvenData
-                )
-            }
+            bannerManager.setClickListener(object : BannerViewManager.BannerViewClickListener {
+                override fun onBannerViewClick(v: View, data: BannerActivityModel) {
+                    val eventData = TrackerEventItem("banner_click", "personalcenterpage")
+                    eventData["adtitle"] = data.title
+                    TrackerEvent.sendEvent(eventData)
+                    val clickEvenData = NIOPowerWebView3Activity.ShareClickEventData(
+                        "Personalcenterbanner", data.id,
+                        data.linkUrl, null
+                    )
+                    BannerActivityModelAction.handleBannerClick(
+                        context,
+                        data,
+                        AppPreSourceEnum.SOURCE_USER_BANNER,
+                        shareClickEventData = clickEvenData
+                    )
+                }
+            })
             // Posting waits for the pager to lay out, so currentItem is the page actually shown.
             // This records an exposure for the first page, which the page-change listener does not
             // report.
@@ -480,7 +482,7 @@ class MyInfoFragment : MainFragment() {
             return
         }
 
-        viewModel.vehicleCarInfo.observe(viewLifecycleOwner, {
+        viewModel.getVehicleCarInfo().observe(viewLifecycleOwner, {
             setBadgeVisible(it.hasLatestChargingCarVinInfo())
         })
     }
@@ -634,7 +636,7 @@ class MyInfoFragment : MainFragment() {
         }
         // The amount is formatted with a "￥ " prefix. Missing amount or expiry date are sent as
         // empty strings rather than left out.
-        val amount = viewModel.quotaAmount2.value?.let {
+        val amount = viewModel.quotaAmount.value?.let {
             "￥ ${AssetUtil.formatMoney(it)}"
         } ?: ""
         val date = viewModel.privilegedQuota.value?.expireDate ?: ""

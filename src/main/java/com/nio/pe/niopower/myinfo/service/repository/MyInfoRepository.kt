@@ -106,7 +106,7 @@ class MyInfoRepository : BaseRepository() {
         .compose(RxSchedulers.io_main())
         .compose(RxSchedulers.handleResultData())
         .subscribe(
-            { liveData.value = it },
+            { liveData.value = it as BaseResponse<Any>? },
             { liveData.value = null })
     return liveData
   }
@@ -133,7 +133,7 @@ class MyInfoRepository : BaseRepository() {
     }
     // Any result other than SuccessNew, including an error, comes back as null, as does a success
     // with null data.
-    return getResultNew(api = {
+    return getResultNew(function = {
       myInfoApi.oneKeyLogin(params)
     }).let {
       when (it) {
@@ -163,7 +163,7 @@ class MyInfoRepository : BaseRepository() {
       it["pay_channel"] = payChannel
     }
     // getResultWithNoData takes no data, so only the Success type of the result is checked.
-    val result = getResultWithNoData(api = { myInfoApi.closeAliNsPay(params) })
+    val result = getResultWithNoData(function = { myInfoApi.closeAliNsPay(params) })
     val isSuccess = result is Result.Success<*>
     // A missing UI error gives an empty message, so a success normally returns (true, "").
     val message = if (result?.toUIError() == null) "" else result.toUIError()?.message
@@ -174,7 +174,7 @@ class MyInfoRepository : BaseRepository() {
     val params = HashMap<String, String>().also {
       it["pay_channel"] = payChannel
     }
-    return getResultNew(api = {
+    return getResultNew(function = {
       myInfoApi.openAliNsPay(params)
     }).let {
       when (it) {
@@ -188,7 +188,7 @@ class MyInfoRepository : BaseRepository() {
     val params = HashMap<String, String>().also {
       it["pay_channel"] = payChannel
     }
-    val result = getResultWithNoData(api = { myInfoApi.openAutoPay(params) })
+    val result = getResultWithNoData(function = { myInfoApi.openAutoPay(params) })
     val isSuccess = result is Result.Success<*>
     // Unlike closeAliNsPay and closeAutoPay, a missing UI error gives a null message rather than
     // "", and a null result throws at result!!.
@@ -196,7 +196,7 @@ class MyInfoRepository : BaseRepository() {
   }
 
   suspend fun getAutoPaySetting(): AutoPayInfo? {
-    return getResultNew(api = {
+    return getResultNew(function = {
       myInfoApi.getAutoPaySetting()
     }).let {
       when (it) {
@@ -209,7 +209,7 @@ class MyInfoRepository : BaseRepository() {
   /**
    * The Result wrapper from getResult is returned as-is, so callers check its type themselves.
    */
-  suspend fun getUserQuota() = getResult(api = {
+  suspend fun getUserQuota() = getResult(function = {
     myInfoApi.getUserQuota()
   })
 
@@ -217,7 +217,7 @@ class MyInfoRepository : BaseRepository() {
     val params = HashMap<String, String>().also {
       it["pay_channel"] = payChannel
     }
-    val result = getResultWithNoData(api = { myInfoApi.closeAutoPay(params) })
+    val result = getResultWithNoData(function = { myInfoApi.closeAutoPay(params) })
     val isSuccess = result is Result.Success<*>
     val message = if (result?.toUIError() == null) "" else result.toUIError()?.message
     return Pair(isSuccess, message)
