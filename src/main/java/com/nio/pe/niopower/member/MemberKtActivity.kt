@@ -128,22 +128,22 @@ class MemberKtActivity : PowerBaseKtActivity() {
 
 
     override fun init(bundle: Bundle?) {
-        binding.titleBar.updatePaddingRelative(top = StatusNavigationBarUtil.getStatusBarHeight())
-        binding.titleBar.addRightIcon(R.drawable.lg_widget_core_icon_service_medium_m) {
+        binding.title.updatePaddingRelative(top = StatusNavigationBarUtil.getStatusBarHeight())
+        binding.title.addRightIcon(R.drawable.lg_widget_core_icon_service_medium_m) {
             onServiceClick(this, it)
         }
-        binding.titleBar.setNavigationOnClickListener { onBackClick(this, it) }
-        binding.titleBar.setContentColor(Color.WHITE)
+        binding.title.setNavigationOnClickListener { onBackClick(this, it) }
+        binding.title.setContentColor(Color.WHITE)
         binding.loadingView.defTextColorInt =
             ContextCompat.getColor(AppContext.getApp(), R.color.lg_widget_core_color_white)
 
         // 10 dp is converted to px with rounding, e.g. 30 px at density 3.
         TouchUtils.expandTouchArea(
-            binding.allCouponText,
+            binding.tvAllCoupon,
             2,
             (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
         )
-        binding.allCouponText.setOnFastClickListener {
+        binding.tvAllCoupon.setOnFastClickListener {
             ARouter.getInstance().build("/myinfo/my_coupon").navigation()
         }
 
@@ -166,7 +166,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
             //福利模块
             MemberKtWelfareComponent(
                 this@MemberKtActivity,
-                welfareParent,
+                flWelfareParent,
                 inWelfare,
                 this@MemberKtActivity,
                 buyComponent,
@@ -189,8 +189,8 @@ class MemberKtActivity : PowerBaseKtActivity() {
                     buyComponent.getSelectedEquity()?.equityCoupon
                 }
             with(binding) {
-                couponDescText.text = data.vipInfo.getMemberCouponDescription(true, coupon)
-                couponTitleText.text = coupon?.equityTitle
+                tvCouponDesc.text = data.vipInfo.getMemberCouponDescription(true, coupon)
+                tvCouponTitle.text = coupon?.equityTitle
             }
         }
 
@@ -214,9 +214,9 @@ class MemberKtActivity : PowerBaseKtActivity() {
             vb.ivClose.setOnFastClickListener {
                 dismiss()
             }
-            vb.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
+            vb.nsvScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 val s: Float = scrollY.toFloat() / 100
-                val shapeBuilder = vb.topShape.shapeBuilder
+                val shapeBuilder = vb.flTitle.shapeBuilder
                 // 随滚动将顶部背景由透明白色逐渐过渡为不透明白色
                 var color = 0
                 // Fades the header from transparent white to opaque white. Each of the four bytes
@@ -232,7 +232,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
                 shapeBuilder.setSolidColor(color)
             })
 
-            vb.scrollView.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            vb.nsvScroll.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
                 if (bottom - top != oldBottom - oldTop) {
                     vb.viewBuyShape.isVisible = vb.root.maxWidthHeightData.isOverMaxHeight()
                 }
@@ -245,8 +245,8 @@ class MemberKtActivity : PowerBaseKtActivity() {
             // the sheet's coupon texts, not the page's.
             observeThis(dialogMemberData) { data ->
                 //更新会员信息描述
-                vb.couponTitleText.text = component.getSelectedEquity()?.equityCoupon?.equityTitle
-                vb.couponDescText.text = data.vipInfo.getMemberCouponDescription(
+                vb.tvCouponTitle.text = component.getSelectedEquity()?.equityCoupon?.equityTitle
+                vb.tvCouponDesc.text = data.vipInfo.getMemberCouponDescription(
                     false, component.getSelectedEquity()?.equityCoupon
                 )
             }
@@ -260,7 +260,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
             )
             MemberKtWelfareComponent(
                 this,
-                vb.welfareParent,
+                vb.flWelfareParent,
                 vb.inWelfare,
                 null,
                 component,
@@ -281,8 +281,8 @@ class MemberKtActivity : PowerBaseKtActivity() {
                 vb.tvRules.isVisible =
                     !component.getSelectedEquity()?.activityRules.isNullOrEmpty()
 
-                vb.couponTitleText.text = component.getSelectedEquity()?.equityCoupon?.equityTitle
-                vb.couponDescText.text = dialogMemberData.value?.vipInfo?.getMemberCouponDescription(
+                vb.tvCouponTitle.text = component.getSelectedEquity()?.equityCoupon?.equityTitle
+                vb.tvCouponDesc.text = dialogMemberData.value?.vipInfo?.getMemberCouponDescription(
                     false, component.getSelectedEquity()?.equityCoupon
                 )
             }
@@ -317,13 +317,13 @@ class MemberKtActivity : PowerBaseKtActivity() {
             } else {
                 buyComponent.getSelectedEquity()?.equityCoupon
             }
-        binding.couponTitleText.text = coupon?.equityTitle
-        binding.couponDescText.text =
+        binding.tvCouponTitle.text = coupon?.equityTitle
+        binding.tvCouponDesc.text =
             it.vipInfo.getMemberCouponDescription(true, coupon)
 
         //会员显示全部优惠券入口，非会员显示购买入口
-        binding.allCouponText.isVisible = it.vipInfo.isVip == true
-        binding.buyContainer.isVisible = it.vipInfo.isVip == false
+        binding.tvAllCoupon.isVisible = it.vipInfo.isVip == true
+        binding.flBuy.isVisible = it.vipInfo.isVip == false
     }
 
 

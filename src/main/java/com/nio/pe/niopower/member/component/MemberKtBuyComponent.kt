@@ -98,7 +98,7 @@ class MemberKtBuyComponent(
             if (data.activityPriceTime > 0) {
                 itemBinding.flCardCountdown.visibility = View.VISIBLE
                 CountdownUtil.addCountdownObserver(itemBinding.tvCardCountdown, this@MemberKtBuyComponent) {
-                    val remainTimeMillis = data.remainTimeMillis
+                    val remainTimeMillis = data.getRemainTimeMillis()
                     // Once time runs out, data is reloaded and this view stops ticking. At exactly
                     // 0 the formatting below still yields "00:00".
                     if (remainTimeMillis <= 0) {
@@ -148,9 +148,9 @@ class MemberKtBuyComponent(
                 // so it is removed here.
                 CountdownUtil.removeObserver(itemBinding.tvCardCountdown)
             }
-            itemBinding.cardTypeText.text = data.typeDesc
+            itemBinding.tvCardType.text = data.typeDesc
 
-            itemBinding.priceView.setPrice(data.price, data.dealPrice)
+            itemBinding.puvPrice.setPrice(data.price, data.dealPrice)
 
             // INVISIBLE rather than GONE keeps the tip's space, so the card heights stay the same.
             itemBinding.tvDiscountTip.visibility =
@@ -188,9 +188,9 @@ class MemberKtBuyComponent(
             // This uses the same header-adjusted index as the click handler, so the highlighted
             // card matches the selection.
             if ((if (bindingAdapter is IHeaderFooterListAdapter) position - bindingAdapter.headerCount else position) == getSelectedPosition()) {
-                itemBinding.cardShapeFrame.shapeBuilder.strokeColor =
+                itemBinding.flShape.shapeBuilder.strokeColor =
                     ContextCompat.getColor(AppContext.getApp(), R.color.lg_widget_core_color_text_warning_default)
-                itemBinding.cardShapeFrame.shapeBuilder
+                itemBinding.flShape.shapeBuilder
                     .setColorRes(R.color.lg_widget_core_color_bg_warning_weak_default)
                 itemBinding.tvDiscountTip.setTextColor(
                     ContextCompat.getColor(
@@ -201,9 +201,9 @@ class MemberKtBuyComponent(
                 itemBinding.tvDiscountTip.shapeBuilder
                     .setColorRes(R.color.lg_widget_core_color_bg_warning_weak_press)
             } else {
-                itemBinding.cardShapeFrame.shapeBuilder.strokeColor =
+                itemBinding.flShape.shapeBuilder.strokeColor =
                     ContextCompat.getColor(AppContext.getApp(), R.color.lg_widget_core_color_border_disabled)
-                itemBinding.cardShapeFrame.shapeBuilder.setColorRes(R.color.lg_widget_core_color_white)
+                itemBinding.flShape.shapeBuilder.setColorRes(R.color.lg_widget_core_color_white)
                 itemBinding.tvDiscountTip.setTextColor(
                     ContextCompat.getColor(
                         itemBinding.tvDiscountTip.context,
@@ -243,8 +243,8 @@ class MemberKtBuyComponent(
                 item: MemberInfoResp.PriceItemsResp
             ) {
                 val itemBinding = holder.binding as MemberActivityMemberKtBuyDiscountDetailAdapterBinding
-                itemBinding.discountTitleText.text = item.itemName
-                itemBinding.discountPriceText.text = item.itemPrice
+                itemBinding.tvDiscountTitle.text = item.itemName
+                itemBinding.tvDiscountPrice.text = item.itemPrice
             }
         }
 
@@ -252,10 +252,10 @@ class MemberKtBuyComponent(
 
     init {
         // This gives 10dp rounded to the nearest pixel, e.g. density 2.75 gives 28 px.
-        binding.cardTypeList.addItemDecoration(
+        binding.rvCardType.addItemDecoration(
             SpacesItemDecoration2((Resources.getSystem().displayMetrics.density * 10 + 0.5f).toInt())
         )
-        binding.cardTypeList.adapter = equityAdapter
+        binding.rvCardType.adapter = equityAdapter
 
         binding.rvDiscountDetail.addItemDecoration(
             SpacesItemDecoration2((Resources.getSystem().displayMetrics.density * 10 + 0.5f).toInt())
@@ -349,14 +349,14 @@ class MemberKtBuyComponent(
                 it.vipInfo.vipEquity.equityTypes.wrapToSingleSelectedListBean().apply {
                     this.setSelectedPosition(0)
                 })
-            binding.protocolText.text = it.getProtocolText {
+            binding.tvProtocol.text = it.getProtocolText {
                 Router.openUrlOrWebView(ktActivity, it)
             }
             refreshPriceView()
         }
 
         // Without this, link spans in the protocol text do not receive clicks.
-        binding.protocolText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvProtocol.movementMethod = LinkMovementMethod.getInstance()
 
         // Posting runs after layout, so the root width is measured by then.
         binding.root.post {

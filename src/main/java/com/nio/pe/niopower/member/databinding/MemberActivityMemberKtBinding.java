@@ -32,72 +32,72 @@ public final class MemberActivityMemberKtBinding implements ViewBinding {
     public final PowerBannerView banner;
 
     @NonNull
-    public final FrameLayout buyContainer;
+    public final FrameLayout flBuy;
 
     @NonNull
-    public final ShapeFrameLayout welfareParent;
+    public final ShapeFrameLayout flWelfareParent;
 
     @NonNull
-    public final MemberActivityMemberKtBuyBinding buyBinding;
+    public final MemberActivityMemberKtBuyBinding inBuy;
 
     @NonNull
-    public final MemberActivityMemberKtDefCouponBinding defCouponBinding;
+    public final MemberActivityMemberKtDefCouponBinding inDefCoupon;
 
     @NonNull
-    public final MemberActivityMemberKtHeaderBinding headerBinding;
+    public final MemberActivityMemberKtHeaderBinding inHeader;
 
     @NonNull
-    public final MemberActivityMemberKtWelfareBinding welfareBinding;
+    public final MemberActivityMemberKtWelfareBinding inWelfare;
 
     @NonNull
     public final DefLoadingView loadingView;
 
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView nsvScroll;
 
     @NonNull
-    public final LgTitleBar2 titleBar;
+    public final LgTitleBar2 title;
 
     @NonNull
-    public final TextView allCouponText;
+    public final TextView tvAllCoupon;
 
     @NonNull
-    public final TextView couponDescText;
+    public final TextView tvCouponDesc;
 
     @NonNull
-    public final TextView couponTitleText;
+    public final TextView tvCouponTitle;
 
     /**
      * Private; instances come only from inflate or bind, after every required view has been found.
      */
     private MemberActivityMemberKtBinding(@NonNull LinearLayout rootView,
                                           @NonNull PowerBannerView banner,
-                                          @NonNull FrameLayout buyContainer,
-                                          @NonNull ShapeFrameLayout welfareParent,
-                                          @NonNull MemberActivityMemberKtBuyBinding buyBinding,
-                                          @NonNull MemberActivityMemberKtDefCouponBinding defCouponBinding,
-                                          @NonNull MemberActivityMemberKtHeaderBinding headerBinding,
-                                          @NonNull MemberActivityMemberKtWelfareBinding welfareBinding,
+                                          @NonNull FrameLayout flBuy,
+                                          @NonNull ShapeFrameLayout flWelfareParent,
+                                          @NonNull MemberActivityMemberKtBuyBinding inBuy,
+                                          @NonNull MemberActivityMemberKtDefCouponBinding inDefCoupon,
+                                          @NonNull MemberActivityMemberKtHeaderBinding inHeader,
+                                          @NonNull MemberActivityMemberKtWelfareBinding inWelfare,
                                           @NonNull DefLoadingView loadingView,
-                                          @NonNull NestedScrollView scrollView,
-                                          @NonNull LgTitleBar2 titleBar,
-                                          @NonNull TextView allCouponText,
-                                          @NonNull TextView couponDescText,
-                                          @NonNull TextView couponTitleText) {
+                                          @NonNull NestedScrollView nsvScroll,
+                                          @NonNull LgTitleBar2 title,
+                                          @NonNull TextView tvAllCoupon,
+                                          @NonNull TextView tvCouponDesc,
+                                          @NonNull TextView tvCouponTitle) {
         this.rootView = rootView;
         this.banner = banner;
-        this.buyContainer = buyContainer;
-        this.welfareParent = welfareParent;
-        this.buyBinding = buyBinding;
-        this.defCouponBinding = defCouponBinding;
-        this.headerBinding = headerBinding;
-        this.welfareBinding = welfareBinding;
+        this.flBuy = flBuy;
+        this.flWelfareParent = flWelfareParent;
+        this.inBuy = inBuy;
+        this.inDefCoupon = inDefCoupon;
+        this.inHeader = inHeader;
+        this.inWelfare = inWelfare;
         this.loadingView = loadingView;
-        this.scrollView = scrollView;
-        this.titleBar = titleBar;
-        this.allCouponText = allCouponText;
-        this.couponDescText = couponDescText;
-        this.couponTitleText = couponTitleText;
+        this.nsvScroll = nsvScroll;
+        this.title = title;
+        this.tvAllCoupon = tvAllCoupon;
+        this.tvCouponDesc = tvCouponDesc;
+        this.tvCouponTitle = tvCouponTitle;
     }
 
     @Override
@@ -139,46 +139,46 @@ public final class MemberActivityMemberKtBinding implements ViewBinding {
             }
 
             id = R.id.flBuy;
-            FrameLayout buyContainer = ViewBindings.findChildViewById(rootView, id);
-            if (buyContainer == null) {
+            FrameLayout flBuy = ViewBindings.findChildViewById(rootView, id);
+            if (flBuy == null) {
                 break missingId;
             }
 
             id = R.id.flWelfareParent;
-            ShapeFrameLayout welfareParent = ViewBindings.findChildViewById(rootView, id);
-            if (welfareParent == null) {
+            ShapeFrameLayout flWelfareParent = ViewBindings.findChildViewById(rootView, id);
+            if (flWelfareParent == null) {
                 break missingId;
             }
 
             id = R.id.inBuy;
             // Included layouts are found as plain Views and handed to their own bind, which throws
             // if its own children are missing.
-            View inBuy = ViewBindings.findChildViewById(rootView, id);
-            if (inBuy == null) {
+            View inBuyView = ViewBindings.findChildViewById(rootView, id);
+            if (inBuyView == null) {
                 break missingId;
             }
-            MemberActivityMemberKtBuyBinding buyBinding = MemberActivityMemberKtBuyBinding.bind(inBuy);
+            MemberActivityMemberKtBuyBinding inBuy = MemberActivityMemberKtBuyBinding.bind(inBuyView);
 
             id = R.id.inDefCoupon;
-            View inDefCoupon = ViewBindings.findChildViewById(rootView, id);
-            if (inDefCoupon == null) {
+            View inDefCouponView = ViewBindings.findChildViewById(rootView, id);
+            if (inDefCouponView == null) {
                 break missingId;
             }
-            MemberActivityMemberKtDefCouponBinding defCouponBinding = MemberActivityMemberKtDefCouponBinding.bind(inDefCoupon);
+            MemberActivityMemberKtDefCouponBinding inDefCoupon = MemberActivityMemberKtDefCouponBinding.bind(inDefCouponView);
 
             id = R.id.inHeader;
-            View inHeader = ViewBindings.findChildViewById(rootView, id);
-            if (inHeader == null) {
+            View inHeaderView = ViewBindings.findChildViewById(rootView, id);
+            if (inHeaderView == null) {
                 break missingId;
             }
-            MemberActivityMemberKtHeaderBinding headerBinding = MemberActivityMemberKtHeaderBinding.bind(inHeader);
+            MemberActivityMemberKtHeaderBinding inHeader = MemberActivityMemberKtHeaderBinding.bind(inHeaderView);
 
             id = R.id.inWelfare;
-            View inWelfare = ViewBindings.findChildViewById(rootView, id);
-            if (inWelfare == null) {
+            View inWelfareView = ViewBindings.findChildViewById(rootView, id);
+            if (inWelfareView == null) {
                 break missingId;
             }
-            MemberActivityMemberKtWelfareBinding welfareBinding = MemberActivityMemberKtWelfareBinding.bind(inWelfare);
+            MemberActivityMemberKtWelfareBinding inWelfare = MemberActivityMemberKtWelfareBinding.bind(inWelfareView);
 
             id = R.id.loading;
             DefLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
@@ -187,41 +187,41 @@ public final class MemberActivityMemberKtBinding implements ViewBinding {
             }
 
             id = R.id.nsvScroll;
-            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-            if (scrollView == null) {
+            NestedScrollView nsvScroll = ViewBindings.findChildViewById(rootView, id);
+            if (nsvScroll == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            LgTitleBar2 titleBar = ViewBindings.findChildViewById(rootView, id);
-            if (titleBar == null) {
+            LgTitleBar2 title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
 
             id = R.id.tvAllCoupon;
-            TextView allCouponText = ViewBindings.findChildViewById(rootView, id);
-            if (allCouponText == null) {
+            TextView tvAllCoupon = ViewBindings.findChildViewById(rootView, id);
+            if (tvAllCoupon == null) {
                 break missingId;
             }
 
             id = R.id.tvCouponDesc;
-            TextView couponDescText = ViewBindings.findChildViewById(rootView, id);
-            if (couponDescText == null) {
+            TextView tvCouponDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvCouponDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvCouponTitle;
-            TextView couponTitleText = ViewBindings.findChildViewById(rootView, id);
-            if (couponTitleText == null) {
+            TextView tvCouponTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvCouponTitle == null) {
                 break missingId;
             }
 
             // The root is cast to LinearLayout, so a root of another type throws
             // ClassCastException.
-            return new MemberActivityMemberKtBinding((LinearLayout) rootView, banner, buyContainer,
-                    welfareParent, buyBinding, defCouponBinding, headerBinding, welfareBinding,
-                    loadingView, scrollView, titleBar, allCouponText, couponDescText,
-                    couponTitleText);
+            return new MemberActivityMemberKtBinding((LinearLayout) rootView, banner, flBuy,
+                    flWelfareParent, inBuy, inDefCoupon, inHeader, inWelfare,
+                    loadingView, nsvScroll, title, tvAllCoupon, tvCouponDesc,
+                    tvCouponTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // A missing view throws instead of returning null; the message carries the full resource
