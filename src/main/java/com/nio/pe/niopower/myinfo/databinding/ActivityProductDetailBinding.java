@@ -36,7 +36,7 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
   public final GlideImageView productImage;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView productNameText;
 
   @NonNull
   public final TextView descriptionText;
@@ -86,7 +86,7 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
    */
   public ActivityProductDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CommonNavigationBarView navigationBar, TextView titleText, TextView subtitleText,
-      GlideImageView productImage, TextView priceText, TextView descriptionText,
+      GlideImageView productImage, TextView productNameText, TextView descriptionText,
       TextView detailText, TextView specText, TextView infoText, ScrollView scrollContent,
       View topDivider, TextView sectionTitle, View middleDivider, TextView middleTitle,
       View bottomDivider, TextView footerText, ConstraintLayout rootLayout) {
@@ -95,7 +95,7 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.productImage = productImage;
-    this.priceText = priceText;
+    this.productNameText = productNameText;
     this.descriptionText = descriptionText;
     this.detailText = detailText;
     this.specText = specText;
