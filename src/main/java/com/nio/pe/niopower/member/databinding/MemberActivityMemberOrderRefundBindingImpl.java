@@ -141,8 +141,8 @@ public class MemberActivityMemberOrderRefundBindingImpl extends MemberActivityMe
 
 
                 if (viewModel != null) {
-                    // read viewModel.getInputVisibility()
-                    androidxLifecycleLiveDataInt = viewModel.getInputVisibility();
+                    // read viewModel.getOtherReasonInputVisibility()
+                    androidxLifecycleLiveDataInt = viewModel.getOtherReasonInputVisibility();
                 }
                 // Registration happens even when the LiveData is null, so a cleared view model
                 // also stops the old observation.
@@ -150,7 +150,7 @@ public class MemberActivityMemberOrderRefundBindingImpl extends MemberActivityMe
 
 
                 if (androidxLifecycleLiveDataInt != null) {
-                    // read viewModel.getInputVisibility().getValue()
+                    // read viewModel.getOtherReasonInputVisibility().getValue()
                     viewModelVisibilityValue = androidxLifecycleLiveDataInt.getValue();
                 }
                 // a missing value is unboxed to 0
@@ -166,7 +166,7 @@ public class MemberActivityMemberOrderRefundBindingImpl extends MemberActivityMe
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getInputVisibility()
+        flag 0 (0x1L): viewModel.getOtherReasonInputVisibility()
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): all bindings invalidated
     flag mapping end*/

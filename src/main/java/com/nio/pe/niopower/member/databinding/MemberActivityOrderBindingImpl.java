@@ -131,8 +131,8 @@ public class MemberActivityOrderBindingImpl extends MemberActivityOrderBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.getTitleData()
-                    viewModelTitleData = viewModel.getTitleData();
+                    // read viewModel.getViewData()
+                    viewModelTitleData = viewModel.getViewData();
                 }
                 // Registration happens even with null, so replacing or clearing the view model
                 // drops the old observation.
@@ -140,14 +140,14 @@ public class MemberActivityOrderBindingImpl extends MemberActivityOrderBinding {
 
 
                 if (viewModelTitleData != null) {
-                    // read viewModel.getTitleData().getValue()
+                    // read viewModel.getViewData().getValue()
                     viewModelTitleDataGetValue = viewModelTitleData.getValue();
                 }
 
                 // A null view model, LiveData or value leaves the title null.
                 if (viewModelTitleDataGetValue != null) {
-                    // read viewModel.getTitleData().getValue().getTitle()
-                    viewModelTitleDataDTitle = viewModelTitleDataGetValue.getTitle();
+                    // read viewModel.getViewData().getValue().getTitle()
+                    viewModelTitleDataDTitle = viewModelTitleDataGetValue.getOrderStatusDesc();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -160,7 +160,7 @@ public class MemberActivityOrderBindingImpl extends MemberActivityOrderBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getTitleData()
+        flag 0 (0x1L): viewModel.getViewData()
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): all bindings invalidated
     flag mapping end*/

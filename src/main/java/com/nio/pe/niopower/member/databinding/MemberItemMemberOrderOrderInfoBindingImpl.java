@@ -125,11 +125,11 @@ public class MemberItemMemberOrderOrderInfoBindingImpl extends MemberItemMemberO
         // value stays null, so all five views are cleared.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (data != null) {
-                    dataNoteText = data.getNoteText();
-                    dataSecondItem = data.getSecondItem();
-                    dataFirstItem = data.getFirstItem();
-                    dataFourthItem = data.getFourthItem();
-                    dataThirdItem = data.getThirdItem();
+                    dataNoteText = data.getTitleValue();
+                    dataSecondItem = data.toOrderTimeItem();
+                    dataFirstItem = data.toOrderNoItem();
+                    dataFourthItem = data.toPayMethodItem();
+                    dataThirdItem = data.toPayTimeItem();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

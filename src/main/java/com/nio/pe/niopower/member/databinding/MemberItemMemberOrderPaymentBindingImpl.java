@@ -118,8 +118,8 @@ public class MemberItemMemberOrderPaymentBindingImpl extends MemberItemMemberOrd
         // data.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (data != null) {
-                    dataPriceText = data.getPriceText();
-                    dataPriceItem = data.getPriceItem();
+                    dataPriceText = data.getTitle();
+                    dataPriceItem = data.buildTotalItem();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -112,7 +112,7 @@ public class MemberItemMemberOrderRefundBindingImpl extends MemberItemMemberOrde
         // With null data the title text is set to null.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (data != null) {
-                    dataTitleText = data.getTitleText();
+                    dataTitleText = data.getTotalAmount();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -123,11 +123,11 @@ public class MyinfoViewMemberNoticeBindingImpl extends MyinfoViewMemberNoticeBin
 
                 if (data != null) {
                     // read data.titleText
-                    tvAndroidTextMemberNoticeDataTitleText = data.getTitleText();
+                    tvAndroidTextMemberNoticeDataTitleText = data.getTitle();
                     // read data.descriptionVisibility
                     androidxDatabindingViewDataBindingSafeUnboxMDataDescriptionVisibility = data.getDescriptionVisibility();
                     // read data.descriptionText
-                    tvAndroidTextMemberNoticeDataDescriptionText = data.getDescriptionText();
+                    tvAndroidTextMemberNoticeDataDescriptionText = data.getDescription();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
