@@ -90,13 +90,13 @@ class MemberKtHeaderComponent(
         binding.givMemberIcon.visibility =
             if (data.vipInfo.vipIcon.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.givMemberIcon.setUrl(data.vipInfo.vipIcon)
-        binding.tvMemberTitle.text = data.vipInfo.vipTitle
+        binding.tvMemberTitle.text = data.vipInfo.getVipTitle()
         binding.tvMemberExpire.text = data.vipInfo.vipDesc
         // Renew shows only for active VIPs, not expired ones.
         binding.tvRenew.visibility = if (data.vipInfo.isVip) View.VISIBLE else View.GONE
 
         binding.clNonMemberInfo.visibility = if (isShowMemberInfo) View.GONE else View.VISIBLE
-        binding.tvNonMemberTitle.text = data.vipInfo.vipTitle
+        binding.tvNonMemberTitle.text = data.vipInfo.getVipTitle()
         binding.tvNonMemberExpire.text = data.vipInfo.vipDesc
     }
 }

@@ -112,7 +112,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
 
 
     private fun initData() {
-        observeResponse(inviteViewModel.activityInfo, this, object : LiveDataListener<PEResponse<com.nio.pe.niopower.coremodel.activity.Activity>>{
+        inviteViewModel.getActivityInfo().observeResponse(this, object : LiveDataListener<PEResponse<com.nio.pe.niopower.coremodel.activity.Activity>>{
             override fun loading() {
                 showPageLoading(LoadingConfig().withColor(Color.WHITE))
             }
@@ -130,10 +130,10 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                 // setActivity must run before inviteData is read below. The background image and
                 // condition remark come from the data it sets.
                 inviteViewModel.setActivity(data.data)
-                v.bg.loadNonEmptyStringWithPlaceholder(inviteViewModel.inviteData.value?.activityBackendImg)
+                v.bg.loadNonEmptyStringWithPlaceholder(inviteViewModel.getInviteData().value?.getActivityBackendImg())
 
 
-                inviteViewModel.inviteData.value?.conditionRemark?.let {
+                inviteViewModel.getInviteData().value?.getConditionRemark()?.let {
                     if(it.isBlank()){
                         return@let
                     }
@@ -185,12 +185,12 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         v.award.setOnThrottledClickListener {
             // A null inviteData counts as not being a station owner, so the click opens the coupon
             // page.
-            onAwardClick(inviteViewModel.inviteData.value?.isStationOwner() == true)
+            onAwardClick(inviteViewModel.getInviteData().value?.isStationOwner() == true)
         }
 
         v.ruleText.setOnThrottledClickListener {
             // The rule page opens only when both the share data and its ruleUrl are non-null.
-            inviteViewModel.inviteData.value?.buildShareData()?.run {
+            inviteViewModel.getInviteData().value?.buildShareData()?.run {
                 ruleUrl?.run {
                     Router.openUrl(this, this@MemberInviteActivity)
                 }
@@ -205,7 +205,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         }
 
         v.postShare.setOnThrottledClickListener {
-            observeResponse(inviteViewModel.invitePoster, this@MemberInviteActivity, object : LiveDataListener<PEResponse<MemberInviteSharePoster>>{
+            inviteViewModel.getInvitePoster().observeResponse(this@MemberInviteActivity, object : LiveDataListener<PEResponse<MemberInviteSharePoster>>{
                 override fun loading() {
                     showLoading()
                 }
@@ -276,7 +276,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
 
         // This only takes effect if inviteData already holds a value at this point. A null value
         // leaves the action unset.
-        inviteViewModel.inviteData.value?.action = action
+        inviteViewModel.getInviteData().value?.action = action
     }
 
 
@@ -334,8 +334,8 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                     return
                 }
 
-                inviteViewModel.invitingRecord?.let {
-                    observeResponse(it, this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
+                inviteViewModel.getInvitingRecord()?.let {
+                    it.observeResponse(this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
                         override fun loading() {
 
                         }
@@ -398,8 +398,8 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                     return
                 }
 
-                inviteViewModel.inviteSuccessRecord?.let {
-                    observeResponse(it, this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
+                inviteViewModel.getInviteSuccessRecord()?.let {
+                    it.observeResponse(this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
                         override fun loading() {
 
                         }
@@ -453,8 +453,8 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                     return
                 }
 
-                inviteViewModel.inviteFailureRecord?.let {
-                    observeResponse(it, this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
+                inviteViewModel.getInviteFailureRecord()?.let {
+                    it.observeResponse(this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
                         override fun loading() {
 
                         }
@@ -554,21 +554,21 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
 
     private fun shareLink(channel: NpShareRequest.Channel, target: View?) {
 
-        val shareData = inviteViewModel.inviteData.value?.buildShareData()
+        val shareData = inviteViewModel.getInviteData().value?.buildShareData()
 
         // With no shareLinkAlt there is nothing to share, so every channel does nothing.
-        val url = shareData?.shareLinkAlt ?: return
+        val url = shareData?.getShareLinkAlt() ?: return
         when (channel) {
             NpShareRequest.Channel.WX_FRIEND -> {
                 // Without a share image, the mini program is shared with a null thumbnail.
-                if (shareData.shareImg.isNullOrBlank()) {
-                    ShareUtil.shareMiniProgram(this, url, shareData.shareTitle, null)
+                if (shareData.getShareImg().isNullOrBlank()) {
+                    ShareUtil.shareMiniProgram(this, url, shareData.getShareTitle(), null)
                 } else {
                     // With a share image, sharing waits until Glide has delivered the bitmap. If
                     // the load fails, nothing is shared.
                     Glide.with(context)
                         .asBitmap()
-                        .load(shareData.shareImg)
+                        .load(shareData.getShareImg())
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap,
@@ -578,7 +578,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                                 ShareUtil.shareMiniProgram(
                                     this@MemberInviteActivity,
                                     url,
-                                    shareData.shareTitle,
+                                    shareData.getShareTitle(),
                                     resource
                                 )
                             }

@@ -208,7 +208,7 @@ class MemberOrderActivity : BaseActivity2<MemberActivityOrderBinding>() {
             val titleUrl = viewModel.viewData.value?.buildInvoiceData()?.invoiceLinkUrl ?: return
             Router.openUrl(titleUrl, this)
         } else {
-            val items = viewModel.viewData.value?.invoiceTypeItems
+            val items = viewModel.viewData.value?.getInvoiceTypeItems()
             if (items.isNullOrEmpty()) {
                 return
             }

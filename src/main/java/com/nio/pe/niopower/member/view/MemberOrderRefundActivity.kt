@@ -46,7 +46,7 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
             val item = (reasonItem?.origData as? RefundReason.RefundReasonItem)
             // otherReason holds the order number taken from the intent in initData, not a reason
             // text.
-            val orderNo = viewModel.otherReason
+            val orderNo = viewModel.getOtherReason()
             // Submitting does nothing until a reason is checked and an order number is present.
             if (item == null || orderNo.isNullOrBlank()) {
                 return@setOnThrottledClickListener
@@ -61,7 +61,7 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
             // A preset reason sends its own description; the other-reason option sends the typed
             // text, which may be null.
             observeResponse(
-                viewModel.requestRefund(orderNo, if (item.isOtherReason == false) item.reasonDesc else reasonText, item.reasonCode),
+                viewModel.requestRefund(orderNo, if (item.isOtherReason() == false) item.reasonDesc else reasonText, item.reasonCode),
                 this,
                 object : LiveDataListener<PEResponse<Any>> {
                     override fun fail(data: PEResponse<Any>) {
@@ -127,7 +127,7 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
         // untouched.
         val refundItem = data as? RefundReason.RefundReasonItem
         if (refundItem != null) {
-            viewModel.otherReasonSelected.value = refundItem.isOtherReason
+            viewModel.getOtherReasonSelected().value = refundItem.isOtherReason()
             // 需要延迟一下等EditView 展示后再刷新
             lifecycleScope.launch {
                 delay(100)

@@ -44,7 +44,7 @@ class MemberInviteViewModel : ViewModel() {
         getPEService().getInvitePoster(
             MemberInviteSharePosterRequest(
                 sourceName = "vip_invite_poster",
-                activityCode = shareData?.activityCode,
+                activityCode = shareData?.getActivityCode(),
                 longitude = getCurrentLocation()?.longitude,
                 latitude = getCurrentLocation()?.latitude
             )
@@ -57,7 +57,7 @@ class MemberInviteViewModel : ViewModel() {
      */
     fun getInvitingRecord(): LiveData<PEResponse<InviteRecordResponse>>? {
         val shareData = inviteData.value?.buildShareData()
-        val activityCode = shareData?.activityCode
+        val activityCode = shareData?.getActivityCode()
         if (activityCode.isNullOrBlank()) {
             return null
         }
@@ -68,7 +68,7 @@ class MemberInviteViewModel : ViewModel() {
 
     fun getInviteSuccessRecord(): LiveData<PEResponse<InviteRecordResponse>>? {
         val shareData = inviteData.value?.buildShareData()
-        val activityCode = shareData?.activityCode
+        val activityCode = shareData?.getActivityCode()
         if (activityCode.isNullOrBlank()) {
             return null
         }
@@ -79,7 +79,7 @@ class MemberInviteViewModel : ViewModel() {
 
     fun getInviteFailureRecord(): LiveData<PEResponse<InviteRecordResponse>>? {
         val shareData = inviteData.value?.buildShareData()
-        val activityCode = shareData?.activityCode
+        val activityCode = shareData?.getActivityCode()
         if (activityCode.isNullOrBlank()) {
             return null
         }

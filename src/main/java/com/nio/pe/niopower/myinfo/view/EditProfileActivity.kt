@@ -222,7 +222,7 @@ class EditProfileActivity : TransBaseActivity() {
 
                     override fun onSuccess(baseResponse: BaseResponse<Any>) {
                         findViewById<NioPowerLoadingView>(R.id.npl_loading).setStatus(2)
-                        val success = baseResponse.isSuccess
+                        val success = baseResponse.isSuccess()
                         if (success) {
                             mContentView.getData()
                             // After a successful post, the user is fetched again and the IM user

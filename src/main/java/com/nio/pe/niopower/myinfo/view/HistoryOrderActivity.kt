@@ -100,7 +100,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
                 binding.rlMember.visibility = View.VISIBLE
                 // Unlike the other tabs, member orders reload here only while the list holds no
                 // items. Switching back to a filled member tab keeps its current pages.
-                if (isEmptyObject(memberOrderAdapter?.getItems())) {
+                if (memberOrderAdapter?.getItems().isEmptyObject()) {
                     loadMemberOrders(true)
                 }
             }
@@ -392,9 +392,9 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
         viewModel.getPrepayOrder(size, pageSize).observe(this) {
             // A successful page with an empty or missing order list falls through to loadMoreEnd,
             // the same as a failed request. Either ends paging without a retry footer.
-            if (it.success) {
-                val response = it.data as PrepayHistoryResponse?
-                if (!isEmptyObject(response?.orders)) {
+            if (it.first) {
+                val response = it.second as PrepayHistoryResponse?
+                if (!response?.orders.isEmptyObject()) {
                     response?.orders?.let { orders -> prepayOrderAdapter.addData(orders) }
                     prepayPageIndex++
 
@@ -490,7 +490,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
         // a failed page is requested again with the same number.
         val page = if (refresh) memberPageIndex else memberPageIndex + 1
         viewModel.getMemberOrder(page).let { liveData ->
-            observeResponse(liveData, this, object : LiveDataListener<PEResponse<MemberOrderListResponse>> {
+            liveData.observeResponse(this, object : LiveDataListener<PEResponse<MemberOrderListResponse>> {
                 override fun fail(data: PEResponse<MemberOrderListResponse>) {
                     // A failed request hands control back to the engine's load-more.
                     memberLoadMoreEngine?.startLoadMore()
@@ -518,13 +518,13 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
                             else -> Color.parseColor("#696D7F")
                         }
                         MemberOrderAdapter.Data(
-                            bizType = order.bizTypeDesc,
-                            orderTime = order.orderTimeDesc,
-                            orderAmount = order.orderAmountDesc,
-                            orderStatus = order.orderStatusDesc,
+                            name = order.bizTypeDesc,
+                            effectiveTime = order.orderTimeDesc,
+                            amount = order.orderAmountDesc,
+                            statusDesc = order.orderStatusDesc,
                             statusTextColor = textColor,
                             statusBgRes = bgRes,
-                            raw = order,
+                            origData = order,
                         )
                     }
                     // A refresh replaces the items. Load-more appends them and advances
@@ -537,7 +537,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
                     }
                     // The no-data view appears only when a refresh returns no orders. An empty
                     // load-more page keeps the existing list visible.
-                    if (refresh && isEmptyObject(data.data?.orderList)) {
+                    if (refresh && data.data?.orderList.isEmptyObject()) {
                         binding.memberNoData.visibility = View.VISIBLE
                         binding.rvMember.visibility = View.GONE
                         binding.memberNoData.setStatusImage(R.drawable.niopower_no_order)
@@ -580,8 +580,8 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
             binding.swipeRefreshViewPrepay.isRefreshing = false
             // Null or empty data shows the empty layout, unlike charging, one-click and product,
             // which leave the view unchanged.
-            if (!isEmptyObject(it?.data)) {
-                val response = it?.data as PrepayHistoryResponse?
+            if (!it?.second.isEmptyObject()) {
+                val response = it?.second as PrepayHistoryResponse?
                 val orders = response?.orders
                 if (orders != null && orders.size > 0) {
                     binding.emptyLayoutPrepay.visibility = View.GONE

@@ -409,7 +409,7 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
         // share the same value for the guide result.
         ARouter.getInstance().build("/chargingmap/charging_pile_crad_guide").navigation(
             this,
-            VerifyVerificationCodeActivity.getAddCardRequestCode()
+            VerifyVerificationCodeActivity.addCardRequestCode
         )
     }
 

@@ -265,7 +265,7 @@ class OneKeyLoginFragment : BaseBindingFragment<ActivityOneKeyLoginFragmentBindi
             if (bindView() != null) {
                 ARouter.getInstance()
                     .build("/myinfo/mobile_phone_login")
-                    .withInt(MobilePhoneLoginActivity.iconTypeKey, R.drawable.niopower_back)
+                    .withInt(MobilePhoneLoginActivity.getIconTypeKey(), R.drawable.niopower_back)
                     .navigation()
             }
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ class ActivityProductDetailViewModel(application: Application) : AndroidViewMode
      * Each call returns the repository's LiveData for that orderId. That LiveData is not posted
      * into productOrderLiveData.
      */
-    fun fetchProductDetail(orderId: String?): LiveData<ProductHistoryOrderResponse.ProductOrder?> {
+    fun fetchProductDetail(orderId: String?): LiveData<ProductHistoryOrderResponse.ProductOrder> {
         return repository.getProductDetail(orderId)
     }
 }

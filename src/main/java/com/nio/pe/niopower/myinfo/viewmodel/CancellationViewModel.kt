@@ -61,7 +61,7 @@ class CancellationViewModel: ViewModel() {
 
             // An account with NsPay auto-pay switched on is refused locally with a distinct code,
             // so the server request is sent only when it is off.
-            if (autoPayInfo.isOpenNsPay) {
+            if (autoPayInfo.isOpenNsPay()) {
                 applyCancellationLiveData.postValue(
                     ApplyCancellationData("APPLY_MSG_NSPAY_OPEN", null, null, null)
                 )

@@ -91,7 +91,7 @@ class HistoryOrderViewModel(application: Application) : AndroidViewModel(applica
      * Passes straight through, so the repository's LiveData and its null handling reach the caller
      * unchanged.
      */
-    fun getPaymentInfo(orderId: String):LiveData<OneClickPowerOrder.PaymentInfo?> {
+    fun getPaymentInfo(orderId: String):LiveData<OneClickPowerOrder.PaymentInfo> {
         return repository.getPaymentInfo(orderId)
     }
 

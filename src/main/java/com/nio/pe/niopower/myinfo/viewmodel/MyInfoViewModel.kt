@@ -217,7 +217,7 @@ class MyInfoViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    fun getEntranceDisplayConfig(): LiveData<String> =
+    fun getEntranceDisplayConfig(): LiveData<String?> =
         commonRepository.getConfigDictionary2("pe_app_store_entrance_display")
             .map { result ->
                 if (result is Result.SuccessNew) result.data else ""
