@@ -53,11 +53,11 @@ public abstract class MemberItemMemberInviteBinding extends ViewDataBinding {
    * component.
    */
   public static MemberItemMemberInviteBinding bind(@NonNull View view) {
-    return bindComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MemberItemMemberInviteBinding bindComponent(@NonNull View view,
+  public static MemberItemMemberInviteBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only when the view's root was inflated from this layout.
     return (MemberItemMemberInviteBinding) ViewDataBinding.bind(component, view, R.layout.member_item_member_invite);
@@ -65,20 +65,20 @@ public abstract class MemberItemMemberInviteBinding extends ViewDataBinding {
 
   @NonNull
   public static MemberItemMemberInviteBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static MemberItemMemberInviteBinding inflateAttach(@NonNull LayoutInflater inflater,
+  public static MemberItemMemberInviteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is false, parent only supplies layout params and the root is returned
     // unattached.
-    return inflateAttachComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static MemberItemMemberInviteBinding inflateAttachComponent(
+  public static MemberItemMemberInviteBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
     return (MemberItemMemberInviteBinding) ViewDataBinding.inflateInternal(inflater, R.layout.member_item_member_invite, parent, attachToParent, component);
@@ -86,7 +86,7 @@ public abstract class MemberItemMemberInviteBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static MemberItemMemberInviteBinding inflateComponent(@NonNull LayoutInflater inflater,
+  public static MemberItemMemberInviteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root gets no container layout params until it is added to one.
     return (MemberItemMemberInviteBinding) ViewDataBinding.inflateInternal(inflater, R.layout.member_item_member_invite, null, false, component);

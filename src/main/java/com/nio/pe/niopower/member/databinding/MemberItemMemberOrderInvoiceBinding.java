@@ -56,19 +56,19 @@ public abstract class MemberItemMemberOrderInvoiceBinding extends ViewDataBindin
    */
   @NonNull
   public static MemberItemMemberOrderInvoiceBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static MemberItemMemberOrderInvoiceBinding inflateAttach(@NonNull LayoutInflater inflater,
+  public static MemberItemMemberOrderInvoiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is false, parent only supplies layout params.
-    return inflateAttachComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static MemberItemMemberOrderInvoiceBinding inflateAttachComponent(
+  public static MemberItemMemberOrderInvoiceBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
     return (MemberItemMemberOrderInvoiceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.member_item_member_order_invoice, parent, attachToParent, component);
@@ -76,7 +76,7 @@ public abstract class MemberItemMemberOrderInvoiceBinding extends ViewDataBindin
 
   @Deprecated
   @NonNull
-  public static MemberItemMemberOrderInvoiceBinding inflateComponent(
+  public static MemberItemMemberOrderInvoiceBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     return (MemberItemMemberOrderInvoiceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.member_item_member_order_invoice, null, false, component);
   }
@@ -86,11 +86,11 @@ public abstract class MemberItemMemberOrderInvoiceBinding extends ViewDataBindin
    * component.
    */
   public static MemberItemMemberOrderInvoiceBinding bind(@NonNull View view) {
-    return bindComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MemberItemMemberOrderInvoiceBinding bindComponent(@NonNull View view,
+  public static MemberItemMemberOrderInvoiceBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only when the view was inflated from this layout.
     return (MemberItemMemberOrderInvoiceBinding) ViewDataBinding.bind(component, view, R.layout.member_item_member_order_invoice);

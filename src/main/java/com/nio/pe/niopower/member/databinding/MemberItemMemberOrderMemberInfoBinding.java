@@ -78,19 +78,19 @@ public abstract class MemberItemMemberOrderMemberInfoBinding extends ViewDataBin
    */
   @NonNull
   public static MemberItemMemberOrderMemberInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static MemberItemMemberOrderMemberInfoBinding inflateAttach(@NonNull LayoutInflater inflater,
+  public static MemberItemMemberOrderMemberInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is false, parent only supplies layout params.
-    return inflateAttachComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static MemberItemMemberOrderMemberInfoBinding inflateAttachComponent(
+  public static MemberItemMemberOrderMemberInfoBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
     return (MemberItemMemberOrderMemberInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.member_item_member_order_member_info, parent, attachToParent, component);
@@ -98,7 +98,7 @@ public abstract class MemberItemMemberOrderMemberInfoBinding extends ViewDataBin
 
   @Deprecated
   @NonNull
-  public static MemberItemMemberOrderMemberInfoBinding inflateComponent(
+  public static MemberItemMemberOrderMemberInfoBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     return (MemberItemMemberOrderMemberInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.member_item_member_order_member_info, null, false, component);
   }
@@ -108,11 +108,11 @@ public abstract class MemberItemMemberOrderMemberInfoBinding extends ViewDataBin
    * binding component.
    */
   public static MemberItemMemberOrderMemberInfoBinding bind(@NonNull View view) {
-    return bindComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MemberItemMemberOrderMemberInfoBinding bindComponent(@NonNull View view,
+  public static MemberItemMemberOrderMemberInfoBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only when the view was inflated from this layout.
     return (MemberItemMemberOrderMemberInfoBinding) ViewDataBinding.bind(component, view, R.layout.member_item_member_order_member_info);

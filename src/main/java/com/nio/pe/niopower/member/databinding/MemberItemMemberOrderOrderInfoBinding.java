@@ -72,20 +72,20 @@ public abstract class MemberItemMemberOrderOrderInfoBinding extends ViewDataBind
    */
   @NonNull
   public static MemberItemMemberOrderOrderInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static MemberItemMemberOrderOrderInfoBinding inflateAttach(@NonNull LayoutInflater inflater,
+  public static MemberItemMemberOrderOrderInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is false, parent only supplies layout params and the root is returned
     // unattached.
-    return inflateAttachComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static MemberItemMemberOrderOrderInfoBinding inflateAttachComponent(
+  public static MemberItemMemberOrderOrderInfoBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
     return (MemberItemMemberOrderOrderInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.member_item_member_order_order_info, parent, attachToParent, component);
@@ -93,7 +93,7 @@ public abstract class MemberItemMemberOrderOrderInfoBinding extends ViewDataBind
 
   @Deprecated
   @NonNull
-  public static MemberItemMemberOrderOrderInfoBinding inflateComponent(
+  public static MemberItemMemberOrderOrderInfoBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     return (MemberItemMemberOrderOrderInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.member_item_member_order_order_info, null, false, component);
   }
@@ -103,11 +103,11 @@ public abstract class MemberItemMemberOrderOrderInfoBinding extends ViewDataBind
    * binding component.
    */
   public static MemberItemMemberOrderOrderInfoBinding bind(@NonNull View view) {
-    return bindComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MemberItemMemberOrderOrderInfoBinding bindComponent(@NonNull View view,
+  public static MemberItemMemberOrderOrderInfoBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only when the view was inflated from this layout.
     return (MemberItemMemberOrderOrderInfoBinding) ViewDataBinding.bind(component, view, R.layout.member_item_member_order_order_info);

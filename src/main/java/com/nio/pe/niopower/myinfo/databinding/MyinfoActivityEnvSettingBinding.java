@@ -55,15 +55,15 @@ public abstract class MyinfoActivityEnvSettingBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static MyinfoActivityEnvSettingBinding inflateLayout(@NonNull LayoutInflater inflater) {
+  public static MyinfoActivityEnvSettingBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the process-wide default DataBindingComponent. It resolves to the four-argument
     // overload with a null parent.
-    return inflateLayout(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static MyinfoActivityEnvSettingBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityEnvSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent and attachToParent false, the root's layout_* attributes are not applied
     // to any container until the view is added.
@@ -71,14 +71,14 @@ public abstract class MyinfoActivityEnvSettingBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static MyinfoActivityEnvSettingBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityEnvSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent) {
-    return inflateLayout(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static MyinfoActivityEnvSettingBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityEnvSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
     return ViewDataBinding.<MyinfoActivityEnvSettingBinding>inflateInternal(inflater, R.layout.myinfo_activity_env_setting, root, attachToParent, component);
   }
@@ -87,12 +87,12 @@ public abstract class MyinfoActivityEnvSettingBinding extends ViewDataBinding {
    * The view must be the root inflated from myinfo_activity_env_setting. The result is cast to
    * this type.
    */
-  public static MyinfoActivityEnvSettingBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static MyinfoActivityEnvSettingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MyinfoActivityEnvSettingBinding bindView(@NonNull View view,
+  public static MyinfoActivityEnvSettingBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (MyinfoActivityEnvSettingBinding)bind(component, view, R.layout.myinfo_activity_env_setting);
   }

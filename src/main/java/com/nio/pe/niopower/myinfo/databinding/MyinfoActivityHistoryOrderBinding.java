@@ -221,15 +221,15 @@ public abstract class MyinfoActivityHistoryOrderBinding extends ViewDataBinding 
   }
 
   @NonNull
-  public static MyinfoActivityHistoryOrderBinding inflateLayout(@NonNull LayoutInflater inflater) {
+  public static MyinfoActivityHistoryOrderBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the process-wide default DataBindingComponent and resolves to the overload with a null
     // parent.
-    return inflateLayout(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static MyinfoActivityHistoryOrderBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityHistoryOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent and attachToParent false, the root's layout_* attributes are not applied
     // to any container until the view is added.
@@ -237,14 +237,14 @@ public abstract class MyinfoActivityHistoryOrderBinding extends ViewDataBinding 
   }
 
   @NonNull
-  public static MyinfoActivityHistoryOrderBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityHistoryOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent) {
-    return inflateLayout(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static MyinfoActivityHistoryOrderBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityHistoryOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
     return ViewDataBinding.<MyinfoActivityHistoryOrderBinding>inflateInternal(inflater, R.layout.myinfo_activity_history_order, root, attachToParent, component);
   }
@@ -253,12 +253,12 @@ public abstract class MyinfoActivityHistoryOrderBinding extends ViewDataBinding 
    * The view must be the root inflated from myinfo_activity_history_order. The result is cast to
    * this type.
    */
-  public static MyinfoActivityHistoryOrderBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static MyinfoActivityHistoryOrderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MyinfoActivityHistoryOrderBinding bindView(@NonNull View view,
+  public static MyinfoActivityHistoryOrderBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (MyinfoActivityHistoryOrderBinding)bind(component, view, R.layout.myinfo_activity_history_order);
   }

@@ -70,15 +70,15 @@ public abstract class MyinfoActivityMallBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static MyinfoActivityMallBinding inflateLayout(@NonNull LayoutInflater inflater) {
+  public static MyinfoActivityMallBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the process-wide default DataBindingComponent and resolves to the overload with a null
     // parent.
-    return inflateLayout(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static MyinfoActivityMallBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityMallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent and attachToParent false, the root's layout_* attributes are not applied
     // to any container until the view is added.
@@ -86,14 +86,14 @@ public abstract class MyinfoActivityMallBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static MyinfoActivityMallBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityMallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent) {
-    return inflateLayout(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static MyinfoActivityMallBinding inflateLayout(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityMallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
     return ViewDataBinding.<MyinfoActivityMallBinding>inflateInternal(inflater, R.layout.myinfo_activity_mall, root, attachToParent, component);
   }
@@ -101,12 +101,12 @@ public abstract class MyinfoActivityMallBinding extends ViewDataBinding {
   /**
    * The view must be the root inflated from myinfo_activity_mall. The result is cast to this type.
    */
-  public static MyinfoActivityMallBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static MyinfoActivityMallBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MyinfoActivityMallBinding bindView(@NonNull View view,
+  public static MyinfoActivityMallBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (MyinfoActivityMallBinding)bind(component, view, R.layout.myinfo_activity_mall);
   }

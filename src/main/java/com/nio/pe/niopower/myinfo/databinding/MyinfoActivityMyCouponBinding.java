@@ -149,20 +149,20 @@ public abstract class MyinfoActivityMyCouponBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static MyinfoActivityMyCouponBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static MyinfoActivityMyCouponBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes on the default component from DataBindingUtil, which may be null.
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static MyinfoActivityMyCouponBinding inflateView(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityMyCouponBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static MyinfoActivityMyCouponBinding inflateView(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityMyCouponBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates myinfo_activity_my_coupon and returns the binding for its root. When attachToRoot
     // is true, the root is added to root.
@@ -171,19 +171,19 @@ public abstract class MyinfoActivityMyCouponBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static MyinfoActivityMyCouponBinding inflateView(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityMyCouponBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // There is no parent here, so the view comes back detached and its layout params are not
     // resolved against a container.
     return ViewDataBinding.<MyinfoActivityMyCouponBinding>inflateInternal(inflater, R.layout.myinfo_activity_my_coupon, null, false, component);
   }
 
-  public static MyinfoActivityMyCouponBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static MyinfoActivityMyCouponBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MyinfoActivityMyCouponBinding bindView(@NonNull View view,
+  public static MyinfoActivityMyCouponBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes view is the root of a myinfo_activity_my_coupon inflation.
     return (MyinfoActivityMyCouponBinding)bind(component, view, R.layout.myinfo_activity_my_coupon);

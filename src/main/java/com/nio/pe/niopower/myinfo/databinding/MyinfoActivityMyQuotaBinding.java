@@ -62,19 +62,19 @@ public abstract class MyinfoActivityMyQuotaBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static MyinfoActivityMyQuotaBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static MyinfoActivityMyQuotaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static MyinfoActivityMyQuotaBinding inflateView(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityMyQuotaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static MyinfoActivityMyQuotaBinding inflateView(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityMyQuotaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates myinfo_activity_my_quota. When attachToRoot is true, the result is added to root.
     return ViewDataBinding.<MyinfoActivityMyQuotaBinding>inflateInternal(inflater, R.layout.myinfo_activity_my_quota, root, attachToRoot, component);
@@ -82,18 +82,18 @@ public abstract class MyinfoActivityMyQuotaBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static MyinfoActivityMyQuotaBinding inflateView(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityMyQuotaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // There is no parent, so the view is returned detached.
     return ViewDataBinding.<MyinfoActivityMyQuotaBinding>inflateInternal(inflater, R.layout.myinfo_activity_my_quota, null, false, component);
   }
 
-  public static MyinfoActivityMyQuotaBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static MyinfoActivityMyQuotaBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MyinfoActivityMyQuotaBinding bindView(@NonNull View view,
+  public static MyinfoActivityMyQuotaBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes view is the root of a myinfo_activity_my_quota inflation.
     return (MyinfoActivityMyQuotaBinding)bind(component, view, R.layout.myinfo_activity_my_quota);

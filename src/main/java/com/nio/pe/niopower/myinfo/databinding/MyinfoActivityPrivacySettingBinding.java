@@ -42,12 +42,12 @@ public final class MyinfoActivityPrivacySettingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MyinfoActivityPrivacySettingBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, null, false);
+  public static MyinfoActivityPrivacySettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MyinfoActivityPrivacySettingBinding inflateView(@NonNull LayoutInflater inflater,
+  public static MyinfoActivityPrivacySettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToRoot) {
     // Always inflates with attachToRoot false so parent only supplies layout params, then adds the
     // view by hand if asked. attachToRoot true therefore needs a non-null parent.
@@ -55,11 +55,11 @@ public final class MyinfoActivityPrivacySettingBinding implements ViewBinding {
     if (attachToRoot) {
       parent.addView(root);
     }
-    return bindView(root);
+    return bind(root);
   }
 
   @NonNull
-  public static MyinfoActivityPrivacySettingBinding bindView(@NonNull View rootView) {
+  public static MyinfoActivityPrivacySettingBinding bind(@NonNull View rootView) {
     int id;
     // Each failed lookup breaks out of this labeled block with id still holding the missing view's
     // id, so the exception names that view.

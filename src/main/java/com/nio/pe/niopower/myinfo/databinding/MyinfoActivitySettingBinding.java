@@ -126,20 +126,20 @@ public abstract class MyinfoActivitySettingBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static MyinfoActivitySettingBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static MyinfoActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses DataBindingUtil's default component, which may be null.
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static MyinfoActivitySettingBinding inflateView(@NonNull LayoutInflater inflater,
+  public static MyinfoActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static MyinfoActivitySettingBinding inflateView(@NonNull LayoutInflater inflater,
+  public static MyinfoActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates myinfo_activity_setting. root supplies layout params and, when attachToRoot is
     // true, becomes the parent.
@@ -148,18 +148,18 @@ public abstract class MyinfoActivitySettingBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static MyinfoActivitySettingBinding inflateView(@NonNull LayoutInflater inflater,
+  public static MyinfoActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the view is returned detached.
     return ViewDataBinding.<MyinfoActivitySettingBinding>inflateInternal(inflater, R.layout.myinfo_activity_setting, null, false, component);
   }
 
-  public static MyinfoActivitySettingBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static MyinfoActivitySettingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MyinfoActivitySettingBinding bindView(@NonNull View view,
+  public static MyinfoActivitySettingBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes view was inflated from myinfo_activity_setting.
     return (MyinfoActivitySettingBinding)bind(component, view, R.layout.myinfo_activity_setting);
