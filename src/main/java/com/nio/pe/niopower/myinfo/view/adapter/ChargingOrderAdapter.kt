@@ -67,7 +67,7 @@ class ChargingOrderAdapter(layoutResId: Int, data: MutableList<ChargingOrder>?) 
             // the last matching reward is shown
             var dto = item?.rewards?.findLast { it.rewardCommandStatus == 1 && it.rewardType ==1|| it.rewardType ==3 }
             // The reward row is hidden when nothing matches.
-            view.isGone = isEmptyObject(dto)
+            view.isGone = dto.isEmptyObject()
             dto?.let {
                 val spanString = SpannableStringBuilder()
                 if(it.rewardType==1 ){
@@ -77,7 +77,7 @@ class ChargingOrderAdapter(layoutResId: Int, data: MutableList<ChargingOrder>?) 
                     // the first occurrence, for example "得5度" colours "5度" from index 1.
                     runCatching {
                         val searchString = "${it.rewardValue}${it.rewardUnit}"
-                        if (!isEmptyObject(searchString)) {
+                        if (!searchString.isEmptyObject()) {
                             spanString.setSpan(
                                 ForegroundColorSpan(Color.parseColor("#0D8C01")),
                                 spanString.indexOf(searchString),

@@ -39,11 +39,11 @@ class MemberOrderAdapter(private var clickListener: ((data: Any?) -> Unit)?=null
             orderNameText.text = item?.name
             timeText.text = item?.effectiveTime
             amountText.text = item?.amount
-            statusText.text = item?.statusDesc
+            tvStatus.text = item?.statusDesc
             // The colour and background are set on every bind, falling back to defaults, so
             // recycled rows never keep a previous item's style.
-            statusText.setTextColor(item?.statusTextColor ?: Data.defaultStatusTextColor)
-            statusText.setBackgroundResource(item?.statusBgRes ?: R.drawable.niopower_order_status_bg_disable)
+            tvStatus.setTextColor(item?.statusTextColor ?: Data.defaultStatusTextColor)
+            tvStatus.setBackgroundResource(item?.statusBgRes ?: R.drawable.niopower_order_status_bg_disable)
 
             // The listener is replaced on every bind so a tap reports the current item. Throttling
             // drops rapid repeat taps.

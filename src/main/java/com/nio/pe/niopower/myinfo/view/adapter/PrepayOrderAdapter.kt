@@ -15,7 +15,7 @@ class PrepayOrderAdapter(layoutResId: Int, data: MutableList<PrepayHistoryRespon
     override fun convert(holder: BaseViewHolder?, item: PrepayHistoryResponse.Prepay?) {
         // An exception anywhere below is reported under this tag, and the row stays partly bound.
         try {
-            if(!isEmptyObject(item?.prepaymentAmountDesc)){
+            if(!item?.prepaymentAmountDesc.isEmptyObject()){
                 holder?.setText(
                     R.id.prepay_amount,
                     "充值:" + item?.prepaymentAmountDesc
@@ -29,7 +29,7 @@ class PrepayOrderAdapter(layoutResId: Int, data: MutableList<PrepayHistoryRespon
                 )
             }
 
-            if(!isEmptyObject(item?.refundAmountDesc)){
+            if(!item?.refundAmountDesc.isEmptyObject()){
                 holder?.setText(
                     R.id.return_amount,
                     "退款:" + item?.refundAmountDesc
@@ -41,12 +41,12 @@ class PrepayOrderAdapter(layoutResId: Int, data: MutableList<PrepayHistoryRespon
                 )
             }
             // The divider shows only when both a prepay amount and a refund amount are present.
-            if(!isEmptyObject(item?.refundAmountDesc) && !isEmptyObject(item?.prepaymentAmountDesc)) {
+            if(!item?.refundAmountDesc.isEmptyObject() && !item?.prepaymentAmountDesc.isEmptyObject()) {
                 holder?.setVisible(R.id.tv_time_line, true)
             }else {
                 holder?.setVisible(R.id.tv_time_line, false)
             }
-            if(!isEmptyObject(item?.prepaymentTimeDesc)) {
+            if(!item?.prepaymentTimeDesc.isEmptyObject()) {
                 holder?.setText(
                     R.id.tv_prepay_time,
                     "支付时间: " + item?.prepaymentTimeDesc
@@ -58,7 +58,7 @@ class PrepayOrderAdapter(layoutResId: Int, data: MutableList<PrepayHistoryRespon
                 )
             }
 
-            if(!isEmptyObject(item?.orderId)) {
+            if(!item?.orderId.isEmptyObject()) {
                 holder?.setText(
                     R.id.tv_prepay_create,
                     "预付单号: " + item?.orderId

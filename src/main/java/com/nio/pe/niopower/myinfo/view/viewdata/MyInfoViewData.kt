@@ -12,8 +12,8 @@ class MyInfoViewData(var user: User? = null) {
         return user?.vipInfo?.let {
             // A null vipDescription falls back to the same default text as the non-member case.
             // The click reference binds whichever action is set when this getter is read.
-            MemberNoticeView.Data(it.isVip, it.vipTitle, it.vipDescription ?: "充电越多 省的越多", action?::onGoToMemberPageClick)
-        } ?: MemberNoticeView.Data(false,"会员中心", "充电越多 省的越多", action?::onGoToMemberPageClick)
+            MemberNoticeView.Data(it.isVip, it.vipTitle, it.vipDescription ?: "充电越多 省的越多", action?.let { it::onGoToMemberPageClick })
+        } ?: MemberNoticeView.Data(false,"会员中心", "充电越多 省的越多", action?.let { it::onGoToMemberPageClick })
     }
 
     val vipIcon get() = user?.vipInfo?.vipIcon
