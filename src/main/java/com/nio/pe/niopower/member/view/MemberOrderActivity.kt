@@ -204,8 +204,8 @@ class MemberOrderActivity : BaseActivity2<MemberActivityOrderBinding>() {
         TrackerEvent.sendEvent(TrackerEventItem("invoiceapply_click", "ordermembershipdetailpage"))
         // When the order already has an invoice, its link opens as is. Otherwise an invoice type
         // must be chosen first.
-        if (viewModel.viewData.value?.buildInvoiceData()?.hasInvoiceFlag == true) {
-            val titleUrl = viewModel.viewData.value?.buildInvoiceData()?.invoiceLinkUrl ?: return
+        if (viewModel.viewData.value?.buildInvoiceData()?.hasInvoice == true) {
+            val titleUrl = viewModel.viewData.value?.buildInvoiceData()?.invoiceLink ?: return
             Router.openUrl(titleUrl, this)
         } else {
             val items = viewModel.viewData.value?.getInvoiceTypeItems()
@@ -217,7 +217,7 @@ class MemberOrderActivity : BaseActivity2<MemberActivityOrderBinding>() {
             if (items.size == 1) {
                 // 直接打开发票页面
                 val invoiceType = items.firstOrNull()?.code ?: return
-                val titleUrl = viewModel.viewData.value?.buildInvoiceData()?.invoiceLinkUrl ?: return
+                val titleUrl = viewModel.viewData.value?.buildInvoiceData()?.invoiceLink ?: return
                 // The type is appended with "&", so the invoice link is expected to already carry
                 // a query string.
                 Router.openUrl("${titleUrl}&invoiceType=${invoiceType}", this)
@@ -225,7 +225,7 @@ class MemberOrderActivity : BaseActivity2<MemberActivityOrderBinding>() {
                 val dialog = LgOptionDialog(this)
                 dialog.setItems(items)
                 dialog.setItemSelectListener { invoiceType, _, _ ->
-                    val titleUrl = viewModel.viewData.value?.buildInvoiceData()?.invoiceLinkUrl ?: return@setItemSelectListener false
+                    val titleUrl = viewModel.viewData.value?.buildInvoiceData()?.invoiceLink ?: return@setItemSelectListener false
                     Router.openUrl("${titleUrl}&invoiceType=${invoiceType}", this@MemberOrderActivity)
                     return@setItemSelectListener false
                 }
@@ -238,7 +238,7 @@ class MemberOrderActivity : BaseActivity2<MemberActivityOrderBinding>() {
         TrackerEvent.sendEvent(TrackerEventItem("refundapply_click", "ordermembershipdetailpage"))
         // The refund page is keyed by the order number taken from the invoice data. Without it,
         // the click does nothing.
-        val orderNo = viewModel.viewData.value?.buildInvoiceData()?.orderNoText ?: return
+        val orderNo = viewModel.viewData.value?.buildInvoiceData()?.orderNo ?: return
         val intent = MemberOrderRefundActivity.createIntent(this, orderNo)
         launcher.launch(intent)
     }

@@ -60,8 +60,7 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
 
             // A preset reason sends its own description; the other-reason option sends the typed
             // text, which may be null.
-            observeResponse(
-                viewModel.requestRefund(orderNo, if (item.isOtherReason() == false) item.reasonDesc else reasonText, item.reasonCode),
+            viewModel.requestRefund(orderNo, if (item.isOtherReason() == false) item.reasonDesc else reasonText, item.reasonCode).observeResponse(
                 this,
                 object : LiveDataListener<PEResponse<Any>> {
                     override fun fail(data: PEResponse<Any>) {
@@ -91,9 +90,8 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
     }
 
     private fun initData() {
-        viewModel.otherReason = IntentUtils.getStringParam(intent, KEY_ORDER_NO)
-        observeResponse(
-            viewModel.getRefundReason(),
+        viewModel.setOtherReason(IntentUtils.getStringParam(intent, KEY_ORDER_NO))
+        viewModel.getRefundReason().observeResponse(
             this,
             object : LiveDataListener<PEResponse<RefundReason>> {
                 override fun fail(data: PEResponse<RefundReason>) {
