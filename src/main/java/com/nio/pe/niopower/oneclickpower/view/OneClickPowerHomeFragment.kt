@@ -553,7 +553,7 @@ class OneClickPowerHomeFragment : Fragment() {
                     } else {
                         val orderId = it.second as String?
                         if (viewModel.coupon.value != null && ((!TextUtils.isEmpty(viewModel.coupon.value?.couponUUID)))) {
-                            viewModel.linearLayoutNine(
+                            viewModel.useCoupon(
                                 it.second!! as String,
                                 viewModel.coupon.value?.couponUUID!!
                             ).observe(viewLifecycleOwner, {
