@@ -34,8 +34,8 @@ class MemberOrderViewData(
             RefundStepAdapter.Data(
                 title = it.title,
                 desc = it.desc,
-                timeText = DateTimeUtil.formatDate(it.time, DateTimeUtil.getSlashDateTimeFormat()),
-                isAbnormal = it.refundStatus == MemberOrderDetail.RefundInfo.RefundStatus.REFUND_FAIL
+                time = DateTimeUtil.formatDate(it.time, DateTimeUtil.getSlashDateTimeFormat()),
+                isRefundFail = it.refundStatus == MemberOrderDetail.RefundInfo.RefundStatus.REFUND_FAIL
             )
         }
         // When isEmptyObject reports no refund steps, the refund section is left out entirely.
@@ -52,7 +52,7 @@ class MemberOrderViewData(
         // call. Otherwise the refund and invoice buttons get null handlers.
         val memberInfoVhData = MemberOrderMemberInfoVh.Data(
             vipTypeName = resp?.vipInfo?.vipTypeDesc,
-            daysText = resp?.vipInfo?.vipDays?.let { "$it天" },
+            daysText = resp?.vipInfo?.vipDays?.let { "${it}天" },
             effeective = resp?.vipInfo?.vipEffectiveTime,
             statusText = resp?.vipInfo?.vipStatusDesc,
             status = resp?.vipInfo?.vipStatus,
