@@ -109,7 +109,7 @@ class TranslateIntoHelper : BaseSecureStorage() {
 	 * passes null. If the proxy returns no flow, neither callback runs.
 	 */
 	fun getTranslateSupport(onSuccess: (list: List<String>) -> Unit, onError: (msg: String?) -> Unit) {
-		TranslateApiProxy.instance.getSupportedLanguages()
+		TranslateApiProxy.getSupportedLanguages()
 			?.toResult()
 			?.withDefaultScope()
 			?.onEach { response ->
@@ -137,7 +137,7 @@ class TranslateIntoHelper : BaseSecureStorage() {
 		private const val translateIntoSpName = "im_c_translate_into_sp"
 		private const val translateIntoKey = "key_im_c_translate_into"
 		
-		fun getInstance(): TranslateIntoHelper {
+		fun getLazyInstance(): TranslateIntoHelper {
 			return INSTANCE
 		}
 	}
