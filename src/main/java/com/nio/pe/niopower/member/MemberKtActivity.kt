@@ -24,8 +24,8 @@ import com.nio.pe.niopower.kts.exts.global.debugToast
 import com.nio.pe.niopower.kts.exts.global.getScreenHeight
 import com.nio.pe.niopower.kts.exts.view.bindNetState
 import com.nio.pe.niopower.kts.exts.view.setOnFastClickListener
-import com.nio.pe.niopower.kts.ui.lazyVB
-import com.nio.pe.niopower.kts.ui.lazyVM
+import com.nio.pe.niopower.kts.exts.view.lazyVB
+import com.nio.pe.niopower.kts.exts.view.lazyVM
 import com.nio.pe.niopower.kts.ui.lazyWhenCreate
 import com.nio.pe.niopower.kts.utils.StatusNavigationBarUtil
 import com.nio.pe.niopower.kts.utils.touch.TouchUtils
