@@ -24,8 +24,8 @@ import com.nio.pe.niopower.kts.exts.global.debugToast
 import com.nio.pe.niopower.kts.exts.global.getScreenHeight
 import com.nio.pe.niopower.kts.exts.view.bindNetState
 import com.nio.pe.niopower.kts.exts.view.setOnFastClickListener
-import com.nio.pe.niopower.kts.ui.lazyVB
-import com.nio.pe.niopower.kts.ui.lazyVM
+import com.nio.pe.niopower.kts.exts.view.lazyVB
+import com.nio.pe.niopower.kts.exts.view.lazyVM
 import com.nio.pe.niopower.kts.ui.lazyWhenCreate
 import com.nio.pe.niopower.kts.utils.StatusNavigationBarUtil
 import com.nio.pe.niopower.kts.utils.touch.TouchUtils
@@ -61,7 +61,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
      * component.
      */
     private val buyComponent by lazyWhenCreate {
-        MemberKtBuyComponent(this, binding.inBuy, getPreSource(), viewModel.getMemberData())
+        MemberKtBuyComponent(this, binding.inBuy, getPreSource(), viewModel.memberData)
     }
 
     private fun getPreSource(): String = intent.readPreSource()
@@ -97,7 +97,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
         bindNetState(viewModel.getUiNetState(), binding.loadingView, null, null) {
             viewModel.loadData()
         }
-        observeThis(viewModel.getMemberData()) { bindVipInfo(it) }
+        observeThis(viewModel.memberData) { bindVipInfo(it) }
         observeThis(viewModel.getBannerData()) { bindBanner(it) }
         observeThis(viewModel.getUiNetState()) { dismissLoadingDialog(it) }
         // Loading starts only after all observers are registered, so the first result is not
@@ -154,14 +154,14 @@ class MemberKtActivity : PowerBaseKtActivity() {
                 getPreSource(),
                 inHeader,
                 buyComponent,
-                viewModel.getMemberData()
+                viewModel.memberData
             )
             //优惠券模块
             MemberKtDefCouponComponent(
                 this@MemberKtActivity,
                 inDefCoupon,
                 buyComponent,
-                viewModel.getMemberData()
+                viewModel.memberData
             )
             //福利模块
             MemberKtWelfareComponent(
@@ -170,7 +170,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
                 inWelfare,
                 this@MemberKtActivity,
                 buyComponent,
-                viewModel.getMemberData()
+                viewModel.memberData
             )
         }
 
@@ -181,12 +181,12 @@ class MemberKtActivity : PowerBaseKtActivity() {
 
         buyComponent.setOnEquityTypeChanged {
             // Does nothing until member data has loaded.
-            val data = viewModel.getMemberData().value ?: return@setOnEquityTypeChanged
+            val data = viewModel.memberData.value ?: return@setOnEquityTypeChanged
             val coupon =
                 if (data.vipInfo?.isVip == true) {
                     data.vipInfo?.vipEquity?.equityTypes?.firstOrNull { it.type == data.vipInfo?.vipType }?.equityCoupon
                 } else {
-                    buyComponent.getSelectedEquityType()?.equityCoupon
+                    buyComponent.getSelectedEquity()?.equityCoupon
                 }
             with(binding) {
                 tvCouponDesc.text = data.vipInfo.getMemberCouponDescription(true, coupon)
@@ -214,9 +214,9 @@ class MemberKtActivity : PowerBaseKtActivity() {
             vb.ivClose.setOnFastClickListener {
                 dismiss()
             }
-            vb.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
+            vb.nsvScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 val s: Float = scrollY.toFloat() / 100
-                val shapeBuilder = vb.topShape.shapeBuilder
+                val shapeBuilder = vb.flTitle.shapeBuilder
                 // 随滚动将顶部背景由透明白色逐渐过渡为不透明白色
                 var color = 0
                 // Fades the header from transparent white to opaque white. Each of the four bytes
@@ -232,7 +232,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
                 shapeBuilder.setSolidColor(color)
             })
 
-            vb.scrollView.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            vb.nsvScroll.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
                 if (bottom - top != oldBottom - oldTop) {
                     vb.viewBuyShape.isVisible = vb.root.maxWidthHeightData.isOverMaxHeight()
                 }
@@ -245,9 +245,9 @@ class MemberKtActivity : PowerBaseKtActivity() {
             // the sheet's coupon texts, not the page's.
             observeThis(dialogMemberData) { data ->
                 //更新会员信息描述
-                vb.tvCouponTitle.text = component.getSelectedEquityType()?.equityCoupon?.equityTitle
+                vb.tvCouponTitle.text = component.getSelectedEquity()?.equityCoupon?.equityTitle
                 vb.tvCouponDesc.text = data.vipInfo.getMemberCouponDescription(
-                    false, component.getSelectedEquityType()?.equityCoupon
+                    false, component.getSelectedEquity()?.equityCoupon
                 )
             }
             //显示优惠券模块
@@ -273,17 +273,17 @@ class MemberKtActivity : PowerBaseKtActivity() {
                 (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
             vb.tvRules.setOnFastClickListener {
-                checkAndToRules(component.getSelectedEquityType()?.activityRules)
+                checkAndToRules(component.getSelectedEquity()?.activityRules)
             }
 
             component.setOnEquityTypeChanged {
                 // The rules link is hidden when the selected equity type has no rules.
                 vb.tvRules.isVisible =
-                    !component.getSelectedEquityType()?.activityRules.isNullOrEmpty()
+                    !component.getSelectedEquity()?.activityRules.isNullOrEmpty()
 
-                vb.tvCouponTitle.text = component.getSelectedEquityType()?.equityCoupon?.equityTitle
+                vb.tvCouponTitle.text = component.getSelectedEquity()?.equityCoupon?.equityTitle
                 vb.tvCouponDesc.text = dialogMemberData.value?.vipInfo?.getMemberCouponDescription(
-                    false, component.getSelectedEquityType()?.equityCoupon
+                    false, component.getSelectedEquity()?.equityCoupon
                 )
             }
         }
@@ -315,7 +315,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
             if (it.vipInfo?.isVip == true) {
                 it.vipInfo?.vipEquity?.equityTypes?.firstOrNull { type -> type.type == it.vipInfo?.vipType }?.equityCoupon
             } else {
-                buyComponent.getSelectedEquityType()?.equityCoupon
+                buyComponent.getSelectedEquity()?.equityCoupon
             }
         binding.tvCouponTitle.text = coupon?.equityTitle
         binding.tvCouponDesc.text =

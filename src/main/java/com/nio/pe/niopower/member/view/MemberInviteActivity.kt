@@ -112,7 +112,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
 
 
     private fun initData() {
-        observeResponse(inviteViewModel.activityInfo, this, object : LiveDataListener<PEResponse<com.nio.pe.niopower.coremodel.activity.Activity>>{
+        inviteViewModel.getActivityInfo().observeResponse(this, object : LiveDataListener<PEResponse<com.nio.pe.niopower.coremodel.activity.Activity>>{
             override fun loading() {
                 showPageLoading(LoadingConfig().withColor(Color.WHITE))
             }
@@ -130,10 +130,10 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                 // setActivity must run before inviteData is read below. The background image and
                 // condition remark come from the data it sets.
                 inviteViewModel.setActivity(data.data)
-                v.bg.loadNonEmptyStringWithPlaceholder(inviteViewModel.inviteData.value?.activityBackendImg)
+                v.bg.loadNonEmptyStringWithPlaceholder(inviteViewModel.getInviteData().value?.getActivityBackendImg())
 
 
-                inviteViewModel.inviteData.value?.conditionRemark?.let {
+                inviteViewModel.getInviteData().value?.getConditionRemark()?.let {
                     if(it.isBlank()){
                         return@let
                     }
@@ -185,12 +185,12 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         v.award.setOnThrottledClickListener {
             // A null inviteData counts as not being a station owner, so the click opens the coupon
             // page.
-            onAwardClick(inviteViewModel.inviteData.value?.isStationOwner() == true)
+            onAwardClick(inviteViewModel.getInviteData().value?.isStationOwner() == true)
         }
 
-        v.rule.setOnThrottledClickListener {
+        v.ruleText.setOnThrottledClickListener {
             // The rule page opens only when both the share data and its ruleUrl are non-null.
-            inviteViewModel.inviteData.value?.buildShareData()?.run {
+            inviteViewModel.getInviteData().value?.buildShareData()?.run {
                 ruleUrl?.run {
                     Router.openUrl(this, this@MemberInviteActivity)
                 }
@@ -205,7 +205,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         }
 
         v.postShare.setOnThrottledClickListener {
-            observeResponse(inviteViewModel.invitePoster, this@MemberInviteActivity, object : LiveDataListener<PEResponse<MemberInviteSharePoster>>{
+            inviteViewModel.getInvitePoster().observeResponse(this@MemberInviteActivity, object : LiveDataListener<PEResponse<MemberInviteSharePoster>>{
                 override fun loading() {
                     showLoading()
                 }
@@ -276,7 +276,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
 
         // This only takes effect if inviteData already holds a value at this point. A null value
         // leaves the action unset.
-        inviteViewModel.inviteData.value?.action = action
+        inviteViewModel.getInviteData().value?.action = action
     }
 
 
@@ -296,8 +296,8 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         v.headerTitleText.setTextColor(getColor(R.color.lg_widget_core_color_text_secondary))
 
         v.invitingContainer.visibility = View.GONE
-        v.inviteSuccessContainer.visibility = View.GONE
-        v.inviteExpireContainer.visibility = View.GONE
+        v.successContainer.visibility = View.GONE
+        v.expireContainer.visibility = View.GONE
 
         // Indexes other than 0 to 2 leave all three tabs unselected and all three containers
         // hidden.
@@ -334,8 +334,8 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                     return
                 }
 
-                inviteViewModel.invitingRecord?.let {
-                    observeResponse(it, this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
+                inviteViewModel.getInvitingRecord()?.let {
+                    it.observeResponse(this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
                         override fun loading() {
 
                         }
@@ -355,9 +355,9 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                             // A null or empty list shows the empty-state view. A non-empty list
                             // hides it.
                             if(record.isNullOrEmpty()){
-                                v.invitingPagestatusview.visibility = View.VISIBLE
+                                v.invitingPageStatus.visibility = View.VISIBLE
                             }else{
-                                v.invitingPagestatusview.visibility = View.GONE
+                                v.invitingPageStatus.visibility = View.GONE
                             }
 
                             val result = toAdapterData(record, false)
@@ -375,7 +375,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
             1 -> {
                 v.inviteCountText.setTextAppearance(R.style.LgWidgetCoreTvBase_Body2Bold)
                 v.inviteCountText.setBackgroundColor(Color.WHITE)
-                v.inviteSuccessContainer.visibility = View.VISIBLE
+                v.successContainer.visibility = View.VISIBLE
                 v.inviteCountText.setTextColor(getColor(R.color.lg_widget_core_color_text_primary))
 
 
@@ -398,8 +398,8 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                     return
                 }
 
-                inviteViewModel.inviteSuccessRecord?.let {
-                    observeResponse(it, this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
+                inviteViewModel.getInviteSuccessRecord()?.let {
+                    it.observeResponse(this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
                         override fun loading() {
 
                         }
@@ -414,9 +414,9 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                             val record = data.data?.inviteRecordList
 
                             if(record.isNullOrEmpty()){
-                                v.inviteSuccessPagestatusview.visibility = View.VISIBLE
+                                v.successPageStatus.visibility = View.VISIBLE
                             }else{
-                                v.inviteSuccessPagestatusview.visibility = View.GONE
+                                v.successPageStatus.visibility = View.GONE
                             }
 
                             val result = toAdapterData(record, false)
@@ -431,7 +431,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
             2 -> {
                 v.headerTitleText.setTextAppearance(R.style.LgWidgetCoreTvBase_Body2Bold)
                 v.headerTitleText.setBackgroundColor(Color.WHITE)
-                v.inviteExpireContainer.visibility = View.VISIBLE
+                v.expireContainer.visibility = View.VISIBLE
                 v.headerTitleText.setTextColor(getColor(R.color.lg_widget_core_color_text_primary))
 
                 //tab 选中、未选中 状态
@@ -453,8 +453,8 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                     return
                 }
 
-                inviteViewModel.inviteFailureRecord?.let {
-                    observeResponse(it, this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
+                inviteViewModel.getInviteFailureRecord()?.let {
+                    it.observeResponse(this, object : LiveDataListener<PEResponse<InviteRecordResponse>>{
                         override fun loading() {
 
                         }
@@ -470,9 +470,9 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                             val record = data.data?.inviteRecordList
 
                             if(record.isNullOrEmpty()){
-                                v.inviteExpirePagestatusview.visibility = View.VISIBLE
+                                v.expirePageStatus.visibility = View.VISIBLE
                             }else{
-                                v.inviteExpirePagestatusview.visibility = View.GONE
+                                v.expirePageStatus.visibility = View.GONE
                             }
 
                             // Expired records are mapped with constraintArrive = true, which drops
@@ -554,21 +554,21 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
 
     private fun shareLink(channel: NpShareRequest.Channel, target: View?) {
 
-        val shareData = inviteViewModel.inviteData.value?.buildShareData()
+        val shareData = inviteViewModel.getInviteData().value?.buildShareData()
 
         // With no shareLinkAlt there is nothing to share, so every channel does nothing.
-        val url = shareData?.shareLinkAlt ?: return
+        val url = shareData?.getShareLinkAlt() ?: return
         when (channel) {
             NpShareRequest.Channel.WX_FRIEND -> {
                 // Without a share image, the mini program is shared with a null thumbnail.
-                if (shareData.shareImg.isNullOrBlank()) {
-                    ShareUtil.shareMiniProgram(this, url, shareData.shareTitle, null)
+                if (shareData.getShareImg().isNullOrBlank()) {
+                    ShareUtil.shareMiniProgram(this, url, shareData.getShareTitle(), null)
                 } else {
                     // With a share image, sharing waits until Glide has delivered the bitmap. If
                     // the load fails, nothing is shared.
                     Glide.with(context)
                         .asBitmap()
-                        .load(shareData.shareImg)
+                        .load(shareData.getShareImg())
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap,
@@ -578,7 +578,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                                 ShareUtil.shareMiniProgram(
                                     this@MemberInviteActivity,
                                     url,
-                                    shareData.shareTitle,
+                                    shareData.getShareTitle(),
                                     resource
                                 )
                             }
@@ -658,7 +658,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
 
 
     private fun adjustRuleMargin() {
-        (v.rule.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
+        (v.ruleText.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
             // The title bar's height is only known after layout, which is why this runs from
             // v.root.post. For example, a 168px bar plus 30dp at density 3 (90px) gives a top
             // margin of 258px.
@@ -666,7 +666,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         }
 
         // reassign so the new margin is applied
-        v.rule.layoutParams = v.rule.layoutParams
+        v.ruleText.layoutParams = v.ruleText.layoutParams
 
     }
 

@@ -38,7 +38,7 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
         v.titleBar.setNavigationOnClickListener { view: View -> this.navigateBack(view) }
         v.recyclerView.layoutManager = LinearLayoutManager(this)
         v.recyclerView.adapter = reasonAdapter
-        v.submit.setOnThrottledClickListener {
+        v.submitButton.setOnThrottledClickListener {
             val reasonItem = reasonAdapter.items.firstOrNull {
                 it.checked == true
             }
@@ -46,7 +46,7 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
             val item = (reasonItem?.origData as? RefundReason.RefundReasonItem)
             // otherReason holds the order number taken from the intent in initData, not a reason
             // text.
-            val orderNo = viewModel.otherReason
+            val orderNo = viewModel.getOtherReason()
             // Submitting does nothing until a reason is checked and an order number is present.
             if (item == null || orderNo.isNullOrBlank()) {
                 return@setOnThrottledClickListener
@@ -60,15 +60,14 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
 
             // A preset reason sends its own description; the other-reason option sends the typed
             // text, which may be null.
-            observeResponse(
-                viewModel.requestRefund(orderNo, if (item.isOtherReason == false) item.reasonDesc else reasonText, item.reasonCode),
+            viewModel.requestRefund(orderNo, if (item.isOtherReason() == false) item.reasonDesc else reasonText, item.reasonCode).observeResponse(
                 this,
-                object : LiveDataListener<PEResponse<Any>> {
-                    override fun fail(data: PEResponse<Any>) {
+                object : LiveDataListener<PEResponse<Any?>> {
+                    override fun fail(data: PEResponse<Any?>) {
                         dismissLoading()
                     }
 
-                    override fun success(data: PEResponse<Any>) {
+                    override fun success(data: PEResponse<Any?>) {
                         dismissLoading()
                         // Only a successful refund returns RESULT_OK and closes the page; a
                         // failure just hides the loading state and keeps the page open.
@@ -91,9 +90,8 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
     }
 
     private fun initData() {
-        viewModel.otherReason = IntentUtils.getStringParam(intent, KEY_ORDER_NO)
-        observeResponse(
-            viewModel.getRefundReason(),
+        viewModel.setOtherReason(IntentUtils.getStringParam(intent, KEY_ORDER_NO))
+        viewModel.getRefundReason().observeResponse(
             this,
             object : LiveDataListener<PEResponse<RefundReason>> {
                 override fun fail(data: PEResponse<RefundReason>) {
@@ -121,13 +119,13 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
     }
 
     fun onCheckedChange(data: Any?) {
-        v.submit.isEnabled = true // 只要点击实现了，就说明勾选了，所以让按钮可用
+        v.submitButton.isEnabled = true // 只要点击实现了，就说明勾选了，所以让按钮可用
 
         // Payloads that are not a RefundReasonItem leave the input visibility and layout
         // untouched.
         val refundItem = data as? RefundReason.RefundReasonItem
         if (refundItem != null) {
-            viewModel.otherReasonSelected.value = refundItem.isOtherReason
+            viewModel.getOtherReasonSelected().value = refundItem.isOtherReason()
             // 需要延迟一下等EditView 展示后再刷新
             lifecycleScope.launch {
                 delay(100)

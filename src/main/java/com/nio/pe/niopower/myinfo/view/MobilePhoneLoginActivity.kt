@@ -95,7 +95,7 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
      */
     override fun onRestart() {
         super.onRestart()
-        if (PeAccountManager.isLogin2) {
+        if (PeAccountManager.isLogin2()) {
             finish()
         }
     }
@@ -194,7 +194,7 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
                 if (code == 1000 && !TextUtils.isEmpty(result)) {
                     val type = object : TypeToken<QuickBindTokenBean>() {}.type
                     val bean: QuickBindTokenBean =
-                        GsonCore.fromJsonType(result, type) as QuickBindTokenBean
+                        GsonCore.fromJsonType<QuickBindTokenBean?>(result, type) as QuickBindTokenBean
                     viewModel.oneKeyLogin(bean)
                 } else {
                     hideFragmentLoading()
@@ -341,12 +341,12 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
     fun startResultActivity() {
         // Routing happens here at once when the user is not logged in or the stored guide marker
         // matches. The car observer below is still registered in every case.
-        if (!PeAccountManager.isLogin2 || isCurrentCardGuideVersion()) {
+        if (!PeAccountManager.isLogin2() || isCurrentCardGuideVersion()) {
             routerTargetPage()
         }
         // A non-empty list saves the first car and routes to the target. A null or empty list
         // clears the selected car and opens the add-card guide for a result.
-        viewModel.userCars.observe(this) {
+        viewModel.getUserCars().observe(this) {
             if (it != null && it.size > 0) {
                 setMyCayListPersistenceData(it)
                 routerTargetPage()
@@ -409,7 +409,7 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
         // share the same value for the guide result.
         ARouter.getInstance().build("/chargingmap/charging_pile_crad_guide").navigation(
             this,
-            VerifyVerificationCodeActivity.getAddCardRequestCode()
+            VerifyVerificationCodeActivity.addCardRequestCode
         )
     }
 
@@ -474,7 +474,7 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
             }
             // Runs after either branch, so the code timer and the old route are cleared on every
             // back.
-            VerifyVerificationCodeTimer.instanceLazy.reset()
+            VerifyVerificationCodeTimer.getInstance().reset()
             RouterManager.getInstance().resetOldRouter()
             // The exit animation only plays when the back icon is the default close icon.
             if (iconType == R.drawable.niopower_close) {
