@@ -46,10 +46,10 @@ class CommonRepository : BaseRepository() {
                 val privacyInfo = response.data?.firstOrNull { m -> m["key"] == "agreement" }
                 val privacyInfoValue = privacyInfo?.get("value")
                 val parse = GsonCore.fromJson(privacyInfoValue, PrivacyInfo::class.java)
-                return@request PEResponse.success(parse)
+                return@requestLiveData PEResponse.success(parse)
             } else {
                 // Failure passes on the server message and result code with no data.
-                return@request PEResponse.error(null, response.message, response.result_code)
+                return@requestLiveData PEResponse.error(null, response.message, response.result_code)
             }
         }
 }

@@ -8,13 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.nio.lego.widget.core.base.BaseCoreActivity2
 import com.nio.pe.niopower.kts.exts.global.showErrorToast
 import com.nio.pe.niopower.kts.start.StartActivityForResultHelper
 import com.nio.pe.niopower.kts.ui.IUIContext
-import com.nio.pe.niopower.kts.ui.getWrapper
+import com.nio.pe.niopower.kts.ui.wrapper
 import com.nio.pe.niopower.kts.utils.param.ParamsUtils
 
 /**
@@ -70,17 +71,11 @@ abstract class PowerBaseKtActivity : BaseCoreActivity2(), IUIContext {
         ParamsUtils.bindActivity(this, newIntent)
     }
 
-    override fun getContext(): PowerBaseKtActivity {
-        return this
-    }
+    override val currentFragmentManager: FragmentManager
+        get() = supportFragmentManager
 
-    override fun getCurrentFragmentManager(): FragmentManager {
-        return supportFragmentManager
-    }
-
-    override fun getRootView(): View? {
-        return window?.decorView
-    }
+    override val rootView: View?
+        get() = window?.decorView
 
     override fun isFinished(): Boolean {
         // Also true once destroyed, not only after finish() has been requested.
@@ -155,14 +150,12 @@ abstract class PowerBaseKtActivity : BaseCoreActivity2(), IUIContext {
         super.onBackPressed()
     }
 
-    override fun getKtActivity(): PowerBaseKtActivity {
-        return this
-    }
+    override val ktActivity: PowerBaseKtActivity
+        get() = this
 
-    override fun getRealDelegate(): PowerBaseKtActivity {
+    override val realDelegate: PowerBaseKtActivity
         //防止再次的委托
-        return this
-    }
+        get() = this
 
     /**
      * 初始化页面状态
@@ -182,7 +175,7 @@ abstract class PowerBaseKtActivity : BaseCoreActivity2(), IUIContext {
         // and layout_height in the inflated view's params.
         val rootView = layoutInflater.inflate(
             layoutResID,
-            getWrapper(),
+            wrapper,
             false
         )
         setContentView(rootView)

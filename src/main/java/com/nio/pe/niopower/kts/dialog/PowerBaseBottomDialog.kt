@@ -24,7 +24,7 @@ import com.nio.lego.lib.core.AppContext
 import com.nio.pe.niopower.coremodel.R
 import com.nio.pe.niopower.kts.exts.global.DebugThrowException
 import com.nio.pe.niopower.kts.ui.IUIContext
-import com.nio.pe.niopower.kts.ui.getWrapper
+import com.nio.pe.niopower.kts.ui.wrapper
 
 /**
  * Bottom sheet with its own lifecycle that follows the host UI while showing; activity calls are
@@ -55,7 +55,9 @@ abstract class PowerBaseBottomDialog(
     /**
      * Owned by the dialog itself, not shared with the host.
      */
-    override val viewModelStore: ViewModelStore = ViewModelStore()
+    private val viewModelStore: ViewModelStore = ViewModelStore()
+
+    override fun getViewModelStore(): ViewModelStore = viewModelStore
     private val lifecycleRegistry = LifecycleRegistry(this)
 
     //是否允许点击外部以取消dialog，只支持整个页面的，不支持内部区域
@@ -145,7 +147,7 @@ abstract class PowerBaseBottomDialog(
         }
     }
 
-    override val lifecycle: LifecycleRegistry = lifecycleRegistry
+    override fun getLifecycle(): LifecycleRegistry = lifecycleRegistry
     override val rootView: View?
         get() = contentView
 
@@ -219,7 +221,7 @@ abstract class PowerBaseBottomDialog(
 
     final override fun setContentView(layoutResID: Int) {
         // Inflated against the wrapper without attaching, so the root keeps its layout params.
-        val view: View = layoutInflater.inflate(layoutResID, getWrapper(), false)
+        val view: View = layoutInflater.inflate(layoutResID, wrapper, false)
         setContentView(view)
     }
 
@@ -240,8 +242,7 @@ abstract class PowerBaseBottomDialog(
     abstract fun initContent()
 
 
-    override val isFinished: Boolean
-        get() = parentUI.isFinished
+    override fun isFinished(): Boolean = parentUI.isFinished()
 
     override fun startActivity(intent: Intent?, options: Bundle?) {
         parentUI.startActivity(intent, options)
@@ -267,10 +268,8 @@ abstract class PowerBaseBottomDialog(
     }
 
 
-    override fun getRealDelegate(): PowerBaseBottomDialog {
-
-        return this
-    }
+    override val realDelegate: PowerBaseBottomDialog
+        get() = this
 
     override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
         contentView = view
@@ -281,7 +280,7 @@ abstract class PowerBaseBottomDialog(
         val originParam = params ?: view.layoutParams
         //使用父布局的虚约束，解决内部为match_parent的问题
         val adaptParam: FrameLayout.LayoutParams = originParam as? FrameLayout.LayoutParams
-            ?: getWrapper().generateLayoutParams(originParam)
+            ?: wrapper.generateLayoutParams(originParam)
 
         // The view gets only width and height; margins become wrapper padding and gravity goes to
         // the window.

@@ -31,7 +31,9 @@ import com.nio.pe.niopower.kts.ui.wrapper
 
 abstract class PowerBaseKtDialog(ui: IUIContext, @StyleRes themeResId: Int = R.style.PowerHomeCustomDialog) :
     Dialog(ui.ktActivity, themeResId), LifecycleOwner, ViewModelStoreOwner, IUIContext {
-    override val viewModelStore = ViewModelStore()
+    private val viewModelStore = ViewModelStore()
+
+    override fun getViewModelStore(): ViewModelStore = viewModelStore
     private val lifecycleRegistry = LifecycleRegistry(this)
     private var cancelable = true
     private var canceledOnTouchOutside = true
@@ -50,7 +52,7 @@ abstract class PowerBaseKtDialog(ui: IUIContext, @StyleRes themeResId: Int = R.s
     val isRecentlyShown: Boolean
         get() = isGuardEnabled && (System.currentTimeMillis() - showStartTime < 500L)
 
-    @StyleRes
+    @get:StyleRes
     var windowAnimations: Int
         get() = window.attributes.windowAnimations
         set(value) {
@@ -68,7 +70,8 @@ abstract class PowerBaseKtDialog(ui: IUIContext, @StyleRes themeResId: Int = R.s
 
     abstract fun onDialogCreate()
 
-    override fun getRealDelegate(): PowerBaseKtDialog = this
+    override val realDelegate: PowerBaseKtDialog
+        get() = this
 
     var isCreated: Boolean = false
         private set
@@ -236,8 +239,7 @@ abstract class PowerBaseKtDialog(ui: IUIContext, @StyleRes themeResId: Int = R.s
 
     override fun getWindow(): Window = super.getWindow()!!
 
-    override val isFinished: Boolean
-        get() = parentUI.isFinished
+    override fun isFinished(): Boolean = parentUI.isFinished()
 
     override fun startActivityForResult(intent: Intent?, requestCode: Int, options: Bundle?) {
         parentUI.startActivityForResult(intent, requestCode, options)
@@ -293,7 +295,7 @@ abstract class PowerBaseKtDialog(ui: IUIContext, @StyleRes themeResId: Int = R.s
         ui.lifecycle.addObserver(dialogLifecycleObserver)
     }
 
-    override val lifecycle: LifecycleRegistry = lifecycleRegistry
+    override fun getLifecycle(): LifecycleRegistry = lifecycleRegistry
 
     companion object {
         fun <T : ViewBinding> create(

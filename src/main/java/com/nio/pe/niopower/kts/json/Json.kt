@@ -60,7 +60,7 @@ object Json {
             .registerTypeAdapter(doubleClass, defDoubleTypeAdapter)
             .registerTypeAdapter(doubleClass, defDoubleTypeAdapter)
             .registerTypeAdapter(String::class.java, DefStringTypeAdapter())
-            .registerTypeAdapterFactory(EnumTypeAdapter.factory)
+            .registerTypeAdapterFactory(EnumTypeAdapter.getFactory())
             .registerTypeAdapterFactory(StringCollectionTypeAdapterFactory())
             .registerTypeAdapterFactory(
                 MyReflectiveTypeAdapterFactory(

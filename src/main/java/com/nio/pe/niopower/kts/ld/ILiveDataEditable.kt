@@ -63,7 +63,7 @@ interface ILiveDataEditable {
          * useDesc is only logged. The callback always receives the same shared instance.
          */
         fun useEditable(useDesc: String, call: (ILiveDataEditable) -> Unit) {
-            logDebug(useDesc, "LiveDataTempUse")
+            useDesc.logDebug("LiveDataTempUse")
             call.invoke(getEditable())
         }
     }

@@ -16,4 +16,8 @@ open class MyLiveData<T> : LiveData<T>, ILiveData<T> {
     open fun dispatchValue(value: T) {
         setValue(value)
     }
+
+    public override fun setValue(value: T) {
+        super.setValue(value)
+    }
 }

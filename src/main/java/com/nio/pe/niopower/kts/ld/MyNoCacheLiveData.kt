@@ -33,7 +33,7 @@ open class MyNoCacheLiveData<T> : ILiveData<T> {
             do {
                 dispatchInvalidated = false
                 // iteratorWithAdditions also visits observers added while this loop is running.
-                val iterator = observers.iteratorWithAdditions()
+                val iterator: Iterator<Map.Entry<Observer<in T>, ObserverWrapper<T>>> = observers.iteratorWithAdditions()
                 while (iterator.hasNext()) {
                     iterator.next().value.notifyChange(value)
                     if (dispatchInvalidated) {
@@ -51,7 +51,7 @@ open class MyNoCacheLiveData<T> : ILiveData<T> {
                 dispatchingValue = true
                 do {
                     dispatchInvalidated = false
-                    val iterator = observers.iteratorWithAdditions()
+                    val iterator: Iterator<Map.Entry<Observer<in T>, ObserverWrapper<T>>> = observers.iteratorWithAdditions()
                     while (iterator.hasNext()) {
                         iterator.next().value.notifyChange(value)
                         if (dispatchInvalidated) {

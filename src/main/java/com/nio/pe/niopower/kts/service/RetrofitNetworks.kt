@@ -32,7 +32,7 @@ val udsNetwork: Retrofit by lazy {
 }
 
 private fun buildRetrofit(key: String): Retrofit {
-    val retrofit = LgNetwork.registerFactoryForKey(key).retrofit
+    val retrofit = LgNetwork.getByKey(key).retrofit
     // Gson is dropped before Json is added, because Retrofit asks its converters in order and Gson
     // would otherwise take every type.
     val retrofitBuilder = retrofit.newBuilder()

@@ -21,6 +21,7 @@ import com.nio.pe.niopower.kts.activities.PowerBaseKtActivity
 import com.nio.pe.niopower.kts.exts.global.DebugThrowException
 import java.util.concurrent.atomic.AtomicInteger
 
+@PublishedApi
 internal object StartActivityForResultHelper {
 
     @MainThread

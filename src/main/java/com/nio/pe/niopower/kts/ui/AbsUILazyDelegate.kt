@@ -17,7 +17,7 @@ abstract class AbsUILazyDelegate<T>(val ui: IUIContext) : Lazy<T>, Serializable,
     /**
      * The sentinel tells "not built yet" apart from a value that is itself null.
      */
-    private var _value: Any? = UNINITIALIZED_VALUE
+    private var _value: Any? = UNINITIALIZED_VALUE.INSTANCE
 
     init {
         // Registering here ties the cached value to the UI lifecycle, so it is dropped on
@@ -48,7 +48,7 @@ abstract class AbsUILazyDelegate<T>(val ui: IUIContext) : Lazy<T>, Serializable,
             return _value as T
         }
 
-    final override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
+    final override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE.INSTANCE
 
     open fun onEventStateChanged(event: Lifecycle.Event) {
 
@@ -59,7 +59,7 @@ abstract class AbsUILazyDelegate<T>(val ui: IUIContext) : Lazy<T>, Serializable,
         onEventStateChanged(event)
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Any read after destroy builds a new value.
-            _value= UNINITIALIZED_VALUE
+            _value= UNINITIALIZED_VALUE.INSTANCE
         }
     }
 

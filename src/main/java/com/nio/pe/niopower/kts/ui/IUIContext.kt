@@ -60,9 +60,11 @@ interface IUIContext : IUIFieldCompatible, LifecycleOwner, ViewModelStoreOwner,
 
     val currentFragmentManager: FragmentManager
 
+    /**
+     * A Fragment's own getActivity can return null, but this one is non-null. The distinct name
+     * keeps it from overriding that method.
+     */
     val ktActivity: FragmentActivity
-
-    val layoutInflater: LayoutInflater
 
     fun isFinished(): Boolean
 
@@ -90,8 +92,7 @@ interface IUIContext : IUIFieldCompatible, LifecycleOwner, ViewModelStoreOwner,
         override val realDelegate: FragmentActivity
             get() = ui
 
-        override val context: FragmentActivity
-            get() = ui
+        override fun getContext(): FragmentActivity = ui
 
         override val currentFragmentManager: FragmentManager
             get() = ui.supportFragmentManager
@@ -99,11 +100,9 @@ interface IUIContext : IUIFieldCompatible, LifecycleOwner, ViewModelStoreOwner,
         override val ktActivity: FragmentActivity
             get() = ui
 
-        override val layoutInflater: LayoutInflater
-            get() = ui.layoutInflater
+        override fun getLayoutInflater(): LayoutInflater = ui.layoutInflater
 
-        override val lifecycle: Lifecycle
-            get() = ui.lifecycle
+        override fun getLifecycle(): Lifecycle = ui.lifecycle
 
         /**
          * Null when the activity has no window.
@@ -111,8 +110,7 @@ interface IUIContext : IUIFieldCompatible, LifecycleOwner, ViewModelStoreOwner,
         override val rootView: View?
             get() = ui.window?.decorView
 
-        override val viewModelStore: ViewModelStore
-            get() = ui.viewModelStore
+        override fun getViewModelStore(): ViewModelStore = ui.viewModelStore
 
         override fun isFinished(): Boolean {
             // Counts as finished once finishing has started, not only after destruction.

@@ -17,11 +17,4 @@ public interface IUIFieldCompatible extends LifecycleOwner {
 
     @NonNull
     Context getContext();
-
-    /**
-     * A Fragment's own getActivity can return null, but this one is non-null. The distinct name
-     * keeps it from overriding that method.
-     */
-    @NonNull
-    FragmentActivity getKtActivity();
 }

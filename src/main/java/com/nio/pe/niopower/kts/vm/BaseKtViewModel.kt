@@ -22,7 +22,7 @@ open class BaseKtViewModel : ViewModel(), ILiveDataEditable {
         uiState: UiState,
         ld: MyLiveData<UiNetStateData> = defaultLiveData
     ) = { nsd: NetStateData ->
-        ld.value = UiNetStateData(uiState, nsd)
+        ld.setValue(UiNetStateData(uiState, nsd))
         if (NetInterceptType.INTERCEPT_TOAST.ordinal > 0) {
             // The toast text is the tag followed by the exception's code and netCode.
             nsd.exception?.let { it.msg.debugToast(nsd.tag + "，${it.code}，${it.netCode}") }
@@ -42,7 +42,7 @@ open class BaseKtViewModel : ViewModel(), ILiveDataEditable {
             // Only NO and INTERCEPT_TOAST reach the LiveData; other intercept types leave the UI
             // state untouched.
             if (netInterceptType == NetInterceptType.NO || netInterceptType == NetInterceptType.INTERCEPT_TOAST) {
-                ld.value = UiNetStateData(uiState, nsd)
+                ld.setValue(UiNetStateData(uiState, nsd))
             }
             // Enum comparison uses declaration order, so every type declared before
             // INTERCEPT_TOAST still shows the debug toast.
@@ -63,12 +63,12 @@ open class BaseKtViewModel : ViewModel(), ILiveDataEditable {
      */
     fun forceSendEmptyEvent(ld: MyLiveData<UiNetStateData> = defaultLiveData) {
         // An INIT state stays INIT; any other state, including no value yet, becomes REFRESH.
-        ld.value = UiNetStateData(
+        ld.setValue(UiNetStateData(
             if (ld.value?.uiState == UiState.INIT) UiState.INIT else UiState.REFRESH,
             NetState.EMPTY,
             "强制刷新为空",
             null
-        )
+        ))
     }
 
     /**

@@ -12,7 +12,7 @@ import com.nio.pe.niopower.kts.exts.view.getDefaultLayoutParams
 /**
  * 列表适配器的数据与头尾布局辅助类
  */
-class ListAdapterHelper<BEAN> constructor(val adapter: IListAdapter<BEAN>, list: List<BEAN>?) {
+class ListAdapterHelper<BEAN : Any> constructor(val adapter: IListAdapter<BEAN>, list: List<BEAN>?) {
 
     companion object {
         /**

@@ -14,9 +14,13 @@ abstract class PowerSimpleListAdapter<BEAN : Any>(
 ) : PowerBaseAdapter(), IHeaderFooterListAdapter<BEAN> {
     private val listHelper = ListAdapterHelper<BEAN>(this, list)
 
-    override fun getHeaderView() = listHelper.headerView
+    override var headerView: View?
+        get() = listHelper.headerView
+        set(view) = listHelper.setHeaderView(view)
 
-    override fun getFooterView() = listHelper.footerView
+    override var footerView: View?
+        get() = listHelper.footerView
+        set(view) = listHelper.setFooterView(view)
 
     /**
      * Rows are header, data, then footer; e.g. one header, no footer and 5 items give 6.
@@ -25,25 +29,18 @@ abstract class PowerSimpleListAdapter<BEAN : Any>(
 
     override fun getItemViewType(position: Int) = listHelper.getItemType(position)
 
-    override fun setHeaderView(view: View?) {
-        listHelper.setHeaderView(view)
-    }
-
-    override fun setFooterView(view: View?) {
-        listHelper.setFooterView(view)
-    }
-
-    override fun getList(): List<BEAN> = listHelper.dataList
+    override val list: MutableList<BEAN>
+        get() = listHelper.dataList
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // -100001 and -100002 are the header and footer types; the !! relies on the view being set
         // whenever that type is returned.
         when (getItemViewType(position)) {
             // header
-            -100001 -> listHelper.bindHeaderOrFooter(holder, getHeaderView()!!)
+            -100001 -> listHelper.bindHeaderOrFooter(holder, headerView!!)
 
             // footer
-            -100002 -> listHelper.bindHeaderOrFooter(holder, getFooterView()!!)
+            -100002 -> listHelper.bindHeaderOrFooter(holder, footerView!!)
 
             else -> {
                 val bindingAdapter = holder.bindingAdapter
@@ -53,7 +50,7 @@ abstract class PowerSimpleListAdapter<BEAN : Any>(
                 // position inside the data list, skipping the header rows
                 bindItem(
                     holder,
-                    getList()[if (bindingAdapter is IHeaderFooterListAdapter<*>) curPos - bindingAdapter.headerCount else curPos]
+                    list[if (bindingAdapter is IHeaderFooterListAdapter<*>) curPos - bindingAdapter.headerCount else curPos]
                 )
             }
         }

@@ -23,3 +23,21 @@ fun Intent.getExtraOrQueryParam(key: String): String? {
  */
 inline fun <reified T : Activity> newActivityIntent(): Intent =
     Intent(AppContext.getApp(), T::class.java)
+
+/**
+ * 读取字符串 extra，extras 无法读取时为 null
+ */
+fun Intent.getStringExtraSafely(key: String): String? = try {
+    getStringExtra(key)
+} catch (e: Exception) {
+    null
+}
+
+/**
+ * 读取 extra 的字符串形式，没有或无法读取时为 null
+ */
+fun Intent.getExtraString(key: String): String? = try {
+    extras?.get(key)?.toString()
+} catch (e: Exception) {
+    null
+}

@@ -1,5 +1,6 @@
 package com.nio.pe.niopower.kts.exts.global
 
+import android.content.res.Resources
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ContentValues
@@ -396,3 +397,19 @@ inline infix fun <T : CharSequence, R> T?.letIfNotEmpty(block: (T) -> R): R? {
         else -> block(this)
     }
 }
+
+/**
+ * 错误提示，debug 模式下同样显示
+ */
+fun showErrorToast(text: CharSequence) {
+    showToast(text)
+}
+
+fun CharSequence.showMessageToast() {
+    showToast(this)
+}
+
+/**
+ * 屏幕高度（像素）
+ */
+fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels

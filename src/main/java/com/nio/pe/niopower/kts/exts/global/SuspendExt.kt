@@ -50,7 +50,7 @@ suspend inline fun <T> withTimeoutThrow(timeMillis: Long, noinline block: suspen
     try {
         withTimeout(timeMillis,block)
     } catch (e: TimeoutCancellationException) {
-        debugToast("", "协程等待超时，请检查")
+        "".debugToast("协程等待超时，请检查")
         // Rethrown as TimeoutException, which is not a CancellationException, so callers see an
         // ordinary failure rather than a silent cancellation.
         throw TimeoutException("协程超时主动抛出：${e.message}")

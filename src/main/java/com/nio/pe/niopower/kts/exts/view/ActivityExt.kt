@@ -9,5 +9,5 @@ import com.nio.pe.niopower.kts.ui.IUIContext
 fun FragmentActivity.toUIContext(): IUIContext {
     // The activity itself is returned when it already implements IUIContext; otherwise it is
     // wrapped.
-    return this as? IUIContext ?: IUIContext.create(this)
+    return this as? IUIContext ?: IUIContext.wrapActivity(this)
 }

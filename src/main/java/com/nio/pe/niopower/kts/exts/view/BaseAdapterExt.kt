@@ -45,7 +45,7 @@ fun createBaseAdapter(
 /**
  * 用以快速创建 Adapter
  */
-inline fun <reified VB : ViewBinding, B> createListAdapter(
+inline fun <reified VB : ViewBinding, B : Any> createListAdapter(
     noinline inflateCall: (inflater: LayoutInflater, parent: ViewGroup, boolean: Boolean) -> VB,
     list: List<B>? = null,
     noinline onBindCallback: (PowerBaseListAdapter<VB, B>, PowerBaseViewHolder<VB>, VB, B) -> Unit
@@ -75,7 +75,7 @@ inline fun <reified VB : ViewBinding, B> createListAdapter(
 /**
  * 创建简单的 ListAdapter
  */
-fun <B> createListAdapter(
+fun <B : Any> createListAdapter(
     list: List<B>? = null,
     onCreateCallback: (PowerSimpleListAdapter<B>, ViewGroup) -> ViewHolder,
     onBindCallback: (PowerSimpleListAdapter<B>, ViewHolder, B) -> Unit
@@ -119,7 +119,7 @@ fun <T> IListAdapter<SingleSelectedListBeanWrapper<T>>.selectPosition(position: 
     // The selection is stored before notifying, so both rebinds see the new state.
     list.selectedPosition = position
     // The previous row is refreshed too, which clears its selected look.
-    onItemChanged(selectedPosition)
-    onItemChanged(position)
+    notifyItemChanged2(selectedPosition)
+    notifyItemChanged2(position)
     return true
 }

@@ -9,7 +9,7 @@ import com.nio.pe.niopower.coremodel.R
 import com.nio.pe.niopower.coremodel.databinding.PowerLayoutDialogBottomListTextStringBinding
 import com.nio.pe.niopower.kts.dialog.PowerBaseBottomDialog
 import com.nio.pe.niopower.kts.ui.IUIContext
-import com.nio.pe.niopower.kts.ui.lpWrapperParent
+import com.nio.pe.niopower.kts.ui.wrapper
 
 /**
  * 创建文字列表弹窗
@@ -23,7 +23,7 @@ fun BottomListTextStringDialog(
     val dialog = object : PowerBaseBottomDialog(ui) {
         // The binding is a property declared before init, so it is already inflated when
         // setContentView runs.
-        private val binding = PowerLayoutDialogBottomListTextStringBinding.inflate(layoutInflater, lpWrapperParent(), false)
+        private val binding = PowerLayoutDialogBottomListTextStringBinding.inflate(layoutInflater, wrapper, false)
         init {
             setContentView(binding.root)
         }

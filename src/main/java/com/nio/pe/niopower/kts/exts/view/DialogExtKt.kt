@@ -66,13 +66,6 @@ fun Dialog.toPageLoading(): IPageLoading {
             }
         }
 
-        private var failedClickListener: ((View)->Unit)? = null
-        override fun setOnFailedClickListener(listener: ((View) -> Unit)?) {
-            this.failedClickListener = listener
-        }
-
-        override fun getOnFailedClickListener(): ((View) -> Unit)? {
-            return failedClickListener
-        }
+        override var onFailedClickListener: ((View) -> Unit)? = null
     }
 }

@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import com.nio.pe.niopower.kts.ui.getWrapper
+import com.nio.pe.niopower.kts.ui.wrapper
 
 /**
  * 扩展 inflate
  */
 fun LayoutInflater.inflateView(
     @LayoutRes layoutId: Int,
-    group: ViewGroup? = getWrapper(),
+    group: ViewGroup? = wrapper,
     attachToRoot: Boolean = false
 ): View {
     // Same contract as inflate: with attachToRoot false, group only provides layout params.

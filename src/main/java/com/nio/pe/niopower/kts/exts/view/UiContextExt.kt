@@ -404,7 +404,7 @@ fun IUIContext.bindLiveDataTo(
 ) {
     // Attached before observing so the first emitted state already has a UI context.
     loading?.attachUIContext(this)
-    loading?.setOnFailedClickListener(function)
+    loading?.onFailedClickListener = function
     ld.observe(this) {
         // Under INIT every state is shown by the loading view. Under REFRESH only finished states
         // (SUCCESS, EMPTY, FAIL) are shown. Under MORE only SUCCESS is shown.
@@ -416,7 +416,7 @@ fun IUIContext.bindLiveDataTo(
                         // Each finished state stops the pull-to-refresh spinner.
                         layout?.isRefreshing = false
                         page?.apply {
-                            setInit(false)
+                            isInit = false
                         }
                     }
                     NetState.EMPTY -> {

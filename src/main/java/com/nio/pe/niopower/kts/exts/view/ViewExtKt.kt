@@ -151,7 +151,7 @@ fun View.postIfAttached(callback: () -> Unit) {
  * 8. 清空expand TouchDelegate
  */
 fun View.clearTouchDelegate() {
-    TouchUtils.instance.addDelegateToAllParents(this)
+    TouchUtils.addDelegateToAllParents(this)
 }
 
 /**

@@ -22,17 +22,17 @@ fun RecyclerView.ViewHolder.getLayoutOrBindingPosition(): Int {
  */
 fun RecyclerView.ViewHolder.getHeaderFooterAdjustedPosition(): Int {
     val adapter = bindingAdapter
-    return if (adapter is IHeaderFooterListAdapter) {
+    return if (adapter is IHeaderFooterListAdapter<*>) {
         // Header rows give negative values, e.g. 2 headers and position 1 gives -1.
-        getLayoutOrBindingPosition() - (adapter.getHeaderCount())
+        getLayoutOrBindingPosition() - (adapter.headerCount)
     } else {
         getLayoutOrBindingPosition()
     }
 }
 
 fun RecyclerView.ViewHolder.getAdjustedPosition(adapter: RecyclerView.Adapter<*>?): Int {
-    return if (adapter is IHeaderFooterListAdapter) {
-        getLayoutOrBindingPosition() - (adapter.getHeaderCount())
+    return if (adapter is IHeaderFooterListAdapter<*>) {
+        getLayoutOrBindingPosition() - (adapter.headerCount)
     } else {
         getLayoutOrBindingPosition()
     }

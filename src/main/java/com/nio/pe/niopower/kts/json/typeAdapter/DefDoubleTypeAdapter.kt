@@ -49,7 +49,7 @@ class DefDoubleTypeAdapter : TypeAdapter<Double>() {
 
             else -> {
                 // Objects and arrays are handed to readOrThrow.
-                return readOrThrow(`in`, element, typeName) as Double?
+                return throwParseError<Double?>(`in`, element, typeName)
             }
         }
         return null

@@ -49,7 +49,7 @@ class DefIntegerTypeAdapter : TypeAdapter<Int>() {
 
             else -> {
                 // Objects and arrays are handed to readOrThrow.
-                return readOrThrow(`in`, element, typeName) as Int?
+                return throwParseError<Int?>(`in`, element, typeName)
             }
         }
         return null

@@ -49,7 +49,7 @@ class DefLongTypeAdapter : TypeAdapter<Long>() {
 
             else -> {
                 // Objects and arrays are handed to readOrThrow.
-                return readOrThrow(`in`, element, typeName) as Long?
+                return throwParseError<Long?>(`in`, element, typeName)
             }
         }
         return null

@@ -49,7 +49,7 @@ class DefShortTypeAdapter : TypeAdapter<Short>() {
 
             else -> {
                 // Objects and arrays are handed to readOrThrow.
-                return readOrThrow(`in`, element, typeName) as Short?
+                return throwParseError<Short?>(`in`, element, typeName)
             }
         }
         return null

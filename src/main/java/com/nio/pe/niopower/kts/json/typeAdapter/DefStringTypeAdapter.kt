@@ -21,7 +21,7 @@ class DefStringTypeAdapter : TypeAdapter<String>() {
             element.isJsonNull -> null
             element.isJsonPrimitive -> element.asString
             element.isJsonObject || element.isJsonArray -> element.toString()
-            else -> readOrThrow(`in`, element, typeName = "String") as String?
+            else -> throwParseError<String?>(`in`, element, typeName = "String")
         }
     }
 

@@ -17,7 +17,7 @@ object ParamsUtils {
      */
     private fun bindField(key: String, field: Field, target: Any, bundle: Bundle) {
         if (!bundle.containsKey(key)) {
-            logError("bundle not contains this key=$key", "参数绑定错误")
+            "bundle not contains this key=$key".logError("参数绑定错误")
             return
         }
         // Primitive class literals match only non-null primitive fields. A boxed type such as Int?

@@ -65,7 +65,7 @@ object TouchUtils {
             bounds.right += margin
             bounds.bottom += margin
 
-            LinkedTouchDelegate.addExpandedArea(bounds, expandView, parentView, margin)
+            LinkedTouchDelegate.addDelegate(bounds, expandView, parentView, margin)
         } else {
             parentView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -89,7 +89,7 @@ object TouchUtils {
                     bounds.right += margin
                     bounds.bottom += margin
 
-                    LinkedTouchDelegate.addExpandedArea(bounds, expandView, parentView, margin)
+                    LinkedTouchDelegate.addDelegate(bounds, expandView, parentView, margin)
                 }
             })
         }
@@ -127,9 +127,15 @@ object TouchUtils {
 
     fun addDelegateToAllParents(view: View) {
         var parent = view.parent
+        // The view's bounds in each parent's coordinates, offset by every ancestor on the way up.
+        val bounds = Rect()
+        view.getHitRect(bounds)
         // Stops at the first parent that is not a ViewGroup, which is normally the root.
         while (parent is ViewGroup) {
-            LinkedTouchDelegate.addDelegate(view, parent)
+            LinkedTouchDelegate.addDelegate(Rect(bounds), view, parent, 0)
+            val parentBounds = Rect()
+            parent.getHitRect(parentBounds)
+            bounds.offset(parentBounds.left, parentBounds.top)
             parent = parent.parent
         }
     }

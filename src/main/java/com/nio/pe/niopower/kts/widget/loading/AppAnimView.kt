@@ -17,8 +17,8 @@ class AppAnimView @JvmOverloads constructor(context: Context) :
         val context: Context = context
         val bar = ShapeView(context)
         val builder = bar.builder
-        builder.setColor3(R.color.niopower_charging_map_loading_color_left)
-        builder.setShape3(1)
+        builder.setColorRes(R.color.niopower_charging_map_loading_color_left)
+        builder.setShape(1)
         // Converts 10dp to pixels with the system density, rounded to nearest: at density 3.0, 10
         // × 3 + 0.5 = 30.5 gives 30 px.
         val width = (10f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()

@@ -1,6 +1,7 @@
 package com.nio.pe.niopower.kts.widget.loading
 
 import android.view.View
+import androidx.annotation.IntDef
 import com.nio.pe.niopower.kts.ui.IUIContext
 import com.nio.pe.niopower.kts.vm.BaseNetException
 import com.nio.pe.niopower.kts.vm.NetState
@@ -24,7 +25,21 @@ interface IPageLoading {
      * These extensions live in the companion, so callers must import them from
      * IPageLoading.Companion.
      */
+    /**
+     * How the loading view covers the content: 0 none, 1 as a sibling in its place, 2 laid over it.
+     */
+    @IntDef(0, 1, 2)
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class LoadingOcclusionType
+
     companion object {
+        /**
+         * A load that has not succeeded in time is shown as failed.
+         */
+        fun onTimeout(loading: IPageLoading) {
+            loading.showFail()
+        }
+
         ///////////////////////////////////////////////////////////////////////////
         // region 设置页面状态
         ///////////////////////////////////////////////////////////////////////////

@@ -44,10 +44,10 @@ internal class LoadingHelper<T>  where T : android.view.View, T : IPageLoading {
     private var timeoutRunnable: Runnable? = null
 
     @IPageLoading.LoadingOcclusionType
-    private var occlusionType: Int = defaultOcclusionType
+    private var defaultOcclusionType: Int = 0
 
     @IPageLoading.LoadingOcclusionType
-    private var defaultOcclusionType: Int = 0
+    private var occlusionType: Int = defaultOcclusionType
 
     private var firstLoadPending = true
     private var timeoutMillis: Long = 0

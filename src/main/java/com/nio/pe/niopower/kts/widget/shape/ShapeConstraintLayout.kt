@@ -10,8 +10,8 @@ import kotlin.math.min
 open class ShapeConstraintLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), IShape {
-    override val builder: ShapeBuilder
-        get() = shapeHelper.getShapeBuilder()
+    override fun getBuilder(): ShapeBuilder =
+        shapeHelper.getShapeBuilder()
     /**
      * Created on first access rather than at declaration, so an overridden method reached during
      * the superclass constructor still finds a helper.

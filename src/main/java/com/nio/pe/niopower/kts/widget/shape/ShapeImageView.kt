@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView
 open class ShapeImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr), IShape {
-    override val builder: ShapeBuilder
-        get() = shapeHelper.getShapeBuilder()
+    override fun getBuilder(): ShapeBuilder =
+        shapeHelper.getShapeBuilder()
 
     /**
      * Created on first access, so an overridden method reached during the superclass constructor

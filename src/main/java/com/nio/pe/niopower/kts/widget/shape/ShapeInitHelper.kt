@@ -56,9 +56,9 @@ class ShapeInitHelper(private val targetView: View) {
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         if (widthMode != MeasureSpec.EXACTLY) {
             val widthSize = MeasureSpec.getSize(widthMeasureSpec)
-            measuredWidthSpec = if (getMaxWidthHeightData().maxWidth >= 0) {
+            measuredWidthSpec = if (getMaxWidthHeightData().getMaxWidth() >= 0) {
                 MeasureSpec.makeMeasureSpec(
-                    min(widthSize, getMaxWidthHeightData().maxWidth),
+                    min(widthSize, getMaxWidthHeightData().getMaxWidth()),
                     MeasureSpec.AT_MOST,
                 )
             } else {
@@ -67,9 +67,9 @@ class ShapeInitHelper(private val targetView: View) {
         }
         if (heightMode != MeasureSpec.EXACTLY) {
             val heightSize = MeasureSpec.getSize(heightMeasureSpec)
-            measuredHeightSpec = if (getMaxWidthHeightData().maxHeight >= 0) {
+            measuredHeightSpec = if (getMaxWidthHeightData().getMaxHeight() >= 0) {
                 MeasureSpec.makeMeasureSpec(
-                    min(heightSize, getMaxWidthHeightData().maxHeight),
+                    min(heightSize, getMaxWidthHeightData().getMaxHeight()),
                     MeasureSpec.AT_MOST,
                 )
             } else {
@@ -96,9 +96,9 @@ class ShapeInitHelper(private val targetView: View) {
      */
     fun drawShape(canvas: Canvas) {
         val contentWidth =
-            targetView.getWidth() - shapeBuilder.padding.left - shapeBuilder.padding.right
+            targetView.getWidth() - shapeBuilder.getPadding().left - shapeBuilder.getPadding().right
         val contentHeight =
-            targetView.getHeight() - shapeBuilder.padding.top - shapeBuilder.padding.bottom
+            targetView.getHeight() - shapeBuilder.getPadding().top - shapeBuilder.getPadding().bottom
         var drawWidth: Int
         var drawHeight: Int
         val hasIntrinsicSize: Boolean
@@ -138,31 +138,31 @@ class ShapeInitHelper(private val targetView: View) {
         var offsetX: Int
         var offsetY: Int
         if (!hasIntrinsicSize) {
-            offsetX = shapeBuilder.padding.left
-            offsetY = shapeBuilder.padding.top
+            offsetX = shapeBuilder.getPadding().left
+            offsetY = shapeBuilder.getPadding().top
         } else {
             // Centred offsets ignore padding. With the 30x20 example, CENTER gives (100-30)/2 = 35
             // and (40-20)/2 = 10. Gravity values not listed here draw at the origin with no
             // padding.
-            when (shapeBuilder.gravity) {
+            when (shapeBuilder.getGravity()) {
                 Gravity.LEFT, Gravity.START -> {
-                    offsetX = 0 + shapeBuilder.padding.left
+                    offsetX = 0 + shapeBuilder.getPadding().left
                     offsetY = (targetView.getHeight() - drawHeight) / 2
                 }
 
                 Gravity.RIGHT, Gravity.END -> {
-                    offsetX = targetView.getWidth() - drawWidth - shapeBuilder.padding.right
+                    offsetX = targetView.getWidth() - drawWidth - shapeBuilder.getPadding().right
                     offsetY = (targetView.getHeight() - drawHeight) / 2
                 }
 
                 Gravity.TOP -> {
                     offsetX = (targetView.getWidth() - drawWidth) / 2
-                    offsetY = 0 + shapeBuilder.padding.top
+                    offsetY = 0 + shapeBuilder.getPadding().top
                 }
 
                 Gravity.BOTTOM -> {
                     offsetX = (targetView.getWidth() - drawWidth) / 2
-                    offsetY = targetView.getHeight() - drawHeight - shapeBuilder.padding.bottom
+                    offsetY = targetView.getHeight() - drawHeight - shapeBuilder.getPadding().bottom
                 }
 
                 Gravity.CENTER_HORIZONTAL.or(Gravity.CENTER_VERTICAL) -> {
@@ -171,23 +171,23 @@ class ShapeInitHelper(private val targetView: View) {
                 }
 
                 Gravity.START.or(Gravity.TOP), Gravity.LEFT.or(Gravity.TOP) -> {
-                    offsetX = 0 + shapeBuilder.padding.left
-                    offsetY = 0 + shapeBuilder.padding.top
+                    offsetX = 0 + shapeBuilder.getPadding().left
+                    offsetY = 0 + shapeBuilder.getPadding().top
                 }
 
                 Gravity.END.or(Gravity.TOP), Gravity.RIGHT.or(Gravity.TOP) -> {
-                    offsetX = targetView.getWidth() - drawWidth - shapeBuilder.padding.right
-                    offsetY = 0 + shapeBuilder.padding.top
+                    offsetX = targetView.getWidth() - drawWidth - shapeBuilder.getPadding().right
+                    offsetY = 0 + shapeBuilder.getPadding().top
                 }
 
                 Gravity.LEFT.or(Gravity.BOTTOM) -> {
-                    offsetX = 0 + shapeBuilder.padding.left
-                    offsetY = targetView.getHeight() - drawHeight - shapeBuilder.padding.bottom
+                    offsetX = 0 + shapeBuilder.getPadding().left
+                    offsetY = targetView.getHeight() - drawHeight - shapeBuilder.getPadding().bottom
                 }
 
                 Gravity.RIGHT.or(Gravity.BOTTOM) -> {
-                    offsetX = targetView.getWidth() - drawWidth - shapeBuilder.padding.right
-                    offsetY = targetView.getHeight() - drawHeight - shapeBuilder.padding.bottom
+                    offsetX = targetView.getWidth() - drawWidth - shapeBuilder.getPadding().right
+                    offsetY = targetView.getHeight() - drawHeight - shapeBuilder.getPadding().bottom
                 }
 
                 else -> {
@@ -276,12 +276,12 @@ class ShapeInitHelper(private val targetView: View) {
         }
 
         val shape = typeArray.getInt(R.styleable.ShapeInfo_android_shape, 0)
-        shapeBuilder.setShape3(shape)
+        shapeBuilder.setShape(shape)
         val solidColor = typeArray.getColorStateList(R.styleable.ShapeInfo_shapeSolidColor)
         shapeBuilder.setColorStateList(solidColor)
         val cornersRadius =
             getDimensionPixelSize(typeArray, R.styleable.ShapeInfo_shapeCornersRadius)
-        shapeBuilder.setCornerRadius3(cornersRadius)
+        shapeBuilder.setCornerRadius(cornersRadius)
         val cornersTopLeftRadius = getDimensionPixelSize(
             typeArray,
             R.styleable.ShapeInfo_shapeCornersTopLeftRadius,
@@ -308,7 +308,7 @@ class ShapeInitHelper(private val targetView: View) {
         if (cornersRadius != cornersTopLeftRadius || cornersRadius != cornersTopRightRadius
             || cornersRadius != cornersBottomLeftRadius || cornersRadius != cornersBottomRightRadius
         ) {
-            shapeBuilder.setCornerRadii3(
+            shapeBuilder.setCornerRadii(
                 cornersTopLeftRadius,
                 cornersTopRightRadius,
                 cornersBottomRightRadius,
@@ -326,7 +326,7 @@ class ShapeInitHelper(private val targetView: View) {
             R.styleable.ShapeInfo_shapeSizeHeight,
             shapeBuilder.drawable.intrinsicHeight
         )
-        shapeBuilder.setSize3(sizeWidth, sizeHeight)
+        shapeBuilder.setSize(sizeWidth, sizeHeight)
         val gravity = typeArray.getInt(R.styleable.ShapeInfo_shapeGravity, Gravity.CENTER)
         shapeBuilder.setGravity(gravity)
         val padding = getDimensionPixelSize(typeArray, R.styleable.ShapeInfo_shapeMargin)
@@ -386,27 +386,27 @@ class ShapeInitHelper(private val targetView: View) {
                 )
                 val ringThicknessRatio =
                     typeArray.getFloat(R.styleable.ShapeInfo_shapeThicknessRatio, 9f)
-                shapeBuilder.setInnerRadius3(ringInnerRadius)
+                shapeBuilder.setInnerRadius(ringInnerRadius)
                 // The ratio is applied only when no explicit inner radius was given, since -1
                 // marks that value as unset.
                 if (ringInnerRadius == -1) {
-                    shapeBuilder.setInnerRadiusRatio3(ringInnerRadiusRatio)
+                    shapeBuilder.setInnerRadiusRatio(ringInnerRadiusRatio)
                 }
-                shapeBuilder.setThickness3(ringThickness)
+                shapeBuilder.setThickness(ringThickness)
                 if (ringThickness == -1) {
-                    shapeBuilder.setThicknessRatio3(ringThicknessRatio)
+                    shapeBuilder.setThicknessRatio(ringThicknessRatio)
                 }
             }
             return
         }
         val gradientType =
             typeArray.getInt(R.styleable.ShapeInfo_shapeGradientType, 0)
-        shapeBuilder.setGradientType3(gradientType)
+        shapeBuilder.setGradientType(gradientType)
         val centerX =
             getFraction(typeArray, R.styleable.ShapeInfo_shapeGradientCenterX, 0.5f)
         val centerY =
             getFraction(typeArray, R.styleable.ShapeInfo_shapeGradientCenterY, 0.5f)
-        shapeBuilder.setGradientCenter3(centerX, centerY)
+        shapeBuilder.setGradientCenter(centerX, centerY)
         if (typeArray.hasValue(R.styleable.ShapeInfo_shapeGradientStartColor)) {
             val startColor =
                 getColor(typeArray, R.styleable.ShapeInfo_shapeGradientStartColor)
@@ -419,7 +419,7 @@ class ShapeInitHelper(private val targetView: View) {
             // With a centre colour, the middle stop sits at centerX. If centerX is still the 0.5
             // default, centerY is used instead. For example, centerY 0.3 gives stops 0, 0.3, 1.
             if (isHasCenterColor) {
-                shapeBuilder.setColors3(
+                shapeBuilder.setColors(
                     intArrayOf(startColor, centerColor, endColor),
                     floatArrayOf(
                         0f,
@@ -428,7 +428,7 @@ class ShapeInitHelper(private val targetView: View) {
                     )
                 )
             } else {
-                shapeBuilder.setColors3(intArrayOf(startColor, endColor))
+                shapeBuilder.setColors(intArrayOf(startColor, endColor))
             }
         }
         val gradientAngle =
@@ -438,7 +438,7 @@ class ShapeInitHelper(private val targetView: View) {
             typeArray,
             R.styleable.ShapeInfo_shapeGradientRadius
         )
-        shapeBuilder.setGradientRadius3(gradientRadius)
+        shapeBuilder.setGradientRadius(gradientRadius)
         if (shape == GradientDrawable.RING) {
             val ringInnerRadius = getDimensionPixelSize(
                 typeArray,
@@ -454,13 +454,13 @@ class ShapeInitHelper(private val targetView: View) {
             )
             val ringThicknessRatio =
                 typeArray.getFloat(R.styleable.ShapeInfo_shapeThicknessRatio, 9f)
-            shapeBuilder.setInnerRadius3(ringInnerRadius)
+            shapeBuilder.setInnerRadius(ringInnerRadius)
             if (ringInnerRadius == -1) {
-                shapeBuilder.setInnerRadiusRatio3(ringInnerRadiusRatio)
+                shapeBuilder.setInnerRadiusRatio(ringInnerRadiusRatio)
             }
-            shapeBuilder.setThickness3(ringThickness)
+            shapeBuilder.setThickness(ringThickness)
             if (ringThickness == -1) {
-                shapeBuilder.setThicknessRatio3(ringThicknessRatio)
+                shapeBuilder.setThicknessRatio(ringThicknessRatio)
             }
         }
     }

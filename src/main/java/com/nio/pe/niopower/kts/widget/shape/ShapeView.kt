@@ -31,8 +31,8 @@ open class ShapeView @JvmOverloads constructor(
             }
         }
 
-    override val builder: ShapeBuilder
-        get() = _shapeHelper.getShapeBuilder()
+    override fun getBuilder(): ShapeBuilder =
+        _shapeHelper.getShapeBuilder()
 
     public override fun getSuggestedMinimumHeight(): Int {
         return _shapeHelper.clampToMinHeight(super.getSuggestedMinimumHeight())
@@ -63,12 +63,12 @@ open class ShapeView @JvmOverloads constructor(
         val heightMode = MeasureSpec.getMode(newHeightMeasureSpec)
         if (widthMode != MeasureSpec.EXACTLY) {
             val size = MeasureSpec.getSize(newWidthMeasureSpec)
-            if (shapeHelper.getMaxWidthHeightData().maxWidth >= 0) {
+            if (shapeHelper.getMaxWidthHeightData().getMaxWidth() >= 0) {
                 newWidthMeasureSpec =
                     MeasureSpec.makeMeasureSpec(
                         Math.min(
                             size,
-                            shapeHelper.getMaxWidthHeightData().maxWidth
+                            shapeHelper.getMaxWidthHeightData().getMaxWidth()
                         ), MeasureSpec.AT_MOST
                     )
             } else {
@@ -77,12 +77,12 @@ open class ShapeView @JvmOverloads constructor(
         }
         if (heightMode != MeasureSpec.EXACTLY) {
             val size2 = MeasureSpec.getSize(newHeightMeasureSpec)
-            if (shapeHelper.getMaxWidthHeightData().maxHeight >= 0) {
+            if (shapeHelper.getMaxWidthHeightData().getMaxHeight() >= 0) {
                 newHeightMeasureSpec =
                     MeasureSpec.makeMeasureSpec(
                         Math.min(
                             size2,
-                            shapeHelper.getMaxWidthHeightData().maxHeight
+                            shapeHelper.getMaxWidthHeightData().getMaxHeight()
                         ), MeasureSpec.AT_MOST
                     )
             } else {
