@@ -297,7 +297,7 @@ object Router {
             req.miniprogramType = AccountConfig.INSTANCE.getWX_MINI_TYPE()
             api.sendReq(req)
         } catch (e: Exception) {
-            ToastUtil.showToast5(context, "需先安装微信才可以打开小程序")
+            ToastUtil.showToast(context, "需先安装微信才可以打开小程序")
         }
     }
 
@@ -392,7 +392,7 @@ object Router {
                         .withString(Router.POST_ID_KEY,id).navigation()
                 }
                 else{
-                    ToastUtil.showToast3("请升级版本后重试")
+                    ToastUtil.showToast("请升级版本后重试")
                 }
             }
             else if(scheme == "niopower" && host == "message_center" ){
@@ -403,7 +403,7 @@ object Router {
                 }
             }
             else{
-                ToastUtil.showToast3("请升级版本后重试")
+                ToastUtil.showToast("请升级版本后重试")
             }
         }
     }
@@ -529,7 +529,7 @@ object Router {
                     return true
                 }
                 else -> {
-                    ToastUtil.showToast3("打开地址无效，请升级app")
+                    ToastUtil.showToast("打开地址无效，请升级app")
                     return false
                 }
             }

@@ -52,7 +52,7 @@ suspend fun <T> request(
                 response
             )
         )
-        if (withToastInner) ToastUtil.showToastInMiddle2(
+        if (withToastInner) ToastUtil.showToastInMiddle(
             errorRet.toUIError()?.message ?: "请求出错"
         )
         return errorRet
@@ -66,7 +66,7 @@ suspend fun <T> request(
     // for it.
     if (withToastInner && exception !is CancellationException) {
         // 程序出现异常且不是协程cancel
-        ToastUtil.showToastInMiddle2(errResult.toUIError()?.message ?: "请求出错")
+        ToastUtil.showToastInMiddle(errResult.toUIError()?.message ?: "请求出错")
     }
     return errResult
 }

@@ -7,6 +7,7 @@ import android.os.Build
 import com.dranelix.android.analytics.NTAnalytics
 import com.dranelix.android.analytics.NTConfigOptions
 import com.dranelix.android.analytics.event.EventType
+import com.dranelix.android.analytics.globalProperty.NTSuperProperty
 import com.dranelix.android.analytics.util.NTConvertUtils
 import com.nio.lego.lib.core.ext.isNotNull
 import com.nio.lego.lib.core.ext.isNotNullOrEmpty
@@ -79,8 +80,9 @@ class TrackEventSDK : TrackEventInterface {
             }
         }
         if (enableNapAnalytics) {
-            NTAnalytics.instance.setDynamicSuperProperties {
-                mutableMapOf<String, Any?>(
+            NTAnalytics.instance.setDynamicSuperProperties(object : NTSuperProperty.NTDynamicSuperProperties {
+                @Suppress("UNCHECKED_CAST")
+                override fun getProperties() = mutableMapOf<String, Any?>(
                     "account_id" to AccountManager.getUserId(),
                     "isprodution" to isProduction(),
                     "is64device" to is64Device(),
@@ -90,8 +92,8 @@ class TrackEventSDK : TrackEventInterface {
                     if (user?.mobile.isNotNull()) {
                         set("mobile", user?.mobile)
                     }
-                }
-            }
+                } as Map<String, Any>
+            })
         }
         // Login is sent only for a logged-in account; the dynamic properties above are registered
         // either way.
@@ -179,7 +181,7 @@ class TrackEventSDK : TrackEventInterface {
                 NTAnalytics.instance.trackEvent(
                     eventName = eventIDname,
                     eventType = EventType.TRACK,
-                    params = NTConvertUtils.instance.toMap(properties)
+                    map = NTConvertUtils.toMap(properties)
                 )
             }
             SensorsDataAPI.sharedInstance().track(eventIDname, properties)

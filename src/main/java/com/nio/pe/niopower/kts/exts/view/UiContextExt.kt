@@ -305,7 +305,7 @@ fun IUIContext.askLgPermission(
                 ktActivity,
                 permissions.toMutableList(),
                 object : PermissionCallback {
-                    override fun onGranted(permissionList: List<String>?, isAllGranted: Boolean) {
+                    override fun onGranted(permissionList: List<String?>?, isAllGranted: Boolean) {
                         // A partial grant does not call acceptedCallback.
                         if (isAllGranted) {
                             acceptedCallback.invoke()
@@ -313,7 +313,7 @@ fun IUIContext.askLgPermission(
                     }
 
                     override fun onDenied(
-                        permissionList: List<String>?,
+                        permissionList: List<String?>?,
                         isCheckedAll: Boolean,
                         isAllGranted: Boolean
                     ) {
@@ -325,7 +325,7 @@ fun IUIContext.askLgPermission(
                         }
                     }
 
-                    override fun onError(permissionList: List<String>?, errorMsg: String) {
+                    override fun onError(permissionList: List<String?>?, errorMsg: String) {
                         super.onError(permissionList, errorMsg)
                     }
                 }

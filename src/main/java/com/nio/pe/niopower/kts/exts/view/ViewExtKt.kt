@@ -48,7 +48,7 @@ fun View.expandTouchArea(
     @IntRange(from = 1, to = 8) level: Int = 1,
     expectedSize: Int = (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 ) {
-    TouchUtils.instance.expandToParentLevel(this, level, expectedSize)
+    TouchUtils.expandToParentLevel(this, level, expectedSize)
 }
 
 /**
@@ -61,7 +61,7 @@ fun View.expandTouchAreaToParent(
     parentView: View,
     expectedSize: Int = (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 ) {
-    TouchUtils.instance.expandToParentView(this, parentView, expectedSize)
+    TouchUtils.expandToParentView(this, parentView, expectedSize)
 }
 
 /**
@@ -72,7 +72,7 @@ fun View.expandTouchAreaToParent(
 fun View.setTouchDistance(
     expectedSize: Int = (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 ) {
-    TouchUtils.instance.expandToNearestContainer(this, expectedSize)
+    TouchUtils.expandToNearestContainer(this, expectedSize)
 }
 
 /**
