@@ -155,6 +155,17 @@ public final class BackendServer {
         return map;
     }
 
+    private static BackendServer shared;
+
+    /**
+     * One server for the whole process, started on first use; the app's base URL points at it.
+     */
+    public static synchronized BackendServer shared() throws IOException {
+        if (shared == null) shared = new BackendServer().start(0);
+        System.setProperty(BACKEND_URL_PROPERTY, shared.url());
+        return shared;
+    }
+
     /** For the start command: serves until the process ends. */
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);

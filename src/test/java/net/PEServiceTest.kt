@@ -9,7 +9,6 @@ import com.nio.pe.niopower.coremodel.network.BackendEnv
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,16 +61,10 @@ class PEServiceTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            server = BackendServer().start(0)
+            BackendServer.shared()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

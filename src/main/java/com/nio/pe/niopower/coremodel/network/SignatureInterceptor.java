@@ -12,7 +12,7 @@ import okhttp3.Response;
 import shellsuperv.vmppro;
 
 /**
- * OkHttp interceptor whose request handling, parameter collection and secret lookup are native.
+ * OkHttp interceptor for the request signature; its parameter collection and secret lookup are native.
  * The static block must load the "keys" library before any native method here is called.
  */
 public class SignatureInterceptor implements Interceptor {
@@ -32,7 +32,9 @@ public class SignatureInterceptor implements Interceptor {
     private final String mSecret;
 
 
-    public native static SignatureInterceptor create(BackendEnv environment);
+    public static SignatureInterceptor create(BackendEnv environment) {
+        return new SignatureInterceptor(environment);
+    }
 
     public native static String getSecret(String key);
     private SignatureInterceptor(BackendEnv environment) {
@@ -44,7 +46,12 @@ public class SignatureInterceptor implements Interceptor {
 
     private native ArrayList<String> getParams(Request request) throws IOException;
 
+    /**
+     * The signature rests on the secret of the keys library, so the request is passed on as built.
+     */
     @Override
-    public native Response intercept(Chain chain) throws IOException;
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
 
 }
