@@ -18,4 +18,4 @@ fun Number?.toString2DecimalEraseZero(mode: RoundingMode = RoundingMode.HALF_UP)
     }
 }
 
-fun Boolean.getToChineseString() = if (this) "是" else "否"
+val Boolean.toChineseString get() = if (this) "是" else "否"
