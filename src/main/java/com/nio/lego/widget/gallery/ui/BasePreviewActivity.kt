@@ -78,7 +78,7 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
          * empty. The apply button is refreshed in every case.
          */
         private fun toggleSelection(activity: BasePreviewActivity, view: View) {
-            val item = activity.adapter.getItem(activity.vBinding.viewPager.currentItem)
+            val item = activity.adapter.getMediaItem(activity.vBinding.viewPager.currentItem)
             if (activity.selectedCollection.isSelected(item)) {
                 activity.selectedCollection.remove(item)
                 if (activity.previewType == TYPE_ALBUM_PREVIEW) {
@@ -154,7 +154,7 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
      */
     private fun isItemSelectable(item: MediaItem?): Boolean {
         val cause = selectedCollection.isAcceptable(item)
-        IncapableCause.showCause(this, cause)
+        IncapableCause.show(this, cause)
         return cause == null
     }
 
@@ -275,7 +275,7 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
             // 完成按钮
             // 当未选择时，获取当前预览照片并提交
             if (selectedCollection.count() == 0) {
-                val item = adapter.getItem(vBinding.viewPager.currentItem)
+                val item = adapter.getMediaItem(vBinding.viewPager.currentItem)
                 if (isItemSelectable(item)) {
                     selectedCollection.add(item)
                 }
@@ -309,7 +309,7 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
      */
     override fun onPageSelected(position: Int) {
         val viewPagerAdapter = vBinding.viewPager.adapter as PreviewPagerAdapter
-        val mediaItem = viewPagerAdapter.getItem(position)
+        val mediaItem = viewPagerAdapter.getMediaItem(position)
         // 同步 thumbAdapter
         val index = thumbAdapter.indexOf(mediaItem)
         thumbAdapter.setSelectedItem(mediaItem)
@@ -339,13 +339,13 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
         }
         // 判断是否到头
         if (position == 0) {
-            LgToastUtils.showShortRes(R.string.lg_widget_gallery_at_first)
+            LgToastUtils.showRes(R.string.lg_widget_gallery_at_first)
         } else {
             // This is the last index; for 5 items it is 4. A null list gives -1, which no position
             // matches.
             val size = (viewPagerAdapter.getItems()?.size ?: 0) - 1
             if (position == size) {
-                LgToastUtils.showShortRes(R.string.lg_widget_gallery_at_last)
+                LgToastUtils.showRes(R.string.lg_widget_gallery_at_last)
             }
         }
         lastPosition = position
@@ -395,7 +395,7 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
         // Nothing is synced until a page has been selected.
         if (lastPosition != -1) {
             // 同步 thumbAdapter
-            val item = adapter.getItem(vBinding.viewPager.currentItem)
+            val item = adapter.getMediaItem(vBinding.viewPager.currentItem)
             thumbAdapter.setSelectedItem(item)
             vBinding.recyclerView.scrollToPosition(thumbAdapter.indexOf(item))
         }
