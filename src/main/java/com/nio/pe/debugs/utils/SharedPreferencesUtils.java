@@ -22,7 +22,7 @@ public class SharedPreferencesUtils {
      * DebugTools must already have its application when this is first created.
      */
     public SharedPreferencesUtils() {
-        preferences = DebugTools.Companion.getInstanceLazy().getApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        preferences = DebugTools.Companion.getInstance().getApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 

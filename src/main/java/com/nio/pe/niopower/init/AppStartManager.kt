@@ -30,9 +30,9 @@ class AppStartManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppStartManager() }
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppStartManager() }
 
         @JvmStatic
-        fun getInstance(): AppStartManager = instance
+        fun getInstance(): AppStartManager = lazyInstance
     }
 }

@@ -26,9 +26,9 @@ class GlideCacheUtil private constructor() {
         if (file.isDirectory) file.listFiles()?.sumOf(::folderSize) ?: 0L else file.length()
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlideCacheUtil() }
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlideCacheUtil() }
 
         @JvmStatic
-        fun getInstance(): GlideCacheUtil = instance
+        fun getInstance(): GlideCacheUtil = lazyInstance
     }
 }

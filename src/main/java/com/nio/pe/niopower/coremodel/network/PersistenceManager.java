@@ -529,7 +529,7 @@ public class PersistenceManager {
     }
 
     public void saveResourceChargingBanner(List<BannerActivityModel> entranceTestModelList) {
-        String entranceTestJsonData = GsonDataFormatUtil.instance.toJsonList(entranceTestModelList);
+        String entranceTestJsonData = GsonDataFormatUtil.INSTANCE.toListTypeGson(entranceTestModelList);
         mStorage.edit().putString(APP_RESOURCE_CHARGING, entranceTestJsonData).commit();
     }
 

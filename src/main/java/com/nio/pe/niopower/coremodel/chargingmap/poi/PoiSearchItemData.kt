@@ -197,16 +197,4 @@ class PoiSearchItemData : Serializable, IPoiItem {
     val isPowerFakeSwap: Boolean
         get() = typeName != null && typeName == "会客点"
 
-    fun setPoiName(poiName: String?) {
-        this.poiName = poiName
-    }
-
-    fun setAddress(address: String?) {
-        this.address = address
-    }
-
-    fun setLocation(location: String?) {
-        this.location = location
-    }
-
 }

@@ -25,7 +25,7 @@ import com.nio.lego.lib.core.AppContext
 import com.nio.lego.widget.core.permission.PermissionCallback
 import com.nio.lego.widget.core.permission.PermissionUtils
 import com.nio.lego.widget.core.permission.RuntimePermission
-import com.nio.lego.widget.core.permission.askLgPermissionActivity
+import com.nio.lego.widget.core.permission.askLgPermission
 import com.nio.lego.widget.core.permission.isPermissionSwitchEnabled
 import com.nio.pe.niopower.kts.exts.global.DebugThrowException
 import com.nio.pe.niopower.kts.exts.global.postMain
@@ -272,7 +272,7 @@ fun IUIContext.addOnVisibleChangedListener(
 /**
  * Calls a top-level function of LgPermissionKt by name through reflection, so the receiver is
  * null. A missing class or method, or a failing call, throws, and every caller catches it and
- * falls back to askLgPermissionActivity.
+ * falls back to askLgPermission.
  */
 private fun invokeLgPermission(
     methodName: String,
@@ -298,10 +298,10 @@ fun IUIContext.askLgPermission(
     // Without a declined callback, the simple activity-based request is used and a refusal is not
     // reported back.
     if (declinedCallback == null) {
-        askLgPermissionActivity(ktActivity, *permissions, onAccepted = acceptedCallback)
+        ktActivity.askLgPermission(*permissions, acceptedblock = acceptedCallback)
     } else {
-        if (isPermissionSwitchEnabled()) {
-            RuntimePermission.requestPermissions(
+        if (isPermissionSwitchEnabled) {
+            RuntimePermission.requestActivity(
                 ktActivity,
                 permissions.toMutableList(),
                 object : PermissionCallback {
@@ -321,7 +321,7 @@ fun IUIContext.askLgPermission(
                         // runs.
                         declinedCallback.invoke()
                         permissionList?.also {
-                            PermissionUtils.handlePermissionDenied(ktActivity, it)
+                            PermissionUtils.showRationale(ktActivity, it)
                         }
                     }
 
@@ -332,7 +332,7 @@ fun IUIContext.askLgPermission(
             ) {
                 // The denied list `it` is passed to showSettingDialog as its List argument, with
                 // null for the Function2 argument. On failure, the request is started again
-                // through askLgPermissionActivity.
+                // through askLgPermission.
                 try {
                     invokeLgPermission(
                         "showSettingDialog",
@@ -345,7 +345,7 @@ fun IUIContext.askLgPermission(
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    askLgPermissionActivity(ktActivity, *permissions, onAccepted = acceptedCallback)
+                    ktActivity.askLgPermission(*permissions, acceptedblock = acceptedCallback)
                 }
             }
         } else {
@@ -378,17 +378,13 @@ fun IUIContext.askLgPermission(
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            askLgPermissionActivity(
-                                ktActivity,
-                                *permissions,
-                                onAccepted = acceptedCallback
-                            )
+                            ktActivity.askLgPermission(*permissions, acceptedblock = acceptedCallback)
                         }
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                askLgPermissionActivity(ktActivity, *permissions, onAccepted = acceptedCallback)
+                ktActivity.askLgPermission(*permissions, acceptedblock = acceptedCallback)
             }
         }
     }
