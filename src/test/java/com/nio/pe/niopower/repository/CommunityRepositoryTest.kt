@@ -2,6 +2,7 @@ package com.nio.pe.niopower.repository
 
 import android.app.Application
 import backend.BackendServer
+import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import kotlinx.coroutines.runBlocking
@@ -28,6 +29,7 @@ class CommunityRepositoryTest {
     @Before
     fun initNetwork() {
         BackendServer.shared()
+        AccountManager.init(RuntimeEnvironment.getApplication())
         NioPowerNetwork.initNetwork(RuntimeEnvironment.getApplication(), BackendEnv.PRODUCTION)
     }
 
