@@ -23,8 +23,11 @@ final class DataEndpoints {
         // The answer's data is the JSON text of the list, the form the app decrypts and parses.
         server.route("POST", "/pe/app/peuds/user/v1/accounts", r -> {
             boolean byAccountId = "identifier".equals(r.json().has("result_user_id") ? r.json().get("result_user_id").getAsString() : "");
+            JsonArray userIds = ids(r.json().getAsJsonArray("user_ids"));
+            // The client sends at most 50 ids in one request.
+            if (userIds.size() > 50) throw new BackendServer.Failure("invalid_param", "at most 50 user_ids");
             List<Map<String, Object>> users = new ArrayList<>();
-            for (JsonElement id : ids(r.json().getAsJsonArray("user_ids"))) {
+            for (JsonElement id : userIds) {
                 String s = id.getAsString();
                 String accountId = byAccountId ? s : "acc" + s;
                 String imId = byAccountId ? "im" + s : s;

@@ -41,6 +41,13 @@ class CommunityRepositoryTest {
     }
 
     @Test
+    fun largeIdListsAreFetchedInChunks() = runBlocking {
+        val ids = (1..120).map { "im$it" }
+        val result = CommunityRepository().getUserInfoListByImId(ids)
+        assertEquals(ids.map { "acc$it" }, (result as Result.Success).data.map { it.accountId })
+    }
+
+    @Test
     fun blockListFollowsAddAndRemove() = runBlocking {
         val repository = CommunityRepository()
         assertTrue(repository.addOrRemoveBlacklist(true, "42").isSucess)
