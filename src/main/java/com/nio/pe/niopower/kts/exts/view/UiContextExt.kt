@@ -25,7 +25,7 @@ import com.nio.lego.lib.core.AppContext
 import com.nio.lego.widget.core.permission.PermissionCallback
 import com.nio.lego.widget.core.permission.PermissionUtils
 import com.nio.lego.widget.core.permission.RuntimePermission
-import com.nio.lego.widget.core.permission.askLgPermissionActivity
+import com.nio.lego.widget.core.permission.askLgPermission
 import com.nio.lego.widget.core.permission.isPermissionSwitchEnabled
 import com.nio.pe.niopower.kts.exts.global.DebugThrowException
 import com.nio.pe.niopower.kts.exts.global.postMain
@@ -272,7 +272,7 @@ fun IUIContext.addOnVisibleChangedListener(
 /**
  * Calls a top-level function of LgPermissionKt by name through reflection, so the receiver is
  * null. A missing class or method, or a failing call, throws, and every caller catches it and
- * falls back to askLgPermissionActivity.
+ * falls back to askLgPermission.
  */
 private fun invokeLgPermission(
     methodName: String,
@@ -298,14 +298,14 @@ fun IUIContext.askLgPermission(
     // Without a declined callback, the simple activity-based request is used and a refusal is not
     // reported back.
     if (declinedCallback == null) {
-        askLgPermissionActivity(ktActivity, *permissions, onAccepted = acceptedCallback)
+        ktActivity.askLgPermission(*permissions, acceptedblock = acceptedCallback)
     } else {
-        if (isPermissionSwitchEnabled()) {
-            RuntimePermission.requestPermissions(
+        if (isPermissionSwitchEnabled) {
+            RuntimePermission.requestActivity(
                 ktActivity,
                 permissions.toMutableList(),
                 object : PermissionCallback {
-                    override fun onGranted(permissionList: List<String>?, isAllGranted: Boolean) {
+                    override fun onGranted(permissionList: List<String?>?, isAllGranted: Boolean) {
                         // A partial grant does not call acceptedCallback.
                         if (isAllGranted) {
                             acceptedCallback.invoke()
@@ -313,7 +313,7 @@ fun IUIContext.askLgPermission(
                     }
 
                     override fun onDenied(
-                        permissionList: List<String>?,
+                        permissionList: List<String?>?,
                         isCheckedAll: Boolean,
                         isAllGranted: Boolean
                     ) {
@@ -321,18 +321,18 @@ fun IUIContext.askLgPermission(
                         // runs.
                         declinedCallback.invoke()
                         permissionList?.also {
-                            PermissionUtils.handlePermissionDenied(ktActivity, it)
+                            PermissionUtils.showRationale(ktActivity, it)
                         }
                     }
 
-                    override fun onError(permissionList: List<String>?, errorMsg: String) {
+                    override fun onError(permissionList: List<String?>?, errorMsg: String) {
                         super.onError(permissionList, errorMsg)
                     }
                 }
             ) {
                 // The denied list `it` is passed to showSettingDialog as its List argument, with
                 // null for the Function2 argument. On failure, the request is started again
-                // through askLgPermissionActivity.
+                // through askLgPermission.
                 try {
                     invokeLgPermission(
                         "showSettingDialog",
@@ -345,7 +345,7 @@ fun IUIContext.askLgPermission(
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    askLgPermissionActivity(ktActivity, *permissions, onAccepted = acceptedCallback)
+                    ktActivity.askLgPermission(*permissions, acceptedblock = acceptedCallback)
                 }
             }
         } else {
@@ -378,17 +378,13 @@ fun IUIContext.askLgPermission(
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            askLgPermissionActivity(
-                                ktActivity,
-                                *permissions,
-                                onAccepted = acceptedCallback
-                            )
+                            ktActivity.askLgPermission(*permissions, acceptedblock = acceptedCallback)
                         }
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                askLgPermissionActivity(ktActivity, *permissions, onAccepted = acceptedCallback)
+                ktActivity.askLgPermission(*permissions, acceptedblock = acceptedCallback)
             }
         }
     }
@@ -404,7 +400,7 @@ fun IUIContext.bindLiveDataTo(
 ) {
     // Attached before observing so the first emitted state already has a UI context.
     loading?.attachUIContext(this)
-    loading?.setOnFailedClickListener(function)
+    loading?.onFailedClickListener = function
     ld.observe(this) {
         // Under INIT every state is shown by the loading view. Under REFRESH only finished states
         // (SUCCESS, EMPTY, FAIL) are shown. Under MORE only SUCCESS is shown.
@@ -416,7 +412,7 @@ fun IUIContext.bindLiveDataTo(
                         // Each finished state stops the pull-to-refresh spinner.
                         layout?.isRefreshing = false
                         page?.apply {
-                            setInit(false)
+                            isInit = false
                         }
                     }
                     NetState.EMPTY -> {
