@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import com.nio.lego.lib.core.AppContext
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -83,6 +84,7 @@ class PowerChargingSDKTest {
 
     @Before
     fun initNet() {
+        AppContext.setApp(RuntimeEnvironment.getApplication())
         PENetSDK.getInstance().init(RuntimeEnvironment.getApplication(), object : PENetSDK.IPENetSDK {
             override fun getBaseUrl() = server.url()
             override fun getAppKey() = "app"

@@ -11,9 +11,7 @@ import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.nio.lego.lib.core.AppContext;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +30,6 @@ import kotlin.Unit;
 @Config(application = android.app.Application.class)
 public class LgPermissionCnEngineTest {
 
-    /**
-     * Widgets report their design tokens through a store kept in MMKV once the app context is set;
-     * MMKV's native library does not load on the JVM, so these tests run without an app context
-     * (another test class in the same sandbox may have set one).
-     */
-    @Before
-    public void clearAppContext() {
-        AppContext.setApp(null);
-    }
 
     private final List<String> calls = new ArrayList<>();
 
