@@ -127,7 +127,7 @@ class ChoiceChatUserActivity : TransBaseActivity() {
                     if (type == null || type != V2TIMConversation.V2TIM_C2C) {
                         ChatorShare(
                             data.let {
-                                it.conversation?.getConversationIdInfo()
+                                it.conversation?.conversationIdInfo
                             },
                             data.name,
                             data.avatar
@@ -143,7 +143,7 @@ class ChoiceChatUserActivity : TransBaseActivity() {
                         if (it) {
                             ChatorShare(
                                 data.let {
-                                    it.conversation?.getConversationIdInfo()
+                                    it.conversation?.conversationIdInfo
                                 },
                                 data.name,
                                 data.avatar

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration
 import com.nio.pe.niopower.community.R
 import com.nio.pe.niopower.community.databinding.CommunityActivityMyFriendBinding
@@ -28,7 +27,6 @@ import kotlinx.coroutines.launch
 
 import me.yokeyword.indexablerv.IndexableAdapter
 
-@Route(path = "/community/my_friend")
 class MyFriendActivity : TransBaseActivity() {
     private lateinit var viewModel: MyFriendViewModel
 

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.nio.pe.niopower.community.R
 import com.nio.pe.niopower.community.databinding.CommunityActivitySearchUserBinding
@@ -22,7 +21,6 @@ import timber.log.Timber
  * Search screen for users. Results and paging state come from SearchUserViewModel through LiveData
  * observers.
  */
-@Route(path = "/community/my_friend")
 class SearchUserActivity: TransBaseActivity() {
     private lateinit var binding: CommunityActivitySearchUserBinding
     private lateinit var viewModel: SearchUserViewModel

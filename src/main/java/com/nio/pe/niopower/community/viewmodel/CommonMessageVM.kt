@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.nio.pe.lib.base.util.GsonCore
-import com.nio.pe.niopower.community.im.getConversationIdInfo
+import com.nio.pe.niopower.community.im.conversationIdInfo
 import com.nio.pe.niopower.coremodel.community.CommunityUser
 import com.nio.pe.niopower.coremodel.im.SystemMessage
 import com.nio.pe.niopower.niopowerlibrary.base.BaseViewModel
@@ -112,8 +112,8 @@ abstract class CommonMessageVM(application: Application, private val categoryTyp
             // Pages backwards from the server, 15 at a time, starting before lastMessage. A null
             // lastMessage starts from the newest message.
             option.setGetType(V2TIMMessageListGetOption.V2TIM_GET_CLOUD_OLDER_MSG)
-            option.setUserID(conversation.getConversationIdInfo().takeUserId)
-            option.setGroupID(conversation.getConversationIdInfo().takeGroupId)
+            option.setUserID(conversation.conversationIdInfo.takeUserId)
+            option.setGroupID(conversation.conversationIdInfo.takeGroupId)
             option.setCount(15)
             option.setLastMsg(lastMessage)
             msgManager.getHistoryMessageList(

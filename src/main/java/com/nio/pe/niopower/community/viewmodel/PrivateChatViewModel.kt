@@ -10,7 +10,7 @@ import com.nio.pe.niopower.community.im.PMMessage
 import com.nio.pe.niopower.community.im.StatMessage
 import com.nio.pe.niopower.community.im.asCustomMsg
 import com.nio.pe.niopower.community.im.draftPreviewTime
-import com.nio.pe.niopower.community.im.getConversationIdInfo
+import com.nio.pe.niopower.community.im.conversationIdInfo
 import com.nio.pe.niopower.community.im.hasDraft
 import com.nio.pe.niopower.community.im.previewText
 import com.nio.pe.niopower.community.im.previewTime
@@ -248,7 +248,7 @@ class PrivateChatViewModel : ViewModel() {
                     // A draft replaces the last message in the preview, so the draft text and
                     // draft time are shown and message and lastMessage stay null.
                     if (it.hasDraft()) {
-                        val conversationIdInfo = it.getConversationIdInfo()
+                        val conversationIdInfo = it.conversationIdInfo
                         PMMessage(
                             id = conversationIdInfo.groupIdOrUserId,
                             name = null,
@@ -284,7 +284,7 @@ class PrivateChatViewModel : ViewModel() {
                             null,
                             it
                         )
-                        val conversationIdInfo = it.getConversationIdInfo()
+                        val conversationIdInfo = it.conversationIdInfo
                         PMMessage(
                             id = conversationIdInfo.groupIdOrUserId,
                             name = null,

@@ -10,7 +10,7 @@ import com.nio.pe.niopower.community.im.PMMessage
 import com.nio.pe.niopower.community.im.StatMessage
 import com.nio.pe.niopower.community.im.asCustomMsg
 import com.nio.pe.niopower.community.im.draftPreviewTime
-import com.nio.pe.niopower.community.im.getConversationIdInfo
+import com.nio.pe.niopower.community.im.conversationIdInfo
 import com.nio.pe.niopower.community.im.hasDraft
 import com.nio.pe.niopower.community.im.previewText
 import com.nio.pe.niopower.community.im.previewTime
@@ -66,14 +66,14 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
                     it.lastMessage == null -> {
                         null
                     }
-                    hasDraft(it) -> {
+                    it.hasDraft() -> {
 
                         PMMessage(
                             avatar = null,
-                            imId = getConversationIdInfo(it).groupIdOrUserId,
-                            name = getConversationIdInfo(it).groupIdOrUserId,
-                            showDraft = hasDraft(it),
-                            time = draftPreviewTime(it),
+                            imId = it.conversationIdInfo.groupIdOrUserId,
+                            name = it.conversationIdInfo.groupIdOrUserId,
+                            showDraft = it.hasDraft(),
+                            time = it.draftPreviewTime(),
                             unreadNum = it.unreadCount,
                             text = it.draftText,
                             v2IMConversation = it,
@@ -84,16 +84,16 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
                     else -> {
                         PMMessage(
                             avatar = null,
-                            imId = getConversationIdInfo(it).groupIdOrUserId,
-                            name = if (it.type == V2TIMConversation.V2TIM_GROUP) getConversationIdInfo(it).groupIdOrUserId else "",
-                            showDraft = hasDraft(it),
-                            time = it.lastMessage?.let { message -> previewTime(message) },
+                            imId = it.conversationIdInfo.groupIdOrUserId,
+                            name = if (it.type == V2TIMConversation.V2TIM_GROUP) it.conversationIdInfo.groupIdOrUserId else "",
+                            showDraft = it.hasDraft(),
+                            time = it.lastMessage?.let { message -> message.previewTime() },
                             unreadNum = it.unreadCount,
                             text = when (it.lastMessage?.status) {
                                 // A locally revoked last message shows a revoke notice instead of
                                 // its content preview.
                                 V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED -> spannableRevokeText(it)
-                                else -> it.lastMessage?.let { message -> previewText(message, it) }
+                                else -> it.lastMessage?.let { message -> message.previewText(it) }
                             },
                             v2IMConversation = it,
                             uiMessage = UIMessage.obtain2(it.lastMessage, null, it),

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration
 import com.nio.pe.niopower.community.R
 import com.nio.pe.niopower.community.databinding.CommunityActivityGroupMemberSelectionBinding
@@ -35,7 +34,6 @@ import me.yokeyword.indexablerv.SimpleHeaderAdapter
  * Lists the members of one group so the user can pick whom to mention. The pick goes to
  * MentionManager and the screen closes.
  */
-@Route(path = "/community/my_friend")
 class GroupMemberSelectionActivity : TransBaseActivity() {
 
     private val friendList: MutableList<CommunityUserBean> = mutableListOf()

@@ -31,9 +31,8 @@ class PoiPlugin: IPluginModule() {
         return context?.getString(R.string.chat_poi_plugin)
     }
 
-    override fun getRequestCode(): Int? {
-        return RC_LOCTIION
-    }
+    override val requestCode: Int?
+        get() = RC_LOCTIION
 
     override fun onClick(fragment: Fragment?, mInputExtension: InputExtension?) {
         // With GPS off the plugin only asks to enable it and returns, so the user must tap again.
