@@ -11,7 +11,7 @@ class CouponClickResultCallback(
 ) : Function1<ResponseResult<TransferCouponInfo>, Unit> {
     override fun invoke(result: ResponseResult<TransferCouponInfo>) {
         // Hidden first so the loading view clears even when no data comes back.
-        fragment.binding.loadingView.hide()
+        fragment.binding.nplLoading.hide()
         val info = result.data2
         if (info != null) {
             // The transfer id is attached to the result before it is passed on.

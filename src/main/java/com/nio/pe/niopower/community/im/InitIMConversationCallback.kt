@@ -30,15 +30,15 @@ class InitIMConversationCallback(
 
             // The activity owns this observer, so it stays registered for the activity's lifetime,
             // not the view's.
-            TimMessageEvent.messageLiveData.observe(
+            TimMessageEvent.getMessageLiveData().observe(
                 fragment.requireActivity(),
                 object : Observer<V2TIMMessage?> {
 
                     // LiveData replays its latest value to a new observer; comparing against the
                     // version captured here skips that replay and handles only later events.
-                    val currentVersion = TimMessageEvent.messageLiveData.getCurrentVersion();
+                    val currentVersion = TimMessageEvent.getMessageLiveData().getCurrentVersion();
                     override fun onChanged(message: V2TIMMessage?) {
-                        if (TimMessageEvent.messageLiveData.getCurrentVersion() > currentVersion) {
+                        if (TimMessageEvent.getMessageLiveData().getCurrentVersion() > currentVersion) {
                             // Any newer event marks the conversation read, whichever conversation
                             // it belongs to.
                             fragment.viewModel.markConversationMessageReaded()

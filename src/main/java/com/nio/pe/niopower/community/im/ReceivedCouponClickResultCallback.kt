@@ -9,7 +9,7 @@ class ReceivedCouponClickResultCallback(
 ) : Function1<ResponseResult<TransferCouponInfo>, Unit> {
     override fun invoke(result: ResponseResult<TransferCouponInfo>) {
         // Hidden first so it clears even when no data comes back.
-        fragment.binding.loadingView.hide()
+        fragment.binding.nplLoading.hide()
         val info = result.data2
         if (info != null) {
             // The transfer id is attached before the detail screen receives the info.

@@ -12,11 +12,11 @@ class AtMeMessageViewModel(application: Application) : CommonMessageVM(applicati
      */
     val atMeMessages: MutableLiveData<List<SystemMessage>> = messages
 
-    suspend fun loadMoreLikeMessage(): Boolean {
-        return loadMoreMessage(SystemMessage::isLikeMessage)
+    suspend fun loadMoreLikeMessages(): Boolean {
+        return loadMoreMessage(SystemMessage::isAtMeMessage)
     }
 
-    suspend fun refreshAtMeMessage() {
-        refreshMessages(SystemMessage::isAtMeMessage)
+    suspend fun refreshAtMeMessages() {
+        refreshMessage(SystemMessage::isAtMeMessage)
     }
 }

@@ -9,10 +9,10 @@ class CommentMessageViewModel(application: Application) :
     /**
      * Paging and refresh share the same filter, so only comment messages are kept.
      */
-    suspend fun loadMoreCommentMessage() =
-            loadMoreMessage(filterFun = SystemMessage::isCommentMessage)
+    suspend fun loadMoreCommentMessages() =
+            loadMoreMessage(SystemMessage::isCommentMessage)
 
-    suspend fun refreshCommentMessage() {
-        refreshMessages(filterFun = SystemMessage::isCommentMessage)
+    suspend fun refreshCommentMessages() {
+        refreshMessage(SystemMessage::isCommentMessage)
     }
 }

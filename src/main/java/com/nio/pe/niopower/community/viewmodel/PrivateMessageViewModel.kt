@@ -72,13 +72,13 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
                             avatar = null,
                             imId = it.conversationIdInfo.groupIdOrUserId,
                             name = it.conversationIdInfo.groupIdOrUserId,
-                            showDraft = it.hasDraft(),
+                            isDraft = it.hasDraft(),
                             time = it.draftPreviewTime(),
-                            unreadNum = it.unreadCount,
-                            text = it.draftText,
-                            v2IMConversation = it,
+                            unReadCount = it.unreadCount,
+                            lastMessageText = it.draftText,
+                            conversation = it,
                             uiMessage = null,
-                            v2TIMMessage = null
+                            message = null
                         )
                     }
                     else -> {
@@ -86,18 +86,18 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
                             avatar = null,
                             imId = it.conversationIdInfo.groupIdOrUserId,
                             name = if (it.type == V2TIMConversation.V2TIM_GROUP) it.conversationIdInfo.groupIdOrUserId else "",
-                            showDraft = it.hasDraft(),
+                            isDraft = it.hasDraft(),
                             time = it.lastMessage?.let { message -> message.previewTime() },
-                            unreadNum = it.unreadCount,
-                            text = when (it.lastMessage?.status) {
+                            unReadCount = it.unreadCount,
+                            lastMessageText = when (it.lastMessage?.status) {
                                 // A locally revoked last message shows a revoke notice instead of
                                 // its content preview.
                                 V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED -> spannableRevokeText(it)
                                 else -> it.lastMessage?.let { message -> message.previewText(it) }
                             },
-                            v2IMConversation = it,
+                            conversation = it,
                             uiMessage = UIMessage.obtain2(it.lastMessage, null, it),
-                            v2TIMMessage = it.lastMessage
+                            message = it.lastMessage
                         )
                     }
                 }
