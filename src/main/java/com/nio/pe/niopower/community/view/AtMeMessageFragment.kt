@@ -133,7 +133,7 @@ class AtMeMessageFragment : Fragment() {
     private fun initObserver() {
         // Bound to the view lifecycle, so the observers are dropped when the view is destroyed and
         // added again for a new view.
-        viewModel.atMeMessages.observe(viewLifecycleOwner, Observer<MutableList<SystemMessage>> { atMeMessages ->
+        viewModel.atMeMessages.observe(viewLifecycleOwner, Observer<List<SystemMessage>> { atMeMessages ->
             adapter.setNewData(atMeMessages)
         })
 

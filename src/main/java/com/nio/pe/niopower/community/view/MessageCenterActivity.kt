@@ -1,5 +1,7 @@
 package com.nio.pe.niopower.community.view
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -52,5 +54,9 @@ class MessageCenterActivity : TransBaseActivity() {
 
     companion object {
         private const val KEY_TAB = "tab"
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MessageCenterActivity::class.java))
+        }
     }
 }

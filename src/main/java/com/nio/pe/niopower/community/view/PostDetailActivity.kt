@@ -149,8 +149,8 @@ class PostDetailActivity : TransBaseActivity() {
         val toReply = intent.getBooleanExtra(KEY_TO_REPLY, false)
         val postId = intent.getStringExtra("postId")
         if (post != null) {
-            setNavigationBarShareStatus(post.isPostPass)
-            viewModel.setPostId(post.postId)
+            setNavigationBarShareStatus(post.isPostPass())
+            viewModel.postId = post.postId
             var postDetailUrl = H5Link.postDetailUrl(post.postId.toString(),post.postType);
             if (toReply) {
                 // The flag is joined with '&', so the detail URL is expected to already carry a
@@ -159,11 +159,11 @@ class PostDetailActivity : TransBaseActivity() {
             }
             binding.postWebView.loadUrl(postDetailUrl);
             viewModel.requestShareInfo()
-            showIsMyPost(isMyPost = post.isMyPost)
+            showIsMyPost(isMyPost = post.isMyPost())
         }else if (postId != null) {
             val numId:Long? = postId.toLongOrNull()
             if(numId != null){
-                viewModel.setPostId(numId);
+                viewModel.postId = numId;
                 lifecycleScope.launch {
                     val postData = viewModel.getPostDetail();
                     posterId = postData?.posterId ?: "";
@@ -177,15 +177,15 @@ class PostDetailActivity : TransBaseActivity() {
                             Log.d("postWebView",postDetailUrl)
                         binding.postWebView.loadUrl(postDetailUrl);
                     }else{
-                        setNavigationBarShareStatus(postData.isPostPass)
-                        viewModel.setPostId(postData.postId)
+                        setNavigationBarShareStatus(postData.isPostPass())
+                        viewModel.postId = postData.postId
                         var postDetailUrl = H5Link.postDetailUrl(postData.postId.toString(),postData.postType);
                             if (toReply) {
                                 postDetailUrl = "$postDetailUrl&jump_reply=1"
                             }
                         binding.postWebView.loadUrl(postDetailUrl);
                         viewModel.requestShareInfo()
-                        showIsMyPost(isMyPost = postData.isMyPost)
+                        showIsMyPost(isMyPost = postData.isMyPost())
                     }
                 }
 
@@ -223,7 +223,7 @@ class PostDetailActivity : TransBaseActivity() {
                 if(!postId.isNullOrEmpty()){
                     val numId:Long? = postId.toLongOrNull()
                     if(numId != null){
-                        viewModel.setPostId(numId);
+                        viewModel.postId = numId;
 
 
 
@@ -240,15 +240,15 @@ class PostDetailActivity : TransBaseActivity() {
                                 }
                                 binding.postWebView.loadUrl(postDetailUrl);
                             }else{
-                                viewModel.setPostId(postData.postId)
-                                setNavigationBarShareStatus(postData.isPostPass)
+                                viewModel.postId = postData.postId
+                                setNavigationBarShareStatus(postData.isPostPass())
                                 var postDetailUrl = H5Link.postDetailUrl(postData.postId.toString(),postData.postType);
                                 if (toReply) {
                                     postDetailUrl = "$postDetailUrl&jump_reply=1"
                                 }
                                 binding.postWebView.loadUrl(postDetailUrl);
                                 viewModel.requestShareInfo()
-                                showIsMyPost(isMyPost = postData.isMyPost)
+                                showIsMyPost(isMyPost = postData.isMyPost())
                             }
                         }
 

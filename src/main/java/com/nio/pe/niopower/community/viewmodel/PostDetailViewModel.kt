@@ -79,7 +79,7 @@ class PostDetailViewModel(application: Application) : BaseViewModel(application)
         }
     }
 
-    fun getPostShareInfo(){
+    fun requestShareInfo(){
         viewModelScope.launch {
             val result = repository.getPostShareInfo(postId)
 

@@ -395,7 +395,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
         if (rv?.childCount == 0) return
         for (index in 0 until rv!!.childCount) {
             (rv?.getChildAt(index) as? FeedItemView)?.run {
-                if (isVideo()) {
+                if (isVideo) {
                     if (isVideoViewVisible()) {
                         startPlay()
 
@@ -456,9 +456,13 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
         if (rv?.childCount == 0) return
         for (index in 0 until rv!!.childCount) {
             (rv?.getChildAt(index) as? FeedItemView)?.run {
-                if (isVideo() && !isVideoViewVisible()) stopPlay()
+                if (isVideo && !isVideoViewVisible()) stopPlay()
             }
         }
+    }
+
+    fun scrollTop() {
+        rv?.scrollToPosition(0)
     }
 
     fun releaseAllVideo() {
@@ -466,7 +470,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
             for (index in 0 until childCount) {
                 (getChildAt(index) as? FeedItemView)?.run {
 
-                    if (isVideo()) stopPlay()
+                    if (isVideo) stopPlay()
                 }
             }
         }
