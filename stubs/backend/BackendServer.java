@@ -79,6 +79,7 @@ public final class BackendServer {
 
     private static void registerAll(BackendServer server) {
         DataEndpoints.register(server);
+        CommunityEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {
