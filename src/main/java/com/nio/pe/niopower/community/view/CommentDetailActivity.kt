@@ -140,13 +140,13 @@ class CommentDetailActivity : TransBaseActivity() {
             }
         }
         replyAdapter.addHeaderView(headerViewBinding.root)
-        replyAdapter.listener=object :ReplyAdapter.OnSecondCommentViewClick{
+        replyAdapter.setListener(object :ReplyAdapter.OnSecondCommentViewClick{
             override fun onNameClick(accountId: String?) {
                 if(accountId !=null){
                     UserInfoActivity.start(this@CommentDetailActivity,accountId)
                 }
             }
-        }
+        })
         headerViewBinding.viewModel = viewModel
         // The header has its own binding, so it needs its own lifecycle owner to receive LiveData
         // updates.
@@ -246,7 +246,7 @@ class CommentDetailActivity : TransBaseActivity() {
                 layoutInflater.inflate(R.layout.community_view_post_report_new, null)
             val tvReport: TextView = reportView.findViewById(R.id.tv_report_text)
             // The author of a comment is offered delete; everyone else is offered report.
-            if (comment.isMyComment) {
+            if (comment.isMyComment()) {
                 tvReport.text = "删除"
                 reportView.setOnClickListener {
                     showDeletePostAlert(comment)

@@ -424,7 +424,7 @@ class PostDetailActivity : TransBaseActivity() {
     private fun showDeletePostAlert() {
         val alertDialog = CommonAlertDialog.Builder(this)
             .setContent("确定删除?")
-            .setLeftButton("取消", cancelListener())
+            .setLeftButton("取消", PostDetailActivityDeletePostAlertListener())
             .setRightButton("确定", object : OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     deletePost()
@@ -442,7 +442,7 @@ class PostDetailActivity : TransBaseActivity() {
     private fun showDeleteCommentAlert(replyId:Long) {
         val alertDialog = CommonAlertDialog.Builder(this)
             .setContent("确定删除?")
-            .setLeftButton("取消", cancelListener())
+            .setLeftButton("取消", PostDetailActivityDeleteCommentAlertListener())
             .setRightButton("确定", object : OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     deleteComment(replyId)
@@ -559,17 +559,17 @@ class PostDetailActivity : TransBaseActivity() {
              }
 
              override fun c2cConversation(accountId: String, handler: CompletionHandler<String>) {
-                 lifecycleScope.launch { openC2cConversation(this@PostDetailActivity,accountId) }
+                 lifecycleScope.launch { PostDetailActivityC2cConversation(this@PostDetailActivity, accountId)() }
              }
 
              override fun follow(accountId: String, handler: CompletionHandler<String>) {
                  sendCommonEvent("follow_click")
-                 lifecycleScope.launch { followAccount(this@PostDetailActivity,accountId, handler) }
+                 lifecycleScope.launch { PostDetailActivityFollow(this@PostDetailActivity, accountId, handler)() }
              }
 
              override fun unfollow(accountId: String, handler: CompletionHandler<String>) {
                  sendCommonEvent("unfollow_click")
-                 lifecycleScope.launch { unfollowAccount(this@PostDetailActivity,accountId, handler) }
+                 lifecycleScope.launch { PostDetailActivityUnfollow(this@PostDetailActivity, accountId, handler)() }
              }
 
              override fun postReply(param: CommentCreationRequest, handler: CompletionHandler<String>) {
@@ -591,7 +591,7 @@ class PostDetailActivity : TransBaseActivity() {
             }
 
             override fun onGetAccessTokenCalled(){
-                lifecycleScope.launch { fetchAccessToken(this@PostDetailActivity) }
+                lifecycleScope.launch { PostDetailActivityOnGetAccessTokenCalled(this@PostDetailActivity)() }
             }
 
             override fun showImages(images: List<String>?, index: Int, authorId:String?){
@@ -765,7 +765,7 @@ class PostDetailActivity : TransBaseActivity() {
                 sharePost(shareInfo)
             }else{
                 lifecycleScope.launch {
-                    loadShareInfo(this@PostDetailActivity)
+                    PostDetailActivityShareStatus(this@PostDetailActivity)()
                 }
             }
         }
@@ -818,7 +818,7 @@ class PostDetailActivity : TransBaseActivity() {
     fun showCommonAlertDialog() {
         val alertDialog = CommonAlertDialog.Builder(this)
             .setContent("确定举报?")
-            .setLeftButton("取消", cancelListener())
+            .setLeftButton("取消", PostDetailActivityCommonAlertDialogListener())
             .setRightButton("确定", object : OnClickListener {
                 override fun onClick(
                     dialog: DialogInterface,
@@ -836,8 +836,8 @@ class PostDetailActivity : TransBaseActivity() {
     fun showChoiceUserShareCommentDialog(data: Intent?) {
         val alertDialog = CommonAlertDialog.Builder(this)
             .setContent("分享成功")
-            .setLeftButton("留在此页", keepOnPageListener())
-            .setRightButton("前往聊天", chatNowListener(data, this))
+            .setLeftButton("留在此页", PostDetailActivityChoiceShareDismissListener())
+            .setRightButton("前往聊天", PostDetailActivityChoiceShareNavigateListener(data, this))
             .build()
         alertDialog.show()
     }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ToastMessage {
   @NotNull
-  private static final List<String> messageList;
+  public static final List<String> messageList;
 
   @NotNull
   public static final ToastMessage INSTANCE = new ToastMessage();
@@ -17,7 +17,7 @@ public final class ToastMessage {
   }
 
   @NotNull
-  public final List<String> getMessageList() {
+  public static List<String> getMessageList() {
     return messageList;
   }
 

@@ -19,14 +19,14 @@ class CommentDetailViewModel(application: Application) : BaseViewModel(applicati
     private val repository = CommunityRepository()
     var commentId = MutableLiveData<String>()          //mainCommentId
     val replyPrefix = MutableLiveData<String>()          //一级评论作者
-    val comment = MutableLiveData<Comment>()               //要展示的一级评论
+    val comment2 = MutableLiveData<Comment>()               //要展示的一级评论
 
-    val commentPostTime: LiveData<String> = Transformations.map(comment) { comment ->
+    val commentPostTime: LiveData<String> = Transformations.map(comment2) { comment ->
         if (comment != null) DateTimeUtil.formatTime(comment.postTime) else ""
     }
 
-    val replyList = MutableLiveData<List<Comment>>()  //回复列表
-    val replyCount: LiveData<String> = Transformations.map(replyList) { list ->
+    val replyList2 = MutableLiveData<List<Comment>>()  //回复列表
+    val replyCount: LiveData<String> = Transformations.map(replyList2) { list ->
         if (list != null) list.size.toString() else "0"
     }
 
@@ -63,7 +63,7 @@ class CommentDetailViewModel(application: Application) : BaseViewModel(applicati
         }
     }
 
-    fun getCommentDetail() {
+    fun loadCommentDetail() {
         viewModelScope.launch {
             // Without an id nothing is loaded and no LiveData changes; an Error result is likewise
             // ignored.
@@ -76,8 +76,8 @@ class CommentDetailViewModel(application: Application) : BaseViewModel(applicati
                     data.replyList?.forEach {
                         it.parentCommentCreatorId = data.comment.poster.accountId
                     }
-                    replyList.value = data.replyList
-                    comment.value = data.comment
+                    replyList2.value = data.replyList
+                    comment2.value = data.comment
                     replyPrefix.value = "回复 ${data.comment?.poster?.nickName}:"
                 }
             }
@@ -86,8 +86,8 @@ class CommentDetailViewModel(application: Application) : BaseViewModel(applicati
 
     fun postReply(commentId: Long, replyToAccountId: String, replyText: String) {
         viewModelScope.launch {
-            val comment = this@CommentDetailViewModel.comment.value
-            // Replies need the postId of the loaded main comment; until getCommentDetail succeeds
+            val comment = this@CommentDetailViewModel.comment2.value
+            // Replies need the postId of the loaded main comment; until loadCommentDetail succeeds
             // this returns without setting postReplyResult.
             val postId = comment?.postId ?: return@launch
             val result = repository.postComment(ReplyType.REPLY, postId, commentId, replyToAccountId, replyText)
