@@ -930,10 +930,10 @@ class PostDetailActivity : TransBaseActivity() {
                 mapOf("postid" to it.postId.toString())
             )
         }
-        val web = UMWeb(shareInfo.getLanding_page())
-        web.setTitle(shareInfo.getShare_title())
-        web.setDescription(shareInfo.getDescription())
-        web.setThumb(UMImage(this, shareInfo.getShare_pic()))
+        val web = UMWeb(shareInfo.landing_page)
+        web.setTitle(shareInfo.share_title)
+        web.setDescription(shareInfo.description)
+        web.setThumb(UMImage(this, shareInfo.share_pic))
         val action = PeShareAction(this)
         action.setPlatform(type).withMedia(web).share()
     }
@@ -941,7 +941,7 @@ class PostDetailActivity : TransBaseActivity() {
     private fun shareIM(shareInfo: ShareInfo ) {
         // The preview text has the form "[type] description"; a null description gives "[type] ".
         ARouter.getInstance().build("/community/ChoiceChatUserActivity")
-            .withString("context_str", "[" + shareInfo.shareTypeDesc + "] " + (shareInfo.getDescription() ?: ""))
+            .withString("context_str", "[" + shareInfo.getShareTypeDesc() + "] " + (shareInfo.description ?: ""))
             .withString("posterid", posterId)
             .withString("action","Share")
             .withSerializable("choice_chatorchat_activity_share_content", shareInfo)

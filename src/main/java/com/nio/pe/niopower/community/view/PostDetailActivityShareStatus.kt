@@ -20,6 +20,7 @@ internal class PostDetailActivityShareStatus(private val activity: PostDetailAct
                     } else "请求出错，请稍后再试"
                     ToastUtil.showToast3(message)
                 }
+                else -> {}
             }
         }
     }

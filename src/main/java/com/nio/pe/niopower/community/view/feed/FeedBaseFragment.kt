@@ -271,7 +271,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
     }
 
     private fun initData() {
-        viewModel.postListLiveData.observe(viewLifecycleOwner) { result: Result<PostListResponse>? ->
+        viewModel.postListLiveData.observe(viewLifecycleOwner) { result: Result<PostListResponse?>? ->
             rootView?.findViewById<IgnoredAbleSwipeRefreshLayout>(
                 R.id.swipe_refresh
             )?.isRefreshing = false
@@ -481,7 +481,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
         // false 不刷新
         if (!isRefreshing && !viewModel.hasNext) return
         this.isRefreshing = isRefreshing
-        viewModel.loadPostList(pageType, isRefreshing = isRefreshing, userId, topicId)
+        viewModel.loadPostList(pageType, refresh = isRefreshing, accountId = userId, topicId = topicId)
         // Forgetting the previous visible range makes every row on screen report exposure again
         // once the refreshed data arrives.
         if (this.isRefreshing) currentVisibleItemRange = null
