@@ -38,7 +38,7 @@ public abstract class ActivityFindMyFriendBinding extends ViewDataBinding {
 
   /**
    * Maps to R.id.indexableLayout. Several field names differ from their ids: loadingView is
-   * loading, noFriendImage is no_friend, searchIcon is search, realSearchEdit is
+   * loading, noFriendImage is no_friend, searchIcon is search, realSearchInputEdittext is
    * real_search_input_edittext.
    */
   @NonNull
@@ -69,7 +69,7 @@ public abstract class ActivityFindMyFriendBinding extends ViewDataBinding {
   public final ConstraintLayout realSearchInputContainer;
 
   @NonNull
-  public final EditText realSearchEdit;
+  public final EditText realSearchInputEdittext;
 
   @NonNull
   public final ImageView searchIcon;
@@ -92,7 +92,7 @@ public abstract class ActivityFindMyFriendBinding extends ViewDataBinding {
       SquareImageView noFriendImage, ConstraintLayout noFriendView,
       ConstraintLayout realSearchContainer, ImageView realSearchIcon,
       ConstraintLayout realSearchInput, ConstraintLayout realSearchInputContainer,
-      EditText realSearchEdit, ImageView searchIcon) {
+      EditText realSearchInputEdittext, ImageView searchIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelSearch = cancelSearch;
     this.fakeSearchContainer = fakeSearchContainer;
@@ -106,7 +106,7 @@ public abstract class ActivityFindMyFriendBinding extends ViewDataBinding {
     this.realSearchIcon = realSearchIcon;
     this.realSearchInput = realSearchInput;
     this.realSearchInputContainer = realSearchInputContainer;
-    this.realSearchEdit = realSearchEdit;
+    this.realSearchInputEdittext = realSearchInputEdittext;
     this.searchIcon = searchIcon;
   }
 

@@ -64,7 +64,7 @@ public abstract class CommunityActivityGroupMemberSelectionBinding extends ViewD
   public final ConstraintLayout realSearchInputContainer;
 
   @NonNull
-  public final EditText realSearchInputEditText;
+  public final EditText realSearchInputEdittext;
 
   @NonNull
   public final ImageView searchIcon;
@@ -83,7 +83,7 @@ public abstract class CommunityActivityGroupMemberSelectionBinding extends ViewD
       SquareImageView noFriendAvatar, ConstraintLayout noFriendView,
       ConstraintLayout realSearchContainer, ImageView realSearchIcon,
       ConstraintLayout realSearchInput, ConstraintLayout realSearchInputContainer,
-      EditText realSearchInputEditText, ImageView searchIcon) {
+      EditText realSearchInputEdittext, ImageView searchIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelSearchText = cancelSearchText;
     this.fakeSearchContainer = fakeSearchContainer;
@@ -97,7 +97,7 @@ public abstract class CommunityActivityGroupMemberSelectionBinding extends ViewD
     this.realSearchIcon = realSearchIcon;
     this.realSearchInput = realSearchInput;
     this.realSearchInputContainer = realSearchInputContainer;
-    this.realSearchInputEditText = realSearchInputEditText;
+    this.realSearchInputEdittext = realSearchInputEdittext;
     this.searchIcon = searchIcon;
   }
 

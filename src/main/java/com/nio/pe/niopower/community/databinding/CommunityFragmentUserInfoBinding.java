@@ -63,13 +63,13 @@ public abstract class CommunityFragmentUserInfoBinding extends ViewDataBinding {
   public final TextView followActionText;
 
   @NonNull
-  public final TextView blacklistText;
+  public final TextView tvBlacklist;
 
   @NonNull
-  public final TextView chatText;
+  public final TextView tvChat;
 
   @NonNull
-  public final TextView followText;
+  public final TextView tvFollow;
 
   @NonNull
   public final ConstraintLayout userInfoLayout;
@@ -90,7 +90,7 @@ public abstract class CommunityFragmentUserInfoBinding extends ViewDataBinding {
       LinearLayout followUnfollowLayout, TextView followingText, TextView followerLabelText,
       TextView followingLabelText, TextView followerCountText, FrameLayout fragmentContainer,
       NioPowerLoadingView loadingView, TextView nicknameText, CommonNavigationBarView navigationBar,
-      TextView followActionText, TextView blacklistText, TextView chatText, TextView followText,
+      TextView followActionText, TextView tvBlacklist, TextView tvChat, TextView tvFollow,
       ConstraintLayout userInfoLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
@@ -105,9 +105,9 @@ public abstract class CommunityFragmentUserInfoBinding extends ViewDataBinding {
     this.nicknameText = nicknameText;
     this.navigationBar = navigationBar;
     this.followActionText = followActionText;
-    this.blacklistText = blacklistText;
-    this.chatText = chatText;
-    this.followText = followText;
+    this.tvBlacklist = tvBlacklist;
+    this.tvChat = tvChat;
+    this.tvFollow = tvFollow;
     this.userInfoLayout = userInfoLayout;
   }
 

@@ -125,16 +125,16 @@ class AddUserInfoActivity : TransBaseActivity() {
     fun hideKeyboard(view: View) {
         // Focus moves to the name field and is then cleared, so no field is left focused once the
         // keyboard is hidden.
-        binding.nameEdit.requestFocus()
+        binding.nicknameInput.requestFocus()
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
-        binding.nameEdit.clearFocus()
+        binding.nicknameInput.clearFocus()
     }
 
     fun initBindingOnClick() {
         binding.avatarImage.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
-                hideKeyboard(binding.nameEdit)
+                hideKeyboard(binding.nicknameInput)
                 showPopWindow(R.layout.community_picture_selector, object : IOnClick {
                     override fun onClick(id: Int) {
                         if (id == R.id.picture_opt_camera) {
@@ -168,7 +168,7 @@ class AddUserInfoActivity : TransBaseActivity() {
                     ToastUtil.showToast3("请更新头像 ！")
                     return
                 }
-                hideKeyboard(binding.nameEdit)
+                hideKeyboard(binding.nicknameInput)
                 submit()
             }
         })

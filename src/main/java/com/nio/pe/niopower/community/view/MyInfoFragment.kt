@@ -143,7 +143,7 @@ class MyInfoFragment : Fragment() {
                 UserRelationshipActivity.start(
                     requireContext(),
                     it,
-                    UserRelationshipViewModel.getFollowerType()
+                    UserRelationshipViewModel.followerType
                 )
             }
         }
@@ -153,7 +153,7 @@ class MyInfoFragment : Fragment() {
                 UserRelationshipActivity.start(
                     requireContext(),
                     it,
-                    UserRelationshipViewModel.getFollowerType()
+                    UserRelationshipViewModel.followerType
                 )
             }
         }
@@ -163,7 +163,7 @@ class MyInfoFragment : Fragment() {
                 UserRelationshipActivity.start(
                     requireContext(),
                     it,
-                    UserRelationshipViewModel.getFollowingType()
+                    UserRelationshipViewModel.followingType
                 )
             }
         }
@@ -173,7 +173,7 @@ class MyInfoFragment : Fragment() {
                 UserRelationshipActivity.start(
                     requireContext(),
                     it,
-                    UserRelationshipViewModel.getFollowingType()
+                    UserRelationshipViewModel.followingType
                 )
             }
         }

@@ -102,7 +102,7 @@ class PostCreationActivity : TransBaseActivity() {
 
                 val images = viewModel.imageUrls.value
                 if (images != null && images.size > 0) {
-                    binding.postImage.setImages(*images.toTypedArray())
+                    binding.imageList.setImages(*images.toTypedArray())
                 }
             }
         }
@@ -166,7 +166,7 @@ class PostCreationActivity : TransBaseActivity() {
     }
 
     fun initBindingClickListener() {
-        binding.postImage?.apply {
+        binding.imageList?.apply {
             onItemChildClickListener = IGridEvent()
         }
 
@@ -314,7 +314,7 @@ class PostCreationActivity : TransBaseActivity() {
 
     private fun onMediaSelected(localMedias: ArrayList<String>?) {
         if (localMedias != null && localMedias.isNotEmpty()) {
-            binding.postImage.setImages(*localMedias.toTypedArray())
+            binding.imageList.setImages(*localMedias.toTypedArray())
         }
     }
 
@@ -415,10 +415,10 @@ class PostCreationActivity : TransBaseActivity() {
                 )
             ) {
                 var maxSize = 9
-                if (binding.postImage.getImages().size > 0) {
+                if (binding.imageList.getImages().size > 0) {
                     // The picker may add only as many images as keep the total at 9; with 3
                     // already shown, maxSize is 6.
-                    maxSize = 9 - binding.postImage.getImages().size
+                    maxSize = 9 - binding.imageList.getImages().size
                 }
                 GalleryUtil.chooseImages(
                     GalleryUtil.ChooseGalleryRequest(
@@ -448,7 +448,7 @@ class PostCreationActivity : TransBaseActivity() {
         override fun onItemChildRemove(position: Int) {
             // The list is refreshed from the grid only when one already exists.
             if (viewModel.imageUrls.value != null) {
-                viewModel.imageUrls.value = binding.postImage.getImages()
+                viewModel.imageUrls.value = binding.imageList.getImages()
             }
         }
 

@@ -75,7 +75,7 @@ class UserInfoFragment : Fragment() {
         binding.viewModel = viewModel
         // Set here as well as in initData so bindings evaluated during inflation already see the
         // user id.
-        viewModel.setUserId(accountId)
+        viewModel.userId = accountId
         return binding.root
     }
 
@@ -97,7 +97,7 @@ class UserInfoFragment : Fragment() {
     }
 
     private fun initData() {
-        viewModel.setUserId(accountId)
+        viewModel.userId = accountId
         viewModel.loadUserSummary()
     }
 
@@ -218,22 +218,22 @@ class UserInfoFragment : Fragment() {
 
         binding.followerCountText.setOnClickListener {
             viewModel.userId?.let {
-                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.Model.followers)
+                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.followerType)
             }
         }
         binding.followingLabelText.setOnClickListener {
             viewModel.userId?.let {
-                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.Model.followers)
+                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.followerType)
             }
         }
         binding.followingText.setOnClickListener {
             viewModel.userId?.let {
-                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.Model.followings)
+                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.followingType)
             }
         }
         binding.followerLabelText.setOnClickListener {
             viewModel.userId?.let {
-                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.Model.followings)
+                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.followingType)
             }
         }
 
@@ -460,7 +460,7 @@ class UserInfoFragment : Fragment() {
         // listOfNotNull drops the blacklist entry when this user is neither blacklisted nor
         // allowed to be added.
         val list = listOfNotNull(
-            if (userSummary.isFollowing) {
+            if (userSummary.isFollowing()) {
                 LgIconSheetItem(R.drawable.lg_widget_core_icon_eye_close_s, "取消关注")
             } else {
                 LgIconSheetItem(R.drawable.lg_widget_core_icon_eye_open_s, "关注")

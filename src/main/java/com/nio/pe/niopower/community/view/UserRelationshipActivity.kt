@@ -97,8 +97,8 @@ class UserRelationshipActivity : TransBaseActivity() {
     private fun initObserver() {
         viewModel.userList.observe(this) { userList ->
             if (userList.isNullOrEmpty()) {
-                binding.noRelationshipView.visibility = View.VISIBLE
-                val hintText = binding.noRelationshipView.findViewById<TextView>(R.id.no_relationship_text)
+                binding.noRelationship.visibility = View.VISIBLE
+                val hintText = binding.noRelationship.findViewById<TextView>(R.id.no_relationship_text)
                 if (relationship == UserRelationshipViewModel.followingType) {
                     hintText?.text = "还没有关注哦~"
                 } else if (relationship == UserRelationshipViewModel.followerType) {
@@ -108,7 +108,7 @@ class UserRelationshipActivity : TransBaseActivity() {
                 // the list.
                 communityUserAdapter.setNewData(null)
             } else {
-                binding.noRelationshipView.visibility = View.GONE
+                binding.noRelationship.visibility = View.GONE
                 communityUserAdapter.setNewData(userList)
             }
         }
@@ -138,8 +138,8 @@ class UserRelationshipActivity : TransBaseActivity() {
         communityUserAdapter = CommunityUserAdapter(mutableListOf())
         // The title scrolls with the list as a header, not as a fixed bar.
         communityUserAdapter.addHeaderView(headerTitleView)
-        binding.userRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.userRecyclerView.adapter = communityUserAdapter
+        binding.userRecyclerview.layoutManager = LinearLayoutManager(this)
+        binding.userRecyclerview.adapter = communityUserAdapter
         communityUserAdapter.setOnItemClickListener { adapter, view, position ->
             val userWrapper = adapter.getItem(position) as? CommunityUserWrapper
             if (userWrapper != null) {
@@ -201,7 +201,7 @@ class UserRelationshipActivity : TransBaseActivity() {
         // activity's lifecycle.
         communityUserAdapter.setOnLoadMoreListener(
             { loadMoreUser() },
-            binding.userRecyclerView
+            binding.userRecyclerview
         )
         binding.navigationBar.setBackListener { onBackPressed() }
         binding.navigationBar.setBackIcon(R.drawable.niopoweer_public_back_s)

@@ -82,7 +82,7 @@ class UserInfoViewModel constructor(application: Application) : BaseViewModel(ap
         }
     }
 
-    fun getUserSummary() {
+    fun loadUserSummary() {
         viewModelScope.launch {
             val id = userId ?: return@launch
             setLoading()
