@@ -291,7 +291,7 @@ class ChoiceChatUserActivity : TransBaseActivity() {
             }
             shareInfo?.let {
                 // A null share_image or landing_page becomes an empty string.
-                var newShareInfo = ChargingResourceShareInfo.fromGuideBook(ShareInfo(it.share_title, it.description, it.share_image?:"", it.landing_page ?:"", resource_id = it.resource_id),posterId)
+                var newShareInfo = ChargingResourceShareInfo.fromGuideBook(ShareInfo(it.share_title, it.description, it.share_image?:"", it.landing_page ?:"", post_id = it.resource_id),posterId)
                 message = MessageFactory.customjasondata( RichContentMessage(newShareInfo))
             }
 

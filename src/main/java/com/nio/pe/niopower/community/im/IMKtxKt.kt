@@ -63,7 +63,7 @@ fun V2TIMMessage.previewText(conversation: V2TIMConversation): CharSequence {
         ""
     }
     var sequence: CharSequence = "[你收到一个新消息，请升级App查看]"
-    val message = UIMessage.obtain(this,
+    val message = UIMessage.obtain2(this,
         null,
         conversation
        )

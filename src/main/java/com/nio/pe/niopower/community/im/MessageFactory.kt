@@ -35,7 +35,7 @@ object MessageFactory {
     fun customjasondata(msg: CustomMsg): V2TIMMessage =
         V2TIMManager.getMessageManager().createCustomMessage(CustomMsgParser.encode(msg))
 
-    fun richContentMessage(info: ChargingResourceShareInfo): V2TIMMessage = customjasondata(RichContentMessage(info))
+    fun richContentMessage(info: ChargingResourceShareInfo?): V2TIMMessage = customjasondata(RichContentMessage(info))
 
     fun couponMessage(couponInfo: CouponInfo): V2TIMMessage =
         customjasondata(CouponMessage().apply { content = couponInfo.toCouponMessageContent() })

@@ -28,7 +28,7 @@ class TextMessageHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
 
     override fun bindContentView() {
         val builder =
-            SpannableStringBuilder(mMessage.getText())
+            SpannableStringBuilder(mMessage.text)
         // Its return value is ignored, so any emoji change has to happen on builder itself before
         // the text is set.
         AndroidEmoji.ensure(builder)

@@ -34,7 +34,7 @@ class CouponMessageHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseM
                 // Status is read from the message, not from the coupon payload. RECEIVED and
                 // EXPIRED both show the white card with the invalid icon. Any other value, null
                 // included, shows the claimable style.
-                val couponStatus = mMessage.couponStatus
+                val couponStatus = mMessage.getCouponStatus()
                 when (couponStatus) {
                     TransferCouponInfo.Status.RECEIVED -> {
                         txt_title2?.text = "已被领取"
