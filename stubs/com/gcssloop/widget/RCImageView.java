@@ -24,6 +24,14 @@ public class RCImageView extends AppCompatImageView {
         invalidate();
     }
 
+    public int getTopLeftRadius() { return (int) radii[0]; }
+
+    public int getTopRightRadius() { return (int) radii[2]; }
+
+    public int getBottomRightRadius() { return (int) radii[4]; }
+
+    public int getBottomLeftRadius() { return (int) radii[6]; }
+
     public void setTopLeftRadius(int radius) { setCorner(0, radius); }
 
     public void setTopRightRadius(int radius) { setCorner(2, radius); }

@@ -6,9 +6,11 @@ import android.content.Intent
 /**
  * Adapts an Activity to IContext, so results are delivered to that Activity's onActivityResult.
  */
-class ActivityContext(override val activity: Activity) : IContext {
+class ActivityContext(private val mActivity: Activity) : IContext {
+
+    override fun getActivity(): Activity? = mActivity
 
     override fun startActivityForResult(intent: Intent?, requestCode: Int) {
-        activity.startActivityForResult(intent, requestCode)
+        mActivity.startActivityForResult(intent, requestCode)
     }
 }

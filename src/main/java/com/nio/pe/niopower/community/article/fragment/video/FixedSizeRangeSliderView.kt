@@ -68,7 +68,7 @@ class FixedSizeRangeSliderView
         var delta = 0L
         val editView = mVideoEditView
         if (editView != null) {
-            delta = editView.distance2Duration(offset)
+            delta = editView.distance2Duration(offset.toFloat())
             val duration = duration
             val minDur = mMinDuration
             val start = mStartTimeMs
@@ -97,7 +97,7 @@ class FixedSizeRangeSliderView
         var delta = 0L
         val editView = mVideoEditView
         if (editView != null) {
-            delta = editView.distance2Duration(offset)
+            delta = editView.distance2Duration(offset.toFloat())
             val du = duration
             val minDur = mMinDuration
             val start = mStartTimeMs
@@ -122,7 +122,7 @@ class FixedSizeRangeSliderView
      */
     fun changeEndView() {
         mVideoEditView?.let { editView ->
-            val start = getStartTimeUs()
+            val start = startTimeUs
             val startPos = editView.calculateViewPosition(start)
             // The right thumb's left edge marks the end time.
             val endPos = startPos + editView.duration2Distance(duration)
@@ -136,7 +136,7 @@ class FixedSizeRangeSliderView
      */
     fun changeStartView() {
         mVideoEditView?.let { editView ->
-            val start = getStartTimeUs()
+            val start = startTimeUs
             val startPos = editView.calculateViewPosition(start)
             // The thumb is shifted by its width so that its right edge, not its x, marks the start
             // time.
@@ -153,9 +153,8 @@ class FixedSizeRangeSliderView
 
     // This is the selected start plus the offset from setOffset. Every thumb position is computed
     // from this sum.
-    fun getStartTimeUs(): Long {
-        return mStartTimeMs + mCurrentTime
-    }
+    val startTimeUs: Long
+        get() = mStartTimeMs + mCurrentTime
 
     fun init(
         editView: FixedSizeVideoEditView,
@@ -261,7 +260,7 @@ class FixedSizeRangeSliderView
      */
     fun resetThumbPosition() {
         mVideoEditView?.let { editView ->
-            val start = getStartTimeUs()
+            val start = startTimeUs
             val startPos = editView.calculateViewPosition(start)
             val endPos = startPos + editView.duration2Distance(duration)
             mLeftThumb.x = startPos - mThumbWidth.toFloat()

@@ -216,9 +216,9 @@ class FixedSizeVideoEditView : RelativeLayout, FixedSizeRangeSliderView.OnRangeC
       if (firstImage!!.left <= calculateViewPosition(mRangeSlider.startTimeUs) - firstImage.width / 2) {
         firstImage.setBottomLeftRadius(mThumbCorner)
         firstImage.setTopLeftRadius(mThumbCorner)
-        mAdapter?.getItem(1)?.setSetRadius(true)
+        mAdapter?.getItem(1)?.setRadius = true
       } else {
-        mAdapter?.getItem(1)?.setSetRadius(false)
+        mAdapter?.getItem(1)?.setRadius = false
         firstImage.setBottomLeftRadius(0)
         firstImage.setTopLeftRadius(0)
       }
@@ -231,12 +231,12 @@ class FixedSizeVideoEditView : RelativeLayout, FixedSizeRangeSliderView.OnRangeC
         lastImage.setTopRightRadius(mThumbCorner)
         if (mAdapter != null) {
           mAdapter!!.getItem(mAdapter!!.itemCount - 2)
-              ?.setSetRadius(true)
+              ?.setRadius = true
         }
       } else {
         if (mAdapter != null) {
           mAdapter!!.getItem(mAdapter!!.itemCount - 2)
-              ?.setSetRadius(false)
+              ?.setRadius = false
           lastImage.setBottomRightRadius(0)
           lastImage.setTopRightRadius(0)
         }

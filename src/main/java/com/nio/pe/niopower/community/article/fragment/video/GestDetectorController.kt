@@ -16,6 +16,7 @@ class GestDetectorController(
 ) {
     interface IFilterSettingCallback {
         fun setFilter(bmp: Bitmap?, startIndex: Float, endBmp: Bitmap?, endIndex: Float, ratio: Float)
+        fun scrollDirection(toLeft: Boolean)
     }
 
     private var enable = false
@@ -41,6 +42,7 @@ class GestDetectorController(
             MotionEvent.ACTION_DOWN -> downX = event.x
             MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
                 val delta = event.x - downX
+                callback?.scrollDirection(delta < 0)
                 val next = if (delta < 0) filterIndex + 1 else filterIndex - 1
                 if (next < 0) return true
                 var ratio = Math.abs(delta) / v.width

@@ -242,7 +242,7 @@ class VideoEditerActivity : CommonBaseActivity(), View.OnClickListener, TXVideoE
         mGestDetectorController = GestDetectorController(this, mMaskLayout, null)
         if (mVideoEditView != null) {
             mVideoEditView!!.setVideoProgressListener(mVideoProgressListener)
-            mVideoEditView!!.setLimitMaxDuration(maxDuration)
+            mVideoEditView!!.limitMaxDuration = maxDuration
         }
         if (null != mVideoEditView) {
             mVideoEditView!!.setVisibility(View.GONE)
@@ -321,9 +321,9 @@ class VideoEditerActivity : CommonBaseActivity(), View.OnClickListener, TXVideoE
             mTvChoose!!.text = "已选取" + duration + "s"
         }
         if (mVideoEditView != null) {
-            mVideoEditView!!.count = loadThumCount
+            mVideoEditView!!.setCount(loadThumCount)
             mTXVideoEditer!!.getThumbnail(loadThumCount, mVideoEditView!!.thumbnailWidth,
-                    mVideoEditView!!.thumbnailHeight, false, mThumbnailListener2)
+                    mVideoEditView!!.getThumbnailHeight(), false, mThumbnailListener2)
             mVideoEditView!!.setMediaFileInfo(videoInfo, mEditerMetaData)
         }
         if (mFilterSetting != null) {
@@ -512,18 +512,18 @@ class VideoEditerActivity : CommonBaseActivity(), View.OnClickListener, TXVideoE
                 }
                 val info = VideoInfo()
                 try {
-                    info.duration = videoInfoReader.duration
+                    info.duration = videoInfoReader.getDuration()
                 } catch (ignored: Throwable) {
                 }
-                val degrees = videoInfoReader.rotation
+                val degrees = videoInfoReader.getRotation()
                 // For 90 or 270 degree rotation, width and height are swapped, so the result
                 // reports the displayed orientation.
                 if (degrees == 90 || degrees == 270) {
-                    info.width = videoInfoReader.height
-                    info.height = videoInfoReader.width
+                    info.width = videoInfoReader.getHeight()
+                    info.height = videoInfoReader.getWidth()
                 } else {
-                    info.width = videoInfoReader.width
-                    info.height = videoInfoReader.height
+                    info.width = videoInfoReader.getWidth()
+                    info.height = videoInfoReader.getHeight()
                 }
                 videoInfoReader.release()
                 TXLog.d(TAG, "LoadVideoRunnable  get video file info end duration == " + info.duration)
@@ -716,7 +716,7 @@ class VideoEditerActivity : CommonBaseActivity(), View.OnClickListener, TXVideoE
         // The thumbnail bar position is updated only while playing or resumed.
         if (mCurrentState == PlayState.STATE_RESUME || mCurrentState == PlayState.STATE_PLAY) {
             if (null != mVideoEditView) {
-                mVideoEditView!!.setCurrentTimeMs(currentTimeMs / 1000)
+                mVideoEditView!!.setCurrentTimeMs((currentTimeMs / 1000).toLong())
             }
         }
     }
