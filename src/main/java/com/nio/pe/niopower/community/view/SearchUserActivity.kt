@@ -52,8 +52,8 @@ class SearchUserActivity: TransBaseActivity() {
 
         // While more pages exist, the footer is re-armed for the next scroll. Otherwise it ends
         // with the footer hidden.
-        viewModel.hasNext2.observe(this, Observer {
-            if (it){
+        viewModel.hasNext.observe(this, Observer {
+            if (it == true){
                 searchUserAdapter.loadMoreComplete()
             }else{
                 searchUserAdapter.loadMoreEnd(true)
@@ -81,7 +81,7 @@ class SearchUserActivity: TransBaseActivity() {
         searchUserAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 Timber.e("on load more listener")
-                viewModel.loadMore()
+                viewModel.loadMoreUser()
             }
 
         }, binding.userRecyclerView)

@@ -46,7 +46,7 @@ class UserRelationshipViewModel(application: Application) :
         }
     }
 
-    fun unFollow(followerId: String) : LiveData<UIError>{
+    fun unfollow(followerId: String) : LiveData<UIError>{
         // Each call returns its own LiveData, so callers observe only this request's result.
         val unfollowResult : MutableLiveData<UIError> = MutableLiveData()
         viewModelScope.launch {
@@ -73,7 +73,7 @@ class UserRelationshipViewModel(application: Application) :
         return followResult
     }
 
-    fun getFollower(){
+    fun loadFollowers(){
         viewModelScope.launch {
             // Copies the property so the request uses one value even if userId changes meanwhile.
             // A failed result keeps the old list.
@@ -85,7 +85,7 @@ class UserRelationshipViewModel(application: Application) :
         }
     }
 
-    fun getFollowingUser(){
+    fun loadFollowingUsers(){
         viewModelScope.launch {
             val userId = userId ?: return@launch
             val result = repository.getFollowing(userId)
@@ -96,7 +96,7 @@ class UserRelationshipViewModel(application: Application) :
     }
 
     // first: request succeeded, second: the loaded page was empty
-    fun loadMoreFollower() : LiveData<Pair<Boolean,Boolean>>{
+    fun loadMoreFollowers() : LiveData<Pair<Boolean,Boolean>>{
         val loadMoreResult = MutableLiveData<Pair<Boolean,Boolean>>()
         viewModelScope.launch {
             // With no userId the returned LiveData never receives a value.
@@ -125,7 +125,7 @@ class UserRelationshipViewModel(application: Application) :
     }
 
     // first: request succeeded, second: the loaded page was empty
-    fun loadMoreFollowingUser() : LiveData<Pair<Boolean,Boolean>>{
+    fun loadMoreFollowingUsers() : LiveData<Pair<Boolean,Boolean>>{
         val loadMoreResult = MutableLiveData<Pair<Boolean,Boolean>>()
         viewModelScope.launch {
             val userId = userId ?: return@launch
