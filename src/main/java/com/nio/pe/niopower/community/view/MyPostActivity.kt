@@ -188,7 +188,7 @@ class MyPostActivity : TransBaseActivity() {
                         else -> {}
                     }
                 }
-        viewModel.getPostList().observe(this, Observer{it ->
+        viewModel.postList.observe(this, Observer{it ->
             if (it.isNullOrEmpty()) {
                 binding.noData.visibility = View.VISIBLE
                 myPostAdapter?.setNewData(null)
@@ -202,7 +202,7 @@ class MyPostActivity : TransBaseActivity() {
         }
         // first is whether the like call succeeded; second chooses whether a message toast also
         // appears.
-        viewModel.getLikeUpdate().observe(this, Observer{ likeUpdate: Pair<Boolean, Boolean> ->
+        viewModel.likeUpdate.observe(this, Observer{ likeUpdate: Pair<Boolean, Boolean> ->
             if (likeUpdate.first) {
                 if (likeUpdate.second) {
                     randomToastMessage?.let {
@@ -240,9 +240,9 @@ class MyPostActivity : TransBaseActivity() {
                     // Inserts the placeholder into the list the LiveData already holds, then
                     // reassigns the value so observers rebind; when no list has loaded yet, the
                     // draft is not shown.
-                    val updatedList = viewModel.getPostList().value as MutableList<Post>?
+                    val updatedList = viewModel.postList.value as MutableList<Post>?
                     updatedList?.add(0, newPost)
-                    viewModel.getPostList().value = updatedList
+                    viewModel.postList.value = updatedList
                 }
             } else if (RC_POST_DETAIL == requestCode) {
                 val isPostDeleted = intent?.getBooleanExtra("post_deleted", false)
@@ -256,7 +256,7 @@ class MyPostActivity : TransBaseActivity() {
                 // Patches only the first post with a matching id, and changes only the fields the
                 // detail page sent.
                 if (refreshData != null) {
-                    viewModel.getPostList().value?.let {
+                    viewModel.postList.value?.let {
                         for (post in it) {
                             if (post.postId == refreshData.postId) {
                                 refreshData.hasThumbup?.let { hasThumbup -> post.setHasLiked(hasThumbup) }

@@ -39,7 +39,7 @@ class FeedViewModel : ViewModel() {
         viewModelScope.launch {
             if (!follow) {
                 val result = repository.unFollowUser(uid)
-                if (!result.isSucess()) {
+                if (!result.isSucess) {
                     // A null relation tells observers that the unfollow request failed; uid says
                     // for which user.
                     relationLiveData.postValue(Pair(null, uid))
@@ -56,7 +56,7 @@ class FeedViewModel : ViewModel() {
                 }
             } else {
                 val result = repository.followUser(uid)
-                if (!result.isSucess()) {
+                if (!result.isSucess) {
                     // A null relation marks a failed follow request.
                     relationLiveData.postValue(Pair(null, uid))
                 } else {//刷新关系和粉丝数
@@ -143,7 +143,7 @@ class FeedViewModel : ViewModel() {
         viewModelScope.launch {
             val likePostResult = repository.likePost(postId, ownerId)
             // postId is sent back so the observer can tell which post the result belongs to.
-            likeLiveData.postValue(Pair(likePostResult.isSucess(), postId))
+            likeLiveData.postValue(Pair(likePostResult.isSucess, postId))
         }
     }
 
