@@ -81,6 +81,7 @@ public final class BackendServer {
         DataEndpoints.register(server);
         PeLibEndpoints.register(server);
         PayEndpoints.register(server);
+        CommunityEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

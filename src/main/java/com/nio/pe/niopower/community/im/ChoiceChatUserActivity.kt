@@ -127,7 +127,7 @@ class ChoiceChatUserActivity : TransBaseActivity() {
                     if (type == null || type != V2TIMConversation.V2TIM_C2C) {
                         ChatorShare(
                             data.let {
-                                it.conversation?.getConversationIdInfo()
+                                it.conversation?.conversationIdInfo
                             },
                             data.name,
                             data.avatar
@@ -143,7 +143,7 @@ class ChoiceChatUserActivity : TransBaseActivity() {
                         if (it) {
                             ChatorShare(
                                 data.let {
-                                    it.conversation?.getConversationIdInfo()
+                                    it.conversation?.conversationIdInfo
                                 },
                                 data.name,
                                 data.avatar
@@ -291,7 +291,7 @@ class ChoiceChatUserActivity : TransBaseActivity() {
             }
             shareInfo?.let {
                 // A null share_image or landing_page becomes an empty string.
-                var newShareInfo = ChargingResourceShareInfo.fromGuideBook(ShareInfo(it.share_title, it.description, it.share_image?:"", it.landing_page ?:"", resource_id = it.resource_id),posterId)
+                var newShareInfo = ChargingResourceShareInfo.fromGuideBook(ShareInfo(it.share_title, it.description, it.share_image?:"", it.landing_page ?:"", post_id = it.resource_id),posterId)
                 message = MessageFactory.customjasondata( RichContentMessage(newShareInfo))
             }
 

@@ -149,8 +149,8 @@ class PostDetailActivity : TransBaseActivity() {
         val toReply = intent.getBooleanExtra(KEY_TO_REPLY, false)
         val postId = intent.getStringExtra("postId")
         if (post != null) {
-            setNavigationBarShareStatus(post.isPostPass)
-            viewModel.setPostId(post.postId)
+            setNavigationBarShareStatus(post.isPostPass())
+            viewModel.postId = post.postId
             var postDetailUrl = H5Link.postDetailUrl(post.postId.toString(),post.postType);
             if (toReply) {
                 // The flag is joined with '&', so the detail URL is expected to already carry a
@@ -159,11 +159,11 @@ class PostDetailActivity : TransBaseActivity() {
             }
             binding.postWebView.loadUrl(postDetailUrl);
             viewModel.requestShareInfo()
-            showIsMyPost(isMyPost = post.isMyPost)
+            showIsMyPost(isMyPost = post.isMyPost())
         }else if (postId != null) {
             val numId:Long? = postId.toLongOrNull()
             if(numId != null){
-                viewModel.setPostId(numId);
+                viewModel.postId = numId;
                 lifecycleScope.launch {
                     val postData = viewModel.getPostDetail();
                     posterId = postData?.posterId ?: "";
@@ -177,15 +177,15 @@ class PostDetailActivity : TransBaseActivity() {
                             Log.d("postWebView",postDetailUrl)
                         binding.postWebView.loadUrl(postDetailUrl);
                     }else{
-                        setNavigationBarShareStatus(postData.isPostPass)
-                        viewModel.setPostId(postData.postId)
+                        setNavigationBarShareStatus(postData.isPostPass())
+                        viewModel.postId = postData.postId
                         var postDetailUrl = H5Link.postDetailUrl(postData.postId.toString(),postData.postType);
                             if (toReply) {
                                 postDetailUrl = "$postDetailUrl&jump_reply=1"
                             }
                         binding.postWebView.loadUrl(postDetailUrl);
                         viewModel.requestShareInfo()
-                        showIsMyPost(isMyPost = postData.isMyPost)
+                        showIsMyPost(isMyPost = postData.isMyPost())
                     }
                 }
 
@@ -223,7 +223,7 @@ class PostDetailActivity : TransBaseActivity() {
                 if(!postId.isNullOrEmpty()){
                     val numId:Long? = postId.toLongOrNull()
                     if(numId != null){
-                        viewModel.setPostId(numId);
+                        viewModel.postId = numId;
 
 
 
@@ -240,15 +240,15 @@ class PostDetailActivity : TransBaseActivity() {
                                 }
                                 binding.postWebView.loadUrl(postDetailUrl);
                             }else{
-                                viewModel.setPostId(postData.postId)
-                                setNavigationBarShareStatus(postData.isPostPass)
+                                viewModel.postId = postData.postId
+                                setNavigationBarShareStatus(postData.isPostPass())
                                 var postDetailUrl = H5Link.postDetailUrl(postData.postId.toString(),postData.postType);
                                 if (toReply) {
                                     postDetailUrl = "$postDetailUrl&jump_reply=1"
                                 }
                                 binding.postWebView.loadUrl(postDetailUrl);
                                 viewModel.requestShareInfo()
-                                showIsMyPost(isMyPost = postData.isMyPost)
+                                showIsMyPost(isMyPost = postData.isMyPost())
                             }
                         }
 
@@ -424,7 +424,7 @@ class PostDetailActivity : TransBaseActivity() {
     private fun showDeletePostAlert() {
         val alertDialog = CommonAlertDialog.Builder(this)
             .setContent("确定删除?")
-            .setLeftButton("取消", cancelListener())
+            .setLeftButton("取消", PostDetailActivityDeletePostAlertListener())
             .setRightButton("确定", object : OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     deletePost()
@@ -442,7 +442,7 @@ class PostDetailActivity : TransBaseActivity() {
     private fun showDeleteCommentAlert(replyId:Long) {
         val alertDialog = CommonAlertDialog.Builder(this)
             .setContent("确定删除?")
-            .setLeftButton("取消", cancelListener())
+            .setLeftButton("取消", PostDetailActivityDeleteCommentAlertListener())
             .setRightButton("确定", object : OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     deleteComment(replyId)
@@ -559,17 +559,17 @@ class PostDetailActivity : TransBaseActivity() {
              }
 
              override fun c2cConversation(accountId: String, handler: CompletionHandler<String>) {
-                 lifecycleScope.launch { openC2cConversation(this@PostDetailActivity,accountId) }
+                 lifecycleScope.launch { PostDetailActivityC2cConversation(this@PostDetailActivity, accountId)() }
              }
 
              override fun follow(accountId: String, handler: CompletionHandler<String>) {
                  sendCommonEvent("follow_click")
-                 lifecycleScope.launch { followAccount(this@PostDetailActivity,accountId, handler) }
+                 lifecycleScope.launch { PostDetailActivityFollow(this@PostDetailActivity, accountId, handler)() }
              }
 
              override fun unfollow(accountId: String, handler: CompletionHandler<String>) {
                  sendCommonEvent("unfollow_click")
-                 lifecycleScope.launch { unfollowAccount(this@PostDetailActivity,accountId, handler) }
+                 lifecycleScope.launch { PostDetailActivityUnfollow(this@PostDetailActivity, accountId, handler)() }
              }
 
              override fun postReply(param: CommentCreationRequest, handler: CompletionHandler<String>) {
@@ -591,7 +591,7 @@ class PostDetailActivity : TransBaseActivity() {
             }
 
             override fun onGetAccessTokenCalled(){
-                lifecycleScope.launch { fetchAccessToken(this@PostDetailActivity) }
+                lifecycleScope.launch { PostDetailActivityOnGetAccessTokenCalled(this@PostDetailActivity)() }
             }
 
             override fun showImages(images: List<String>?, index: Int, authorId:String?){
@@ -765,7 +765,7 @@ class PostDetailActivity : TransBaseActivity() {
                 sharePost(shareInfo)
             }else{
                 lifecycleScope.launch {
-                    loadShareInfo(this@PostDetailActivity)
+                    PostDetailActivityShareStatus(this@PostDetailActivity)()
                 }
             }
         }
@@ -818,7 +818,7 @@ class PostDetailActivity : TransBaseActivity() {
     fun showCommonAlertDialog() {
         val alertDialog = CommonAlertDialog.Builder(this)
             .setContent("确定举报?")
-            .setLeftButton("取消", cancelListener())
+            .setLeftButton("取消", PostDetailActivityCommonAlertDialogListener())
             .setRightButton("确定", object : OnClickListener {
                 override fun onClick(
                     dialog: DialogInterface,
@@ -836,8 +836,8 @@ class PostDetailActivity : TransBaseActivity() {
     fun showChoiceUserShareCommentDialog(data: Intent?) {
         val alertDialog = CommonAlertDialog.Builder(this)
             .setContent("分享成功")
-            .setLeftButton("留在此页", keepOnPageListener())
-            .setRightButton("前往聊天", chatNowListener(data, this))
+            .setLeftButton("留在此页", PostDetailActivityChoiceShareDismissListener())
+            .setRightButton("前往聊天", PostDetailActivityChoiceShareNavigateListener(data, this))
             .build()
         alertDialog.show()
     }
@@ -930,10 +930,10 @@ class PostDetailActivity : TransBaseActivity() {
                 mapOf("postid" to it.postId.toString())
             )
         }
-        val web = UMWeb(shareInfo.getLanding_page())
-        web.setTitle(shareInfo.getShare_title())
-        web.setDescription(shareInfo.getDescription())
-        web.setThumb(UMImage(this, shareInfo.getShare_pic()))
+        val web = UMWeb(shareInfo.landing_page)
+        web.setTitle(shareInfo.share_title)
+        web.setDescription(shareInfo.description)
+        web.setThumb(UMImage(this, shareInfo.share_pic))
         val action = PeShareAction(this)
         action.setPlatform(type).withMedia(web).share()
     }
@@ -941,7 +941,7 @@ class PostDetailActivity : TransBaseActivity() {
     private fun shareIM(shareInfo: ShareInfo ) {
         // The preview text has the form "[type] description"; a null description gives "[type] ".
         ARouter.getInstance().build("/community/ChoiceChatUserActivity")
-            .withString("context_str", "[" + shareInfo.shareTypeDesc + "] " + (shareInfo.getDescription() ?: ""))
+            .withString("context_str", "[" + shareInfo.getShareTypeDesc() + "] " + (shareInfo.description ?: ""))
             .withString("posterid", posterId)
             .withString("action","Share")
             .withSerializable("choice_chatorchat_activity_share_content", shareInfo)

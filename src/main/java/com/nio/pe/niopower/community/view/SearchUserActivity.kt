@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.nio.pe.niopower.community.R
 import com.nio.pe.niopower.community.databinding.CommunityActivitySearchUserBinding
@@ -22,7 +21,6 @@ import timber.log.Timber
  * Search screen for users. Results and paging state come from SearchUserViewModel through LiveData
  * observers.
  */
-@Route(path = "/community/my_friend")
 class SearchUserActivity: TransBaseActivity() {
     private lateinit var binding: CommunityActivitySearchUserBinding
     private lateinit var viewModel: SearchUserViewModel
@@ -54,8 +52,8 @@ class SearchUserActivity: TransBaseActivity() {
 
         // While more pages exist, the footer is re-armed for the next scroll. Otherwise it ends
         // with the footer hidden.
-        viewModel.hasNext2.observe(this, Observer {
-            if (it){
+        viewModel.hasNext.observe(this, Observer {
+            if (it == true){
                 searchUserAdapter.loadMoreComplete()
             }else{
                 searchUserAdapter.loadMoreEnd(true)
@@ -83,7 +81,7 @@ class SearchUserActivity: TransBaseActivity() {
         searchUserAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 Timber.e("on load more listener")
-                viewModel.loadMore()
+                viewModel.loadMoreUser()
             }
 
         }, binding.userRecyclerView)

@@ -10,7 +10,7 @@ import com.nio.pe.niopower.community.im.PMMessage
 import com.nio.pe.niopower.community.im.StatMessage
 import com.nio.pe.niopower.community.im.asCustomMsg
 import com.nio.pe.niopower.community.im.draftPreviewTime
-import com.nio.pe.niopower.community.im.getConversationIdInfo
+import com.nio.pe.niopower.community.im.conversationIdInfo
 import com.nio.pe.niopower.community.im.hasDraft
 import com.nio.pe.niopower.community.im.previewText
 import com.nio.pe.niopower.community.im.previewTime
@@ -66,38 +66,38 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
                     it.lastMessage == null -> {
                         null
                     }
-                    hasDraft(it) -> {
+                    it.hasDraft() -> {
 
                         PMMessage(
                             avatar = null,
-                            imId = getConversationIdInfo(it).groupIdOrUserId,
-                            name = getConversationIdInfo(it).groupIdOrUserId,
-                            showDraft = hasDraft(it),
-                            time = draftPreviewTime(it),
-                            unreadNum = it.unreadCount,
-                            text = it.draftText,
-                            v2IMConversation = it,
+                            imId = it.conversationIdInfo.groupIdOrUserId,
+                            name = it.conversationIdInfo.groupIdOrUserId,
+                            isDraft = it.hasDraft(),
+                            time = it.draftPreviewTime(),
+                            unReadCount = it.unreadCount,
+                            lastMessageText = it.draftText,
+                            conversation = it,
                             uiMessage = null,
-                            v2TIMMessage = null
+                            message = null
                         )
                     }
                     else -> {
                         PMMessage(
                             avatar = null,
-                            imId = getConversationIdInfo(it).groupIdOrUserId,
-                            name = if (it.type == V2TIMConversation.V2TIM_GROUP) getConversationIdInfo(it).groupIdOrUserId else "",
-                            showDraft = hasDraft(it),
-                            time = it.lastMessage?.let { message -> previewTime(message) },
-                            unreadNum = it.unreadCount,
-                            text = when (it.lastMessage?.status) {
+                            imId = it.conversationIdInfo.groupIdOrUserId,
+                            name = if (it.type == V2TIMConversation.V2TIM_GROUP) it.conversationIdInfo.groupIdOrUserId else "",
+                            isDraft = it.hasDraft(),
+                            time = it.lastMessage?.let { message -> message.previewTime() },
+                            unReadCount = it.unreadCount,
+                            lastMessageText = when (it.lastMessage?.status) {
                                 // A locally revoked last message shows a revoke notice instead of
                                 // its content preview.
                                 V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED -> spannableRevokeText(it)
-                                else -> it.lastMessage?.let { message -> previewText(message, it) }
+                                else -> it.lastMessage?.let { message -> message.previewText(it) }
                             },
-                            v2IMConversation = it,
+                            conversation = it,
                             uiMessage = UIMessage.obtain2(it.lastMessage, null, it),
-                            v2TIMMessage = it.lastMessage
+                            message = it.lastMessage
                         )
                     }
                 }

@@ -271,7 +271,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
     }
 
     private fun initData() {
-        viewModel.postListLiveData.observe(viewLifecycleOwner) { result: Result<PostListResponse>? ->
+        viewModel.postListLiveData.observe(viewLifecycleOwner) { result: Result<PostListResponse?>? ->
             rootView?.findViewById<IgnoredAbleSwipeRefreshLayout>(
                 R.id.swipe_refresh
             )?.isRefreshing = false
@@ -395,7 +395,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
         if (rv?.childCount == 0) return
         for (index in 0 until rv!!.childCount) {
             (rv?.getChildAt(index) as? FeedItemView)?.run {
-                if (isVideo()) {
+                if (isVideo) {
                     if (isVideoViewVisible()) {
                         startPlay()
 
@@ -456,9 +456,13 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
         if (rv?.childCount == 0) return
         for (index in 0 until rv!!.childCount) {
             (rv?.getChildAt(index) as? FeedItemView)?.run {
-                if (isVideo() && !isVideoViewVisible()) stopPlay()
+                if (isVideo && !isVideoViewVisible()) stopPlay()
             }
         }
+    }
+
+    fun scrollTop() {
+        rv?.scrollToPosition(0)
     }
 
     fun releaseAllVideo() {
@@ -466,7 +470,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
             for (index in 0 until childCount) {
                 (getChildAt(index) as? FeedItemView)?.run {
 
-                    if (isVideo()) stopPlay()
+                    if (isVideo) stopPlay()
                 }
             }
         }
@@ -477,7 +481,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
         // false 不刷新
         if (!isRefreshing && !viewModel.hasNext) return
         this.isRefreshing = isRefreshing
-        viewModel.loadPostList(pageType, isRefreshing = isRefreshing, userId, topicId)
+        viewModel.loadPostList(pageType, refresh = isRefreshing, accountId = userId, topicId = topicId)
         // Forgetting the previous visible range makes every row on screen report exposure again
         // once the refreshed data arrives.
         if (this.isRefreshing) currentVisibleItemRange = null
