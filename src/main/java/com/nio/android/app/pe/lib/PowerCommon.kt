@@ -22,11 +22,11 @@ object PowerCommon {
                 if (impl == null) {
                     // The class name depends on the host app. The PE and NIO-package cases give an
                     // empty name, so Class.forName throws and the catch installs the fallback.
-                    val implClassName = if (PowerContext.isPeApp) {
+                    val implClassName = if (PowerContext.isPeApp()) {
                         ""
-                    } else if (PowerContext.isNioAppPackage) {
+                    } else if (PowerContext.isNioAppPackage()) {
                         ""
-                    } else if (PowerContext.isAlpsApp) {
+                    } else if (PowerContext.isAlpsApp()) {
                         "com.nio.android.alpsapp.pe.powerhome.AlpsAppPowerCommon"
                     } else {
                         "com.nio.android.nioapp.cn.power.init.NioAppPowerCommon"

@@ -20,7 +20,7 @@ class RecommendSocAdapter : BaseAdapter<RecommendSocItem, PeOnChargingRecommendS
         holder.binding.tvTime.text = item?.time
         // A null item is treated as not highlighted.
         if (item != null && item.isHighLight) {
-            holder.binding.root.setBackgroundColor(PeContext.appContext.getColor(R.color.lg_widget_core_color_bg_weak_default))
+            holder.binding.root.setBackgroundColor(PeContext.getAppContext().getColor(R.color.lg_widget_core_color_bg_weak_default))
         } else {
             // Views are recycled, so the background must be cleared or a reused row would keep the
             // highlight colour.

@@ -87,13 +87,13 @@ class NioAndPeAppChargingConnectorListViewModel : ChargingConnectorListViewModel
             requestLiveData(false) {
                 // The package flavour picks the endpoint. Any other package gets an empty response
                 // with no network call, so its data, and therefore the mapped list data, is null.
-                if (PeContext.isCnPackage || PeContext.isCnSamplePackage) {
+                if (PeContext.isCnPackage() || PeContext.isCnSamplePackage()) {
                     getResourceCardService().nioapp_resourceConnectors(
                         groupid,
                         resourceid,
                         connector_id
                     )
-                } else if (PeContext.isNioPowerPackage) {
+                } else if (PeContext.isNioPowerPackage()) {
                     getResourceCardService().peapp_resourceConnectors(groupid, resourceid, connector_id)
                 } else {
                     PEResponse<ChargeConnectorInfoDetail>()

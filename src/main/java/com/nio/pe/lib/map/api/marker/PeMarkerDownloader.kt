@@ -29,7 +29,7 @@ object PeMarkerDownloader {
     fun downloadOneAsynchronous(url: String, function: ((Drawable) -> Unit)? = null) {
         // When a drawable is already cached, nothing is loaded and function is not invoked.
         if (!drawableCache[url].isNotNull) {
-            Glide.with(PeContext.getContext())
+            Glide.with(PeContext.getAppContext())
                 .load(url)
                 .centerCrop()
                 .into(object : CustomTarget<Drawable>() {
@@ -52,7 +52,7 @@ object PeMarkerDownloader {
      */
     private fun loadDrawable(url: String): Drawable? {
         // 直接执行同步加载
-        return Glide.with(PeContext.getContext())
+        return Glide.with(PeContext.getAppContext())
             .asDrawable()
             .load(url)
             .centerCrop()
