@@ -95,20 +95,20 @@ class ShapeInitHelper(private val targetView: View) {
         // An unset size keeps the drawable's current intrinsic size; a negative one makes
         // drawShape fill the view.
         shapeBuilder.setSize2(
-                width = built.readPixelSize(R.styleable.ShapeInfo_shapeSizeWidth, shapeBuilder.drawable.intrinsicWidth),
-                height = built.readPixelSize(R.styleable.ShapeInfo_shapeSizeHeight, shapeBuilder.drawable.intrinsicHeight)
+                width = built.readPixelSize(R.styleable.ShapeInfo_shapeSizeWidth, shapeBuilder.getDrawable().intrinsicWidth),
+                height = built.readPixelSize(R.styleable.ShapeInfo_shapeSizeHeight, shapeBuilder.getDrawable().intrinsicHeight)
         )
 
-        shapeBuilder.setGravity(built.getInt(R.styleable.ShapeInfo_shapeGravity, Gravity.CENTER))
+        shapeBuilder.gravity = built.getInt(R.styleable.ShapeInfo_shapeGravity, Gravity.CENTER)
 
         // shapeMargin is the fallback for every side; drawShape subtracts these from the view
         // size.
         val padding = built.readPixelSize(R.styleable.ShapeInfo_shapeMargin, 0)
         shapeBuilder.setPadding(
-                leftMargin = built.readPixelSize(R.styleable.ShapeInfo_shapeMarginLeft, padding),
-                topMargin = built.readPixelSize(R.styleable.ShapeInfo_shapeMarginTop, padding),
-                rightMargin = built.readPixelSize(R.styleable.ShapeInfo_shapeMarginRight, padding),
-                bottomMargin = built.readPixelSize(R.styleable.ShapeInfo_shapeMarginBottom, padding)
+                built.readPixelSize(R.styleable.ShapeInfo_shapeMarginLeft, padding),
+                built.readPixelSize(R.styleable.ShapeInfo_shapeMarginTop, padding),
+                built.readPixelSize(R.styleable.ShapeInfo_shapeMarginRight, padding),
+                built.readPixelSize(R.styleable.ShapeInfo_shapeMarginBottom, padding)
         )
 
         shapeBuilder.setStroke2(
@@ -267,9 +267,9 @@ class ShapeInitHelper(private val targetView: View) {
         measure.invoke(widthMeasureSpec, heightMeasureSpec)
     }
 
-    fun clampMinHeight(defaultMinHeight: Int) = max(defaultMinHeight, shapeBuilder.drawable.minimumHeight)
+    fun clampMinHeight(defaultMinHeight: Int) = max(defaultMinHeight, shapeBuilder.getDrawable().minimumHeight)
 
-    fun clampMinWidth(defaultMinWidth: Int) = max(defaultMinWidth, shapeBuilder.drawable.minimumWidth)
+    fun clampMinWidth(defaultMinWidth: Int) = max(defaultMinWidth, shapeBuilder.getDrawable().minimumWidth)
 
     fun applyAttributes(attrs: AttributeSet?) {
         if (attrs == null) {
@@ -284,11 +284,11 @@ class ShapeInitHelper(private val targetView: View) {
     }
 
     fun drawShape(canvas: Canvas) {
-        val width = targetView.width - shapeBuilder.padding.left - shapeBuilder.padding.right
-        val height = targetView.height - shapeBuilder.padding.top - shapeBuilder.padding.bottom
+        val width = targetView.width - shapeBuilder.getPadding().left - shapeBuilder.getPadding().right
+        val height = targetView.height - shapeBuilder.getPadding().top - shapeBuilder.getPadding().bottom
 
-        val intrinsicWidth: Int = shapeBuilder.drawable.intrinsicWidth
-        val intrinsicHeight: Int = shapeBuilder.drawable.intrinsicHeight
+        val intrinsicWidth: Int = shapeBuilder.getDrawable().intrinsicWidth
+        val intrinsicHeight: Int = shapeBuilder.getDrawable().intrinsicHeight
         val intrinsicEnabled: Boolean
         val boundsWidth: Int
         val boundsHeight: Int
@@ -310,27 +310,27 @@ class ShapeInitHelper(private val targetView: View) {
         if (this.boundsWidth != actualWidth || this.boundsHeight != actualHeight) {
             this.boundsWidth = actualWidth
             this.boundsHeight = actualHeight
-            shapeBuilder.drawable.setBounds(0, 0, actualWidth, actualHeight)
+            shapeBuilder.getDrawable().setBounds(0, 0, actualWidth, actualHeight)
         }
 
         // Gravity is matched by exact value; any other combination draws at 0,0. Centred axes
         // ignore padding, e.g. view width 100, shape 40 gives dx 30.
         val (dx, dy) = if (intrinsicEnabled) {
             when (shapeBuilder.gravity) {
-                Gravity.TOP -> Pair((targetView.width - actualWidth) / 2, 0 + shapeBuilder.padding.top)
-                Gravity.BOTTOM -> Pair((targetView.width - actualWidth) / 2, targetView.height - actualHeight - shapeBuilder.padding.bottom)
+                Gravity.TOP -> Pair((targetView.width - actualWidth) / 2, 0 + shapeBuilder.getPadding().top)
+                Gravity.BOTTOM -> Pair((targetView.width - actualWidth) / 2, targetView.height - actualHeight - shapeBuilder.getPadding().bottom)
                 Gravity.START,
-                Gravity.LEFT -> Pair(0 + shapeBuilder.padding.left, (targetView.height - actualHeight) / 2)
+                Gravity.LEFT -> Pair(0 + shapeBuilder.getPadding().left, (targetView.height - actualHeight) / 2)
                 Gravity.END,
-                Gravity.RIGHT -> Pair(targetView.width - actualWidth - shapeBuilder.padding.right, (targetView.height - actualHeight) / 2)
+                Gravity.RIGHT -> Pair(targetView.width - actualWidth - shapeBuilder.getPadding().right, (targetView.height - actualHeight) / 2)
                 Gravity.CENTER -> Pair((targetView.width - actualWidth) / 2, (targetView.height - actualHeight) / 2)
-                Gravity.TOP or Gravity.LEFT, Gravity.TOP or Gravity.START -> Pair(0 + shapeBuilder.padding.left, 0 + shapeBuilder.padding.top)
-                Gravity.TOP or Gravity.RIGHT, Gravity.TOP or Gravity.END -> Pair(targetView.width - actualWidth - shapeBuilder.padding.right, 0 + shapeBuilder.padding.top)
-                Gravity.BOTTOM or Gravity.LEFT, Gravity.BOTTOM or Gravity.START -> Pair(0 + shapeBuilder.padding.left, targetView.height - actualHeight - shapeBuilder.padding.bottom)
-                Gravity.BOTTOM or Gravity.RIGHT, Gravity.BOTTOM or Gravity.END -> Pair(targetView.width - actualWidth - shapeBuilder.padding.right, targetView.height - actualHeight - shapeBuilder.padding.bottom)
+                Gravity.TOP or Gravity.LEFT, Gravity.TOP or Gravity.START -> Pair(0 + shapeBuilder.getPadding().left, 0 + shapeBuilder.getPadding().top)
+                Gravity.TOP or Gravity.RIGHT, Gravity.TOP or Gravity.END -> Pair(targetView.width - actualWidth - shapeBuilder.getPadding().right, 0 + shapeBuilder.getPadding().top)
+                Gravity.BOTTOM or Gravity.LEFT, Gravity.BOTTOM or Gravity.START -> Pair(0 + shapeBuilder.getPadding().left, targetView.height - actualHeight - shapeBuilder.getPadding().bottom)
+                Gravity.BOTTOM or Gravity.RIGHT, Gravity.BOTTOM or Gravity.END -> Pair(targetView.width - actualWidth - shapeBuilder.getPadding().right, targetView.height - actualHeight - shapeBuilder.getPadding().bottom)
                 else -> Pair(0, 0)
             }
-        } else Pair(shapeBuilder.padding.left, shapeBuilder.padding.top)
+        } else Pair(shapeBuilder.getPadding().left, shapeBuilder.getPadding().top)
 
         // Adding the scroll offset keeps the shape fixed in the visible area while content
         // scrolls.
@@ -340,10 +340,10 @@ class ShapeInitHelper(private val targetView: View) {
         // Both offsets are zero only when their bitwise or is zero; then the translate pair is
         // skipped.
         if (ttlX or ttlY == 0) {
-            shapeBuilder.drawable.draw(canvas)
+            shapeBuilder.getDrawable().draw(canvas)
         } else {
             canvas.translate(ttlX.toFloat(), ttlY.toFloat())
-            shapeBuilder.drawable.draw(canvas)
+            shapeBuilder.getDrawable().draw(canvas)
             canvas.translate(-ttlX.toFloat(), -ttlY.toFloat())
         }
     }
@@ -351,5 +351,5 @@ class ShapeInitHelper(private val targetView: View) {
     /**
      * Accepting the builder's drawable lets its invalidations redraw this view.
      */
-    fun verifyDrawable(who: Drawable, default: Boolean) = default || (who == shapeBuilder.drawable)
+    fun verifyDrawable(who: Drawable, default: Boolean) = default || (who == shapeBuilder.getDrawable())
 }

@@ -35,10 +35,10 @@ open class ShapeView @JvmOverloads constructor(
     }
 
     override fun getBuilder(): ShapeBuilder {
-        return getShapeHelper().shapeBuilder
+        return getShapeHelper().getShapeBuilder()
     }
     val maxWidthHeightData: MaxWidthHeightData
-        get() = getShapeHelper().maxWidthHeightData
+        get() = getShapeHelper().getMaxWidthHeightData()
 
     /**
      * Lets the helper adjust the minimum that View derives from minHeight and the background.
@@ -73,8 +73,8 @@ open class ShapeView @JvmOverloads constructor(
             // negative max means no cap. For example, AT_MOST 500 with a max of 300 becomes
             // AT_MOST 300.
             val width = MeasureSpec.getSize(widthMeasureSpec)
-            mWidthMeasureSpec = if (shapeHelper.maxWidthHeightData.width >= 0) {
-                MeasureSpec.makeMeasureSpec(min(width, shapeHelper.maxWidthHeightData.width), MeasureSpec.AT_MOST)
+            mWidthMeasureSpec = if (shapeHelper.getMaxWidthHeightData().getWidth() >= 0) {
+                MeasureSpec.makeMeasureSpec(min(width, shapeHelper.getMaxWidthHeightData().getWidth()), MeasureSpec.AT_MOST)
             } else {
                 MeasureSpec.makeMeasureSpec(width, widthMode)
             }
@@ -82,8 +82,8 @@ open class ShapeView @JvmOverloads constructor(
         //如果需要设高度，则修改
         if (heightMode != MeasureSpec.EXACTLY) {
             val height = MeasureSpec.getSize(heightMeasureSpec)
-            mHeightMeasureSpec = if (shapeHelper.maxWidthHeightData.height >= 0) {
-                MeasureSpec.makeMeasureSpec(min(height, shapeHelper.maxWidthHeightData.height), MeasureSpec.AT_MOST)
+            mHeightMeasureSpec = if (shapeHelper.getMaxWidthHeightData().getHeight() >= 0) {
+                MeasureSpec.makeMeasureSpec(min(height, shapeHelper.getMaxWidthHeightData().getHeight()), MeasureSpec.AT_MOST)
             } else {
                 MeasureSpec.makeMeasureSpec(height, heightMode)
             }
