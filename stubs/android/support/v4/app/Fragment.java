@@ -1,3 +1,4 @@
+// Stand-in for the support library's Fragment (com.android.support:support-v4, not served).
 package android.support.v4.app;
 
 import android.os.Bundle;

@@ -1,3 +1,4 @@
+// Stand-in for ARouter 1.5.2's ClassUtils (com.alibaba:arouter-api): lists route tables from the class path.
 package com.alibaba.android.arouter.utils;
 
 import android.content.Context;
