@@ -13,9 +13,12 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
+
+  /** The backend stand-in (stubs/backend), started before the Application reads its base URL. */
+  @BeforeClass
+  public static void startBackend() throws IOException {
+    BackendServer.shared();
+  }
 
   @Test
   public void start() throws Exception {
