@@ -13,7 +13,7 @@ class PeChargingDialogNotifaAdapter :
     override fun bindItem(
         holder: BaseViewHolder<PeChargingDialogNotifaAdapterItemBinding>, position: Int, item: String?
     ) {
-        holder.binding.apply {
+        holder.bind.apply {
             // A null item leaves the image untouched, so a recycled row keeps the picture it
             // showed before.
             if (item != null) {

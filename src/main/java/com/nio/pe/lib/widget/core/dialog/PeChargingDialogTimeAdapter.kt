@@ -13,7 +13,7 @@ class PeChargingDialogTimeAdapter :
     override fun bindItem(
         holder: BaseViewHolder<PeChargingTimeAdapterItemBinding>, position: Int, item: PeChargingDialog.ChargingTime?
     ) {
-        holder.binding.apply {
+        holder.bind.apply {
             // A null item leaves the row as it was last bound.
             if (item != null) {
                 // Each branch sets both views' visibility because holders are recycled between

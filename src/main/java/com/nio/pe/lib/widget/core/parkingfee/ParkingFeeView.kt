@@ -40,7 +40,7 @@ class ParkingFeeView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         override fun bindItem(holder: BaseViewHolder<PeParkingFeeItemBinding>, position: Int, item: String?) {
-            holder.binding.notText.text = item ?: ""
+            holder.bind.notText.text = item ?: ""
         }
     }
     var viewRoot: View

@@ -52,12 +52,12 @@ object PeToastUtils {
 
             // 设置文本内边距
             val paddingH: Int =
-                PeUiUtils.dpToPx(
+                PEDisplayUtil.dpToPx(
                     context,
                     paddingHorizontalDp
                 )
             val paddingV: Int =
-                PeUiUtils.dpToPx(
+                PEDisplayUtil.dpToPx(
                     context,
                     paddingVerticalDp
                 )
@@ -66,19 +66,19 @@ object PeToastUtils {
 
             // 设置宽度大小范围
             tv.minWidth =
-                PeUiUtils.dpToPx(
+                PEDisplayUtil.dpToPx(
                     context,
                     minWidthDp
                 )
             tv.maxWidth =
-                PeUiUtils.dpToPx(
+                PEDisplayUtil.dpToPx(
                     context,
                     maxWidthDp
                 )
             toast = Toast(context)
             // 依固定比例：中间垂，水平中间
             val screenHeight: Int =
-                PeUiUtils.getScreenHeight(context)
+                PEDisplayUtil.getScreenHeight(context)
             // A bottom offset of half the screen height places the toast near the vertical middle.
             toast?.setGravity(
                 Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0,

@@ -32,8 +32,8 @@ class PeTipsListAdapter(val context: Context) :
     ) {
         // Null items are not bound and get no click listener.
         item?.let {
-            holder.binding.tipsItem.bindItem(itemModel = item)
-            holder.binding.tipsItem.setOnClickListener {
+            holder.bind.tipsItem.bindItem(itemModel = item)
+            holder.bind.tipsItem.setOnClickListener {
                 onItemClick(item, this, holder, it)
             }
         }
@@ -49,7 +49,7 @@ class PeTipsListAdapter(val context: Context) :
         if (!item.linkContent.isNullOrEmpty()) {
             adapter.itemClickListener?.invoke(item, false)
         } else {
-            if(holder.binding.tipsItem.isLinkVisible){
+            if(holder.bind.tipsItem.isLinkVisible){
                 adapter.itemClickListener?.invoke(item, true)
             }
         }
