@@ -1,0 +1,37 @@
+package com.nio.pe.lib.widget.core
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import android.widget.Toast
+import com.nio.pe.lib.widget.core.utils.PeToastUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The pe widget toast: posted to the main thread, one toast reused with the latest message. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PeToastUtilsTest {
+
+    @Test
+    fun messagesShowOnMainThroughOneToast() {
+        val context = RuntimeEnvironment.getApplication()
+        PeToastUtils.showMessage(context, "first")
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = ShadowToast.getLatestToast()
+        assertEquals("first", (toast.view as TextView).text.toString())
+
+        PeToastUtils.showMessageWithDuration("second", Toast.LENGTH_LONG, context)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(toast, ShadowToast.getLatestToast())
+        assertEquals("second", (toast.view as TextView).text.toString())
+        assertEquals(Toast.LENGTH_LONG, toast.duration)
+    }
+}
