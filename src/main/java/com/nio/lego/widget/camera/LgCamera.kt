@@ -31,13 +31,13 @@ object LgCamera {
             return
         }
         permissionEngine.askLgPermission(activity,
-            *this.getPermissions(),
-            onGranted = { permission, isGranted ->
+            this.getPermissions(),
+            { permission, isGranted ->
                 if (isGranted) {
                     action.invoke()
                 }
             },
-            options = LgPermissionOptions().configure(showGuidancePsDialog = true))
+            null, null, LgPermissionOptions().configure(showRationale = true))
     }
 
 
@@ -118,15 +118,15 @@ object LgCamera {
         // Unlike the Activity variants, nothing starts when no permission engine is set.
         val permissionEngine: PermissionEngine = AppEngines.permissionEngine ?: return
         permissionEngine.askLgPermission(fragment.requireContext(),
-            *this.getPermissions(),
-            onGranted = { permission, isGranted ->
+            this.getPermissions(),
+            { permission, isGranted ->
                 if (isGranted) {
                     val intent = Intent(fragment.activity, LgCameraActivity::class.java)
                     this@LgCamera.requestId = requestId.toLong()
                     fragment.startActivityForResult(intent, requestId)
                 }
             },
-            options = LgPermissionOptions().configure(showGuidancePsDialog = true))
+            null, null, LgPermissionOptions().configure(showRationale = true))
     }
 
     /**
@@ -140,8 +140,8 @@ object LgCamera {
         fragment.activity ?: return
         val permissionEngine: PermissionEngine = AppEngines.permissionEngine ?: return
         permissionEngine.askLgPermission(fragment.requireContext(),
-            *this.getPermissions(),
-            onGranted = { permission, isGranted ->
+            this.getPermissions(),
+            { permission, isGranted ->
                 if (isGranted) {
                     val intent = Intent(fragment.activity, LgCameraActivity::class.java)
                     intent.apply {
@@ -151,7 +151,7 @@ object LgCamera {
                     fragment.startActivityForResult(intent, requestId)
                 }
             },
-            options = LgPermissionOptions().configure(showGuidancePsDialog = true))
+            null, null, LgPermissionOptions().configure(showRationale = true))
     }
 
 

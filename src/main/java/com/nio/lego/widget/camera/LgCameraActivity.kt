@@ -73,8 +73,8 @@ class LgCameraActivity : BaseCoreActivity() {
     fun initCamera() {
         cameraDevice = LgCameraManager.openCamera(
             activity = this,
-            lensFacing = 0,
-            previewView = cameraPreview
+            cameraFamiliar = 0,
+            cameraView = cameraPreview
         )
         if (cameraDevice == null) {
             LgToastUtils.showRes(R.string.lg_widget_camera_access_error)
@@ -93,7 +93,7 @@ class LgCameraActivity : BaseCoreActivity() {
 
         cameraDevice!!.setPreviewSize(previewSize.width, previewSize.height)
         cameraDevice!!.setPictureSize(pictureSize.width, pictureSize.height)
-        cameraDevice!!.setMirrored(waterMarkEnabled)
+        cameraDevice!!.mirrored = waterMarkEnabled
         cameraDevice!!.setOnErrorListener(object : LgCameraDevice.OnErrorListener {
             override fun onError2(errorCode: Int, exception: Exception?, msg: String?) {
                 // Only error codes 0 and 1 close the screen; other codes are ignored.
@@ -153,10 +153,9 @@ class LgCameraActivity : BaseCoreActivity() {
         switchConfirmMode(true)
         pictureView?.let {
             AppEngines.imageEngine?.loadImage(
-                activity = this@LgCameraActivity,
-                radius = 0,
+                context = this@LgCameraActivity,
                 imageView = it,
-                imageData = toUri(path),
+                uri = toUri(path),
             )
         }
     }

@@ -256,7 +256,7 @@ class LgCameraDevice(
                         captureCallback, backgroundHandler
                     )
                 } catch (e: CameraAccessException) {
-                    LgCameraLog.log.exception(e)
+                    LgCameraLog.log.error(e)
                 }
             }
         } else if (System.currentTimeMillis() - captureStartTime > TIMEOUT_MS) {
@@ -334,7 +334,7 @@ class LgCameraDevice(
                 pictureListener?.onPictureError("相机已关闭")
             }
         } catch (ex: Exception) {
-            LgCameraLog.log.exception(ex)
+            LgCameraLog.log.error(ex)
             pictureListener?.onPictureError("访问相机失败")
         }
     }
@@ -361,7 +361,7 @@ class LgCameraDevice(
                 LgCameraLog.log.info("LgCameraDevice", "captureSession is closed")
             }
         } catch (e: CameraAccessException) {
-            LgCameraLog.log.exception(e)
+            LgCameraLog.log.error(e)
             pictureListener?.onPictureError("访问相机失败")
         }
     }
@@ -539,7 +539,7 @@ class LgCameraDevice(
             }
         } catch (ex: Exception) {
             cameraLock.release()
-            LgCameraLog.log.exception(ex)
+            LgCameraLog.log.error(ex)
             reportError(ERROR_OPEN_FAILED)
         }
     }
@@ -653,7 +653,7 @@ class LgCameraDevice(
                 )
             }
         } catch (ex: CameraAccessException) {
-            LgCameraLog.log.exception(ex)
+            LgCameraLog.log.error(ex)
             reportError(ERROR_OPEN_FAILED)
         }
     }
@@ -911,7 +911,7 @@ class LgCameraDevice(
             }, backgroundHandler)
         } catch (ex: CameraAccessException) {
             cameraLock.release()
-            LgCameraLog.log.exception(ex)
+            LgCameraLog.log.error(ex)
             reportError(ERROR_OPEN_FAILED)
         } catch (ex: InterruptedException) {
             LgCameraLog.log.error(
@@ -955,7 +955,7 @@ class LgCameraDevice(
                 )
             }
         } catch (ex: CameraAccessException) {
-            LgCameraLog.log.exception(ex)
+            LgCameraLog.log.error(ex)
             reportError(ERROR_OPEN_FAILED)
         }
     }
@@ -969,7 +969,7 @@ class LgCameraDevice(
             backgroundThread = null
             backgroundHandler = null
         } catch (e: InterruptedException) {
-            LgCameraLog.log.exception(e)
+            LgCameraLog.log.error(e)
         }
     }
 

@@ -79,7 +79,7 @@ internal object LgCameraManager {
             }
         } catch (e: CameraAccessException) {
             // An access error is only logged. If it occurs before a match, null is returned.
-            LgCameraLog.log.exception(e)
+            LgCameraLog.log.error(e)
         }
 
         selectCameraId?.let {
@@ -109,6 +109,9 @@ internal object LgCameraManager {
         // Mode 1 is used and the listener is passed through, which may be null.
         return createCameraDevice(activity, cameraFamiliar, cameraView, 1, previewListener)
     }
+
+    fun cameraPermissionEnabled(context: Context): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 
     @SuppressLint("UnsupportedChromeOsCameraSystemFeature")
     fun hasCameraFeature(context: Context): Boolean {

@@ -7,7 +7,7 @@ import android.view.TextureView
 /**
  * TextureView that measures itself to the set aspect ratio within the available space.
  */
-internal class LgCameraView @JvmOverloads constructor(
+class LgCameraView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : TextureView(context!!, attrs, defStyle) {
     private var ratioWidth = 0
