@@ -48,7 +48,7 @@ class SelectionCreator internal constructor(
      * methods use.
      */
     constructor(mimeTypes: Set<MimeType>, enableSelection: Boolean) : this(
-        LgGallery.instance(),
+        LgGallery.createEmpty(),
         mimeTypes,
         enableSelection
     )
@@ -191,8 +191,8 @@ class SelectionCreator internal constructor(
     fun setSelectedItems(selectedMediaItem: List<MediaItem>): SelectionCreator {
         // Replaces the selection rather than appending. Items not found in the media store are
         // dropped.
-        selectionSpec.selectedItems.clear()
-        selectionSpec.selectedItems.addAll(selectedMediaItem.filter { it.existsInMediaStore() })
+        selectionSpec.selectedList.clear()
+        selectionSpec.selectedList.addAll(selectedMediaItem.filter { it.existsInMediaStore() })
         return this
     }
 
@@ -224,8 +224,8 @@ class SelectionCreator internal constructor(
 
     fun setSelectedPaths(selectedPaths: List<String>): SelectionCreator {
         // Unlike setSelectedItems, paths are not checked against the media store.
-        selectionSpec.selectedItems.clear()
-        selectionSpec.selectedItems.addAll(ItemUtils.toMediaItems(selectedPaths))
+        selectionSpec.selectedList.clear()
+        selectionSpec.selectedList.addAll(ItemUtils.toMediaItems(selectedPaths))
         return this
     }
 
@@ -355,9 +355,9 @@ class SelectionCreator internal constructor(
         // With no permission engine registered, nothing is launched and no error is raised.
         if (engine != null) {
             engine.askLgPermission(
-                activity = activity,
-                permissions = *getRequiredPermissions(),
-                callback = { _: List<String>?, isGranted: Boolean ->
+                activity,
+                getRequiredPermissions(),
+                { _: List<String>?, isGranted: Boolean ->
                     if (isGranted) {
                         // The intent is built inside the callback, so it carries the spec as it
                         // stands when permission is granted.
@@ -367,7 +367,7 @@ class SelectionCreator internal constructor(
                         activity.startActivityForResult(intent, requestCode)
                     }
                 },
-                options = LgPermissionOptions().configure(true)
+                null, null, LgPermissionOptions().configure(true)
             )
         }
     }
@@ -378,9 +378,9 @@ class SelectionCreator internal constructor(
         val engine = AppEngines.permissionEngine
         if (engine != null) {
             engine.askLgPermission(
-                activity = activity,
-                permissions = *getRequiredPermissions(),
-                callback = { _: List<String>?, isGranted: Boolean ->
+                activity,
+                getRequiredPermissions(),
+                { _: List<String>?, isGranted: Boolean ->
                     if (isGranted) {
                         val intent = Intent(activity, MediaSelectionActivity::class.java).apply {
                             putExtra("selection_spec", selectionSpec)
@@ -389,7 +389,7 @@ class SelectionCreator internal constructor(
                         fragment.startActivityForResult(intent, requestCode)
                     }
                 },
-                options = LgPermissionOptions().configure(true)
+                null, null, LgPermissionOptions().configure(true)
             )
         }
     }
@@ -431,14 +431,14 @@ class SelectionCreator internal constructor(
         val engine = AppEngines.permissionEngine
         if (engine != null) {
             engine.askLgPermission(
-                activity = activity,
-                permissions = *getRequiredPermissions(),
-                callback = { _: List<String>?, isGranted: Boolean ->
+                activity,
+                getRequiredPermissions(),
+                { _: List<String>?, isGranted: Boolean ->
                     if (isGranted) {
                         collection.reload()
                     }
                 },
-                options = LgPermissionOptions().configure(true)
+                null, null, LgPermissionOptions().configure(true)
             )
         }
     }

@@ -265,13 +265,13 @@ public class FileDownloader(origDownloadUrl: String, fileSavePath: String) {
         // With repeated keys the last value wins.
         for ((key, value) in map) {
             val v: String = value
-            if (StringUtils.isEqual("Content-Type", key)) {
+            if ("Content-Type" == key) {
                 contentType = v
             }
-            if (StringUtils.isEqual("Content-Disposition", key)) {
+            if ("Content-Disposition" == key) {
                 contentDisposition = v
             }
-            if (StringUtils.isEqual("Location", key)) {
+            if ("Location" == key) {
                 location = v
             }
         }

@@ -61,8 +61,8 @@ class IncapableCause {
             }
             if (cause.form == FORM_DIALOG) {
                 val dialog = LgConfirmDialog(context!!)
-                dialog.setNegativeText("")
-                dialog.setTitle(cause.message!!)
+                dialog.negativeText = ""
+                dialog.title = cause.message!!
                 dialog.show()
                 return
             }

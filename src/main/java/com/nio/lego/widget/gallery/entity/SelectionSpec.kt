@@ -91,6 +91,9 @@ class SelectionSpec(
 
 ) : Parcelable {
     var statEntity: GalleryStatEntity? = null
+    var openCameraOnStart: Boolean = false
+    var showBottomBar: Boolean = true
+    var projection: Boolean = false
     companion object{
 
         const val MODE_SINGLE: Int = 0

@@ -28,7 +28,7 @@ internal fun loadExpandImage(
             }
         } else {
             callback(originUrl)
-            LgGallery.log.print("ExpandLoader not found, key=$loaderKey")
+            LgGallery.log.info("ExpandLoader not found, key=$loaderKey")
         }
     } else {
         callback(originUrl)

@@ -30,7 +30,7 @@ internal class VideoDurationFilter(
     override fun filter(context: Context, mediaItem: MediaItem): IncapableCause? {
         // Only videos are checked, and the max bound is tested first; a duration equal to either
         // bound passes.
-        if (mediaItem.isVideo && mediaItem.videoDuration > maxDuration) {
+        if (mediaItem.isVideo && mediaItem.duration > maxDuration) {
             // The message shows whole seconds by Long division: 300000 ms gives 300, 2500 ms would
             // give 2.
             return IncapableCause(
@@ -39,7 +39,7 @@ internal class VideoDurationFilter(
                     maxDuration / 1000
                 )
             )
-        } else if (mediaItem.isVideo && mediaItem.videoDuration < minDuration) {
+        } else if (mediaItem.isVideo && mediaItem.duration < minDuration) {
             return IncapableCause(
                 0,
                 AppContext.getApp().getString(

@@ -54,8 +54,8 @@ object GalleryStatUtil {
 
         map.put("requirement_id", REQUIREMENT_ID)
         map.put("track_sign", PIC_VIDEO_TRACK_SIGN)
-        LgGallery.log.print(TAG, "Stats report:PicVideoModuleDuration $map")
-        LgStat2.getInstance().track("PicVideoModuleDuration", map, "")
+        LgGallery.log.info(TAG, "Stats report:PicVideoModuleDuration $map")
+        LgStat2.getInstance().trackEvent("PicVideoModuleDuration", map, "")
     }
 
     /**
@@ -94,7 +94,7 @@ object GalleryStatUtil {
 
         map.put("requirement_id", REQUIREMENT_ID)
         map.put("track_sign", VIDEO_TRACK_SIGN)
-        LgStat2.getInstance().track("VideoDuration", map, "")
-        LgGallery.log.print(TAG, "Stats report:trackVideoDuration $map")
+        LgStat2.getInstance().trackEvent("VideoDuration", map, "")
+        LgGallery.log.info(TAG, "Stats report:trackVideoDuration $map")
     }
 }

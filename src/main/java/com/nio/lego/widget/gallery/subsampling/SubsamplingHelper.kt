@@ -73,7 +73,7 @@ object SubsamplingHelper {
         onReadyCallback: () -> Unit,
         onErrorCallback: () -> Unit,
     ) {
-        val isHeic = ImageUtils.instance.isHeif(Uri.parse(""), imagePath)
+        val isHeic = ImageUtils.isHeif(Uri.parse(""), imagePath)
         //  Bitmap.Config.ALPHA_8它将以其8位 alpha 形式编码颜色。它可能是最节省空间的像素格式，但会对基础 alpha 值进行编码，因此通常仅在绘制遮罩层（蒙版层）时才有用。
 
         if (isHeic) {
@@ -88,7 +88,7 @@ object SubsamplingHelper {
 
         // Both branches use minimum scale type 1 and a minimum scale of 1. Only the maximum scale
         // differs.
-        if (ImageUtils.instance.shouldCompress(context)) {
+        if (ImageUtils.shouldCompress(context)) {
             imageStatic.setMinimumScaleType(1)
             imageStatic.setMinScale(1f)
             imageStatic.setMaxScale(5f)
@@ -98,29 +98,29 @@ object SubsamplingHelper {
 
             // The maximum zoom follows the image shape: width fit for long images, height fit for
             // wide ones, otherwise getScaleToHeightHd.
-            if (ImageUtils.instance.isLongImage(context, imagePath)) {
+            if (ImageUtils.isLongImage(context, imagePath)) {
                 imageStatic.setMaxScale(
-                    ImageUtils.instance.getScaleToWidthFit(
+                    ImageUtils.getScaleToWidthFit(
                         context,
                         imagePath
                     )
                 )
             } else {
-                if (ImageUtils.instance.isWideImage(imagePath)) {
+                if (ImageUtils.isWideImage(imagePath)) {
                     imageStatic.setMaxScale(
-                        ImageUtils.instance.getScaleToHeightFit(
+                        ImageUtils.getScaleToHeightFit(
                             context,
                             imagePath
                         )
                     )
                 } else {
                     imageStatic.setMaxScale(
-                        ImageUtils.instance.getScaleToHeightHd(context, imagePath)
+                        ImageUtils.getScaleToHeightHd(context, imagePath)
                     )
                 }
             }
         }
-        var doubleZoom = ImageUtils.instance.getScaleToWidth(context, imagePath)
+        var doubleZoom = ImageUtils.getScaleToWidth(context, imagePath)
         // Double-tap zoom is raised to 2.2 only when below 2.0. For example 1.5 becomes 2.2, while
         // 2.1 and 3.0 are kept.
         doubleZoom = if (doubleZoom < 2.0f) 2.2f else doubleZoom
@@ -131,7 +131,7 @@ object SubsamplingHelper {
             ImageSource.fromUri(Uri.fromFile(File(imagePath)))
 
         // BMP files are always displayed without tiling.
-        if (ImageUtils.instance.isBmp(Uri.parse(imagePath), imagePath = imagePath)) {
+        if (ImageUtils.isBmp(Uri.parse(imagePath), imagePath = imagePath)) {
             imageSource.disableTiling()
         }
         imageStatic.setImage(imageSource)

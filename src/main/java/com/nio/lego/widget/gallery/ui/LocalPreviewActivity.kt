@@ -141,7 +141,7 @@ class LocalPreviewActivity : LegoBasePreviewActivity(), View.OnClickListener,
             clickCount++
         }
         // This is true when at least one item is a video.
-        hasVideo = items.firstOrNull { it.isVideo }.isNotNull
+        hasVideo = items.firstOrNull { it.isVideo }.isNotNull()
     }
 
     // 根据入参，判断是否删除和保存按钮
@@ -157,7 +157,7 @@ class LocalPreviewActivity : LegoBasePreviewActivity(), View.OnClickListener,
     //展示确认删除图片/视频弹框
     private fun showDeleteDialog() {
         if (selectionSpec.allowOriginal) {
-            val dialog = LgOptionDialog(context)
+            val dialog = LgOptionDialog(this)
             dialog.setItems(
                 listOf(
                     LgOptionItem(
@@ -176,7 +176,7 @@ class LocalPreviewActivity : LegoBasePreviewActivity(), View.OnClickListener,
                 }
                 false
             }
-            dialog.showDialog()
+            dialog.showFromActivity(this)
         }
     }
 
@@ -189,7 +189,7 @@ class LocalPreviewActivity : LegoBasePreviewActivity(), View.OnClickListener,
         val selectedItems: ArrayList<MediaItem> = adapter.getMediaItems()
         val selectedPaths: ArrayList<String> = ArrayList()
         for (item in selectedItems) {
-            selectedPaths.add(item.filePath)
+            selectedPaths.add(item.filePath!!)
         }
         intent.putParcelableArrayListExtra(
             "extra_result_selection",
@@ -354,8 +354,7 @@ class LocalPreviewActivity : LegoBasePreviewActivity(), View.OnClickListener,
     }
 
     /**
-     * This exposes the galleryStats value unchanged.
+     * This exposes the spec's stats entity unchanged.
      */
-    override val stats: GalleryStatEntity?
-        get() = galleryStats
+    override fun getStats(): GalleryStatEntity? = selectionSpec.statEntity
 }

@@ -112,13 +112,13 @@ open class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragment
             binding.tvPosition.visibility = View.INVISIBLE
         }
 
-        totalCount = mediaItemList.size
+        shareCount = mediaItemList.size
         // the first page gets no onPageSelected call, so count it here
         if (position == 0) {
             viewCount = viewCount + 1
         }
         // isSwiped is true if at least one item in the list is a video.
-        isSwiped = mediaItemList.firstOrNull { it.isVideo }.isNotNull()
+        hasVideo = mediaItemList.firstOrNull { it.isVideo }.isNotNull()
         updatePageIndicator(binding.viewPager2.currentItem)
 
     }
@@ -318,15 +318,15 @@ open class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragment
 
 
     private fun shareImage(uri: Uri) {
-        val builder = LgSocial.newShareBuilder()
+        val builder = LgSocial.INSTANCE.newShareBuilder()
         val list = listOf(
             "messenger",
             "facebook",
             "twitter",
             "system_more"
         )
-        builder.setPlatforms(list)
-        builder.setShareObject(ShareObject.ImageShareObject(uri))
+        builder.platforms = list
+        builder.shareObject = ShareObject.ImageShareObject(uri)
         builder.build(this@PurePreviewActivity, object : OnShareListener {
             override fun onShare(result: SocialResult) {
                 // 分享结果回调
@@ -334,8 +334,7 @@ open class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragment
         })
     }
 
-    override val stats: GalleryStatEntity?
-        get() = statEntity
+    override fun getStats(): GalleryStatEntity? = selectionSpec.statEntity
 
     /**
      * Passing null closes the preview. Any other value leaves it open, and the call always returns
@@ -360,12 +359,12 @@ open class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragment
 
     private fun showMenu() {
         val shareItem =
-            LgOptionItem(code = SHARE_CODE, text = getString(R.string.lg_widget_social_share),)
+            LgOptionItem(code = SHARE_CODE, desc = getString(R.string.lg_widget_social_share),)
         val saveItem =
-            LgOptionItem(code = SAVE_CODE, text = getString(R.string.lg_widget_gallery_save),)
+            LgOptionItem(code = SAVE_CODE, desc = getString(R.string.lg_widget_gallery_save),)
 
         val items = listOf(shareItem, saveItem)
-        val dialog = LgOptionDialog(context)
+        val dialog = LgOptionDialog(this)
         dialog.setItems(items)
 
         dialog.setItemSelectListener { code, _, _ ->
