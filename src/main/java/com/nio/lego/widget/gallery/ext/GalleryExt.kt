@@ -10,6 +10,7 @@ internal fun loadExpandImage(
     originUrl: Uri,
     callback: (previewUri: Uri) -> Unit,
     onStart: (() -> Unit)? = null,
+    callbackError: (() -> Unit)? = null,
 ) {
     val glideRequestManager = Glide.with(context)
     if (originUrl.toString().startsWith("nioExpand://")) {

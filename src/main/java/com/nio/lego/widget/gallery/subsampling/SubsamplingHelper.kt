@@ -88,7 +88,7 @@ object SubsamplingHelper {
 
         // Both branches use minimum scale type 1 and a minimum scale of 1. Only the maximum scale
         // differs.
-        if (ImageUtils.shouldCompress(context)) {
+        if (ImageUtils.isTablet(context)) {
             imageStatic.setMinimumScaleType(1)
             imageStatic.setMinScale(1f)
             imageStatic.setMaxScale(5f)
@@ -131,7 +131,7 @@ object SubsamplingHelper {
             ImageSource.fromUri(Uri.fromFile(File(imagePath)))
 
         // BMP files are always displayed without tiling.
-        if (ImageUtils.isBmp(Uri.parse(imagePath), imagePath = imagePath)) {
+        if (ImageUtils.isBmp(Uri.parse(imagePath), imagePath)) {
             imageSource.disableTiling()
         }
         imageStatic.setImage(imageSource)

@@ -31,6 +31,7 @@ import com.nio.lego.widget.gallery.LgCrop
 import com.nio.lego.widget.gallery.R
 import com.nio.lego.widget.gallery.databinding.LgWidgetGalleryActivityCropBinding
 import com.nio.lego.widget.gallery.ui.base.GalleryBaseActivity
+import com.nio.lego.widget.gallery.utils.SVGUtils
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.model.AspectRatio
 import com.yalantis.ucrop.view.CropImageView
@@ -128,7 +129,7 @@ class LgCropActivity : GalleryBaseActivity() {
             // submit().get() blocks until Glide finishes, so this must run off the main thread.
             // setImageData calls it on Dispatchers.IO. Only SVGParseException is caught here;
             // other exceptions propagate.
-            val svg: SVG = Glide.with(activity).`as`(SVG::class.java).load(uri).submit().get()
+            val svg: SVG = Glide.with(context).`as`(SVG::class.java).load(uri).submit().get()
             // 获取SVG对象的Picture对象
             val picture: Picture = svg.renderToPicture()
 
@@ -195,7 +196,7 @@ class LgCropActivity : GalleryBaseActivity() {
         overlayView!!.setDimmedColor(
             intent.getIntExtra(
                 LgCrop.Options.dimmedLayerColor,
-                ContextCompat.getColor(context, R.color.lg_widget_core_color_crop_color_mask)
+                ContextCompat.getColor(this, R.color.lg_widget_core_color_crop_color_mask)
             )
         )
         overlayView!!.setCircleDimmedLayer(
@@ -335,11 +336,11 @@ class LgCropActivity : GalleryBaseActivity() {
                 // written to a private PNG on the IO dispatcher, and that file's Uri is what the
                 // crop view loads. If decoding or saving yields null, the coroutine returns
                 // without setting any image.
-                if (svgCropEnabled && SVGUtils.isSvgUri(context, inputUri)) {
+                if (svgCropEnabled && SVGUtils.isSvgUri(this, inputUri)) {
                     lifecycleScope.launch {
                         val file = withContext(Dispatchers.IO) {
-                            val bitmap = loadBitmapFromUri(context, inputUri)
-                            bitmap?.let { saveBitmapToFile(context, it) }
+                            val bitmap = loadBitmapFromUri(this@LgCropActivity, inputUri)
+                            bitmap?.let { saveBitmapToFile(this@LgCropActivity, it) }
                         } ?: return@launch
 
                         @Suppress("NAME_SHADOWING")
@@ -391,13 +392,11 @@ class LgCropActivity : GalleryBaseActivity() {
 
         cropImageView!!.cropAndSaveImage(
             compressFormat, compressQuality, object : BitmapCropCallback {
-                override fun onBitmapCropped(
-                    resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int
-                ) {
+                override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
                     // The target aspect ratio is returned along with the crop offsets and size, so
                     // the caller gets the ratio that was actually applied.
                     setResultUri(
-                        resultUri, cropImageView!!.targetAspectRatio, offsetX, offsetY,
+                        resultUri, cropImageView!!.targetAspectRatio, 0, 0,
                         imageWidth, imageHeight
                     )
                     finish()
@@ -428,7 +427,7 @@ class LgCropActivity : GalleryBaseActivity() {
         LgTokenManager.report(object : IDesignWidget {
             override fun getComponentName() = "Album"
 
-            override fun getContainerName() = context::class.java.name
+            override fun getContainerName() = this@LgCropActivity::class.java.name
 
             // The token follows circleDimmedLayer with the same default of true that
             // processOptions uses, so the token matches the overlay actually shown.

@@ -99,10 +99,10 @@ open class LocalPreviewFragment : Fragment() {
     }
 
     private fun initVideoView() {
-        if (mediaItem.isVideo()) {
+        if (mediaItem.isVideo) {
             binding?.ivTouch?.visibility = View.GONE
             binding?.videoView?.visibility = View.VISIBLE
-            binding?.videoView?.dataSource = mediaItem.contentUri.toString()
+            binding?.videoView?.setDataSource(mediaItem.contentUri.toString())
 
             binding?.videoView?.controller = VideoPlayerController(requireActivity()).apply {
                 enablePlayControl = true
@@ -114,7 +114,7 @@ open class LocalPreviewFragment : Fragment() {
                         // A thumbnail load failure is only logged. Other errors show a toast, and
                         // nothing is shown while this page is not visible.
                         if (error == context.getString(R.string.lg_widget_gallery_thumb_loadFail)) {
-                            LgGallery.log("GALLERY_PREVIEW", error)
+                            LgGallery.log.info("GALLERY_PREVIEW", error)
                         } else {
                             LgToastUtils.showText(error)
                         }
@@ -147,8 +147,8 @@ open class LocalPreviewFragment : Fragment() {
             // Kept so reportStats can read the media duration from the player.
             controller = binding?.videoView?.controller
 
-            binding?.videoView?.thumbnailUrl = mediaItem.thumbnailUri?.toString()
-            binding?.videoView?.setVideoInfo()
+            binding?.videoView?.setThumbnailUrl(mediaItem.thumbnailUri?.toString())
+            binding?.videoView?.fetchVideoInfo()
             binding?.videoView?.videoViewClickListener = {
                 // 横屏时单击不关闭预览
                 if (activity?.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -207,7 +207,7 @@ open class LocalPreviewFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             // Rotated images go through the subsampling view with the file path. All others load
             // into ivTouch from the file uri.
-            if (ImageUtils.isRotated(uri, file.absolutePath)) {
+            if (ImageUtils.getExifRotation(file.absolutePath) != 0) {
                 loadStaticImage(file.absolutePath)
             } else {
                 loadImage(Uri.fromFile(file))
@@ -246,7 +246,7 @@ open class LocalPreviewFragment : Fragment() {
      */
     private fun startPlayback() {
         val videoView = this@LocalPreviewFragment.binding?.videoView ?: return
-        if (mediaItem.isVideo()) {
+        if (mediaItem.isVideo) {
             // Playback starts only with autoPlay enabled, nothing already playing and the page
             // visible.
             if (videoView.controller?.autoPlay != true) return
@@ -276,7 +276,7 @@ open class LocalPreviewFragment : Fragment() {
      */
     private fun pausePlayback() {
         val videoView = this@LocalPreviewFragment.binding?.videoView ?: return
-        if (mediaItem.isVideo()) {
+        if (mediaItem.isVideo) {
             videoView.pausePlayback()
         }
     }
@@ -287,12 +287,12 @@ open class LocalPreviewFragment : Fragment() {
     private fun reportStats() {
         // Example: a pause 65,400 ms after onResume reports 65 seconds, since integer division
         // truncates. The media duration is 0 when there is no controller or player.
-        if (mediaItem.isVideo() && autoPlayStarted) {
+        if (mediaItem.isVideo && autoPlayStarted) {
             // 计算播放时长
             val durationMillis = System.currentTimeMillis() - startTimeMillis
             val durationSeconds = durationMillis / 1000
             val mediaDurationSeconds =
-                (controller?.videoPlayerView?.duration
+                (controller?.videoPlayerView?.getDuration()?.toLong()
                     ?: 0L) / 1000
             GalleryStatUtil.reportVideoDuration(
                     activity,
@@ -329,7 +329,7 @@ open class LocalPreviewFragment : Fragment() {
         // placeholderPath changes only after subsampling has delivered a file, so images still
         // loading skip the orientation reset.
         if (placeholderPath != PLACEHOLDER_PATH) {
-            if (mediaItem.isImage()) {
+            if (mediaItem.isImage) {
                 binding?.ivRegion?.setOrientation(-1)
                 resetView()
             }
@@ -415,7 +415,7 @@ open class LocalPreviewFragment : Fragment() {
             true
         }
 
-        if (mediaItem.isVideo()) { // 视频初始化
+        if (mediaItem.isVideo) { // 视频初始化
             initVideoView()
         } else { // 图片展示
             // 预览图

@@ -58,7 +58,7 @@ class VideoPlayActivity : GalleryBaseActivity(), View.OnClickListener, OnNetPrev
     }
 
     override fun onImageClick() {
-        toggleTitleBar()
+        toggleTitleBar(null)
     }
 
     override fun onLongImageClick() {

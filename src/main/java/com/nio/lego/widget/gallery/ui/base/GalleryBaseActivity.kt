@@ -62,7 +62,7 @@ open class GalleryBaseActivity : BaseCoreActivity() {
 
             override fun getDesignToken(): String = Album.BASIC.token
 
-            override fun getContainerName(): String = this@GalleryBaseActivity.context.javaClass.name
+            override fun getContainerName(): String = this@GalleryBaseActivity.javaClass.name
 
         })
     }

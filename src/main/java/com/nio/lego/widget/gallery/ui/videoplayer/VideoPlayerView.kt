@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.nio.lego.widget.core.utils.ActivityUtils
+import com.nio.lego.lib.core.utils.ActivityUtils
 import com.nio.lego.widget.gallery.LgGallery
 import com.nio.lego.widget.gallery.ui.videoplayer.controller.BaseController
 import com.nio.lego.widget.gallery.ui.videoplayer.player.AndroidPlayer
@@ -148,7 +148,7 @@ public class VideoPlayerView : FrameLayout {
         player!!.setOnErrorListener { mp, what, extra ->
             playState = PlayState.ERROR
             controller?.updatePlayState(playState)
-            LgGallery.log.logError(TAG, "Play error, what = $what")
+            LgGallery.log.error(TAG, "Play error, what = $what")
         }
         try {
             player!!.setDataSource(dataSource!!)
@@ -257,7 +257,7 @@ public class VideoPlayerView : FrameLayout {
         container.addView(textureView, 0, params)
     }
 
-    private fun fetchVideoInfo() {
+    fun fetchVideoInfo() {
         // The info lookup runs on the io scheduler and its results arrive on the main thread.
         Observable.create(ObservableOnSubscribe<NetVideoUtils.NetVideoInfo> { emitter -> requestVideoInfo(emitter) })
             .subscribeOn(Schedulers.io())
@@ -279,7 +279,7 @@ public class VideoPlayerView : FrameLayout {
                 }
 
                 override fun onError(e: Throwable) {
-                    LgGallery.log.logThrowable(e)
+                    LgGallery.log.error(e)
                     disposable = null
                 }
 
@@ -290,7 +290,7 @@ public class VideoPlayerView : FrameLayout {
     }
 
     fun pausePlayback(resetController: Boolean = false) {
-        controller?.pauseOnPause = resetController
+        controller?.isPauseOnPause = resetController
         if (playState == PlayState.PLAYING) {
             player!!.pause()
             playState = PlayState.PAUSED
@@ -377,6 +377,12 @@ public class VideoPlayerView : FrameLayout {
             initAudioFocus()
             initPlayer()
             initTextureView()
+        }
+    }
+
+    fun setVideoViewClickListener() {
+        textureView?.setOnClickListener {
+            controller?.onRelease()
         }
     }
 

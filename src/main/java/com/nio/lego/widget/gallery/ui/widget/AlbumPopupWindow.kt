@@ -78,26 +78,26 @@ class AlbumPopupWindow(
         }
     }
 
-    fun getAlbums(): List<Any> = adapter.getAlbums()
+    fun getAlbums(): List<Any> = adapter.albums
 
     fun getDismissCallback(): (() -> Unit) = dismissCallback
 
     fun getSelectionSpec(): SelectionSpec = selectionSpec
 
-    fun isAlbumListEmpty(): Boolean = adapter.getAlbums().isEmpty()
+    fun isAlbumListEmpty(): Boolean = adapter.albums.isEmpty()
 
     fun setDismissCallback(dismissCallback: (() -> Unit)) {
         this.dismissCallback = dismissCallback
     }
 
     fun setSelectedAlbum(album: Album?) {
-        adapter.setSelectedAlbum(album)
+        adapter.selectedAlbum = album
         adapter.notifyDataSetChanged()
     }
 
     fun refreshSelection(result: MutableList<MediaItem>) {
         try {
-            val albumItems = adapter.getAlbums()
+            val albumItems = adapter.albums
             val count = albumItems.size
             val selectedItemCount = result.size
             for (i in 0 until count) {

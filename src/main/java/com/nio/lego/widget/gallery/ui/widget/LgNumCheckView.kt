@@ -62,7 +62,7 @@ class LgNumCheckView : View {
         strokePaint.isAntiAlias = true
         strokePaint.style = Paint.Style.STROKE
         strokePaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
-        strokePaint.strokeWidth = UiUtils.dp2px(context, STROKE_WIDTH)
+        strokePaint.strokeWidth = UiUtils.dp2px(context, STROKE_WIDTH).toFloat()
 
         // XML attributes override the color defaults read just above.
         val ta = getContext().obtainStyledAttributes(attrs, R.styleable.LgNumCheckView)
@@ -146,7 +146,7 @@ class LgNumCheckView : View {
         canvas.drawCircle(
             radius,
             radius,
-            UiUtils.dp2px(getContext(), UNCHECKED_RADIUS),
+            UiUtils.dp2px(getContext(), UNCHECKED_RADIUS).toFloat(),
             backgroundPaint!!
         )
         // The background disc is drawn first in every mode; the selected disc or the outline goes
@@ -156,7 +156,7 @@ class LgNumCheckView : View {
                 canvas.drawCircle(
                     radius,
                     radius,
-                    UiUtils.dp2px(getContext(), SELECTED_RADIUS),
+                    UiUtils.dp2px(getContext(), SELECTED_RADIUS).toFloat(),
                     selectedPaint!!
                 )
                 val text = checkedNum.toString()
@@ -170,7 +170,7 @@ class LgNumCheckView : View {
                 canvas.drawCircle(
                     radius,
                     radius,
-                    UiUtils.dp2px(getContext(), UNCHECKED_RADIUS),
+                    UiUtils.dp2px(getContext(), UNCHECKED_RADIUS).toFloat(),
                     strokePaint
                 )
             }

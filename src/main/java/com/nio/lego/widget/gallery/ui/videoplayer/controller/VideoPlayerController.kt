@@ -84,7 +84,7 @@ class VideoPlayerController : BaseController {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 parent.requestDisallowInterceptTouchEvent(true)
                 val progress = seekBar!!.progress
-                val duration: Int? = videoPlayerView?.duration
+                val duration: Int? = videoPlayerView?.getDuration()
                 // Maps the 0..100 seek bar value to milliseconds, multiplying before dividing so
                 // integer division does not drop the value to zero. Example: duration 120000 and
                 // progress 25 give 30000.
@@ -139,7 +139,7 @@ class VideoPlayerController : BaseController {
         vBinding.root.setOnClickListener {
             videoPlayerView?.let { view ->
                 if (view.isPlaying()) {  // 播放中
-                    visible(vBinding.ivPlayPause)
+                    vBinding.ivPlayPause.visible()
                     view.pausePlayback()  // 暂停视频播放
                 } else {  // 处于暂停状态
                     // 通过触发 onClick 方法触发
@@ -218,7 +218,7 @@ class VideoPlayerController : BaseController {
             vBinding.clBottom.startAnimation(animation)
             vBinding.clBottom.visibility = INVISIBLE  // 隐藏进度条
             // When pauseOnPause is set, listeners are not told about the hide.
-            if (!pauseOnPause) {
+            if (!isPauseOnPause) {
                 playBarListener?.invoke(false)
             }
             playBarShown = false
@@ -258,9 +258,9 @@ class VideoPlayerController : BaseController {
      */
     fun setRotateVisible(isVisible: Boolean) {
         if (isVisible) {
-            gone(vBinding.ivRotate)
+            vBinding.ivRotate.gone()
         } else {
-            visible(vBinding.ivRotate)
+            vBinding.ivRotate.visible()
         }
     }
 
@@ -286,13 +286,13 @@ class VideoPlayerController : BaseController {
     }
 
     override fun onPause() {
-        if (vBinding.ivLoading.isLoading()) {
+        if (vBinding.ivLoading.isLoading) {
             vBinding.ivLoading.hide()
         }
     }
 
     override fun onStart() {
-        gone(vBinding.ivPlayPause)
+        vBinding.ivPlayPause.gone()
     }
 
     /**
@@ -303,7 +303,7 @@ class VideoPlayerController : BaseController {
         vBinding.ivThumbnail.visibility = VISIBLE
 
         if (fragment != null) {
-            AppEngines.imageEngine!!.loadNetImage(fragment, R.drawable.lg_widget_core_place_holder, vBinding.ivThumbnail, localPath?.let { Uri.parse(it) }, thumbnail?.let { Uri.parse(it) }, object : ImageRequestListener<Drawable?> {
+            AppEngines.imageEngine!!.loadNetImage(fragment, R.drawable.lg_widget_core_place_holder, vBinding.ivThumbnail, localPath?.let { Uri.parse(it) }, thumbnail?.let { Uri.parse(it) }, object : ImageRequestListener<Drawable> {
                 override fun onResourceReady(resource: Drawable?) {
                 }
                 // For a file: path the cover is taken from a frame of the local video. Any other
@@ -321,7 +321,7 @@ class VideoPlayerController : BaseController {
                 }
             })
         } else {
-            AppEngines.imageEngine!!.loadNetImage(context, R.drawable.lg_widget_core_place_holder, vBinding.ivThumbnail, localPath?.let { Uri.parse(it) }, thumbnail?.let { Uri.parse(it) }, object : ImageRequestListener<Drawable?> {
+            AppEngines.imageEngine!!.loadNetImage(context, R.drawable.lg_widget_core_place_holder, vBinding.ivThumbnail, localPath?.let { Uri.parse(it) }, thumbnail?.let { Uri.parse(it) }, object : ImageRequestListener<Drawable> {
                 override fun onResourceReady(resource: Drawable?) {
                 }
                 override fun onRequestStarted() {
@@ -359,21 +359,21 @@ class VideoPlayerController : BaseController {
                 startTimer()
             }
             PlayState.PLAYING -> {
-                gone(vBinding.ivPlayPause)
+                vBinding.ivPlayPause.gone()
                 startTimer()
                 playBarShown = true
-                gone(vBinding.ivPlayPause)
+                vBinding.ivPlayPause.gone()
                 setLoadingVisible(false)
                 setErrorVisible(false)
             }
             PlayState.PAUSED -> {
                 vBinding.ivLoading.hide()
-                visible(vBinding.ivPlayPause)
+                vBinding.ivPlayPause.visible()
                 stopAutoHide()  // 停止自动隐藏
                 stopTimer()
             }
             PlayState.BUFFERING_PLAYING -> {
-                gone(vBinding.ivPlayPause)
+                vBinding.ivPlayPause.gone()
                 setLoadingVisible(true)
             }
             PlayState.BUFFERING_PAUSED -> {
@@ -382,7 +382,7 @@ class VideoPlayerController : BaseController {
             // calls init.
             PlayState.COMPLETED -> {
                 // 播放完成，需要将控制器重置为播放前的状态
-                visible(vBinding.ivPlayPause)
+                vBinding.ivPlayPause.visible()
                 videoPlayerView?.release()
                 onReset()
             }
@@ -401,9 +401,9 @@ class VideoPlayerController : BaseController {
         vBinding.clBottom.visibility = INVISIBLE
         // With autoPlay the play icon starts hidden, because playback begins without a tap.
         if (autoPlay) {
-            gone(vBinding.ivPlayPause)
+            vBinding.ivPlayPause.gone()
         } else {
-            visible(vBinding.ivPlayPause)
+            vBinding.ivPlayPause.visible()
         }
     }
 
@@ -425,11 +425,11 @@ class VideoPlayerController : BaseController {
     override fun updateProgress(progress: Int?) {
         // Updates only when the duration is known and positive, which also keeps the divisions
         // below from dividing by zero.
-        val duration: Int? = videoPlayerView?.duration
+        val duration: Int? = videoPlayerView?.getDuration()
         if (duration != null && duration > 0) {
             if (progress == null) { // null 表示播放过程中进行更新
                 // Example: position 45000 and duration 180000 show "00:45/03:00" and progress 25.
-                val position: Int = videoPlayerView?.currentPosition!!
+                val position: Int = videoPlayerView?.getCurrentPosition()!!
                 vBinding.tvProgress.text =
                     "${DateUtils.formatElapsedTime(position / 1000L)}/${DateUtils.formatElapsedTime(duration / 1000L)}"
                 vBinding.seekBar.progress = position * 100 / duration

@@ -44,7 +44,7 @@ class AlbumPopupWindowAdapter(
         val album = albums[position]
         val albumName = album.getDisplayName(context)
         val thumbnailUrl = album.coverUri.toString()
-        holder.albumView.setHeadImageUrl(thumbnailUrl)
+        holder.albumView.headImageUrl = thumbnailUrl
         holder.albumView.tvStartText.apply {
             text = albumName
             setTextColor(ContextCompat.getColor(context, R.color.lg_widget_core_color_text_inverse))

@@ -75,6 +75,9 @@ abstract class BaseGridAdapter<T>(
     }
 
     @Synchronized
+    fun isAtCapacity(): Boolean = items.size >= maxCount
+
+    @Synchronized
     fun getItem(position: Int): T {
         return items[position]
     }

@@ -39,108 +39,6 @@ class LgGridImageListView @JvmOverloads constructor(
 
     private var layoutType: Int = LAYOUT_STYLE_GRID
 
-    init {
-        // Item views inside the list never take focus; this layout keeps focus for itself.
-        descendantFocusability = FOCUS_BLOCK_DESCENDANTS
-
-        val typedArray =
-            context.obtainStyledAttributes(attrs, R.styleable.LgGridImageListView, defStyleAttr, 0)
-        spaceSize = typedArray.getDimensionPixelSize(
-            R.styleable.LgGridImageListView_span_space,
-            resources.getDimensionPixelSize(R.dimen.lg_widget_gallery_gap_displays)
-        )
-        columnCount = typedArray.getInt(R.styleable.LgGridImageListView_column_count, 3)
-
-        // Color.WHITE (-1) marks "no custom background color"
-        val backgroundColor = typedArray.getColor(R.styleable.LgGridImageListView_lg_add_background_color, Color.WHITE)
-
-        val maxCount = typedArray.getInt(R.styleable.LgGridImageListView_max_count, 9)
-        val editableValue = typedArray.getBoolean(R.styleable.LgGridImageListView_editable, true)
-        val showSaveValue = typedArray.getBoolean(R.styleable.LgGridImageListView_lg_show_save, false)
-        val addingModeValue = typedArray.getInt(R.styleable.LgGridImageListView_adding_mode, ADD_MODE_DEFAULT)
-
-        val mediaType = typedArray.getInt(R.styleable.LgGridImageListView_media_type, MEDIA_TYPE_ALL)
-        // Int.MAX_VALUE as the default leaves the limit open unless the attribute sets it.
-        val maxVideoDurationValue = typedArray.getInt(
-            R.styleable.LgGridImageListView_max_video_duration,
-            Int.MAX_VALUE
-        )
-        val minVideoDurationValue = typedArray.getInt(
-            R.styleable.LgGridImageListView_lg_min_video_duration,
-            1
-        )
-        val layoutStyle = typedArray.getInt(R.styleable.LgGridImageListView_layout_style, layoutType)
-        val maxVideoSizeValue = typedArray.getInt(
-            R.styleable.LgGridImageListView_lg_max_video_size,
-            Int.MAX_VALUE
-        )
-        val maxImageSizeValue = typedArray.getInt(
-            R.styleable.LgGridImageListView_lg_max_image_size,
-            Int.MAX_VALUE
-        )
-        val singleLine = typedArray.getBoolean(R.styleable.LgGridImageListView_lg_single_line, false)
-        val singleSelect = typedArray.getBoolean(R.styleable.LgGridImageListView_lg_single_select_mode, false)
-        val rotate = typedArray.getBoolean(R.styleable.LgGridImageListView_lg_is_sensor_rotate, false)
-        // All attribute reads must come before recycle; the TypedArray can't be used after it.
-        typedArray.recycle()
-
-        inflate(getContext(), R.layout.lg_widget_gallery_grid_image_list, this)
-
-        orientation = VERTICAL
-
-        recyclerView = findViewById(R.id.recyclerView)
-
-        // The adapter must exist before the assignments below, because each of those properties
-        // forwards to it.
-        adapter = GridImageListAdapter(context, columnCount, maxCount)
-        this.maxVideoDuration = maxVideoDurationValue
-        this.minVideoDuration = minVideoDurationValue
-        this.maxVideoSize = maxVideoSizeValue
-        this.maxImageSize = maxImageSizeValue
-        this.editable = editableValue
-        this.showSave = showSaveValue
-        this.addingMode = addingModeValue
-        this.layoutType = layoutStyle
-        this.singleLine = singleLine
-        // Single select mode only applies when at most one item can be picked
-        if (singleSelect && maxCount == 1) {
-            this.singleSelectMode = true
-        }
-        this.setSensorRotate(rotate)
-        // layoutType is a plain field with no forwarding, so the adapter is given it here by hand.
-        adapter.layoutType = this.layoutType
-        // An explicit white in XML looks the same as "unset", so white can't be pushed to the
-        // adapter from attributes.
-        if (backgroundColor != Color.WHITE) {
-            this.addBackgroundColor = backgroundColor
-        }
-        this.mimeType = decodeMimeType(mediaType)
-        // Uses layoutType as just set from layout_style, not the field's initial value.
-        val itemDecoration = if (layoutType == LAYOUT_STYLE_GRID) {
-            MediaGridInset(
-                columnCount,
-                spaceSize,
-                spaceSize
-            )
-        } else {
-            MediaListInset(spaceSize, 0)
-        }
-        recyclerView.addItemDecoration(itemDecoration)
-
-        adapter.bindToRecyclerView(recyclerView)
-
-        // Drag reordering is only installed for the grid style; linear lists get no
-        // ItemTouchHelper.
-        if (layoutType == LAYOUT_STYLE_GRID) {
-            val simpleItemTouchCallback = GridImageTouchCallBack()
-            simpleItemTouchCallback.setOnItemMoveListener(ItemMoveListener())
-
-            val itemTouchHelper = ItemTouchHelper(simpleItemTouchCallback)
-            itemTouchHelper.attachToRecyclerView(recyclerView)
-        }
-
-    }
-
     inner class ItemMoveListener : GridImageTouchCallBack.OnItemMoveListener {
         /**
          * Moves are applied straight to the adapter; no change listener is called from here.
@@ -299,6 +197,108 @@ class LgGridImageListView @JvmOverloads constructor(
         set(listener) {
             adapter.onItemChangeListener = listener
         }
+
+    init {
+        // Item views inside the list never take focus; this layout keeps focus for itself.
+        descendantFocusability = FOCUS_BLOCK_DESCENDANTS
+
+        val typedArray =
+            context.obtainStyledAttributes(attrs, R.styleable.LgGridImageListView, defStyleAttr, 0)
+        spaceSize = typedArray.getDimensionPixelSize(
+            R.styleable.LgGridImageListView_span_space,
+            resources.getDimensionPixelSize(R.dimen.lg_widget_gallery_gap_displays)
+        )
+        columnCount = typedArray.getInt(R.styleable.LgGridImageListView_column_count, 3)
+
+        // Color.WHITE (-1) marks "no custom background color"
+        val backgroundColor = typedArray.getColor(R.styleable.LgGridImageListView_lg_add_background_color, Color.WHITE)
+
+        val maxCount = typedArray.getInt(R.styleable.LgGridImageListView_max_count, 9)
+        val editableValue = typedArray.getBoolean(R.styleable.LgGridImageListView_editable, true)
+        val showSaveValue = typedArray.getBoolean(R.styleable.LgGridImageListView_lg_show_save, false)
+        val addingModeValue = typedArray.getInt(R.styleable.LgGridImageListView_adding_mode, ADD_MODE_DEFAULT)
+
+        val mediaType = typedArray.getInt(R.styleable.LgGridImageListView_media_type, MEDIA_TYPE_ALL)
+        // Int.MAX_VALUE as the default leaves the limit open unless the attribute sets it.
+        val maxVideoDurationValue = typedArray.getInt(
+            R.styleable.LgGridImageListView_max_video_duration,
+            Int.MAX_VALUE
+        )
+        val minVideoDurationValue = typedArray.getInt(
+            R.styleable.LgGridImageListView_lg_min_video_duration,
+            1
+        )
+        val layoutStyle = typedArray.getInt(R.styleable.LgGridImageListView_layout_style, layoutType)
+        val maxVideoSizeValue = typedArray.getInt(
+            R.styleable.LgGridImageListView_lg_max_video_size,
+            Int.MAX_VALUE
+        )
+        val maxImageSizeValue = typedArray.getInt(
+            R.styleable.LgGridImageListView_lg_max_image_size,
+            Int.MAX_VALUE
+        )
+        val singleLine = typedArray.getBoolean(R.styleable.LgGridImageListView_lg_single_line, false)
+        val singleSelect = typedArray.getBoolean(R.styleable.LgGridImageListView_lg_single_select_mode, false)
+        val rotate = typedArray.getBoolean(R.styleable.LgGridImageListView_lg_is_sensor_rotate, false)
+        // All attribute reads must come before recycle; the TypedArray can't be used after it.
+        typedArray.recycle()
+
+        inflate(getContext(), R.layout.lg_widget_gallery_grid_image_list, this)
+
+        orientation = VERTICAL
+
+        recyclerView = findViewById(R.id.recyclerView)
+
+        // The adapter must exist before the assignments below, because each of those properties
+        // forwards to it.
+        adapter = GridImageListAdapter(context, columnCount, maxCount)
+        this.maxVideoDuration = maxVideoDurationValue
+        this.minVideoDuration = minVideoDurationValue
+        this.maxVideoSize = maxVideoSizeValue
+        this.maxImageSize = maxImageSizeValue
+        this.editable = editableValue
+        this.showSave = showSaveValue
+        this.addingMode = addingModeValue
+        this.layoutType = layoutStyle
+        this.singleLine = singleLine
+        // Single select mode only applies when at most one item can be picked
+        if (singleSelect && maxCount == 1) {
+            this.singleSelectMode = true
+        }
+        this.setSensorRotate(rotate)
+        // layoutType is a plain field with no forwarding, so the adapter is given it here by hand.
+        adapter.layoutType = this.layoutType
+        // An explicit white in XML looks the same as "unset", so white can't be pushed to the
+        // adapter from attributes.
+        if (backgroundColor != Color.WHITE) {
+            this.addBackgroundColor = backgroundColor
+        }
+        this.mimeType = decodeMimeType(mediaType)
+        // Uses layoutType as just set from layout_style, not the field's initial value.
+        val itemDecoration = if (layoutType == LAYOUT_STYLE_GRID) {
+            MediaGridInset(
+                columnCount,
+                spaceSize,
+                spaceSize
+            )
+        } else {
+            MediaListInset(spaceSize, 0)
+        }
+        recyclerView.addItemDecoration(itemDecoration)
+
+        adapter.bindToRecyclerView(recyclerView)
+
+        // Drag reordering is only installed for the grid style; linear lists get no
+        // ItemTouchHelper.
+        if (layoutType == LAYOUT_STYLE_GRID) {
+            val simpleItemTouchCallback = GridImageTouchCallBack()
+            simpleItemTouchCallback.setOnItemMoveListener(ItemMoveListener())
+
+            val itemTouchHelper = ItemTouchHelper(simpleItemTouchCallback)
+            itemTouchHelper.attachToRecyclerView(recyclerView)
+        }
+
+    }
 
     /**
      * Adds the given items and notifies the change listener
