@@ -354,7 +354,7 @@ class LocalPreviewActivity : LegoBasePreviewActivity(), View.OnClickListener,
     }
 
     /**
-     * This exposes the spec's stats entity unchanged.
+     * This exposes the stats passed in the launch intent unchanged.
      */
-    override fun getStats(): GalleryStatEntity? = selectionSpec.statEntity
+    override fun getStats(): GalleryStatEntity? = intent.getParcelableExtra("extra_stats")
 }

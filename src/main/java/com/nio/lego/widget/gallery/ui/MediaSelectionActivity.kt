@@ -13,7 +13,7 @@ import com.nio.lego.lib.core.AppContext
 import com.nio.lego.lib.core.AppEngines
 import com.nio.lego.lib.core.permission.LgPermissionOptions
 import com.nio.lego.lib.core.utils.ThreadUtils
-import com.nio.lego.widget.core.token.NavTop
+import com.nio.lego.widget.core.titlebar.LgTitleBar
 import com.nio.lego.widget.core.utils.UiUtils
 import com.nio.lego.widget.gallery.LgCrop
 import com.nio.lego.widget.gallery.LgGallery
@@ -84,13 +84,13 @@ class MediaSelectionActivity : GalleryBaseActivity(),
                 }
             }
             // album can still be null here, so the title falls back to the generic album string.
-            vBinding.lgTitleBar.title = album?.getDisplayName(this)
+            vBinding.lgTitleBar.setTitle(album?.getDisplayName(this))
                 ?: getString(R.string.lg_widget_gallery_album)
             vBinding.bottomToolbar.visibility = View.INVISIBLE
         } else {
             vBinding.bottomToolbar.visibility = View.VISIBLE
             currentAlbum = album
-            vBinding.lgTitleBar.title = album.getDisplayName(this)
+            vBinding.lgTitleBar.setTitle(album.getDisplayName(this))
             vBinding.container.visibility = View.VISIBLE
             vBinding.emptyView.visibility = View.GONE
             val fragment = MediaSelectionFragment.newInstance(album, selectionSpec)
@@ -119,7 +119,7 @@ class MediaSelectionActivity : GalleryBaseActivity(),
      */
     override fun onAlbumLoaded(cursor: Cursor?) {
         if (cursor != null && cursor.moveToFirst()) {
-            showAlbum(Album.fromCursor(cursor, selectionSpec.isAudioOnly))
+            showAlbum(Album.fromCursor(cursor, selectionSpec.isAudioOnly()))
             albumList.clear()
             do {
                 albumList.add(Album.fromCursorRow(cursor))
@@ -161,7 +161,7 @@ class MediaSelectionActivity : GalleryBaseActivity(),
             1 -> {
                 when (selectionSpec.mode) {
                     1 -> {
-                        selectedCollection.add(item)
+                        selectedCollection.add(item!!)
                         val intent = Intent(this, ConfirmMediaPreviewActivity::class.java)
                         intent.putExtra("selection_spec", selectionSpec)
                         intent.putExtra(
@@ -179,7 +179,7 @@ class MediaSelectionActivity : GalleryBaseActivity(),
                         // null throws.
                         LgGallery.createCrop(item!!.contentUri, selectionSpec.outputUri!!)
                             .withOptions(LgCrop.Options().apply {
-                                isCircleDimmedLayer = selectionSpec.autoReturn
+                                setCircleDimmedLayer(selectionSpec.autoReturn)
                             })
                             .withMaxResultSize(
                                 selectionSpec.maxWidth,
@@ -188,7 +188,7 @@ class MediaSelectionActivity : GalleryBaseActivity(),
                             .startCropFromActivity(this, REQUEST_CODE_CROP)
                     }
                     else -> {
-                        selectedCollection.add(item)
+                        selectedCollection.add(item!!)
                         returnSelectedResult()
                     }
                 }
@@ -228,7 +228,7 @@ class MediaSelectionActivity : GalleryBaseActivity(),
         }
         vBinding = LgWidgetGalleryActivityMediaSelectionBinding.inflate(layoutInflater)
         setContentView(vBinding.contentLayout)
-        if (selectionSpec.hasMaxLimit) {
+        if (selectionSpec.hasMaxLimit()) {
             requestedOrientation = selectionSpec.maxSelectable
         }
         vBinding.btnPreview.setOnClickListener(this)
@@ -241,12 +241,12 @@ class MediaSelectionActivity : GalleryBaseActivity(),
             mediaStoreCompat.setCaptureStrategy(
                 CaptureStrategy(
                     true,
-                    AppContext.getFileProviderAuthorities()
+                    AppContext.getFileProviderAuthorities()!!
                 )
             )
         }
-        if (selectionSpec.selectedItems.isNotEmpty()) {
-            selectedCollection.setDefaultSelection(selectionSpec.selectedItems)
+        if (selectionSpec.selectedList.isNotEmpty()) {
+            selectedCollection.setDefaultSelection(selectionSpec.selectedList)
         }
         if (savedInstanceState != null) {
             originalEnabled = savedInstanceState.getBoolean(CHECK_STATE)
@@ -257,12 +257,12 @@ class MediaSelectionActivity : GalleryBaseActivity(),
         albumCategoryCollection.onCreate(this, selectionSpec, this)
         albumCategoryCollection.onRestoreInstanceState(savedInstanceState)
         vBinding.lgTitleBar.let {
-            it.setToken(NavTop.BASIC_LIST_TITLE_LIGHT)
+            it.setTitleStyle(LgTitleBar.TITLE_STYLE_ICON)
             it.ivNavigation.let { imageView ->
                 imageView.setImageResource(R.drawable.lg_widget_core_icon_close_s)
                 imageView.imageTintList =
                     ColorStateList.valueOf(
-                        imageView.context.getColor(R.color.lg_widget_core_color_text_inverse)
+                        imageView.getColor(R.color.lg_widget_core_color_text_inverse)
                     )
                 imageView.setOnClickListener { finish() }
             }
@@ -295,7 +295,7 @@ class MediaSelectionActivity : GalleryBaseActivity(),
         // Showing the popup clears the arrow; the dismiss callback restores the down arrow.
         if (albumPopupWindow!!.isShowing) {
             albumPopupWindow!!.dismiss()
-        } else if (albumPopupWindow?.isAlbumListEmpty != true) {
+        } else if (albumPopupWindow?.isAlbumListEmpty() != true) {
             albumPopupWindow!!.setSelectedAlbum(currentAlbum)
             albumPopupWindow!!.showAsDropDown(vBinding.vTitleContainer)
             updateTitleArrow(false)
@@ -360,7 +360,7 @@ class MediaSelectionActivity : GalleryBaseActivity(),
                     MediaUtils.createCaptureIntent(captureFile!!),
                     REQUEST_CODE_CAPTURE
                 )
-            }, options = LgPermissionOptions().setShouldRetry(true)
+            }, null, null, LgPermissionOptions().configure(showRationale = true)
         )
     }
 
@@ -390,7 +390,7 @@ class MediaSelectionActivity : GalleryBaseActivity(),
                 vBinding.btnPreview.isEnabled = false
                 vBinding.btnApply.alpha = .3f
                 vBinding.btnPreview.alpha = .5f
-            } else if (selectedCount == 1 && selectionSpec.isSingleChoiceOnly) {
+            } else if (selectedCount == 1 && selectionSpec.isSingleChoiceOnly()) {
                 vBinding.btnApply.isEnabled = true
                 vBinding.btnPreview.isEnabled = true
                 vBinding.btnApply.alpha = 1f
@@ -461,7 +461,7 @@ class MediaSelectionActivity : GalleryBaseActivity(),
                                 selectionSpec.maxWidth
                             )
                             .withOptions(LgCrop.Options().apply {
-                                isCircleDimmedLayer = selectionSpec.autoReturn
+                                setCircleDimmedLayer(selectionSpec.autoReturn)
                             })
                             .startCropFromActivity(this, REQUEST_CODE_CROP)
                     }
@@ -486,7 +486,7 @@ class MediaSelectionActivity : GalleryBaseActivity(),
                                 } else {
                                     // Unlike the other branches, the fromUri result is passed to
                                     // add without a null check.
-                                    selectedCollection.add(MediaItem.fromUri(uri))
+                                    selectedCollection.add(MediaItem.fromUri(uri)!!)
                                     returnSelectedResult()
                                 }
                             }
@@ -531,10 +531,10 @@ class MediaSelectionActivity : GalleryBaseActivity(),
         // from reaching other users of the same drawable.
         if (shouldArrowDown) {
             arrow = ResourcesCompat.getDrawable(
-                context.resources,
+                resources,
                 R.drawable.lg_widget_core_icon_arrows_down_2xs, null
             )
-            arrow?.mutate()?.setTint(context.getColor(R.color.lg_widget_core_color_text_inverse))
+            arrow?.mutate()?.setTint(getColor(R.color.lg_widget_core_color_text_inverse))
         }
         vBinding.lgTitleBar.tvTitleTop.let {
             it.compoundDrawablePadding = UiUtils.dp2px(it.context, 5f)

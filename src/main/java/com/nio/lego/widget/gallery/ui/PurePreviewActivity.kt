@@ -334,7 +334,7 @@ open class PurePreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragment
         })
     }
 
-    override fun getStats(): GalleryStatEntity? = selectionSpec.statEntity
+    override fun getStats(): GalleryStatEntity? = intent.getParcelableExtra("extra_stats")
 
     /**
      * Passing null closes the preview. Any other value leaves it open, and the call always returns

@@ -38,6 +38,7 @@ import com.nio.lego.widget.gallery.utils.MediaUtils
 import com.nio.lego.widget.social.LgSocial
 import com.nio.lego.widget.social.ShareObject
 import com.nio.lego.widget.social.SocialResult
+import com.nio.lego.widget.social.share.OnShareListener
 import java.io.File
 
 class TabMediaPreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragmentListener {
@@ -248,8 +249,8 @@ class TabMediaPreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragmentL
     private fun scrollToFirstLoadedItem() {
         // Stats: the share count is the total item count, and swiped is set when any item is a
         // video.
-        setShareCount(mediaItems.size)
-        setSwiped(mediaItems.find { it.isVideo }.isNotNull())
+        shareCount = mediaItems.size
+        hasVideo = mediaItems.find { it.isVideo }.isNotNull()
     }
 
     override fun onImageClick() {
@@ -299,7 +300,7 @@ class TabMediaPreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragmentL
                 vBinding.bottomToolbar.startAnimation(bottomAnimation)
                 vBinding.bottomToolbar.visibility = View.VISIBLE
                 // Showing the bars also shows the system bars; hiding them hides the status bar.
-                setImmersive(true)
+                setImmersiveBars(true)
             }
         } else {
             //导航栏是否隐藏
@@ -323,7 +324,7 @@ class TabMediaPreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragmentL
                 bottomAnimation.duration = 150
                 vBinding.bottomToolbar.startAnimation(bottomAnimation)
                 vBinding.bottomToolbar.visibility = View.INVISIBLE
-                setImmersive(false)
+                setImmersiveBars(false)
             }
         }
         //状态切换
@@ -358,7 +359,7 @@ class TabMediaPreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragmentL
             )
         }
         val dialog = LgOptionDialog(this)
-        dialog.items = data
+        dialog.setItems(data)
         dialog.setItemSelectListener { id, item, view ->
             when (id) {
                 SHARE_ACTION_KEY -> {
@@ -385,7 +386,7 @@ class TabMediaPreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragmentL
                             { _, _ ->
                                 saveCurrentMedia()
                             },
-                            options = LgPermissionOptions().configure(showDeniedAlert = true))
+                            null, null, LgPermissionOptions().setForceSetting(true))
                     }
                 }
             }
@@ -396,16 +397,18 @@ class TabMediaPreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragmentL
     }
 
     private fun shareImage(uri: Uri) {
-        LgSocial.newShareBuilder().apply {
+        LgSocial.INSTANCE.newShareBuilder().apply {
             // The share result is ignored, so failures after the sheet opens are not reported.
             this.platforms = listOf("messenger", "facebook", "twitter", "system_more")
             this.shareObject = ShareObject.ImageShareObject(uri)
-        }.build(this) { result: SocialResult ->
-            // 不处理分享结果
-        }
+        }.build(this, object : OnShareListener {
+            override fun onShare(result: SocialResult) {
+                // 不处理分享结果
+            }
+        })
     }
 
-    private fun setImmersive(immersive: Boolean) {
+    private fun setImmersiveBars(immersive: Boolean) {
         if (immersive) {
             getImmersionBar().apply {
                 hideBar(BarHide.FLAG_SHOW_BAR)
@@ -543,6 +546,6 @@ class TabMediaPreviewActivity : LegoBasePreviewActivity(), OnNetPreviewFragmentL
     }
 
     override fun getStats(): GalleryStatEntity? {
-        return getStatEntity()
+        return intent.getParcelableExtra("extra_stats")
     }
 }

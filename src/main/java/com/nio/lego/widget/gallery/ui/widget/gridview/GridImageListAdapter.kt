@@ -176,8 +176,8 @@ class GridImageListAdapter(
         private fun uploadItem(data: MediaItem): Job? {
             return content.uploadScope?.run {
                 if (data.url == null) {
-                    visible(loadingLayout)
-                    gone(loadFailLayout)
+                    loadingLayout.visible()
+                    loadFailLayout.gone()
                     // Tints the image while the upload is pending; each callback below updates the
                     // overlay and both status layouts.
                     imageView.foreground = ColorDrawable(
@@ -190,20 +190,20 @@ class GridImageListAdapter(
                         data,
                         object : UploadCallback {
                             override fun onUploadStarted(data: MediaItem) {
-                                gone(loadingLayout)
-                                visible(loadFailLayout)
+                                loadingLayout.gone()
+                                loadFailLayout.visible()
                             }
 
                             override fun onUploadSucceeded(data: MediaItem) {
-                                gone(loadingLayout)
-                                gone(loadFailLayout)
+                                loadingLayout.gone()
+                                loadFailLayout.gone()
                                 imageView.foreground = null
                             }
 
                             override fun onUploadFailed(url: String) {
                                 data.url = url
-                                gone(loadingLayout)
-                                gone(loadFailLayout)
+                                loadingLayout.gone()
+                                loadFailLayout.gone()
                                 imageView.foreground = null
                             }
                         }
@@ -230,7 +230,7 @@ class GridImageListAdapter(
                     loadExpandImage(
                         view.context,
                         data.contentUri,
-                        placeholder = {
+                        callback = {
                             AppEngines.imageEngine!!.loadThumbnail(
                                 itemView.context,
                                 UiUtils.dp2px(itemView.context, content.cellSize),
@@ -239,7 +239,7 @@ class GridImageListAdapter(
                                 it
                             )
                         },
-                        fallback = {
+                        onStart = {
                             val uri = data.thumbnailUri
                             if (uri != null) {
                                 AppEngines.imageEngine!!.loadThumbnail(
@@ -259,8 +259,8 @@ class GridImageListAdapter(
                     // items overflow the page. With pageSize 4 and 7 items, position 3 shows "7"
                     // and hides its duration badge.
                     if (content.compact && position == content.pageSize - 1 && content.getItems().size > content.pageSize) {
-                        visible(lastItemText)
-                        gone(videoDurationLayout)
+                        lastItemText.visible()
+                        videoDurationLayout.gone()
                         lastItemText.text = "${content.getItems().size}"
                     } else {
                         lastItemText.visibility = View.GONE
@@ -304,7 +304,7 @@ class GridImageListAdapter(
                     loadExpandImage(
                         view.context,
                         data.contentUri,
-                        placeholder = {
+                        callback = {
                             AppEngines.imageEngine!!.loadThumbnail(
                                 itemView.context,
                                 UiUtils.dp2px(itemView.context, content.cellSize),
@@ -313,7 +313,7 @@ class GridImageListAdapter(
                                 it
                             )
                         },
-                        fallback = {
+                        onStart = {
                             val uri = data.thumbnailUri
                             if (uri != null) {
                                 AppEngines.imageEngine!!.loadThumbnail(
@@ -360,7 +360,7 @@ class GridImageListAdapter(
                     replaceButton?.visibility = View.GONE
                     maskView?.visibility = View.GONE
 
-                    gone(loadFailLayout)
+                    loadFailLayout.gone()
                     // Resets the click handler, since a recycled holder may still carry an item's
                     // listener.
                     itemView.setOnClickListener { view ->
@@ -404,10 +404,10 @@ class GridImageListAdapter(
 
                     else -> {
                         val optionGallery = LgOptionItem(
-                            action = "gallery", title = "从手机相册选择"
+                            code = "gallery", desc = "从手机相册选择"
                         )
                         val optionCamera = LgOptionItem(
-                            action = "camera", title = "拍摄"
+                            code = "camera", desc = "拍摄"
                         )
                         val lgOptions = buildList<LgOptionItem> {
                             when (content.headerCount) {
@@ -428,8 +428,8 @@ class GridImageListAdapter(
                             }
                         }
                         val dialog = LgOptionDialog(content.context).apply {
-                            items = lgOptions
-                            itemSelectListener = { code, _, _ ->
+                            setItems(lgOptions)
+                            setItemSelectListener { code, _, _ ->
                                 if (code == "camera") {
                                     // The dialog path asks for the CAMERA permission first. If
                                     // there is no FragmentActivity or no permissionEngine,
@@ -439,13 +439,13 @@ class GridImageListAdapter(
                                         AppEngines.permissionEngine?.askLgPermission(
                                             activity,
                                             arrayOf(Manifest.permission.CAMERA),
-                                            onGranted = { _, _ ->
+                                            { _, _ ->
                                                 LgCamera.startCameraFragmentForResultWithWaterMark(
                                                     content.callbackFragment,
                                                     8192, false
                                                 )
                                             },
-                                            options = LgPermissionOptions().configure(true)
+                                            null, null, LgPermissionOptions().configure(true)
                                         )
                                     }
                                 } else if (code == "gallery") {
@@ -504,10 +504,10 @@ class GridImageListAdapter(
 
                     else -> {
                         val optionGallery = LgOptionItem(
-                            action = "gallery", title = "从手机相册选择"
+                            code = "gallery", desc = "从手机相册选择"
                         )
                         val optionCamera = LgOptionItem(
-                            action = "camera", title = "拍摄"
+                            code = "camera", desc = "拍摄"
                         )
                         val lgOptions = buildList<LgOptionItem> {
                             when (content.headerCount) {
@@ -528,21 +528,21 @@ class GridImageListAdapter(
                             }
                         }
                         val dialog = LgOptionDialog(content.context).apply {
-                            items = lgOptions
-                            itemSelectListener = { code, _, _ ->
+                            setItems(lgOptions)
+                            setItemSelectListener { code, _, _ ->
                                 if (code == "camera") {
                                     val activity = context.findActivity() as? FragmentActivity
                                     if (activity != null) {
                                         AppEngines.permissionEngine?.askLgPermission(
                                             activity,
                                             arrayOf(Manifest.permission.CAMERA),
-                                            onGranted = { _, _ ->
+                                            { _, _ ->
                                                 LgCamera.startCameraFragmentForResultWithWaterMark(
                                                     content.callbackFragment,
                                                     8192, false
                                                 )
                                             },
-                                            options = LgPermissionOptions().configure(true)
+                                            null, null, LgPermissionOptions().configure(true)
                                         )
                                     }
                                 } else if (code == "gallery") {
@@ -612,7 +612,7 @@ class GridImageListAdapter(
                 positiveText = itemView.context.getString(R.string.lg_widget_core_ok)
                 // The dialog can only be closed through its buttons. Confirming removes the item
                 // the same way the delete button does.
-                canceledOnTouchOutside = false
+                isCanceledOnTouchOutside = false
                 positiveCallback = {
                     content.onItemDeleteListener?.onItemDeleted(data)
                     content.removeItemObject(data)
