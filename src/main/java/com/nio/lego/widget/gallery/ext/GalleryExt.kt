@@ -10,6 +10,7 @@ internal fun loadExpandImage(
     originUrl: Uri,
     callback: (previewUri: Uri) -> Unit,
     onStart: (() -> Unit)? = null,
+    callbackError: (() -> Unit)? = null,
 ) {
     val glideRequestManager = Glide.with(context)
     if (originUrl.toString().startsWith("nioExpand://")) {
@@ -28,7 +29,7 @@ internal fun loadExpandImage(
             }
         } else {
             callback(originUrl)
-            LgGallery.log.print("ExpandLoader not found, key=$loaderKey")
+            LgGallery.log.info("ExpandLoader not found, key=$loaderKey")
         }
     } else {
         callback(originUrl)
