@@ -262,7 +262,7 @@ class MediaSelectionActivity : GalleryBaseActivity(),
                 imageView.setImageResource(R.drawable.lg_widget_core_icon_close_s)
                 imageView.imageTintList =
                     ColorStateList.valueOf(
-                        imageView.getColor(R.color.lg_widget_core_color_text_inverse)
+                        imageView.context.getColor(R.color.lg_widget_core_color_text_inverse)
                     )
                 imageView.setOnClickListener { finish() }
             }

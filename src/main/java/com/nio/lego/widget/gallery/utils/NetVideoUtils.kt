@@ -30,9 +30,9 @@ class NetVideoUtils private constructor() {
     }
 
     companion object {
-        private val instance by lazy { NetVideoUtils() }
+        private val shared by lazy { NetVideoUtils() }
 
         @JvmStatic
-        fun getInstance(): NetVideoUtils = instance
+        fun getInstance(): NetVideoUtils = shared
     }
 }

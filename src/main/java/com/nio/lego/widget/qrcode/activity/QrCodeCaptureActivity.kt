@@ -36,7 +36,7 @@ import com.nio.lego.widget.qrcode.core.ViewFinderView
 import com.nio.lego.widget.qrcode.utils.LgQrCodeStat
 import com.nio.lego.widget.qrcode.utils.LgQrcodeStatBean
 
-class QrCodeCaptureActivity : BaseCoreActivity(), QrCodeScannerView.ResultHandler {
+open class QrCodeCaptureActivity : BaseCoreActivity(), QrCodeScannerView.ResultHandler {
 
     private var scannerView: QrCodeScannerView? = null
     private var hwScannerView: HwQrCodeScannerView? = null
