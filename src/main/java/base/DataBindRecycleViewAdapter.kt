@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView
 class DataBindRecycleViewAdapter: RecyclerView.Adapter<DataBindViewHolder>() {
     val list: ArrayList<BindViewDataHolder<Any,ViewDataBinding>> by lazy { ArrayList<BindViewDataHolder<Any,ViewDataBinding>>() }
 
-    fun addItem(holder: BindViewDataHolder<Any,ViewDataBinding>?) {
+    fun addItem(holder: BindViewDataHolder<*, *>?) {
          holder?.let {
-             list.add(it)
+             list.add(it as BindViewDataHolder<Any,ViewDataBinding>)
              // Every add rebinds all rows, not only the new one.
              notifyDataSetChanged()
          }
     }
 
-    fun addItems(list: List<BindViewDataHolder<Any,ViewDataBinding>>?) {
+    fun addItems(list: List<BindViewDataHolder<*, *>>?) {
         list?.let {
-            this.list.addAll(it)
+            this.list.addAll(it as List<BindViewDataHolder<Any,ViewDataBinding>>)
             notifyDataSetChanged()
         }
     }
@@ -41,9 +41,9 @@ class DataBindRecycleViewAdapter: RecyclerView.Adapter<DataBindViewHolder>() {
     /**
      * Items are copied into the internal list, so later changes to the passed list are not seen.
      */
-    fun setItems(list: List<BindViewDataHolder<Any,ViewDataBinding>>?) {
+    fun setItems(list: List<BindViewDataHolder<*, *>>?) {
         this.list.clear()
-        list?.let { this.list.addAll(it) }
+        list?.let { this.list.addAll(it as List<BindViewDataHolder<Any,ViewDataBinding>>) }
         notifyDataSetChanged()
     }
 

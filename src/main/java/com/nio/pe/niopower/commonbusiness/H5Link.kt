@@ -104,6 +104,9 @@ class H5Link {
             )
         }
 
+        fun oneClickPowerServiceAgreementPair() = serviceAgreement()
+        fun getServiceAgreement() = serviceAgreement()
+
         // 充值规则
         const val chargingRulesKey = "charging_rules_protocol"
         fun chargingRulesProtocol(): Pair<String, String> {
@@ -117,6 +120,8 @@ class H5Link {
             )
         }
 
+        fun chargingRulePair() = chargingRulesProtocol()
+
         const val privacyKey = "pe_privacy"
         fun privacyAgreement(): Pair<String, String> {
             val pair = ConfigSwitchManager.getLinkPair(privacyKey)
@@ -129,6 +134,10 @@ class H5Link {
             )
 
         }
+
+        fun privacyPolicyPair() = privacyAgreement()
+        fun privacyPolicyLink() = privacyAgreement()
+        fun getPrivacyPolicyLink() = privacyAgreement()
 
         fun privacyUrl(): String {
             return baseUrl() + "/pe-app/agreement/pe-privacy"
@@ -146,6 +155,10 @@ class H5Link {
                 "用户协议"
             )
         }
+
+        fun userAgreementPair() = powerServicesAgreement()
+        fun userAgreementLink() = powerServicesAgreement()
+        fun getUserAgreementLink() = powerServicesAgreement()
 
         fun powerServicesAgreementUrl(): String {
             return baseUrl() + "/pe-app/agreement/pe-powerServicesAgreement"
@@ -239,6 +252,8 @@ class H5Link {
             )
         }
 
+        fun powerServiceAgreementPair() = chargingServicesProtocol()
+
         // 社区管理规范
         const val communityRuleKey = "community_rule"
         fun communityRuleProtocol(): Pair<String, String> {
@@ -253,6 +268,8 @@ class H5Link {
                 "社区管理规范"
             )
         }
+
+        fun communityManagerPair() = communityRuleProtocol()
 
         fun communityAgreementUrl(): String {
             return baseUrl() + "/pe/h5/static/agreement/community"
@@ -277,6 +294,8 @@ class H5Link {
                 "开源软件声明"
             )
         }
+
+        fun softwareStatementPair() = openSourceStatement()
 
         // 获取邀请详情
         const val inviteKey = "invite"

@@ -31,6 +31,13 @@ import com.nio.pe.niopower.niopowerlibrary.databinding.RecycleviewpagerlayoutBin
 import com.nio.pe.niopower.niopowerlibrary.databinding.RedPacketLayoutBindingImpl;
 import com.nio.pe.niopower.niopowerlibrary.databinding.ShareMenuItemLayoutBindingImpl;
 import com.nio.pe.niopower.niopowerlibrary.databinding.TipsItemLayoutBindingImpl;
+import com.nio.pe.niopower.niopowerlibrary.databinding.NiopowerCustomContentDialogBindingImpl;
+import com.nio.pe.niopower.niopowerlibrary.databinding.CommonFragmentNotifyDialogBindingImpl;
+import com.nio.pe.niopower.niopowerlibrary.databinding.FullScreenFragmentDialogBindingImpl;
+import com.nio.pe.niopower.niopowerlibrary.databinding.NiopowerBottomDialogShareBindingImpl;
+import com.nio.pe.niopower.niopowerlibrary.databinding.NiopowerPlateNumberProvinceSelectionViewBindingImpl;
+import com.nio.pe.niopower.niopowerlibrary.databinding.NiopowerActivityDistrictSelectionBindingImpl;
+import com.nio.pe.niopower.niopowerlibrary.databinding.FragmentDialogLoadingBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +94,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TIPSITEMLAYOUT = 23;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
+  private static final int LAYOUT_NIOPOWERCUSTOMCONTENTDIALOG = 24;
+
+  private static final int LAYOUT_COMMONFRAGMENTNOTIFYDIALOG = 25;
+
+  private static final int LAYOUT_FULLSCREENFRAGMENTDIALOG = 26;
+
+  private static final int LAYOUT_NIOPOWERBOTTOMDIALOGSHARE = 27;
+
+  private static final int LAYOUT_NIOPOWERPLATENUMBERPROVINCESELECTIONVIEW = 28;
+
+  private static final int LAYOUT_NIOPOWERACTIVITYDISTRICTSELECTION = 29;
+
+  private static final int LAYOUT_FRAGMENTDIALOGLOADING = 30;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_poisearch_activity, LAYOUT_COMMONPOISEARCHACTIVITY);
@@ -113,6 +134,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.red_packet_layout, LAYOUT_REDPACKETLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_menu_item_layout, LAYOUT_SHAREMENUITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tips_item_layout, LAYOUT_TIPSITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_custom_content_dialog, LAYOUT_NIOPOWERCUSTOMCONTENTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_fragment_notify_dialog, LAYOUT_COMMONFRAGMENTNOTIFYDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_fragment_dialog, LAYOUT_FULLSCREENFRAGMENTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_bottom_dialog_share, LAYOUT_NIOPOWERBOTTOMDIALOGSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_plate_number_province_selection_view, LAYOUT_NIOPOWERPLATENUMBERPROVINCESELECTIONVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_activity_district_selection, LAYOUT_NIOPOWERACTIVITYDISTRICTSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_loading, LAYOUT_FRAGMENTDIALOGLOADING);
   }
 
   @Override
@@ -124,6 +152,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTDIALOGLOADING: {
+          if ("layout/fragment_dialog_loading_0".equals(tag)) {
+            return new FragmentDialogLoadingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dialog_loading is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NIOPOWERACTIVITYDISTRICTSELECTION: {
+          if ("layout/niopower_activity_district_selection_0".equals(tag)) {
+            return new NiopowerActivityDistrictSelectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for niopower_activity_district_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NIOPOWERPLATENUMBERPROVINCESELECTIONVIEW: {
+          if ("layout/niopower_plate_number_province_selection_view_0".equals(tag)) {
+            return new NiopowerPlateNumberProvinceSelectionViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for niopower_plate_number_province_selection_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NIOPOWERBOTTOMDIALOGSHARE: {
+          if ("layout/niopower_bottom_dialog_share_0".equals(tag)) {
+            return new NiopowerBottomDialogShareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for niopower_bottom_dialog_share is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FULLSCREENFRAGMENTDIALOG: {
+          if ("layout/full_screen_fragment_dialog_0".equals(tag)) {
+            return new FullScreenFragmentDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for full_screen_fragment_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMONFRAGMENTNOTIFYDIALOG: {
+          if ("layout/common_fragment_notify_dialog_0".equals(tag)) {
+            return new CommonFragmentNotifyDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for common_fragment_notify_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NIOPOWERCUSTOMCONTENTDIALOG: {
+          if ("layout/niopower_custom_content_dialog_0".equals(tag)) {
+            return new NiopowerCustomContentDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for niopower_custom_content_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_COMMONPOISEARCHACTIVITY: {
           if ("layout/common_poisearch_activity_0".equals(tag)) {
             return new CommonPoisearchActivityBindingImpl(component, view);
@@ -202,12 +272,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for niopower_view_share_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_NIOPOWERWIDGETFORMITEM: {
-          if ("layout/niopower_widget_form_item_0".equals(tag)) {
-            return new NiopowerWidgetFormItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for niopower_widget_form_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_NPVIEWSHAREPOSTER: {
           if ("layout/np_view_share_poster_0".equals(tag)) {
             return new NpViewSharePosterBindingImpl(component, view);
@@ -278,6 +342,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+      switch(localizedLayoutId) {
+        case  LAYOUT_NIOPOWERWIDGETFORMITEM: {
+          if ("layout/niopower_widget_form_item_0".equals(tag)) {
+            return new NiopowerWidgetFormItemBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for niopower_widget_form_item is invalid. Received: " + tag);
+        }
+      }
     }
     return null;
   }
@@ -299,12 +371,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    // The widget and map module mappers join through the app mapper, which adds them by name.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.nio.android.app.pe.widget.DataBinderMapperImpl());
     result.add(new com.nio.pe.lib.base.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.api.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.tencent.DataBinderMapperImpl());
     return result;
   }
 
@@ -360,6 +430,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/red_packet_layout_0", R.layout.red_packet_layout);
       sKeys.put("layout/share_menu_item_layout_0", R.layout.share_menu_item_layout);
       sKeys.put("layout/tips_item_layout_0", R.layout.tips_item_layout);
+      sKeys.put("layout/niopower_custom_content_dialog_0", R.layout.niopower_custom_content_dialog);
+      sKeys.put("layout/common_fragment_notify_dialog_0", R.layout.common_fragment_notify_dialog);
+      sKeys.put("layout/full_screen_fragment_dialog_0", R.layout.full_screen_fragment_dialog);
+      sKeys.put("layout/niopower_bottom_dialog_share_0", R.layout.niopower_bottom_dialog_share);
+      sKeys.put("layout/niopower_plate_number_province_selection_view_0", R.layout.niopower_plate_number_province_selection_view);
+      sKeys.put("layout/niopower_activity_district_selection_0", R.layout.niopower_activity_district_selection);
+      sKeys.put("layout/fragment_dialog_loading_0", R.layout.fragment_dialog_loading);
     }
 
     private InnerLayoutIdLookup() {}

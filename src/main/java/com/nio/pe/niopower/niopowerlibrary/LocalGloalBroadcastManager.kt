@@ -81,17 +81,23 @@ class LocalGloalBroadcastManager {
     }
 
     companion object {
-        val badgeAction = "global_local_broadcast_for_myinfo_badge"
-        val addCarBadgeAction = "global_local_broadcast_for_myinfo_addcar_badge"
-        val badgeValueAction = "global_local_broadcast_for_myinfo_badge_value"
-        val addCardBadgeValueAction = "global_local_broadcast_for_myinfo_badge_addcard_value"
+        const val badgeAction = "global_local_broadcast_for_myinfo_badge"
+        const val addCarBadgeAction = "global_local_broadcast_for_myinfo_addcar_badge"
+        const val badgeValueAction = "global_local_broadcast_for_myinfo_badge_value"
+        const val addCardBadgeValueAction = "global_local_broadcast_for_myinfo_badge_addcard_value"
 
         /**
          * 获取实例
          *
          * @return LocalGloalBroadcastManager
          */
-        val instance: LocalGloalBroadcastManager
+        private val sInstance: LocalGloalBroadcastManager
                 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LocalGloalBroadcastManager() }
+
+        fun getInstance() = sInstance
+        fun getBadgeAction() = badgeAction
+        fun getAddCarBadgeAction() = addCarBadgeAction
+        fun getBadgeValueAction() = badgeValueAction
+        fun getAddCardBadgeValueAction() = addCardBadgeValueAction
     }
 }

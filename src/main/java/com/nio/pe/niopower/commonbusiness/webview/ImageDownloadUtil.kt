@@ -56,14 +56,14 @@ class ImageDownloadUtil private constructor() {
                         // ".null".
                         var `is`: InputStream? = null
                         // 储存地址处理
-                        val savePath = saveDir + "." + response.body()?.contentType()?.subtype()
+                        val savePath = saveDir + "." + response.body?.contentType()?.subtype()
                         val buf = ByteArray(2048)
                         var len = 0
                         val file = File(savePath)
                         FileUtils.createOrExistsFile(file)
                         var fos: FileOutputStream? = null
                         try {
-                            `is` = response.body()?.byteStream()
+                            `is` = response.body?.byteStream()
                             fos = FileOutputStream(file)
                             // A null stream counts as end of input, leaving an empty file.
                             while (`is`?.read(buf).also { len = it ?: -1 } != -1) {
@@ -87,7 +87,7 @@ class ImageDownloadUtil private constructor() {
                             CloseUtils.closeIO(fos)
                         }
                     } else {
-                        emitter.onError(Exception("${response.code()}::${response.message()}"))
+                        emitter.onError(Exception("${response.code}::${response.message}"))
                     }
                 }
             })

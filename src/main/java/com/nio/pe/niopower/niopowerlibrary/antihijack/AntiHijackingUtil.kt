@@ -29,8 +29,8 @@ object AntiHijackingUtil {
                         val binding = NiopowerHijackNoticeBinding.inflate(LayoutInflater.from(context))
                         val dialog = LgCustomDialog(context)
                         dialog.setTitle("警告")
-                        dialog.setContentView2(binding.root)
-                        dialog.setConfirmText("确定")
+                        dialog.contentView = binding.root
+                        dialog.confirmText = "确定"
                         dialog.show()
                     }
                 }

@@ -71,6 +71,11 @@ public class ShareMenuItemLayoutBindingImpl extends ShareMenuItemLayoutBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Only clears the flags; there is nothing to bind.

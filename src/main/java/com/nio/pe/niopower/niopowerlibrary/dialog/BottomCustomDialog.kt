@@ -43,13 +43,11 @@ open class BottomCustomDialog(context: Context? = null) : LgBottomSheetDialogFra
     //添加到容器中的内容布局
     var contentView2: View? = null
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
-    override fun getLayoutResId(): Int {
-        return R.layout.pe_dialog_custom
-    }
+    override val layoutResId: Int
+        get() = R.layout.pe_dialog_custom
 
     override fun initView2() {
         titleView = findViewById(R.id.tvTitle)

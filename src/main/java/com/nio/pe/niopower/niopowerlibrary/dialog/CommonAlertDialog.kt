@@ -201,7 +201,7 @@ class CommonAlertDialog private constructor(
          * The string is resolved at once through ResUtils, not through the Builder's context.
          */
         fun setContentRes(@StringRes resId: Int): Builder {
-            content = ResUtils.getString(resId)
+            content = ResUtils.getString4(resId)
             return this
         }
 
@@ -211,7 +211,7 @@ class CommonAlertDialog private constructor(
         }
 
         fun setLeftButtonRes(@StringRes resId: Int, listener: OnClickListener?): Builder {
-            leftText = ResUtils.getString(resId)
+            leftText = ResUtils.getString4(resId)
             leftListener = listener
             return this
         }
@@ -228,7 +228,7 @@ class CommonAlertDialog private constructor(
         }
 
         fun setRightButtonRes(@StringRes resId: Int, listener: OnClickListener?): Builder {
-            rightText = ResUtils.getString(resId)
+            rightText = ResUtils.getString4(resId)
             rightListener = listener
             return this
         }
@@ -254,7 +254,7 @@ class CommonAlertDialog private constructor(
          * kept but never shown.
          */
         fun setSingleButtonRes(@StringRes resId: Int, listener: OnClickListener?): Builder {
-            singleText = ResUtils.getString(resId)
+            singleText = ResUtils.getString4(resId)
             singleListener = listener
             singleMode = true
             return this

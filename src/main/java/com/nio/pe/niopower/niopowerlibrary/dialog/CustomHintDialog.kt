@@ -76,8 +76,8 @@ open class CustomHintDialog(context: Context) : Dialog(context) {
     fun inflateContent() {
         val inflater = LayoutInflater.from(context)
         val params = LinearLayout.LayoutParams(
-            DisplayUtil.pxToDp(context, widthDp),
-            DisplayUtil.pxToDp(context, heightDp))
+            DisplayUtil.pxToDp(context, widthDp.toFloat()),
+            DisplayUtil.pxToDp(context, heightDp.toFloat()))
         rootView = inflater.inflate(R.layout.niopower_custom_info_dialog, null)
         rootView!!.layoutParams = params
         setContentView(rootView!!)

@@ -70,8 +70,8 @@ class CustomHintDialog2(context: Context) : Dialog(context) {
     fun setupView() {
         val inflater = LayoutInflater.from(context)
         val params = LinearLayout.LayoutParams(
-            DisplayUtil.pxToDp(context, widthDp),
-            DisplayUtil.pxToDp(context, heightDp)
+            DisplayUtil.pxToDp(context, widthDp.toFloat()),
+            DisplayUtil.pxToDp(context, heightDp.toFloat())
         )
         val rootView =
             inflater.inflate(R.layout.niopower_custom_info_a_dialog, null)

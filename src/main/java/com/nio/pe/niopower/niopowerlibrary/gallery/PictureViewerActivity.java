@@ -88,12 +88,12 @@ public class PictureViewerActivity extends TransBaseActivity {
             return;
         }
 
-        watermarkEnabled = intent.getBooleanExtra(GalleryFinal.companionWaterMarkKey(), false);
+        watermarkEnabled = intent.getBooleanExtra(GalleryFinal.getWaterMarkKey(), false);
         // This is null when the extra is absent, and it is passed on as is to the adapter and the
         // watermark.
-        watermarkText = intent.getStringExtra(GalleryFinal.companionWaterMarkTextKey());
+        watermarkText = intent.getStringExtra(GalleryFinal.getWaterMarkTextKey());
 
-        ArrayList<String> pictureList = intent.getStringArrayListExtra(GalleryFinal.companionSelectedPathKey());
+        ArrayList<String> pictureList = intent.getStringArrayListExtra(GalleryFinal.getSelectedPathKey());
         // A null or empty list closes the viewer, so from here the adapter never starts with zero
         // pages.
         if (pictureList == null || pictureList.isEmpty()) {
@@ -101,8 +101,8 @@ public class PictureViewerActivity extends TransBaseActivity {
             return;
         }
 
-        hideBottomView = intent.getBooleanExtra(GalleryFinal.companionJustPreviewKey(), false);
-        canSave = intent.getBooleanExtra(GalleryFinal.companionDeleteSupportKey(), false);
+        hideBottomView = intent.getBooleanExtra(GalleryFinal.getJustPreviewKey(), false);
+        canSave = intent.getBooleanExtra(GalleryFinal.getDeleteSupportKey(), false);
         if (hideBottomView) {
             bottomView.setVisibility(View.GONE);
         } else {
@@ -111,7 +111,7 @@ public class PictureViewerActivity extends TransBaseActivity {
         this.pictureList.addAll(pictureList);
         adapter = new ViewerAdapter(getSupportFragmentManager(), this.pictureList, watermarkEnabled, watermarkText);
 
-        currentIndex = intent.getIntExtra(GalleryFinal.Companion.getDeleteSupportKey(), 0);
+        currentIndex = intent.getIntExtra(GalleryFinal.Companion.getCurrentPositionKey(), 0);
         // An out-of-range start index falls back to the first page. For example, index 5 with 3
         // pictures shows 1/3.
         if (currentIndex >= this.pictureList.size()) {

@@ -106,7 +106,7 @@ class WaterMarkBitmapTransformation(var context: Context, var watermarkerstr: St
                 val ellipsizedString = ellipsizeText(watermarkerstr, watermarkerstr, watermarkerstr.length, drawWidth, paint)
                 // The blurred translucent pass must come first so the white text is drawn over it.
                 paint.color = Color.parseColor("#1a000000")
-                paint.maskFilter = BlurMaskFilter(DisplayUtil.dpToPx(context, 2f), BlurMaskFilter.Blur.SOLID)
+                paint.maskFilter = BlurMaskFilter(DisplayUtil.dpToPx(context, 2f).toFloat(), BlurMaskFilter.Blur.SOLID)
                 canvas.drawText(ellipsizedString, x, y, paint)
 
                 // The paint is shared across calls. Leaving the translucent colour or the blur in

@@ -100,7 +100,7 @@ public class ChooseAreaActivity extends TransBaseActivity implements ChooseAreaP
                     public void onLocationChanged(TencentLocation location, int error, String reason) {
                         // The city from the reverse lookup replaces the location row. A failed
                         // lookup turns that row into a retry entry.
-                        AreaRequestManager.Companion.pickCurrentLocation(location.getLatitude(), location.getLongitude()).subscribe(locatuonData -> {
+                        AreaRequestManager.Companion.getCurrentLocation(location.getLatitude(), location.getLongitude()).subscribe(locatuonData -> {
                             StructAreaBean.CityBean cityBean = new StructAreaBean.CityBean();
                             // With needDistrict, the title joins province, city and district with
                             // no separator. Otherwise it is the city alone.

@@ -70,7 +70,7 @@ public class ChooseAreaPresenterImpl implements ChooseAreaPresenter {
         // A usable location arrived, so the pending timeout is dropped
         handler.removeCallbacksAndMessages(null);
 
-        AreaRequestManager.INSTANCE.queryLocationData(x, y)
+        AreaRequestManager.Companion.getCurrentLocation(y, x)
                 .subscribe(this::onLocationDataReceived, this::onLocationError);
 
     }
@@ -119,7 +119,7 @@ public class ChooseAreaPresenterImpl implements ChooseAreaPresenter {
         if (view != null) {
             view.showProgress();
         }
-        AreaRequestManager.INSTANCE.getDisposable().subscribe(new ConsumerObserver<StructAreaBean>() {
+        AreaRequestManager.Companion.getAreas().subscribe(new ConsumerObserver<StructAreaBean>() {
 
             @Override
             public void onNext(StructAreaBean structAreaBean) {

@@ -63,20 +63,20 @@ public class SpecialAreaHolder extends BaseRecyclerViewHolder<BaseAdapterData> i
     }
 
     @Override
-    public void findViews() {
+    public void initView() {
         providerContainer = (RelativeLayout) inflatedView.findViewById(R.id.choose_area_item_province_container);
         provinceText = (TextView) inflatedView.findViewById(R.id.choose_area_item_province);
         providerContainer.setOnClickListener(this);
     }
 
     @Override
-    public BaseRecyclerViewHolder newInstance() {
+    public BaseRecyclerViewHolder createHolder() {
         // Copies keep the constructor settings but not the bound city, which bindData sets later.
         return new SpecialAreaHolder(context, itemType, needsDistrictSelection, provinceCityPrefix);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_area_province_layout;
     }
 

@@ -23,18 +23,18 @@ public class TitleHolder extends BaseRecyclerViewHolder<BaseAdapterData> {
     }
 
     @Override
-    public void findViews() {
+    public void initView() {
         titleView = (TextView)inflatedView.findViewById(R.id.choose_area_item_title);
     }
 
     @Override
-    public BaseRecyclerViewHolder newInstance() {
+    public BaseRecyclerViewHolder createHolder() {
         // Copies keep the context and view type given at construction.
         return new TitleHolder(context, viewType);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_choose_area_title;
     }
 

@@ -50,7 +50,7 @@ class BannerView @JvmOverloads constructor(
     }
 
     private fun setContainerBackground() {
-        mContainer.background = DrawableUtil.createDrawable(getContext(), pathRadius = 5f)
+        mContainer.background = DrawableUtil.createDrawable(getContext(), cornerRadius = 5)
     }
 
     fun setData(data: BannerActivityModel) {

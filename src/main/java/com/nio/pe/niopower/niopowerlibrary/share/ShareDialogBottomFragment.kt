@@ -46,19 +46,19 @@ class ShareDialogBottomFragment : BottomSheetDialogFragment() {
     private val adapter: DataBindRecycleViewAdapter = DataBindRecycleViewAdapter()
 
     private fun buildItemHolder(item: ShareItem): BindViewDataHolder<Any, ViewDataBinding> {
-        return BindViewDataHolderBuilder()
+        return BindViewDataHolderBuilder<ShareItem, ShareMenuItemLayoutBinding>()
             .withData(item, R.layout.share_menu_item_layout)
-            .build(object : BindViewDataHolderListener<ShareItem, ShareMenuItemLayoutBinding>() {
+            .build(object : BindViewDataHolderListener<ShareItem, ShareMenuItemLayoutBinding> {
                 override fun onBindViewHolder(
                     binding: ShareMenuItemLayoutBinding,
                     position: Int,
                     data: ShareItem
                 ) {
-                    binding.image.setImageResource(data.iconRes)
+                    binding.image.setImageResource(data.icon)
                     binding.name.setText(data.txt)
                     // Runs the item's own listener first, then closes the sheet.
                     binding.root.setOnClickListener {
-                        data.clickListener.onClick(it)
+                        data.onClickListener.onClick(it)
                         dismiss()
                     }
                 }

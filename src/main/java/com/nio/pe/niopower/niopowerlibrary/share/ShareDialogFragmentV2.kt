@@ -42,7 +42,7 @@ class ShareDialogFragmentV2 : BottomSheetDialogFragment() {
                 LinearLayoutManager.VERTICAL,
                 false
             )
-            adapter = DataBindRecycleViewAdapter<ShareItem, NiopowerViewShareItemBinding>().also { adapter ->
+            adapter = DataBindRecycleViewAdapter().also { adapter ->
                 adapter.setItems(
                     shareItemList.mapIndexed { _, shareItem ->
                         object : BindViewDataHolder<ShareItem, NiopowerViewShareItemBinding>(

@@ -93,7 +93,7 @@ abstract class ShareViewWithQRCodeFactort<D>  {
                 }, {
                 }, {
                     // Runs only on completion. Errors are ignored, so no bitmap is delivered then.
-                    updateBitmapListener(index, createViewBitmap(view, config.widthDp2, config.heightDp2))
+                    updateBitmapListener(index, createViewBitmap(view, config.widthDp, config.heightDp))
                 })
             compositeDisposable.add(disposable)
         }

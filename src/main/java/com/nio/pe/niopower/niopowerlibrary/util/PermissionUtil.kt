@@ -64,7 +64,7 @@ object PermissionUtil {
     fun showCameraAndStorageRation(fragment: Fragment?, requestCode: Int, onGranted: (() -> Unit)? = null) {
         fragment ?: return
         // 有权限
-        if (EasyPermissions.hasPermissions(fragment.context, *CAMERA_AND_STORAGE_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(fragment.requireContext(), *CAMERA_AND_STORAGE_PERMISSIONS)) {
             onGranted?.invoke()
             return
         }
@@ -106,7 +106,7 @@ object PermissionUtil {
     fun showCameraRation(fragment: Fragment?, requestCode: Int, onGranted: (() -> Unit)? = null) {
         fragment ?: return
         // 有权限
-        if (EasyPermissions.hasPermissions(fragment.context, *CAMERA_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(fragment.requireContext(), *CAMERA_PERMISSIONS)) {
             onGranted?.invoke()
             return
         }
@@ -164,7 +164,7 @@ object PermissionUtil {
     fun showStorageRation(fragment: Fragment?, requestCode: Int, onGranted: (() -> Unit)? = null) {
         fragment ?: return
         // 有权限
-        if (EasyPermissions.hasPermissions(fragment.context, *STORAGE_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(fragment.requireContext(), *STORAGE_PERMISSIONS)) {
             onGranted?.invoke()
             return
         }

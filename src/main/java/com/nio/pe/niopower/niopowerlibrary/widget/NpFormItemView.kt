@@ -35,7 +35,7 @@ class NpFormItemView @JvmOverloads constructor(
         binding.rightTextValue.setOnThrottledClickListener {
             // Without a click action the value text is copied
             if (data?.rightText?.textClick == null) {
-                SystemExt.copyToClipboard(binding.value.text?.toString())
+                SystemExt.INSTANCE.copyToClipboard(binding.subText.text?.toString())
             } else {
                 data?.rightText?.textClick?.invoke()
             }
@@ -45,7 +45,7 @@ class NpFormItemView @JvmOverloads constructor(
         }
         // The value only forwards to the icon's action when a right icon is set; otherwise the tap
         // is ignored.
-        binding.value.setOnThrottledClickListener {
+        binding.subText.setOnThrottledClickListener {
             if (data?.hasRightIcon == true) {
                 data?.rightIcon?.iconClick?.invoke()
             }
@@ -59,7 +59,7 @@ class NpFormItemView @JvmOverloads constructor(
     fun setData(data: Data) {
         this.data = data
         // The title icon is shown only when a left click action is supplied.
-        binding.titleIcon.visibility = if (data.onLeftIconClickAction != null) View.VISIBLE else View.GONE
+        binding.leftIcon.visibility = if (data.onLeftIconClickAction != null) View.VISIBLE else View.GONE
         binding.leftText.text = data.title
         data.titleSize?.let { binding.leftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, it) }
         try {
@@ -67,16 +67,16 @@ class NpFormItemView @JvmOverloads constructor(
         } catch (e: Exception) {
             // missing or invalid color string: keep the default color
         }
-        binding.value.visibility = if (!data.value.isNullOrEmpty()) View.VISIBLE else View.GONE
-        binding.value.text = data.value
-        data.valueTextSize?.let { binding.value.setTextSize(TypedValue.COMPLEX_UNIT_SP, it) }
-        data.valueTextColor?.let { binding.value.setTextColor(it) }
-        data.valueBgColor?.let { binding.value.setBackgroundColor(it) }
+        binding.subText.visibility = if (!data.value.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.subText.text = data.value
+        data.valueTextSize?.let { binding.subText.setTextSize(TypedValue.COMPLEX_UNIT_SP, it) }
+        data.valueTextColor?.let { binding.subText.setTextColor(it) }
+        data.valueBgColor?.let { binding.subText.setBackgroundColor(it) }
         // Assigned even when false, so a reused view drops bold from earlier data.
-        binding.value.paint.isFakeBoldText = data.isValueBold == true
-        binding.right.visibility = if (data.hasRightContent) View.VISIBLE else View.GONE
+        binding.subText.paint.isFakeBoldText = data.isValueBold == true
+        binding.contentLayout.visibility = if (data.hasRightContent) View.VISIBLE else View.GONE
         binding.rightIcon.visibility = if (data.hasRightIcon) View.VISIBLE else View.GONE
-        binding.rightText.visibility = if (data.hasRightText) View.VISIBLE else View.GONE
+        binding.rightTextLayout.visibility = if (data.hasRightText) View.VISIBLE else View.GONE
         binding.rightTextValue.text = data.rightText?.text
         // setTextAppearance also resets the text color from the style, so the custom textColor
         // must be applied after it.

@@ -31,7 +31,7 @@ abstract class LoadingActivity : AppCompatActivity() {
     }
 
     fun showLoading(needWhiteBg: Boolean = false): BasePopupView? {
-        runOnUiThreadSafe(this) {
+        runOnUiThreadSafe {
             // Each call builds a new popup and replaces the stored reference. dismissLoading only
             // reaches the latest one.
             loadingDialog = XPopup.Builder(this).hasShadowBg(needWhiteBg).apply {

@@ -35,7 +35,7 @@ class LocationCacheUtils {
             LocationCacheUtils()
         }
 
-        fun getInstance(): LocationCacheUtils = instance
+        fun getInstanceLazy(): LocationCacheUtils = instance
     }
 
     /**

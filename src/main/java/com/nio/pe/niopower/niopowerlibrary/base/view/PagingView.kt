@@ -88,7 +88,7 @@ class PagingView : IgnoredAbleSwipeRefreshLayout, SwipeRefreshLayout.OnRefreshLi
         if (null == loadingView) {
             loadingView = context?.let {
                 NioPowerLoadingView(it).apply {
-                    retryListener = object : NioPowerLoadingView.OnRetryListener {
+                    mRetryListener = object : NioPowerLoadingView.OnRetryListener {
                         override fun retry() {
                             // Retrying from the loading view runs a full refresh, not a load-more.
                             onRefresh()

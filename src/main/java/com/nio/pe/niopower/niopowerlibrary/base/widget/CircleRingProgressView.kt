@@ -134,7 +134,7 @@ class CircleRingProgressView : View {
                 // 设置画笔的样式为FILL
                 usedTextPaint.setStyle(Paint.Style.FILL)
                 // The used-text size is fixed at 12dp, independent of progressTextSize.
-                usedTextPaint.setTextSize(ViewUtil.dp2px(context,12F))
+                usedTextPaint.setTextSize(ViewUtil.dp2px(context,12F).toFloat())
             }
 
                 progressTextPaint = Paint().also {

@@ -120,8 +120,8 @@ class NpShareDialog(private val shareRequest: NpShareRequest) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.subTitleText.text = getShareTitle()
-        binding.actionCloseImage.setOnClickListener { dismiss() }
+        binding.tvSubTitle.text = getShareTitle()
+        binding.ivActionCLose.setOnClickListener { dismiss() }
         (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false
         // Clearing the sheet container's background lets the layout's own background show.
@@ -173,22 +173,22 @@ class NpShareDialog(private val shareRequest: NpShareRequest) :
             when (channel) {
                 NpShareRequest.Channel.WX_FRIEND -> {
                     view = NpWidgetSocialCnShareItemBinding.inflate(layoutInflater).let {
-                        it.icon.setImageResource(R.drawable.np_share_wechat)
-                        it.nameText.text = "微信好友"
+                        it.ivIcon.setImageResource(R.drawable.np_share_wechat)
+                        it.tvName.text = "微信好友"
                         it.root
                     }
                 }
                 NpShareRequest.Channel.WX_CIRCLE -> {
                     view = NpWidgetSocialCnShareItemBinding.inflate(layoutInflater).let {
-                        it.icon.setImageResource(R.drawable.np_share_wechat_circle)
-                        it.nameText.text = "朋友圈"
+                        it.ivIcon.setImageResource(R.drawable.np_share_wechat_circle)
+                        it.tvName.text = "朋友圈"
                         it.root
                     }
                 }
                 NpShareRequest.Channel.DOWNLOAD -> {
                     view = NpWidgetSocialCnShareItemBinding.inflate(layoutInflater).let {
-                        it.icon.setImageResource(R.drawable.lg_widget_core_icon_download_s)
-                        it.nameText.text = "下载"
+                        it.ivIcon.setImageResource(R.drawable.lg_widget_core_icon_download_s)
+                        it.tvName.text = "下载"
                         it.root
                     }
                 }
@@ -231,7 +231,7 @@ class NpShareDialog(private val shareRequest: NpShareRequest) :
                     )
                 }
 
-                binding.shareLayout.addView(view)
+                binding.llShare.addView(view)
             }
         }
     }

@@ -1,0 +1,112 @@
+package com.nio.pe.niopower.niopowerlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.nio.pe.niopower.coremodel.location.NioPowerLocation;
+import com.nio.pe.niopower.niopowerlibrary.base.BaseController;
+import com.nio.pe.niopower.niopowerlibrary.dialog.CustomDoingContentViewDialog;
+import com.nio.pe.niopower.niopowerlibrary.map.POIAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AppBaseTest {
+
+    private static NioPowerLocation place(String name, String address) {
+        return new NioPowerLocation(31.2, 121.4, name, address, "", "", name, "", "", "", "", "", "", "", "");
+    }
+
+    @Test
+    public void poiAdapterBindsPlacesAndMovesTheCheckmarkOnClick() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        POIAdapter adapter = new POIAdapter(R.layout.niopower_recycler_item_poi,
+                new ArrayList<>(Arrays.asList(place("Hub A", "1 Road"), place("Hub B", "2 Road"))));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        View first = list.getChildAt(0);
+        assertEquals("Hub A", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1 Road", ((TextView) first.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("Hub A", adapter.getSelectedLocation().getName());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_checkmark).getVisibility());
+
+        list.getChildAt(1).performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Hub B", adapter.getSelectedLocation().getName());
+        assertTrue(list.getChildAt(1).findViewById(R.id.iv_checkmark).getVisibility() == View.VISIBLE);
+        assertFalse(list.getChildAt(0).findViewById(R.id.iv_checkmark).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void singleButtonContentDialogShowsContentAndCallsTheListener() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        TextView content = new TextView(activity);
+        content.setText("Charger is occupied");
+        List<String> calls = new ArrayList<>();
+        CustomDoingContentViewDialog dialog = new CustomDoingContentViewDialog.Builder(activity)
+                .setContent(content)
+                .setSingleMode(true)
+                .setSingleButton("OK", null)
+                .setFirstListener((d, which) -> { calls.add("ok"); d.dismiss(); })
+                .build();
+        dialog.show();
+
+        assertTrue(dialog.isShowing());
+        assertSame(dialog.getBinding().contentContainer, content.getParent());
+        assertEquals(View.VISIBLE, dialog.getBinding().btnSingle.getVisibility());
+        assertEquals(View.GONE, dialog.getBinding().btnLeft.getVisibility());
+        assertEquals("OK", dialog.getBinding().btnSingle.getText().toString());
+
+        dialog.getBinding().btnSingle.performClick();
+        assertEquals("[ok]", calls.toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void badgeBroadcastReachesTheRegisteredReceiver() {
+        BaseController.setAppContext(ApplicationProvider.getApplicationContext());
+        List<Boolean> received = new ArrayList<>();
+        LocalGloalBroadcastManager manager = LocalGloalBroadcastManager.Companion.getInstance();
+        LocalGloalBroadcastManager.GloalBroadcastReceiver receiver = new LocalGloalBroadcastManager.GloalBroadcastReceiver(
+                (Intent intent) -> { received.add(intent.getBooleanExtra("show", false)); return kotlin.Unit.INSTANCE; });
+        manager.registerReceiver2(receiver, LocalGloalBroadcastManager.Companion.getBadgeAction(), null);
+
+        manager.sendBooleanBroadcast(LocalGloalBroadcastManager.badgeAction, "show", true);
+        ShadowLooper.idleMainLooper();
+        manager.unregisterReceiver2(receiver);
+        manager.sendBooleanBroadcast(LocalGloalBroadcastManager.badgeAction, "show", false);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("[true]", received.toString());
+    }
+}
