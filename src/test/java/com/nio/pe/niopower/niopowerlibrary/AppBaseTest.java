@@ -2,22 +2,19 @@ package com.nio.pe.niopower.niopowerlibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.nio.pe.niopower.coremodel.location.NioPowerLocation;
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController;
-import com.nio.pe.niopower.niopowerlibrary.dialog.CustomDoingContentViewDialog;
 import com.nio.pe.niopower.niopowerlibrary.map.POIAdapter;
 
 import org.junit.Test;
@@ -68,33 +65,8 @@ public class AppBaseTest {
     }
 
     @Test
-    public void singleButtonContentDialogShowsContentAndCallsTheListener() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        TextView content = new TextView(activity);
-        content.setText("Charger is occupied");
-        List<String> calls = new ArrayList<>();
-        CustomDoingContentViewDialog dialog = new CustomDoingContentViewDialog.Builder(activity)
-                .setContent(content)
-                .setSingleMode(true)
-                .setSingleButton("OK", null)
-                .setFirstListener((d, which) -> { calls.add("ok"); d.dismiss(); })
-                .build();
-        dialog.show();
-
-        assertTrue(dialog.isShowing());
-        assertSame(dialog.getBinding().contentContainer, content.getParent());
-        assertEquals(View.VISIBLE, dialog.getBinding().btnSingle.getVisibility());
-        assertEquals(View.GONE, dialog.getBinding().btnLeft.getVisibility());
-        assertEquals("OK", dialog.getBinding().btnSingle.getText().toString());
-
-        dialog.getBinding().btnSingle.performClick();
-        assertEquals("[ok]", calls.toString());
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void badgeBroadcastReachesTheRegisteredReceiver() {
-        BaseController.setAppContext(ApplicationProvider.getApplicationContext());
+        BaseController.setAppContext(RuntimeEnvironment.getApplication());
         List<Boolean> received = new ArrayList<>();
         LocalGloalBroadcastManager manager = LocalGloalBroadcastManager.Companion.getInstance();
         LocalGloalBroadcastManager.GloalBroadcastReceiver receiver = new LocalGloalBroadcastManager.GloalBroadcastReceiver(

@@ -45,8 +45,8 @@ public abstract class CommonRecyclerViewFragment<ADAPTER extends RecyclerView.Ad
         // nor a first load.
         recyclerView.setOnLoadingListener(new CommonRecyclerView.OnLoadingMoreListener() {
             @Override
-            public void onLoadingMore() {
-                onLoadMore();
+            public void onLoadMore() {
+                CommonRecyclerViewFragment.this.onLoadMore();
             }
         });
 
@@ -98,8 +98,7 @@ public abstract class CommonRecyclerViewFragment<ADAPTER extends RecyclerView.Ad
 
     public RecyclerView.ItemDecoration createItemDecoration(ADAPTER adapter) {
         return DividerItemDecoration.builder(getContext())
-                .size(1)
-                .drawable(R.drawable.common_item_decoration_horizontal)
+                .setDrawableRes(R.drawable.common_item_decoration_horizontal)
                 .build();
     }
 
