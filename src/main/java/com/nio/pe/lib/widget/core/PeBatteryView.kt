@@ -39,7 +39,7 @@ class PeBatteryView @JvmOverloads constructor(
             BitmapFactory.decodeResource(resources, R.drawable.mp_powercharging_powerswap_battery_full_bg)
         emptyBitmap =
             BitmapFactory.decodeResource(resources, R.drawable.mp_powercharging_powerswap_battery_bg)
-        cornerRadius = PEDisplayUtil.dpToPx(context, 2f)
+        cornerRadius = PEDisplayUtil.dpToPx(context, 2f).toFloat()
     }
 
     private fun drawProgress(canvas: Canvas?) {

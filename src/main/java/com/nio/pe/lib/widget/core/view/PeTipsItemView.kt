@@ -30,7 +30,7 @@ class PeTipsItemView @JvmOverloads constructor(
      * check below can later show it for truncated text.
      */
     fun bindItem(itemModel: PeTipsItemModel) {
-        mBinding.tipLayout.visibility =
+        mBinding.root.visibility =
             if (itemModel.formattedText.isNullOrEmpty()) View.GONE else View.VISIBLE
         mBinding.tipSelect.visibility =
             if (itemModel.linkContent.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -8,7 +8,7 @@ import com.nio.pe.lib.widget.core.databinding.PeTipsItemBinding
 import com.nio.pe.lib.widget.core.recyclerview.adapter.BaseAdapter
 import com.nio.pe.lib.widget.core.recyclerview.adapter.BaseViewHolder
 
-class PeTipsListAdapter(val context: Context) :
+class PeTipsListAdapter(context: Context) :
     BaseAdapter<PeTipsItemModel, PeTipsItemBinding>() {
 
     /**
