@@ -137,7 +137,7 @@ class PeOrderBannerView @JvmOverloads constructor(context: Context, attrs: Attri
             holder.binding.root.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onViewClick(view: View?) {
                     // The deep link is handled before the external listener is notified.
-                    PeCommon.getInstance().handleDeepLink(context, data.link)
+                    PeCommon.getImpl().handleDeepLink(context, data.link)
                     bannerClickListener?.invoke(data)
                 }
             })
