@@ -173,7 +173,7 @@ class LgCommonMap(baseMap: IBaseMap) : LgBaseMap(baseMap) {
      */
     fun createMarker(lgLatLng: LgLatLng, iconResource: Int, context: Context, width: Int = 120, height: Int = 120): LgMarker? {
         val curBitmap = BitmapUtils.loadScaledBitmap(iconResource, width, height, context.applicationContext)
-        return addMarker(LgMarkerOptions(lgLatLng, bitmap = curBitmap))
+        return addMarker(LgMarkerOptions(lgLatLng, icon = curBitmap))
     }
 
     /**

@@ -170,7 +170,7 @@ class LgTencentLocation(context: Context) : ILocation,
     /**
      * Asks for one fresh fix and stops nothing; the result arrives in onLocationChanged.
      */
-    override fun deactivate2() {
+    override fun requestSingleFreshLocation() {
         locationManager?.requestSingleFreshLocation(null, this, Looper.myLooper())
     }
 
@@ -194,7 +194,7 @@ class LgTencentLocation(context: Context) : ILocation,
      * Stops updates and foreground mode but keeps the manager, request and listeners, so updates
      * can be requested again directly.
      */
-    override fun activate2() {
+    override fun stopLocation() {
         locationManager?.removeUpdates(this)
         locationManager?.disableForegroundLocation(true)
     }

@@ -15,7 +15,7 @@ class LgTencentLocationEngine : BaseLocationEngine() {
     private val updateLocation by lazy { LgTencentLocation(AppContext.getApp()) }
 
     override fun stopLocationUpdates() {
-        updateLocation.activate2()
+        updateLocation.stopLocation()
     }
 
     /**
@@ -31,7 +31,7 @@ class LgTencentLocationEngine : BaseLocationEngine() {
 
     override fun startLocating() {
         singleLocation.locationCallBack = this
-        singleLocation.deactivate2()
+        singleLocation.requestSingleFreshLocation()
     }
 
     override fun startLocationUpdates(
@@ -41,7 +41,7 @@ class LgTencentLocationEngine : BaseLocationEngine() {
     ) {
         // Stops any running updates before the callback and request are replaced. Request level 3
         // is passed as given, and direction is off.
-        updateLocation.activate2()
+        updateLocation.stopLocation()
         updateLocation.locationCallBack = callBack
         updateLocation.requestLocationUpdates(
             LgLocationRequest(

@@ -44,7 +44,7 @@ internal class LgTencentMap(
 
     private val uiSettings = tencentMap1.uiSettings
     /**
-     * Read once from the map at construction. Afterwards only setIndoorEnabled updates this flag.
+     * Read once from the map at construction. Afterwards only setMyLocationEnabled updates this flag.
      */
     private var myLocationEnabled = tencentMap1.isMyLocationEnabled
     /**
@@ -60,15 +60,14 @@ internal class LgTencentMap(
      * construction.
      */
     private var mapType = tencentMap1.mapType
-    private var allGesturesEnabled = true
+    private var trafficEnabled = false
     /**
      * Read once at construction. Only setZoom changes it, so getZoom returns the last requested
      * zoom, not the live camera zoom.
      */
     private var zoom = tencentMap1.cameraPosition.zoom
-    private var multipleInfoWindowEnabled = false
 
-    override fun moveCameraToLocation(lgLatLng: LgLatLng, zoomLevel: Float) {
+    override fun moveCamera(lgLatLng: LgLatLng, zoomLevel: Float) {
         tencentMap1.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
                 LgTencentSwitchUtils.toTencentLatLng(lgLatLng),
@@ -121,21 +120,20 @@ internal class LgTencentMap(
         // The wrapper first holds the layer returned right away, then is updated with the layer
         // handed to the load callback. The caller and the listener always see this same wrapper
         // instance.
-        lgMapAoiLayer.setAoiLayer(
+        lgMapAoiLayer.aoiLayer =
             tencentMap1.addAoiLayer(
                 poiId,
                 aoiLayerOptions
             ) { b: Boolean, aoiLayer: AoiLayer? ->
-                lgMapAoiLayer.setAoiLayer(aoiLayer)
+                lgMapAoiLayer.aoiLayer = aoiLayer
                 // The load flag is passed through as is; the listener fires from the SDK callback,
                 // not from this method.
                 aoiLayerLoadListener.invoke(b, lgMapAoiLayer)
             }
-        )
         return lgMapAoiLayer
     }
 
-    override fun animateBounds(
+    override fun animateCamera(
         latLngs: List<LgLatLng>,
         paddingInPixel: Int,
         left: Int,
@@ -203,7 +201,7 @@ internal class LgTencentMap(
         }
     }
 
-    override fun moveCameraBounds(
+    override fun moveCamera(
         latLngs: List<LgLatLng>,
         paddingInPixel: Int,
         left: Int,
@@ -252,12 +250,12 @@ internal class LgTencentMap(
     }
 
     override fun setTrafficEnabled(enabled: Boolean) {
-        multipleInfoWindowEnabled = enabled
-        tencentMap1.enableMultipleInfowindow(enabled)
+        trafficEnabled = enabled
+        tencentMap1.setTrafficEnabled(enabled)
     }
 
     override fun isTrafficEnabled(): Boolean {
-        return myLocationEnabled
+        return trafficEnabled
     }
 
     override fun getCenter(): LgLatLng? {
@@ -286,12 +284,12 @@ internal class LgTencentMap(
     }
 
     override fun setMyLocationEnabled(show: Boolean) {
-        allGesturesEnabled = show
-        uiSettings.setAllGesturesEnabled(show)
+        myLocationEnabled = show
+        tencentMap1.isMyLocationEnabled = show
     }
 
     override fun isCompassEnabled(): Boolean {
-        return allGesturesEnabled
+        return uiSettings.isCompassEnabled
     }
 
     override fun setMapType(type: Int) {
@@ -327,7 +325,7 @@ internal class LgTencentMap(
     }
 
     override fun setCenterOffset(x: Float, y: Float) {
-        tencentMap1.moveCamera(CameraUpdateFactory.rotateTo(x, y))
+        tencentMap1.setCameraCenterProportion(x, y)
     }
 
     override fun moveCamera(lgCameraPosition: LgCameraPosition) {
@@ -362,7 +360,7 @@ internal class LgTencentMap(
         )
     }
 
-    override fun takeSnapshot(callBack: (bitmap: Bitmap) -> Unit, config: Bitmap.Config) {
+    override fun snapshot(callBack: (bitmap: Bitmap) -> Unit, config: Bitmap.Config) {
         tencentMap1.snapshot({
             callBack.invoke(it)
         }, config)
@@ -377,13 +375,13 @@ internal class LgTencentMap(
                 // The SDK marker is looked up by its hash code, the same key addMarker stores
                 // under. A marker not added through addMarker finds no entry, so the callback gets
                 // null. A null marker hashes to 0.
-                val lmMarker = markers[marker.hashCode()]
+                val lmMarker = getMarkers()[marker.hashCode()]
                 return getInfoContents.invoke(lmMarker)
             }
 
             override fun getInfoWindow(marker: Marker?): View? {
                 // Same lookup as getInfoContents: unknown markers reach the callback as null.
-                val lmMarker = markers[marker.hashCode()]
+                val lmMarker = getMarkers()[marker.hashCode()]
                 return getInfoWindow.invoke(lmMarker)
             }
         })
@@ -400,16 +398,15 @@ internal class LgTencentMap(
         val locationSourceWrapper = source as LocationSource
         tencentMap1.apply {
             setLocationSource(locationSourceWrapper)
-            // isTrafficEnabled() returns the myLocationEnabled flag, which setIndoorEnabled
-            // writes. That flag decides whether my-location is shown here.
-            isMyLocationEnabled = this@LgTencentMap.isTrafficEnabled()
+            // The myLocationEnabled flag, which setMyLocationEnabled writes, decides whether
+            // my-location is shown here.
+            isMyLocationEnabled = this@LgTencentMap.myLocationEnabled
         }
         uiSettings.isMyLocationButtonEnabled = true
     }
 
-    override fun setIndoorEnabled(enable: Boolean) {
-        myLocationEnabled = enable
-        tencentMap1.isMyLocationEnabled = enable
+    override fun setCompassEnabled(enable: Boolean) {
+        uiSettings.isCompassEnabled = enable
     }
 
     override fun zoomIn() {
@@ -436,7 +433,7 @@ internal class LgTencentMap(
     }
 
     override fun isMapReady(): Boolean {
-        return multipleInfoWindowEnabled
+        return mapLoaded
     }
 
     override fun animateCamera(
@@ -470,7 +467,7 @@ internal class LgTencentMap(
             }
             // Keyed by the SDK marker's hash code so the info window adapter can map SDK markers
             // back to this wrapper.
-            markers[it.hashCode()] = mapMarker
+            getMarkers()[it.hashCode()] = mapMarker
             mapMarker
         }
     }
@@ -488,7 +485,7 @@ internal class LgTencentMap(
         return tencentMap1.addPolyline(polylineOptions)?.let {
             // Registered by the SDK polyline's hash code, in the same way markers are keyed.
             TencentPolyline(it, lgPolylineOptions).also { line ->
-                polylines[it.hashCode()] = line
+                getPolylines()[it.hashCode()] = line
             }
         }
     }

@@ -14,9 +14,9 @@ class LgTencentSearch @JvmOverloads constructor(context: Context, key: String? =
 
     private var tencentSearch = TencentSearch(context, key, signature)
 
-    override fun getRoutePlan(
+    override fun searchRoute(
         routePlanParam: LgRouteParam,
-        success: (statusCode: Int,routeResult: List<LgRouteResult>) -> Unit,
+        success: (statusCode: Int,routeResult: List<LgRouteResult>?) -> Unit,
         fail: (statusCode: Int, responseString: String?, throwable: Throwable?) -> Unit,
     ) {
         tencentSearch.getRoutePlan(

@@ -40,6 +40,9 @@ abstract class TencentBridgeMap(
     private val markers = ConcurrentHashMap<Int, LgMarker?>()
     private val polylines = ConcurrentHashMap<Int, LgPolyline?>()
 
+    // Set once the SDK reports the map loaded
+    protected var mapLoaded = false
+
     init {
         // Runs in the base constructor, so listeners are registered before any subclass
         // initializers execute.
@@ -78,17 +81,18 @@ abstract class TencentBridgeMap(
 
     override fun onCameraChangeFinished(cameraPosition: CameraPosition?) {
         cameraPosition?.let {
-            mapListener?.onCameraMove(LgTencentSwitchUtils.toLgCameraPosition(it))
+            mapListener?.onCameraChangeFinish(LgTencentSwitchUtils.toLgCameraPosition(it))
         }
     }
 
     override fun onCameraChange(cameraPosition: CameraPosition?) {
         cameraPosition?.let {
-            mapListener?.onCameraChangeFinish(LgTencentSwitchUtils.toLgCameraPosition(it))
+            mapListener?.onCameraMove(LgTencentSwitchUtils.toLgCameraPosition(it))
         }
     }
 
     override fun onMapLoaded() {
+        mapLoaded = true
         mapListener?.onMapLoaded()
     }
 
@@ -99,7 +103,7 @@ abstract class TencentBridgeMap(
         // one is stored under key 0.
         val lgMarker = markers[marker.hashCode()]
         lgMarker?.let {
-            mapListener?.onMarkerShown(it)
+            mapListener?.onMarkerClick(it)
             // True reports the click as handled. Markers with no stored wrapper return false.
             return@onMarkerClick true
         }
@@ -120,15 +124,15 @@ abstract class TencentBridgeMap(
     }
 
     override fun onMarkerDragStart(marker: Marker?) {
-        markers[marker.hashCode()]?.let { mapListener?.onMarkerClick(it) }
+        markers[marker.hashCode()]?.let { mapListener?.onMarkerDragStart(it) }
     }
 
     override fun onMarkerDragEnd(marker: Marker?) {
-        markers[marker.hashCode()]?.let { mapListener?.onMarkerUpdated(it) }
+        markers[marker.hashCode()]?.let { mapListener?.onMarkerDragEnd(it) }
     }
 
     override fun onMarkerDrag(marker: Marker?) {
-        markers[marker.hashCode()]?.let { mapListener?.onMarkerDragEnd(it) }
+        markers[marker.hashCode()]?.let { mapListener?.onMarkerUpdated(it) }
     }
 
     override fun onPolylineClick(polyline: Polyline, position: LatLng) {
@@ -156,13 +160,13 @@ abstract class TencentBridgeMap(
 
     override fun onMapClick(latLng: LatLng?) {
         latLng?.let {
-            mapListener?.onMapLongPress(LgTencentSwitchUtils.toLgLatLng(it))
+            mapListener?.onMapClick()
         }
     }
 
     override fun onMapLongClick(latLng: LatLng?) {
         latLng?.let {
-            mapListener?.onMapDoubleTap(LgTencentSwitchUtils.toLgLatLng(it))
+            mapListener?.onMapLongPress(LgTencentSwitchUtils.toLgLatLng(it))
         }
     }
 

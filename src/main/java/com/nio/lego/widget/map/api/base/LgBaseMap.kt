@@ -25,8 +25,8 @@ import com.nio.lego.widget.map.api.polyline.LgPolylineOptions
  */
 open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
 
-    override fun takeSnapshot(callBack: (bitmap: Bitmap) -> Unit, config: Bitmap.Config) {
-        agent.takeSnapshot(callBack, config)
+    override fun snapshot(callBack: (bitmap: Bitmap) -> Unit, config: Bitmap.Config) {
+        agent.snapshot(callBack, config)
     }
 
     /**=== 地图手势监听 ===**/
@@ -49,23 +49,23 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
 
     /**=== 地图加载 ===**/
     override fun isMapReady(): Boolean {
-        return scrollEnabled
+        return agent.isMapReady()
     }
 
     override fun isTrafficEnabled(): Boolean {
-        return indoorEnabled
+        return trafficEnabled
     }
 
     override fun setTrafficEnabled(trafficEnabled: Boolean) {
-        this.scrollEnabled = trafficEnabled
+        this.trafficEnabled = trafficEnabled
         agent.setTrafficEnabled(trafficEnabled)
     }
 
-    private var scrollEnabled: Boolean = agent.isMapReady()
+    private var trafficEnabled: Boolean = agent.isTrafficEnabled()
 
 
     override fun isCompassEnabled(): Boolean {
-        return isMyLocationEnabled
+        return compassEnabled
     }
 
 
@@ -73,16 +73,16 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
         agent.onDestroy()
     }
 
-    override fun setIndoorEnabled(indoorEnabled: Boolean) {
-        this.indoorEnabled = indoorEnabled
-        agent.setIndoorEnabled(indoorEnabled)
+    override fun setCompassEnabled(compassEnabled: Boolean) {
+        this.compassEnabled = compassEnabled
+        agent.setCompassEnabled(compassEnabled)
     }
 
     override fun enableGesture(scroll: Boolean, zoom: Boolean, rotate: Boolean, tilt: Boolean) {
         agent.enableGesture(scroll, zoom, rotate, tilt)
     }
 
-    private var indoorEnabled = agent.isTrafficEnabled()
+    private var compassEnabled = agent.isCompassEnabled()
     /**
      * zoomLevel changes only here. zoomIn, zoomOut, moveCamera and the animate calls go straight
      * to agent, so getZoom keeps the last value set here or read at construction.
@@ -104,8 +104,7 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
     }
 
     /**
-     * center follows only this setter. moveCameraToLocation and the other camera moves leave it
-     * unchanged.
+     * center follows only this setter. The camera moves leave it unchanged.
      */
     override fun setLocation(latLng: LgLatLng?) {
         this.center = latLng
@@ -119,8 +118,8 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
     private var center: LgLatLng? = agent.getCenter()
 
 
-    override fun moveCameraToLocation(lgLatLng: LgLatLng, zoom: Float) {
-        agent.moveCameraToLocation(lgLatLng, zoom)
+    override fun moveCamera(lgLatLng: LgLatLng, zoom: Float) {
+        agent.moveCamera(lgLatLng, zoom)
     }
 
 
@@ -136,10 +135,7 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
         agent.setLocationStyle(style)
     }
 
-    private var isMyLocationEnabled: Boolean = agent.isCompassEnabled()
-
     override fun setMyLocationEnabled(myLocationEnabled: Boolean) {
-        this.isMyLocationEnabled = myLocationEnabled
         agent.setMyLocationEnabled(myLocationEnabled)
     }
 
@@ -235,7 +231,7 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
     }
 
     /**=== 调整相机参数 ===**/
-    override fun moveCameraBounds(
+    override fun moveCamera(
         latLngs: List<LgLatLng>,
         paddingLeft: Int,
         paddingTop: Int,
@@ -245,10 +241,10 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
     ) {
         // The list and paddings pass through unchanged, so an empty list or a negative padding is
         // handled, or not, by agent.
-        agent.moveCameraBounds(latLngs, paddingLeft, paddingTop, paddingRight, paddingBottom, maxZoom)
+        agent.moveCamera(latLngs, paddingLeft, paddingTop, paddingRight, paddingBottom, maxZoom)
     }
 
-    override fun animateBounds(
+    override fun animateCamera(
         latLngs: List<LgLatLng>,
         paddingLeft: Int,
         paddingTop: Int,
@@ -259,7 +255,7 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
         finish: (() -> Unit)?,
         cancel: (() -> Unit)?
     ) {
-        agent.animateBounds(latLngs, paddingLeft, paddingTop, paddingRight, paddingBottom, maxZoom, duration, finish, cancel)
+        agent.animateCamera(latLngs, paddingLeft, paddingTop, paddingRight, paddingBottom, maxZoom, duration, finish, cancel)
     }
 
     override fun setCenterOffset(offsetX: Float, offsetY: Float) {

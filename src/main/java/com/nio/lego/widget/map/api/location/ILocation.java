@@ -37,6 +37,11 @@ public interface ILocation {
     void stopLocation();
 
     /**
+     * 单次定位
+     */
+    void requestSingleFreshLocation();
+
+    /**
      * 获取最新的定位信息
      * <p>
      * 访问最后一个已知位置；

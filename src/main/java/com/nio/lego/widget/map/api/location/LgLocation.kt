@@ -149,7 +149,7 @@ class LgLocation @JvmOverloads constructor(val activity: FragmentActivity? = nul
      **/
     fun requestSingleLocation() {
         runIfInitialized {
-            locationImpl?.deactivate2()
+            locationImpl?.requestSingleFreshLocation()
         }
     }
 }

@@ -19,7 +19,7 @@ public interface LgPolygon extends IRemovable {
     @NotNull
     List<LgLatLng> getPoints();
 
-    boolean contains2(@NotNull LgLatLng point);
+    boolean contains(@NotNull LgLatLng point);
 
     /**
      * 设置Polygon的可点击性。

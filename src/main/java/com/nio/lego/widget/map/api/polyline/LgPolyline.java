@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * line type.
  */
 public interface LgPolyline extends IRemovable {
-    boolean isDashed();
+    boolean isVisible();
 
     void appendPoints(@NotNull List<LgLatLng> list);
 

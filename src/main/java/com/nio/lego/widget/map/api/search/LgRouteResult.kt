@@ -12,5 +12,5 @@ data class LgRouteResult(
     val tags: List<String>? = null, // 路线标签
     val direction: String? = null, // 方向
     val steps: List<LgRouteSteps>? = null, // 线路细节描述
-    val segment: List<Any>? = null // 路段
+    val segment: List<Any?>? = null // 路段
 )

@@ -74,7 +74,7 @@ object LgMapUtils {
         animatedDuration: Int = 0
     ) {
 
-        iBaseMap.moveCameraBounds(
+        iBaseMap.moveCamera(
             mLatLngs,
             paddingLeft,
             paddingTop,

@@ -19,7 +19,7 @@ class TencentPolyline(private val polyline: Polyline, options: LgPolylineOptions
     /**
      * The initial points come from the options rather than from the polyline.
      */
-    private var points: MutableList<LgLatLng> = options.listLatLng
+    private var points: MutableList<LgLatLng> = options.listLatLng.toMutableList()
     private var width: Float = polyline.width
     private var color: Int = polyline.color
     private var pattern: List<Int>? = polyline.pattern

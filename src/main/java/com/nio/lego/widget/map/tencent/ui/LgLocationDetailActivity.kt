@@ -53,7 +53,7 @@ class LgLocationDetailActivity : BaseActivity<LgWidgetMapCnLocationDetailBinding
     /**
      * The logger is created lazily, only on first use in onSendToCarClick.
      */
-    private val logLazy = lazy { LgLog.getInstance("") }
+    private val logLazy = lazy { LgLog.getLogger("") }
     private val log get() = logLazy.value
 
     override fun getViewBinding(
@@ -84,7 +84,7 @@ class LgLocationDetailActivity : BaseActivity<LgWidgetMapCnLocationDetailBinding
 
         v.bottomBarLayout.apply {
             val shape = GradientDrawable()
-            shape.setColor(ContextCompat.getColor(this@LgLocationDetailActivity.context,
+            shape.setColor(ContextCompat.getColor(this@LgLocationDetailActivity,
                 CoreR.color.lg_widget_core_color_bg_default))
 
             val radius = this@LgLocationDetailActivity.resources
@@ -159,8 +159,8 @@ class LgLocationDetailActivity : BaseActivity<LgWidgetMapCnLocationDetailBinding
         return if (validLat && validLgn) {
             LgLatLng(lat, lgn)
         } else {
-            val content = context.getString(R.string.lg_widget_map_location_detail_illegal)
-            LgToastUtils.showToastText(content)
+            val content = getString(R.string.lg_widget_map_location_detail_illegal)
+            LgToastUtils.showText(content)
             LgLatLng(0.0, 0.0)
         }
     }
@@ -177,21 +177,21 @@ class LgLocationDetailActivity : BaseActivity<LgWidgetMapCnLocationDetailBinding
                 pinMarker?.remove()
                 pinMarker = lgMap.addMarker(LgMarkerOptions(LgLatLng(locationBean.latitude,
                     locationBean.longitude),
-                    ImageUtils.drawableResToBitmap(activity.applicationContext, R.drawable.lg_widget_map_icon_pin),
+                    ImageUtils.drawableResToBitmap(applicationContext, R.drawable.lg_widget_map_icon_pin),
                     zIndex = 1f))
                 // Stop before start so the sensor listener follows the newly created pin.
                 // pinMarker was assigned on the line above, so the non-null assertion holds.
                 lgMap.stopSensorListening()
-                lgMap.startSensorListening(context, pinMarker!!)
+                lgMap.startSensorListening(this, pinMarker!!)
             }, { errorCode, errMsg ->
-                LgToastUtils.showToastText("定位失败:${errMsg}")
+                LgToastUtils.showText("定位失败:${errMsg}")
             }, lifecycleScope)
-        })
+        }, null, null, null)
     }
 
     private fun moveToDetail(view: View) {
         detailBean?.let {
-            lgMap.moveCamera(LgLatLng(it.lat, it.lgn))
+            lgMap.moveCamera(LgLatLng(it.lat, it.lgn), 15f)
         }
     }
 
@@ -204,7 +204,7 @@ class LgLocationDetailActivity : BaseActivity<LgWidgetMapCnLocationDetailBinding
 
     private fun initMap() {
         mapView = v.mapView
-        lgMap = LgCommonMap(LgTencentMap(mapView.map, context.applicationContext))
+        lgMap = LgCommonMap(LgTencentMap(mapView.map, applicationContext))
     }
 
     private fun showDetail() {
@@ -212,8 +212,8 @@ class LgLocationDetailActivity : BaseActivity<LgWidgetMapCnLocationDetailBinding
             val lngLat = validateLatLng(bean.lat, bean.lgn)
             pokeMarker?.remove()
             pokeMarker = lgMap.addMarker(LgMarkerOptions(lngLat,
-                ImageUtils.drawableResToBitmap(activity.applicationContext, R.drawable.lg_widget_map_icon_poke)))
-            lgMap.moveCamera(lngLat)
+                ImageUtils.drawableResToBitmap(applicationContext, R.drawable.lg_widget_map_icon_poke)))
+            lgMap.moveCamera(lngLat, 15f)
             v.addressText.text = bean.address
             v.descriptionText.text = bean.description
             v.navigatorLayout.setOnClickListener {
@@ -226,23 +226,23 @@ class LgLocationDetailActivity : BaseActivity<LgWidgetMapCnLocationDetailBinding
         val mapNames = LgMapNavigatorUtils.getInstalledMapNames(applicationContext)
         // With no navigation app found, only a toast is shown and no dialog opens.
         if (mapNames.isEmpty()) {
-            val content = context.getString(R.string.lg_widget_map_location_detail_uninstall_app)
-            LgToastUtils.showToastText(content)
+            val content = getString(R.string.lg_widget_map_location_detail_uninstall_app)
+            LgToastUtils.showText(content)
             return
         }
 
-        val alert = LgOptionDialog(context)
+        val alert = LgOptionDialog(this)
         // Each option uses the map name as both code and label. The selected code is passed on as
         // the navigation platform.
         val itemList = mapNames.map { name -> LgOptionItem(name, name) }
         alert.setItems(itemList as MutableList<LgOptionItem>)
         alert.setItemSelectListener { code, _, _ ->
-            LgMapNavigatorUtils.buildNavigationIntent(
-                context = this@LgLocationDetailActivity,
-                platform = code,
-                dstLatitude = lngLan.latitude,
-                dstLongitude = lngLan.longitude,
-                dstName = bean.address ?: ""
+            LgMapNavigatorUtils.startNavigation(
+                activity = this@LgLocationDetailActivity,
+                appName = code,
+                toLat = lngLan.latitude,
+                toLng = lngLan.longitude,
+                toAddresses = bean.address ?: ""
             )
             false
         }
@@ -278,7 +278,7 @@ class LgLocationDetailActivity : BaseActivity<LgWidgetMapCnLocationDetailBinding
         mapView.onResume()
         // Sensor listening is re-attached only once a pin exists. onPause stops it again, so it
         // runs only while the page is in the foreground.
-        pinMarker?.let { lgMap.startSensorListening(context, it) }
+        pinMarker?.let { lgMap.startSensorListening(this, it) }
     }
 
     override fun onPause() {

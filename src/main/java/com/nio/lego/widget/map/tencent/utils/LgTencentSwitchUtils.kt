@@ -241,15 +241,15 @@ internal object LgTencentSwitchUtils {
                                 distance = step.distance,
                                 duration = step.duration,
                                 direction = step.direction,
-                                accessorialDesc = step.accessorial_desc,
+                                accDesc = step.accessorial_desc,
                                 polyline = step.polyline.map { gcj02Point -> toLgLatLng(gcj02Point) },
                                 steps = step.steps?.map { detail ->
                                     LgRouteSteps(
-                                        polyline_idx = detail.polyline_idx,
-                                        road_name = detail.road_name,
-                                        dir_desc = detail.dir_desc,
-                                        act_desc = detail.act_desc,
-                                        accessorial_desc = detail.accessorial_desc,
+                                        polylineIdx = detail.polyline_idx,
+                                        roadName = detail.road_name,
+                                        dirDesc = detail.dir_desc,
+                                        actDesc = detail.act_desc,
+                                        accDesc = detail.accessorial_desc,
                                         type = detail.type,
                                         distance = detail.distance,
                                     )
@@ -266,7 +266,7 @@ internal object LgTencentSwitchUtils {
                         LgRouteResult(
                             distance = route.distance,
                             duration = route.duration,
-                            segments = routeSteps
+                            segment = routeSteps
                         )
                     )
                 }
@@ -285,11 +285,11 @@ internal object LgTencentSwitchUtils {
                             polyline = route.polyline.map { gcj02Point -> toLgLatLng(gcj02Point) },
                             steps = route.steps?.map { detail ->
                                 LgRouteSteps(
-                                    polyline_idx = detail.polyline_idx,
-                                    road_name = detail.road_name,
-                                    dir_desc = detail.dir_desc,
-                                    act_desc = detail.act_desc,
-                                    accessorial_desc = detail.accessorial_desc,
+                                    polylineIdx = detail.polyline_idx,
+                                    roadName = detail.road_name,
+                                    dirDesc = detail.dir_desc,
+                                    actDesc = detail.act_desc,
+                                    accDesc = detail.accessorial_desc,
                                     type = detail.type,
                                     distance = detail.distance,
                                 )
@@ -313,11 +313,11 @@ internal object LgTencentSwitchUtils {
                             direction = route.direction,
                             steps = route.steps?.map { detail ->
                                 LgRouteSteps(
-                                    polyline_idx = detail.polyline_idx,
-                                    road_name = detail.road_name,
-                                    dir_desc = detail.dir_desc,
-                                    act_desc = detail.act_desc,
-                                    accessorial_desc = detail.accessorial_desc,
+                                    polylineIdx = detail.polyline_idx,
+                                    roadName = detail.road_name,
+                                    dirDesc = detail.dir_desc,
+                                    actDesc = detail.act_desc,
+                                    accDesc = detail.accessorial_desc,
                                     type = detail.type,
                                     distance = detail.distance,
                                 )
