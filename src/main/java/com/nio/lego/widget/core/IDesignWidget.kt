@@ -34,7 +34,7 @@ internal interface IDesignWidget {
     /**
      * 获取 组件使用的方式
      */
-    val tag: String get() = ""
+    val usageTag: String get() = ""
 
     /**
      * 获取 该组件的辅助标识
