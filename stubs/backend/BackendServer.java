@@ -70,6 +70,15 @@ public final class BackendServer {
         }
     }
 
+    /** A response body an endpoint gives whole: for an API whose envelope differs from the shared one. */
+    public static final class Body {
+        final Object body;
+
+        public Body(Object body) {
+            this.body = body;
+        }
+    }
+
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
@@ -117,6 +126,7 @@ public final class BackendServer {
         Request request = new Request(exchange.getRequestMethod(), uri.getPath(), parseQuery(uri.getRawQuery()), body, headers);
         Handler handler = routes.get(request.method + " " + request.path);
         int code = 200;
+        Object whole = null;
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("request_id", UUID.randomUUID().toString());
         envelope.put("server_time", System.currentTimeMillis());
@@ -126,9 +136,11 @@ public final class BackendServer {
             envelope.put("message", "no endpoint " + request.method + " " + request.path);
         } else {
             try {
+                Object data = handler.handle(request);
+                if (data instanceof Body) whole = ((Body) data).body;
                 envelope.put("result_code", "success");
                 envelope.put("message", "");
-                envelope.put("data", handler.handle(request));
+                envelope.put("data", data);
             } catch (Failure f) {
                 envelope.put("result_code", f.resultCode);
                 envelope.put("message", f.getMessage());
@@ -138,7 +150,7 @@ public final class BackendServer {
                 envelope.put("message", String.valueOf(e));
             }
         }
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(whole != null ? whole : envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

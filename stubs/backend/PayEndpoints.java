@@ -10,10 +10,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class PayEndpoints {
+public final class PayEndpoints {
     private PayEndpoints() {}
 
     /** Trades by transaction number: their order number, channel and status. */
@@ -25,15 +26,20 @@ final class PayEndpoints {
     private static final Map<String, Object> COMPANY = Map.of("companyName", "Local Power Co.", "bankName", "Local Bank",
             "account", "6222000000000000", "remittanceAccountType", "ORDER");
 
-    /** For tests: the trade of this order is paid. */
-    static void markPaid(String payOrderNo) {
+    /** For tests: the trades of this order are paid; false while it has none. */
+    public static boolean markPaid(String payOrderNo) {
+        boolean found = false;
         for (Map<String, Object> t : trades.values()) {
-            if (payOrderNo.equals(t.get("payOrderNo"))) t.put("status", "SUCCESS");
+            if (payOrderNo.equals(t.get("payOrderNo"))) {
+                t.put("status", "SUCCESS");
+                found = true;
+            }
         }
+        return found;
     }
 
     static void register(BackendServer server) {
-        server.route("POST", "/cashier/query", r -> {
+        route(server, "/cashier/query", r -> {
             JsonObject data = data(r);
             String payOrderNo = str(data, "payOrderNo");
             if (payOrderNo.isEmpty()) throw new BackendServer.Failure("4000", "payOrderNo missing");
@@ -51,13 +57,13 @@ final class PayEndpoints {
             order.put("scene", str(data, "scene"));
             order.put("paySubject", "order " + payOrderNo);
             List<Map<String, Object>> modes = new ArrayList<>();
-            for (String mode : new String[] {"wechat_app", "alipay_app", "union_pay_app", "remittance"}) {
+            for (String mode : new String[] {"wechat_app", "alipay_app", "union_pay_app", "finance_wallet", "remittance"}) {
                 modes.add(Map.of("payMode", mode, "terminalType", "APP"));
             }
             order.put("payModeList", modes);
             return order;
         });
-        server.route("POST", "/paytrade/create", r -> {
+        route(server, "/paytrade/create", r -> {
             JsonObject data = data(r);
             String channel = str(data, "channel");
             String payOrderNo = data.has("payTransactionList") && data.getAsJsonArray("payTransactionList").size() > 0
@@ -75,6 +81,10 @@ final class PayEndpoints {
                 case "alipay_app":
                     credential.put(channel, Map.of("orderInfo", "trade_no=" + transactionNo));
                     break;
+                case "finance_wallet":
+                    // the wallet's own pay page, which the host opens by its deep link
+                    credential.put(channel, Map.of("url", "http://" + r.headers.get("host") + "/wallet/pay?transactionNo=" + transactionNo));
+                    break;
                 default:
                     credential.put(channel, Map.of("tn", transactionNo));
             }
@@ -84,7 +94,7 @@ final class PayEndpoints {
             out.put("credential", credential);
             return out;
         });
-        server.route("POST", "/paytrade/query", r -> {
+        route(server, "/paytrade/query", r -> {
             JsonObject data = data(r);
             Map<String, Object> trade = trades.get(str(data, "transactionNo"));
             if (trade == null) throw new BackendServer.Failure("4004", "no such trade");
@@ -95,7 +105,7 @@ final class PayEndpoints {
             out.put("amount", "99.00");
             return out;
         });
-        server.route("POST", "/user/info/default", r -> {
+        route(server, "/user/info/default", r -> {
             Map<String, Object> out = new LinkedHashMap<>();
             accounts.values().stream().filter(a -> Boolean.TRUE.equals(a.get("isDefault"))).findFirst()
                     .ifPresent(a -> out.put("telegraphInfo", a));
@@ -104,9 +114,9 @@ final class PayEndpoints {
             out.put("account", COMPANY.get("account"));
             return out;
         });
-        server.route("POST", "/user/info/list", r -> Map.of("list", new ArrayList<>(accounts.values())));
-        server.route("POST", "/company/account/list", r -> Map.of("remittanceInfo", COMPANY));
-        server.route("POST", "/user/info/operate", r -> {
+        route(server, "/user/info/list", r -> Map.of("list", new ArrayList<>(accounts.values())));
+        route(server, "/company/account/list", r -> Map.of("remittanceInfo", COMPANY));
+        route(server, "/user/info/operate", r -> {
             JsonObject data = data(r);
             String type = str(data, "operateType");
             int id = data.has("id") ? data.get("id").getAsInt() : 0;
@@ -114,18 +124,43 @@ final class PayEndpoints {
                 accounts.remove(id);
                 return null;
             }
-            if (str(data, "userName").isEmpty() || str(data, "userBankNum").isEmpty()) {
-                throw new BackendServer.Failure("4000", "name and account number are required");
+            if (str(data, "userName").isEmpty() || str(data, "userTel").isEmpty()) {
+                throw new BackendServer.Failure("4000", "name and phone number are required");
             }
             if ("ADD".equals(type) || !accounts.containsKey(id)) id = ids.incrementAndGet();
             Map<String, Object> account = new LinkedHashMap<>();
             account.put("id", id);
-            account.put("isDefault", data.has("isDefault") && data.get("isDefault").getAsBoolean());
+            // the first account saved is the default one
+            account.put("isDefault", data.has("isDefault") && data.get("isDefault").getAsBoolean() || accounts.isEmpty());
             account.put("userName", str(data, "userName"));
             account.put("userBankNum", str(data, "userBankNum"));
             account.put("userTel", str(data, "userTel"));
+            for (String field : new String[] {"identityValue", "address", "npwp"}) account.put(field, str(data, field));
             accounts.put(id, account);
             return account;
+        });
+    }
+
+    /**
+     * A cashier endpoint: it answers in the cashier's own envelope (resultCode "0000" on success,
+     * resultDesc, resultData), a failure with its code and message.
+     */
+    private static void route(BackendServer server, String path, BackendServer.Handler handler) {
+        server.route("POST", path, r -> {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("requestId", UUID.randomUUID().toString());
+            entry.put("serverTime", String.valueOf(System.currentTimeMillis()));
+            try {
+                Object data = handler.handle(r);
+                entry.put("resultCode", "0000");
+                entry.put("resultDesc", "");
+                entry.put("resultData", data);
+            } catch (BackendServer.Failure f) {
+                entry.put("resultCode", f.resultCode);
+                entry.put("resultDesc", f.getMessage());
+                entry.put("message", f.getMessage());
+            }
+            return new BackendServer.Body(entry);
         });
     }
 
