@@ -126,10 +126,10 @@ public final class BackendServer {
         Request request = new Request(exchange.getRequestMethod(), uri.getPath(), parseQuery(uri.getRawQuery()), body, headers);
         Handler handler = routes.get(request.method + " " + request.path);
         int code = 200;
-        Object whole = null;
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("request_id", UUID.randomUUID().toString());
         envelope.put("server_time", System.currentTimeMillis());
+        Object whole = null;
         if (handler == null) {
             code = 404;
             envelope.put("result_code", "resource_not_found");

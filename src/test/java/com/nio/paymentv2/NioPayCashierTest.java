@@ -142,6 +142,14 @@ public class NioPayCashierTest {
     }
 
     @Test
+    public void alipayWithoutAlipayAnswersUnpaidAndTheCashierReportsTheCancel() throws Exception {
+        NioPayContainerActivity activity = open("O-alipay");
+        pay(activity, "alipay_app");
+        until(() -> Constant.DESCRIPTION_ERROR_CANCEL.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void paidUnionPayIsConfirmedByTheBackendAndEndsTheCashierFinished() throws Exception {
         NioPayContainerActivity activity = open("O-paid");
         UPPayAssistEx.result = "success";
