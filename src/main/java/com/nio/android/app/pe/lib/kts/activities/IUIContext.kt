@@ -116,16 +116,12 @@ interface IUIContext : LifecycleOwner, ViewModelStoreOwner, ActivityResultCaller
          */
         override fun toString(): String = "${super.toString()},delegate:$realDelegate"
 
-        override val ktActivity: FragmentActivity
-            get() = ui
-        override val layoutInflater: LayoutInflater
-            get() = ui.layoutInflater
+        override fun getKtActivity(): FragmentActivity = ui
+        override fun getLayoutInflater(): LayoutInflater = ui.layoutInflater
 
-        override val lifecycle: Lifecycle
-            get() = ui.lifecycle
+        override fun getLifecycle(): Lifecycle = ui.lifecycle
 
-        override val viewModelStore: ViewModelStore
-            get() = ui.viewModelStore
+        override fun getViewModelStore(): ViewModelStore = ui.viewModelStore
 
         /**
          * Must be called before the activity reaches STARTED, or androidx throws

@@ -22,13 +22,13 @@ abstract class PowerHomeBaseKtActivity : BaseCoreActivity2(), IUIContext {
      */
     private var newIntent: Intent? = null
     override fun initImmersionBar() {
-        activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // statusBarColor only applies with system bar backgrounds drawn and the translucent flag
         // cleared.
-        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        activity.window.statusBarColor = Color.TRANSPARENT
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.statusBarColor = Color.TRANSPARENT
         // 状态栏使用深色文字
-        activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 
 
@@ -84,8 +84,7 @@ abstract class PowerHomeBaseKtActivity : BaseCoreActivity2(), IUIContext {
         ParamsUtils.bindActivity(this, newIntent)
     }
 
-    override val ktActivity: PowerHomeBaseKtActivity
-        get() = this
+    override fun getKtActivity(): PowerHomeBaseKtActivity = this
 
     @Deprecated(
         "见addBackPressedCallback",

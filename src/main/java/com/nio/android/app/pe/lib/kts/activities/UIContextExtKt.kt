@@ -24,10 +24,10 @@ import androidx.viewbinding.ViewBinding
 import com.nio.android.app.pe.lib.kts.exts.global.DebugThrowException
 import com.nio.android.app.pe.lib.kts.exts.global.postMain
 import com.nio.android.app.pe.lib.kts.exts.global.postMainDelayedWithLifecycle
-import com.nio.android.app.pe.lib.kts.exts.obs.doOnCreating
-import com.nio.android.app.pe.lib.kts.exts.obs.doOnDestroyed
-import com.nio.android.app.pe.lib.kts.exts.obs.doOnNextResuming
-import com.nio.android.app.pe.lib.kts.exts.obs.doOnResuming
+import com.nio.pe.niopower.kts.exts.obs.doOnCreating
+import com.nio.pe.niopower.kts.exts.obs.doOnDestroyed
+import com.nio.pe.niopower.kts.exts.obs.doOnNextResuming
+import com.nio.pe.niopower.kts.exts.obs.doOnResuming
 import com.nio.android.app.pe.lib.kts.loading.IPageLoading
 import com.nio.android.app.pe.lib.kts.page.MyPage
 import com.nio.android.app.pe.lib.kts.start.StartActivityForResultHelper
@@ -91,7 +91,7 @@ inline fun <reified T : Any> IUIContext.startActivity(
         val cn = ComponentName(context, clazz)
         intent.component = cn
         intent.apply(params)
-        intent.startIntent()
+        startActivity(intent)
     } catch (e: Throwable) {
         e.printStackTrace()
         if (AppContext.isDebug()) {
@@ -417,6 +417,6 @@ fun IUIContext.runOnMainSmart(call: () -> Unit) {
                 call()
             }
         }
-        runnable.postMain()
+        postMain(runnable)
     }
 }

@@ -70,7 +70,7 @@ object ParamsUtils {
       }
     } else {
       // A missing key is only logged, and the field keeps its initial value.
-      logError("bundle not contains this key=${key}", "参数绑定错误")
+      "bundle not contains this key=${key}".logError("参数绑定错误")
     }
   }
 

@@ -30,7 +30,7 @@ fun getPeNetwork(): Retrofit = peNetworkLazy.value
 fun getUdsNetwork(): Retrofit = udsNetworkLazy.value
 
 private fun buildRetrofit(key: String): Retrofit {
-    val retrofit = LgNetwork.getNetwork(key).retrofit
+    val retrofit = LgNetwork.getByKey(key).retrofit
     val builder = retrofit.newBuilder()
     // Swap the default Gson converter for the app's own JSON converter
     builder.converterFactories()?.let {

@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * 跳转 Activity 并通过回调 onActivityResult
  */
+@PublishedApi
 internal object StartActivityForResultHelper {
 
     private const val CALLBACK_KEY_EXTRA = "StartActivityForResultActivity-CallbackKey"

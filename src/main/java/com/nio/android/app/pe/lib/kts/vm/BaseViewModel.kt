@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.nio.android.app.pe.lib.kts.exts.global.logError
 import com.nio.android.app.pe.lib.kts.exts.global.showToast
-import com.nio.android.app.pe.lib.kts.exts.obs.sendValue
+import com.nio.android.app.pe.lib.kts.exts.obs.setValueOnMain
 import com.nio.lego.lib.core.AppContext
 import com.nio.lego.widget.core.toast.ToastImpl
 import kotlinx.coroutines.CoroutineScope
@@ -55,7 +55,7 @@ open class BaseViewModel : ViewModel() {
         val interceptResult: NetInterceptType? = intercept.invoke(netState)
         if (interceptResult == null || interceptResult == NetInterceptType.NO || interceptResult == NetInterceptType.INTERCEPT_TOAST) {
             //网络状态模型
-            ld.sendValue(UiNetStateData(uiState, netState))
+            ld.setValueOnMain(UiNetStateData(uiState, netState))
         }
         if ((interceptResult?.ordinal ?: 0) < NetInterceptType.INTERCEPT_TOAST.ordinal) {
             // Debug builds show message, tag, code and netCode in a coloured toast and log them.
@@ -67,7 +67,7 @@ open class BaseViewModel : ViewModel() {
                         //调试模式下以彩色吐司展示异常详情
                         val spannable = SpannableString(exceptionMsgDebug)
                         spannable.setSpan(ForegroundColorSpan(-26368), 0, spannable.length, 18)
-                        ToastImpl().show(spannable, 0)
+                        ToastImpl().showToast(spannable, 0)
                         exceptionMsgDebug.logError("td:")
                     }
                 } else {
@@ -82,7 +82,7 @@ open class BaseViewModel : ViewModel() {
                 if (t.code == BaseNetException.NET_LOGIN_OUT_CODE.toString() || t.netCode == BaseNetException.NET_LOGIN_OUT_CODE) {
                     // A 403 in either the string code or the HTTP netCode triggers the logout
                     // signal.
-                    bus.sendValue(Unit)
+                    LoginOutBusKt.getBus().setValueOnMain(Unit)
                 }
             }
         }
@@ -92,7 +92,7 @@ open class BaseViewModel : ViewModel() {
         // INIT is kept when nothing has loaded yet, so the empty result reads as a first load. Any
         // other value, including null, gives REFRESH.
         val uiState = if (ld.value?.uiState === UiState.INIT) UiState.INIT else UiState.REFRESH
-        ld.sendValue(UiNetStateData(uiState, NetState.EMPTY, "强制刷新为空", null))
+        ld.setValueOnMain(UiNetStateData(uiState, NetState.EMPTY, "强制刷新为空", null))
     }
 
     /**
@@ -102,10 +102,10 @@ open class BaseViewModel : ViewModel() {
             tag: String,
             @MainThread state: (NetStateData) -> Unit,
             @MainThread block: suspend CoroutineScope.() -> Unit
-    ): Job = netLaunch(viewModelScope, tag, state, block)
+    ): Job = viewModelScope.netLaunch(tag, state, block)
 
     fun launchNet(
             tag: String,
             @MainThread block: suspend CoroutineScope.() -> Unit
-    ): Job = launchNetWithState(tag, defaultNetStateFun(), block)
+    ): Job = launchNetWithState(tag, createDefLoadingFun(), block)
 }

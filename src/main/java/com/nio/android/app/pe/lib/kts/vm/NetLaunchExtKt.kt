@@ -12,9 +12,9 @@ import com.nio.android.app.pe.lib.kts.exts.global.DebugThrowException
 import com.nio.android.app.pe.lib.kts.exts.global.isNetworkAvailable
 import com.nio.android.app.pe.lib.kts.exts.global.logError
 import com.nio.android.app.pe.lib.kts.exts.global.logInfoWithTag
-import com.nio.android.app.pe.lib.kts.exts.global.postMainSmart
+import com.nio.android.app.pe.lib.kts.exts.global.callOnMain
 import com.nio.android.app.pe.lib.kts.exts.global.showToast
-import com.nio.android.app.pe.lib.kts.exts.obs.postValueSmart
+import com.nio.android.app.pe.lib.kts.exts.obs.setValueOnMain
 import com.nio.lego.lib.core.AppContext
 import com.nio.lego.widget.core.toast.ToastImpl
 import java.net.ConnectException
@@ -47,7 +47,7 @@ private const val logTag = "NetDataLog"
 suspend inline fun BaseResp.checkSuccessResp() {
     // A failed result code becomes a BaseNetException carrying the server resultCode and message.
     // A "403" code here later triggers the logout event.
-    if (!isSuccessCode) {
+    if (!isSuccessCode()) {
         throw BaseNetException(resultCode, msg = message)
     }
 }
@@ -58,11 +58,11 @@ suspend inline fun BaseResp.checkSuccessResp() {
 @Throws(BaseNetException::class)
 @JvmName("checkBaseTypeResp")
 suspend inline fun <T> BaseTypeResp<T>.checkSuccessResp(checkNull: (T & Any).() -> Boolean = { false }): T & Any {
-    if (!isSuccessCode) {
+    if (!isSuccessCode()) {
         throw BaseNetException(resultCode, msg = message)
     }
     // Read realData once so the null check and the returned value are the same object.
-    val data = realData
+    val data = getRealData()
     // checkNull lets the caller treat a non-null payload as empty; by default it never does.
     // netCode -998 is reported as EMPTY, not FAIL.
     if (data == null || data.checkNull()) {
@@ -77,10 +77,10 @@ suspend inline fun <T> BaseTypeResp<T>.checkSuccessResp(checkNull: (T & Any).() 
 @Throws(BaseNetException::class)
 @JvmName("checkListResp")
 suspend inline fun <T> BaseTypeResp<List<T>>.checkSuccessResp(): List<T> {
-    if (!isSuccessCode) {
+    if (!isSuccessCode()) {
         throw BaseNetException(resultCode, msg = message)
     }
-    val list = realData
+    val list = getRealData()
     // An empty list counts as no data, the same as null.
     if (list == null || list.isEmpty()) {
         throw BaseNetException("", -998, "无数据")
@@ -113,8 +113,8 @@ fun createDefLoadingFun(): ((NetStateData) -> Unit) {
                     val spanMsg = SpannableString(showMsg)
                     // 橙色文字
                     spanMsg.setSpan(ForegroundColorSpan(-26368), 0, spanMsg.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                    ToastImpl().show(spanMsg, 0)
-                    logError(excMsg.toString(), "td:${""}")
+                    ToastImpl().showToast(spanMsg, 0)
+                    excMsg.toString().logError("td:${""}")
                 } else {
                     it.msg.showToast()
                 }
@@ -132,7 +132,7 @@ fun createDefLoadingFun(): ((NetStateData) -> Unit) {
                 it.code == "403" ||
                 it.netCode == 403
             ) {
-                loginOutBus.postValueSmart(Unit)
+                LoginOutBusKt.getBus().setValueOnMain(Unit)
             }
         }
     }
@@ -170,8 +170,8 @@ fun createDefLoadingFun(
                     val spanMsg = SpannableString(showMsg)
                     // 橙色文字
                     spanMsg.setSpan(ForegroundColorSpan(-26368), 0, spanMsg.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                    ToastImpl().show(spanMsg, 0)
-                    logError(excMsg.toString(), "td:${""}")
+                    ToastImpl().showToast(spanMsg, 0)
+                    excMsg.toString().logError("td:${""}")
                 } else {
                     it.msg.showToast()
                 }
@@ -187,7 +187,7 @@ fun createDefLoadingFun(
                     it.code == "403" ||
                     it.netCode == 403
                 ) {
-                    loginOutBus.postValueSmart(Unit)
+                    LoginOutBusKt.getBus().setValueOnMain(Unit)
                 }
             }
         }
@@ -237,10 +237,10 @@ fun CoroutineScope.netLaunch(
             if (AppContext.isDebug()) {
                 // Empty data is expected, so it is logged as info without a stack trace.
                 if (exception is BaseNetException && exception.netCode == -998) {
-                    logInfoWithTag("ctxName:$name，空数据", logTag)
+                    "ctxName:$name，空数据".logInfoWithTag(logTag)
                 } else {
                     exception.printStackTrace()
-                    logError("ctxName:$name，异常：${exception}", logTag)
+                    "ctxName:$name，异常：${exception}".logError(logTag)
                 }
             }
             // The handler may run off the main thread, but state is @MainThread. Only the main
@@ -263,7 +263,7 @@ fun CoroutineScope.netLaunch(
                     }
                 }
             } else {
-                postMainSmart {//线程切换回主线程执行
+                callOnMain {//线程切换回主线程执行
                     try {
                         val ne = convertToNetException(exception)
                         if (ne.netCode == -998) {

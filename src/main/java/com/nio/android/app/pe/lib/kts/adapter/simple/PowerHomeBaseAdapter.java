@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nio.android.app.pe.lib.kts.adapter.holder.PowerHomeBaseViewHolder;
 import com.nio.android.app.pe.lib.kts.adapter.interfaces.IAdapter;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * RecyclerView.Adapter covers most of IAdapter; subclasses supply count, holder creation and both
  * bind methods.
@@ -12,4 +14,9 @@ import com.nio.android.app.pe.lib.kts.adapter.interfaces.IAdapter;
 public abstract class PowerHomeBaseAdapter extends RecyclerView.Adapter<PowerHomeBaseViewHolder<?>> implements IAdapter {
     @Override
     public abstract int getItemCount();
+
+    @Override
+    public void onBindViewHolder2(@NotNull PowerHomeBaseViewHolder<?> holder, int position) {
+        onBindViewHolder(holder, position);
+    }
 }

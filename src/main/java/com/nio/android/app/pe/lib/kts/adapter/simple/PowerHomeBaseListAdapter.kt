@@ -19,7 +19,7 @@ abstract class PowerHomeBaseListAdapter<VB: ViewBinding, BEAN>(
     private val helper = ListAdapterHelper<BEAN>(this, list)
 
     override val list: MutableList<BEAN>
-        get() = helper.getDataList()
+        get() = helper.dataList
 
     override fun getHeaderView(): View? = helper.getHeaderView()
 
@@ -47,7 +47,7 @@ abstract class PowerHomeBaseListAdapter<VB: ViewBinding, BEAN>(
                 // used unless it is negative, then bindingAdapterPosition. When the bound adapter
                 // has headers, the header count is subtracted to get a list index.
                 val itemList = list
-                (holder as PowerHomeBaseViewHolder<VB>).bindItem(
+                bindItem(holder as PowerHomeBaseViewHolder<VB>,
                     itemList[
                         when (val bindingAdapter = holder.bindingAdapter) {
                             is IHeaderFooterListAdapter<*> -> {
@@ -87,6 +87,6 @@ abstract class PowerHomeBaseListAdapter<VB: ViewBinding, BEAN>(
         else -> inflateViewHolder(parent)
     }
 
-    abstract fun PowerHomeBaseViewHolder<VB>.bindItem(bean: BEAN)
+    abstract fun bindItem(holder: PowerHomeBaseViewHolder<VB>, bean: BEAN)
 
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.channels.Channel
  * 判空
  */
 inline val LongArray?.isLongArrayNullOrEmpty: Boolean
-    get() = this.isNullOrEmpty()
+    get() = this == null || this.isEmpty()
 
 inline val ShortArray?.isShortArrayNullOrEmpty: Boolean
-    get() = this.isNullOrEmpty()
+    get() = this == null || this.isEmpty()
 
 
 inline val BooleanArray?.isBooleanArrayNullOrEmpty: Boolean
-    get() = this.isNullOrEmpty()
+    get() = this == null || this.isEmpty()
 
 /**
  * 为 null 或为空集合时返回 default

@@ -8,7 +8,7 @@ import android.net.NetworkRequest
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.nio.android.app.pe.lib.kts.exts.obs.postLiveValue
+import com.nio.android.app.pe.lib.kts.exts.obs.setValueOnMain
 import com.nio.lego.lib.core.AppContext
 
 /**
@@ -25,13 +25,13 @@ private val mutableNetworkStatus = MutableLiveData<Boolean>().apply {
         object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 // Callbacks arrive on a ConnectivityManager thread, not the main thread.
-                postLiveValue(this@apply, true)
+                this@apply.setValueOnMain(true)
             }
 
             override fun onLost(network: Network) {
                 // Losing any single network posts false, even while another network may still be
                 // up.
-                postLiveValue(this@apply, false)
+                this@apply.setValueOnMain(false)
             }
         }
     )

@@ -108,7 +108,7 @@ suspend inline fun <T> withTimeoutThrow(
         withTimeout(timeMills, block = function)
     } catch (timeoutCancellationException: TimeoutCancellationException) {
         // The toast and log happen only in debug builds. The exception is thrown in every build.
-        if (AppContext.isDebug && true) {
+        if (AppContext.isDebug() && true) {
             val tag = ""
             val message = "协程等待超时，请检查"
             // 仅在 tag 不为空时拼接前缀
@@ -119,15 +119,15 @@ suspend inline fun <T> withTimeoutThrow(
                     "$tag:$error"
                 }
             }
-            ToastImpl().show(SpannableString(errorMsg).apply {
+            (SpannableString(errorMsg).apply {
                 setSpan(
                     ForegroundColorSpan(0xFFFF9900.toInt()),
                     0,
                     errorMsg.length,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
-            }, 0)
-            logError(message, "td:$tag")
+            }).showToast()
+            message.logError("td:$tag")
         }
         throw TimeoutException("协程超时主动抛出：${timeoutCancellationException.message}")
     }

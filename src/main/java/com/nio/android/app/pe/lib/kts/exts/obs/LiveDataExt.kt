@@ -454,3 +454,22 @@ fun <T> MutableLiveData<T>.setValueIfChanged(newValue: T) {
         }
     }
 }
+
+/**
+ * 用任意owner观察liveData，owner处于后台时收到的值暂存，回到前台时一次处理；owner销毁时取消观察
+ *
+ * @param owner LifecycleOwner
+ * @param onlyNew Boolean 是否只处理当前version之后的值
+ * @param obs Function2<Observer<T>, List<T>, Unit>
+ */
+fun <T> LiveData<T>.observeAllWhenActive(
+    owner: LifecycleOwner,
+    onlyNew: Boolean = false,
+    obs: (Observer<T>, List<T>) -> Unit,
+) {
+    observeAllWhenActiveHooked(this, owner, onlyNew, obs) { observer, _ ->
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) removeObserver(observer)
+        })
+    }
+}

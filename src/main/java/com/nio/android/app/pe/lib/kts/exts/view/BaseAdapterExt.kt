@@ -39,7 +39,7 @@ fun createAdapter(onViewTypeCallback: (PowerHomeBaseAdapter, Int) -> Int,
  * inflateCall is noinline because the adapter constructor keeps it. onBindCallback is crossinline
  * because it runs inside bindItem, so it cannot return from the caller.
  */
-inline fun <reified VB : ViewBinding, reified B> createListVbAdapter(noinline inflateCall: (LayoutInflater, ViewGroup, Boolean) -> VB,
+inline fun <reified VB : ViewBinding, reified B> createListVbAdapter(noinline inflateCall: (LayoutInflater, ViewGroup?, Boolean) -> VB,
                                                                      list: List<B>? = null,
                                                                      crossinline onBindCallback: (PowerHomeBaseListAdapter<VB, B>, PowerHomeBaseViewHolder<VB>, B) -> Unit): PowerHomeBaseListAdapter<VB, B> {
     // The caller's list goes straight to the adapter. Null is allowed and is the default.
@@ -51,12 +51,12 @@ inline fun <reified VB : ViewBinding, reified B> createListVbAdapter(noinline in
 }
 
 // Same as above, but also hands the holder's binding to the bind callback
-inline fun <reified VB : ViewBinding, reified B> createListVbAdapter(noinline inflateCall: (LayoutInflater, ViewGroup, Boolean) -> VB,
+inline fun <reified VB : ViewBinding, reified B> createListVbAdapter(noinline inflateCall: (LayoutInflater, ViewGroup?, Boolean) -> VB,
                                                                      list: List<B>? = null,
                                                                      crossinline onBindCallback: (PowerHomeBaseListAdapter<VB, B>, PowerHomeBaseViewHolder<VB>, VB, B) -> Unit): PowerHomeBaseListAdapter<VB, B> {
     return object : PowerHomeBaseListAdapter<VB, B>(inflateCall, list) {
         override fun bindItem(holder: PowerHomeBaseViewHolder<VB>, bean: B) {
-            onBindCallback.invoke(this, holder, holder.binding, bean)
+            onBindCallback.invoke(this, holder, holder.viewBinding, bean)
         }
     }
 }

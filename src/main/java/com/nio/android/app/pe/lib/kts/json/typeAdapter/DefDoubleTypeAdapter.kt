@@ -25,7 +25,7 @@ class DefDoubleTypeAdapter : TypeAdapter<Double?>() {
         if (jsonElement is JsonNull) {
             return null
         } else if (jsonElement !is JsonPrimitive) {
-            return tryCall(inReader, jsonElement, typeName)
+            return throwParseException(inReader, jsonElement, typeName)
         } else if (!jsonElement.isString) {
             return try {
                 jsonElement.asDouble

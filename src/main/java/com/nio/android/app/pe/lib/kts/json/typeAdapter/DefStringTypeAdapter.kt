@@ -27,7 +27,7 @@ class DefStringTypeAdapter : TypeAdapter<String?>() {
             // Objects and arrays are kept as their raw JSON text
             is JsonObject, is JsonArray -> jsonElement.toString()
             else -> {
-                tryCall(inReader, jsonElement, "String")
+                throwParseException(inReader, jsonElement, "String")
             }
         }
     }

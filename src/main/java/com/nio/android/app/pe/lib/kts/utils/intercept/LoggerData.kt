@@ -44,20 +44,20 @@ class LoggerData(
             while (start < log.length) {
                 val end = minOf(start + 3300, log.length)
                 if (start == 0) {
-                    logDebug(log.substring(start, end), LoggerInterceptor.LOG_TAG)
+                    (log.substring(start, end)).logDebug(LoggerInterceptor.LOG_TAG)
                 } else if (start > 9900) {
                     // 超过三段后不再打印
-                    logDebug("《《《《数据太长请自行debug查看", LoggerInterceptor.LOG_TAG)
+                    ("《《《《数据太长请自行debug查看").logDebug(LoggerInterceptor.LOG_TAG)
                     return
                 } else {
-                    logDebug("《《《《《" + log.substring(start, end), LoggerInterceptor.LOG_TAG)
+                    ("《《《《《" + log.substring(start, end)).logDebug(LoggerInterceptor.LOG_TAG)
                 }
                 start += 3300
             }
 
         } catch (e: Throwable) {
             // The fallback logs the whole record in one call, without splitting.
-            logDebug("$this\n\n后续打印出错，请看下方日志", LoggerInterceptor.LOG_TAG)
+            ("$this\n\n后续打印出错，请看下方日志").logDebug(LoggerInterceptor.LOG_TAG)
             e.printStackTrace()
         }
     }

@@ -153,7 +153,7 @@ class LoggerInterceptor(
         } catch (e: Throwable) {
             // 回退策略
             data.printLog()
-            logDebug("\n\n后续打印出错，请看下方日志", LOG_TAG)
+            "\n\n后续打印出错，请看下方日志".logDebug(LOG_TAG)
             e.printStackTrace()
         }
 
