@@ -32,6 +32,8 @@ public class Circle implements IOverlay {
     public void setVisible(boolean visible) { options.visible = visible; }
     public boolean isClickable() { return options.clickable; }
     public void setClickable(boolean clickable) { options.clickable = clickable; }
+    public int getZIndex() { return options.zIndex; }
+    public void setZIndex(int zIndex) { options.zIndex = zIndex; }
     public boolean isRemoved() { return removed; }
     public void releaseData() { }
 

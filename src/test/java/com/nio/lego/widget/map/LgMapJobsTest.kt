@@ -10,6 +10,7 @@ import com.nio.lego.lib.core.AppContext
 import com.nio.lego.widget.map.api.LgCommonMap
 import com.nio.lego.widget.map.api.LgMapListener
 import com.nio.lego.widget.map.api.camera.LgCameraPosition
+import com.nio.lego.widget.map.api.circle.LgCircleOptions
 import com.nio.lego.widget.map.api.location.LgLatLng
 import com.nio.lego.widget.map.api.location.LgLocation
 import com.nio.lego.widget.map.api.location.LgLocationListener
@@ -152,6 +153,28 @@ class LgMapJobsTest {
         assertTrue(view.map.isMyLocationEnabled)
         assertTrue(view.map.uiSettings.isScrollGesturesEnabled)
         assertFalse(map.isMapReady())
+    }
+
+    @Test
+    fun overlaysStayValidUntilRemovedAndKeepTheirOwnSettings() {
+        val view = MapView(activity)
+        val map = LgCommonMap(LgTencentMap(view.map, activity))
+        val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+        val circle = map.addCircle(LgCircleOptions(LgLatLng(31.0, 121.0), radius = 500.0))
+        val marker = map.addMarker(LgMarkerOptions(LgLatLng(31.0, 121.0), bitmap, dragAble = false))!!
+
+        assertTrue(circle.isValid())
+        circle.setZIndex(7)
+        assertEquals(7, circle.getZIndex())
+        assertTrue(circle.contains(LgLatLng(31.003, 121.0)))
+        assertFalse(circle.contains(LgLatLng(31.01, 121.0)))
+        assertFalse(marker.isDraggable())
+        marker.setDraggable(true)
+        assertTrue(marker.isDraggable())
+        assertFalse(view.map.mapScreenMarkers.single().isInfoWindowShown)
+
+        circle.remove()
+        assertFalse(circle.isValid())
     }
 
     @Test

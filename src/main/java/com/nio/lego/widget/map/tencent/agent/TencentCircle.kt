@@ -20,7 +20,7 @@ class TencentCircle(private val circle: Circle, options: LgCircleOptions) : LgCi
     private var radius: Double = circle.radius
     private var fillColor: Int = circle.fillColor
     private var strokeWidth: Float = circle.strokeWidth
-    private var strokeColor: Int = circle.strokeColor
+    private var zIndex: Int = circle.zIndex
     private var visible: Boolean = circle.isVisible
     private var clickable: Boolean = circle.isClickable
     override fun getCenter(): LgLatLng = center
@@ -28,13 +28,13 @@ class TencentCircle(private val circle: Circle, options: LgCircleOptions) : LgCi
     override fun getFillColor(): Int = fillColor
     override fun getStrokeWidth(): Float = strokeWidth
 
-    override fun isValid(): Boolean = circle.isRemoved
+    override fun isValid(): Boolean = !circle.isRemoved
 
     override fun isClickable(): Boolean = clickable
 
     override fun isVisible(): Boolean = visible
 
-    override fun getZIndex(): Int = strokeColor
+    override fun getZIndex(): Int = zIndex
 
     /**
      * This asks the wrapped circle directly, after converting the point to Tencent coordinates,
@@ -76,9 +76,9 @@ class TencentCircle(private val circle: Circle, options: LgCircleOptions) : LgCi
         circle.strokeWidth = strokeWidth
     }
 
-    override fun setZIndex(strokeColor: Int) {
-        this.strokeColor = strokeColor
-        circle.strokeColor = strokeColor
+    override fun setZIndex(zIndex: Int) {
+        this.zIndex = zIndex
+        circle.zIndex = zIndex
     }
 
 }

@@ -40,15 +40,10 @@ class TencentMapMarker(private val marker: Marker, options: LgMarkerOptions) : L
         marker.position = LgTencentSwitchUtils.toTencentLatLng(value)
     }
 
-    override fun isDraggable(): Boolean = marker.isInfoWindowEnable
+    override fun isDraggable(): Boolean = marker.isDraggable
 
-    // Shows or hides the info window of the marker.
-    override fun setDraggable(show: Boolean) {
-        if (show) {
-            marker.showInfoWindow()
-        } else {
-            marker.hideInfoWindow()
-        }
+    override fun setDraggable(draggable: Boolean) {
+        marker.isDraggable = draggable
     }
 
     override fun isClickable(): Boolean = marker.isInfoWindowEnable
@@ -69,6 +64,7 @@ class TencentMapMarker(private val marker: Marker, options: LgMarkerOptions) : L
 
     override fun setInfoWindowEnable(infoWindowEnable: Boolean) {
         this.infoWindowEnable = infoWindowEnable
+        marker.isInfoWindowEnable = infoWindowEnable
     }
 
     override fun showInfoWindow() = marker.showInfoWindow()

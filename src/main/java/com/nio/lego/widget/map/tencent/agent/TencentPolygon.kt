@@ -17,7 +17,7 @@ class TencentPolygon(private val polygon: Polygon, options: LgPolygonOptions) : 
     private var clickable: Boolean = polygon.isClickable
 
     override fun getPoints(): List<LgLatLng> = points
-    override fun isValid(): Boolean = polygon.isRemoved
+    override fun isValid(): Boolean = !polygon.isRemoved
     override fun isClickable(): Boolean = clickable
     override fun isVisible(): Boolean = visible
 

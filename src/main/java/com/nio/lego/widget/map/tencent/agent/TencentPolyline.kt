@@ -32,7 +32,7 @@ class TencentPolyline(private val polyline: Polyline, options: LgPolylineOptions
 
     override fun getWidth(): Float = width
 
-    override fun isValid(): Boolean = polyline.isRemoved
+    override fun isValid(): Boolean = !polyline.isRemoved
 
     override fun remove() = polyline.remove()
 
