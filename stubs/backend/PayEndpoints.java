@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server: the cashier's endpoints (base URL of the PAY_NETWORK key):
-// order and pay-mode query, pay trade create and query, bank-transfer (telegraph) account details.
+// order and pay-mode query, pay trade create and query, bank-transfer (telegraph) account details;
+// and the app's PaymentApi calls for prepaying before charging.
 // A trade is created unpaid and stays so; only tests may mark it paid.
 package backend;
 
@@ -69,30 +70,7 @@ public final class PayEndpoints {
             String payOrderNo = data.has("payTransactionList") && data.getAsJsonArray("payTransactionList").size() > 0
                     ? str(data.getAsJsonArray("payTransactionList").get(0).getAsJsonObject(), "outOrderNo") : "";
             if (channel.isEmpty() || payOrderNo.isEmpty()) throw new BackendServer.Failure("4000", "channel or order missing");
-            String transactionNo = "T" + ids.incrementAndGet();
-            Map<String, Object> trade = new ConcurrentHashMap<>(Map.of("payOrderNo", payOrderNo, "channel", channel, "status", "PAYING"));
-            trades.put(transactionNo, trade);
-            Map<String, Object> credential = new LinkedHashMap<>();
-            switch (channel) {
-                case "wechat_app":
-                    credential.put(channel, Map.of("appid", "wx-local", "partnerid", "p1", "prepayid", "pre-" + transactionNo,
-                            "package", "Sign=WXPay", "noncestr", transactionNo, "timestamp", "0", "sign", "-"));
-                    break;
-                case "alipay_app":
-                    credential.put(channel, Map.of("orderInfo", "trade_no=" + transactionNo));
-                    break;
-                case "finance_wallet":
-                    // the wallet's own pay page, which the host opens by its deep link
-                    credential.put(channel, Map.of("url", "http://" + r.headers.get("host") + "/wallet/pay?transactionNo=" + transactionNo));
-                    break;
-                default:
-                    credential.put(channel, Map.of("tn", transactionNo));
-            }
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("transactionNo", transactionNo);
-            out.put("channel", channel);
-            out.put("credential", credential);
-            return out;
+            return trade(r, payOrderNo, channel);
         });
         route(server, "/paytrade/query", r -> {
             JsonObject data = data(r);
@@ -105,6 +83,22 @@ public final class PayEndpoints {
             out.put("amount", "99.00");
             return out;
         });
+        // The app's PaymentApi (shared envelope): a station's pay channels, the pay API version, the
+        // prepay credential before charging (pay_channel 1 WeChat, 2 Alipay), its status, the reports.
+        server.route("GET", "/pe/app/payment/v2/charging-pay-channel", r ->
+                List.of(Map.of("desc", "微信支付", "value", "1"), Map.of("desc", "支付宝", "value", "2")));
+        server.route("GET", "/pe/app/conf/v1/app-pay/version", r -> Map.of("version", "v1", "pay_version", "1.0"));
+        for (String path : new String[] {"/pe/app/payment/v1/charge/prePay", "/pe/app/payment/v2/charge/prePay"}) {
+            server.route("POST", path, r -> {
+                String channel = "1".equals(r.param("pay_channel")) ? "wechat_app" : "2".equals(r.param("pay_channel")) ? "alipay_app" : "";
+                if (channel.isEmpty()) throw new BackendServer.Failure("invalid_param", "unknown pay channel");
+                return trade(r, "prepay-" + r.param("group_id"), channel);
+            });
+        }
+        server.route("GET", "/pe/app/charging/v1/prepayment/status", r -> Map.of("paid", trades.values().stream()
+                .anyMatch(t -> ("prepay-" + r.param("group_id")).equals(t.get("payOrderNo")) && "SUCCESS".equals(t.get("status")))));
+        server.route("POST", "/pe/app/metrics/v1/charge/pay", r -> null);
+        server.route("POST", "/pe/app/metrics/v1/charge/prepay", r -> null);
         route(server, "/user/info/default", r -> {
             Map<String, Object> out = new LinkedHashMap<>();
             accounts.values().stream().filter(a -> Boolean.TRUE.equals(a.get("isDefault"))).findFirst()
@@ -162,6 +156,37 @@ public final class PayEndpoints {
             }
             return new BackendServer.Body(entry);
         });
+    }
+
+    /**
+     * Creates an unpaid trade of the order in this channel: its transaction number, channel and the
+     * credential in the form the payment SDK reads ({channel: {...}}).
+     */
+    private static Map<String, Object> trade(BackendServer.Request r, String payOrderNo, String channel) {
+        String transactionNo = "T" + ids.incrementAndGet();
+        Map<String, Object> trade = new ConcurrentHashMap<>(Map.of("payOrderNo", payOrderNo, "channel", channel, "status", "PAYING"));
+        trades.put(transactionNo, trade);
+        Map<String, Object> credential = new LinkedHashMap<>();
+        switch (channel) {
+            case "wechat_app":
+                credential.put(channel, Map.of("appid", "wx-local", "partnerid", "p1", "prepayid", "pre-" + transactionNo,
+                        "package", "Sign=WXPay", "noncestr", transactionNo, "timestamp", "0", "sign", "-"));
+                break;
+            case "alipay_app":
+                credential.put(channel, Map.of("orderInfo", "trade_no=" + transactionNo));
+                break;
+            case "finance_wallet":
+                // the wallet's own pay page, which the host opens by its deep link
+                credential.put(channel, Map.of("url", "http://" + r.headers.get("host") + "/wallet/pay?transactionNo=" + transactionNo));
+                break;
+            default:
+                credential.put(channel, Map.of("tn", transactionNo));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("transactionNo", transactionNo);
+        out.put("channel", channel);
+        out.put("credential", credential);
+        return out;
     }
 
     /** The request's form field "data": the JSON the cashier sends. */
