@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -25,6 +26,7 @@ import com.nio.paymentsdk.bean.TelegraphCompanyBean;
 import com.nio.paymentv2.data.bean.QueryOrderPayMethodBean;
 import com.nio.paymentv2.ui.activity.TelegraphTransferInfoActivity;
 import com.nio.paymentv2.ui.activity.TelegraphV2Activity;
+import com.nio.paymentv2.ui.activity.TelegraphV2InfoActivity;
 import com.nio.paymentv2.ui.activity.TelegraphV2ListActivity;
 
 import org.junit.Before;
@@ -68,7 +70,7 @@ public class TelegraphTest {
     }
 
     @Test
-    public void accountSavedOnTheTransferPageIsListedAndDeletedThroughTheBackend() throws Exception {
+    public void accountSavedOnTheTransferPageIsListedEditedAndDeletedThroughTheBackend() throws Exception {
         QueryOrderPayMethodBean order = new QueryOrderPayMethodBean();
         order.setPayOrderNo("O-transfer");
         order.setUnpaidCash("99.00");
@@ -89,6 +91,17 @@ public class TelegraphTest {
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         until(() -> recycler.getChildCount() == 1);
         assertEquals("Budi", ((TextView) recycler.getChildAt(0).findViewById(R.id.nameText)).getText().toString());
+
+        recycler.getChildAt(0).findViewById(R.id.dateText).performClick();
+        Intent editing = shadowOf(list).getNextStartedActivityForResult().intent;
+        TelegraphV2InfoActivity info = Robolectric.buildActivity(TelegraphV2InfoActivity.class, editing).setup().get();
+        ((EditText) info.findViewById(R.id.mobileNumberEt)).setText("0899");
+        info.findViewById(R.id.saveButton).performClick();
+        until(info::isFinishing);
+        shadowOf(list).receiveResult(editing, Activity.RESULT_OK, shadowOf(info).getResultIntent());
+        until(() -> recycler.getChildCount() == 1
+                && ((TextView) recycler.getChildAt(0).findViewById(R.id.detailText)).getText().toString().contains("0899"));
+
         recycler.getChildAt(0).findViewById(R.id.amountText).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> recycler.getAdapter().getItemCount() == 0);
