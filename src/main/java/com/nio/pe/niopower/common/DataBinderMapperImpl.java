@@ -20,18 +20,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity matches the ten dependency mappers added below, which are returned in this
-    // order.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
+    // The widget, map, charging, resource-card and commonbusiness module mappers join through the
+    // app mapper, which adds them by name.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.nio.android.app.pe.widget.DataBinderMapperImpl());
     result.add(new com.nio.pe.lib.base.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.chargingsdk.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.api.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.tencent.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.resource.card.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.widget.core.DataBinderMapperImpl());
-    result.add(new com.nio.pe.niopower.commonbusiness.DataBinderMapperImpl());
     result.add(new com.nio.pe.niopower.niopowerlibrary.DataBinderMapperImpl());
     return result;
   }

@@ -4,14 +4,15 @@ import android.content.Context
 import kotlin.LazyThreadSafetyMode
 
 class AppEnv private constructor() {
-    private var appContext: Context? = null
+    private var context: Context? = null
 
-    fun getAppContext(): Context {
-        if (appContext != null) {
-            return appContext as Context
+    val appContext: Context
+        get() {
+            if (context != null) {
+                return context as Context
+            }
+            throw IllegalStateException("init() must call first")
         }
-        throw IllegalStateException("init() must call first")
-    }
 
     /**
      * Only the first context is ever stored, and later calls are ignored. getAppContext throws
@@ -19,8 +20,8 @@ class AppEnv private constructor() {
      */
     @Synchronized
     fun init(context: Context) {
-        if (appContext == null) {
-            appContext = context
+        if (this.context == null) {
+            this.context = context
         }
     }
 

@@ -96,9 +96,9 @@ object BannerActivityModelAction {
         }
 
         // 播放视频
-        if (model.linkType?.isVideo() == true) {
+        if (model.linkType?.isVideo == true) {
             model.linkUrl?.let {
-                startVideoPlay(it, context)
+                it.startVideoPlay(context)
             }
             return
         }

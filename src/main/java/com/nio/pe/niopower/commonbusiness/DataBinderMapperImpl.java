@@ -84,7 +84,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_INVOICEDETAILFRAGMENT = 22;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
+  private static final int LAYOUT_SELECTCAROPTIONITEM = 23;
+
+  private static final int LAYOUT_SELECTMYCAROPTIONITEM = 24;
+
+  private static final int LAYOUT_COMMONBUSINESSACTIVITYMYCARLIST = 25;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invoice_enable_order, LAYOUT_ACTIVITYINVOICEENABLEORDER);
@@ -109,6 +115,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_web_fragment_comm_webview, LAYOUT_COMMONBUSINESSWEBFRAGMENTCOMMWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.community_post_bottom_icon_layout_view, LAYOUT_COMMUNITYPOSTBOTTOMICONLAYOUTVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.invoicedetailfragment, LAYOUT_INVOICEDETAILFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_car_option_item, LAYOUT_SELECTCAROPTIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_my_car_option_item, LAYOUT_SELECTMYCAROPTIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_my_car_list, LAYOUT_COMMONBUSINESSACTIVITYMYCARLIST);
   }
 
   @Override
@@ -242,7 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COMMUNITYPOSTBOTTOMICONLAYOUTVIEW: {
           if ("layout/community_post_bottom_icon_layout_view_0".equals(tag)) {
-            return new CommunityPostBottomIconLayoutViewBindingImpl(component, view);
+            return new CommunityPostBottomIconLayoutViewBindingImpl(component, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for community_post_bottom_icon_layout_view is invalid. Received: " + tag);
         }
@@ -251,6 +260,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new InvoicedetailfragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for invoicedetailfragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SELECTCAROPTIONITEM: {
+          if ("layout/select_car_option_item_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.SelectCarOptionItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for select_car_option_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SELECTMYCAROPTIONITEM: {
+          if ("layout/select_my_car_option_item_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.SelectMyCarOptionItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for select_my_car_option_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMONBUSINESSACTIVITYMYCARLIST: {
+          if ("layout/commonbusiness_activity_my_car_list_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessActivityMyCarListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for commonbusiness_activity_my_car_list is invalid. Received: " + tag);
         }
       }
     }
@@ -289,14 +316,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
+    // The widget, map, charging and resource-card module mappers join through the app mapper,
+    // which adds them by name.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.nio.android.app.pe.widget.DataBinderMapperImpl());
     result.add(new com.nio.pe.lib.base.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.chargingsdk.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.api.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.tencent.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.resource.card.DataBinderMapperImpl());
     result.add(new com.nio.pe.niopower.niopowerlibrary.DataBinderMapperImpl());
     return result;
   }
@@ -348,6 +372,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/commonbusiness_web_fragment_comm_webview_0", R.layout.commonbusiness_web_fragment_comm_webview);
       sKeys.put("layout/community_post_bottom_icon_layout_view_0", R.layout.community_post_bottom_icon_layout_view);
       sKeys.put("layout/invoicedetailfragment_0", R.layout.invoicedetailfragment);
+      sKeys.put("layout/select_car_option_item_0", R.layout.select_car_option_item);
+      sKeys.put("layout/select_my_car_option_item_0", R.layout.select_my_car_option_item);
+      sKeys.put("layout/commonbusiness_activity_my_car_list_0", R.layout.commonbusiness_activity_my_car_list);
     }
 
     private InnerLayoutIdLookup() {}

@@ -24,6 +24,13 @@ import android.view.View
  */
 private const val MIN_CLICK_DELAY_TIME = 1000
 
+/**
+ * Kotlin callers write `NoDoubleClickListener { ... }`: the lambda runs as onViewClick.
+ */
+fun NoDoubleClickListener(onClick: () -> Unit): NoDoubleClickListener = object : NoDoubleClickListener() {
+    override fun onViewClick(v: View?) = onClick()
+}
+
 abstract class NoDoubleClickListener: View.OnClickListener {
     private var mLastClickTime: Long = 0
     private var mMinDelay: Long = MIN_CLICK_DELAY_TIME.toLong()

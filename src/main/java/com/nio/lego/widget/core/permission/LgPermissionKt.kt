@@ -472,3 +472,12 @@ private fun showSettingDialog(
         }
     )
 }
+
+/**
+ * Asks from this activity without the permission switch or filtering, and hands back the request
+ * so that the caller attaches its own onDeclined.
+ */
+fun FragmentActivity.askLgPermissionCustomActivity(
+    vararg permissions: String,
+    acceptedBlock: () -> Unit
+): KotlinRuntimePermission = askPermission(*permissions) { acceptedBlock() }

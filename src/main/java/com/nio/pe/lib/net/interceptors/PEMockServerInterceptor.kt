@@ -33,5 +33,7 @@ class PEMockServerInterceptor: Interceptor {
          */
         var mockEnabled = false
         var urlFilter = "http"
+
+        fun mockSwitch(): Boolean = mockEnabled
     }
 }

@@ -8,6 +8,6 @@ public final class MemberServiceKt {
     @NotNull
     public static final MemberApi getMemberApi() {
         // Each call goes back through the lazy singleton instead of caching the api.
-        return MemberService.Companion.getInstanceLazy().getMemberApi();
+        return MemberService.Companion.getInstance().getMemberApi();
     }
 }

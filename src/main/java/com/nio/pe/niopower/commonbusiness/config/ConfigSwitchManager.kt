@@ -27,8 +27,8 @@ object ConfigSwitchManager {
      * This is read from preferences once for the lifetime of this object. Lists stored later by
      * applyDictionaryConfigs are not seen by getConfigValue until the object is recreated.
      */
-    private val allConfig by lazy {
-        SharedPreferencesUtil.getAllDictConfig(BaseController.getContext())
+    private val allDictConfig by lazy {
+        SharedPreferencesUtil.getAllDictConfig(BaseController.getAppContext())
     }
     private const val autoDescriptionKey = "power_payment_setting_auto_description"
     private const val invoicingKey = "Invoicing"
@@ -75,7 +75,7 @@ object ConfigSwitchManager {
         Log.e("balance","3")
         // Any read or parse failure returns (null, null), as does a stored link that is absent.
         try {
-            val linkStr = SharedPreferencesUtil.getLink(BaseController.getContext(), key)
+            val linkStr = SharedPreferencesUtil.getLink(BaseController.getAppContext(), key)
             val linkH5: ConfigLinkH5 = PeContext.gson.fromJson(linkStr, ConfigLinkH5::class.java)
             return Pair(linkH5.link, linkH5.name)
         } catch (ignore: Exception) {
@@ -85,7 +85,7 @@ object ConfigSwitchManager {
 
 
     private fun getAllConfig(): List<Map<String, String>>? {
-        return allConfig
+        return allDictConfig
     }
 
     private fun getConfigValue(key: String?): String? {
@@ -98,7 +98,7 @@ object ConfigSwitchManager {
 
     private fun isSwitchOpen(key: String): Boolean {
         // Only the exact value "open" counts. A missing or different value means closed.
-        return SharedPreferencesUtil.getNioSharedPreferences(BaseController.getContext(), key)
+        return SharedPreferencesUtil.getNioSharedPreferences<String>(BaseController.getAppContext(), key)
             .get("") == "open"
     }
 
@@ -111,7 +111,7 @@ object ConfigSwitchManager {
                     // 获取配置开关内容
                     val response = configSwitchManagerRepository.getConfigSwitch()
                     // A failed or missing response leaves all stored switches as they were.
-                    if (response?.isSuccess == true) {
+                    if (response?.isSuccess() == true) {
                         applySwitches(response.data)
                     }
                 } catch (ignored: Exception) {
@@ -133,7 +133,7 @@ object ConfigSwitchManager {
                     // 获取字典配置内容
                     val response = commonRepository.fetchAllConfigDictionary()
                     // Only a successful response replaces the stored dictionary.
-                    if (response?.isSuccess == true) {
+                    if (response?.isSuccess() == true) {
                         applyDictionaryConfigs(response.data)
                     }
                 } catch (ignored: Exception) {
@@ -150,7 +150,7 @@ object ConfigSwitchManager {
             configs?.let {
                 // save to shared preferences
                 val configStr = GsonCore.toJson(it)
-                SharedPreferencesUtil.storeAllDictConfig(BaseController.getContext(), configStr)
+                SharedPreferencesUtil.storeAllDictConfig(BaseController.getAppContext(), configStr)
                 for (item in it) {
                     val code = item["key"]
                     code?.let { dictKey ->
@@ -163,14 +163,14 @@ object ConfigSwitchManager {
                             //保存合并图标的半径
                             item["value"]?.let { strValue ->
                                 SharedPreferencesUtil.storeMergeRadiusPreferences(
-                                    BaseController.getContext(), code, strValue.toInt()
+                                    BaseController.getAppContext(), code, strValue.toInt()
                                 )
                             }
                         } else if ("application_pin_point_integration_scale_range" == dictKey) {
                             //保存合并图标的缩放范围
                             item["value"]?.let { strValue ->
                                 SharedPreferencesUtil.storeMergeMapZoomPreferences(
-                                    BaseController.getContext(), code, strValue
+                                    BaseController.getAppContext(), code, strValue
                                 )
                             }
                         } else if ("config_links_all" == dictKey) {
@@ -206,14 +206,14 @@ object ConfigSwitchManager {
     }
 
     fun storeLinks(parsedLinks: Map<String, ConfigLinkH5?>?) {
-        SharedPreferencesUtil.storeLink(BaseController.getContext(), parsedLinks)
+        SharedPreferencesUtil.storeLink(BaseController.getAppContext(), parsedLinks)
     }
 
 
     fun applySwitches(configList: List<MapSwitch>?){
         configList?.let { list ->
             if(list.isNotEmpty()){
-                val editor = PESwitcher.sharedPreferences.edit()
+                val editor = PESwitcher.prefs.edit()
                 list.forEach {
                     // Only codes with the "android_" prefix go into PESwitcher. storeSwitch below
                     // still stores every code.
@@ -226,12 +226,12 @@ object ConfigSwitchManager {
             }
             // If no item is flagged, including when the list is empty, auto-pay is stored as off.
             // A null list leaves the setting untouched.
-            list.find { it.isAutoPaySwitch == true }?.let { switchInfo ->
+            list.find { it.isAutoPaySwitch() }?.let { switchInfo ->
                 SharedPreferencesUtil.storeAutoPaySwitchSetting(
-                    BaseController.getContext() , switchInfo.isOpenAutoPayFunctionSwitch
+                    BaseController.getAppContext() , switchInfo.isOpenAutoPayFunctionSwitch()
                 )
             } ?: SharedPreferencesUtil.storeAutoPaySwitchSetting(
-                BaseController.getContext(),false
+                BaseController.getAppContext(),false
             )
 
 
@@ -246,8 +246,8 @@ object ConfigSwitchManager {
         }
     }
     private fun storeSwitch(item: MapSwitch) {
-        SharedPreferencesUtil.getNioSharedPreferences(
-            BaseController.getContext(), item.code
+        SharedPreferencesUtil.getNioSharedPreferences<String>(
+            BaseController.getAppContext(), item.code
         ).set(item.value)
 
     }

@@ -185,15 +185,14 @@ class CouponAdapter(layoutResId: Int, data: MutableList<CouponInfo>?,var mode:In
      */
     private fun bindTime(item: CouponInfo, helper: BaseViewHolder?, expired: Boolean = false) {
         val effectiveDateStr =
-            DateTimeUtil.formatDate(item.effectiveDate, DateTimeUtil.getDateFormat())
-        val expireDateStr = DateTimeUtil.formatDate(item.expireDate, DateTimeUtil.getDateFormat())
+            DateTimeUtil.formatDate(item.effectiveDate, DateTimeUtil.dateFormat)
+        val expireDateStr = DateTimeUtil.formatDate(item.expireDate, DateTimeUtil.dateFormat)
         if (expired && item.soonExpired) {
             helper?.setText(R.id.tv_time, "截至" + expireDateStr + "使用 (即将过期)")
         } else if (!expired && item.soonExpired) {
             // Only the "(即将过期)" part is coloured #ED911C. The rest of the sentence keeps the
             // view's colour.
-            val color = color(
-                SpannableString("截至" + expireDateStr + "使用 (即将过期)"),
+            val color = SpannableString("截至" + expireDateStr + "使用 (即将过期)").color(
                 "(即将过期)",
                 Color.parseColor("#ED911C")
             )

@@ -124,7 +124,7 @@ class CouponAdapterV2(
     }
 
 
-    override fun getViewDataBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int
@@ -152,7 +152,7 @@ class CouponAdapterV2(
         return binding
     }
 
-    override fun convert(
+    override fun bindItem(
         holder: BaseViewHolder<CommonbusinessItemCouponAdapterV2Binding>,
         i: Int,
         data: Data?

@@ -30,8 +30,8 @@ class CouponInfoAdapter(@ColorInt private val textColor: Int?) : BaseAdapter<Cou
         return CommonbusinessItemCouponInfoBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindItemData(holder: BaseViewHolder<CommonbusinessItemCouponInfoBinding>, position: Int, data: Data?) {
-        holder.bind.data = data
+    override fun bindItem(holder: BaseViewHolder<CommonbusinessItemCouponInfoBinding>, position: Int, data: Data?) {
+        holder.bind.d = data
         // The listener is replaced on every bind, so a recycled row never keeps an earlier item's
         // click. A row without a handler does nothing when tapped.
         holder.bind.root.setOnThrottledClickListener {

@@ -110,8 +110,8 @@ public class CommonbusinessItemCouponInfoBindingImpl extends CommonbusinessItemC
 
                 // With a null item the text stays null, which shows as an empty text view.
                 if (d != null) {
-                    // read d.e()
-                    infoTextValue = d.e();
+                    // read d.getCouponText()
+                    infoTextValue = d.getCouponText();
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -86,11 +86,12 @@ object TencentIMApplication {
             .addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
                 override fun onRecvMessageModified(msg: V2TIMMessage) {
                     super.onRecvMessageModified(msg)
-                    logDebug("历史功能-消息编辑", tag = "LiveDataTempUse")
-                    ILiveDataEditable.getInstance().postValue(
+                    ILiveDataEditable.useEditable("历史功能-消息编辑") {
+                        it.postValue(
                         MessageRevokedManager.getRevokedMessageLiveData(),
                         msg
-                    )
+                        )
+                    }
                 }
 
                 override fun onRecvMessageRevoked(
@@ -99,11 +100,12 @@ object TencentIMApplication {
                     reason: String?
                 ) {
                     super.onRecvMessageRevoked(msgID, operateUser, reason)
-                    logDebug("历史功能-消息撤回", tag = "LiveDataTempUse")
-                    ILiveDataEditable.getInstance().postValue(
+                    ILiveDataEditable.useEditable("历史功能-消息撤回") {
+                        it.postValue(
                         MessageRevokedManager.getRevokedMessageIdLiveData(),
                         msgID
-                    )
+                        )
+                    }
                 }
             })
 

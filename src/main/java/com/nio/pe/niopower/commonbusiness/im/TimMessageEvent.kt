@@ -21,8 +21,8 @@ import kotlin.Pair
  */
 object TimMessageEvent {
 
-    private val messageLiveData: MyLiveData<V2TIMMessage> = MyLiveData<V2TIMMessage>()
-    fun getMessageLiveData(): MyLiveData<V2TIMMessage> {
+    private val messageLiveData: MyLiveData<V2TIMMessage?> = MyLiveData<V2TIMMessage?>()
+    fun getMessageLiveData(): MyLiveData<V2TIMMessage?> {
         return messageLiveData
     }
 
@@ -126,10 +126,11 @@ object TimMessageEvent {
      * A null msg is the "no message" value that clearMessage sends, so observers must accept null.
      */
     fun postMessage(msg: V2TIMMessage?) {
-        logDebug("历史功能-消息", tag = "LiveDataTempUse")
-        ILiveDataEditable.getInstance().postValue(
+        ILiveDataEditable.useEditable("历史功能-消息") {
+            it.postValue(
             messageLiveData, msg
-        )
+            )
+        }
     }
 
     fun clearMessage() {

@@ -23,7 +23,7 @@ class PowerVersionManager(val activity: Activity) {
     private val currentVersionKey = "current_version_name"
     private val noneVersionKey = "none_version_name"
     private val preferencesName = "version_manager"
-    private val context = AppEnv.getInstance().appContext
+    private val context = AppEnv.instance.appContext
     private val preferences = context.getSharedPreferences(preferencesName, Activity.MODE_PRIVATE)
     private val api = NioPowerNetwork.getInstance().create(VersionApi::class.java)
     private var subscription: Disposable? = null

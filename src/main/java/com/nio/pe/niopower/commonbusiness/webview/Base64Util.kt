@@ -2,6 +2,7 @@ package com.nio.pe.niopower.commonbusiness.webview
 
 import android.text.TextUtils
 import android.util.Base64
+import com.nio.lego.widget.web.utils.MD5Util
 
 import java.io.File
 import java.io.FileOutputStream
@@ -43,7 +44,7 @@ object Base64Util {
             }
             // The name is an MD5 of the whole input, so the same image always maps to the same
             // file and overwrites it.
-            var fileName = MD5Util.md5Encode(base64StrFile, "utf-8")
+            var fileName = MD5Util.md5(base64StrFile, "utf-8")
             if (fileName.length > 32) {
                 fileName = fileName.substring(0, 32)
             }

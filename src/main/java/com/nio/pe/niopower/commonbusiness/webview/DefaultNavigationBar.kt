@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
+import com.nio.lego.widget.web.utils.FileUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +27,7 @@ import java.util.ArrayList
 /**
  * 顶部导航事件
  */
-class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigationParams?) :
+class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigationParams) :
     AbsNavigationBar<DefaultNavigationBar.Builder.DefaultNavigationParams>(params) {
 
     companion object {
@@ -323,8 +324,8 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
         if (FileUtils.isFileExists(target)) {
             handleImage(iv, target)
         } else {
-            ImageDownloadUtil.getInstance()
-                ?.download(url, target, object : ImageDownloadUtil.OnDownloadListener<Int> {
+            ImageDownloadUtil.instance
+                ?.download(url, target, object : ImageDownloadUtil.OnDownloadListener() {
                     override fun onNext(progress: Int) {}
                     override fun onComplete(path: String?) {
                         handleImage(iv, path)

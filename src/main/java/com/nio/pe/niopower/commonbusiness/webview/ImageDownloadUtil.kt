@@ -1,5 +1,7 @@
 package com.nio.pe.niopower.commonbusiness.webview
 
+import com.nio.lego.lib.core.utils.FileUtils
+import com.nio.lego.lib.core.utils.IoUtils
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
@@ -56,7 +58,7 @@ class ImageDownloadUtil private constructor() {
                         // ".null".
                         var `is`: InputStream? = null
                         // 储存地址处理
-                        val savePath = saveDir + "." + response.body?.contentType()?.subtype()
+                        val savePath = saveDir + "." + response.body?.contentType()?.subtype
                         val buf = ByteArray(2048)
                         var len = 0
                         val file = File(savePath)
@@ -68,7 +70,7 @@ class ImageDownloadUtil private constructor() {
                             // A null stream counts as end of input, leaving an empty file.
                             while (`is`?.read(buf).also { len = it ?: -1 } != -1) {
                                 // once cancelled, the rest of the body is drained but not written
-                                if (!call.isCanceled) {
+                                if (!call.isCanceled()) {
                                     fos.write(buf, 0, len)
                                 }
                             }
@@ -78,13 +80,13 @@ class ImageDownloadUtil private constructor() {
                             emitter.onComplete()
                         } catch (e: Exception) {
                             // Failures after cancellation are only printed, not sent downstream.
-                            if (!call.isCanceled) {
+                            if (!call.isCanceled()) {
                                 emitter.onError(e)
                             }
                             e.printStackTrace()
                         } finally {
-                            CloseUtils.closeIO(`is`)
-                            CloseUtils.closeIO(fos)
+                            IoUtils.closeQuietly(`is`)
+                            IoUtils.closeQuietly(fos)
                         }
                     } else {
                         emitter.onError(Exception("${response.code}::${response.message}"))

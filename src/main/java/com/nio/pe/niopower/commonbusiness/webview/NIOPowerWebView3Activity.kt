@@ -37,7 +37,7 @@ class NIOPowerWebView3Activity : CommWebViewActivity() {
 
     @AfterPermissionGranted(911)
     private fun callCustomerService() {
-        CustomerServiceUtil.callCustomerService(this)
+        CustomerServiceUtil.callCustomerService(this, null)
     }
 
     /**

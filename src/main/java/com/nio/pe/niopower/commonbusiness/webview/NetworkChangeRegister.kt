@@ -21,7 +21,7 @@ class NetworkChangeRegister {
                 override fun onValue(retValue: Boolean) {
                     MpWebLog.d(" ON_NET_WORK_CHANGE --->> $networkStatus")
                     if (retValue) {
-                        view.callHandler(JS_FUNC_NAME, arrayOf(PeContext.gson().toJson(ResultData.buildSuccessful().builderData(networkStatus))))
+                        view.callHandler(JS_FUNC_NAME, arrayOf(PeContext.gson().toJson(ResultData.buildSuccessful<Any>().builderData(networkStatus))))
                     }
                 }
             })

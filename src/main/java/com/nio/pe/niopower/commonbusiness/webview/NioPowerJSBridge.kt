@@ -61,13 +61,13 @@ class NioPowerJSBridge(context: Context)  {
     fun customerServiceByChargeHelp(){
         Observable.timer(0, TimeUnit.MILLISECONDS).compose(RxSchedulers.io_main()).subscribe {
             TrackerEvent.helpTrackEvent(TrackerEvent.HELPPAGE_CALL)
-            if (H5function.openNewWebViewPage == null) {
+            if (H5function.INSTANCE.openNewWebViewPage == null) {
                 val xiaoNengImId: String? = TencentIMApplication.getXiaoNengImId()
                 xiaoNengImId?.let {
                     Router.openChat(it, 1)
                 }
             }
-            H5function.openNewWebViewPage?.customerServiceByChargeHelpIml()
+            H5function.INSTANCE.openNewWebViewPage?.customerServiceByChargeHelpIml()
 
         }
     }
@@ -91,9 +91,9 @@ class NioPowerJSBridge(context: Context)  {
             }
 
             val terminal: MutableMap<String, Any> = LinkedHashMap()
-            val manName = RequestParameterInterceptor.deviceName
+            val manName = RequestParameterInterceptor.getDeviceName()
             terminal[MANUF_NAME] = manName
-            val model = RequestParameterInterceptor.model
+            val model = RequestParameterInterceptor.getModel()
             terminal[MODEL] = model
             map[TERMINAL] = terminal
             map["account_id"]=AccountManager.getInstance().userInfo.profileId//账户ID

@@ -88,7 +88,7 @@ open class NioPowerWebViewV2Activity : TransBaseActivity(), IBaseActivityPage, I
             val titleBean = NavigationItemBean()
             headerBean.title = titleBean
             headerBean.title?.text = title
-            headerBean.show = isShow
+            headerBean.isShow = isShow
             initNavigationBar()
             setHeaderBean(headerBean, null)
         } catch (e: JSONException) {
@@ -132,10 +132,9 @@ open class NioPowerWebViewV2Activity : TransBaseActivity(), IBaseActivityPage, I
 
     }
 
-    override val naviBarHeight: Int
-        get() = mNavigationBarHeight
-    override val statusBarHeight: Int
-        get() = mStatusHeight
+    override fun getNaviBarHeight(): Int = mNavigationBarHeight
+
+    override fun getStatusBarHeight(): Int = mStatusHeight
 
     override fun setIdentifier(identifier: String) {
 

@@ -24,7 +24,7 @@ class NotifyKeyboardStateChangeRegister {
                                 JS_FUNC_NAME,
                                 arrayOf<Any>(
                                     PeContext.gson.toJson(
-                                        ResultData.buildSuccessful()
+                                        ResultData.buildSuccessful<Any>()
                                             .builderData(isShow)
                                     )
                                 )

@@ -222,7 +222,7 @@ class PostJSBridge(context: Activity, proxy: PostH5Interface) {
 
     @JavascriptInterface
     fun getAccessToken(param: Any, handler: CompletionHandler<String>) {
-        if (PeAccountManager.isLogin()) {
+        if (PeAccountManager.isLogin2()) {
             val result = mutableMapOf<String, Any>()
             result["access_token"] =
                 AccountManager.getInstance().accessTokenWithoutTokenType
@@ -250,7 +250,7 @@ class PostJSBridge(context: Activity, proxy: PostH5Interface) {
 
     @JavascriptInterface
     fun isLogin(): Boolean {
-        return PeAccountManager.isLogin()
+        return PeAccountManager.isLogin2()
     }
 
     @JavascriptInterface
@@ -263,7 +263,7 @@ class PostJSBridge(context: Activity, proxy: PostH5Interface) {
      * */
     @JavascriptInterface
     fun login(paramStr: Any, handler: CompletionHandler<String>) {
-        if (!PeAccountManager.isLogin()) {
+        if (!PeAccountManager.isLogin2()) {
             goOneKeyResultLogin(RC_LOGIN)
         }
     }

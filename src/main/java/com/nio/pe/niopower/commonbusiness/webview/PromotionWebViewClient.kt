@@ -35,7 +35,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
 
         // Hides the error page only when no main-frame error was recorded since the last page
         // start.
-        if (acvitity.get()?.isPageError() != true){
+        if (acvitity.get()?.isPageError != true){
             acvitity.get()?.showErrorPage(false)
         }
 
@@ -50,9 +50,9 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
             acvitity.get()?.showPageLoading()
             loaded = true
         }
-        acvitity.get()?.setMJumpUrl(s?:"")
+        acvitity.get()?.mJumpUrl = s?:""
         // Cleared at each start so onPageFinished sees only errors from the current load.
-        acvitity.get()?.setPageError(false)
+        acvitity.get()?.isPageError = false
     }
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
@@ -64,7 +64,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
         if ( request.isForMainFrame) {
             acvitity.get()?.hidePageLoading()
             acvitity.get()?.showErrorPage(true)
-            acvitity.get()?.setPageError(true)
+            acvitity.get()?.isPageError = true
         }
     }
 
@@ -73,7 +73,7 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
         acvitity.get()?.hidePageLoading()
         MpWebLog.e("onReceivedSslError url= " + error.getUrl())
         acvitity.get()?.showErrorPage(true)
-        acvitity.get()?.setPageError(true)
+        acvitity.get()?.isPageError = true
         // Cancelling stops the load, so a page with a certificate error never renders.
         handler.cancel()
     }

@@ -22,7 +22,7 @@ class WebCallBackReceiver : BroadcastReceiver() {
     private var msg = mutableMapOf<String, Any>()
 
     // Received messages, always including an "onResume" entry
-    fun getMsg(): Map<String, Any> {
+    fun getMsg(): MutableMap<String, Any> {
         if (msg == null) {
             msg = HashMap()
         }

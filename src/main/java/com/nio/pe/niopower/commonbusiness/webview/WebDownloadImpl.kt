@@ -18,7 +18,7 @@ class WebDownloadImpl(context: Context) : android.webkit.DownloadListener {
     ) {
         // A listener registered on CommWebViewSdk takes over every download. Only without one is
         // the system DownloadManager used.
-        if (CommWebViewSdk.instance.getDownloadListener() == null) {
+        if (CommWebViewSdk.getInstance().getDownloadListener() == null) {
             val downloadManager = mContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             val uri = Uri.parse(url)
             val request = DownloadManager.Request(uri)
@@ -31,7 +31,7 @@ class WebDownloadImpl(context: Context) : android.webkit.DownloadListener {
             request.setMimeType(mimetype)
             downloadManager.enqueue(request)
         } else {
-            CommWebViewSdk.instance.getDownloadListener()?.onDownloadStart(
+            CommWebViewSdk.getInstance().getDownloadListener()?.onDownloadStart(
                 url,
                 userAgent,
                 contentDisposition,

@@ -24,6 +24,7 @@ import com.nio.lego.widget.web.webview.ISecurityCheckManager
 import com.nio.lego.widget.web.webview.OnReturnValue
 import com.nio.lego.widget.web.webview.WebviewJSInject
 import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessWebFragmentCommWebviewBinding
+import com.nio.pe.niopower.niopowerlibrary.keyboard.SoftKeyBroadManager
 
 open class WebFragment : Fragment(),IBaseBridgePage {
 
@@ -120,7 +121,7 @@ open class WebFragment : Fragment(),IBaseBridgePage {
     }
 
     private fun initView() {
-        mSoftKeyBroadManager = SoftKeyBroadManager(binding.mLlContent)
+        mSoftKeyBroadManager = SoftKeyBroadManager(binding.rootLayout)
         binding.mSwipeRefresh.setOnRefreshListener {
             binding.mWebView.callHandler("ON_PULL_REFRESH", OnReturnValue<Any> {
                 binding.mSwipeRefresh.isRefreshing = false
@@ -186,7 +187,7 @@ open class WebFragment : Fragment(),IBaseBridgePage {
         page?.showError(showError)
         if(showError){
             binding.emptyLayout.showError()
-            binding.emptyLayout.setOnEmptyViewListener(object :
+            binding.emptyLayout.onEmptyViewListener = object :
                 EmptyLayout.OnEmptyViewListener {
                 override fun onRefresh() {
                     onLoadDataErrorRefresh()
@@ -195,7 +196,7 @@ open class WebFragment : Fragment(),IBaseBridgePage {
                 override fun onFinish() {
                     requireActivity().finish()
                 }
-            })
+            }
             binding.emptyLayout.visibility = View.VISIBLE
             binding.mWebView.visibility = View.GONE
         } else {
@@ -262,7 +263,7 @@ open class WebFragment : Fragment(),IBaseBridgePage {
         }
         webviewJSInject.onDestroy()
         if (mSoftKeyBroadManager != null) {
-            mSoftKeyBroadManager?.removeSoftKeyboardStateListener(softKeyboardStateListener)
+            mSoftKeyBroadManager?.removeListener(softKeyboardStateListener)
             mSoftKeyBroadManager = null
         }
         binding.mWebView.let {
@@ -297,15 +298,15 @@ open class WebFragment : Fragment(),IBaseBridgePage {
     override fun onResume() {
         super.onResume()
         binding.mWebView.onResume()
-        AppearRegister.registerAppear(binding.mWebView, mBroadcastReceiver?.msg)
-        mBroadcastReceiver?.msg?.clear()
+        AppearRegister.registerAppear(binding.mWebView, mBroadcastReceiver?.getMsg())
+        mBroadcastReceiver?.getMsg()?.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         webviewJSInject = WebviewJSInject(this, binding.mWebView)
         webviewJSInject.onCreate()
-        webviewJSInject.setSecurityCheckManager(securityCheckManager)
+        webviewJSInject.securityCheckManager = securityCheckManager
         binding.mWebView.setWebviewJSInject(webviewJSInject)
         originUrl = arguments?.getString("url") ?: ""
         initView()
@@ -324,8 +325,12 @@ open class WebFragment : Fragment(),IBaseBridgePage {
     private val softKeyboardStateListener: SoftKeyBroadManager.SoftKeyboardStateListener =
         object :
             SoftKeyBroadManager.SoftKeyboardStateListener {
-            override fun onSoftKeyboardStatusChange(isOpen: Boolean) {
-                NotifyKeyboardStateChangeRegister.notifyKeyboardStateChange(binding.mWebView, isOpen)
+            override fun onKeyboardShown(height: Int) {
+                NotifyKeyboardStateChangeRegister.notifyKeyboardStateChange(binding.mWebView, true)
+            }
+
+            override fun onKeyboardHidden() {
+                NotifyKeyboardStateChangeRegister.notifyKeyboardStateChange(binding.mWebView, false)
             }
         }
     @JvmField
@@ -333,7 +338,7 @@ open class WebFragment : Fragment(),IBaseBridgePage {
 
 
     fun setKeyboardStateListener() {
-        mSoftKeyBroadManager?.addSoftKeyboardStateListener(softKeyboardStateListener)
+        mSoftKeyBroadManager?.addListener(softKeyboardStateListener)
     }
 
 }

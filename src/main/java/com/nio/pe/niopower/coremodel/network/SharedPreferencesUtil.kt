@@ -271,7 +271,7 @@ object SharedPreferencesUtil {
         }
     }
 
-    fun storeLink(context: Context, json: Map<String, ConfigLinkH5>?) {
+    fun storeLink(context: Context, json: Map<String, ConfigLinkH5?>?) {
         try {
             val edit = context.getSharedPreferences(PE_HOME_MAP_ALL_CONFIG_LINK, Context.MODE_PRIVATE).edit()
             val gson = PeContext.getGson()

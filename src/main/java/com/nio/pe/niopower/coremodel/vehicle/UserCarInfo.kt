@@ -66,7 +66,6 @@ class UserCarInfo : BaseData(), Serializable {
     /**
      * Never returns null despite the type; with both fields empty it yields a single space.
      */
-    fun getVehicleModelInfo(): String? {
-        return "$brand $modelSeries"
-    }
+    val vehicleModelInfo: String?
+        get() = "$brand $modelSeries"
 }

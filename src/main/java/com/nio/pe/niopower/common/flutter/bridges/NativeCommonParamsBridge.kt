@@ -21,7 +21,7 @@ class NativeCommonParamsBridge : IBridge {
         val activity = FlutterBoost.instance().currentActivity()
 
         val nativeCommonParams = mutableMapOf<String, Any?>()
-        nativeCommonParams["app_id"] = PENetSDK.ipeNetSDK()?.appKey
+        nativeCommonParams["app_id"] = PENetSDK.ipeNetSDK()?.getAppKey()
         nativeCommonParams["app_ver"] =
             activity.packageManager.getPackageInfo(activity.packageName, 0)?.versionName
         nativeCommonParams["access_token"] = AccountManager.getInstance().accessToken
@@ -33,11 +33,11 @@ class NativeCommonParamsBridge : IBridge {
         nativeCommonParams["device_name"] = RequestParameterInterceptor.getDeviceName()
         nativeCommonParams["device_model"] = RequestParameterInterceptor.getModel()
         nativeCommonParams["device_id"] = RequestParameterInterceptor.getDeviceID(activity)
-        nativeCommonParams["host_url"] = PEContext.getBackendEnv().backendUrl()
+        nativeCommonParams["host_url"] = PEContext.getBackendEnv2().backendUrl()
         // The secret is picked by the backend environment name, so it matches host_url.
-        nativeCommonParams["net_sk"] = SignatureInterceptor.getSecret(PEContext.getBackendEnv().name())
-        nativeCommonParams["decode_key"] = PENetSDK.ipeNetSDK()?.userId
-        nativeCommonParams["decode_iv"] = PENetSDK.ipeNetSDK()?.secret
+        nativeCommonParams["net_sk"] = SignatureInterceptor.getSecret(PEContext.getBackendEnv2().name)
+        nativeCommonParams["decode_key"] = PENetSDK.ipeNetSDK()?.getUserId()
+        nativeCommonParams["decode_iv"] = PENetSDK.ipeNetSDK()?.getSecret()
         nativeCommonParams["mock_switch"] = PEMockServerInterceptor.mockSwitch()
 
         val dexProxyHost = System.getProperty("http.proxyHost")

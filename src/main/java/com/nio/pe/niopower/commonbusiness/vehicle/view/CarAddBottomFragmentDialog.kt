@@ -142,7 +142,7 @@ class CarAddBottomFragmentDialog :
         bindClickListeners()
     }
 
-    inner class CarOptionAdpater(val context: Context) :
+    inner class CarOptionAdpater(context: Context) :
         BaseAdapter<CardOption, SelectCarOptionItemBinding>() {
         override fun bindItem(
             holder: BaseViewHolder<SelectCarOptionItemBinding>,

@@ -108,7 +108,7 @@ class CarSelectMyCarLIstBottomFragmentDialog :
         onActionListener?.invoke(this)
     }
 
-    inner class MyCarOptionAdpater(val context: Context) :
+    inner class MyCarOptionAdpater(context: Context) :
         BaseAdapter<MyCarOption, SelectMyCarOptionItemBinding>() {
 
         override fun bindItem(

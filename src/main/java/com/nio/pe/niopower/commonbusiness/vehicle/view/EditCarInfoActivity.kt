@@ -238,7 +238,7 @@ class EditCarInfoActivity : TransBaseActivity() {
         when (operator) {
             OPTERATOR_UPDATE -> {
                 navigationBar?.setOptText("删除")
-                navigationBar?.optTextVisibility = true
+                navigationBar?.setOptTextVisibility(true)
                 navigationBar?.setOptTextListener(object : NoDoubleClickListener() {
                     override fun onViewClick(v: View?) {
                         CommonAlertDialog.Builder(this@EditCarInfoActivity)
@@ -270,10 +270,10 @@ class EditCarInfoActivity : TransBaseActivity() {
                 })
             }
             OPTERATOR_ADD, OPTERATOR_ADD_VIN -> {
-                navigationBar?.optTextEnable = false
+                navigationBar?.setOptTextEnable(false)
             }
             OPTERATOR_SAVE -> {
-                navigationBar?.optTextEnable = false
+                navigationBar?.setOptTextEnable(false)
             }
             else -> {
                 // An unrecognised operator closes the page right after it is created.
@@ -311,7 +311,7 @@ class EditCarInfoActivity : TransBaseActivity() {
         dialog.show()
     }
 
-    private fun showLocationPopup(group: View?, click: IOnClick?) {
+    private fun showLocationPopup(group: View, click: IOnClick) {
         locationPopup = CarLocationPopupWindow(this, group, click)
         locationPopup?.showAtLocation(contentView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         // The window is dimmed while the popup is open. The dismiss listener restores full alpha

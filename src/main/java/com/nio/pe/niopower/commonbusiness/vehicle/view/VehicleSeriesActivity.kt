@@ -112,7 +112,7 @@ class VehicleSeriesActivity : TransBaseActivity() {
                         return@observe
                     }
 
-                    adapter?.setSelectedSeries(id)
+                    adapter?.selectedSeries = id
                     adapter?.setData(series!!)
                 })
         }

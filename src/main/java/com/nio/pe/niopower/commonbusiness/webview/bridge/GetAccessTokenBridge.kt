@@ -43,7 +43,7 @@ class GetAccessTokenBridge : BaseWebBridgeAsync<String>() {
 
 
             completionHandler.complete(
-                ResultData.buildSuccessful().builderData(
+                ResultData.buildSuccessful<String>().builderData(
                     GsonCore.toJson(
                         result
                     )
@@ -51,7 +51,7 @@ class GetAccessTokenBridge : BaseWebBridgeAsync<String>() {
             )
 
         } else {
-            completionHandler.complete(ResultData.buildSuccessful().builderData("{}"))
+            completionHandler.complete(ResultData.buildSuccessful<String>().builderData("{}"))
         }
     }
 

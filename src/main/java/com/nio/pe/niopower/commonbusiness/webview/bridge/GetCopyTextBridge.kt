@@ -24,7 +24,7 @@ class GetCopyTextBridge : BaseWebBridgeAsync<String>() {
             val clipboard = webviewJSInject.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager;
             // the clipboard may hold no text
             val copyText = clipboard.text?.toString() ?: ""
-            completionHandler.complete(ResultData.buildSuccessful().builderData(copyText))
+            completionHandler.complete(ResultData.buildSuccessful<String>().builderData(copyText))
         }
 
     }

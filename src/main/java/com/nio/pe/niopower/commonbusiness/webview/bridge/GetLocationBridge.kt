@@ -57,7 +57,7 @@ class GetLocationBridge : GetLocationContract() {
     override fun onActionImpl(
         webviewJSInject: WebviewJSInject,
         jsonObject: JSONObject?,
-        completionHandler: CompletionHandler<WebLocationBean>,
+        completionHandler: CompletionHandler<WebLocationBean?>,
     ) {
 
         mWebviewJSInject = webviewJSInject
@@ -68,7 +68,7 @@ class GetLocationBridge : GetLocationContract() {
                 return@runOnUI
             }
             (webviewJSInject.activity as FragmentActivity).askLgPermissionCustomActivity(
-                arrayOf(
+                *arrayOf(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                 )
@@ -77,7 +77,7 @@ class GetLocationBridge : GetLocationContract() {
                 callJsGPS(webviewJSInject, completionHandler)
             }.onDeclined { e ->
                 val mWebLocationBean = WebLocationBean(null, null)
-                completionHandler.complete(ResultData.buildFail().builderData(mWebLocationBean))
+                completionHandler.complete(ResultData.buildFail<WebLocationBean?>().builderData(mWebLocationBean))
                 MpWebLog.d(TAG, "accept is false")
             }
         }
@@ -90,13 +90,13 @@ class GetLocationBridge : GetLocationContract() {
 
     fun callJsGPS(
         webviewJSInject: WebviewJSInject,
-        completionHandler: CompletionHandler<WebLocationBean>,
+        completionHandler: CompletionHandler<WebLocationBean?>,
     ) {
         // The activity can be gone by the time the grant callback runs. The page then gets a fail
         // result with null latitude and longitude.
         if (webviewJSInject.activity == null) {
             val mWebLocationBean = WebLocationBean(null, null)
-            val result = ResultData.buildFail().builderData(mWebLocationBean)
+            val result = ResultData.buildFail<WebLocationBean?>().builderData(mWebLocationBean)
             MpWebLog.d(TAG + " getlocation" + ": 未获取到")
             completionHandler.complete(result)
             return
@@ -144,7 +144,7 @@ class GetLocationBridge : GetLocationContract() {
             if (location != null) {
                 val mWebLocationBean =
                     WebLocationBean(location!!.latitude.toString(), location!!.longitude.toString())
-                val result = ResultData.buildSuccessful().builderData(mWebLocationBean)
+                val result = ResultData.buildSuccessful<WebLocationBean?>().builderData(mWebLocationBean)
                 MpWebLog.d(TAG + " getlocation" + ": ${location!!.latitude}/${location!!.longitude}")
                 completionHandler.complete(result)
                 // Updates are registered only after a successful reply. The 0 ms interval and 0 m
@@ -160,7 +160,7 @@ class GetLocationBridge : GetLocationContract() {
                 }
             } else {
                 val mWebLocationBean = WebLocationBean(null, null)
-                val result = ResultData.buildFail().builderData(mWebLocationBean)
+                val result = ResultData.buildFail<WebLocationBean?>().builderData(mWebLocationBean)
                 MpWebLog.d(TAG + " getlocation" + ": 未获取到")
                 completionHandler.complete(result)
             }

@@ -77,6 +77,6 @@ class GetPeOSInfoBridge : GetOsInfoContract(), MixWebBridge<Any> {
         info.statusBarHeight = ImmersionBar.getStatusBarHeight(container.getActivity()).toString()
         info.device_id = DeviceUtils.getDeviceId()
 
-        return MixResultData.typedSuccess().withData(info)
+        return MixResultData.typedSuccess<Any>().withData(info)
     }
 }

@@ -22,7 +22,7 @@ class GetUserInfoBridge : GetUserInfoContract() {
             tokenType = accountManager.tokenType
         ).apply {
             accountManager.getAccessTokenWithoutTokenType()?.let {
-                setToken(it)
+                token = it
             }
         }
     }

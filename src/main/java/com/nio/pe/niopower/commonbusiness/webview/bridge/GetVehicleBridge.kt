@@ -10,14 +10,14 @@ import com.nio.pe.niopower.commonbusiness.vehicle.VehicleManager
 import org.json.JSONObject
 
 @WebAction(actionName = "getVehicleInfo", priority = 1)
-class GetVehicleBridge : BaseWebBridgeAsync() {
+class GetVehicleBridge : BaseWebBridgeAsync<Any>() {
     override fun onAction(
         webviewJSInject: WebviewJSInject,
         json: JSONObject?,
-        completionHandler: CompletionHandler<*>
+        completionHandler: CompletionHandler<Any>
     ) {
         val useCarInfo = VehicleManager.getSelectedCar(webviewJSInject.activity)
         MpWebLog.d("GetLocationBridge useCarInfo: ${useCarInfo?.modelId}")
-        completionHandler.complete(ResultData.buildSuccessful().builderData(listOf(useCarInfo)))
+        completionHandler.complete(ResultData.buildSuccessful<Any>().builderData(listOf(useCarInfo)))
     }
 }

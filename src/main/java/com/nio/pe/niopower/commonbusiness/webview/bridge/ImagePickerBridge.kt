@@ -56,7 +56,7 @@ class ImagePickerBridge : ImagePickerContract() {
                 } catch (e: Exception) {
 
                 }
-                _completionHandler?.complete(ResultData.buildSuccessful().builderData(result))
+                _completionHandler?.complete(ResultData.buildSuccessful<ArrayList<ImagePickerData>>().builderData(result))
                 loading.dismiss()
             }
         } else {

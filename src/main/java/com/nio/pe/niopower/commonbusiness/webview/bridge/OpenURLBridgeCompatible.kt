@@ -53,7 +53,7 @@ class OpenURLBridgeCompatible : OpenURLContract<Any>() {
         if (!finalUrl.isNullOrBlank()) {
             onActionImpl(webviewJSInject, finalUrl, completionHandler)
         } else {
-            LgToastUtils.q("不能获取到跳转参数")
+            LgToastUtils.showText("不能获取到跳转参数")
             return
         }
     }
@@ -134,11 +134,11 @@ class OpenURLBridgeCompatible : OpenURLContract<Any>() {
             val handler = mCompletionHandler ?: return
             if (hasData) {
                 val resultData =
-                    ResultData.buildCustomCode(intent?.getStringExtra("PAGE_INTENT_RESULT_CODE") ?: "success")
+                    ResultData.buildCustomCode<Any>(intent?.getStringExtra("PAGE_INTENT_RESULT_CODE") ?: "success")
                 resultData.data = result
                 handler.complete(resultData)
             } else {
-                handler.complete(ResultData.buildSuccessful().builderData(result))
+                handler.complete(ResultData.buildSuccessful<Any>().builderData(result))
             }
         }
     }

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Serves the "savePhotosAlbum" web action, saving images by URL and by base64 data.
  */
-@WebAction("savePhotosAlbum")
+@WebAction(actionName = "savePhotosAlbum")
 public class SaveImageBridge : SaveImageContract() {
 
     override fun onActionImpl(webviewJSInject: WebviewJSInject, saveImageBean: SaveImageBean, completionHandler: CompletionHandler<Boolean>) {
@@ -40,7 +40,7 @@ public class SaveImageBridge : SaveImageContract() {
             }.onDeclined {
                 // A declined permission is reported as a successful call with data false, not as
                 // an error.
-                completionHandler.complete(ResultData.buildSuccessful().builderData(false))
+                completionHandler.complete(ResultData.buildSuccessful<Boolean>().builderData(false))
             }
         })
     }
@@ -58,9 +58,9 @@ public class SaveImageBridge : SaveImageContract() {
             .subscribe({
 
             }, {
-                completionHandler.complete(ResultData.buildSuccessful().builderData(false))
+                completionHandler.complete(ResultData.buildSuccessful<Boolean>().builderData(false))
             }, {
-                completionHandler.complete(ResultData.buildSuccessful().builderData(true))
+                completionHandler.complete(ResultData.buildSuccessful<Boolean>().builderData(true))
             })
     }
 
@@ -91,9 +91,9 @@ public class SaveImageBridge : SaveImageContract() {
             .subscribe({
 
             }, {
-                completionHandler.complete(ResultData.buildSuccessful().builderData(false))
+                completionHandler.complete(ResultData.buildSuccessful<Boolean>().builderData(false))
             }, {
-                completionHandler.complete(ResultData.buildSuccessful().builderData(true))
+                completionHandler.complete(ResultData.buildSuccessful<Boolean>().builderData(true))
             })
     }
 

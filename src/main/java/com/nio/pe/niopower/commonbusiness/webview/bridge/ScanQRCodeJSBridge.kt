@@ -7,7 +7,7 @@ import com.nio.lego.widget.web.webview.ResultData
 import com.nio.lego.widget.web.webview.WebviewJSInject
 import org.json.JSONObject
 
-@WebAction("scanQR")
+@WebAction(actionName = "scanQR")
 class ScanQRCodeJSBridge : BaseWebBridgeAsync<String>() {
     override fun onAction(
         webviewJSInject: WebviewJSInject,
@@ -15,7 +15,7 @@ class ScanQRCodeJSBridge : BaseWebBridgeAsync<String>() {
         completionHandler: CompletionHandler<String?>
     ) {
         // Every request is answered at once as successful with an empty string.
-        completionHandler.complete(ResultData.buildSuccessful().builderData(""))
+        completionHandler.complete(ResultData.buildSuccessful<String?>().builderData(""))
     }
 
 }

@@ -27,6 +27,6 @@ class NioPowerWebViewViewModel(application: Application) : AndroidViewModel(appl
      * Same pattern: a new LiveData per call.
      */
     fun getShareConfig(shareTemplateId: String, shareType: String): LiveData<PosterShareInfo?> {
-        return repository.getPosterShare(shareTemplateId, shareType).map { info: PosterShareInfo? -> info }
+        return repository.postShareConfig(shareTemplateId, shareType).map { info: PosterShareInfo? -> info }
     }
 }

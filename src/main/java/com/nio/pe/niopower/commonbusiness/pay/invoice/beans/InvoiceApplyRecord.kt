@@ -22,7 +22,7 @@ data class InvoiceApplyRecord(
      * 申请发票创建时间
      */
     fun creationTimeStr() = DateTimeUtil.formatTimestampPadded(
-        createTime ?: 0L, DateTimeUtil.getDateTimeFormat()
+        createTime ?: 0L, DateTimeUtil.dateTimeFormat
     )
 
     /**

@@ -54,7 +54,7 @@ data class InvoiceOrderInfo(
     fun creationTimeStr(): String {
         return DateTimeUtil.formatTimestampPadded(
             creationTime ?: 0L,
-            DateTimeUtil.getDateTimeFormat()
+            DateTimeUtil.dateTimeFormat
         )
     }
 
