@@ -63,6 +63,10 @@ class PeTencentMap(tencentMap: TencentMap, context: Context) : TencentBridgeMap(
 
     private var scaleViewEnabled: Boolean = false
 
+    private var indoorEnabled: Boolean = false
+
+    private var minZoomLevel: Int = 3
+
     override fun isTiltGesturesEnabled(): Boolean {
         return tiltGesturesEnabled
     }
@@ -145,6 +149,24 @@ class PeTencentMap(tencentMap: TencentMap, context: Context) : TencentBridgeMap(
         this.uiSettings.setAllGesturesEnabled(allGesturesEnabled)
     }
 
+    override fun isScrollGesturesEnabled(): Boolean = allGesturesEnabled
+
+    override fun setIndoorEnabled(enable: Boolean) {
+        indoorEnabled = enable
+    }
+
+    override fun isIndoorEnabled(): Boolean = indoorEnabled
+
+    override fun setMapType(type: Int) {
+        map.setMapType(type)
+    }
+
+    override fun getMapType(): Int = map.getMapType()
+
+    override fun setMinZoomLevel(minZoom: Int) {
+        minZoomLevel = minZoom
+    }
+
     override fun getCenter(): PeLatLng? = center
 
     override fun moveCameraToLatLng(latLng: PeLatLng, zoomLevel: Float) {
@@ -156,7 +178,7 @@ class PeTencentMap(tencentMap: TencentMap, context: Context) : TencentBridgeMap(
         )
     }
 
-    override fun getZoomControlsEnabled(): Boolean {
+    override fun isZoomControlsEnabled(): Boolean {
         return zoomControlsEnabled
     }
 
@@ -169,7 +191,7 @@ class PeTencentMap(tencentMap: TencentMap, context: Context) : TencentBridgeMap(
         return myLocationButtonEnabled
     }
 
-    override fun getCompassEnabled(): Boolean {
+    override fun isCompassEnabled(): Boolean {
         return compassEnabled
     }
 
@@ -198,17 +220,17 @@ class PeTencentMap(tencentMap: TencentMap, context: Context) : TencentBridgeMap(
         map.setBuilding3dEffectEnable(enable)
     }
 
-    override fun setLogoPosition(position: Int) {
+    fun setLogoPosition(position: Int) {
         logoPosition = position
         uiSettings.setLogoPosition(position)
     }
 
-    override fun setScaleViewEnabled(enable: Boolean) {
+    fun setScaleViewEnabled(enable: Boolean) {
         scaleViewEnabled = enable
         uiSettings.setScaleViewEnabled(enable)
     }
 
-    override fun isScaleViewEnabled(): Boolean {
+    fun isScaleViewEnabled(): Boolean {
         return scaleViewEnabled
     }
 

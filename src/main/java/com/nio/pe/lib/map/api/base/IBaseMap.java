@@ -146,6 +146,12 @@ public interface IBaseMap {
 
     void setIndoorEnabled(boolean enable);
 
+    boolean isIndoorEnabled();
+
+    void setMapType(int type);
+
+    int getMapType();
+
 
     boolean isMapReady();
 

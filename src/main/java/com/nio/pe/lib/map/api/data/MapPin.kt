@@ -83,14 +83,14 @@ data class MapPin(
      */
     val isOneBottomTagWindowInfo: Boolean
         get() {
-            val bottom = sub_tag.isNotNull
+            val bottom = sub_tag.isNotNull()
             return if (bottom) {
                 sub_hint_text.isNullOrEmpty()
             } else false
         }
 
     val isShowBottomTagWindowInfo: Boolean
-        get() = sub_tag.isNotNull
+        get() = sub_tag.isNotNull()
 
     val isShowButtleWindowInfo: Boolean
         get() {
@@ -107,10 +107,10 @@ data class MapPin(
      * true.
      */
     val isShowTextAndBottomTag: Boolean
-        get() = sub_hint_text.isNotNullOrEmpty && sub_tag.isNotNull
+        get() = sub_hint_text.isNotNullOrEmpty() && sub_tag.isNotNull()
 
     val isShowTextWindowInfo: Boolean
-        get() = sub_hint_text.isNotNullOrEmpty && sub_tag.isNull
+        get() = sub_hint_text.isNotNullOrEmpty() && sub_tag.isNull()
 
     /**
      * Always reads 4f, whatever was assigned.
@@ -225,10 +225,10 @@ data class MapPin(
         var poi_icon_text: String?
     ) : Serializable {
         val isShowButtleWindowInfo: Boolean
-            get() = top_tip.isNotNullOrEmpty || bottom_tip.isNotNullOrEmpty
+            get() = top_tip.isNotNullOrEmpty() || bottom_tip.isNotNullOrEmpty()
 
         val isShowTagWindowInfo: Boolean
-            get() = tag_text.isNotNullOrEmpty || pathway_service ?: false
+            get() = tag_text.isNotNullOrEmpty() || pathway_service ?: false
     }
 
     data class PinSizeInfo(

@@ -28,7 +28,7 @@ object PeMarkerDownloader {
 
     fun downloadOneAsynchronous(url: String, function: ((Drawable) -> Unit)? = null) {
         // When a drawable is already cached, nothing is loaded and function is not invoked.
-        if (!drawableCache[url].isNotNull) {
+        if (!drawableCache[url].isNotNull()) {
             Glide.with(PeContext.getAppContext())
                 .load(url)
                 .centerCrop()

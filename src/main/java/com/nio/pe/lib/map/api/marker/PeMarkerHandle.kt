@@ -267,25 +267,36 @@ object PeMarkerHandle {
              * Explicit latitude and longitude win over the location string. If both are missing or
              * unparseable, location is null.
              */
-            override val location = toLatLng(pindata.latitude, pindata.longitude)
+            private val location = toLatLng(pindata.latitude, pindata.longitude)
                 ?: parseLocation(pindata.location)
-            override val pinType: PINTYPE = toPinType(pindata.pin_type)
-            override var windowType: WINDOWTYPE? = getWindowType(pindata)
+            private val pinType: PINTYPE = toPinType(pindata.pin_type)
+            private var windowType: WINDOWTYPE? = getWindowType(pindata)
 
-            override val viewData: IMarkerViewData = getMarkerViewData(pindata)
+            private val viewData: IMarkerViewData = getMarkerViewData(pindata)
+
+            override fun getLocation(): PeLatLng? = location
+            override fun getPinType(): PINTYPE = pinType
+            override fun getWindowType(): WINDOWTYPE? = windowType
+            override fun setWindowType(winodwtype: WINDOWTYPE?) {
+                windowType = winodwtype
+            }
+            override fun getViewData(): IMarkerViewData = viewData
             /**
              * Pins without z_index get 99.
              */
-            override var zIndex: Float = pindata.z_index ?: 99.0f
+            private var zIndex: Float = pindata.z_index ?: 99.0f
+            override fun getZIndex(): Float = zIndex
+            override fun setZIndex(f: Float) {
+                zIndex = f
+            }
             /**
              * data starts as the source MapPin; callers may replace it.
              */
             private var pinData: Any? = pindata
-            override var data: Any?
-                get() = this.pinData
-                set(value) {
-                    this.pinData = value
-                }
+            override fun getData(): Any? = this.pinData
+            override fun setData(obj: Any?) {
+                this.pinData = obj
+            }
 
         }
     }
@@ -300,13 +311,21 @@ object PeMarkerHandle {
              * baseData must be non-null; the !! throws NullPointerException otherwise, so the
              * later ?. calls never see null.
              */
-            override val location: PeLatLng? = baseData!!.location
+            private val location: PeLatLng? = baseData!!.location
 
-            override val pinType: PINTYPE = baseData!!.pinType
+            private val pinType: PINTYPE = baseData!!.pinType
 
-            override var windowType: WINDOWTYPE? = baseData!!.windowType
+            private var windowType: WINDOWTYPE? = baseData!!.windowType
 
-            override val viewData: IMarkerViewData = object : IMarkerViewData {
+            override fun getLocation(): PeLatLng? = location
+            override fun getPinType(): PINTYPE = pinType
+            override fun getWindowType(): WINDOWTYPE? = windowType
+            override fun setWindowType(winodwtype: WINDOWTYPE?) {
+                windowType = winodwtype
+            }
+            override fun getViewData(): IMarkerViewData = viewData
+
+            private val viewData: IMarkerViewData = object : IMarkerViewData {
 
                 // Only title, highlight state and subtitle come from overlayData; every other
                 // field comes from baseData.
@@ -316,60 +335,62 @@ object PeMarkerHandle {
                 // Values are read once when the clone is built, so later changes to baseData do
                 // not reach it.
                 var collected = baseData?.viewData?.isOpened ?: false
-                override var modelType = baseData?.viewData?.modelType ?: MODELTYPE.CLICK_OPEN
-                override val viewType = baseData?.viewData?.viewType ?: VIEWTYPE.NIO_CS
-                override val textSize = baseData?.viewData?.textSize ?: 8.0f
-                override val iconName = baseData?.viewData?.iconName
+                private var modelType = baseData?.viewData?.modelType ?: MODELTYPE.CLICK_OPEN
+                override fun getModelType(): MODELTYPE = modelType
+                override fun setModelType(modeltype: MODELTYPE) {
+                    modelType = modeltype
+                }
+                private val viewType = baseData?.viewData?.viewType ?: VIEWTYPE.NIO_CS
+                override fun getViewType(): VIEWTYPE = viewType
+                private val textSize = baseData?.viewData?.textSize ?: 8.0f
+                override fun getTextSize(): Float? = textSize
+                private val iconName = baseData?.viewData?.iconName
+                override fun getIconName(): String? = iconName
                 private val activityIconUrl = baseData?.viewData?.iconUrl
                 private val borderMargin = baseData?.viewData?.anchorY
                 private val borderWidth = baseData?.viewData?.scale
                 // Unlike getMarkerViewData, a missing anchorX defaults to 4.0f here.
                 var lowSize: Float? = (baseData?.viewData?.anchorX ?: 4.0f)
 
-                override val title: String?
-                    get() = primaryText
+                override fun getTitle(): String? = primaryText
 
-                override val isHighlighted: Boolean?
-                    get() = disabled
+                override fun isHighlighted(): Boolean? = disabled
 
-                override var subtitle: String?
-                    get() = hintText
-                    set(value) {
-                        hintText = value
-                    }
+                override fun getSubtitle(): String? = hintText
+                override fun setSubtitle(str: String?) {
+                    hintText = str
+                }
 
-                override var isOpened: Boolean
-                    get() = collected
-                    set(opened) {
-                        collected = opened
-                    }
+                override fun isOpened(): Boolean = collected
+                override fun setOpened(z: Boolean) {
+                    collected = z
+                }
 
-                override var anchorX: Float?
-                    get() = lowSize
-                    set(anchorX) {
-                        lowSize = anchorX
-                    }
+                override fun getAnchorX(): Float? = lowSize
+                override fun setAnchorX(f: Float?) {
+                    lowSize = f
+                }
 
-                override val anchorY: Float?
-                    get() = borderMargin
+                override fun getAnchorY(): Float? = borderMargin
 
-                override val scale: Float?
-                    get() = borderWidth
+                override fun getScale(): Float? = borderWidth
 
-                override val iconUrl: String?
-                    get() = activityIconUrl
+                override fun getIconUrl(): String? = activityIconUrl
             }
 
-            override var zIndex = baseData!!.zIndex
+            private var zIndex = baseData!!.zIndex
+            override fun getZIndex(): Float = zIndex
+            override fun setZIndex(f: Float) {
+                zIndex = f
+            }
             /**
              * data holds the base IPeMarkerData itself, not the MapPin it was built from.
              */
             private var pinData: Any? = baseData
-            override var data: Any?
-                get() = this.pinData
-                set(value) {
-                    this.pinData = value
-                }
+            override fun getData(): Any? = this.pinData
+            override fun setData(obj: Any?) {
+                this.pinData = obj
+            }
 
         }
     }
@@ -388,47 +409,46 @@ object PeMarkerHandle {
              */
             private var hintText = truncateHint(pin.hint_text)
             private var collected = pin.expend_info?.is_collect ?: false
-            override var modelType = toModelType(pin.level)
-            override val viewType = toViewType(pin.pin_type)
-            override val textSize = pin.pin_size?.font_size ?: 8.0f
-            override val iconName = pin.expend_info?.icon_url
+            private var modelType = toModelType(pin.level)
+            override fun getModelType(): MODELTYPE = modelType
+            override fun setModelType(modeltype: MODELTYPE) {
+                modelType = modeltype
+            }
+            private val viewType = toViewType(pin.pin_type)
+            override fun getViewType(): VIEWTYPE = viewType
+            private val textSize = pin.pin_size?.font_size ?: 8.0f
+            override fun getTextSize(): Float? = textSize
+            private val iconName = pin.expend_info?.icon_url
+            override fun getIconName(): String? = iconName
             private val activityIconUrl = pin.expend_info?.activity_icon_url
             private val borderMargin = pin.pin_size?.border_margin
             private val borderWidth = pin.pin_size?.border_width
             var lowSize: Float? = pin.lowSize
 
-            override val title: String?
-                get() = primaryText
+            override fun getTitle(): String? = primaryText
 
-            override val isHighlighted: Boolean?
-                get() = disabled
+            override fun isHighlighted(): Boolean? = disabled
 
-            override var subtitle: String?
-                get() = hintText
-                set(value) {
-                    hintText = value
-                }
+            override fun getSubtitle(): String? = hintText
+            override fun setSubtitle(str: String?) {
+                hintText = str
+            }
 
-            override var isOpened: Boolean
-                get() = collected
-                set(opened) {
-                    collected = opened
-                }
+            override fun isOpened(): Boolean = collected
+            override fun setOpened(z: Boolean) {
+                collected = z
+            }
 
-            override var anchorX: Float?
-                get() = lowSize
-                set(anchorX) {
-                    lowSize = anchorX
-                }
+            override fun getAnchorX(): Float? = lowSize
+            override fun setAnchorX(f: Float?) {
+                lowSize = f
+            }
 
-            override val anchorY: Float?
-                get() = borderMargin
+            override fun getAnchorY(): Float? = borderMargin
 
-            override val scale: Float?
-                get() = borderWidth
+            override fun getScale(): Float? = borderWidth
 
-            override val iconUrl: String?
-                get() = activityIconUrl
+            override fun getIconUrl(): String? = activityIconUrl
         }
     }
 

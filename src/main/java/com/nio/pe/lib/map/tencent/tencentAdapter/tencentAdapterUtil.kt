@@ -63,7 +63,7 @@ object tencentAdapterUtil {
             lgCircleOptions.radius
         ).strokeColor(lgCircleOptions.strokeColor).strokeWidth(
             lgCircleOptions.lineWidth
-        ).clickable(lgCircleOptions.isClickable).visible(lgCircleOptions.visible)
+        ).clickable(lgCircleOptions.clickable).visible(lgCircleOptions.isVisible)
     }
 
     /**
@@ -138,7 +138,7 @@ object tencentAdapterUtil {
     fun toGradientPolylineOptions(pePolylineOptions: PePolylineOptions): PolylineOptions {
         val options =
             PolylineOptions().addAll(ArrayList<LatLng>().apply {
-                pePolylineOptions.latLngList.forEach {
+                pePolylineOptions.listLatLng.forEach {
                     this.add(toTencentLatLng(it))
                 }
             })
@@ -153,9 +153,9 @@ object tencentAdapterUtil {
                     )
                 )
                 .borderColors(pePolylineOptions.borderColors)
-                .clickable(pePolylineOptions.isClickable)
-                .visible(pePolylineOptions.isVisible)
-                .lineCap(pePolylineOptions.isLineCap)
+                .clickable(pePolylineOptions.clickable)
+                .visible(pePolylineOptions.visible)
+                .lineCap(pePolylineOptions.lineCap)
                 .colors(pePolylineOptions.colors, pePolylineOptions.indexes)
                 .arrow(pePolylineOptions.isArrow)
                 .arrowSpacing(pePolylineOptions.arrowSpacing).apply {
@@ -167,8 +167,8 @@ object tencentAdapterUtil {
                 }
         // Labels are added only for a non-empty lineNames map. Each key gives the start and end
         // point indices of one labelled stretch.
-        if (!pePolylineOptions.lineNames.isNullOrEmpty()) {
-            options.text(PolylineOptions.Text.Builder(toSegmentTexts(pePolylineOptions.lineNames!!)).build())
+        if (!pePolylineOptions.linNames.isNullOrEmpty()) {
+            options.text(PolylineOptions.Text.Builder(toSegmentTexts(pePolylineOptions.linNames!!)).build())
         }
         return options
     }
@@ -176,7 +176,7 @@ object tencentAdapterUtil {
     fun toPolylineOptions(pePolylineOptions: PePolylineOptions): PolylineOptions {
         val options =
             PolylineOptions().addAll(ArrayList<LatLng>().apply {
-                pePolylineOptions.latLngList.forEach {
+                pePolylineOptions.listLatLng.forEach {
                     add(toTencentLatLng(it))
                 }
             })
@@ -191,9 +191,9 @@ object tencentAdapterUtil {
                     )
                 )
                 .borderColor(pePolylineOptions.borderColor)
-                .clickable(pePolylineOptions.isClickable)
-                .visible(pePolylineOptions.isVisible)
-                .lineCap(pePolylineOptions.isLineCap)
+                .clickable(pePolylineOptions.clickable)
+                .visible(pePolylineOptions.visible)
+                .lineCap(pePolylineOptions.lineCap)
                 .color(pePolylineOptions.color)
                 .alpha(pePolylineOptions.alpha)
                 .arrow(pePolylineOptions.isArrow)
@@ -209,7 +209,7 @@ object tencentAdapterUtil {
             val texts = listOf(
                 PolylineOptions.SegmentText(
                     0,
-                    pePolylineOptions.latLngList.size - 1,
+                    pePolylineOptions.listLatLng.size - 1,
                     pePolylineOptions.lineName
                 )
             )

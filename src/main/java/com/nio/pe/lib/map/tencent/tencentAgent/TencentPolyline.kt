@@ -23,9 +23,9 @@ class TencentPolyline(private val polyline: Polyline, options: PePolylineOptions
      * those two apply next, and it pushes nothing to the polyline immediately.
      */
     private var options = options
-    private var points: List<PeLatLng> = options.getLatLngList()
-    private var tag: String? = options.getLineName()
-    private var width: Float = options.getWidth()
+    private var points: List<PeLatLng> = options.listLatLng
+    private var tag: String? = options.lineName
+    private var width: Float = options.width
     private var color: Int = polyline.getColor()
     private var clickable: Boolean = polyline.isClickable()
     private var visible: Boolean = polyline.isVisible()
@@ -56,8 +56,8 @@ class TencentPolyline(private val polyline: Polyline, options: PePolylineOptions
      * indexes from options.
      */
     override fun refresh() {
-        polyline.setColors(options.getColors(), options.getIndexes())
-        polyline.setBorderColors(options.getBorderColors())
+        polyline.setColors(options.colors, options.indexes)
+        polyline.setBorderColors(options.borderColors)
     }
 
     override fun getId(): String? = tag
@@ -100,7 +100,7 @@ class TencentPolyline(private val polyline: Polyline, options: PePolylineOptions
         polyline.setText(null)
     }
 
-    override fun appendPoints(points: List<PeLatLng>) {
+    override fun addPoints(points: List<PeLatLng>) {
         val listPoints = arrayListOf<LatLng>()
         points.forEach {
             listPoints.add(tencentAdapterUtil.toTencentLatLng(it))
@@ -158,10 +158,10 @@ class TencentPolyline(private val polyline: Polyline, options: PePolylineOptions
     }
 
     override fun getPoints(): List<PeLatLng> = points
-    override fun clearPoints() {
+    override fun redraw() {
 
-        polyline.setColors(options.getSelectColors(),options.getIndexes())
-        polyline.setBorderColors(options.getSelectBorderColors())
+        polyline.setColors(options.selectColors,options.indexes)
+        polyline.setBorderColors(options.selectBorderColors)
     }
 
     override fun setTag(tag: String?) {

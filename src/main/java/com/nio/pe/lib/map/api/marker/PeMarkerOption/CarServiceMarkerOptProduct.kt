@@ -11,7 +11,7 @@ import com.nio.pe.lib.map.api.marker.PeMarkerView.PeMarkerViewHandle
 
 class CarServiceMarkerOptProduct : IMarkerOptionsProduct {
 
-    private fun createMarkerView(context: Context, data: IMarkerViewData): View {
+    private fun createMarkerView(context: Context, data: IMarkerViewData?): View {
         return PeMarkerViewHandle.getMarkerView(CarServiceMarkerViewProduct::class, context, data)
     }
 
@@ -26,7 +26,7 @@ class CarServiceMarkerOptProduct : IMarkerOptionsProduct {
 
         // Options carry the source data and its z-index.
         return PeMarkerOptions(
-            location = location, drawable = view, zIndex = data.getZIndex(), peMarkerData = data
+            position = location, markerView = view, zIndex = data.getZIndex(), peMarkerData = data
         )
     }
 }

@@ -16,7 +16,7 @@ class ChargingMarkerOptProduct : IMarkerOptionsProduct {
     /**
      * Marker点图标
      */
-    private fun createMarkerView(context: Context, data: IMarkerViewData): View {
+    private fun createMarkerView(context: Context, data: IMarkerViewData?): View {
         // Only the view product class passed here differs between the marker option products.
         return PeMarkerViewHandle.getMarkerView(ChargingMarkerViewProduct::class, context, data)
     }
@@ -34,7 +34,7 @@ class ChargingMarkerOptProduct : IMarkerOptionsProduct {
 
         // Options carry the source data and its z-index.
         return PeMarkerOptions(
-            location = location, drawable = view, zIndex = data.getZIndex(),
+            position = location, markerView = view, zIndex = data.getZIndex(),
             peMarkerData = data
         )
     }

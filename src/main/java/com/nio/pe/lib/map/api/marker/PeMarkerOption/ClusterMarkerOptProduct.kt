@@ -17,7 +17,7 @@ class ClusterMarkerOptProduct : IMarkerOptionsProduct {
     /**
      * Marker点图标
      */
-    private fun createMarkerView(context: Context, data: IMarkerViewData): View {
+    private fun createMarkerView(context: Context, data: IMarkerViewData?): View {
         // Only the view product class passed here differs between the marker option products.
         return PeMarkerViewHandle.getMarkerView(ClusterMarkerViewProduct::class, context, data)
     }
@@ -35,7 +35,7 @@ class ClusterMarkerOptProduct : IMarkerOptionsProduct {
 
         // Options carry the source data and its z-index.
         return PeMarkerOptions(
-            location = location, drawable = view, zIndex = data.getZIndex(),
+            position = location, markerView = view, zIndex = data.getZIndex(),
             peMarkerData = data
         )
     }

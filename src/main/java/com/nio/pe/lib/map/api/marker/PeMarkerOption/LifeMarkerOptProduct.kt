@@ -13,7 +13,7 @@ class LifeMarkerOptProduct : IMarkerOptionsProduct {
     /**
      * Marker点图标
      */
-    private fun createMarkerView(context: Context, data: IMarkerViewData): View {
+    private fun createMarkerView(context: Context, data: IMarkerViewData?): View {
         return PeMarkerViewHandle.getMarkerView(LifeMarkerViewProduct::class, context, data)
     }
 
@@ -28,7 +28,7 @@ class LifeMarkerOptProduct : IMarkerOptionsProduct {
 
         // Options carry the source data and its z-index.
         return PeMarkerOptions(
-            location = location, drawable = view, zIndex = data.getZIndex(), peMarkerData = data
+            position = location, markerView = view, zIndex = data.getZIndex(), peMarkerData = data
         )
     }
 }

@@ -21,7 +21,7 @@ class PartnerMarkerOptProduct : IMarkerOptionsProduct {
         // Only a non-null location produces options; otherwise callers get null.
         if (location != null) {
             return PeMarkerOptions(
-                location = location, drawable = view, zIndex = data.getZIndex(), peMarkerData = data
+                position = location, markerView = view, zIndex = data.getZIndex(), peMarkerData = data
             )
         } else {
             return  null
@@ -31,7 +31,7 @@ class PartnerMarkerOptProduct : IMarkerOptionsProduct {
     /**
      * Marker点图标
      */
-    private fun createMarkerView(context: Context, data: IMarkerViewData): View {
+    private fun createMarkerView(context: Context, data: IMarkerViewData?): View {
         return PeMarkerViewHandle.getMarkerView(PartnerMarkerViewProduct::class, context, data)
     }
 }

@@ -27,7 +27,7 @@ object PeMarkerViewHandle {
         }else{
             // Built on first request only; later calls reuse the cached product and its view
             // caches.
-            val markerViewFactory = MarkerViewFactory.createMarkerViewProduct(clazz) as T
+            val markerViewFactory = MarkerViewFactory.createProduct(clazz) as T
             productCache[qualifiedName] = markerViewFactory
             markerViewFactory
         }
