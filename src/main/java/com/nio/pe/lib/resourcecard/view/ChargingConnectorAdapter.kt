@@ -181,11 +181,11 @@ class ChargingConnectorAdapter(
             holder.bind.apply {
                 // A null result and an all-blank list both hide the tag row.
                 tags.isVisible = !it.isNullOrEmpty()
-                tags.setDivider(dp2px(5f))
+                tags.setDivider(dp2px(5f), dp2px(5f))
             }
             // Data is set only for a non-null list. A hidden row keeps whatever it last held.
             it?.let {
-                holder.bind.tags.setData(it)
+                holder.bind.tags.setData(it.toMutableList())
             }
         }
 

@@ -51,7 +51,7 @@ public abstract class PeResourcecardChargingConnectorItemViewBinding extends Vie
     public final ConstraintLayout progress;
 
     @NonNull
-    public final TextView remainingTimeDesc;
+    public final TextView remainningTimeDesc;
 
     @NonNull
     public final ProgressBar ring;
@@ -76,7 +76,7 @@ public abstract class PeResourcecardChargingConnectorItemViewBinding extends Vie
      * were looked up. The subclass casts each slot into the matching position, so reordering only
      * one side hands a view to the wrong field.
      */
-    public PeResourcecardChargingConnectorItemViewBinding(Object obj, View view, int i, ImageView arrowRight, View centerLine, TextView connectId, TextView connectName, ConstraintLayout contentGroup, View mask, LinearLayout maxVoltageGroup, TextView percentage, ConstraintLayout progress, TextView remainingTimeDesc, ProgressBar ring, ConstraintLayout status, LgTagLayoutView tags, TextView txMaxVoltageDesc, TextView txPower, View txPowerLine) {
+    public PeResourcecardChargingConnectorItemViewBinding(Object obj, View view, int i, ImageView arrowRight, View centerLine, TextView connectId, TextView connectName, ConstraintLayout contentGroup, View mask, LinearLayout maxVoltageGroup, TextView percentage, ConstraintLayout progress, TextView remainningTimeDesc, ProgressBar ring, ConstraintLayout status, LgTagLayoutView tags, TextView txMaxVoltageDesc, TextView txPower, View txPowerLine) {
         super(obj, view, i);
         this.arrowRight = arrowRight;
         this.centerLine = centerLine;
@@ -87,7 +87,7 @@ public abstract class PeResourcecardChargingConnectorItemViewBinding extends Vie
         this.maxVoltageGroup = maxVoltageGroup;
         this.percentage = percentage;
         this.progress = progress;
-        this.remainingTimeDesc = remainingTimeDesc;
+        this.remainningTimeDesc = remainningTimeDesc;
         this.ring = ring;
         this.status = status;
         this.tags = tags;
@@ -100,8 +100,8 @@ public abstract class PeResourcecardChargingConnectorItemViewBinding extends Vie
      * Binds an already inflated view with the default component, which is null unless one was set
      * through DataBindingUtil.
      */
-    public static PeResourcecardChargingConnectorItemViewBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardChargingConnectorItemViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -109,13 +109,13 @@ public abstract class PeResourcecardChargingConnectorItemViewBinding extends Vie
      * and the cast relies on it naming this layout.
      */
     @Deprecated
-    public static PeResourcecardChargingConnectorItemViewBinding bindView(@NonNull View view, @Nullable Object obj) {
+    public static PeResourcecardChargingConnectorItemViewBinding bind(@NonNull View view, @Nullable Object obj) {
         return (PeResourcecardChargingConnectorItemViewBinding) ViewDataBinding.bind(obj, view, R.layout.pe_resourcecard_charging_connector_item_view);
     }
 
     @NonNull
-    public static PeResourcecardChargingConnectorItemViewBinding inflateView(@NonNull LayoutInflater layoutInflater) {
-        return inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardChargingConnectorItemViewBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -124,13 +124,13 @@ public abstract class PeResourcecardChargingConnectorItemViewBinding extends Vie
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardChargingConnectorItemViewBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static PeResourcecardChargingConnectorItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         return (PeResourcecardChargingConnectorItemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_item_view, viewGroup, z, obj);
     }
 
     @NonNull
-    public static PeResourcecardChargingConnectorItemViewBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardChargingConnectorItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class PeResourcecardChargingConnectorItemViewBinding extends Vie
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardChargingConnectorItemViewBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static PeResourcecardChargingConnectorItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         return (PeResourcecardChargingConnectorItemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_item_view, null, false, obj);
     }
 }

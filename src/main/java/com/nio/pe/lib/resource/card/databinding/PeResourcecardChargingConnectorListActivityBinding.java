@@ -104,8 +104,8 @@ public abstract class PeResourcecardChargingConnectorListActivityBinding extends
      * Binds an existing view with the default component, which is null unless one was set through
      * DataBindingUtil.
      */
-    public static PeResourcecardChargingConnectorListActivityBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardChargingConnectorListActivityBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -113,13 +113,13 @@ public abstract class PeResourcecardChargingConnectorListActivityBinding extends
      * and the cast relies on it.
      */
     @Deprecated
-    public static PeResourcecardChargingConnectorListActivityBinding bindView(@NonNull View view, @Nullable Object obj) {
+    public static PeResourcecardChargingConnectorListActivityBinding bind(@NonNull View view, @Nullable Object obj) {
         return (PeResourcecardChargingConnectorListActivityBinding) ViewDataBinding.bind(obj, view, R.layout.pe_resourcecard_charging_connector_list_activity);
     }
 
     @NonNull
-    public static PeResourcecardChargingConnectorListActivityBinding inflateView(@NonNull LayoutInflater layoutInflater) {
-        return inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardChargingConnectorListActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class PeResourcecardChargingConnectorListActivityBinding extends
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardChargingConnectorListActivityBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static PeResourcecardChargingConnectorListActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         return (PeResourcecardChargingConnectorListActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_list_activity, viewGroup, z, obj);
     }
 
@@ -136,8 +136,8 @@ public abstract class PeResourcecardChargingConnectorListActivityBinding extends
      * Passes the default component on to the overload above.
      */
     @NonNull
-    public static PeResourcecardChargingConnectorListActivityBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardChargingConnectorListActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class PeResourcecardChargingConnectorListActivityBinding extends
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardChargingConnectorListActivityBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static PeResourcecardChargingConnectorListActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         return (PeResourcecardChargingConnectorListActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_list_activity, null, false, obj);
     }
 }

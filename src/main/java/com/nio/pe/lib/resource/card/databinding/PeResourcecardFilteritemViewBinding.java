@@ -31,18 +31,18 @@ public abstract class PeResourcecardFilteritemViewBinding extends ViewDataBindin
     /**
      * Uses the default component, which is null unless one was set through DataBindingUtil.
      */
-    public static PeResourcecardFilteritemViewBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardFilteritemViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PeResourcecardFilteritemViewBinding bindView(@NonNull View view, @Nullable Object obj) {
+    public static PeResourcecardFilteritemViewBinding bind(@NonNull View view, @Nullable Object obj) {
         return (PeResourcecardFilteritemViewBinding) ViewDataBinding.bind(obj, view, R.layout.pe_resourcecard_filteritem_view);
     }
 
     @NonNull
-    public static PeResourcecardFilteritemViewBinding inflateView(@NonNull LayoutInflater layoutInflater) {
-        return inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardFilteritemViewBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -50,13 +50,13 @@ public abstract class PeResourcecardFilteritemViewBinding extends ViewDataBindin
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardFilteritemViewBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static PeResourcecardFilteritemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         return (PeResourcecardFilteritemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_filteritem_view, viewGroup, z, obj);
     }
 
     @NonNull
-    public static PeResourcecardFilteritemViewBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardFilteritemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class PeResourcecardFilteritemViewBinding extends ViewDataBindin
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardFilteritemViewBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static PeResourcecardFilteritemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         return (PeResourcecardFilteritemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_filteritem_view, null, false, obj);
     }
 }
