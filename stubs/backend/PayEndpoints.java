@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server: the cashier's endpoints (base URL of the PAY_NETWORK key):
 // order and pay-mode query, pay trade create and query, bank-transfer (telegraph) account details;
-// and the app's PaymentApi calls for prepaying before charging.
+// and the app's PaymentApi calls for prepaying before charging and paying a charging order.
 // A trade is created unpaid and stays so; only tests may mark it paid.
 package backend;
 
@@ -84,16 +84,14 @@ public final class PayEndpoints {
             return out;
         });
         // The app's PaymentApi (shared envelope): a station's pay channels, the pay API version, the
-        // prepay credential before charging (pay_channel 1 WeChat, 2 Alipay), its status, the reports.
+        // prepay and order pay credentials (pay_channel 1 WeChat, 2 Alipay), prepay status, the reports.
         server.route("GET", "/pe/app/payment/v2/charging-pay-channel", r ->
                 List.of(Map.of("desc", "微信支付", "value", "1"), Map.of("desc", "支付宝", "value", "2")));
         server.route("GET", "/pe/app/conf/v1/app-pay/version", r -> Map.of("version", "v1", "pay_version", "1.0"));
-        for (String path : new String[] {"/pe/app/payment/v1/charge/prePay", "/pe/app/payment/v2/charge/prePay"}) {
-            server.route("POST", path, r -> {
-                String channel = "1".equals(r.param("pay_channel")) ? "wechat_app" : "2".equals(r.param("pay_channel")) ? "alipay_app" : "";
-                if (channel.isEmpty()) throw new BackendServer.Failure("invalid_param", "unknown pay channel");
-                return trade(r, "prepay-" + r.param("group_id"), channel);
-            });
+        for (String version : new String[] {"v1", "v2"}) {
+            server.route("POST", "/pe/app/payment/" + version + "/charge/prePay", r -> trade(r, "prepay-" + r.param("group_id"), payChannel(r)));
+            // an order's pay credential ({orderId} routes)
+            server.route("POST", "/pe/app/payment/" + version + "/{orderId}/pay", r -> trade(r, r.param("orderId"), payChannel(r)));
         }
         server.route("GET", "/pe/app/charging/v1/prepayment/status", r -> Map.of("paid", trades.values().stream()
                 .anyMatch(t -> ("prepay-" + r.param("group_id")).equals(t.get("payOrderNo")) && "SUCCESS".equals(t.get("status")))));
@@ -187,6 +185,13 @@ public final class PayEndpoints {
         out.put("channel", channel);
         out.put("credential", credential);
         return out;
+    }
+
+    /** The SDK channel of the app's pay_channel field: 1 WeChat, 2 Alipay. */
+    private static String payChannel(BackendServer.Request r) throws BackendServer.Failure {
+        String channel = "1".equals(r.param("pay_channel")) ? "wechat_app" : "2".equals(r.param("pay_channel")) ? "alipay_app" : "";
+        if (channel.isEmpty()) throw new BackendServer.Failure("invalid_param", "unknown pay channel");
+        return channel;
     }
 
     /** The request's form field "data": the JSON the cashier sends. */
