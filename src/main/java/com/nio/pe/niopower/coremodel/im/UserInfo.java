@@ -25,6 +25,10 @@ public class UserInfo {
         return avatarUrl;
     }
 
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
     public String getImId() {
         return imId;
     }

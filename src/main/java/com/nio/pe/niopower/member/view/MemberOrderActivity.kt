@@ -115,7 +115,7 @@ class MemberOrderActivity : BaseActivity2<MemberActivityOrderBinding>() {
     }
 
     private fun onServiceClick(view: View) {
-        WebimBridgeIntent.instance.toWebim(this, this) { }
+        WebimBridgeIntent.toWebim(this, this) { }
     }
 
     private fun initView() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import com.nio.pe.lib.net.models.PEResponse
 import com.nio.pe.lib.net.requestLiveData
 import com.nio.pe.niopower.api.request.MemberOrderRefundRequest
-import com.nio.pe.niopower.common.service.getMemberApi
+import com.nio.pe.niopower.common.service.MemberService
 import com.nio.pe.niopower.coremodel.member.RefundReason
 import com.nio.pe.niopower.niopowerlibrary.base.BaseViewModel
 
@@ -39,7 +39,7 @@ class MemberOrderRefundViewModel(application: Application) : BaseViewModel(appli
     fun getOtherReasonInputVisibility() = otherReasonInputVisibility
 
     fun getRefundReason(): LiveData<PEResponse<RefundReason>> = requestLiveData(false) {
-        getMemberApi().getRefundReason()
+        MemberService.getInstance().getMemberApi().getRefundReason()
     }
 
 
@@ -51,7 +51,7 @@ class MemberOrderRefundViewModel(application: Application) : BaseViewModel(appli
         refundReason: String?,
         reasonCode: String?
     ): LiveData<PEResponse<Any?>> = requestLiveData {
-        getMemberApi().requestRefund(
+        MemberService.getInstance().getMemberApi().requestRefund(
             MemberOrderRefundRequest(
                 orderNo = orderNo,
                 reason = refundReason,

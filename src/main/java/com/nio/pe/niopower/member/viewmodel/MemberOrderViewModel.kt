@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.nio.pe.lib.net.models.PEResponse
 import com.nio.pe.lib.net.requestLiveData
-import com.nio.pe.niopower.common.service.getMemberApi
+import com.nio.pe.niopower.common.service.MemberService
 import com.nio.pe.niopower.coremodel.member.MemberOrderDetailResp
 import com.nio.pe.niopower.member.view.viewdata.MemberOrderViewData
 import com.nio.pe.niopower.niopowerlibrary.base.BaseViewModel
@@ -31,7 +31,7 @@ class MemberOrderViewModel(application: Application) : BaseViewModel(application
 
     fun getOrderInfo(orderNo: String): LiveData<PEResponse<MemberOrderDetailResp>> =
         requestLiveData {
-            getMemberApi().getMemberOrderDetail(orderNo)
+            MemberService.getInstance().getMemberApi().getMemberOrderDetail(orderNo)
         }.map {
             // Only non-null data updates the view state; the response is passed on unchanged, so
             // callers still see failures.

@@ -25,11 +25,11 @@ fun saveBitmapToFile(activity: Activity, bitmap: Bitmap): String {
     val state = Environment.getExternalStorageState()
     var path = ""
     if (state != Environment.MEDIA_MOUNTED) {
-        ToastUtil.show(activity, "SD卡不可用")
+        ToastUtil.showToast(activity, "SD卡不可用")
         return ""
     }
 
-    val outputFile = GalleryUtil.instance.createImageFile2()
+    val outputFile = GalleryUtil.createImageFile()
 
     val fileOutputStream: FileOutputStream
     try {

@@ -29,7 +29,7 @@ class AboutActivity : TransBaseActivity() {
 
     private var versionManager: PowerVersionManager? = null
 
-    private var loadingDialog : FragmentDialogLoading = FragmentDialogLoading.getInstance()
+    private var loadingDialog : FragmentDialogLoading = FragmentDialogLoading.newInstance()
 
     /**
      * Each link pair is built once per activity and shared by the label in initAboutText and the
@@ -209,7 +209,7 @@ class AboutActivity : TransBaseActivity() {
                 if (mLoginBean == null){
                     PeAccountManager.goLogin3()
                 }else{
-                    if (mLoginBean.getMNumber().isNullOrEmpty()){
+                    if (mLoginBean.mNumber.isNullOrEmpty()){
                         PeAccountManager.goLogin3()
                     }else {
                         AccountManager.getInstance().goOnkeyLogin(mLoginBean)
@@ -246,7 +246,7 @@ class AboutActivity : TransBaseActivity() {
             goOneKeyLogin()
             return
         }
-        WebimBridgeIntent.instance.toWebim(this, this) { status ->
+        WebimBridgeIntent.toWebim(this, this) { status ->
             when (status) {
                 WebimBridgeIntent.Status.SUCCESS -> Log.d("个人中心", "SUCCESS")
                 WebimBridgeIntent.Status.ERROR -> Log.d("个人中心", "ERROR")

@@ -51,8 +51,8 @@ class BlacklistActivity : BaseActivity2<MyinfoActivityBlacklistBinding>() {
                         "",
                         "取消",
                         "确定",
-                        onLeftClick = null,
-                        onRightClick = {
+                        cancelCallback = null,
+                        confirmCallback = {
                             viewModel.removeBlacklistUser(item.userId) {
                                 // The list adapter itself. The row is looked up again by item
                                 // because earlier removals may have shifted its position since it
@@ -67,9 +67,9 @@ class BlacklistActivity : BaseActivity2<MyinfoActivityBlacklistBinding>() {
                                     // The backing list shrinks before the removal is announced, so
                                     // the positions the adapter sees afterwards match the list.
                                     adapter.list.removeAt(index)
-                                    adapter.removeItemRange(index)
+                                    adapter.notifyListItemRemoved(index)
                                     if (changeEndItem) {
-                                        adapter.onItemChanged(index)
+                                        adapter.notifyItemChanged2(index)
                                     }
                                 }
                                 ToastUtil.showToast3("已移出黑名单")
@@ -85,7 +85,7 @@ class BlacklistActivity : BaseActivity2<MyinfoActivityBlacklistBinding>() {
                 // Header rows are subtracted so itemOffset indexes the data list. For example,
                 // with 1 header, position 5 becomes item 4.
                 val itemOffset = if (relatedAdapter is IHeaderFooterListAdapter<*>) {
-                    position - relatedAdapter.getHeaderCount()
+                    position - relatedAdapter.headerCount
                 } else {
                     position
                 }
@@ -102,8 +102,8 @@ class BlacklistActivity : BaseActivity2<MyinfoActivityBlacklistBinding>() {
      * attached to rvList.
      */
     private val loadMoreEngine by lazy(LazyThreadSafetyMode.NONE) {
-        LgLoadMoreEngine.create(adapter)
-            .setOnLoadMoreListener {
+        LgLoadMoreEngine.from(adapter)
+            .setOnLoadMore {
                 loadData(false)
             }
             .into(v.rvList)
@@ -119,7 +119,7 @@ class BlacklistActivity : BaseActivity2<MyinfoActivityBlacklistBinding>() {
         }
         viewModel.loadNextBlacklist(isRefresh) {
             dismissPageLoading()
-            loadMoreEngine.noMoreData = true
+            loadMoreEngine.setNoMoreData(true)
             v.refreshLayout.isRefreshing = false
             val dataResult = it.data?.resultList
             // A refresh that fails or returns no rows shows the empty page instead of the list.
@@ -127,15 +127,15 @@ class BlacklistActivity : BaseActivity2<MyinfoActivityBlacklistBinding>() {
             if(isRefresh && (!it.success || dataResult.isNullOrEmpty())) {
                 loadMoreEngine.startLoadMore()
                 showEmpty(
-                    pageLoadView,
-                    title = "",
-                    message = it.message.orEmpty().ifEmpty { "暂无数据" },
-                    onButtonClick = { loadData(true) }
-                ) { loadData(true) }
+                    getPageLoadView(),
+                    pageTitle = "",
+                    text = it.message.orEmpty().ifEmpty { "暂无数据" },
+                    buttonListener = { loadData(true) }
+                )
             } else if(it.success && !dataResult.isNullOrEmpty()){
-                adapter.addItems(dataResult)
+                adapter.notifyListItemRangeInserted(dataResult)
             } else if(dataResult.isNullOrEmpty()) {
-                loadMoreEngine.noMoreData = false
+                loadMoreEngine.setNoMoreData(false)
             }
         }
     }
@@ -163,6 +163,5 @@ class BlacklistActivity : BaseActivity2<MyinfoActivityBlacklistBinding>() {
         return MyinfoActivityBlacklistBinding.inflate(layoutInflater)
     }
 
-    override val pageLoadView: FrameLayout
-        get() = v.flLoadingParent
+    override fun getPageLoadView(): ViewGroup = v.flLoadingParent
 }

@@ -213,7 +213,7 @@ class EditProfileActivity : TransBaseActivity() {
         mContentView.setData(user!!)
         // A true check result is what posts the profile, so a save is a chain: button, optional
         // upload, check, post. A false result only sets the loading view back to status 2.
-        viewModel.checkResult.observe(this) {
+        viewModel.getCheckResult().observe(this) {
             if (it) {
                 requestManager.postProfileInfo(mContentView.getData(), object : EditProfileRequestManager.IPorfileInfoPostCallback {
                     override fun onError() {
@@ -234,7 +234,7 @@ class EditProfileActivity : TransBaseActivity() {
                                 }
                                 val imAccount = TencentIMApplication.getImId()
                                 if (imAccount != null) {
-                                    val cachedUser = UserInfoCache.getUserInfoCache().get(imAccount)
+                                    val cachedUser = UserInfoCache.INSTANCE.getUserInfoCache().get(imAccount)
                                     if (cachedUser != null) {
                                         cachedUser.avatarUrl = it?.headImageUrl
                                     }
@@ -292,11 +292,11 @@ class EditProfileActivity : TransBaseActivity() {
                 })
             }
         })
-        mContentView.setBackListener2(object : NoDoubleClickListener() {
+        mContentView.setBackListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 onBackPressed()
             }
-        }).setOptTextListener2(object : NoDoubleClickListener() {
+        }).setOptTextListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 // Status 0 is set when saving starts, and every outcome (error, rejection, failed
                 // check, failed upload) sets status 2.

@@ -100,7 +100,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
                 binding.rlMember.visibility = View.VISIBLE
                 // Unlike the other tabs, member orders reload here only while the list holds no
                 // items. Switching back to a filled member tab keeps its current pages.
-                if (memberOrderAdapter?.getItems().isEmptyObject()) {
+                if (memberOrderAdapter?.items.isEmptyObject()) {
                     loadMemberOrders(true)
                 }
             }
@@ -152,9 +152,9 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
         }, null)
         memberLoadMoreEngine = memberOrderAdapter?.let { adapter ->
             LgLoadMoreEngine
-                .create(adapter)
+                .from(adapter)
                 .setLoadOnEmpty(true)
-                .setOnLoadMoreListener {
+                .setOnLoadMore {
                     loadMemberOrders(false)
                 }
                 .into(binding.rvMember)
@@ -336,7 +336,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
         binding.navigationBar.setOptTextVisibility(true)
         binding.navigationBar.setOptText("开发票")
         binding.navigationBar.setOptTextListener {
-            H5Link.getInvoiceLink()?.let { it1 -> Router.openUrl(it1, this) }
+            H5Link.batchInvoicesUrl()?.let { it1 -> Router.openUrl(it1, this) }
             TrackerEvent.orderListbillClick(this)
         }
         binding.loading.setStatus(0)
@@ -356,7 +356,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
         // Index 0 is the default tab and needs no selection. Values outside 1..4 are ignored.
         if (selectedTabIndex != 0) {
             if (selectedTabIndex in 1..4) {
-                binding.tabOrder.selectTab(selectedTabIndex)
+                binding.tabOrder.setSelectedIndex(selectedTabIndex)
             }
         }
     }
@@ -540,8 +540,8 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
                     if (refresh && data.data?.orderList.isEmptyObject()) {
                         binding.memberNoData.visibility = View.VISIBLE
                         binding.rvMember.visibility = View.GONE
-                        binding.memberNoData.setStatusImage(R.drawable.niopower_no_order)
-                        binding.memberNoData.setTitle("暂无数据")
+                        binding.memberNoData.statusImage = R.drawable.niopower_no_order
+                        binding.memberNoData.title = "暂无数据"
                     } else {
                         binding.memberNoData.visibility = View.GONE
                         binding.rvMember.visibility = View.VISIBLE

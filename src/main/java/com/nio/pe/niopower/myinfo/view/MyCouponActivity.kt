@@ -105,14 +105,14 @@ class MyCouponActivity : BaseActivity2<MyinfoActivityMyCouponBinding>() {
     }
 
     override fun onCreated(savedInstanceState: Bundle?) {
-        binding = getBinding()
+        binding = v
         binding.viewModel = viewModel
         // Needed so LiveData read by the layout's binding expressions updates while this activity
         // is active.
         binding.lifecycleOwner = this
         // The three adapters are lateinit and assigned only in init(), so every observer that
         // calls setItems depends on this login check having passed.
-        if (PeAccountManager.isLogin()) {
+        if (PeAccountManager.isLogin2()) {
             init()
         } else {
             ToastUtil.showToast("请登录后重新尝试")
@@ -137,8 +137,8 @@ class MyCouponActivity : BaseActivity2<MyinfoActivityMyCouponBinding>() {
     }
 
     private fun bindCouponTime(item: CouponInfo, isExpiry: Boolean = false) {
-        val effectiveDate = DateTimeUtil.formatDate(item.effectiveDate, DateTimeUtil.getDateFormat())
-        val expireDate = DateTimeUtil.formatDate(item.expireDate, DateTimeUtil.getDateFormat())
+        val effectiveDate = DateTimeUtil.formatDate(item.effectiveDate, DateTimeUtil.dateFormat)
+        val expireDate = DateTimeUtil.formatDate(item.expireDate, DateTimeUtil.dateFormat)
         // The expiry tab shows no time text for a soon-expired coupon. Every other case builds one
         // of the two texts below.
         if (!isExpiry || !item.soonExpired) {
@@ -202,7 +202,7 @@ class MyCouponActivity : BaseActivity2<MyinfoActivityMyCouponBinding>() {
 
     private fun init() {
         binding.title.setNavigationOnClickListener(this@MyCouponActivity::onNavigateBack)
-        binding.title.setRightText("领取卡券", this@MyCouponActivity::onGetCouponClick)
+        binding.title.addTextMenuItem("领取卡券", this@MyCouponActivity::onGetCouponClick)
         binding.useableCoupon.layoutManager = LinearLayoutManager(this)
         useableAdapter = CouponAdapterV2()
         binding.useableCoupon.adapter = useableAdapter
@@ -254,7 +254,7 @@ class MyCouponActivity : BaseActivity2<MyinfoActivityMyCouponBinding>() {
         if (isPageLoading) {
             // The overlay is optional, but dismissPageLoading runs on every emission. With
             // isPageLoading false it runs while no overlay is showing.
-            showPageLoading(LoadingConfig().setColor(Color.WHITE))
+            showPageLoading(LoadingConfig().withColor(Color.WHITE))
         }
         viewModel.getUsableCoupons().observe(this) {
             dismissPageLoading()

@@ -91,7 +91,7 @@ class MyInfoFragment : MainFragment() {
         pageStartTime = System.currentTimeMillis()
         RouterManager.getInstance().setOldRouter("/myinfo/homefragment")
         viewModel.loadPowerCarBalance()
-        ConfigSwitchManager.refreshConfig()
+        ConfigSwitchManager.initDictionaryConfigs()
         if (PeAccountManager.isLogin2()) {
             viewModel.observeUserSaved().observe(this, {
                 // The !! throws if the saved flag emits null. Refresh runs only once the flag is
@@ -215,7 +215,7 @@ class MyInfoFragment : MainFragment() {
             val localBroadcastManager = LocalBroadcastManager.getInstance(it)
             localBroadcastManager.unregisterReceiver(refreshReceiver)
             val manager = LocalGloalBroadcastManager.getInstance()
-            manager.removeReceiver(badgeReceiver)
+            manager.unregisterReceiver2(badgeReceiver)
         }
     }
 
@@ -568,7 +568,7 @@ class MyInfoFragment : MainFragment() {
             //1、去掉H5自身的原生头
             val show_navigator = "show_navigator"
             val builder = uri.buildUpon().appendQueryParameter(show_navigator, "false")
-            builder.appendQueryParameter(URLParamConstants.getKeyboardJackupParam(), "false")
+            builder.appendQueryParameter(URLParamConstants.keyboardJackupParam, "false")
             //2、重新封装
             val encodedStr = URLEncoder.encode(builder.build().toString(), "UTF-8")
             uri = Uri.parse("niopower://web/webview?url=$encodedStr")
@@ -637,10 +637,10 @@ class MyInfoFragment : MainFragment() {
         // The amount is formatted with a "￥ " prefix. Missing amount or expiry date are sent as
         // empty strings rather than left out.
         val amount = viewModel.quotaAmount.value?.let {
-            "￥ ${AssetUtil.formatMoney(it)}"
+            "￥ ${AssetUtil.formatDecimal(it)}"
         } ?: ""
         val date = viewModel.privilegedQuota.value?.expireDate ?: ""
-        PEFlutterModule.getInstance().open2(requireActivity(), "my_power_card", mutableMapOf<String,Any>(
+        PEFlutterModule.getCurrent().open2(requireActivity(), "my_power_card", mutableMapOf<String,Any>(
             "electric" to amount,
             "expire_electric" to date
         ))
@@ -730,7 +730,7 @@ class MyInfoFragment : MainFragment() {
             TrackerEvent.userCenterShareClick(it)
         }
 
-        H5Link.getShareLink()?.first?.let { url ->
+        H5Link.invite().first.let { url ->
             openH5Page(url)
         }
     }

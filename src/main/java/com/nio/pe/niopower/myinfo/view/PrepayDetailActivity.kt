@@ -40,12 +40,12 @@ class PrepayDetailActivity : BaseActivity<ActivityPrepayDetailBinding>(){
             onBackPressed()
         }
         // The contact icon appears only when showContact is set. Tapping it does nothing while
-        // there is no IM login status.
+        // the customer service IM id is not known.
         if (data.showContact) {
             v.navigationBar.setOptIcon(R.drawable.niopower_call_customer_service)
             v.navigationBar.setOptIconVisibility(true)
             v.navigationBar.setOptIconListener {
-                TencentIMApplication.getLoginStatusData()?.let {
+                TencentIMApplication.getXiaoNengImId()?.let {
                     Router.openChat(it, 1)
                 }
             }

@@ -105,7 +105,7 @@ class SettingActivity : TransBaseActivity() {
                         // The disk clear runs off the main thread while the dialog closes at once.
                         // The label is set to "0M" rather than measured again.
                         GlobalScope.launch {
-                            GlideCacheUtil.getInstance().clearDiskCache2(PEContext.getAppContext())
+                            GlideCacheUtil.getInstance().clearDiskCache2(PEContext.getContext())
 
                             runOnUiThreadSafe {
                                 ToastUtil.showToastInMiddle2("清除成功")
@@ -119,7 +119,7 @@ class SettingActivity : TransBaseActivity() {
         }
         // The initial size is read in the background and shown on the UI thread when ready.
         GlobalScope.launch {
-            val cacheSize = GlideCacheUtil.getInstance().getCacheSize(PEContext.getAppContext())
+            val cacheSize = GlideCacheUtil.getInstance().getCacheSize(PEContext.getContext())
             runOnUiThreadSafe {
                 binding.subtitleText.text = cacheSize
             }
@@ -155,7 +155,7 @@ class SettingActivity : TransBaseActivity() {
                 // A null bean or a null or empty number falls back to goLogin3(); only a non-empty
                 // number uses one-key login.
                 if (bean != null) {
-                    if (bean.getMNumber()?.isNotEmpty() == true) {
+                    if (bean.mNumber?.isNotEmpty() == true) {
                         AccountManager.getInstance().goOnkeyLogin(bean)
                     } else {
                         PeAccountManager.goLogin3()

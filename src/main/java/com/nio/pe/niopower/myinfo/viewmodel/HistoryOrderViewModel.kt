@@ -8,7 +8,7 @@ import com.nio.pe.lib.net.models.PEResponse
 import com.nio.pe.lib.net.requestLiveData
 import com.nio.pe.lib.net.requestResponseLiveData
 import com.nio.pe.niopower.api.response.PrepayHistoryResponse
-import com.nio.pe.niopower.common.service.getMemberApi
+import com.nio.pe.niopower.common.service.MemberService
 import com.nio.pe.niopower.coremodel.member.MemberOrderListResponse
 import com.nio.pe.niopower.coremodel.order.OneClickPowerOrder
 import com.nio.pe.niopower.myinfo.service.repository.MyInfoRepository
@@ -83,7 +83,7 @@ class HistoryOrderViewModel(application: Application) : AndroidViewModel(applica
      */
     fun getMemberOrder(pageNo: Int?):LiveData<PEResponse<MemberOrderListResponse>> {
         return requestResponseLiveData(false) {
-            getMemberApi().getMemberOrderList(pageNo)
+            MemberService.getInstance().getMemberApi().getMemberOrderList(pageNo)
         }
     }
 

@@ -48,7 +48,7 @@ class OneClickPowerRepository : BaseRepository() {
         .map<BaseResponse<UserCarInfoResponseData>> {
           // The response payload is AES-encrypted JSON
           val json = AESUtils.decrypt(it.data as String)
-          val gson = PeContext.getGsonInstance()
+          val gson = PeContext.getGson()
           val type = object : TypeToken<UserCarInfoResponseData>() {
 
           }.type
@@ -85,7 +85,7 @@ class OneClickPowerRepository : BaseRepository() {
         .map {
           // The response payload is AES-encrypted JSON
           val json = AESUtils.decrypt(it.data as String)
-          val gson = PeContext.getGsonInstance()
+          val gson = PeContext.getGson()
           val type = object : TypeToken<CouponResponse>() {
           }.type
           gson.fromJson<CouponResponse>(json, type)
@@ -127,8 +127,7 @@ class OneClickPowerRepository : BaseRepository() {
   fun getOrderInfo(orderId: String): LiveData<OneClickPowerOrder> {
     val data = MutableLiveData<OneClickPowerOrder>()
     oneClickPowerApi.getOrderInfo(orderId)
-        .compose<OneClickPowerOrder>(RxSchedulers.decryptResult
-            (OneClickPowerOrder::class.java))
+        .compose(RxSchedulers.decryptResult(OneClickPowerOrder::class.java))
         .compose(RxSchedulers.io_main())
         .compose(RxSchedulers.handleResult())
         .subscribe({
@@ -268,7 +267,7 @@ class OneClickPowerRepository : BaseRepository() {
         Timber.d(it)
         // This code gets its own flag, but hasError is still set below.
         if (it.result.resultCode == "no_resource_available") {
-          result.isNoResource = true
+          result.noResource = true
         }
       }
       result.hasError = true
@@ -313,7 +312,7 @@ class OneClickPowerRepository : BaseRepository() {
     // TextUtils.isEmpty is true for null, so ids is non-null in this branch. A null or empty ids
     // sends no options map at all.
     val options = if (!TextUtils.isEmpty(ids)) {
-      mapOf("coupon_uuids" to ids!!)
+      mutableMapOf("coupon_uuids" to ids!!)
     } else {
       null
     }

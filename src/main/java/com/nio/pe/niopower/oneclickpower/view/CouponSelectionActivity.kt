@@ -51,7 +51,7 @@ class CouponSelectionActivity: TransBaseActivity() {
     fun initCoupon(){
         binding.couponList.layoutManager = LinearLayoutManager(this)
         adapter = CouponAdapter(R.layout.oneclickpower_recycler_item_coupon, arrayListOf())
-        adapter.selectedCoupon = coupon
+        adapter.setSelectedCoupon(coupon)
         // A tap on the row or on one of its child views returns the coupon under "coupon".
         adapter.setOnItemClickListener { _adapter, view, position->
             val data = _adapter.getItem(position) as Coupon

@@ -88,7 +88,7 @@ class OneClickPowerHomeFragment : Fragment() {
     private var tooltipView: ViewTooltip.TooltipView? = null
     /**
      * Results are told apart only by request code. These codes must stay distinct from each other
-     * and from PEFlutterModule.getRequestCode().
+     * and from PEFlutterModule.requestCode.
      */
     private val requestCode = 113
     private val requestCodeLocation = 101
@@ -158,7 +158,7 @@ class OneClickPowerHomeFragment : Fragment() {
         binding.imageViewFive.setOnClickListener {
             val activity = this.activity
             if (activity != null)
-                CustomerServiceUtil.callService(activity)
+                CustomerServiceUtil.dialCustomerService(activity)
         }
 
         // Status 0 is shown while loading and 2 for every other state. A null status is ignored.
@@ -301,7 +301,7 @@ class OneClickPowerHomeFragment : Fragment() {
 
                 } catch (ex: Exception) {
                     // Navigation failures are reported under "cat0" instead of crashing.
-                    TouchQos.reportException("cat0", ex)
+                    TouchQos.reportThrowable("cat0", ex)
                 }
             }
         })
@@ -310,15 +310,15 @@ class OneClickPowerHomeFragment : Fragment() {
         map = binding.mapView.map
 
         // The current coupon UUID, which may be null, is passed to the Flutter list. The choice
-        // comes back under PEFlutterModule.getRequestCode().
+        // comes back under PEFlutterModule.requestCode.
         binding.layoutCoupon.setOnClickListener {
-            val module = PEFlutterModule.getInstance()
+            val module = PEFlutterModule.getCurrent()
             val activity = requireActivity()
             val params: MutableMap<String, Any?> = LinkedHashMap()
             params["scene"] = "oneKeyPower"
             params["coupon_biz_code"] = "pe_external"
             params["couponUuid"] = viewModel.coupon.value?.couponUUID
-            module.openPage(activity, "couponlist", params)
+            module.open2(activity, "couponlist", params as Map<String, Any>)
         }
 
         binding.linearLayoutNine.setOnClickListener {
@@ -484,7 +484,7 @@ class OneClickPowerHomeFragment : Fragment() {
 
                 carMarker?.showInfoWindow()
             } catch (e: Exception) {
-                TouchQos.reportException("cat1", e)
+                TouchQos.reportThrowable("cat1", e)
             }
         })
 
@@ -859,11 +859,11 @@ class OneClickPowerHomeFragment : Fragment() {
                 location?.run {
                     setLocation(this)
                 }
-            } else if (requestCode == PEFlutterModule.getRequestCode()) {
+            } else if (requestCode == PEFlutterModule.requestCode) {
                 // The Flutter page returns a map whose "data" entry is coupon JSON. If the extra
                 // is not a map or has no "data", Gson gets null and the coupon is cleared.
                 viewModel.coupon.value = PeContext.gson().fromJson(
-                    ((data?.getSerializableExtra(PEFlutterModule.getTag()) as? MutableMap<String, String>)?.get("data")),
+                    ((data?.getSerializableExtra(PEFlutterModule.tag) as? MutableMap<String, String>)?.get("data")),
                     Coupon::class.java
                 )
             } else if (requestCode == carSeriesRequestCode) {
@@ -895,7 +895,7 @@ class OneClickPowerHomeFragment : Fragment() {
                 }
             }
         } catch (ex: Exception) {
-            TouchQos.reportException("cat2", ex)
+            TouchQos.reportThrowable("cat2", ex)
         }
     }
 

@@ -83,4 +83,46 @@ public final class OneClickPowerServiceOption {
     public final void setBusinessOpen(@Nullable Boolean isBusinessOpen) {
         this.isBusinessOpen = isBusinessOpen;
     }
+
+    /**
+     * The price-up text and options of the power-mobile package, and whether that package is
+     * offered at a price other than the all-resources one. Nothing fills the first two yet, so
+     * they stay null.
+     */
+    @Nullable
+    private String pmPriceUpDesc;
+    @Nullable
+    private List<PackageOption> pmPackageOption;
+    private boolean hasPmPackageOption;
+
+    @Nullable
+    public final String getPmPriceUpDesc() {
+        return this.pmPriceUpDesc;
+    }
+
+    @Nullable
+    public final List<PackageOption> getPmPackageOption() {
+        return this.pmPackageOption;
+    }
+
+    public final boolean getHasPmPackageOption() {
+        return this.hasPmPackageOption;
+    }
+
+    public final void setHasPmPackageOption(boolean hasPmPackageOption) {
+        this.hasPmPackageOption = hasPmPackageOption;
+    }
+
+    /** No option counts as open; a null flag counts as closed. */
+    public static boolean isBusinessOpen(@Nullable OneClickPowerServiceOption option) {
+        return option == null || Boolean.TRUE.equals(option.isBusinessOpen);
+    }
+
+    public static final class PackageOption {
+        private double priceUpRatio;
+
+        public final double getPriceUpRatio() {
+            return this.priceUpRatio;
+        }
+    }
 }

@@ -224,7 +224,7 @@ class OrderDetailActivity : TransBaseActivity() {
                 Router.openChat(imId, 1)
             }
         } else {
-            CustomerServiceUtil.openCustomerService(this)
+            CustomerServiceUtil.dialCustomerService(this)
         }
     }
 
@@ -602,7 +602,7 @@ class OrderDetailActivity : TransBaseActivity() {
         PollingRequest(
             60L,
             lifecycle = lifecycle,
-            startRequest = {
+            pollingFunc = {
                 viewModel.orderId.value = orderId
             }
         ).startPolling()
@@ -610,7 +610,7 @@ class OrderDetailActivity : TransBaseActivity() {
 
     fun collapseClick(view: View) {
         // Toggling is ignored until service progress has loaded.
-        if (viewModel.serviceProgress.value == null) {
+        if (viewModel.stepInfo.value == null) {
             return;
         }
         val tv = view as TextView

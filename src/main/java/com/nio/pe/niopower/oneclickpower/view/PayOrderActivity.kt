@@ -170,7 +170,7 @@ class PayOrderActivity : TransBaseActivity() {
         binding.navigationBar.setOptIcon(R.drawable.niopower_call_customer_service)
         binding.navigationBar.setOptIconVisibility(true)
         binding.navigationBar.setOptIconListener(View.OnClickListener {
-            CustomerServiceUtil.contactCustomerService(this@PayOrderActivity)
+            CustomerServiceUtil.dialCustomerService(this@PayOrderActivity)
         })
 
         initView()

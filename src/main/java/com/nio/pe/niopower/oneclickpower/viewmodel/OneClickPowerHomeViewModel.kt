@@ -44,17 +44,15 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
     var remark = MutableLiveData<String>()
     var userCarInfo = MutableLiveData<UserCarInfo>()
     /**
-     * Whichever source emitted last wins. A car location replaces the value only when both of its
-     * coordinates are present.
+     * A change of the selected location or of the car republishes the selected location, so the
+     * car marker follows both.
      */
     var latLngMerged = MediatorLiveData<LatLng>().apply {
         addSource(latLng) {
-            value = it
+            value = selectedLocation().value
         }
         addSource(userCarInfo) {
-            if (it?.latitude != null && it?.longitude != null) {
-                value = LatLng(it?.latitude!!, it?.longitude!!)
-            }
+            value = selectedLocation().value
         }
     }
 
@@ -105,19 +103,11 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
 
     var coupon = MutableLiveData<Coupon>()
     /**
-     * Coupons are fetched again on every serviceOption emission, including null ones. Only the
-     * couponList of the first body entry is used, and an unsuccessful or empty response gives
-     * null.
+     * Coupons are fetched again on every serviceOption emission, including null ones. A failed
+     * request gives null.
      */
     var availableCoupons: LiveData<List<Coupon>?> = serviceOption.switchMap {
-        repository.getAvailableCoupon().map {
-            it.takeIf { it.isSuccessful && it.body() != null && !it.body()!!.isEmpty() }
-            ?.body()
-            ?.map {
-                it.data?.couponList
-            }?.first()
-            ?.filterNotNull()
-        }
+        repository.getAvailableCoupon()
     }
 
     data class CouponViewInfo(
@@ -138,6 +128,12 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
                 } else {
                     "${availableCoupon.size} 张卡券可用"
                 }
+
+        // The coupon row of the layout: its hint, and which of its views show.
+        fun getCouponHint(): String? = displayText()
+        fun getOpenCouponButton(): Boolean = hasSelected()
+        fun getShowCouponTitle(): Boolean = hasAvailableOnly()
+        fun getShowOpenButton(): Boolean = isEmptyCoupon()
     }
     val couponViewInfo: LiveData<CouponViewInfo> = MediatorLiveData<CouponViewInfo>().apply {
         addSource(coupon) {
@@ -180,7 +176,7 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
     var vehicleModel = MutableLiveData<VehicleBrand.Series.Model>()
 
     var vehicleModelInfo = vehicleModel.map {
-        vehicleModel.value?.vehicleModelInfo
+        it?.let { "${it.brand} ${it.modelSeries} ${it.model}" }
     }
 
     private fun isValidPlate(plate: String?): Boolean {
@@ -199,8 +195,8 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
     private val persistenceManager = PersistenceManager(application)
 
     /**
-     * This yields null when there is no coupon, no selected option type or no poi. Otherwise only
-     * the first entry's fee package is used.
+     * This yields null when there is no coupon, no selected option type or no poi, or when the
+     * request fails.
      */
     var couponFeePackage: LiveData<FeePackage?> = coupon.switchMap { c ->
         if (c == null || selectedServiceOption.value?.serviceOptionType == null || poi.value == null) {
@@ -210,15 +206,7 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
                     poi.value?.areaCode!!,
                     selectedServiceOption.value?.serviceOptionType!!,
                     c.couponUUID
-            ).map {
-                if (it.isSuccessful && it.body() != null && it.body()!!.isNotEmpty()) {
-                    it.body()!!.map {
-                        it.couponFeePackageInfo?.feePackage
-                    }.firstOrNull()
-                } else {
-                    null
-                }
-            }
+            ) as LiveData<FeePackage?>
         }
     }
 
@@ -592,19 +580,15 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
 
     private val triggerUserVehicle = MutableLiveData<Boolean>()
     /**
-     * Only the first vehicle of a successful response is used. A null or false trigger leaves no
-     * source.
+     * Only the first vehicle is used; a failed request gives null. A null or false trigger leaves
+     * no source.
      */
     var userVehicleList: LiveData<UserCarInfo?> = triggerUserVehicle.switchMap { dataTrigger ->
         if (dataTrigger == null || !dataTrigger) {
             null
         } else {
             repository.getUserVehicleList().map {
-                if (it.isSuccessful) {
-                    it.body()?.firstOrNull()
-                } else {
-                    null
-                }
+                it?.firstOrNull()
             }
         }
     }
@@ -653,7 +637,8 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
             repository.createVehicle(
                     vehicleModel.value!!.modelId, "${province.value?.description}$p"
             ).map {
-                addVehicleMapper()(it)
+                // The car comes back as a success pair; the exception slot is always null here.
+                Pair<Exception?, UserCarInfo?>(null, it)
             }
         }
     }
@@ -668,16 +653,10 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
     }
 
     /**
-     * This gives null on an unsuccessful response or when the body or its data is missing.
+     * This gives null when the request fails.
      */
     fun loadOrderInfo(orderId: String): LiveData<OneClickPowerOrder?> {
-        return repository.getOrderInfo(orderId).map {
-            if(it.isSuccessful && it.body() != null && it.body()!!.data != null) {
-                it.body()!!.data?.order
-            } else {
-                null
-            }
-        }
+        return repository.getOrderInfo(orderId) as LiveData<OneClickPowerOrder?>
     }
 
     fun remainingRangeCheck(): Pair<Boolean, String> {
@@ -688,4 +667,65 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
         }
     }
 
+
+    // The state above under the names the home fragment and its layout read it by.
+
+    private val lastSearch = MutableLiveData<String?>()
+    private val locationNameData = MutableLiveData<String?>()
+
+    /** The remaining range being typed, and the last one confirmed. */
+    fun searchText(): MutableLiveData<String> = remainingRange
+    fun lastSearchText(): MutableLiveData<String?> = lastSearch
+    fun networkStatus(): LiveData<NetworkStatus> = networkStatus
+    fun carInfo(): MutableLiveData<UserCarInfo> = userCarInfo
+    fun carSeries(): MutableLiveData<VehicleBrand.Series.Model> = vehicleModel
+    fun provinceSelected(): MutableLiveData<Province> = province
+    fun bindCarInfo(): MutableLiveData<String> = plateNumber
+    fun poi(): MutableLiveData<POI> = poi
+    fun position(): MutableLiveData<LatLng> = latLng
+    fun locationName(): MutableLiveData<String?> = locationNameData
+    fun powerLocation(): LiveData<LatLng> = latLngMerged
+
+    /** Whether the power-mobile package is picked, and whether it can be. */
+    fun switchChecked(): MutableLiveData<Boolean> = powerMobileSelected
+    fun agreementChecked(): LiveData<Boolean> = hasPowerMobileOption
+    fun agreementState(): LiveData<Boolean> = hasVehicle
+
+    /** The user's first car, once loaded, becomes the selected car. */
+    private val carInfoFromList: LiveData<UserCarInfo?> = userVehicleList.map {
+        if (it != null) userCarInfo.value = it
+        it
+    }
+
+    fun carInfoLiveData(): LiveData<UserCarInfo?> = carInfoFromList
+    fun bindCarResult(): LiveData<Pair<Exception?, UserCarInfo?>> = addVehicle()
+    fun resetCar() = clearUserCar()
+    fun checkCallPower(): Pair<Boolean, String> = remainingRangeCheck()
+    fun callPowerResult(): LiveData<Pair<NioPowerException?, String?>> = callOneClickPower()
+    fun useCoupon(orderId: String, couponUUID: String) = deductCoupon(orderId, couponUUID)
+    fun getOrder(orderId: String): LiveData<OneClickPowerOrder?> = loadOrderInfo(orderId)
+    fun queryPoi(latitude: Double, longitude: Double): LiveData<POI> = poiForLatLng(latitude, longitude)
+
+    /** Loads the car again and asks for the service options of the current place and range. */
+    fun refresh() {
+        loadUserVehicleIfLogin()
+        serviceOptionTrigger.value = Pair(poi.value, remainingRange.value)
+    }
+
+    val couponInfo: LiveData<CouponViewInfo> = couponViewInfo
+    val loadingFlag: LiveData<Boolean> = networkStatus.map { it == NetworkStatus.LOADING }
+    val enabledFlag: LiveData<Boolean> = hasPowerMobileOption
+    val titleText: LiveData<String> = priceDescText
+    val toggleState: LiveData<Boolean?> = powerMobileEnabled
+    val boolFlag: LiveData<Boolean> = hasFeePackage
+    val selectedPlate: MutableLiveData<String> = remainingRange
+    val service: LiveData<ServiceOption?> = selectedServiceOption
+    val couponHint: LiveData<String?> = couponText
+    val plateText: LiveData<String?> = userCarInfo.map { it?.plateNumber }
+    val timeText: LiveData<String?> = powerMobileAddMoney
+    val visibility: LiveData<Boolean> = hasVehicle.map { !it }
+    val addressText: MutableLiveData<String> = plateNumber
+    val provinceText: LiveData<String?> = province.map { it?.description }
+    val errorText: LiveData<String> = noServiceOrResourceMessage
+    val remainingText: LiveData<String> = remainingRange.map { remainingRangeCheck().second }
 }

@@ -86,13 +86,13 @@ class PayOrderViewModel(application: Application) : AndroidViewModel(application
      */
     var originalPrice = order.map {
         it?.let {
-            MathUtil.formatAmount(it.paymentInfo.originalPaymentAmount)
+            MathUtil.formatDouble(it.paymentInfo.originalPaymentAmount)
         }
     }
 
     var actualPrice = order.map {
         it?.let {
-            MathUtil.formatAmount(it.paymentInfo.paymentAmount)
+            MathUtil.formatDouble(it.paymentInfo.paymentAmount)
         }
     }
 

@@ -26,4 +26,6 @@ abstract class PowerBaseListAdapter<VB : ViewBinding, BEAN : Any>(
     abstract fun onBindItem(holder: PowerBaseViewHolder<VB>, bean: BEAN)
 
     abstract fun createItemViewHolder(parent: ViewGroup): PowerBaseViewHolder<VB>
+
+    final override fun createViewHolder2(parent: ViewGroup): RecyclerView.ViewHolder = createItemViewHolder(parent)
 }

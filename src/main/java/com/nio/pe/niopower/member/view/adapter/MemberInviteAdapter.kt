@@ -61,7 +61,7 @@ class MemberInviteAdapter :
 
         fun getFormattedTime(): String? = DateTimeUtil.formatDate(
             time,
-            DateTimeUtil.getDateTimeFormat()
+            DateTimeUtil.dateTimeFormat
         )
 
     }

@@ -34,7 +34,7 @@ class MemberOrderViewData(
             RefundStepAdapter.Data(
                 title = it.title,
                 desc = it.desc,
-                time = DateTimeUtil.formatDate(it.time, DateTimeUtil.getSlashDateTimeFormat()),
+                time = DateTimeUtil.formatDate(it.time, DateTimeUtil.slashDateTimeFormat),
                 isRefundFail = it.refundStatus == MemberOrderDetail.RefundInfo.RefundStatus.REFUND_FAIL
             )
         }

@@ -36,7 +36,7 @@ data class ProductHistoryOrderResponse(
         var productImage: String) : Serializable {
 
         fun getFormatCreateTime(): String {
-            return DateTimeUtil.formatDate(createTime, DateTimeUtil.getDateTimeFormat())
+            return DateTimeUtil.formatDate(createTime, DateTimeUtil.dateTimeFormat)
         }
 
         /**

@@ -35,7 +35,7 @@ class MemberOrderAdapter(private var clickListener: ((data: Any?) -> Unit)?=null
         position: Int,
         item: Data?
     ) {
-        holder.binding?.apply {
+        holder.bind.apply {
             orderNameText.text = item?.name
             timeText.text = item?.effectiveTime
             amountText.text = item?.amount

@@ -10,7 +10,7 @@ import com.nio.pe.niopower.qos.TouchQos
 class PrepayOrderAdapter(layoutResId: Int, data: MutableList<PrepayHistoryResponse.Prepay>?) :
     BaseQuickAdapter<PrepayHistoryResponse.Prepay, BaseViewHolder>(layoutResId, data) {
 
-    companion object
+    companion object {}
 
     override fun convert(holder: BaseViewHolder?, item: PrepayHistoryResponse.Prepay?) {
         // An exception anywhere below is reported under this tag, and the row stays partly bound.
@@ -72,7 +72,7 @@ class PrepayOrderAdapter(layoutResId: Int, data: MutableList<PrepayHistoryRespon
             // The status is set unconditionally, even when the description is null.
             holder?.setText(R.id.tv_status, item?.refundStatusDesc)
         } catch (e: Exception) {
-            TouchQos.reportException("cat49", e)
+            TouchQos.reportThrowable("cat49", e)
         }
     }
 }

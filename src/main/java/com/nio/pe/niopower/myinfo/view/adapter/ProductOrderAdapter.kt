@@ -45,7 +45,7 @@ class ProductOrderAdapter(layoutResId: Int, data: MutableList<ProductHistoryOrde
             }
 
         } catch (e: Exception) {
-            TouchQos.reportException("cat52", e)
+            TouchQos.reportThrowable("cat52", e)
         }
 
     }

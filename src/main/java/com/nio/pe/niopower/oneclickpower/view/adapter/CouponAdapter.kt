@@ -19,7 +19,7 @@ class CouponAdapter(layoutResId: Int, data: List<Coupon>?) : BaseQuickAdapter<Co
         helper?.setText(R.id.tv_coupon_name, item?.name)
         helper?.setText(
             R.id.tv_coupon_time,
-            DateTimeUtil.formatDate(item?.startTime, DateTimeUtil.getDateFormat()) + " - " + DateTimeUtil.formatDate(item?.endTime, DateTimeUtil.getDateFormat())
+            DateTimeUtil.formatDate(item?.startTime, DateTimeUtil.dateFormat) + " - " + DateTimeUtil.formatDate(item?.endTime, DateTimeUtil.dateFormat)
         )
         helper?.setText(R.id.tv_coupon_rule, item?.description)
         helper?.getView<AvatarImageView>(R.id.ai_coupon_image)?.setUrl(item?.couponImage)
