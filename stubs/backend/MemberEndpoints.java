@@ -107,6 +107,11 @@ public final class MemberEndpoints {
         server.route("GET", "/pe/app/products/v1/orders/list", r ->
                 BackendServer.GSON.toJson(page(r, "total_result", "result_list", "has_next")));
         server.route("GET", "/pe/app/order/v1/prepay/order/list", r -> page(r, "total_result", "result_list", "has_next"));
+        // The membership orders tab pages by page number; the user has bought no membership here.
+        server.route("GET", "/pe/app/vip/v1/order/list", r -> {
+            profile(r);
+            return Map.of("total_results", 0, "has_next", false, "result_list", List.of());
+        });
     }
 
     private static String token(BackendServer.Request r) {

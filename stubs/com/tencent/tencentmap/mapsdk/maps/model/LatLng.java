@@ -1,9 +1,12 @@
 // Stand-in for the Tencent map SDK (com.tencent.tencentmap.mapsdk): a map that draws nothing real.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.Objects;
 
-public class LatLng {
+public class LatLng implements Parcelable {
     public double latitude;
     public double longitude;
     public double altitude;
@@ -50,4 +53,24 @@ public class LatLng {
 
     @Override
     public String toString() { return "lat/lng: (" + latitude + "," + longitude + ")"; }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+        dest.writeDouble(altitude);
+    }
+
+    public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
+        @Override
+        public LatLng createFromParcel(Parcel in) {
+            return new LatLng(in.readDouble(), in.readDouble(), in.readDouble());
+        }
+
+        @Override
+        public LatLng[] newArray(int size) { return new LatLng[size]; }
+    };
 }

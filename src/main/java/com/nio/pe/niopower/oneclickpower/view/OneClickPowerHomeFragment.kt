@@ -2,6 +2,7 @@ package com.nio.pe.niopower.oneclickpower.view
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -52,6 +53,8 @@ import com.nio.pe.niopower.niopowerlibrary.ViewUtil
 import com.nio.pe.niopower.niopowerlibrary.base.helper.ViewTouchDelegateHelper
 import com.nio.pe.niopower.niopowerlibrary.dialog.CommonAlertDialog
 import com.nio.pe.niopower.niopowerlibrary.dialog.CustomHintDialog
+import com.nio.pe.niopower.niopowerlibrary.dialog.OnCancelClickListener
+import com.nio.pe.niopower.niopowerlibrary.dialog.OnConfirmClickListener
 import com.nio.pe.niopower.niopowerlibrary.keyboard.SoftKeyBroadManager
 import com.nio.pe.niopower.niopowerlibrary.loading.NetworkStatus
 import com.nio.pe.niopower.niopowerlibrary.util.CustomerServiceUtil
@@ -94,7 +97,7 @@ class OneClickPowerHomeFragment : Fragment() {
     private val requestCodeLocation = 101
     private var carSeriesRequestCode = 1000
     private var carRequestCode = 1001
-    private val markers: MutableList<Marker> = mutableListOf()
+    private val markers: MutableList<Marker?> = mutableListOf()
     private var startTime=0L
     private var messageLiveData: MutableLiveData<String> = MutableLiveData()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -165,9 +168,9 @@ class OneClickPowerHomeFragment : Fragment() {
         viewModel.networkStatus().observe(viewLifecycleOwner, { networkStatus ->
             networkStatus?.run {
                 if (this == NetworkStatus.LOADING) {
-                    binding.loadingView.setStatus(0)
+                    binding.nioPowerLoadingView.setStatus(0)
                 } else {
-                    binding.loadingView.setStatus(2)
+                    binding.nioPowerLoadingView.setStatus(2)
                 }
             }
         })
@@ -270,9 +273,9 @@ class OneClickPowerHomeFragment : Fragment() {
             provinceWindowView.addView(tv)
         }
 
-        binding.layoutProvince.setOnClickListener {
+        binding.linearLayoutFour.setOnClickListener {
             showCarLocationPopup(provinceWindowView, object : IOnClick {
-                override fun onClick() {
+                override fun onClick(position: Int) {
                 }
             })
         }
@@ -311,7 +314,7 @@ class OneClickPowerHomeFragment : Fragment() {
 
         // The current coupon UUID, which may be null, is passed to the Flutter list. The choice
         // comes back under PEFlutterModule.requestCode.
-        binding.layoutCoupon.setOnClickListener {
+        binding.linearLayoutThree.setOnClickListener {
             val module = PEFlutterModule.getCurrent()
             val activity = requireActivity()
             val params: MutableMap<String, Any?> = LinkedHashMap()
@@ -423,14 +426,14 @@ class OneClickPowerHomeFragment : Fragment() {
                     CustomHintDialog(requireContext())
                         .setTitleText("温馨提示")
                         .setCustomContent(agreement_dialog_content_view)
-                        .setCancelButton("", false, object : CustomHintDialog.OnCustomClickListener {
-                            override fun OnClick(view: View?) {
+                        .setCancelButton("", false, object : OnCancelClickListener {
+                            override fun onCancelClick() {
 
                             }
                         })
                         .setConfirmButton("同意", true,
-                            object : CustomHintDialog.OnCustomClickListener {
-                                override fun OnClick(view: View?) {
+                            object : OnConfirmClickListener {
+                                override fun onConfirmClick() {
                                     // the agreement is only remembered when "don't remind me" is checked
                                     observeCallPower(cb_no_alert_next_time?.isChecked == true)
                                 }
@@ -543,8 +546,8 @@ class OneClickPowerHomeFragment : Fragment() {
 
                         CommonAlertDialog.Builder(requireContext())
                             .setContent(errorMessage!!)
-                            .setSingleButton("刷新", object : View.OnClickListener {
-                                override fun onClick(view: View) {
+                            .setSingleButton("刷新", object : DialogInterface.OnClickListener {
+                                override fun onClick(dialog: DialogInterface, which: Int) {
                                     viewModel.refresh()
                                 }
                             })
@@ -569,8 +572,8 @@ class OneClickPowerHomeFragment : Fragment() {
                                         .setContent(errorMessage!!)
                                         .setSingleButton(
                                             "我知道了",
-                                            object : View.OnClickListener {
-                                                override fun onClick(view: View) {
+                                            object : DialogInterface.OnClickListener {
+                                                override fun onClick(dialog: DialogInterface, which: Int) {
                                                     if (orderId != null) {
                                                         viewModel.getOrder(orderId)
                                                             .observe(viewLifecycleOwner, {

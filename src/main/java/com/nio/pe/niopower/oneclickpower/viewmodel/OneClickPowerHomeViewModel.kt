@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.nio.pe.lib.base.context.PeAccountManager
@@ -68,8 +69,8 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
      * Returning null drops the previous request source, and serviceOption then keeps its last
      * value instead of turning null.
      */
-    var serviceOption: LiveData<OneClickPowerServiceOption?> = serviceOptionTrigger
-        .switchMap { pair ->
+    var serviceOption: LiveData<OneClickPowerServiceOption?> = Transformations
+        .switchMap(serviceOptionTrigger) { pair ->
             if (pair.first != null && !TextUtils.isEmpty(pair.second) &&
                 poi.value != null && userCarInfo.value != null
             ) {
@@ -107,7 +108,7 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
      * request gives null.
      */
     var availableCoupons: LiveData<List<Coupon>?> = serviceOption.switchMap {
-        repository.getAvailableCoupon()
+        repository.getAvailableCoupon() as LiveData<List<Coupon>?>
     }
 
     data class CouponViewInfo(
@@ -549,7 +550,7 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
         }
     }
 
-    var isPriceSame = feePackage.map {it?.isSamePrice == true}
+    var isPriceSame = feePackage.map { it != null && it.feeAmount == it.originalFeeAmount }
 
     /**
      * These sources fire only while serviceOption is observed. A poi change always re-emits, even
@@ -583,7 +584,7 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
      * Only the first vehicle is used; a failed request gives null. A null or false trigger leaves
      * no source.
      */
-    var userVehicleList: LiveData<UserCarInfo?> = triggerUserVehicle.switchMap { dataTrigger ->
+    var userVehicleList: LiveData<UserCarInfo?> = Transformations.switchMap(triggerUserVehicle) { dataTrigger ->
         if (dataTrigger == null || !dataTrigger) {
             null
         } else {
@@ -611,7 +612,7 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
     fun addVehicle(): LiveData<Pair<Exception?, UserCarInfo?>> {
         var p = plateNumber.value
         if(p != null) {
-            p = p.toUpperCase()
+            p = p.uppercase()
         }
         return if (vehicleModel.value == null || province.value == null || !isValidPlate(p)) {
             MutableLiveData<Pair<Exception?, UserCarInfo?>>().apply {
