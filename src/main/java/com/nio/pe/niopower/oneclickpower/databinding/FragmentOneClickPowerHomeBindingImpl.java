@@ -103,7 +103,7 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
             // viewModel.selectedPlate
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPlateText = null;
             // viewModel
-            OneClickPowerHomeViewModel viewModel = FragmentOneClickPowerHomeBindingImpl.this.viewModel;
+            OneClickPowerHomeViewModel viewModel = FragmentOneClickPowerHomeBindingImpl.this.mViewModel;
             // With no view model, or no selectedPlate LiveData, nothing is written and the typed
             // text lives only in the view.
             if (viewModelJavaLangObjectNull) {
@@ -143,7 +143,7 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
             // viewModel.addressText
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSecondText = null;
             // viewModel
-            OneClickPowerHomeViewModel viewModel = FragmentOneClickPowerHomeBindingImpl.this.viewModel;
+            OneClickPowerHomeViewModel viewModel = FragmentOneClickPowerHomeBindingImpl.this.mViewModel;
             if (viewModelJavaLangObjectNull) {
 
 
@@ -306,7 +306,7 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
     @Override
     public void setViewModel(@Nullable OneClickPowerHomeViewModel ViewModel) {
         // Stored before the flag is set, so the rebind below reads the new model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 19 is in every section mask, so all LiveData are re-read and re-registered
             // against the new model. A null model unregisters them all, and the views get null,
@@ -550,7 +550,7 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
         }
         // Read once for the whole pass. A later setViewModel sets bit 19 and schedules another
         // pass.
-        OneClickPowerHomeViewModel viewModel = this.viewModel;
+        OneClickPowerHomeViewModel viewModel = this.mViewModel;
         LiveData<OneClickPowerHomeViewModel.CouponViewInfo> viewModelCouponInfo = null;
         OneClickPowerHomeViewModel.CouponViewInfo viewModelCouponInfoGetValue = null;
         String viewModelCouponInfoGetCouponHint = null;

@@ -54,6 +54,7 @@ import com.nio.pe.niopower.niopowerlibrary.base.helper.ViewTouchDelegateHelper
 import com.nio.pe.niopower.niopowerlibrary.dialog.CommonAlertDialog
 import com.nio.pe.niopower.niopowerlibrary.dialog.CustomHintDialog
 import com.nio.pe.niopower.niopowerlibrary.dialog.OnCancelClickListener
+import com.nio.pe.niopower.niopowerlibrary.dialog.OnClickListener
 import com.nio.pe.niopower.niopowerlibrary.dialog.OnConfirmClickListener
 import com.nio.pe.niopower.niopowerlibrary.keyboard.SoftKeyBroadManager
 import com.nio.pe.niopower.niopowerlibrary.loading.NetworkStatus
@@ -546,7 +547,7 @@ class OneClickPowerHomeFragment : Fragment() {
 
                         CommonAlertDialog.Builder(requireContext())
                             .setContent(errorMessage!!)
-                            .setSingleButton("刷新", object : DialogInterface.OnClickListener {
+                            .setSingleButton("刷新", object : OnClickListener {
                                 override fun onClick(dialog: DialogInterface, which: Int) {
                                     viewModel.refresh()
                                 }
@@ -572,7 +573,7 @@ class OneClickPowerHomeFragment : Fragment() {
                                         .setContent(errorMessage!!)
                                         .setSingleButton(
                                             "我知道了",
-                                            object : DialogInterface.OnClickListener {
+                                            object : OnClickListener {
                                                 override fun onClick(dialog: DialogInterface, which: Int) {
                                                     if (orderId != null) {
                                                         viewModel.getOrder(orderId)
