@@ -27,5 +27,5 @@ abstract class PowerBaseListAdapter<VB : ViewBinding, BEAN : Any>(
 
     abstract fun createItemViewHolder(parent: ViewGroup): PowerBaseViewHolder<VB>
 
-    final override fun createViewHolder2(parent: ViewGroup): RecyclerView.ViewHolder = createItemViewHolder(parent)
+    override fun createViewHolder2(parent: ViewGroup): RecyclerView.ViewHolder = createItemViewHolder(parent)
 }
