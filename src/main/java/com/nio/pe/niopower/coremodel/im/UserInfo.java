@@ -25,10 +25,6 @@ public class UserInfo {
         return avatarUrl;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
-    }
-
     public String getImId() {
         return imId;
     }
