@@ -2,6 +2,7 @@ package com.nio.pe.niopower.oneclickpower.view
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -52,6 +53,9 @@ import com.nio.pe.niopower.niopowerlibrary.ViewUtil
 import com.nio.pe.niopower.niopowerlibrary.base.helper.ViewTouchDelegateHelper
 import com.nio.pe.niopower.niopowerlibrary.dialog.CommonAlertDialog
 import com.nio.pe.niopower.niopowerlibrary.dialog.CustomHintDialog
+import com.nio.pe.niopower.niopowerlibrary.dialog.OnCancelClickListener
+import com.nio.pe.niopower.niopowerlibrary.dialog.OnClickListener
+import com.nio.pe.niopower.niopowerlibrary.dialog.OnConfirmClickListener
 import com.nio.pe.niopower.niopowerlibrary.keyboard.SoftKeyBroadManager
 import com.nio.pe.niopower.niopowerlibrary.loading.NetworkStatus
 import com.nio.pe.niopower.niopowerlibrary.util.CustomerServiceUtil
@@ -88,13 +92,13 @@ class OneClickPowerHomeFragment : Fragment() {
     private var tooltipView: ViewTooltip.TooltipView? = null
     /**
      * Results are told apart only by request code. These codes must stay distinct from each other
-     * and from PEFlutterModule.getRequestCode().
+     * and from PEFlutterModule.requestCode.
      */
     private val requestCode = 113
     private val requestCodeLocation = 101
     private var carSeriesRequestCode = 1000
     private var carRequestCode = 1001
-    private val markers: MutableList<Marker> = mutableListOf()
+    private val markers: MutableList<Marker?> = mutableListOf()
     private var startTime=0L
     private var messageLiveData: MutableLiveData<String> = MutableLiveData()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,16 +162,16 @@ class OneClickPowerHomeFragment : Fragment() {
         binding.imageViewFive.setOnClickListener {
             val activity = this.activity
             if (activity != null)
-                CustomerServiceUtil.callService(activity)
+                CustomerServiceUtil.dialCustomerService(activity)
         }
 
         // Status 0 is shown while loading and 2 for every other state. A null status is ignored.
         viewModel.networkStatus().observe(viewLifecycleOwner, { networkStatus ->
             networkStatus?.run {
                 if (this == NetworkStatus.LOADING) {
-                    binding.loadingView.setStatus(0)
+                    binding.nioPowerLoadingView.setStatus(0)
                 } else {
-                    binding.loadingView.setStatus(2)
+                    binding.nioPowerLoadingView.setStatus(2)
                 }
             }
         })
@@ -270,9 +274,9 @@ class OneClickPowerHomeFragment : Fragment() {
             provinceWindowView.addView(tv)
         }
 
-        binding.layoutProvince.setOnClickListener {
+        binding.linearLayoutFour.setOnClickListener {
             showCarLocationPopup(provinceWindowView, object : IOnClick {
-                override fun onClick() {
+                override fun onClick(position: Int) {
                 }
             })
         }
@@ -301,7 +305,7 @@ class OneClickPowerHomeFragment : Fragment() {
 
                 } catch (ex: Exception) {
                     // Navigation failures are reported under "cat0" instead of crashing.
-                    TouchQos.reportException("cat0", ex)
+                    TouchQos.reportThrowable("cat0", ex)
                 }
             }
         })
@@ -310,15 +314,15 @@ class OneClickPowerHomeFragment : Fragment() {
         map = binding.mapView.map
 
         // The current coupon UUID, which may be null, is passed to the Flutter list. The choice
-        // comes back under PEFlutterModule.getRequestCode().
-        binding.layoutCoupon.setOnClickListener {
-            val module = PEFlutterModule.getInstance()
+        // comes back under PEFlutterModule.requestCode.
+        binding.linearLayoutThree.setOnClickListener {
+            val module = PEFlutterModule.getCurrent()
             val activity = requireActivity()
             val params: MutableMap<String, Any?> = LinkedHashMap()
             params["scene"] = "oneKeyPower"
             params["coupon_biz_code"] = "pe_external"
             params["couponUuid"] = viewModel.coupon.value?.couponUUID
-            module.openPage(activity, "couponlist", params)
+            module.open2(activity, "couponlist", params as Map<String, Any>)
         }
 
         binding.linearLayoutNine.setOnClickListener {
@@ -423,14 +427,14 @@ class OneClickPowerHomeFragment : Fragment() {
                     CustomHintDialog(requireContext())
                         .setTitleText("温馨提示")
                         .setCustomContent(agreement_dialog_content_view)
-                        .setCancelButton("", false, object : CustomHintDialog.OnCustomClickListener {
-                            override fun OnClick(view: View?) {
+                        .setCancelButton("", false, object : OnCancelClickListener {
+                            override fun onCancelClick() {
 
                             }
                         })
                         .setConfirmButton("同意", true,
-                            object : CustomHintDialog.OnCustomClickListener {
-                                override fun OnClick(view: View?) {
+                            object : OnConfirmClickListener {
+                                override fun onConfirmClick() {
                                     // the agreement is only remembered when "don't remind me" is checked
                                     observeCallPower(cb_no_alert_next_time?.isChecked == true)
                                 }
@@ -484,7 +488,7 @@ class OneClickPowerHomeFragment : Fragment() {
 
                 carMarker?.showInfoWindow()
             } catch (e: Exception) {
-                TouchQos.reportException("cat1", e)
+                TouchQos.reportThrowable("cat1", e)
             }
         })
 
@@ -543,8 +547,8 @@ class OneClickPowerHomeFragment : Fragment() {
 
                         CommonAlertDialog.Builder(requireContext())
                             .setContent(errorMessage!!)
-                            .setSingleButton("刷新", object : View.OnClickListener {
-                                override fun onClick(view: View) {
+                            .setSingleButton("刷新", object : OnClickListener {
+                                override fun onClick(dialog: DialogInterface, which: Int) {
                                     viewModel.refresh()
                                 }
                             })
@@ -569,8 +573,8 @@ class OneClickPowerHomeFragment : Fragment() {
                                         .setContent(errorMessage!!)
                                         .setSingleButton(
                                             "我知道了",
-                                            object : View.OnClickListener {
-                                                override fun onClick(view: View) {
+                                            object : OnClickListener {
+                                                override fun onClick(dialog: DialogInterface, which: Int) {
                                                     if (orderId != null) {
                                                         viewModel.getOrder(orderId)
                                                             .observe(viewLifecycleOwner, {
@@ -859,11 +863,11 @@ class OneClickPowerHomeFragment : Fragment() {
                 location?.run {
                     setLocation(this)
                 }
-            } else if (requestCode == PEFlutterModule.getRequestCode()) {
+            } else if (requestCode == PEFlutterModule.requestCode) {
                 // The Flutter page returns a map whose "data" entry is coupon JSON. If the extra
                 // is not a map or has no "data", Gson gets null and the coupon is cleared.
                 viewModel.coupon.value = PeContext.gson().fromJson(
-                    ((data?.getSerializableExtra(PEFlutterModule.getTag()) as? MutableMap<String, String>)?.get("data")),
+                    ((data?.getSerializableExtra(PEFlutterModule.tag) as? MutableMap<String, String>)?.get("data")),
                     Coupon::class.java
                 )
             } else if (requestCode == carSeriesRequestCode) {
@@ -895,7 +899,7 @@ class OneClickPowerHomeFragment : Fragment() {
                 }
             }
         } catch (ex: Exception) {
-            TouchQos.reportException("cat2", ex)
+            TouchQos.reportThrowable("cat2", ex)
         }
     }
 
