@@ -1,5 +1,6 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core): a full-window layer added to the
-// activity's content; the popup's layout (getImplLayoutId) is inflated into it on first show.
+// activity's content; the popup's layout (getImplLayoutId) is inflated into it on first show. As
+// XPopup's, it is a LifecycleOwner: resumed while shown, back to created once dismissed.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -13,13 +14,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.lxj.xpopup.XPopup;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public XPopup.PopupInfo popupInfo = new XPopup.PopupInfo();
     protected View contentView;
     private boolean created;
     private boolean showing;
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     public BasePopupView(Context context) {
         super(context);
@@ -60,6 +67,7 @@ public abstract class BasePopupView extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         requestFocus();
         showing = true;
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         onShow();
         return this;
     }
@@ -68,10 +76,17 @@ public abstract class BasePopupView extends FrameLayout {
         if (!showing) return;
         showing = false;
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
         onDismiss();
     }
 
     public boolean isShow() { return showing; }
+
+    public boolean isDismiss() { return !showing; }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() { return lifecycle; }
 
     protected void onShow() {}
 

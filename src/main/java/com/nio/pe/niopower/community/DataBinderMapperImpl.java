@@ -312,21 +312,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 11 matches the number of mappers added. A new list is built on every call.
-    // Layouts belonging to these modules are not handled by this class; getDataBinder returns null
-    // for them.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(11);
+    // The widget, map, charging and business module mappers join through the app mapper, which
+    // adds them by name. A new list is built on every call.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.nio.android.app.pe.widget.DataBinderMapperImpl());
     result.add(new com.nio.pe.lib.base.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.chargingsdk.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.api.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.tencent.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.resource.card.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.widget.core.DataBinderMapperImpl());
-    result.add(new com.nio.pe.niopower.common.DataBinderMapperImpl());
-    result.add(new com.nio.pe.niopower.commonbusiness.DataBinderMapperImpl());
-    result.add(new com.nio.pe.niopower.niopowerlibrary.DataBinderMapperImpl());
     return result;
   }
 

@@ -125,7 +125,7 @@ class ImageCropActivity : TransBaseActivity() {
 
                 // A result is only set here. On failure the screen stays open with a toast, so the
                 // user can try again.
-                override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+                override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
                     imageCropActivity.setResult(Activity.RESULT_OK, Intent().putExtra("com.yalantis.ucrop.OutputUri", resultUri))
                     imageCropActivity.finish()
                 }

@@ -15,7 +15,7 @@ import com.nio.pe.niopower.community.R;
 /** Holds the views of R.layout.community_activity_post_detail. */
 public abstract class CommunityActivityPostDetailBinding extends ViewDataBinding {
   @NonNull
-  public final com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView navigationBar;
+  public final com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarViewWithTwoOption navigationBar;
 
   @NonNull
   public final com.nio.lego.widget.web.webview.DWebView postWebView;
@@ -26,7 +26,7 @@ public abstract class CommunityActivityPostDetailBinding extends ViewDataBinding
   @NonNull
   public final com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView loadingView;
 
-  protected CommunityActivityPostDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView navigationBar, com.nio.lego.widget.web.webview.DWebView postWebView, android.widget.FrameLayout videoContainer, com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView loadingView) {
+  protected CommunityActivityPostDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarViewWithTwoOption navigationBar, com.nio.lego.widget.web.webview.DWebView postWebView, android.widget.FrameLayout videoContainer, com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView loadingView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.navigationBar = navigationBar;
     this.postWebView = postWebView;

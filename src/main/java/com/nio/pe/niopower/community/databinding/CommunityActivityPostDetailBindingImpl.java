@@ -39,7 +39,7 @@ public class CommunityActivityPostDetailBindingImpl extends CommunityActivityPos
 
   private CommunityActivityPostDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView) bindings[1]
+        , (com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarViewWithTwoOption) bindings[1]
         , (com.nio.lego.widget.web.webview.DWebView) bindings[2]
         , (android.widget.FrameLayout) bindings[3]
         , (com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView) bindings[4]);

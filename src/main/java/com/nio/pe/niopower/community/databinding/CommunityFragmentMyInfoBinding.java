@@ -32,22 +32,22 @@ public abstract class CommunityFragmentMyInfoBinding extends ViewDataBinding {
   public final AvatarImageView avatarImage;
 
   @NonNull
-  public final TextView btnMomentList;
+  public final TextView nameText;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout followUnfollow;
 
   @NonNull
-  public final TextView followLabelText;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView followText;
+  public final TextView fansCountText;
 
   @NonNull
-  public final TextView footLabelText;
+  public final TextView followCountText;
 
   @NonNull
-  public final TextView footText;
+  public final TextView postCountText;
 
   @NonNull
   public final FrameLayout fragmentContainer;
@@ -56,13 +56,13 @@ public abstract class CommunityFragmentMyInfoBinding extends ViewDataBinding {
   public final NioPowerLoadingView loadingView;
 
   @NonNull
-  public final TextView momentText;
+  public final TextView levelText;
 
   @NonNull
   public final CommonNavigationBarView navigationBar;
 
   @NonNull
-  public final TextView nickNameText;
+  public final TextView descriptionText;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -72,28 +72,28 @@ public abstract class CommunityFragmentMyInfoBinding extends ViewDataBinding {
 
   /**
    * The argument order must match the casts in the implementing class. Two ConstraintLayouts are
-   * passed, constraintLayout and rootLayout, so swapping them compiles but binds the wrong views.
+   * passed, followUnfollow and rootLayout, so swapping them compiles but binds the wrong views.
    */
   public CommunityFragmentMyInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBarLayout, AvatarImageView avatarImage, TextView btnMomentList,
-      ConstraintLayout constraintLayout, TextView followLabelText, TextView followText,
-      TextView footLabelText, TextView footText, FrameLayout fragmentContainer,
-      NioPowerLoadingView loadingView, TextView momentText, CommonNavigationBarView navigationBar,
-      TextView nickNameText, ConstraintLayout rootLayout) {
+      AppBarLayout appBarLayout, AvatarImageView avatarImage, TextView nameText,
+      ConstraintLayout followUnfollow, TextView titleText, TextView fansCountText,
+      TextView followCountText, TextView postCountText, FrameLayout fragmentContainer,
+      NioPowerLoadingView loadingView, TextView levelText, CommonNavigationBarView navigationBar,
+      TextView descriptionText, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.avatarImage = avatarImage;
-    this.btnMomentList = btnMomentList;
-    this.constraintLayout = constraintLayout;
-    this.followLabelText = followLabelText;
-    this.followText = followText;
-    this.footLabelText = footLabelText;
-    this.footText = footText;
+    this.nameText = nameText;
+    this.followUnfollow = followUnfollow;
+    this.titleText = titleText;
+    this.fansCountText = fansCountText;
+    this.followCountText = followCountText;
+    this.postCountText = postCountText;
     this.fragmentContainer = fragmentContainer;
     this.loadingView = loadingView;
-    this.momentText = momentText;
+    this.levelText = levelText;
     this.navigationBar = navigationBar;
-    this.nickNameText = nickNameText;
+    this.descriptionText = descriptionText;
     this.rootLayout = rootLayout;
   }
 

@@ -53,7 +53,7 @@ class ChargingMapResourceCustomHolder(adapter: BaseMultiItemFetchLoadAdapter<*, 
                 shareDetailView?.text = customResourceInfo.description
                 // Shared posts are laid out by media type. Any other resource gets the icon chosen
                 // for its resource kind.
-                if (customResourceInfo.isPostSharInfoType) {
+                if (customResourceInfo.isPostSharInfoType()) {
                     //帖子的处理
                     showCustomPostInfo(customResourceInfo)
                 } else {
@@ -83,7 +83,7 @@ class ChargingMapResourceCustomHolder(adapter: BaseMultiItemFetchLoadAdapter<*, 
         // For video, the blur view shows a blurred copy of the cover, with radius 14 and sampling
         // 3. The main image view draws the same cover unblurred, and the play icon is made
         // visible.
-        if (customResourceInfo.isVideoMediaType) {
+        if (customResourceInfo.isVideoMediaType()) {
 
             shareImageVideoView?.visibility = View.VISIBLE
             shareImageViewBlurView?.let {
@@ -100,7 +100,7 @@ class ChargingMapResourceCustomHolder(adapter: BaseMultiItemFetchLoadAdapter<*, 
                     .into(it)
             }
 
-        } else if (customResourceInfo.isImageMediaType) {
+        } else if (customResourceInfo.isImageMediaType()) {
 
             shareImageVideoView?.visibility = View.GONE
             shareImageView?.visibility = View.GONE

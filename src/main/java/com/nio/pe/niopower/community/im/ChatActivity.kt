@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.nio.pe.lib.base.util.ToastUtil
+import com.nio.pe.niopower.niopowerlibrary.util.AndroidBug5497Workaround
 import com.nio.pe.niopower.community.R
 import com.nio.pe.niopower.community.databinding.CommunityImActivityChatBinding
 import com.nio.pe.niopower.community.im.input.AndroidEmoji

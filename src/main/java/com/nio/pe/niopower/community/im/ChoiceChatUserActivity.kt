@@ -92,10 +92,10 @@ class ChoiceChatUserActivity : TransBaseActivity() {
             if (it != null) {
                 // A null list leaves the adapter's current items in place. Each row is bound by
                 // UserBindViewDataHolderListener.
-                val items = ArrayList<BindViewDataHolder<PMMessage>?>(it.size)
+                val items = ArrayList<BindViewDataHolder<Any, ViewDataBinding>>(it.size)
                 for (message in it) {
                     items.add(
-                        BindViewDataHolderBuilder<PMMessage>().withData(
+                        BindViewDataHolderBuilder<PMMessage, CommunityChoicefriendUserlayoutBinding>().withData(
                             message,
                             R.layout.community_choicefriend_userlayout
                         ).build(UserBindViewDataHolderListener())

@@ -81,7 +81,7 @@ class CityChoiceViewFragment : Fragment() {
             BindViewDataHolderBuilder<PopularCity, CommunityCityChoiceItemLayoutBinding>().withData(
                 it, R.layout.community_city_choice_item_layout
             ).build(object :
-                BindViewDataHolderListener<PopularCity, CommunityCityChoiceItemLayoutBinding>() {
+                BindViewDataHolderListener<PopularCity, CommunityCityChoiceItemLayoutBinding> {
 
 
                 override fun onBindViewHolder(
@@ -171,7 +171,7 @@ class CityChoiceViewFragment : Fragment() {
 
     }
 
-    private fun startGoToGroup(group: String?) {
+    private fun startGoToGroup(group: String) {
         Router.openGroupChat(
             context,
             group

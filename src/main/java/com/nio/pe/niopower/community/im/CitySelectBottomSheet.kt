@@ -195,7 +195,7 @@ class CitySelectBottomSheet private constructor(bean: StructAreaBean?) {
             AreaViewModel.newInstance(this).area.observe(
                 viewLifecycleOwner,
                 {
-                    it?.getDataifExit()?.let {
+                    it?.dataifExit?.let {
                         LoadSucess(it)
                     }
                 })

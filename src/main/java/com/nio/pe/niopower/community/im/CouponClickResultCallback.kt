@@ -12,7 +12,7 @@ class CouponClickResultCallback(
     override fun invoke(result: ResponseResult<TransferCouponInfo>) {
         // Hidden first so the loading view clears even when no data comes back.
         fragment.binding.nplLoading.hide()
-        val info = result.data2
+        val info = result.data
         if (info != null) {
             // The transfer id is attached to the result before it is passed on.
             info.transferId = transferId
@@ -20,7 +20,7 @@ class CouponClickResultCallback(
             fragment.mAdapter?.notifyDataSetChanged()
             // The detail screen opens for the sender of an unexpired coupon or when this user
             // received it; otherwise the dialog opens.
-            if ((message.isSelf && !info.isCouponExpired) || info.isCouponReceivedByMe) {
+            if ((message.isSelf && !info.isCouponExpired()) || info.isCouponReceivedByMe()) {
                 TransferCouponDetailActivity.start(fragment.context, info)
             } else {
                 fragment.showCouponDialog(info, message);

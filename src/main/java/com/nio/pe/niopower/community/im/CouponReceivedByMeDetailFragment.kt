@@ -74,7 +74,7 @@ class CouponReceivedByMeDetailFragment : Fragment() {
                     // given.
                     val parameters = mutableMapOf<String, Any>()
                     parameters["accessType"] = "myCard"
-                    PEFlutterModule.instance.open2(
+                    PEFlutterModule.getCurrent().open2(
                         this,
                         "couponlist",
                         parameters

@@ -75,7 +75,7 @@ class GetCouponDialogFragment : DialogFragment() {
         // Drops the title and lets the layout's own background show instead of the dialog frame.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        binding = CommunityDialogFragmentGetCouponBinding.inflate(
+        binding = CommunityDialogFragmentGetCouponBinding.inflateLayout(
             inflater,
             container,
             false
@@ -104,7 +104,7 @@ class GetCouponDialogFragment : DialogFragment() {
                 couponViewModel.couponInfo.value?.transferId?.let { transferId ->
                     binding.loadingView.showLoading()
                     couponViewModel.receiveTransferCoupon(transferId).observe(viewLifecycleOwner) {
-                        binding.loadingView.hideLoading()
+                        binding.loadingView.hide()
                         if (it.error != null) {
                             ToastUtil.showToastInMiddle4(context, it.error?.message)
                         } else {
@@ -124,7 +124,7 @@ class GetCouponDialogFragment : DialogFragment() {
                                     couponViewModel.couponInfo.value?.transferId?.let { transferId ->
                                         couponViewModel.getTransferCouponDetail(transferId)
                                             .observe(viewLifecycleOwner) {
-                                                binding.loadingView.hideLoading()
+                                                binding.loadingView.hide()
                                                 // Accepts the result when there is no error or when
                                                 // data came back anyway.
                                                 if (it.error == null || it.data != null) {
@@ -161,14 +161,14 @@ class GetCouponDialogFragment : DialogFragment() {
         // Set after the listeners are attached; the safe cast leaves null when the argument is not
         // a TransferCouponInfo.
         couponViewModel.couponInfo.value = couponInfo as? TransferCouponInfo
-        couponViewModel.setGroupId(arguments?.getString(KEY_CHAT_GROUP_ID))
+        couponViewModel.groupId = arguments?.getString(KEY_CHAT_GROUP_ID)
     }
 
     internal fun showCouponDetail() {
         couponViewModel.couponInfo.value?.transferId?.let { transferId ->
             binding.loadingView.showLoading()
             couponViewModel.getTransferCouponDetail(transferId).observe(this) {
-                binding.loadingView.hideLoading()
+                binding.loadingView.hide()
                 // When the detail has no data, the dialog stays open and nothing is started.
                 val couponInfo = it.data ?: return@observe
                 // The dialog is closed first, then the detail screen is opened with the fresh

@@ -271,8 +271,8 @@ class GroupChatHomePageActivity : TransBaseActivity() {
 
         databind.navigationBar.setOptIcon(R.drawable.icon_edit)
         databind.navigationBar.setBackIcon(R.drawable.niopower_back)
-        databind.navigationBar.backImage.setColorFilter(Color.WHITE)
-        databind.navigationBar.optImage.setColorFilter(Color.WHITE)
+        databind.navigationBar.backIcon.setColorFilter(Color.WHITE)
+        databind.navigationBar.optIcon.setColorFilter(Color.WHITE)
         databind.navigationBar.setBackListener {
             finish()
         }
@@ -308,7 +308,7 @@ class GroupChatHomePageActivity : TransBaseActivity() {
         // message is shown instead of making a request.
         if (groupid.isEmpty() && shareId.isEmpty()) {
             databind.noDataView.visibility = View.VISIBLE
-            databind.noDataView.showMessage(null, "该群已解散")
+            databind.noDataView.setImageAndText(null, "该群已解散")
             navigationBarType(false)
             return
         }
@@ -330,7 +330,7 @@ class GroupChatHomePageActivity : TransBaseActivity() {
             it?.toUIError()?.let {
                 navigationBarType(false)
                 databind.noDataView.visibility = View.VISIBLE
-                databind.noDataView.showMessage(null, it.message)
+                databind.noDataView.setImageAndText(null, it.message)
             }
         }
 
@@ -575,7 +575,7 @@ class GroupChatHomePageActivity : TransBaseActivity() {
      */
     private fun navigationBarType(isShowWhite: Boolean) {
         val color = if (isShowWhite) Color.WHITE else Color.GRAY
-        databind.navigationBar.optImage.setColorFilter(color)
-        databind.navigationBar.backImage.setColorFilter(color)
+        databind.navigationBar.optIcon.setColorFilter(color)
+        databind.navigationBar.backIcon.setColorFilter(color)
     }
 }

@@ -172,12 +172,12 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
                     // check succeeds. On failure only the loading view is hidden.
                     viewModel.checkFlow("jiadian_community", arrayListOf(s), null).observeResponse(
                         this@GroupInfoEditActivity,
-                        object : LiveDataListener<PEResponse<TianyuData?>> {
+                        object : LiveDataListener<PEResponse<TianyuData>> {
                             override fun loading() {
                                 bind.loadingView.showLoading()
                             }
 
-                            override fun success(data: PEResponse<TianyuData?>) {
+                            override fun success(data: PEResponse<TianyuData>) {
                                 // The save needs group_id from the loaded group info, so nothing
                                 // is saved until groupInfo holds a value. After a save, the
                                 // refetch updates groupInfo, and the groupInfo observer hides the
@@ -195,8 +195,8 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
                                 }
                             }
 
-                            override fun fail(data: PEResponse<TianyuData?>) {
-                                bind.loadingView.hideLoading()
+                            override fun fail(data: PEResponse<TianyuData>) {
+                                bind.loadingView.hide()
                             }
                         }
                     )
@@ -247,15 +247,15 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
                         .observe(this@GroupInfoEditActivity) { l->
                         (l.dataifExit as? MutableMap<String, String>)?.let { map ->
                             map["group_cover"]?.let { cover ->
-                                viewModel.checkFlow("jiadian_community",null, arrayListOf(cover)).observeResponse(this@GroupInfoEditActivity,object : LiveDataListener<PEResponse<TianyuData?>>{
+                                viewModel.checkFlow("jiadian_community",null, arrayListOf(cover)).observeResponse(this@GroupInfoEditActivity,object : LiveDataListener<PEResponse<TianyuData>>{
                                     override fun loading() {}
-                                    override fun success(data: PEResponse<TianyuData?>) {
+                                    override fun success(data: PEResponse<TianyuData>) {
                                         // The cast holds because updateGroupAvatar builds this map
                                         // with hashMapOf.
                                         model.upDataGroupInfo(map as HashMap<String, String>)
                                     }
-                                    override fun fail(data: PEResponse<TianyuData?>) {
-                                        bind.loadingView.hideLoading()
+                                    override fun fail(data: PEResponse<TianyuData>) {
+                                        bind.loadingView.hide()
                                     }
                                 })
 
@@ -303,7 +303,7 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
                 LoadGroupImage(it.group_cover)
                 bind.groupInfo.setText(it.group_intro)
             }
-            bind.loadingView.hideLoading()
+            bind.loadingView.hide()
         }
         // Every result of upDataGroupInfo is posted here. A toast appears whenever toUIError
         // yields a value.
@@ -398,7 +398,7 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         SelectImage()
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray
@@ -409,7 +409,7 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
     }
 
     class GroupViewModel(application: Application) : BaseViewModel(application) {

@@ -33,8 +33,8 @@ import com.tencent.imsdk.v2.V2TIMTextElem
 fun displayTimeStr(timestamp: Long): String? {
     // 10位为秒级时间戳，需转为毫秒
     return when (timestamp.toString().length) {
-        13 -> DateTimeUtil.formatSlashDateTime(timestamp)
-        10 -> DateTimeUtil.formatSlashDateTime(timestamp * 1000)
+        13 -> DateTimeUtil.formatDate(timestamp, DateTimeUtil.slashDateTimeFormat)
+        10 -> DateTimeUtil.formatDate(timestamp * 1000, DateTimeUtil.slashDateTimeFormat)
         else -> ""
     }
 }
@@ -47,9 +47,9 @@ val V2TIMMessage.conversationIdInfo
 
 fun V2TIMConversation.hasDraft(): Boolean = !draftText.isNullOrEmpty()
 
-fun V2TIMConversation.draftPreviewTime(): String = TimeUtil.getChatTimeStr(draftTimestamp)
+fun V2TIMConversation.draftPreviewTime(): String = TimeUtil.formatCompactDate(draftTimestamp)
 
-fun V2TIMMessage.previewTime(): String? = TimeUtil.getChatTimeStr(this.timestamp)
+fun V2TIMMessage.previewTime(): String? = TimeUtil.formatCompactDate(this.timestamp)
 
 /**
  * Builds the conversation-list preview. The upgrade prompt is returned when the message cannot be
@@ -58,7 +58,7 @@ fun V2TIMMessage.previewTime(): String? = TimeUtil.getChatTimeStr(this.timestamp
 fun V2TIMMessage.previewText(conversation: V2TIMConversation): CharSequence {
     // 群聊中他人消息的发送者名称前缀
     val namePrefix = if (conversation.type == V2TIMConversation.V2TIM_GROUP && !isSelf) {
-        UserInfoCache.getGroupMemberInfo(conversation.groupID, sender)?.name?.let { "$it: " } ?: ""
+        UserInfoCache.INSTANCE.getGroupMemberInfo(conversation.groupID, sender)?.name?.let { "$it: " } ?: ""
     } else {
         ""
     }
@@ -74,7 +74,7 @@ fun V2TIMMessage.previewText(conversation: V2TIMConversation): CharSequence {
     when (content) {
         is V2TIMTextElem -> {
             sequence = if (conversation.type == V2TIMConversation.V2TIM_GROUP && !isSelf) {
-                val memberInfo = UserInfoCache.getGroupMemberInfo(
+                val memberInfo = UserInfoCache.INSTANCE.getGroupMemberInfo(
                     conversation.groupID,
                     sender
                 )
@@ -90,7 +90,7 @@ fun V2TIMMessage.previewText(conversation: V2TIMConversation): CharSequence {
         }
         is V2TIMImageElem -> sequence =
             if ((conversation.type == V2TIMConversation.V2TIM_GROUP) && !isSelf) {
-                val memberInfo = UserInfoCache.getGroupMemberInfo(
+                val memberInfo = UserInfoCache.INSTANCE.getGroupMemberInfo(
                     conversation.groupID,
                     sender
                 )
@@ -105,7 +105,7 @@ fun V2TIMMessage.previewText(conversation: V2TIMConversation): CharSequence {
             }
         is V2TIMSoundElem -> sequence =
             if ((conversation.type == V2TIMConversation.V2TIM_GROUP) && !isSelf) {
-                val memberInfo = UserInfoCache.getGroupMemberInfo(
+                val memberInfo = UserInfoCache.INSTANCE.getGroupMemberInfo(
                     conversation.groupID,
                     sender
                 )
@@ -133,7 +133,7 @@ fun V2TIMMessage.previewText(conversation: V2TIMConversation): CharSequence {
             var summary = content.summary
             // Unlike the other branches, this adds the sender name without checking isSelf.
             if (conversation.type == V2TIMConversation.V2TIM_GROUP) {
-                val name = UserInfoCache.getGroupMemberInfo(
+                val name = UserInfoCache.INSTANCE.getGroupMemberInfo(
                     conversation.groupID,
                     sender
                 )?.name
@@ -160,7 +160,7 @@ fun V2TIMMessage.previewText(conversation: V2TIMConversation): CharSequence {
         }
         is CustomMsg -> {
             val memberInfo = if (conversation.type == V2TIMConversation.V2TIM_GROUP) {
-                UserInfoCache.getGroupMemberInfo(
+                UserInfoCache.INSTANCE.getGroupMemberInfo(
                     conversation.groupID,
                     sender
                 )

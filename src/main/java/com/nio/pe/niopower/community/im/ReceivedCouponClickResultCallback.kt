@@ -10,7 +10,7 @@ class ReceivedCouponClickResultCallback(
     override fun invoke(result: ResponseResult<TransferCouponInfo>) {
         // Hidden first so it clears even when no data comes back.
         fragment.binding.nplLoading.hide()
-        val info = result.data2
+        val info = result.data
         if (info != null) {
             // The transfer id is attached before the detail screen receives the info.
             info.transferId = transferId

@@ -357,7 +357,7 @@ class CommentDetailActivity : TransBaseActivity() {
                 }
 
             })
-            .create().apply {
+            .build().apply {
                 // Only the two buttons close the confirmation; tapping outside is ignored.
                 setCanceledOnTouchOutside(false)
                 show()
@@ -390,7 +390,7 @@ class CommentDetailActivity : TransBaseActivity() {
                     )
                 }
             })
-            .create().apply {
+            .build().apply {
                 setCanceledOnTouchOutside(false)
                 show()
             }

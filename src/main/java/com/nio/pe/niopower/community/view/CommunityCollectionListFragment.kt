@@ -57,9 +57,9 @@ class CommunityCollectionListFragment : LoadingRecycleViewFragment() {
                         data: CollectionPostInfo
                     ) {
                         // Only the first image is shown. A null or empty list passes null.
-                        binding.postImage.setImage(data.imgUrl?.firstOrNull())
+                        binding.postImage.image = data.imgUrl?.firstOrNull()
                         // A null mediaType counts as not a video.
-                        binding.postImage.setPlayIcon(data.mediaType?.isVideo() == true)
+                        binding.postImage.playIcon = data.mediaType?.isVideo() == true
                         binding.avatarImage.setUrl(data.account.headImageUrl)
                         binding.txtContent.text = data.contentStr
                         binding.userName.text = data.account.name
@@ -207,6 +207,6 @@ class CommunityCollectionListFragment : LoadingRecycleViewFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registers this fragment with EventBus so the @Subscribe method receives events.
-        autoRegisterFragmentEventBus(this)
+        autoRegisterFragmentEventBus()
     }
 }

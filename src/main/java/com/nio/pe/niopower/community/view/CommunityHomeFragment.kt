@@ -166,7 +166,7 @@ class CommunityHomeFragment : MainFragment() {
             .getPhoneInfo(object : AccountOnekeyLoginInterface {
                 override fun onekeyLoginPhoneNumberListener(bean: LoginQuickBindBean?) {
                     hideLoading()
-                    if (bean == null || isEmptyObject(bean.mNumber)) {
+                    if (bean == null || bean.mNumber.isEmptyObject()) {
                         PeAccountManager.goLogin3()
                     } else {
                         AccountManager.getInstance().goOnkeyLogin(bean)
@@ -177,16 +177,16 @@ class CommunityHomeFragment : MainFragment() {
     }
 
     private fun initData() {
-        UserInfoCache.totalUnReadMessageCount.observe(viewLifecycleOwner, Observer {
+        UserInfoCache.INSTANCE.totalUnReadMessageCount.observe(viewLifecycleOwner, Observer {
             updateBadge()
         })
-        UserInfoCache.hasMuteNewMessage.observe(viewLifecycleOwner, Observer {
+        UserInfoCache.INSTANCE.hasMuteNewMessage.observe(viewLifecycleOwner, Observer {
             updateBadge()
         })
     }
 
     private fun initView() {
-        binding.searchImage.setOnClickListener(NoDoubleClickListener.wrapClickListener {
+        binding.searchImage.setOnClickListener(NoDoubleClickListener.newInstance {
             val poiSearchParams = PoiSearchParams()
             poiSearchParams.poiSearchType = PoiSearchType.forum
             ARouter.getInstance().build("/chargingmap/poi_search")
@@ -335,13 +335,13 @@ class CommunityHomeFragment : MainFragment() {
     }
 
     private fun updateBadge() {
-        val totalCount = UserInfoCache.totalUnReadMessageCount.value
+        val totalCount = UserInfoCache.INSTANCE.totalUnReadMessageCount.value
         if (totalCount != null && totalCount > 0) {
             binding.title.visibility = View.VISIBLE
             binding.muteNewMessageBadge.visibility = View.GONE
         } else {
             binding.title.visibility = View.GONE
-            if (UserInfoCache.hasMuteNewMessage.value == true) {
+            if (UserInfoCache.INSTANCE.hasMuteNewMessage.value == true) {
                 binding.muteNewMessageBadge.visibility = View.VISIBLE
             } else {
                 binding.muteNewMessageBadge.visibility = View.GONE

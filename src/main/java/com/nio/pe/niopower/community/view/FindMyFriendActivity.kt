@@ -54,7 +54,7 @@ class FindMyFriendActivity : TransBaseActivity() {
         // item.user before it is returned. If accountId is also null, the click does nothing.
         if (item?.user?.imId.isNullOrEmpty()) {
             item?.user?.accountId?.let { qid ->
-                viewModel.getMyFriendWithImUser(qid, fromIndex = true)
+                viewModel.getMyFriendWithImUser(qid, toast = true)
                     .observe(this) { fretchedFriend ->
                         fretchedFriend?.let {
                             item.user = it

@@ -41,7 +41,7 @@ class MessageCenterActivity : TransBaseActivity() {
             frames.forEachIndexed { i, frame -> frame.visibility = if (i == index) View.VISIBLE else View.GONE }
         }
         binding.messageTab.select(savedInstanceState?.getInt(KEY_TAB) ?: 0)
-        UserInfoCache.getTotalUnReadMessageCount().observe(this) { count ->
+        UserInfoCache.INSTANCE.getTotalUnReadMessageCount().observe(this) { count ->
             binding.messageTab.setBadge(0, count ?: 0)
         }
     }

@@ -292,7 +292,7 @@ class MyInfoFragment : Fragment() {
     }
 
     private var mFragmentDialogLoading: FragmentDialogLoading? =
-        FragmentDialogLoading.getInstance()
+        FragmentDialogLoading.newInstance()
 
     fun showLoading() {
         // Errors from showing the dialog, for example after the activity state is saved, are

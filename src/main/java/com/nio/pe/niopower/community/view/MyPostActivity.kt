@@ -178,7 +178,7 @@ class MyPostActivity : TransBaseActivity() {
                             PostDetailActivity.start(this, RC_POST_DETAIL, post, true)
                         }
                         R.id.like_count, R.id.comment_like_image ->
-                            if (!PeAccountManager.isLogin()) {
+                            if (!PeAccountManager.isLogin2()) {
                                 goOneKeyLogin()
                             } else {
                                 post?.let {
@@ -259,9 +259,9 @@ class MyPostActivity : TransBaseActivity() {
                     viewModel.postList.value?.let {
                         for (post in it) {
                             if (post.postId == refreshData.postId) {
-                                refreshData.hasThumbup?.let { hasThumbup -> post.setHasLiked(hasThumbup) }
-                                refreshData.replyCount?.let { replyCount -> post.setCommentCount(replyCount.toInt()) }
-                                refreshData.thumbCount?.let { thumbCount -> post.setLikeCount(thumbCount.toInt()) }
+                                refreshData.hasThumbup?.let { hasThumbup -> post.hasLiked = hasThumbup }
+                                refreshData.replyCount?.let { replyCount -> post.commentCount = replyCount.toInt() }
+                                refreshData.thumbCount?.let { thumbCount -> post.likeCount = thumbCount.toInt() }
                                 myPostAdapter?.notifyDataSetChanged()
                                 break
                             }

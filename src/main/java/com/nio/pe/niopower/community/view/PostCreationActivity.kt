@@ -231,7 +231,7 @@ class PostCreationActivity : TransBaseActivity() {
                     }
 
                     val resData = res.data as UploadImgsResponseData?
-                    val request = getPostCreationRequest(resData?.mUrl, content ?: "")
+                    val request = getPostCreationRequest(resData?.mUrl?.filterNotNull(), content ?: "")
                     val response = communityRepository.createPost(request)
 
                     // The in-progress mark is cleared whatever the server answers, so a failed
@@ -433,7 +433,7 @@ class PostCreationActivity : TransBaseActivity() {
                     getString(R.string.niopower_record_image_permission_notice),
                     object : PermissionUtil.IRationalCallback {
                         override fun callback() {
-                            val helper: PermissionHelper = PermissionHelper.newInstance(this@PostCreationActivity)
+                            val helper: PermissionHelper<*> = PermissionHelper.newInstance(this@PostCreationActivity)
                             // Requests the permissions directly, without another rationale, with
                             // request code 125.
                             helper.directRequestPermissions(125, *permsSd)

@@ -276,7 +276,7 @@ class PostDetailActivity : TransBaseActivity() {
         // lastReplyContent goes out as a reply when lastCommentId is a positive id, otherwise as a
         // top-level comment. On a fail, only the spinners are cleared and the dialog stays open
         // with its text.
-        tianyuViewModel.checkResult.observe(this) { isCompliant ->
+        tianyuViewModel.getCheckResult().observe(this) { isCompliant ->
             if (isCompliant) {
                 val replyId = lastCommentId
                 if (replyId != null && replyId > 0) {
@@ -285,12 +285,12 @@ class PostDetailActivity : TransBaseActivity() {
                     postComment(lastReplyToAccountId ?: "", lastReplyContent ?: "")
                 }
             } else {
-                binding.loadingView.hideLoading()
+                binding.loadingView.hide()
                 replyDialog?.hideLoading()
             }
         }
         viewModel.commentResult.observe(this) { message ->
-            binding.loadingView.hideLoading()
+            binding.loadingView.hide()
             replyDialog?.hideLoading()
             // A null or empty message means success. Replies complete the same postCommentHandler
             // as comments, since both are opened through the bridge's postReply.
@@ -303,7 +303,7 @@ class PostDetailActivity : TransBaseActivity() {
             }
         }
         viewModel.replyResult.observe(this) { message ->
-            binding.loadingView.hideLoading()
+            binding.loadingView.hide()
             replyDialog?.hideLoading()
             if (message .isNullOrEmpty()) {
                 ToastUtil.showToast3("回复成功")
@@ -501,7 +501,7 @@ class PostDetailActivity : TransBaseActivity() {
     private fun sendCommonEvent(eventName: String){
         val item = TrackerEventItem(eventName,"postDetailPage")
         // The item's postId field carries posterId.
-        item.postId = posterId
+        item.setPostId(posterId)
         TrackerEvent.sendEvent(item)
     }
 
@@ -535,13 +535,13 @@ class PostDetailActivity : TransBaseActivity() {
             // then returns it to the caller.
             override fun dataRefreshed(data: PostJSBridge.RefreshData?) {
                 data?.postId = viewModel.postId
-                data?.following=isFollowing
+                data?.isFollowing=isFollowing
                 refreshData = data
             }
 
              // When not logged in, this starts login and the handler is never completed.
              override fun like(likeToAccountId: String, handler: CompletionHandler<String>) {
-                 if (!PeAccountManager.isLogin()) {
+                 if (!PeAccountManager.isLogin2()) {
                      goOneKeyLogin()
                  } else {
                      likePostHandler = handler
@@ -609,7 +609,7 @@ class PostDetailActivity : TransBaseActivity() {
                         watermark = "@$authorNickname"
                     }
                     shoudrefreshData =false
-                    GalleryFinal.with(this@PostDetailActivity)
+                    GalleryFinal.create(this@PostDetailActivity)
                         .withJustPreview(false)
                         .startPictureViewerWithWaterMark(realImages, index, watermark);
                 }
@@ -698,7 +698,7 @@ class PostDetailActivity : TransBaseActivity() {
      * user missing either of the last two is sent to the add_user_info page and false is returned.
      */
     private fun isApplicableForPostComment() : Boolean {
-        if (!PeAccountManager.isLogin()) {
+        if (!PeAccountManager.isLogin2()) {
             goOneKeyLogin()
             return false
         } else if (AccountManager.getInstance().userInfo.headImageUrl.isNotEmpty() && !AccountManager.getInstance().userInfo.isNickname) {
@@ -791,7 +791,7 @@ class PostDetailActivity : TransBaseActivity() {
         shareItems.add(
             ShareItem(com.nio.pe.niopower.niopowerlibrary.R.drawable.niopower_pechat, "聊天") {
                 // Chat sharing and reporting need a logged-in user; the WeChat targets do not.
-                if(!PeAccountManager.isLogin()){
+                if(!PeAccountManager.isLogin2()){
                     goOneKeyLogin()
                 }else{
                     shareIM(shareInfo);
@@ -801,7 +801,7 @@ class PostDetailActivity : TransBaseActivity() {
         );
         shareItems.add(
             ShareItem(com.nio.pe.niopower.niopowerlibrary.R.drawable.common_report_abuse, "举报") {
-                if (!PeAccountManager.isLogin()) {
+                if (!PeAccountManager.isLogin2()) {
                     goOneKeyLogin()
                 } else {
                     showCommonAlertDialog()
@@ -874,7 +874,7 @@ class PostDetailActivity : TransBaseActivity() {
         if(sharedPreference == null){
             sharedPreference = getSharedPreferences("toast_message", Context.MODE_PRIVATE);
         }
-        val currentDate = DateTimeUtil.formatTimestamp(System.currentTimeMillis());
+        val currentDate = DateTimeUtil.formatDate(System.currentTimeMillis());
         val toastListJsonStr = sharedPreference?.getString(currentDate, null);
         val type = object : TypeToken<MutableList<String?>>() {}.type;
         val usedMessageList:MutableList<String?>? = GsonCore.fromJsonType(toastListJsonStr, type)

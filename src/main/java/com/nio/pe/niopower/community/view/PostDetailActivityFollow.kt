@@ -16,7 +16,7 @@ internal class PostDetailActivityFollow(private val activity: PostDetailActivity
                     activity.isFollowing = true
                     // Existing refresh data is updated in place; otherwise a new one carries only
                     // the post id and follow flag.
-                    activity.refreshData = activity.refreshData?.apply { following = activity.isFollowing } ?: PostJSBridge.RefreshData(null, null, null, this.postId, activity.isFollowing)
+                    activity.refreshData = activity.refreshData?.apply { isFollowing = activity.isFollowing } ?: PostJSBridge.RefreshData(null, null, null, this.postId, activity.isFollowing)
                 }
             }
         }

@@ -16,7 +16,7 @@ internal class PostDetailActivityUnfollow(private val activity: PostDetailActivi
                     activity.isFollowing = false
                     // Reuses existing refresh data, or creates one holding only the view model's
                     // post id and follow flag.
-                    activity.refreshData = activity.refreshData?.apply { following = activity.isFollowing } ?: PostJSBridge.RefreshData(null, null, null, this.postId, activity.isFollowing)
+                    activity.refreshData = activity.refreshData?.apply { isFollowing = activity.isFollowing } ?: PostJSBridge.RefreshData(null, null, null, this.postId, activity.isFollowing)
                 }
             }
         }

@@ -274,7 +274,7 @@ class UserInfoFragment : Fragment() {
                     binding.loadingView.showLoading()
                     viewModel.imId.observe(viewLifecycleOwner, { imId ->
                         imId?.let {
-                            binding.loadingView.hideLoading()
+                            binding.loadingView.hide()
                             val summary = viewModel.userSummary.value
                             context?.let {
                                 // 1 表示单聊会话
@@ -378,10 +378,10 @@ class UserInfoFragment : Fragment() {
             val commonDialog = LgCommonDialog(requireActivity())
             commonDialog.showStringTwoButtonDefaults(
                 title = "确定不再关注？",
-                desc = "",
+                message = "",
                 leftBtnText = "取消",
                 rightBtnText = "确定",
-                onRightBtnClick = {
+                confirmCallback = {
                     viewModel.unfollow().observe(viewLifecycleOwner, { errorDataStatus ->
                         if (errorDataStatus != null) {
                             ToastUtil.showToast3(errorDataStatus.message)
@@ -455,7 +455,7 @@ class UserInfoFragment : Fragment() {
 
     private fun showMoreIcon(userSummary: CommunityUserSummary) {
         val dialog = LgIconSheetDialog()
-        dialog.setTitle("更多操作")
+        dialog.title = "更多操作"
 
         // listOfNotNull drops the blacklist entry when this user is neither blacklisted nor
         // allowed to be added.
@@ -475,7 +475,7 @@ class UserInfoFragment : Fragment() {
 
 
         dialog.setTopItems(list)
-        dialog.setItemClickListener { item: LgIconSheetItem, _: Int ->
+        dialog.itemClickListener = { item: LgIconSheetItem, _: Int ->
             when (item.title) {
                 "关注" -> {
                     requestFollowUnfollow(true)
@@ -489,10 +489,10 @@ class UserInfoFragment : Fragment() {
                     val commonDialog = LgCommonDialog(requireActivity())
                     commonDialog.showStringTwoButtonDefaults(
                         title = "确定举报该用户？",
-                        desc = "",
+                        message = "",
                         leftBtnText = "取消",
                         rightBtnText = "确定",
-                        onRightBtnClick = {
+                        confirmCallback = {
                             this@UserInfoFragment.viewModel.userId?.let {
                                 TrackerEvent.postReportUser(requireActivity(), it)
                             }
@@ -505,10 +505,10 @@ class UserInfoFragment : Fragment() {
                     val commonDialog = LgCommonDialog(requireActivity())
                     commonDialog.showStringTwoButtonDefaults(
                         title = "确定加入黑名单？",
-                        desc = "加入黑名单后，彼此将不能浏览主页及互动，也无法私信聊天",
+                        message = "加入黑名单后，彼此将不能浏览主页及互动，也无法私信聊天",
                         leftBtnText = "取消",
                         rightBtnText = "确定",
-                        onRightBtnClick = {
+                        confirmCallback = {
                             this.addOrRemoveBlackList(true)
                         }
                     )
@@ -521,7 +521,7 @@ class UserInfoFragment : Fragment() {
                 }
             }
         }
-        dialog.show(requireActivity())
+        dialog.showDialog(requireActivity().supportFragmentManager)
     }
 
     companion object {

@@ -47,7 +47,7 @@ class AddUserInfoViewModel(application: Application) :
                     errorData.value = fileUrlResult.toUIError()
                 }
             } catch (e: Exception) {
-                errorData.value = UIError("上传图片失败", e = e)
+                errorData.value = UIError("上传图片失败", exception = e)
             }
         }
     }

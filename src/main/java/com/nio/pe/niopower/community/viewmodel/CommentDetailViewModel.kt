@@ -22,7 +22,7 @@ class CommentDetailViewModel(application: Application) : BaseViewModel(applicati
     val comment2 = MutableLiveData<Comment>()               //要展示的一级评论
 
     val commentPostTime: LiveData<String> = Transformations.map(comment2) { comment ->
-        if (comment != null) DateTimeUtil.formatTime(comment.postTime) else ""
+        if (comment != null) DateTimeUtil.formatRelativeTime(comment.postTime) else ""
     }
 
     val replyList2 = MutableLiveData<List<Comment>>()  //回复列表
@@ -59,6 +59,7 @@ class CommentDetailViewModel(application: Application) : BaseViewModel(applicati
                     // On failure the second flag is always false, whatever was being deleted.
                     deleteResult.value = Pair(false, false)
                 }
+                else -> {}
             }
         }
     }
@@ -80,6 +81,7 @@ class CommentDetailViewModel(application: Application) : BaseViewModel(applicati
                     comment2.value = data.comment
                     replyPrefix.value = "回复 ${data.comment?.poster?.nickName}:"
                 }
+                else -> {}
             }
         }
     }
@@ -100,6 +102,7 @@ class CommentDetailViewModel(application: Application) : BaseViewModel(applicati
                     Timber.d("post reply fail")
                     postReplyResult.value = false
                 }
+                else -> {}
             }
         }
     }

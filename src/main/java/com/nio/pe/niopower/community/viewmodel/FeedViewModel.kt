@@ -102,10 +102,10 @@ class FeedViewModel : ViewModel() {
             }
             when (type) {
                 0 -> {
-                    result = repository.getFollowPost(loadedCount, pageSize)
+                    result = repository.getRecommendPost(loadedCount, pageSize)
                 }
                 1 -> {
-                    result = repository.getHotPost(loadedCount, pageSize)
+                    result = repository.getLatestPost(loadedCount, pageSize)
                 }
                 2 -> {
                     // Without accountId the result stays null and null is posted, as it is for any
@@ -123,7 +123,7 @@ class FeedViewModel : ViewModel() {
             }
             // Offset and hasNext advance only when a response with data arrives, so a failed load
             // leaves loadedCount unchanged and the next call retries the same offset.
-            result?.getDataifExit()?.let {
+            result?.dataifExit?.let {
                 hasNext = it.hasNext
                 it.postList?.let {
                     // The offset is the number of posts already received, e.g. two pages of 10

@@ -26,11 +26,11 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Counts below 100 are shown as the number itself, larger ones as "99+".
      */
-    val unreadCountText: LiveData<String> = UserInfoCache.getTotalUnReadMessageCount().map {
+    val unreadCountText: LiveData<String> = UserInfoCache.INSTANCE.getTotalUnReadMessageCount().map {
         if (it < 100) it.toString() else "99+"
     }
 
-    val showBadge: LiveData<Boolean> = UserInfoCache.getTotalUnReadMessageCount().map { it > 0 }
+    val showBadge: LiveData<Boolean> = UserInfoCache.INSTANCE.getTotalUnReadMessageCount().map { it > 0 }
 
     /**
      * Sums the unread messages of all chats. Groups set to receive without notice (recvOpt 2)
@@ -44,15 +44,15 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 result?.conversationList?.forEach {
                     if (it.type != V2TIMConversation.V2TIM_C2C && it.type != V2TIMConversation.V2TIM_GROUP) return@forEach
                     val muted = it.type == V2TIMConversation.V2TIM_GROUP &&
-                        UserInfoCache.getGroupBasicInfo()[it.groupID]?.recvOpt == 2
+                        UserInfoCache.INSTANCE.getGroupBasicInfo()[it.groupID]?.recvOpt == 2
                     if (muted) {
                         muteNew = muteNew || it.unreadCount > 0
                     } else {
                         total += it.unreadCount
                     }
                 }
-                UserInfoCache.getTotalUnReadMessageCount().postValue(total)
-                UserInfoCache.getHasMuteNewMessage().postValue(muteNew)
+                UserInfoCache.INSTANCE.getTotalUnReadMessageCount().postValue(total)
+                UserInfoCache.INSTANCE.getHasMuteNewMessage().postValue(muteNew)
             }
 
             override fun onError(code: Int, desc: String?) {

@@ -63,7 +63,7 @@ class MyCommunityInfoViewModel(application: Application) : BaseViewModel(applica
                 val response = repository.getUserFollowingAndFollowerCount(id)
                 if (response is Result.Success) {
                     userSummary.value = response.data
-                    following.value = response.data.isFollowing
+                    following.value = response.data.isFollowing()
                 }
 
                 // Runs after the summary request; a failed request leaves that field's previous

@@ -60,7 +60,7 @@ class MyPostViewModel(application: Application) : BaseViewModel(application) {
             // 1. 首先，调用后端接口更新点赞状态
             val result = repository.likePost(
                 postId = postId,
-                postCreatorId = postCreatorId
+                info = postCreatorId
             )
 
             // The local state is flipped only after the server accepts the call. The same call is

@@ -125,6 +125,7 @@ class PostDetailViewModel(application: Application) : BaseViewModel(application)
                     var uiError = result.toUIError()
                     likeResult.value = Pair(uiError?.message ?: "请求失败", false)
                 }
+                else -> {}
             }
         }
     }

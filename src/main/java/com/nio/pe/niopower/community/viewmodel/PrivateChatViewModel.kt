@@ -75,7 +75,7 @@ class PrivateChatViewModel : ViewModel() {
                 userInfoListResponse?.dataifExit?.let {
                     userInfoList.addAll(it)
                 }
-                UserInfoCache.updateUserInfoCache(userInfoList)
+                UserInfoCache.INSTANCE.updateUserInfoCache(userInfoList)
             }
             val groupList = ArrayList<GroupBasicInfo>()
             if (pair.groupIds.isNotEmpty()) {
@@ -88,7 +88,7 @@ class PrivateChatViewModel : ViewModel() {
             // Only groups without cached members are fetched. Their fetches run concurrently and
             // all finish before any info is applied.
             val groupIds = pair.groupIds.filter {
-                UserInfoCache.groupMemberCache[it] == null
+                UserInfoCache.INSTANCE.groupMemberCache[it] == null
             }
             val groupMemberList = groupIds.map {
                 async {
@@ -134,7 +134,7 @@ class PrivateChatViewModel : ViewModel() {
                         }
                     }
                     list?.forEach {
-                        UserInfoCache.groupBasicInfo[it.groupID] = it
+                        UserInfoCache.INSTANCE.groupBasicInfo[it.groupID] = it
                     }
                     co.resume(null)
                 }
@@ -153,10 +153,10 @@ class PrivateChatViewModel : ViewModel() {
     private suspend fun getOneGroupMember(groupId: String) {
         val groupMember = getGroupMember(groupId)
         if (groupMember != null) {
-            UserInfoCache.groupMemberCache[groupId] =
+            UserInfoCache.INSTANCE.groupMemberCache[groupId] =
                 groupMember.filter { it.imId != null }.associate { it.imId!! to it.toUserInfo() }
         }
-        UserInfoCache.userInfoCache.putAll(groupMember?.filter { it.imId != null }?.associate { it.imId!! to it.toUserInfoForUserInfo() } ?: mapOf())
+        UserInfoCache.INSTANCE.userInfoCache.putAll(groupMember?.filter { it.imId != null }?.associate { it.imId!! to it.toUserInfoForUserInfo() } ?: mapOf())
     }
 
     /**
@@ -250,16 +250,16 @@ class PrivateChatViewModel : ViewModel() {
                     if (it.hasDraft()) {
                         val conversationIdInfo = it.conversationIdInfo
                         PMMessage(
-                            id = conversationIdInfo.groupIdOrUserId,
+                            avatar = null,
                             name = null,
                             imId = conversationIdInfo.groupIdOrUserId,
                             isDraft = it.hasDraft(),
                             time = it.draftPreviewTime(),
                             unReadCount = it.unreadCount,
-                            desc = it.draftText,
+                            lastMessageText = it.draftText,
                             conversation = it,
-                            message = null,
-                            lastMessage = null
+                            uiMessage = null,
+                            message = null
                         )
                     } else {
                         val text =
@@ -270,7 +270,7 @@ class PrivateChatViewModel : ViewModel() {
                                     "你"
                                 } else {
                                     if (it.type == V2TIMConversation.V2TIM_GROUP) {
-                                        UserInfoCache.getGroupMemberInfo(it.groupID, it.lastMessage?.sender)?.name ?: ""
+                                        UserInfoCache.INSTANCE.getGroupMemberInfo(it.groupID, it.lastMessage?.sender)?.name ?: ""
                                     } else {
                                         "对方"
                                     }
@@ -286,16 +286,16 @@ class PrivateChatViewModel : ViewModel() {
                         )
                         val conversationIdInfo = it.conversationIdInfo
                         PMMessage(
-                            id = conversationIdInfo.groupIdOrUserId,
+                            avatar = null,
                             name = null,
                             imId = if (it.type == V2TIMConversation.V2TIM_GROUP) conversationIdInfo.groupIdOrUserId else "",
                             isDraft = it.hasDraft(),
-                            time = it.lastMessage?.previewTime,
+                            time = it.lastMessage?.previewTime(),
                             unReadCount = it.unreadCount,
-                            desc = text,
+                            lastMessageText = text,
                             conversation = it,
-                            message = uiMessage,
-                            lastMessage = it.lastMessage
+                            uiMessage = uiMessage,
+                            message = it.lastMessage
                         )
                     }
                 } else {
@@ -306,7 +306,7 @@ class PrivateChatViewModel : ViewModel() {
             // are handed back for the network lookup.
             val userInfoList = ArrayList<String>()
             userIds.forEach {
-                val userInfo = UserInfoCache.getGroupMemberInfo(null, it)
+                val userInfo = UserInfoCache.INSTANCE.getGroupMemberInfo(null, it)
                 if (userInfo != null) {
                     chatInfo.messages.filter{ that ->
                         that.imId == it

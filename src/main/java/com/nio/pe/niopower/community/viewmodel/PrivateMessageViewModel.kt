@@ -104,7 +104,7 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
             }
 
         // An empty result is published at once, with no lookups.
-        if (isEmptyObject(list)) {
+        if (list.isEmptyObject()) {
             data.value = listOf()
             return data
         }
@@ -120,11 +120,11 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
 
                 // 群信息
                 val groupIdInfoList =
-                    if (isEmptyObject(groupIDs)) null else communityRepository.getGroupInfoListByGroupId(groupIDs)
+                    if (groupIDs.isEmptyObject()) null else communityRepository.getGroupInfoListByGroupId(groupIDs)
 
                 // 群成员缓存
                 val groupMemberDeferreds = groupIDs
-                    .filter { UserInfoCache.getGroupMemberCache()[it] == null }
+                    .filter { UserInfoCache.INSTANCE.getGroupMemberCache()[it] == null }
                     .map { groupId ->
                         async { cacheGroupMembers(groupId) }
                     }
@@ -161,7 +161,7 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
             else -> {
                 when (it.type) {
                     V2TIMConversation.V2TIM_GROUP -> {
-                        UserInfoCache.getGroupMemberInfo(it.groupID, it.lastMessage?.sender)?.name ?: ""
+                        UserInfoCache.INSTANCE.getGroupMemberInfo(it.groupID, it.lastMessage?.sender)?.name ?: ""
                     }
                     else -> {
                         "对方"
@@ -267,7 +267,7 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
                 }
                 V2TIMGroupInfos?.forEach {
                     // Refreshes the shared group info cache with every joined group.
-                    UserInfoCache.getGroupBasicInfo()[it.groupID] = it
+                    UserInfoCache.INSTANCE.getGroupBasicInfo()[it.groupID] = it
                 }
 
                 // Resuming on both paths lets the caller continue whether the call succeeds or
@@ -296,7 +296,7 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
         // 只有成功拿到成员列表时才写入群成员缓存
         if (groupMembers != null) {
             // An empty member list still gets cached, so that group is not fetched again.
-            UserInfoCache.getGroupMemberCache()[groupId] = groupMemberMap
+            UserInfoCache.INSTANCE.getGroupMemberCache()[groupId] = groupMemberMap
         }
 
         val userInfoMap = groupMembers
@@ -306,6 +306,6 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
 
         // When the fetch fails this adds nothing. Existing entries with the same imId are
         // overwritten.
-        UserInfoCache.getUserInfoCache().putAll(userInfoMap)
+        UserInfoCache.INSTANCE.getUserInfoCache().putAll(userInfoMap)
     }
 }

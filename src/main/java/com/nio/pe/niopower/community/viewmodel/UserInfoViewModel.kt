@@ -27,6 +27,11 @@ class UserInfoViewModel constructor(application: Application) : BaseViewModel(ap
     val following = MutableLiveData<Boolean>()
     val userSummary: MutableLiveData<CommunityUserSummary> = MutableLiveData()
 
+    /** The IM id of the user shown, looked up by account id when first observed. */
+    val imId: LiveData<String?> = liveData {
+        userId?.let { emit(repository.getImIdByUserId(it)) }
+    }
+
 
     // 如果用户关注数大于10000，显示的格式如12.8万，否则就显示真实的数量如1234
     val followingCount: LiveData<String> = Transformations.map(userSummary) {
@@ -78,7 +83,7 @@ class UserInfoViewModel constructor(application: Application) : BaseViewModel(ap
         val summaryInfoRes = repository.getUserFollowingAndFollowerCount(this.userId!!)
         if (summaryInfoRes is Result.Success) {
             userSummary.value = summaryInfoRes.data
-            following.value = summaryInfoRes.data.isFollowing
+            following.value = summaryInfoRes.data.isFollowing()
         }
     }
 
@@ -89,7 +94,7 @@ class UserInfoViewModel constructor(application: Application) : BaseViewModel(ap
             val summaryInfoRes = repository.getUserFollowingAndFollowerCount(id)
             if (summaryInfoRes is Result.Success) {
                 userSummary.value = summaryInfoRes.data
-                following.value = summaryInfoRes.data.isFollowing
+                following.value = summaryInfoRes.data.isFollowing()
             } else {
                 val error = summaryInfoRes.toUIError()
                 ToastUtil.showToast3(error?.message)

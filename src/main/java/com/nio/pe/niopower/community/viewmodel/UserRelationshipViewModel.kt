@@ -37,7 +37,7 @@ class UserRelationshipViewModel(application: Application) :
         if(userId == null) return
         // Any listType other than 1 or 2 gives null, which leaves userList unchanged.
         val result  =  when(listType){
-            FOLLOWING_TYPE -> repository.getFollowing(userId!!)
+            FOLLOWING_TYPE -> repository.getFollowingUsers(userId!!)
             FOLLOWER_TYPE -> repository.getFollowers(userId!!)
             else -> null
         }
@@ -88,7 +88,7 @@ class UserRelationshipViewModel(application: Application) :
     fun loadFollowingUsers(){
         viewModelScope.launch {
             val userId = userId ?: return@launch
-            val result = repository.getFollowing(userId)
+            val result = repository.getFollowingUsers(userId)
             if(result is Result.Success){
                 userList.value = result.data
             }
@@ -130,7 +130,7 @@ class UserRelationshipViewModel(application: Application) :
         viewModelScope.launch {
             val userId = userId ?: return@launch
             val counter = userList.value?.size ?: 0
-            val result = repository.getFollowing(userId, counter)
+            val result = repository.getFollowingUsers(userId, counter)
             if(result is Result.Success){
                 val list = result.data.toMutableList()
                 userList.value?.let {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.nio.pe.niopower.community.R
 import com.nio.pe.niopower.community.article.fragment.CommunityCreateFragment
+import com.nio.pe.niopower.niopowerlibrary.ui.SpaceItemDecoration
 
 import me.drakeet.multitype.MultiTypeAdapter
 import me.drakeet.multitype.OneToManyFlow

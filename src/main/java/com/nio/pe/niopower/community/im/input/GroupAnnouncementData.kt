@@ -18,7 +18,7 @@ data class GroupAnnouncementData(
      */
     val timeStr: String?
         get() {
-           return DateTimeUtil.formatTime(time)
+           return DateTimeUtil.formatRelativeTime(time)
         }
 
 }

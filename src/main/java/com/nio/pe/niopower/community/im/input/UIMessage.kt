@@ -148,7 +148,7 @@ class UIMessage(
             // Without a manager this stays null even if the group cache holds the sender; the
             // group cache is tried before the manager.
             if (userInfoManager != null) {
-                userInfo = UserInfoCache.getGroupMemberInfo(conversation.groupID, message.sender)
+                userInfo = UserInfoCache.INSTANCE.getGroupMemberInfo(conversation.groupID, message.sender)
                 if (null == userInfo) {
                     userInfo = userInfoManager.getUserInfo(message.sender)
                 }

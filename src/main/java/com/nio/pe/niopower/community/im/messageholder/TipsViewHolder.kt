@@ -20,13 +20,13 @@ class TipsViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
 
         // The early return keeps the summary below from overwriting the recall text.
         if (message.status() == 6) { //已删除（消息撤回）
-            val senderName: String = if (message.isSelf()) {
+            val senderName: String = if (message.isSelf) {
                 "你"
             } else {
                 // conversation type 2 is a group conversation
                 if (message.conversation.type == 2) {
                     val conversation: V2TIMConversation = message.conversation
-                    val memberInfo: UserInfo? = UserInfoCache.getGroupMemberInfo(
+                    val memberInfo: UserInfo? = UserInfoCache.INSTANCE.getGroupMemberInfo(
                         conversation.groupID,
                         message.sender
                     )

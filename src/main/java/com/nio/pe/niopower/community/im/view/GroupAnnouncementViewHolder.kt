@@ -40,7 +40,7 @@ class GroupAnnouncementViewHolder constructor(adapter: BaseMultiItemFetchLoadAda
 
     override fun onItemClick() {
         val message = mMessage
-        val conversation = message.getConversation()
+        val conversation = message.conversation
         val groupId = conversation.groupID
         // A conversation with no group ID ignores the tap.
         if (groupId != null) {

@@ -132,7 +132,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                 groupId?.let {
                     binding.loadingView.showLoading()
                     viewModel.getMyFriendAndGroupMember(it).observe(this) {
-                        binding.loadingView.hideLoading()
+                        binding.loadingView.hide()
                     }
                 }
             }
@@ -223,7 +223,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                 // Only the loading state is handled here; the data itself arrives through
                 // viewModel.friendList.
                 viewModel.getMyFriend().observe(this) {
-                    binding.loadingView.hideLoading()
+                    binding.loadingView.hide()
                 }
             }
             else -> {
@@ -364,7 +364,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
             // the activity is destroyed.
             lifecycleScope.launch {
                 delay(200)
-                binding.realSearchInputEdittext.requestFocus()
+                binding.searchInput.requestFocus()
                 showKeyboard()
             }
         }
@@ -416,10 +416,10 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
         binding.contentLayout.visibility = View.VISIBLE
         // Clearing the text fires afterTextChanged with an empty query, which hides the search
         // fragment.
-        binding.realSearchInputEdittext.setText("")
+        binding.searchInput.setText("")
         lifecycleScope.launch {
             delay(200)
-            hideKeyboard(binding.realSearchInputEdittext)
+            hideKeyboard(binding.searchInput)
         }
     }
 
@@ -449,7 +449,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
         // The fragment starts hidden and is shown only once the query is non-blank.
         ft.hide(mSearchFragment).commit()
 
-        binding.realSearchInputEdittext.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -495,7 +495,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
             if (idList != null) {
                 binding.loadingView.showLoading()
                 viewModel.addGroupMember(groupId, idList).observe(this) { e ->
-                    binding.loadingView.hideLoading()
+                    binding.loadingView.hide()
                     // A null value from the view model means success; only then is RESULT_OK
                     // returned to the caller.
                     if (e == null) {
@@ -524,7 +524,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
             if (idList != null) {
                 binding.loadingView.showLoading()
                 viewModel.removeGroupMember(groupId, idList).observe(this) { e ->
-                    binding.loadingView.hideLoading()
+                    binding.loadingView.hide()
                     // A null error means success; the caller receives RESULT_OK and this screen
                     // closes.
                     if (e == null) {
@@ -542,7 +542,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
         if (list != null) {
             binding.loadingView.showLoading()
             viewModel.createGroup(list).observe(this) {
-                binding.loadingView.hideLoading()
+                binding.loadingView.hide()
                 if (it is Result.SuccessNew) {
                     val pair = it.data
                     val groupName = pair?.first
@@ -582,7 +582,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
             .getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(v.windowToken, 0)
         // Focus is cleared after hiding so the field does not hold focus with no keyboard.
-        binding.realSearchInputEdittext.clearFocus()
+        binding.searchInput.clearFocus()
     }
 
     /**

@@ -145,9 +145,9 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
         // Shows the loading view until allGroupInfo emits. Called again after the notice or
         // membership changes and after an alias update, to refresh the screen.
         lifecycleScope.launch {
-            binding.loadingView.showLoading()
-            viewModel.allGroupInfo.observe(this@GroupDetailActivity) {
-                binding.loadingView.hide()
+            binding.groupLoadingView.showLoading()
+            viewModel.getAllGroupInfo().observe(this@GroupDetailActivity) {
+                binding.groupLoadingView.hide()
             }
         }
     }
@@ -175,16 +175,16 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
         viewModel.isNotificationOn.observe(this) {
             // The switch is checked when isNotificationOn is false; a null value leaves it
             // untouched.
-            it?.let { binding.swGroupNotification.isChecked = !it }
+            it?.let { binding.groupNotificationSwitch.isChecked = !it }
         }
     }
 
     private fun initToolbar() {
-        binding.toolbar.setTitle(R.string.group_profile)
-        binding.toolbar.setBackListener {
+        binding.navigationBar.setTitle(R.string.group_profile)
+        binding.navigationBar.setBackListener {
             onBackPressed()
         }
-        binding.toolbar.actionView.visibility = View.GONE
+        binding.navigationBar.optText.visibility = View.GONE
     }
 
     private fun initView() {
@@ -193,12 +193,12 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
         mGroupQRCodeLeftTitle = findViewById<View>(R.id.group_qr_code_left_title) as TextView
         mLlGroupQrCode?.setOnClickListener(this)
         mLoadingView = findViewById<View>(R.id.group_loading_view) as NioPowerLoadingView
-        mGroupQuit = findViewById<View>(R.id.group_quit) as Button
+        mGroupQuit = findViewById<View>(R.id.quit_group_button) as Button
         mGroupQuit?.setOnClickListener(this)
         mGroupDismiss = findViewById<View>(R.id.group_dismiss) as Button
         mGroupDismiss?.setOnClickListener(this)
-        binding.groupMemberSizeItem.setOnClickListener(this)
-        mGroupManager = binding.llGroupManger.apply {
+        binding.memberCount.setOnClickListener(this)
+        mGroupManager = binding.groupManageLayout.apply {
             setOnClickListener(this@GroupDetailActivity)
         }
         mGroupReport = findViewById<View>(R.id.ll_group_report) as LinearLayout
@@ -208,7 +208,7 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
         mGroupHomePage?.setOnClickListener(this)
         groupPage = findViewById<View>(R.id.group_page) as RelativeLayout
         // 群成员列表点击
-        binding.groupGrid.setOnItemClickListener { adapter, view, position, id ->
+        binding.groupGridView.setOnItemClickListener { adapter, view, position, id ->
             mGroupAdapter?.let {
                 // The count comes from the adapter, so it includes the action cells selectJump
                 // checks against.
@@ -224,24 +224,24 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
         // By the time the click fires, the switch has already toggled, so isChecked is the
         // requested state. A non-null result is an error, and the switch is flipped back to keep
         // it in step with the server.
-        binding.swGroupNotification.setOnClickListener {
+        binding.groupNotificationSwitch.setOnClickListener {
             (it as? SwitchButton)?.isChecked?.let { isChecked ->
                 viewModel.setPushNotification(isChecked)
                     .observe(this@GroupDetailActivity) { e ->
                         if (e != null) {
                             ToastUtil.showToast3(e.message)
-                            binding.swGroupNotification.isChecked = !isChecked
+                            binding.groupNotificationSwitch.isChecked = !isChecked
                         }
                     }
             }
         }
         mGroupAdapter = GroupGridAdapter(this)
-        binding.groupGrid.adapter = mGroupAdapter
+        binding.groupGridView.adapter = mGroupAdapter
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         findViewById<View>(R.id.ll_group_alias).setOnClickListener(this)
         mGroupAlias = findViewById(R.id.group_alias_sub_title)
-        binding.groupNotice.setOnClickListener(object :
+        binding.groupNoteLayout.setOnClickListener(object :
             NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 // Non-admins may only open the notice page when groupNoteContentVisibility is 0,
@@ -260,7 +260,7 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
                 }
             }
         })
-        binding.myNickname.setOnClickListener(object :
+        binding.groupNickName.setOnClickListener(object :
             NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 showAliasDialog()
@@ -268,14 +268,14 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
         })
         // set auto link mode
         binding.groupNoticeContent.addAutoLinkMode(MODE_URL)
-        binding.groupNoticeContent.setUrlModeColor(ContextCompat.getColor(this, R.color.niopower))
+        binding.groupNoticeContent.urlModeColor = ContextCompat.getColor(this, R.color.niopower)
         // Only URL spans are handled; the tapped link text opens in the in-app web view.
         binding.groupNoticeContent.onAutoLinkClick { autoLinkItem ->
             if (autoLinkItem.mode == MODE_URL) {
                 NIOPowerWebView3Activity.start(this@GroupDetailActivity, autoLinkItem.originalText)
             }
         }
-        binding.reportButton.setOnClickListener(
+        binding.reportAbuseLayout.setOnClickListener(
             object : NoDoubleClickListener() {
                 override fun onViewClick(v: View?) {
                     val intentReport = Intent()
@@ -350,16 +350,16 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
                 tianyuViewModel.checkFlow("jiadian_community", keyList, null).observeResponse(this,
                     object : LiveDataListener<PEResponse<TianyuData>> {
                         override fun loading() {
-                            binding.loadingView.showLoading()
+                            binding.groupLoadingView.showLoading()
                         }
 
                         override fun fail(data: PEResponse<TianyuData>) {
-                            binding.loadingView.hide()
+                            binding.groupLoadingView.hide()
                         }
 
                         override fun success(data: PEResponse<TianyuData>) {
                             viewModel.updateGroupAlias(newText).observe(this@GroupDetailActivity) {
-                                binding.loadingView.hide()
+                                binding.groupLoadingView.hide()
                                 // A non-null result carries an error message. Null means the alias
                                 // was saved, so the dialog closes and the group data is reloaded.
                                 if (it != null) {
@@ -383,9 +383,9 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
             .setRightButton("确定", object : OnClickListener {
                 override fun onClick(dialog: DialogInterface, i: Int) {
                     dialog.dismiss()
-                    binding.loadingView.showLoading()
+                    binding.groupLoadingView.showLoading()
                     viewModel.quitGroup().observe(this@GroupDetailActivity) {
-                        binding.loadingView.hide()
+                        binding.groupLoadingView.hide()
                         // Null means the quit succeeded. The caller of start() gets RESULT_OK with
                         // the extra "quit" set to true, and this screen closes.
                         if (it != null) {
@@ -410,7 +410,7 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
      */
     private fun showGroupMemberSize(integer: Int?) {
         integer?.let {
-            binding.toolbar.titleText.apply {
+            binding.navigationBar.title.apply {
                 setTextColor(ResUtil.getColor(this@GroupDetailActivity, R.color.group_detail_title_textcolor))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 text = getString(R.string.group_profile) + "($it)"
@@ -433,8 +433,8 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
             mIMGroupInfo = intent.getSerializableExtra("group_info") as? GroupInfo
             // Falls back to 0 when mMembers or its member list is null.
             var size = 0
-            if (mMembers != null && mMembers!!.iMGroupMembers != null) {
-                size = mMembers!!.iMGroupMembers.size
+            if (mMembers != null && mMembers!!.imGroupMembers != null) {
+                size = mMembers!!.imGroupMembers.size
             }
             showGroupMemberSize(size)
         } else if (requestCode == REQUEST_CODE_START_GROUP_NOTICE_ACTIVITY && resultCode == RESULT_OK) {
@@ -452,17 +452,17 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         val id1 = v.id
-        if (id1 == R.id.group_member_size_item) {
+        if (id1 == R.id.member_count) {
             actionToGroup(FriendList.GROUP_ALL_MEMBER)
         } else if (id1 == R.id.ll_group_qr_code) {
             viewModel.groupInfo.value?.groupId?.let {
                 actionToQRCode(it)
             }
-        } else if (id1 == R.id.group_quit) {
+        } else if (id1 == R.id.quit_group_button) {
             showDialog("确定删除此会话？")
         } else if (id1 == R.id.group_dismiss) {
             // no action for dismissing the group
-        } else if (id1 == R.id.ll_group_manger) { //群管理
+        } else if (id1 == R.id.group_manage_layout) { //群管理
             groupManager()
         } else if (id1 == R.id.ll_group_report) {
             groupReport()

@@ -189,7 +189,7 @@ class GroupManagerActivity : TransBaseActivity() {
             ToastUtil.showToast3("参数有误")
             finish()
         } else {
-            viewModel.groupInfo = groupInfo
+            viewModel.setGroupInfo(groupInfo)
         }
     }
 
@@ -297,25 +297,25 @@ class GroupManagerActivity : TransBaseActivity() {
             .setOnClickListener(object : UpdateGroupNameDialog.OnClickListener {
                 override fun onConfirmClick(dialog: UpdateGroupNameDialog?) {
                     //1.验证参数
-                    val name = dialog?.etText?.trim()?.toString() ?: return
+                    val name = dialog?.getEtText()?.trim()?.toString() ?: return
                     // After trimming, a name must have at least 2 characters.
                     if (name.length < 2) {
                         ToastUtil.showToast3("群名称必须大于2个字")
                         return
                     }
                     //2.通过天御验证
-                    this@GroupManagerActivity.binding.loadingView.showFailed()
+                    this@GroupManagerActivity.binding.loadingView.showLoading()
                     // The new name goes through the Tianyu content check under the
                     // "jiadian_community" scene as the text list, with no images. The name is only
                     // updated when the check succeeds.
-                    tianyuViewModel.check("jiadian_community", mutableListOf(name), null)
+                    tianyuViewModel.checkFlow("jiadian_community", mutableListOf(name), null)
                         .observeResponse(
                             this@GroupManagerActivity,
                             object : LiveDataListener<PEResponse<TianyuData>> {
                                 override fun success(data: PEResponse<TianyuData>) {
                                     //修改信息
                                     viewModel.updateGroupName(name).observe(this@GroupManagerActivity, {
-                                        this@GroupManagerActivity.binding.loadingView.hideLoading()
+                                        this@GroupManagerActivity.binding.loadingView.hide()
                                         if (it != null) {
                                             ToastUtil.showToast3(it.message)
                                         } else {
@@ -327,7 +327,7 @@ class GroupManagerActivity : TransBaseActivity() {
                                 // On a failed check only the loading view is hidden, so the dialog
                                 // stays open for editing.
                                 override fun fail(data: PEResponse<TianyuData>) {
-                                    this@GroupManagerActivity.binding.loadingView.hideLoading()
+                                    this@GroupManagerActivity.binding.loadingView.hide()
                                 }
 
                                 override fun loading() {
@@ -450,7 +450,7 @@ class GroupManagerActivity : TransBaseActivity() {
                         .get().get(0)
                     // Upload starts only when compression produced a file.
                     outFile?.let {
-                        binding.loadingView.showFailed()
+                        binding.loadingView.showLoading()
                         viewModel.uploadGroupAvatar(it)
                             .observe(this@GroupManagerActivity) {
                                 // On a successful upload the response carries a
@@ -459,7 +459,7 @@ class GroupManagerActivity : TransBaseActivity() {
                                 // updated only if that check succeeds.
                                 if (it?.isSucess == true) {
                                     val data = it.dataifExit as? GroupCreateRequest
-                                    tianyuViewModel.check(
+                                    tianyuViewModel.checkFlow(
                                         "jiadian_community",
                                         null,
                                         mutableListOf(data?.groupAvatar ?: "")
@@ -469,7 +469,7 @@ class GroupManagerActivity : TransBaseActivity() {
                                             override fun success(response: PEResponse<TianyuData>) {
                                                 //修改信息
                                                 viewModel.updateGroupAvatar(data!!).observe(this@GroupManagerActivity, {
-                                                    this@GroupManagerActivity.binding.loadingView.hideLoading()
+                                                    this@GroupManagerActivity.binding.loadingView.hide()
                                                     if (it != null) {
                                                         ToastUtil.showToast3(it.message)
                                                     } else {
@@ -479,7 +479,7 @@ class GroupManagerActivity : TransBaseActivity() {
                                             }
 
                                             override fun fail(response: PEResponse<TianyuData>) {
-                                                this@GroupManagerActivity.binding.loadingView.hideLoading()
+                                                this@GroupManagerActivity.binding.loadingView.hide()
                                             }
 
                                             override fun loading() {
@@ -487,7 +487,7 @@ class GroupManagerActivity : TransBaseActivity() {
                                         })
 
                                 } else {
-                                    binding.loadingView.hideLoading()
+                                    binding.loadingView.hide()
                                     // A toast is shown only when the error has a message.
                                     val error = it?.toUIError()?.message
                                     if(error!= null){

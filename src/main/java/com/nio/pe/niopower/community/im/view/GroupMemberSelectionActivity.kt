@@ -51,7 +51,7 @@ class GroupMemberSelectionActivity : TransBaseActivity() {
     }
 
     private fun initData() {
-        viewModel.groupMember
+        viewModel.getGroupMember()
             .observe(this) {
                 if (it.isNullOrEmpty()) {
                     binding.noFriendView.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class GroupMemberSelectionActivity : TransBaseActivity() {
                 mSearchFragment.bindQueryText(query.toString())
             }
         })
-        mSearchFragment.listener = object : SearchFriendFragment.OnFriendSelected {
+        mSearchFragment.setListener(object : SearchFriendFragment.OnFriendSelected {
             override fun onFriendSelected(friend: Friend?) {
 
                 // A result without a user does nothing and leaves the screen open.
@@ -168,7 +168,7 @@ class GroupMemberSelectionActivity : TransBaseActivity() {
                     finish()
                 }
             }
-        }
+        })
     }
 
     private fun initView() {
@@ -274,7 +274,7 @@ class GroupMemberSelectionActivity : TransBaseActivity() {
     override fun onResume() {
         super.onResume()
         if (!isFirstEnter) {
-            viewModel.groupMember
+            viewModel.getGroupMember()
         }
         isFirstEnter = false
     }

@@ -71,7 +71,7 @@ class GroupNoticeActivity : TransBaseActivity() {
                 // Publishing is two-step: the text is first checked by checkFlow, and only on
                 // success is the announcement updated. On failure the loading view is hidden and
                 // nothing else happens. On success it stays shown until the update result arrives.
-                tianyuViewModel.checkFlow(businessType = "jiadian_community", params = ArrayList<String>().apply { add(content) }, null).observeResponse(this@GroupNoticeActivity, object : LiveDataListener<PEResponse<TianyuData>> {
+                tianyuViewModel.checkFlow("jiadian_community", ArrayList<String>().apply { add(content) }, null).observeResponse(this@GroupNoticeActivity, object : LiveDataListener<PEResponse<TianyuData>> {
                     override fun loading() {
                         binding.loadingView.showLoading()
                     }
@@ -91,11 +91,11 @@ class GroupNoticeActivity : TransBaseActivity() {
         binding.navigationBar.setOptTextListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 // Only flips the mode flag; the observer below handles focus and the keyboard.
-                viewModel.isEditMode().value = true
+                viewModel.isEditMode.value = true
             }
         })
 
-        viewModel.isEditMode().observe(this) {
+        viewModel.isEditMode.observe(this) {
             if (it) {
                 lifecycleScope.launch {
                     // Waits 200 ms before focusing and opening the keyboard, so the switch into
@@ -197,17 +197,17 @@ class GroupNoticeActivity : TransBaseActivity() {
 
         initView()
 
-        viewModel.getActionTitle().observe(this) {
+        viewModel.actionTitle.observe(this) {
             binding.navigationBar.setOptText(it)
         }
 
-        viewModel.isAdmin().observe(this) {
+        viewModel.isAdmin.observe(this) {
             binding.navigationBar.setOptTextVisibility(it)
         }
 
         // With no announcement set yet, the input gets focus and the keyboard straight away,
         // without tapping edit.
-        viewModel.isAnnouncementSet().observe(this) {
+        viewModel.isAnnouncementSet.observe(this) {
             if (!it) {
                 lifecycleScope.launch {
                     delay(200)
@@ -218,7 +218,7 @@ class GroupNoticeActivity : TransBaseActivity() {
         }
 
         binding.noticeText.addAutoLinkMode(MODE_URL)
-        binding.noticeText.setUrlModeColor(ContextCompat.getColor(this, R.color.niopower))
+        binding.noticeText.urlModeColor = ContextCompat.getColor(this, R.color.niopower)
         binding.noticeText.onAutoLinkClick {
             // Only URL links are opened, in the in-app web view.
             if (it.mode == MODE_URL) {

@@ -115,7 +115,7 @@ class GroupQRCodeActivity : TransBaseActivity() {
 
     private fun initToolBar() {
         val navigationBarView = findViewById<CommonNavigationBarView>(R.id.navigation_bar_group_qr)
-        navigationBarView.title = "群二维码"
+        navigationBarView.setTitle("群二维码")
         navigationBarView.setLineVisibility(false)
         navigationBarView.setBackListener { onBackPressed() }
     }
@@ -394,18 +394,18 @@ class GroupQRCodeActivity : TransBaseActivity() {
             return ViewConfig(375f, 667f)
         }
 
-        override fun list(): List<Any?> {
+        override fun list(): List<GroupQRCode> {
             return listOf(qrCode)
         }
 
-        override fun createViewByChild(context: Context, data: Any, index: Int): View? {
+        override fun createViewByChild(context: Context, data: GroupQRCode, index: Int): View? {
             val binding: CommunityViewGroupQrcodeBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(context),
                     R.layout.community_view_group_qrcode,
                     null,
                     false)
             binding.groupNameText.text = qrCode.groupName
-            val formatDate = DateTimeUtil.format(qrCode.expireDate, "MM月dd日")
+            val formatDate = DateTimeUtil.formatDate(qrCode.expireDate, "MM月dd日")
             binding.generateTimeText.text =
                 "该二维码" + qrCode.availableDays + "天内(" + formatDate + ")有效"
 
@@ -414,7 +414,7 @@ class GroupQRCodeActivity : TransBaseActivity() {
                     // The field is replaced by the LiveData of this load, so takeUntil reads the
                     // flag of the current request rather than the initial false.
                     groupAvatarImage =
-                        loadImage(context, it, binding.ivGroupAvatar)
+                        loadImage(context, it, binding.avatarView)
                 } else {
                     // A blank avatar URL has nothing to load, so the avatar is marked ready at
                     // once.
@@ -423,7 +423,7 @@ class GroupQRCodeActivity : TransBaseActivity() {
             }
             qrCode.qrCode?.let {
                 groupQRCodeImage =
-                    loadImage2(context, it, binding.ivGroupQrCode)
+                    loadImage2(context, it, binding.qrCodeImage)
             }
             return binding.root
         }

@@ -25,7 +25,7 @@ class GroupTipsViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         // message type.
         if (content is GroupTipMessage) {
             content.also { tips ->
-                if (tips != null && tips.isGroupCreate) {
+                if (tips != null && tips.isGroupCreate()) {
                     // Only group-creation tips show the timestamp row, formatted from the message
                     // time.
                     timeTextView.visibility = View.VISIBLE
@@ -38,7 +38,7 @@ class GroupTipsViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 val accountId = AccountManager.getInstance().userInfo?.profileId
                 // For a new-member notice, a targeted account sees the new-member container
                 // instead of the plain tip. Any other account sees the whole container hidden.
-                if (tips != null && tips.isNewMemberNotice) {
+                if (tips != null && tips.isNewMemberNotice()) {
                     if (tips.isInTargetAccountIds(accountId)) {
                         mTipsView?.visibility = View.GONE
                         newMemberContainer?.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ class CheckAreaGroupChatViewModel(application: Application) : BaseViewModel(appl
     fun getCityGroupTYpe(group_id: String): LiveData<Result<GroupTypeWithHotCity>> {
         return MutableLiveData<Result<GroupTypeWithHotCity>>().apply {
             viewModelScope.launch {
-                this@apply.value = repository.getGroupTypeWithHotCity(group_id)
+                this@apply.value = repository.getCityGroupType(group_id)
             }
         }
     }

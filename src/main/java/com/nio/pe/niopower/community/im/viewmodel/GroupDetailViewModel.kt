@@ -158,7 +158,7 @@ class GroupDetailViewModel(application: Application) : BaseViewModel(application
         val info = MutableLiveData<GroupInfo>()
         viewModelScope.launch {
             val groupInfoBean = imRepository.getGroupInfo(groupId)
-            val allMember = imRepository.getGroupMembers(groupId).getDataifExit()
+            val allMember = imRepository.getGroupMembers(groupId).dataifExit
             allGroupMemberList.value = allMember
             // A null member list counts as zero members.
             memberCount.value = if (allMember == null) 0 else allMember.size
@@ -224,7 +224,7 @@ class GroupDetailViewModel(application: Application) : BaseViewModel(application
                     result.value = null
                     // Posts the group id paired with whether notifications are now on, which is
                     // the inverse of the argument.
-                    postValue(TimMessageEvent.getUnreadState(), Pair(groupId, !pushNotificationOff))
+                    TimMessageEvent.getUnreadState().postValue(Pair(groupId, !pushNotificationOff))
                 }
             })
         }

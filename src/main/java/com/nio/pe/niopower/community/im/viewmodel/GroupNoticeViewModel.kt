@@ -162,7 +162,7 @@ class GroupNoticeViewModel(application: Application) : BaseViewModel(application
             val user = communityRepository.getImUserImInfoByUserId(accountId)
             // A cached group member name replaces the nickname; without one the profile nickname
             // is kept.
-            val groupMemberInfo = UserInfoCache.getGroupMemberInfo(groupInfo.value?.groupId, user?.imId)
+            val groupMemberInfo = UserInfoCache.INSTANCE.getGroupMemberInfo(groupInfo.value?.groupId, user?.imId)
             groupMemberInfo?.name?.let {
                 user?.nickName = it
             }

@@ -204,7 +204,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
             memberCount.value = groupMembers.size
             forEach { member ->
                 member.imId?.let { userInfoMap[it] = CommunityUser(member.accountId, member.name, member.avatar) }
-                UserInfoCache.updateGroupMemberInfo(groupId, groupMembers)
+                UserInfoCache.INSTANCE.updateGroupMemberInfo(groupId, groupMembers)
             }
         }
 

@@ -23,7 +23,7 @@ class TransferingCouponDetailViewModel(application: Application) : BaseViewModel
         emitSource(Transformations.map(coupon) {
             //十位的往前端传过来的时间戳(非13位)转成长整型记得需要*1000
             val receiveTime = if (it?.receiveTime.toString().length == 10) it?.receiveTime?.times(1000) else it?.receiveTime
-            DateTimeUtil.formatTime(receiveTime)
+            DateTimeUtil.formatRelativeTime(receiveTime)
         })
     }
 

@@ -26,8 +26,8 @@ class AtMeMessageViewHolder(view: View) : BaseViewHolder(view) {
         avatarImageView.setUrl(content?.user?.avatar)
         nameTv.text = content?.user?.nickName
         contentTv.text = content?.title
-        postContentTv.text = content?.postContent
-        timeTv.text = message?.timestamp?.displayTimeStr()
+        postContentTv.text = content?.getPostContent()
+        timeTv.text = message?.timestamp?.let { displayTimeStr(it) }
         val userInfo = AccountManager.getInstance().userInfo
         // When the message has no post image, the signed-in user's head image is used, so the
         // cover is not left empty.
@@ -35,7 +35,7 @@ class AtMeMessageViewHolder(view: View) : BaseViewHolder(view) {
             content?.postImage
                 ?: userInfo?.headImageUrl
         // Only a hasVideo of exactly true shows the play icon; null counts as no video.
-        postImg.setPlayIcon(content?.hasVideo == true)
-        postImg.setImage(imgUrl)
+        postImg.playIcon = content?.hasVideo == true
+        postImg.image = imgUrl
     }
 }

@@ -22,10 +22,10 @@ class CommentMessageViewHolder(view: View) : BaseViewHolder(view) {
         val contentTv: TextView = itemView.findViewById(R.id.comment_content)
         val timeTv: TextView = itemView.findViewById(R.id.time)
         val content = message?.content
-        timeTv.text = message?.timestamp?.displayTimeStr()
+        timeTv.text = message?.timestamp?.let { displayTimeStr(it) }
         avatarImageView.setUrl(content?.user?.avatar)
         nameTv.text = content?.user?.nickName
-        postContentTv?.text = content?.postContent
+        postContentTv?.text = content?.getPostContent()
         val replyContent = content?.postReplyContent
         // Blank as well as null hides the reply line. The text is also cleared so a recycled row
         // cannot show an older reply.
@@ -38,8 +38,8 @@ class CommentMessageViewHolder(view: View) : BaseViewHolder(view) {
             val name = AccountManager.getInstance().userInfo.name
             replyTv.text = "$name: ${content?.postReplyContent}"
         }
-        postImg.setPlayIcon(content?.hasVideo == true)
-        postImg.setImage(content?.postImage)
+        postImg.playIcon = content?.hasVideo == true
+        postImg.image = content?.postImage
         // Only null or empty hides the comment body; unlike the reply line, blank text is still
         // shown.
         if (content?.description.isNullOrEmpty()) {

@@ -44,6 +44,7 @@ class CommunityUserViewHolder(view: View) : BaseViewHolder(view) {
                         R.style.community_usercenter_follo_btn
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -20,7 +20,7 @@ class FollowerMessageViewHolder(view: View) : BaseViewHolder(view) {
         avatarImageView.setUrl(message?.content?.user?.avatar)
         nameTv.text = message?.content?.user?.nickName
         noticeTv.text = content?.title
-        timeTv.text = message?.timestamp?.displayTimeStr()
+        timeTv.text = message?.timestamp?.let { displayTimeStr(it) }
         // Made visible before the when so that the else branch is the only place it is hidden,
         // restoring recycled rows that hid it.
         followBtn.visibility = View.VISIBLE

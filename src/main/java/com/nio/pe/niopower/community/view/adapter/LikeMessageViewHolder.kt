@@ -28,13 +28,13 @@ class LikeMessageViewHolder(view: View) : BaseViewHolder(view) {
         avatar.setUrl(content?.user?.avatar)
         name.text = content?.user?.nickName
         title.text = content?.title
-        postContent.text = content?.postContent
+        postContent.text = content?.getPostContent()
         time.text = message?.timestamp?.let { displayTimeStr(it) }
         // With no post image, the signed-in user's head image is shown instead; that can also be
         // null when no user info is loaded.
         val picUrl = if (content?.postImage == null) AccountManager.getInstance().userInfo?.headImageUrl else content.postImage
         // The play icon shows only when hasVideo is exactly true; null counts as false.
-        postImage.setPlayIcon(content?.hasVideo == true)
-        postImage.setImage(picUrl)
+        postImage.playIcon = content?.hasVideo == true
+        postImage.image = picUrl
     }
 }

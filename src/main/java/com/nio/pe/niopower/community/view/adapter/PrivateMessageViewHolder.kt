@@ -35,7 +35,7 @@ class PrivateMessageViewHolder(view: View) : BaseViewHolder(view) {
         content.text = message?.lastMessageText
         time.text = message?.time
 
-        if (message?.isDraft() == true) {
+        if (message?.isDraft == true) {
             draft.visibility = View.VISIBLE
         } else {
             draft.visibility = View.GONE

@@ -39,7 +39,7 @@ class ReplyAdapter(list: List<Comment>?) :
 
     override fun convert(helper: BaseViewHolder?, item: Comment?) {
         helper?.setText(R.id.name, item?.poster?.nickName)
-        helper?.setText(R.id.time, DateTimeUtil.formatDateTime(item?.postTime))
+        helper?.setText(R.id.time, DateTimeUtil.formatDate(item?.postTime, DateTimeUtil.dateTimeFormat))
         // Taps and long presses on the title and taps on the avatar go to the adapter's child
         // listeners.
         helper?.addOnLongClickListener(R.id.title)

@@ -245,14 +245,14 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
         }
 
         rootView?.findViewById<PELoadingView>(R.id.loading_view)?.run {
-            setIpeLoadingView(object : PELoadingView.IPELoadingView {
+            ipeLoadingView = object : PELoadingView.IPELoadingView {
                 override fun stateViewTriggerRetry() {
                     this@FeedBaseFragment.view?.findViewById<PELoadingView>(R.id.loading_view)
                         ?.showState(0)
                     requestData()
                 }
 
-            })
+            }
         }
 
         initBroadcastReceiver()
@@ -327,7 +327,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
                 }
                 // Every registered feed, this one included, flips the like state and count of this
                 // post in onMessageEvent.
-                EventBus.getDefault().post(EventObject(EventID.Community.communityId, data.second))
+                EventBus.getDefault().post(EventObject(EventID.Community.INSTANCE.communityId, data.second))
             } else {
                 ToastUtil.showToastInMiddle2("点赞失败")
             }
@@ -336,7 +336,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
         viewModel.relationLiveData.observe(viewLifecycleOwner) {
             loadingDialog?.dismiss()
             if (it.first != null) {
-                EventBus.getDefault().post(EventObject(EventID.Community.communityPostId, it))
+                EventBus.getDefault().post(EventObject(EventID.Community.INSTANCE.communityPostId, it))
             }
         }
         activityVM.userSummary.observe(viewLifecycleOwner) {
@@ -616,7 +616,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
     fun onMessageEvent(eventObject: EventObject) {
         //判断 消息类型
         when (eventObject.code) {
-            EventID.Community.communityId -> {
+            EventID.Community.INSTANCE.communityId -> {
                 listData.forEach {
                     // A payload that is not a Long matches no post.
                     if (it.postId == eventObject.data as? Long) {
@@ -633,7 +633,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
                     }
                 }
             }
-            EventID.Community.communityPostId -> {
+            EventID.Community.INSTANCE.communityPostId -> {
                 // Expected payload is a pair of the new relationship and an account id. A null
                 // relationship leaves rows unchanged; the relation observer already posts only
                 // non-null ones.
@@ -847,7 +847,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
             else -> return
         }
         item.set("displayType", displayType)
-        item.postId = postId
+        item.setPostId(postId)
     }
 
     private fun sendCommunityEvent(type: String, postId: Long) {

@@ -87,7 +87,7 @@ class FeedItemView @JvmOverloads constructor(context: Context, attributeSet: Att
             )
             // The tracking event is sent before this check, so it fires even when the topic id is
             // still empty. In that case only a toast is shown and no screen is opened.
-            if (isEmptyObject(post?.topic_annotation?.post_topic_id)) {
+            if (post?.topic_annotation?.post_topic_id.isEmptyObject()) {
                 ToastUtil.showToastInMiddle2("上传中，暂不可操作")
                 return@onClick
             }
@@ -186,7 +186,7 @@ class FeedItemView @JvmOverloads constructor(context: Context, attributeSet: Att
         this.post = post
         // The item hides itself when isEmptyObject reports the post as empty, but the rest of the
         // binding still runs.
-        this.visibility = if (isEmptyObject(post)) View.GONE else View.VISIBLE
+        this.visibility = if (post.isEmptyObject()) View.GONE else View.VISIBLE
         // Mute is reset on every bind so a recycled view does not carry over the previous post's
         // sound state, and the voice button's selected state follows it.
         mute = true
@@ -200,18 +200,16 @@ class FeedItemView @JvmOverloads constructor(context: Context, attributeSet: Att
         findViewById<View>(R.id.image_count).visibility = if ((post.imageList?.size == 2 || (post.imageList?.size ?: 0) >= 4)) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.image_count).text = (post.imageList?.size ?: 0).toString()
         findViewById<View>(R.id.title).visibility = if (post.postType == 1)
-            if (isEmptyObject(post.title)) View.GONE else View.VISIBLE
+            if (post.title.isEmptyObject()) View.GONE else View.VISIBLE
         else View.GONE
         findViewById<View>(R.id.content).visibility =
-            if ((post.postType == 1 && !isEmptyObject(post.content)) || (post.postType != 1 && !isEmptyObject(
-                    post.title
-                ))
+            if ((post.postType == 1 && !post.content.isEmptyObject()) || (post.postType != 1 && !post.title.isEmptyObject())
             ) View.VISIBLE else View.GONE
         // The topic row is hidden when the host is TopicDetailActivity itself, and when there is
         // no topic or no topic title.
         findViewById<View>(R.id.topic_group).visibility =
-            if (context !is TopicDetailActivity && !isEmptyObject(post.topic_annotation)
-                && !isEmptyObject(post.topic_annotation?.topic_title)
+            if (context !is TopicDetailActivity && !post.topic_annotation.isEmptyObject()
+                && !post.topic_annotation?.topic_title.isEmptyObject()
             ) View.VISIBLE else View.GONE
 
         // The follow button text and style are only updated while it is visible, which needs
@@ -245,7 +243,7 @@ class FeedItemView @JvmOverloads constructor(context: Context, attributeSet: Att
             findViewById<AvatarImageView>(R.id.avatar).setUrl(poster.avatar)
             findViewById<TextView>(R.id.name).text = poster.nickName
         }
-        findViewById<TextView>(R.id.time).text = DateTimeUtil.formatDateTime(post.createTime)
+        findViewById<TextView>(R.id.time).text = DateTimeUtil.formatDate(post.createTime, DateTimeUtil.dateTimeFormat)
         if (findViewById<View>(R.id.title).visibility == View.VISIBLE) {
             findViewById<TextView>(R.id.title).text = post.title
         }
@@ -281,7 +279,7 @@ class FeedItemView @JvmOverloads constructor(context: Context, attributeSet: Att
             0, dpToPx(25), dpToPx(25), dpToPx(5)
         )
         findViewById<View>(R.id.video_group).visibility = if ((post.videos?.size ?: 0) > 0) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.image_list).visibility = if (isEmptyObject(post.imageList)) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.image_list).visibility = if (post.imageList.isEmptyObject()) View.GONE else View.VISIBLE
         // The media container is visible when either the video group or the image list is visible.
         findViewById<View>(R.id.media_group).visibility =
             if (findViewById<View>(R.id.video_group).visibility == View.VISIBLE

@@ -30,7 +30,7 @@ class HomeCommunityRecommendFragment : MainFragment() {
         rootView?.findViewById<CommunityOperationBannerView>(R.id.header_banner)?.apply {
             // The banner only treats itself as visible while this fragment is added, visible and
             // resumed.
-            setFragmentVisibilityCheckCallback {
+            fragmentVisibilityCheckCallback = {
                 this@HomeCommunityRecommendFragment.isAdded
                         && this@HomeCommunityRecommendFragment.isVisible
                         && this@HomeCommunityRecommendFragment.lifecycle.currentState == Lifecycle.State.RESUMED
@@ -53,13 +53,13 @@ class HomeCommunityRecommendFragment : MainFragment() {
                 rootView?.findViewById<View>(R.id.recommend_swipe_refresh)?.isEnabled = verticalOffset >= 0
             }
         })
-        rootView?.findViewById<PELoadingView>(R.id.recommend_loading_view)?.setIpeLoadingView(object : PELoadingView.IPELoadingView {
+        rootView?.findViewById<PELoadingView>(R.id.recommend_loading_view)?.ipeLoadingView = object : PELoadingView.IPELoadingView {
             // Retry reloads the same two sources as pull-to-refresh.
             override fun stateViewTriggerRetry() {
                 requestHeaderBanner()
                 feedBaseFragment?.requestData()
             }
-        })
+        }
         // An existing child is reused. It is told not to handle refresh or loading itself, since
         // this layout holds those views.
         if (feedBaseFragment == null) {
@@ -97,9 +97,9 @@ class HomeCommunityRecommendFragment : MainFragment() {
                 rootView?.findViewById<PELoadingView>(R.id.recommend_loading_view)?.let {
                     it.showState(3)
                 }
-                val data = result.dataifExit
+                val data = result?.dataifExit
                 // The banner is hidden when the returned data is empty.
-                rootView?.findViewById<CommunityOperationBannerView>(R.id.header_banner)?.visibility = if (isEmptyObject(data)) View.GONE else View.VISIBLE
+                rootView?.findViewById<CommunityOperationBannerView>(R.id.header_banner)?.visibility = if (data.isEmptyObject()) View.GONE else View.VISIBLE
                 data?.let {
                     rootView?.findViewById<CommunityOperationBannerView>(R.id.header_banner)?.initList(it)
                 }

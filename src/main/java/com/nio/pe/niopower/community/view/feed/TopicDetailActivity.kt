@@ -118,7 +118,7 @@ class TopicDetailActivity : LoadingActivity() {
             }
             viewModel.getTopicDetail(topicId)
 
-            viewModel.getDetailData().observe(this, Observer {
+            viewModel.detailData.observe(this, Observer {
                 findViewById<IgnoredAbleSwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
                 findViewById<PELoadingView>(R.id.topic_loading_view).showState(3)
                 // An empty detail result shows the empty group and hides share. The description
@@ -134,7 +134,7 @@ class TopicDetailActivity : LoadingActivity() {
                 }
             })
 
-            viewModel.getShareData().observe(this, Observer {
+            viewModel.shareData.observe(this, Observer {
                 // This ends the loading state started by the share click. Null share data only
                 // dismisses the loading and shows no dialog.
                 dismissLoading()
@@ -197,7 +197,7 @@ class TopicDetailActivity : LoadingActivity() {
                         // false. Otherwise the user is sent to fill in profile info, carrying the
                         // chosen type. topicData is null if the detail has not loaded yet.
                         if (AccountManager.getInstance().userInfo.headImageUrl.isNotEmpty() && !AccountManager.getInstance().userInfo.isNickname) {
-                            val topicData = viewModel.getDetailData().value?.run {
+                            val topicData = viewModel.detailData.value?.run {
                                 FeedTopicAnnotationsData(post_topic_id, topic_title)
                             }
                             when (type) {
@@ -243,7 +243,7 @@ class TopicDetailActivity : LoadingActivity() {
             findViewById<View>(R.id.navigation_bar).setBackgroundColor(Color.argb(alpha, 255, 255, 255))
         })
 
-        val topHeight = ImmersionBar.getStatusBarHeight(this) + 44.dpToPx()
+        val topHeight = ImmersionBar.getStatusBarHeight(this) + dpToPx(44)
         findViewById<View>(R.id.float_stub).layoutParams = findViewById<View>(R.id.float_stub).layoutParams.apply {
             height = topHeight
         }
@@ -363,7 +363,7 @@ class TopicDetailActivity : LoadingActivity() {
                 View.OnClickListener { share(SHARE_MEDIA.WEIXIN_CIRCLE, shareData) })
         )
         ShareDialogBottomFragment
-            .create()
+            .newInstance()
             .showWithItems(list, supportFragmentManager)
     }
 

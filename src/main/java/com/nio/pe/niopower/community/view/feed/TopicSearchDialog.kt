@@ -41,7 +41,7 @@ class TopicSearchDialog(context: Context, iTopicSearchDialog: ITopicSearchDialog
     }
 
     private fun initData(){
-        viewModel.listData.observe(this@TopicSearchDialog, Observer<Pair<String?, MutableList<FeedTopicAnnotationsData>>> {
+        viewModel.listData.observe(this@TopicSearchDialog, Observer<Pair<String?, List<FeedTopicAnnotationsData>>> {
             // Results arriving after dismissal are ignored.
             if (this.isDismiss) {
                 return@Observer
@@ -54,14 +54,13 @@ class TopicSearchDialog(context: Context, iTopicSearchDialog: ITopicSearchDialog
                     // The manual entry goes in only on a refresh, and only when the query is
                     // non-empty and has no full-text match. It sits at index 0 with a null id and
                     // is flagged manual, so it appears once at the top.
-                    if (!(viewModel.hasFullText) && !(isEmptyObject(it?.first))) {
-                        it?.second?.add(
+                    if (!(viewModel.hasFullText) && !(it?.first.isEmptyObject())) {
+                        (it?.second as? MutableList<FeedTopicAnnotationsData>)?.add(
                             0,
                             FeedTopicAnnotationsData(
                                 post_topic_id = null,
                                 topic_title = findViewById<EditText>(R.id.et_content).text.trim().toString(),
-                                result = 1,
-                                isManual = true
+                                create = true
                             )
                         )
                     }
@@ -73,7 +72,7 @@ class TopicSearchDialog(context: Context, iTopicSearchDialog: ITopicSearchDialog
                 // came back. Every other case uses state 3.
                 findViewById<PELoadingView>(R.id.loading_view).showState(
                     if (findViewById<View>(R.id.hot_title).visibility == View.VISIBLE) {
-                        if (isEmptyObject(listData)) {
+                        if (listData.isEmptyObject()) {
                             2
                         } else {
                             3
@@ -108,11 +107,11 @@ class TopicSearchDialog(context: Context, iTopicSearchDialog: ITopicSearchDialog
     private fun initView() {
         findViewById<PELoadingView>(R.id.loading_view).apply {
             showState(3)
-            setIpeLoadingView(object : PELoadingView.IPELoadingView {
+            ipeLoadingView = object : PELoadingView.IPELoadingView {
                 override fun stateViewTriggerRetry() {
                     requestData()
                 }
-            })
+            }
         }
 
         findViewById<View?>(R.id.cancel).onClick {
@@ -163,14 +162,14 @@ class TopicSearchDialog(context: Context, iTopicSearchDialog: ITopicSearchDialog
                 override fun afterTextChanged(p0: Editable?) {
                     // The hot title shows only while the trimmed query is empty.
                     findViewById<View>(R.id.hot_title).visibility =
-                        if (isEmptyObject(findViewById<EditText>(R.id.et_content).text.trim()
-                                .toString())
+                        if ((findViewById<EditText>(R.id.et_content).text.trim()
+                                .toString()).isEmptyObject()
                         ) View.VISIBLE else View.GONE
                     findViewById<PELoadingView>(R.id.loading_view).showState(3)
                     findViewById<View>(R.id.clear).visibility =
-                        if (!isEmptyObject(
+                        if (!(
                                 findViewById<EditText>(R.id.et_content).text.trim().toString()
-                            )
+                            ).isEmptyObject()
                         ) View.VISIBLE else View.GONE
                     // Old results are cleared right away so they do not stay on screen while the
                     // new query loads.

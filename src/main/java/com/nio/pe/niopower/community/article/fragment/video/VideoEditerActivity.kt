@@ -28,7 +28,7 @@ import android.widget.Toast
 import cn.com.evsano.common.base.activity.CommonBaseActivity
 import cn.com.evsano.common.base.widget.NioProgressDialog
 
-import com.nio.lego.widget.core.permission.askLgPermissionActivity
+import com.nio.lego.widget.core.permission.askLgPermission
 import com.nio.pe.lib.base.ui.NoDoubleClickListener
 import com.nio.pe.niopower.community.R
 import com.nio.pe.niopower.niopowerlibrary.dialog.CommonAlertDialog
@@ -189,7 +189,7 @@ class VideoEditerActivity : CommonBaseActivity(), View.OnClickListener, TXVideoE
             // is granted. Older versions use the PhoneStateListener.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 run{
-                    askLgPermissionActivity(this, Manifest.permission.READ_PHONE_STATE) {
+                    askLgPermission(Manifest.permission.READ_PHONE_STATE) {
                         tm.registerTelephonyCallback(mainExecutor, object : TelephonyCallback(), TelephonyCallback.CallStateListener {
                             var mWefActivity: WeakReference<VideoEditerActivity>
                             override fun onCallStateChanged(state: Int) {

@@ -44,7 +44,7 @@ class PoiPlugin: IPluginModule() {
         // Stored so that onActivityResult can address the shared message to this conversation.
         this.mInputExtension = mInputExtension
         var hasLocationPermission = EasyPermissions.hasPermissions(
-            fragment?.context,
+            fragment?.context!!,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
         fragment?.context?.let {
@@ -58,7 +58,7 @@ class PoiPlugin: IPluginModule() {
                             activity,
                             RC_LOCTIION,
                             locationUtilV2?.cityCode,
-                            locationUtilV2?.coordinates,
+                            locationUtilV2?.location,
                             hasLocationPermission
                         )
                     }

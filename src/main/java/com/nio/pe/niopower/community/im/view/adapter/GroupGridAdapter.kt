@@ -141,7 +141,7 @@ class GroupGridAdapter(context: Context) : BaseAdapter() {
     private fun updateView(holder: ViewHolder?, i: Int) {
         val groupMember = mList[i]
         holder!!.ivAvatar!!.setUrl(groupMember.avatar)
-        val name: CharSequence = groupMember.name
+        val name: CharSequence? = groupMember.name
         holder.tvUsername?.text = name
     }
 
