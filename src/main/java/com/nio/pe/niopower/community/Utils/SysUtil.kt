@@ -23,7 +23,7 @@ object SysUtil {
      * REQUEST_CAPTURE_IMAGE.
      */
     fun startCameraCapture(activity: Activity): File? {
-        val file = GalleryUtil.instance.createImageFile()
+        val file = GalleryUtil.createImageFile()
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         try {
             val cameraUri = if (Build.VERSION.SDK_INT >= 24) {

@@ -109,7 +109,7 @@ class AddUserInfoActivity : TransBaseActivity() {
             val out = Luban.with(this)
                 .load(viewModel.avatarData.value)
                 .ignoreBy(400).setTargetDir(StorageUtils.getImageCacheDir(this).absolutePath)
-                .filter { path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif") }
+                .filter { path -> !TextUtils.isEmpty(path) && !path.lowercase().endsWith(".gif") }
                 .get()[0]
             viewModel.editUserInfo(out)
         }

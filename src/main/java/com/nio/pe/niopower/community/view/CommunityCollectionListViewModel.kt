@@ -86,7 +86,7 @@ class CommunityCollectionListViewModel(application: Application) : LoadingRecycl
         }
     }
 
-    fun postResourceCollectionList(offset: Int, limit: Int): LiveData<MutableList<CollectionPostInfo>?> {
+    fun postResourceCollectionList(offset: Int, limit: Int): LiveData<List<CollectionPostInfo>?> {
         statusLoading()
         return repository.getPostResourceCollections(offset, limit)
             .map {
@@ -104,7 +104,7 @@ class CommunityCollectionListViewModel(application: Application) : LoadingRecycl
             }
     }
 
-    fun postCollectionQuery(resource_id: String): LiveData<Result<MutableMap<String, Any>?>> {
+    fun postCollectionQuery(resource_id: String): LiveData<Result<Map<String, Any>>> {
         return repository.queryCollection(resource_id, "98")
     }
 

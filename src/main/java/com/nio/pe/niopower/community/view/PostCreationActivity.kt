@@ -423,7 +423,7 @@ class PostCreationActivity : TransBaseActivity() {
                 GalleryUtil.chooseImages(
                     GalleryUtil.ChooseGalleryRequest(
                         activity = this@PostCreationActivity,
-                        requestCode = 4097,
+                        code = 4097,
                         maxSize = maxSize
                     )
                 )

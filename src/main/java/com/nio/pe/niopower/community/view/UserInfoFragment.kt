@@ -521,7 +521,7 @@ class UserInfoFragment : Fragment() {
                 }
             }
         }
-        dialog.showDialog(requireActivity().supportFragmentManager)
+        dialog.showFromActivity(requireActivity())
     }
 
     companion object {

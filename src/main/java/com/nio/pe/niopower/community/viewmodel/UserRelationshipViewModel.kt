@@ -106,7 +106,7 @@ class UserRelationshipViewModel(application: Application) :
             val counter = userList.value?.size ?: 0
             val result = repository.getFollowers(userId, counter)
             if(result is Result.Success){
-                val list = result.data.toMutableList()
+                val list = result.data!!.toMutableList()
                 userList.value?.let {
                     // Existing items go first, so the new page is appended after them.
                     list.addAll(0, it)
@@ -132,7 +132,7 @@ class UserRelationshipViewModel(application: Application) :
             val counter = userList.value?.size ?: 0
             val result = repository.getFollowingUsers(userId, counter)
             if(result is Result.Success){
-                val list = result.data.toMutableList()
+                val list = result.data!!.toMutableList()
                 userList.value?.let {
                     list.addAll(0, it)
                 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nio.pe.niopower.niopowerlibrary.R
 import com.nio.pe.niopower.niopowerlibrary.base.activity.CommonBaseActivity
-import com.nio.pe.niopower.niopowerlibrary.util.ImageFilePathUtils
+import com.nio.pe.niopower.myinfo.utils.ImageFilePathUtils
 import com.nio.pe.niopower.niopowerlibrary.util.ImgFileUtils
 import java.io.File
 
@@ -102,7 +102,7 @@ class TackPhotoSelectPictureFragment : BottomSheetDialogFragment() {
             )
             // The camera result Intent is never read, so the callback relies on this stored path
             // alone.
-            photoPath = ImgFileUtils.launchCamera(activity).absolutePath
+            photoPath = ImgFileUtils.captureImage(activity).absolutePath
         }
     }
 

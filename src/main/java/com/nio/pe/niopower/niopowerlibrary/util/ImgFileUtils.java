@@ -26,7 +26,7 @@ public class ImgFileUtils {
     public static File captureImage(Activity activity) {
         // The file is returned even when starting the camera fails. The caller gets a path that
         // may never be written.
-        File file = GalleryUtil.instance.createImageFile();
+        File file = GalleryUtil.INSTANCE.createImageFile();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             Uri uri;

@@ -445,7 +445,7 @@ class GroupManagerActivity : TransBaseActivity() {
                         .ignoreBy(400)
                         .setTargetDir(StorageUtils.getCacheDirectory(applicationContext).absolutePath)
                         .filter { path ->
-                            !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif")
+                            !TextUtils.isEmpty(path) && !path.lowercase().endsWith(".gif")
                         }
                         .get().get(0)
                     // Upload starts only when compression produced a file.

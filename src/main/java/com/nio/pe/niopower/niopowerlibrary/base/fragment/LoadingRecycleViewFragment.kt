@@ -59,8 +59,8 @@ abstract class LoadingRecycleViewFragment : Fragment(), SwipeRefreshLayout.OnRef
             loadingViewStatus.value = 2
         }
 
-        abstract fun reFreshData(adapter: LoadMoreDataBindRecycleViewAdapter,recycleView:RecyclerView): LiveData<MutableList<BindViewDataHolder<Any, ViewDataBinding>>>?
-        abstract fun loadMoreData(adapter: LoadMoreDataBindRecycleViewAdapter,recycleView:RecyclerView): LiveData<MutableList<BindViewDataHolder<Any, ViewDataBinding>>>?
+        abstract fun reFreshData(adapter: LoadMoreDataBindRecycleViewAdapter,recycleView:RecyclerView): LiveData<MutableList<BindViewDataHolder<Any, ViewDataBinding>>?>?
+        abstract fun loadMoreData(adapter: LoadMoreDataBindRecycleViewAdapter,recycleView:RecyclerView): LiveData<MutableList<BindViewDataHolder<Any, ViewDataBinding>>?>?
     }
 
 

@@ -77,7 +77,7 @@ class CaptureImagePlugin : IPluginModule() {
     fun launchCamera(activity: Activity): File {
         // The file is created before the intent so the camera has an output target. It is returned
         // even if launching fails.
-        val file = GalleryUtil.instance.createImageFile()
+        val file = GalleryUtil.createImageFile()
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // 指定开启系统相机的Action
         try {
