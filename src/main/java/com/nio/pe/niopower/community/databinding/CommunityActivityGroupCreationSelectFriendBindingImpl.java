@@ -113,7 +113,7 @@ public class CommunityActivityGroupCreationSelectFriendBindingImpl extends Commu
     public void setViewModel(@Nullable GroupCreationSelectFriendViewModel ViewModel) {
         // Stores the model without setting a dirty flag or requesting a rebind, so assigning it
         // alone does not schedule executeBindings.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -117,7 +117,7 @@ public class CommunityActivityGroupNoticeBindingImpl extends CommunityActivityGr
         // Null is allowed. In that case every LiveData read is skipped, texts and the avatar URL
         // become null, the Integer visibilities unbox to 0 (View.VISIBLE), and the enabled state
         // unboxes to false.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x200 is part of every block mask (0x601 through 0x700), so a new view model
             // re-reads and re-registers all nine LiveData fields.
@@ -262,7 +262,7 @@ public class CommunityActivityGroupNoticeBindingImpl extends CommunityActivityGr
         java.lang.Boolean androidViewViewModelEditAnnouncementVisibilityGetValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxAndroidViewViewModelEditAnnouncementVisibilityGetValue = false;
         java.lang.String ViewModelEditUserNickName = null;
-        com.nio.pe.niopower.community.im.viewmodel.GroupNoticeViewModel viewModel = this.viewModel;
+        com.nio.pe.niopower.community.im.viewmodel.GroupNoticeViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.Integer> androidViewViewModelDisplayVisibility = null;
         java.lang.Integer androidViewViewModelDisplayVisibilityGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> androidViewViewModelEditVisibility = null;

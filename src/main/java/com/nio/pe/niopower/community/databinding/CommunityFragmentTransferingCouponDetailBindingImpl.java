@@ -71,9 +71,9 @@ public class CommunityFragmentTransferingCouponDetailBindingImpl extends Communi
         this.mboundView5 = (android.widget.TextView) bindings[8];
         this.mboundView5.setTag(null);
         this.nameText.setTag(null);
-        this.amountText.setTag(null);
-        this.receiverAvatar.setTag(null);
-        this.timeText.setTag(null);
+        this.priceText.setTag(null);
+        this.transferAvatar.setTag(null);
+        this.transferTime.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings pass evaluates every expression.
         invalidateAll();
@@ -342,8 +342,8 @@ public class CommunityFragmentTransferingCouponDetailBindingImpl extends Communi
 
             this.avatar.setUrl(viewModelCouponFromUserAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelCouponMailTo);
-            this.receiverAvatar.setUrl(viewModelCouponToUserAvatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelCouponUserToUserName);
+            this.transferAvatar.setUrl(viewModelCouponToUserAvatar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transferTime, viewModelCouponUserToUserName);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
@@ -371,7 +371,7 @@ public class CommunityFragmentTransferingCouponDetailBindingImpl extends Communi
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelNoticeMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelNoticeMessage);
         }
     }
     // dirty flag

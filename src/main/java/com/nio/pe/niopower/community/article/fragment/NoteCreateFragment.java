@@ -1016,7 +1016,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
                 imageAvailable = 30;
             }
             GalleryUtil.ChooseGalleryRequest galleryRequest = new GalleryUtil.ChooseGalleryRequest(requireActivity(), 4097, null, imageAvailable);
-            GalleryUtil.instance.chooseImages(galleryRequest);
+            GalleryUtil.INSTANCE.chooseImages(galleryRequest);
         }
     }
 
@@ -1050,7 +1050,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
         // A single image for the cover. Code 102 matches the one passed to
         // showCameraAndStorageRation in onCoverChange.
         GalleryUtil.ChooseGalleryRequest galleryRequest = new GalleryUtil.ChooseGalleryRequest(requireActivity(), 256, null, 1);
-        GalleryUtil.instance.chooseImages(galleryRequest);
+        GalleryUtil.INSTANCE.chooseImages(galleryRequest);
     }
 
     /**
