@@ -82,11 +82,40 @@ public final class BackendServer {
         PeLibEndpoints.register(server);
         PayEndpoints.register(server);
         CommunityEndpoints.register(server);
+        ChargingEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
         return this;
+    }
+
+    /** The handler registered for a route, or null; for a part that adds to another part's endpoint. */
+    public Handler handler(String method, String path) {
+        return routes.get(method + " " + path);
+    }
+
+    /** A route with {name} segments matches any value there; the values go into the query map. */
+    private Handler match(Request request) {
+        String[] parts = (request.method + " " + request.path).split("/");
+        for (Map.Entry<String, Handler> e : routes.entrySet()) {
+            String[] pattern = e.getKey().split("/");
+            if (!e.getKey().contains("{") || pattern.length != parts.length) continue;
+            Map<String, String> values = new LinkedHashMap<>();
+            boolean same = true;
+            for (int i = 0; i < parts.length && same; i++) {
+                if (pattern[i].startsWith("{") && pattern[i].endsWith("}")) {
+                    values.put(pattern[i].substring(1, pattern[i].length() - 1), parts[i]);
+                } else {
+                    same = pattern[i].equals(parts[i]);
+                }
+            }
+            if (same) {
+                request.query.putAll(values);
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     /** Starts on the given port (0 for any free one) and points the app's base URL at it. */
@@ -116,6 +145,7 @@ public final class BackendServer {
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
         Request request = new Request(exchange.getRequestMethod(), uri.getPath(), parseQuery(uri.getRawQuery()), body, headers);
         Handler handler = routes.get(request.method + " " + request.path);
+        if (handler == null) handler = match(request);
         int code = 200;
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("request_id", UUID.randomUUID().toString());

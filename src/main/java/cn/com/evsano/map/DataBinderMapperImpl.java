@@ -8,6 +8,28 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.evsano.map.databinding.ActivityBottomButtonPopDialogBindingImpl;
+import cn.com.evsano.map.databinding.ActivityChargingMapAddCardGuideBindingImpl;
+import cn.com.evsano.map.databinding.ActivityChargingPileLocationSelectionBindingImpl;
+import cn.com.evsano.map.databinding.ChargingPilePoiSearchAlltyepItemBindingImpl;
+import cn.com.evsano.map.databinding.ChargingPilePoiSearchFragmentBindingImpl;
+import cn.com.evsano.map.databinding.ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBindingImpl;
+import cn.com.evsano.map.databinding.ChargingPilePoiSearchHisoryItemBindingImpl;
+import cn.com.evsano.map.databinding.ChargingPilePoiSearchPoiItemBindingImpl;
+import cn.com.evsano.map.databinding.ChargingPilePoiSearchPostItemBindingImpl;
+import cn.com.evsano.map.databinding.ChargingPileTipsLayoutBBindingImpl;
+import cn.com.evsano.map.databinding.ChargingResourceFavoriteItemLayoutBindingImpl;
+import cn.com.evsano.map.databinding.ChargingUserIconBindingImpl;
+import cn.com.evsano.map.databinding.ChargingmapActivityNoticeBindingImpl;
+import cn.com.evsano.map.databinding.ChargingmapActivityPowerswapFeeRuleBindingImpl;
+import cn.com.evsano.map.databinding.ChargingmapChargingOrderStaticDataItemViewBindingImpl;
+import cn.com.evsano.map.databinding.HighQualityCommentShowyDialogFragmentBindingImpl;
+import cn.com.evsano.map.databinding.HomeRecommendResourceEmptyLayoutNoimageBindingImpl;
+import cn.com.evsano.map.databinding.HomeRecommendResourceItemBindingImpl;
+import cn.com.evsano.map.databinding.HomepoibanneritemholderlayoutBindingImpl;
+import cn.com.evsano.map.databinding.IconTextArrowrightLayoutBindingImpl;
+import cn.com.evsano.map.databinding.PecardStatuslayoutBindingImpl;
+import cn.com.evsano.map.databinding.PrivatechargetotalNumLayoutBindingImpl;
 import cn.com.evsano.map.databinding.ActivityChargingPrepayBindingImpl;
 import cn.com.evsano.map.databinding.ActivityChargingRoutePlanBackBindingImpl;
 import cn.com.evsano.map.databinding.ActivityCommonChoosenaviBindingImpl;
@@ -249,7 +271,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIRTUALCHARGERSTATIONONLINESHOWYDIALOGFRAGMENT2 = 77;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(77);
+  private static final int LAYOUT_ACTIVITYBOTTOMBUTTONPOPDIALOG = 78;
+
+  private static final int LAYOUT_ACTIVITYCHARGINGMAPADDCARDGUIDE = 79;
+
+  private static final int LAYOUT_ACTIVITYCHARGINGPILELOCATIONSELECTION = 80;
+
+  private static final int LAYOUT_CHARGINGPILEPOISEARCHALLTYEPITEM = 81;
+
+  private static final int LAYOUT_CHARGINGPILEPOISEARCHFRAGMENT = 82;
+
+  private static final int LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTDEFAULTLAYOUTHISTORYLAYOUT = 83;
+
+  private static final int LAYOUT_CHARGINGPILEPOISEARCHHISORYITEM = 84;
+
+  private static final int LAYOUT_CHARGINGPILEPOISEARCHPOIITEM = 85;
+
+  private static final int LAYOUT_CHARGINGPILEPOISEARCHPOSTITEM = 86;
+
+  private static final int LAYOUT_CHARGINGPILETIPSLAYOUTB = 87;
+
+  private static final int LAYOUT_CHARGINGRESOURCEFAVORITEITEMLAYOUT = 88;
+
+  private static final int LAYOUT_CHARGINGUSERICON = 89;
+
+  private static final int LAYOUT_CHARGINGMAPACTIVITYNOTICE = 90;
+
+  private static final int LAYOUT_CHARGINGMAPACTIVITYPOWERSWAPFEERULE = 91;
+
+  private static final int LAYOUT_CHARGINGMAPCHARGINGORDERSTATICDATAITEMVIEW = 92;
+
+  private static final int LAYOUT_HIGHQUALITYCOMMENTSHOWYDIALOGFRAGMENT = 93;
+
+  private static final int LAYOUT_HOMERECOMMENDRESOURCEEMPTYLAYOUTNOIMAGE = 94;
+
+  private static final int LAYOUT_HOMERECOMMENDRESOURCEITEM = 95;
+
+  private static final int LAYOUT_HOMEPOIBANNERITEMHOLDERLAYOUT = 96;
+
+  private static final int LAYOUT_ICONTEXTARROWRIGHTLAYOUT = 97;
+
+  private static final int LAYOUT_PECARDSTATUSLAYOUT = 98;
+
+  private static final int LAYOUT_PRIVATECHARGETOTALNUMLAYOUT = 99;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(99);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_charging_prepay, LAYOUT_ACTIVITYCHARGINGPREPAY);
@@ -329,6 +395,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_map_resource_filter, LAYOUT_VIEWMAPRESOURCEFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_map_resource_filter_item, LAYOUT_VIEWMAPRESOURCEFILTERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.virtual_charger_station_online_showy_dialog_fragment2, LAYOUT_VIRTUALCHARGERSTATIONONLINESHOWYDIALOGFRAGMENT2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bottom_button_pop_dialog, LAYOUT_ACTIVITYBOTTOMBUTTONPOPDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_charging_map_add_card_guide, LAYOUT_ACTIVITYCHARGINGMAPADDCARDGUIDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_charging_pile_location_selection, LAYOUT_ACTIVITYCHARGINGPILELOCATIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_pile_poi_search_alltyep_item, LAYOUT_CHARGINGPILEPOISEARCHALLTYEPITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_pile_poi_search_fragment, LAYOUT_CHARGINGPILEPOISEARCHFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_pile_poi_search_fragment_default_layout_historylayout, LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTDEFAULTLAYOUTHISTORYLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_pile_poi_search_hisory_item, LAYOUT_CHARGINGPILEPOISEARCHHISORYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_pile_poi_search_poi_item, LAYOUT_CHARGINGPILEPOISEARCHPOIITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_pile_poi_search_post_item, LAYOUT_CHARGINGPILEPOISEARCHPOSTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_pile_tips_layout_b, LAYOUT_CHARGINGPILETIPSLAYOUTB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_resource_favorite_item_layout, LAYOUT_CHARGINGRESOURCEFAVORITEITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_user_icon, LAYOUT_CHARGINGUSERICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chargingmap_activity_notice, LAYOUT_CHARGINGMAPACTIVITYNOTICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chargingmap_activity_powerswap_fee_rule, LAYOUT_CHARGINGMAPACTIVITYPOWERSWAPFEERULE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chargingmap_charging_order_static_data_item_view, LAYOUT_CHARGINGMAPCHARGINGORDERSTATICDATAITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.high_quality_comment_showy_dialog_fragment, LAYOUT_HIGHQUALITYCOMMENTSHOWYDIALOGFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_recommend_resource_empty_layout_noimage, LAYOUT_HOMERECOMMENDRESOURCEEMPTYLAYOUTNOIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_recommend_resource_item, LAYOUT_HOMERECOMMENDRESOURCEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.homepoibanneritemholderlayout, LAYOUT_HOMEPOIBANNERITEMHOLDERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_text_arrowright_layout, LAYOUT_ICONTEXTARROWRIGHTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pecard_statuslayout, LAYOUT_PECARDSTATUSLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.privatechargetotal_num_layout, LAYOUT_PRIVATECHARGETOTALNUMLAYOUT);
   }
 
   @Override
@@ -340,6 +428,138 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYBOTTOMBUTTONPOPDIALOG: {
+          if ("layout/activity_bottom_button_pop_dialog_0".equals(tag)) {
+            return new ActivityBottomButtonPopDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bottom_button_pop_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHARGINGMAPADDCARDGUIDE: {
+          if ("layout/activity_charging_map_add_card_guide_0".equals(tag)) {
+            return new ActivityChargingMapAddCardGuideBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_charging_map_add_card_guide is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHARGINGPILELOCATIONSELECTION: {
+          if ("layout/activity_charging_pile_location_selection_0".equals(tag)) {
+            return new ActivityChargingPileLocationSelectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_charging_pile_location_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGPILEPOISEARCHALLTYEPITEM: {
+          if ("layout/charging_pile_poi_search_alltyep_item_0".equals(tag)) {
+            return new ChargingPilePoiSearchAlltyepItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for charging_pile_poi_search_alltyep_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGPILEPOISEARCHFRAGMENT: {
+          if ("layout/charging_pile_poi_search_fragment_0".equals(tag)) {
+            return new ChargingPilePoiSearchFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for charging_pile_poi_search_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTDEFAULTLAYOUTHISTORYLAYOUT: {
+          if ("layout/charging_pile_poi_search_fragment_default_layout_historylayout_0".equals(tag)) {
+            return new ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for charging_pile_poi_search_fragment_default_layout_historylayout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGPILEPOISEARCHHISORYITEM: {
+          if ("layout/charging_pile_poi_search_hisory_item_0".equals(tag)) {
+            return new ChargingPilePoiSearchHisoryItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for charging_pile_poi_search_hisory_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGPILEPOISEARCHPOIITEM: {
+          if ("layout/charging_pile_poi_search_poi_item_0".equals(tag)) {
+            return new ChargingPilePoiSearchPoiItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for charging_pile_poi_search_poi_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGPILEPOISEARCHPOSTITEM: {
+          if ("layout/charging_pile_poi_search_post_item_0".equals(tag)) {
+            return new ChargingPilePoiSearchPostItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for charging_pile_poi_search_post_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGPILETIPSLAYOUTB: {
+          if ("layout/charging_pile_tips_layout_b_0".equals(tag)) {
+            return new ChargingPileTipsLayoutBBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for charging_pile_tips_layout_b is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGRESOURCEFAVORITEITEMLAYOUT: {
+          if ("layout/charging_resource_favorite_item_layout_0".equals(tag)) {
+            return new ChargingResourceFavoriteItemLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for charging_resource_favorite_item_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGUSERICON: {
+          if ("layout/charging_user_icon_0".equals(tag)) {
+            return new ChargingUserIconBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for charging_user_icon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGMAPACTIVITYNOTICE: {
+          if ("layout/chargingmap_activity_notice_0".equals(tag)) {
+            return new ChargingmapActivityNoticeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chargingmap_activity_notice is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGMAPACTIVITYPOWERSWAPFEERULE: {
+          if ("layout/chargingmap_activity_powerswap_fee_rule_0".equals(tag)) {
+            return new ChargingmapActivityPowerswapFeeRuleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chargingmap_activity_powerswap_fee_rule is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGMAPCHARGINGORDERSTATICDATAITEMVIEW: {
+          if ("layout/chargingmap_charging_order_static_data_item_view_0".equals(tag)) {
+            return new ChargingmapChargingOrderStaticDataItemViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chargingmap_charging_order_static_data_item_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HIGHQUALITYCOMMENTSHOWYDIALOGFRAGMENT: {
+          if ("layout/high_quality_comment_showy_dialog_fragment_0".equals(tag)) {
+            return new HighQualityCommentShowyDialogFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for high_quality_comment_showy_dialog_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMERECOMMENDRESOURCEEMPTYLAYOUTNOIMAGE: {
+          if ("layout/home_recommend_resource_empty_layout_noimage_0".equals(tag)) {
+            return new HomeRecommendResourceEmptyLayoutNoimageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_recommend_resource_empty_layout_noimage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMERECOMMENDRESOURCEITEM: {
+          if ("layout/home_recommend_resource_item_0".equals(tag)) {
+            return new HomeRecommendResourceItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_recommend_resource_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEPOIBANNERITEMHOLDERLAYOUT: {
+          if ("layout/homepoibanneritemholderlayout_0".equals(tag)) {
+            return new HomepoibanneritemholderlayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for homepoibanneritemholderlayout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ICONTEXTARROWRIGHTLAYOUT: {
+          if ("layout/icon_text_arrowright_layout_0".equals(tag)) {
+            return new IconTextArrowrightLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for icon_text_arrowright_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PECARDSTATUSLAYOUT: {
+          if ("layout/pecard_statuslayout_0".equals(tag)) {
+            return new PecardStatuslayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pecard_statuslayout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PRIVATECHARGETOTALNUMLAYOUT: {
+          if ("layout/privatechargetotal_num_layout_0".equals(tag)) {
+            return new PrivatechargetotalNumLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for privatechargetotal_num_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYCHARGINGPREPAY: {
           if ("layout/activity_charging_prepay_0".equals(tag)) {
             return new ActivityChargingPrepayBindingImpl(component, view);
@@ -873,6 +1093,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(77);
 
     static {
+      sKeys.put("layout/activity_bottom_button_pop_dialog_0", R.layout.activity_bottom_button_pop_dialog);
+      sKeys.put("layout/activity_charging_map_add_card_guide_0", R.layout.activity_charging_map_add_card_guide);
+      sKeys.put("layout/activity_charging_pile_location_selection_0", R.layout.activity_charging_pile_location_selection);
+      sKeys.put("layout/charging_pile_poi_search_alltyep_item_0", R.layout.charging_pile_poi_search_alltyep_item);
+      sKeys.put("layout/charging_pile_poi_search_fragment_0", R.layout.charging_pile_poi_search_fragment);
+      sKeys.put("layout/charging_pile_poi_search_fragment_default_layout_historylayout_0", R.layout.charging_pile_poi_search_fragment_default_layout_historylayout);
+      sKeys.put("layout/charging_pile_poi_search_hisory_item_0", R.layout.charging_pile_poi_search_hisory_item);
+      sKeys.put("layout/charging_pile_poi_search_poi_item_0", R.layout.charging_pile_poi_search_poi_item);
+      sKeys.put("layout/charging_pile_poi_search_post_item_0", R.layout.charging_pile_poi_search_post_item);
+      sKeys.put("layout/charging_pile_tips_layout_b_0", R.layout.charging_pile_tips_layout_b);
+      sKeys.put("layout/charging_resource_favorite_item_layout_0", R.layout.charging_resource_favorite_item_layout);
+      sKeys.put("layout/charging_user_icon_0", R.layout.charging_user_icon);
+      sKeys.put("layout/chargingmap_activity_notice_0", R.layout.chargingmap_activity_notice);
+      sKeys.put("layout/chargingmap_activity_powerswap_fee_rule_0", R.layout.chargingmap_activity_powerswap_fee_rule);
+      sKeys.put("layout/chargingmap_charging_order_static_data_item_view_0", R.layout.chargingmap_charging_order_static_data_item_view);
+      sKeys.put("layout/high_quality_comment_showy_dialog_fragment_0", R.layout.high_quality_comment_showy_dialog_fragment);
+      sKeys.put("layout/home_recommend_resource_empty_layout_noimage_0", R.layout.home_recommend_resource_empty_layout_noimage);
+      sKeys.put("layout/home_recommend_resource_item_0", R.layout.home_recommend_resource_item);
+      sKeys.put("layout/homepoibanneritemholderlayout_0", R.layout.homepoibanneritemholderlayout);
+      sKeys.put("layout/icon_text_arrowright_layout_0", R.layout.icon_text_arrowright_layout);
+      sKeys.put("layout/pecard_statuslayout_0", R.layout.pecard_statuslayout);
+      sKeys.put("layout/privatechargetotal_num_layout_0", R.layout.privatechargetotal_num_layout);
       sKeys.put("layout/activity_charging_prepay_0", R.layout.activity_charging_prepay);
       sKeys.put("layout/activity_charging_route_plan_back_0", R.layout.activity_charging_route_plan_back);
       sKeys.put("layout/activity_common_choosenavi_0", R.layout.activity_common_choosenavi);

@@ -301,12 +301,12 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     private var orderId = ""
 
-    private var groupId: String? = ""
+    var groupId: String? = ""
 
     private var operatorId: String? = ""
 
     // 当前stationId
-    private var spotId: String = ""
+    var spotId: String = ""
 
     private var spotName: String = ""
 
@@ -363,7 +363,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     private var payTypeChoiceDialog: ChargingPayTypeChoiceDialog<ChargingPayTypeChoiceData.PayTypes>? =
         null
 
-    private var countDownDisposable: FlowCountDownUtil.Disposable? = null
+    var countDownDisposable: FlowCountDownUtil.Disposable? = null
 
     /**
      * 充电桩信息
@@ -489,7 +489,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     private var viewManager: ChargingPileViewManagerKt? = null
 
     // 状态管理器
-    private var stateManager: ChargingPileStateManagerKt? = null
+    var stateManager: ChargingPileStateManagerKt? = null
 
     // 充电桩市场信息
     private var marketInfos: List<ChargingPileInfo.MarketInfo>? = null

@@ -107,7 +107,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
 
     private var bottomSheetDialog: CustomBottomSheetDialogFragment? = null
     private var loadingDialog: ChargingMapLoadingFragmentDialog? = null
-    private var bannerList: List<Banner>? = null
+    var bannerList: List<Banner>? = null
 
     private val viewModel by lazy {
         ViewModelProvider(this).get(ChargingPileOrderDetailFragmentViewModel::class.java)

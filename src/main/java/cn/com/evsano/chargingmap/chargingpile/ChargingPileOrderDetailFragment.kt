@@ -118,7 +118,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
     private var doingDialog: CustomDoingContentViewDialog? = null
 
     // 数据分发
-    private var orderDetailUI = OrderDetailUIIml()
+    var orderDetailUI = OrderDetailUIIml()
 
     //充电参数
     private var couponUuid: String = ""
@@ -216,7 +216,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
      * Every callback reads the order from orderLiveData; if no order is loaded, the query and the
      * restore are skipped, though the event is still reported with null ids.
      */
-    private val payListener = object : OnPayListener {
+    val payListener = object : OnPayListener {
         override fun onPayRequestSuccess() {
             orderDetailUI.orderLiveData.value?.let {
                 mPayManager.refreshOrder(it.mOrderId)
@@ -1620,7 +1620,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
 
     }
 
-    private val payManager = PEChargingPayManagerKt()
+    val payManager = PEChargingPayManagerKt()
 
     /**
      * This only updates the stored order and the UI holder. Nothing is fetched here.
@@ -1741,7 +1741,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             } else {
                 // A missing station id is passed as an empty string.
                 ChargingPileActivity.newInstance(context,
-                            ChargingPileInitEntity(this.mSpotStationId ?: "", this.mSpotId, getString(R.string.app_foregroud_need_login_booking_pile)))
+                            ChargingPileInitEntity(this.mSpotStationId ?: "", this.spotId, getString(R.string.app_foregroud_need_login_booking_pile)))
             }
         }
     }

@@ -77,14 +77,14 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
      * ORDER_POLL_INTERVAL is the delay for status, prepayment and park lock polls.
      */
     private val COMMAND_POLL_INTERVAL = 2
-    private val ORDER_POLL_INTERVAL = 5
+    val ORDER_POLL_INTERVAL = 5
     private var mRequest: ChargingActionRequest? = null
-    private val REPEAT_TIMES = 5
+    val REPEAT_TIMES = 5
     /**
      * 2 minutes, which is 120000 ms. It is the gap-free timeout for pullChargingStatus and the
      * wait before a stop whose state reads ended or stopped stops being polled.
      */
-    private val STATED_TIME_OUT_MIN: Long = TimeUnit.MINUTES.toMillis(2)
+    val STATED_TIME_OUT_MIN: Long = TimeUnit.MINUTES.toMillis(2)
     var mPrepay: Boolean = false
     var mObservable: Disposable? = null
     var repository = ChargingPileRepository()

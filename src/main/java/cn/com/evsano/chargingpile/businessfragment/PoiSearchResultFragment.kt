@@ -77,7 +77,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
      * Scoped to the host activity, so other fragments in that activity share this instance. The
      * host context must be a FragmentActivity, or the cast throws.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(context as FragmentActivity).get(PoiSearchResultViewModel::class.java)
     }
 
@@ -486,7 +486,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
             }
     }
 
-    private fun buildCollectViewList(list: List<PowerCollectionDataModel.PowerCollectionItem>?): List<BindViewDataHolder<Any, ViewDataBinding>>? {
+    fun buildCollectViewList(list: List<PowerCollectionDataModel.PowerCollectionItem>?): List<BindViewDataHolder<Any, ViewDataBinding>>? {
         return list?.map {
             CollectItemHolder(
                 it,

@@ -103,7 +103,7 @@ class MapBanerViewManager() {
             bannerData.jumpUrl =
                 if (activityModel.title != null && activityModel.title!!.isNotEmpty()) activityModel.title else activityModel.desc
             bannerData.bannerId = activityModel.shareTemplateId
-            bannerData.closable = true
+            bannerData.isClosable = true
             bannerDatas.add(bannerData)
         }
 

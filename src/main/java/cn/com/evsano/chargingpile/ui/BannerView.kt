@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import cn.com.evsano.chargingpile.utils.UIUtil
+import com.nio.pe.niopower.niopowerlibrary.base.utils.UIUtil
 import cn.com.evsano.map.R
 import com.bumptech.glide.Glide
 import com.nio.pe.niopower.niopowerlibrary.drawable.DrawableUtil
@@ -43,7 +43,7 @@ class BannerView : LinearLayout {
         // applyContainerBackground sets the rounded drawable.
         container.clipToOutline = true
         // Both sides of 15dp each. For example, at density 3 this is 2 * 45 = 90 px.
-        sidePadding = (2 * UIUtil.dpToPx(context, paddingDp)).toInt()
+        sidePadding = (2 * UIUtil.dp2px(context, paddingDp)).toInt()
         contentWidth = UIUtil.getScreenWidth(context) - sidePadding
         // The height keeps a 6.90:1 ratio to the padded screen width. For example, (1080 - 90) /
         // 6.90 = 143 px. It is computed once here and not again on rotation.

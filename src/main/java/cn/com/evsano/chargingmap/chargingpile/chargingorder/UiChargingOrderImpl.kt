@@ -18,7 +18,7 @@ import com.nio.pe.lib.widget.core.charging.Vehicle
  * stay until a setter replaces them. `extra` has no setter and is fixed at construction.
  */
 class UiChargingOrderImpl(
-    private var title: String?,
+    var title: String?,
     private var subtitle: String?,
     private var parkInfo: ParkInfo?,
     private var actionNotifyInfo: ActionNotifyInfo?,

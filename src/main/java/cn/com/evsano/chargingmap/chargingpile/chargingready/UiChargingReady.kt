@@ -15,8 +15,8 @@ import com.nio.pe.niopower.niopowerlibrary.widget.core.charging.WorkInfo
  */
 class UiChargingReady(
     private var checked: Boolean,
-    private val charging: Boolean,
-    private var vehicleNumber: String,
+    val charging: Boolean,
+    var vehicleNumber: String,
     private val chargeImageUrl: String,
     private val chargeStatus: String,
     private val chargeTip: CharSequence?,
@@ -38,7 +38,7 @@ class UiChargingReady(
     private val chargeBasicInfoList: List<ChargeBasicInfo>?,
     private val bannerList: List<BannerInfo>?,
     private val workInfoList: List<WorkInfo>?,
-    private var recommendChargerInfo: RecommendChargerInfo?,
+    var recommendChargerInfo: RecommendChargerInfo?,
     private val extraInfo: String?,
     private val showPromotion: Boolean = false,
     private val showCouponEntry: Boolean = false,

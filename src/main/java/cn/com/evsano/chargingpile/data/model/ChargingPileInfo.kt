@@ -37,7 +37,7 @@ class ChargingPileInfo : Serializable {
     var preFrozenAmount: Int = 0
 
     // Stored flag; isNeedPrepay() derives its result from chargeButtonInfo instead
-    private var isNeedPrepay = true
+    var isNeedPrepay = true
 
     /**
      * 未完成订单信息

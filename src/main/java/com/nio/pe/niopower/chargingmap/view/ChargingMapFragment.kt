@@ -338,7 +338,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
     }
 
-    private lateinit var binding: ChargingmapFragmentChargingmapBinding
+    lateinit var binding: ChargingmapFragmentChargingmapBinding
 
     lateinit var mapHelper: PowerHomePowerHomeMapHelper
 
@@ -355,7 +355,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private var queryJob: Job? = null
 
-    private var cityCode: String? = null
+    var cityCode: String? = null
 
     private var gestureEnabled = false
 
@@ -449,7 +449,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      * for the fragment's lifetime. It is lazy so the provider is first queried on use rather than
      * during construction.
      */
-    private val viewModel: ChargingMapFragmentViewModel by lazy {
+    val viewModel: ChargingMapFragmentViewModel by lazy {
         ViewModelProvider(this).get(ChargingMapFragmentViewModel::class.java)
     }
 
@@ -496,14 +496,14 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private var bottomSheetHelper = PeBottomSheetBehaviorHelper()
 
-    private val powerHomeMap = PowerHomeMap()
+    val powerHomeMap = PowerHomeMap()
 
     /**
      * Each card is built on first access from binding and requireContext(), so it must not be
      * touched before binding is assigned and the fragment is attached. Because lazy runs once,
      * each card adds itself as a lifecycle observer only once.
      */
-    private val cardHomeRecommend: HomeRecommendCard by lazy {
+    val cardHomeRecommend: HomeRecommendCard by lazy {
         HomeRecommendCard(requireContext(), binding.homepageRecommendCard, this).apply {
             setOnMoreClickListener { showMoreRecommendCard() }
             setOnSearchClickListener { openSearch() }
@@ -515,7 +515,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
     }
 
-    private val cardHomeRecommendMore: HomeMoreRecommendCard by lazy {
+    val cardHomeRecommendMore: HomeMoreRecommendCard by lazy {
         HomeMoreRecommendCard(requireContext(), binding.aroundRecommendCard, this).apply {
             setOnBackClickListener { popCard() }
             setOnItemClickListener { onMoreRecommendItemClick(this) }
@@ -2061,7 +2061,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private lateinit var cardLoaderLazy:Lazy<HomeMoreRecommendCard>
 
-    private fun getHomeMoreRecommendCard():HomeMoreRecommendCard {
+    fun getHomeMoreRecommendCard():HomeMoreRecommendCard {
         return cardLoaderLazy.value
     }
 

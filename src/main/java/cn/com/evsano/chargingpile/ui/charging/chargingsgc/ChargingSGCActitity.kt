@@ -59,7 +59,7 @@ class ChargingSGCActitity : TransBaseActivity() {
     private var needPrepay = false
     private var qrCode = ""
     private var sgcToken = ""
-    private var h5Url: String? = null
+    var h5Url: String? = null
     private var location: LatLng? = null
     private lateinit var startDialogContentView: View
     private lateinit var stopDialogContentView: View

@@ -1,0 +1,34 @@
+package cn.com.evsano.map.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.evsano.map.R;
+
+/** The views of {@code home_recommend_resource_empty_layout_noimage.xml} that the code reads. */
+public abstract class HomeRecommendResourceEmptyLayoutNoimageBinding extends ViewDataBinding {
+
+    protected HomeRecommendResourceEmptyLayoutNoimageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static HomeRecommendResourceEmptyLayoutNoimageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.home_recommend_resource_empty_layout_noimage, root, attachToRoot);
+    }
+
+    @NonNull
+    public static HomeRecommendResourceEmptyLayoutNoimageBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.home_recommend_resource_empty_layout_noimage, null, false);
+    }
+
+    public static HomeRecommendResourceEmptyLayoutNoimageBinding bind(@NonNull View view) {
+        return (HomeRecommendResourceEmptyLayoutNoimageBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_recommend_resource_empty_layout_noimage);
+    }
+}

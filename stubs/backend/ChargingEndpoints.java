@@ -1,0 +1,360 @@
+// Stand-in for the app's backend server: the charging map and charging at a pile (stations around
+// a point with the map filter, station detail and connectors, scanning a pile code, charging status,
+// command results and the order detail). A started order is kept in memory: its status, its stop
+// and its detail follow the pile's power and the station's prices.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class ChargingEndpoints {
+    private ChargingEndpoints() {}
+
+    /** A station on the map with its piles; fees are yuan per kWh. */
+    static final class Station {
+        final String id, name, type, location, operatorId, operatorName;
+        final int dc, ac;
+        final double elecFee, serviceFee;
+        final List<Pile> piles = new ArrayList<>();
+
+        Station(String id, String name, String type, String location, String operatorId, String operatorName,
+                int dc, int ac, double elecFee, double serviceFee) {
+            this.id = id; this.name = name; this.type = type; this.location = location;
+            this.operatorId = operatorId; this.operatorName = operatorName;
+            this.dc = dc; this.ac = ac; this.elecFee = elecFee; this.serviceFee = serviceFee;
+        }
+    }
+
+    /** A pile: the code printed on it (what a scan reads), its connector and power in kW. */
+    static final class Pile {
+        final String code, spotId, connectorId, kind;
+        final double powerKw;
+        final Station station;
+
+        Pile(Station station, String code, String spotId, String connectorId, String kind, double powerKw) {
+            this.station = station; this.code = code; this.spotId = spotId; this.connectorId = connectorId;
+            this.kind = kind; this.powerKw = powerKw;
+            station.piles.add(this);
+        }
+    }
+
+    /** An order from its start: energy is the pile's power times the time charged. */
+    static final class Order {
+        final String id;
+        final Pile pile;
+        final long start;
+        long end;
+
+        Order(String id, Pile pile, long start) {
+            this.id = id; this.pile = pile; this.start = start;
+        }
+
+        boolean charging() {
+            return end == 0;
+        }
+
+        double energyKwh() {
+            long until = charging() ? System.currentTimeMillis() : end;
+            return round(pile.powerKw * (until - start) / 3_600_000d, 3);
+        }
+
+        double amount() {
+            return round(energyKwh() * (pile.station.elecFee + pile.station.serviceFee), 2);
+        }
+    }
+
+    static final Map<String, Station> stations = new LinkedHashMap<>();
+    static final Map<String, Order> orders = new ConcurrentHashMap<>();
+
+    static {
+        Station a = station(new Station("CS1001", "Riverside Charging Station", "ChargeStation", "121.4737,31.2304",
+                "NIO", "NIO Power", 2, 1, 1.0, 0.6));
+        new Pile(a, "P1001", "SP1001", "C1001", "DC", 60);
+        new Pile(a, "P1002", "SP1002", "C1002", "DC", 60);
+        new Pile(a, "P1003", "SP1003", "C1003", "AC", 7);
+        Station b = station(new Station("CS1002", "Park Road Charging", "ChargeStation", "121.4801,31.2350",
+                "TSL", "Partner Operator", 0, 2, 0.8, 0.4));
+        new Pile(b, "P2001", "SP2001", "C2001", "AC", 7);
+        new Pile(b, "P2002", "SP2002", "C2002", "AC", 7);
+        station(new Station("PS1001", "City Swap Station", "PowerSwap", "121.4690,31.2280",
+                "NIO", "NIO Power", 0, 0, 0, 0));
+    }
+
+    private static Station station(Station s) {
+        stations.put(s.id, s);
+        return s;
+    }
+
+    static void register(BackendServer server) {
+        // The answer's data is the JSON text of the result, the form the app decrypts and parses.
+        server.route("GET", "/pe/app/map/v2/power/around", r -> {
+            List<Map<String, Object>> powers = new ArrayList<>();
+            for (Station s : stations.values()) {
+                if (matches(s, r.param("filter"))) powers.add(power(s));
+            }
+            Map<String, Object> recall = new LinkedHashMap<>();
+            recall.put("powers", powers);
+            return BackendServer.GSON.toJson(recall);
+        });
+        server.route("GET", "/pe/app/charge-station/v2/{group_id}", r -> BackendServer.GSON.toJson(detail(find(r.param("group_id")))));
+        server.route("GET", "/pe/app/charge-station/v1/resource/connectors", r -> connectors(find(r.param("group_id"))));
+        server.route("POST", "/pe/app/charging/v3/spot/scan", r -> scan(r.json()));
+
+        // Starting and stopping stay with the charging SDK's endpoint; this keeps the order they
+        // start so that status polls and the order detail follow it.
+        BackendServer.Handler charge = server.handler("POST", "/pe/app/charging/v1/charge");
+        server.route("POST", "/pe/app/charging/v1/charge", r -> {
+            boolean stop = "stop".equals(r.param("action"));
+            Pile pile = stop ? null : pileByConnector(r.param("connectorId"));
+            if (!stop && pile == null) {
+                throw new BackendServer.Failure("spot_not_found", "未找到该充电桩");
+            }
+            String orderId = (String) ((Map<?, ?>) charge.handle(r)).get("order_id");
+            if (stop) {
+                Order order = order(orderId);
+                if (order.charging()) order.end = System.currentTimeMillis();
+            } else {
+                orders.put(orderId, new Order(orderId, pile, System.currentTimeMillis()));
+            }
+            return status(orders.get(orderId));
+        });
+        server.route("GET", "/pe/app/charging/v1/status", r -> status(order(r.param("orderId"))));
+        server.route("GET", "/pe/app/charging/v1/order/{orderId}/command/status", r -> {
+            order(r.param("orderId"));
+            Map<String, Object> command = new LinkedHashMap<>();
+            command.put("status", "success");
+            return command;
+        });
+        server.route("GET", "/pe/app/charging/v1/order/{orderId}", r -> BackendServer.GSON.toJson(orderDetail(order(r.param("orderId")))));
+    }
+
+    /** The filter is "group=value,value;group=value": every group must match one of its values. */
+    static boolean matches(Station s, String filter) {
+        if (filter == null || filter.isEmpty()) return true;
+        for (String group : filter.split(";")) {
+            int eq = group.indexOf('=');
+            if (eq < 0) continue;
+            boolean known = false, any = false;
+            for (String value : group.substring(eq + 1).split(",")) {
+                Boolean m = value.equals("PS") ? (Boolean) s.type.equals("PowerSwap")
+                        : value.equals("has_dc") ? (Boolean) (s.dc > 0)
+                        : value.equals("has_ac") ? (Boolean) (s.ac > 0)
+                        : value.equals(s.operatorId) ? Boolean.TRUE : null;
+                if (m != null) {
+                    known = true;
+                    any |= m;
+                }
+            }
+            if (known && !any) return false;
+        }
+        return true;
+    }
+
+    static Station find(String id) throws BackendServer.Failure {
+        Station s = id == null ? null : stations.get(id);
+        if (s == null) throw new BackendServer.Failure("resource_not_found", "场站不存在");
+        return s;
+    }
+
+    static Order order(String id) throws BackendServer.Failure {
+        Order o = id == null ? null : orders.get(id);
+        if (o == null) throw new BackendServer.Failure("order_not_found", "订单不存在");
+        return o;
+    }
+
+    static Pile pileByConnector(String connectorId) {
+        for (Station s : stations.values()) {
+            for (Pile p : s.piles) {
+                if (p.connectorId.equals(connectorId)) return p;
+            }
+        }
+        return null;
+    }
+
+    static boolean busy(Pile p) {
+        for (Order o : orders.values()) {
+            if (o.pile == p && o.charging()) return true;
+        }
+        return false;
+    }
+
+    static int free(Station s, String kind) {
+        int n = 0;
+        for (Pile p : s.piles) {
+            if (p.kind.equals(kind) && !busy(p)) n++;
+        }
+        return n;
+    }
+
+    static Map<String, Object> power(Station s) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", s.id);
+        m.put("name", s.name);
+        m.put("type", s.type);
+        m.put("location", s.location);
+        m.put("status", 1);
+        m.put("is_scannable", true);
+        m.put("operator_id", s.operatorId);
+        m.put("recommendation_level", "general");
+        m.put("charger_total_number", s.dc + s.ac);
+        m.put("charger_total_number_dc", s.dc);
+        m.put("charger_total_number_ac", s.ac);
+        m.put("charger_free_number_dc", free(s, "DC"));
+        m.put("charger_free_number_ac", free(s, "AC"));
+        return m;
+    }
+
+    static Map<String, Object> fee(Station s) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("current_fee", round(s.elecFee + s.serviceFee, 2));
+        f.put("original_fee", round(s.elecFee + s.serviceFee, 2));
+        f.put("current_elec_fee", s.elecFee);
+        f.put("original_elec_fee", s.elecFee);
+        f.put("current_service_fee", s.serviceFee);
+        f.put("original_service_fee", s.serviceFee);
+        f.put("electricity_fee_unit", "元/度");
+        f.put("service_fee_unit", "元/度");
+        return f;
+    }
+
+    static Map<String, Object> detail(Station s) {
+        Map<String, Object> d = power(s);
+        d.put("operator_name", s.operatorName);
+        d.put("address", s.name);
+        d.put("charger_total_number_dc", String.valueOf(s.dc));
+        d.put("charger_total_number_ac", String.valueOf(s.ac));
+        d.put("charger_free_number_dc", String.valueOf(free(s, "DC")));
+        d.put("charger_free_number_ac", String.valueOf(free(s, "AC")));
+        d.put("fee", fee(s));
+        Map<String, Object> hours = new LinkedHashMap<>();
+        hours.put("desc", "00:00-24:00");
+        d.put("opening_hours", hours);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("connector_summary_desc", s.dc + " DC / " + s.ac + " AC");
+        info.put("detail", connectors(s));
+        d.put("charge_connector_info", info);
+        return d;
+    }
+
+    static Map<String, Object> connectors(Station s) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("total_connector_number_ac", String.valueOf(s.ac));
+        c.put("free_connector_number_ac", String.valueOf(free(s, "AC")));
+        c.put("total_connector_number_dc", String.valueOf(s.dc));
+        c.put("free_connector_number_dc", String.valueOf(free(s, "DC")));
+        c.put("soon_ready_connector_number", "0");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Pile p : s.piles) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("device_id", p.spotId);
+            d.put("group_id", s.id);
+            d.put("connector_id", p.connectorId);
+            d.put("connector_name", p.code);
+            d.put("type", p.kind);
+            d.put("power", String.valueOf((int) p.powerKw));
+            d.put("estimated_charging_ready_time", 0);
+            Map<String, Object> state = new LinkedHashMap<>();
+            state.put("type", busy(p) ? "charging" : "free");
+            state.put("desc", busy(p) ? "充电中" : "空闲");
+            d.put("state", state);
+            list.add(d);
+        }
+        c.put("connector_detail_list", list);
+        return c;
+    }
+
+    /** A scan names the pile by its code ("content") or by resource and connector ids. */
+    static Map<String, Object> scan(JsonObject body) throws BackendServer.Failure {
+        String content = body.has("content") ? body.get("content").getAsString() : null;
+        String connector = body.has("connector_id") ? body.get("connector_id").getAsString() : null;
+        Pile pile = null;
+        for (Station s : stations.values()) {
+            for (Pile p : s.piles) {
+                if ((content != null && content.endsWith(p.code)) || p.connectorId.equals(connector)) pile = p;
+            }
+        }
+        if (pile == null) throw new BackendServer.Failure("spot_not_found", "无法识别的充电桩二维码");
+        Map<String, Object> spot = new LinkedHashMap<>();
+        spot.put("spot_id", pile.spotId);
+        spot.put("name", pile.station.name + " " + pile.code);
+        spot.put("code", pile.code);
+        spot.put("group_id", pile.station.id);
+        spot.put("operator_id", pile.station.operatorId);
+        spot.put("operator_name", pile.station.operatorName);
+        spot.put("type", pile.kind);
+        spot.put("resource_type", pile.station.type);
+        spot.put("location", pile.station.location);
+        spot.put("power_desc", (int) pile.powerKw + "kW");
+        spot.put("fee", fee(pile.station));
+        spot.put("connector_id", pile.connectorId);
+        Map<String, Object> rule = new LinkedHashMap<>();
+        rule.put("scannable", true);
+        rule.put("need_prepayment", false);
+        Map<String, Object> button = new LinkedHashMap<>();
+        button.put("type", "start");
+        button.put("text", "开始充电");
+        button.put("enabled", !busy(pile));
+        Map<String, Object> state = new LinkedHashMap<>();
+        state.put("state", busy(pile) ? "charging" : "ready");
+        state.put("type", busy(pile) ? "negative" : "positive");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("basic_info", spot);
+        info.put("rule_info", rule);
+        info.put("charge_button_info", button);
+        info.put("state_info", state);
+        return info;
+    }
+
+    static Map<String, Object> status(Order o) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("order_id", o.id);
+        m.put("work_state", o.charging() ? "charging" : "end");
+        m.put("consume_power", o.energyKwh());
+        m.put("display_consume_power", o.energyKwh());
+        m.put("display_consume_power_str", String.valueOf(o.energyKwh()));
+        m.put("display_consume_price", String.valueOf(o.amount()));
+        m.put("display_consume_time_sec", ((o.charging() ? System.currentTimeMillis() : o.end) - o.start) / 1000);
+        m.put("charge_start_time", o.start);
+        m.put("realtime_output_power", o.charging() ? (float) o.pile.powerKw : 0f);
+        m.put("group_id", o.pile.station.id);
+        m.put("group_name", o.pile.station.name);
+        m.put("operator_id", o.pile.station.operatorId);
+        return m;
+    }
+
+    static Map<String, Object> orderDetail(Order o) {
+        Station s = o.pile.station;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("order_id", o.id);
+        m.put("status", o.charging() ? "charging" : "finished");
+        m.put("spot_id", o.pile.spotId);
+        m.put("spot_name", s.name + " " + o.pile.code);
+        m.put("connector_id", o.pile.connectorId);
+        m.put("group_id", s.id);
+        m.put("group_name", s.name);
+        m.put("operator_id", s.operatorId);
+        m.put("operator_name", s.operatorName);
+        m.put("create_time", o.start);
+        m.put("start_time", o.start);
+        m.put("end_time", o.end);
+        m.put("charge_duration", ((o.charging() ? System.currentTimeMillis() : o.end) - o.start) / 1000);
+        m.put("consume_power", o.energyKwh());
+        m.put("display_consume_power", String.valueOf(o.energyKwh()));
+        m.put("electricity_price", String.valueOf(round(o.energyKwh() * s.elecFee, 2)));
+        m.put("service_price", String.valueOf(round(o.energyKwh() * s.serviceFee, 2)));
+        m.put("original_price", String.valueOf(o.amount()));
+        m.put("actual_price", String.valueOf(o.amount()));
+        m.put("pay_status", o.charging() ? "" : "unpaid");
+        return m;
+    }
+
+    static double round(double v, int places) {
+        double f = Math.pow(10, places);
+        return Math.round(v * f) / f;
+    }
+}
