@@ -63,7 +63,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
     public fun resourceToBitmapDescriptor(res: Int): BitmapDescriptor {
         val scale = iconScale
         return if (scale < 1f) {
-            val bitmap = BitmapFactory.decodeResource(MapInitializer.getContext().resources, res)
+            val bitmap = BitmapFactory.decodeResource(MapInitializer.getAppContext().resources, res)
             toBitmapDescriptor(scaleBitmap(bitmap))
         } else {
             BitmapDescriptorFactory.fromResource(res)
@@ -89,16 +89,16 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
             // items both fall through to the plain icon at the end.
             if (!isMerged) {
                 if (power.isRisk) {
-                    val tag = ContextCompat.getDrawable(MapInitializer.getContext(), R.drawable.risk_tag)
+                    val tag = ContextCompat.getDrawable(MapInitializer.getAppContext(), R.drawable.risk_tag)
                     val recommended_level = power.recommendationLevel
                     if (null != power) {
                         if (power.isDisResourceActivity) {
                             val valueDrawable =
                                 if (ResourceCheckUtil.isSelfOperated(power.operator_id)) ContextCompat.getDrawable(
-                                    MapInitializer.getContext(),
+                                    MapInitializer.getAppContext(),
                                     ownDiscountsActivityMarkerRes
                                 ) else ContextCompat.getDrawable(
-                                    MapInitializer.getContext(),
+                                    MapInitializer.getAppContext(),
                                     discountsActivityMarkerRes
                                 )
                             val riskIcon =
@@ -113,9 +113,9 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
                         if (power.isRedPackActivity) {
                             val valueDrawable =
                                 if (ResourceCheckUtil.isSelfOperated(power.operator_id)) ContextCompat.getDrawable(
-                                    MapInitializer.getContext(),
+                                    MapInitializer.getAppContext(),
                                     ownRedPacketMarkerRes
-                                ) else ContextCompat.getDrawable(MapInitializer.getContext(), redPacketMarkerRes)
+                                ) else ContextCompat.getDrawable(MapInitializer.getAppContext(), redPacketMarkerRes)
                             val riskIcon =
                                 buildRiskIcon(valueDrawable, tag, power.risk_level_message)
                             iconGenerator.setBackground(riskIcon)
@@ -137,7 +137,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
                     if (power.isPowerSwap) { // 换电站
                         if (power.isUseful) {
                             val valueDrawable = ContextCompat.getDrawable(
-                                MapInitializer.getContext(), markerResByLevel[recommended_level]!!
+                                MapInitializer.getAppContext(), markerResByLevel[recommended_level]!!
                             )
                             val riskIcon =
                                 buildRiskIcon(valueDrawable, tag, power.risk_level_message)
@@ -146,7 +146,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
                             return toBitmapDescriptor(bitmap)
                         } else {
                             val invalidValueDrawable = ContextCompat.getDrawable(
-                                MapInitializer.getContext(), markerResByLevel["invalid"]!!
+                                MapInitializer.getAppContext(), markerResByLevel["invalid"]!!
                             )
                             val riskIcon =
                                 buildRiskIcon(
@@ -161,7 +161,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
                     } else if (power.isFakePS) { //假电站
                         if (power.isUseful) {
                             val valueDrawable = ContextCompat.getDrawable(
-                                MapInitializer.getContext(), meetingPlaceMarkerRes
+                                MapInitializer.getAppContext(), meetingPlaceMarkerRes
                             )
                             val riskIcon =
                                 buildRiskIcon(valueDrawable, tag, power.risk_level_message)
@@ -170,7 +170,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
                             return toBitmapDescriptor(bitmap)
                         } else {
                             val invalidValueDrawable = ContextCompat.getDrawable(
-                                MapInitializer.getContext(), invalidMeetingPlaceMarkerRes
+                                MapInitializer.getAppContext(), invalidMeetingPlaceMarkerRes
                             )
                             val riskIcon =
                                 buildRiskIcon(
@@ -267,7 +267,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
      * content.
      */
     private fun createTextBitmap(drawable: Drawable?, text: String): Bitmap? {
-        val tv = TextView(MapInitializer.getContext())
+        val tv = TextView(MapInitializer.getAppContext())
         tv.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -295,7 +295,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
      * 10 for the other levels.
      */
     fun createCountBitmap(drawable: Drawable?, textSize: Float, text: String?): Bitmap? {
-        val tv = TextView(MapInitializer.getContext())
+        val tv = TextView(MapInitializer.getAppContext())
         tv.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -320,7 +320,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
      * Produces the background drawable alone at its intrinsic size, with no text.
      */
     fun createBackgroundBitmap(drawable: Drawable?): Bitmap? {
-        val tv = TextView(MapInitializer.getContext())
+        val tv = TextView(MapInitializer.getAppContext())
         tv.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -384,7 +384,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
             1.1f,
             2.5f
         )
-        return ViewToImageUtil.toDrawable(result, MapInitializer.getContext())
+        return ViewToImageUtil.toDrawable(result, MapInitializer.getAppContext())
     }
 
     fun buildCountRiskIcon(
@@ -402,7 +402,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
             ratioW,
             ratioH
         )
-        return ViewToImageUtil.toDrawable(result, MapInitializer.getContext())
+        return ViewToImageUtil.toDrawable(result, MapInitializer.getAppContext())
     }
 
     val isFakePowerSwap: Boolean
@@ -475,9 +475,9 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
             if (power.isDisResourceActivity == true) {
                 val valueDrawable: Drawable?
                 valueDrawable = if (ResourceCheckUtil.isSelfOperated(power.operator_id)) {
-                    ContextCompat.getDrawable(MapInitializer.getContext(), ownDiscountsActivityMarkerRes)
+                    ContextCompat.getDrawable(MapInitializer.getAppContext(), ownDiscountsActivityMarkerRes)
                 } else {
-                    ContextCompat.getDrawable(MapInitializer.getContext(), discountsActivityMarkerRes)
+                    ContextCompat.getDrawable(MapInitializer.getAppContext(), discountsActivityMarkerRes)
                 }
                 iconGenerator.setBackground(valueDrawable)
                 val bitmap = iconGenerator.makeIcon("")
@@ -486,9 +486,9 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
             if (power.isRedPackActivity == true) {
                 val valueDrawable: Drawable?
                 valueDrawable = if (ResourceCheckUtil.isSelfOperated(power.operator_id)) {
-                    ContextCompat.getDrawable(MapInitializer.getContext(), ownRedPacketMarkerRes)
+                    ContextCompat.getDrawable(MapInitializer.getAppContext(), ownRedPacketMarkerRes)
                 } else {
-                    ContextCompat.getDrawable(MapInitializer.getContext(), redPacketMarkerRes)
+                    ContextCompat.getDrawable(MapInitializer.getAppContext(), redPacketMarkerRes)
                 }
                 iconGenerator.setBackground(valueDrawable)
                 val bitmap = iconGenerator.makeIcon("")
@@ -595,34 +595,34 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
      */
     companion object {
         public val lowMarkerDrawable: Drawable? = ContextCompat.getDrawable(
-            MapInitializer.getContext(), R.drawable.nio_new_marker_recommendation_level_low
+            MapInitializer.getAppContext(), R.drawable.nio_new_marker_recommendation_level_low
         )
         public val generalMarkerDrawable: Drawable? = ContextCompat.getDrawable(
-            MapInitializer.getContext(), R.drawable.nio_new_marker_recommendation_level_general
+            MapInitializer.getAppContext(), R.drawable.nio_new_marker_recommendation_level_general
         )
         public val highMarkerDrawable: Drawable? = ContextCompat.getDrawable(
-            MapInitializer.getContext(), R.drawable.nio_new_marker_recommendation_level_high
+            MapInitializer.getAppContext(), R.drawable.nio_new_marker_recommendation_level_high
         )
 
         public val oneselfLowMarkerDrawable: Drawable? = ContextCompat.getDrawable(
-            MapInitializer.getContext(), R.drawable.nio_new_oneself_marker_recommendation_level_low
+            MapInitializer.getAppContext(), R.drawable.nio_new_oneself_marker_recommendation_level_low
         )
         public val neselfGeneralMarkerDrawable: Drawable? = ContextCompat.getDrawable(
-            MapInitializer.getContext(), R.drawable.nio_new_neself_marker_recommendation_level_general
+            MapInitializer.getAppContext(), R.drawable.nio_new_neself_marker_recommendation_level_general
         )
         public val neselfHighMarkerDrawable: Drawable? = ContextCompat.getDrawable(
-            MapInitializer.getContext(), R.drawable.nio_new_neself_marker_recommendation_level_high
+            MapInitializer.getAppContext(), R.drawable.nio_new_neself_marker_recommendation_level_high
         )
 
         // TSL
         public val tslOneselfLowMarkerDrawable: Drawable? = ContextCompat.getDrawable(
-            MapInitializer.getContext(), R.drawable.tsl_new_oneself_marker_recommendation_level_low
+            MapInitializer.getAppContext(), R.drawable.tsl_new_oneself_marker_recommendation_level_low
         )
         public val tslNeselfHighMarkerDrawable: Drawable? = ContextCompat.getDrawable(
-            MapInitializer.getContext(), R.drawable.tsl_new_neself_marker_recommendation_level_high
+            MapInitializer.getAppContext(), R.drawable.tsl_new_neself_marker_recommendation_level_high
         )
         public val tslNeselfGeneralMarkerDrawable: Drawable? = ContextCompat.getDrawable(
-            MapInitializer.getContext(), R.drawable.tsl_new_neself_marker_recommendation_level_general
+            MapInitializer.getAppContext(), R.drawable.tsl_new_neself_marker_recommendation_level_general
         )
         public val discountsActivityMarkerRes: Int = R.drawable.discounts_new_activity_marker
         public val ownDiscountsActivityMarkerRes: Int = R.drawable.nio_discounts_new_activity_marker

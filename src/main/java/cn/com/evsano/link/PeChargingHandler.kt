@@ -78,7 +78,7 @@ class PeChargingHandler : IHandler{
             val deviceEsn = uri.getQueryParameter(snKey)
             val path = uri.path
             val https = "https" == uri.scheme
-            val niodomain = DeepLinkUrlUtils.isNioDomain(uri)
+            val niodomain = DeepLinkUrlUtils.isBrandDomain(uri)
             val downloadPath = PeChargingHandler.downloadPath == path
             if (TextUtils.isEmpty(deviceEsn).not() && (
                         qrType == qrTypePh
@@ -130,7 +130,7 @@ class PeChargingHandler : IHandler{
             return Observable.just(ParseResult(ResultType.SCHEMA, uriAssemble.toString()))
         }else if (isPowerH5Url(rawUrl)){
             val uriAssemble=Uri.parse(webViewUrl).buildUpon()
-            uriAssemble.appendQueryParameter(Constant.url, rawUrl)
+            uriAssemble.appendQueryParameter(Constant.INSTANCE.url, rawUrl)
             return Observable.just(ParseResult(ResultType.SCHEMA, uriAssemble.toString()))
         } else if (uri != null && isAppDownloadUri(uri)) {
             val mUri = Uri.parse("niopower://chargemap/sourcedetail")
@@ -157,7 +157,7 @@ class PeChargingHandler : IHandler{
     /**
      * This is true only after handle produced a uri whose text is not blank.
      */
-    override val matches2: Boolean get() {
+    override fun matches(): Boolean {
         return uri != null && isBlankText(uri?.toString()).not()
     }
 }

@@ -30,6 +30,8 @@ import cn.com.evsano.map.databinding.HomepoibanneritemholderlayoutBindingImpl;
 import cn.com.evsano.map.databinding.IconTextArrowrightLayoutBindingImpl;
 import cn.com.evsano.map.databinding.PecardStatuslayoutBindingImpl;
 import cn.com.evsano.map.databinding.PrivatechargetotalNumLayoutBindingImpl;
+import cn.com.evsano.map.databinding.ChargingPilePoiSearchFragmentDefaultLayoutBindingImpl;
+import cn.com.evsano.map.databinding.ChargingPilePoiSearchFragmentResultLayoutBindingImpl;
 import cn.com.evsano.map.databinding.ActivityChargingPrepayBindingImpl;
 import cn.com.evsano.map.databinding.ActivityChargingRoutePlanBackBindingImpl;
 import cn.com.evsano.map.databinding.ActivityCommonChoosenaviBindingImpl;
@@ -315,7 +317,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PRIVATECHARGETOTALNUMLAYOUT = 99;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(99);
+  private static final int LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTDEFAULTLAYOUT = 100;
+
+  private static final int LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTRESULTLAYOUT = 101;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(101);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_charging_prepay, LAYOUT_ACTIVITYCHARGINGPREPAY);
@@ -417,6 +423,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_text_arrowright_layout, LAYOUT_ICONTEXTARROWRIGHTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pecard_statuslayout, LAYOUT_PECARDSTATUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.privatechargetotal_num_layout, LAYOUT_PRIVATECHARGETOTALNUMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_pile_poi_search_fragment_default_layout, LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTDEFAULTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_pile_poi_search_fragment_result_layout, LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTRESULTLAYOUT);
   }
 
   @Override
@@ -559,6 +567,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PrivatechargetotalNumLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for privatechargetotal_num_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTDEFAULTLAYOUT: {
+          if ("layout/charging_pile_poi_search_fragment_default_layout_0".equals(tag)) {
+            return new ChargingPilePoiSearchFragmentDefaultLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for charging_pile_poi_search_fragment_default_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTRESULTLAYOUT: {
+          if ("layout/charging_pile_poi_search_fragment_result_layout_0".equals(tag)) {
+            return new ChargingPilePoiSearchFragmentResultLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for charging_pile_poi_search_fragment_result_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCHARGINGPREPAY: {
           if ("layout/activity_charging_prepay_0".equals(tag)) {
@@ -1115,6 +1135,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/icon_text_arrowright_layout_0", R.layout.icon_text_arrowright_layout);
       sKeys.put("layout/pecard_statuslayout_0", R.layout.pecard_statuslayout);
       sKeys.put("layout/privatechargetotal_num_layout_0", R.layout.privatechargetotal_num_layout);
+      sKeys.put("layout/charging_pile_poi_search_fragment_default_layout_0", R.layout.charging_pile_poi_search_fragment_default_layout);
+      sKeys.put("layout/charging_pile_poi_search_fragment_result_layout_0", R.layout.charging_pile_poi_search_fragment_result_layout);
       sKeys.put("layout/activity_charging_prepay_0", R.layout.activity_charging_prepay);
       sKeys.put("layout/activity_charging_route_plan_back_0", R.layout.activity_charging_route_plan_back);
       sKeys.put("layout/activity_common_choosenavi_0", R.layout.activity_common_choosenavi);

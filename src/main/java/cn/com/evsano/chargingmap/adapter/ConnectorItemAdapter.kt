@@ -106,7 +106,7 @@ class ConnectorItemAdapter constructor(info: ConnectorDetail, val context: Conte
                                 val unlockLiveData = viewModel.unlock(data, latLng, location)
                                 unlockLiveData.observe(context as LifecycleOwner, Observer {
                                     if (it != null) {
-                                        if (it.isSucess()) {
+                                        if (it.isSucess) {
                                             val parkSatus = it.dataifExit as ChargingParkSatus?
 
                                             MapTrackEvent.sendLockIdentify(context, parkSatus?.status)
@@ -117,7 +117,7 @@ class ConnectorItemAdapter constructor(info: ConnectorDetail, val context: Conte
                                             ToastUtil.showToast5(context, message)
                                         }
 
-                                        if (it.isError()) {
+                                        if (it.isError) {
                                             val error = it.toUIError()
                                             MapTrackEvent.sendLockIdentify(context, error?.errorCode)
 
@@ -229,7 +229,7 @@ class ConnectorItemAdapter constructor(info: ConnectorDetail, val context: Conte
 
         // For soc, desc is a percentage string rounded to an int, for example "85.6" gives 86.
         // Other states draw no progress.
-        val number = if (stateType == ConnecterAdapter.socType()) {
+        val number = if (stateType == ConnecterAdapter.socType) {
             data?.state?.desc?.toFloat()?.roundToInt() ?: 0
         } else {
             statusText = if (data?.state?.desc.isNullOrEmpty()) "--" else "${data?.state?.desc}"

@@ -738,7 +738,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
         } catch (e: Exception) {
             // Failures are reported, not rethrown.
-            TouchQos.reportException("cat187", e)
+            TouchQos.reportThrowable("cat187", e)
         }
     }
 
@@ -798,7 +798,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 )
             }
         } catch (e: Exception) {
-            TouchQos.reportException("cat188", e)
+            TouchQos.reportThrowable("cat188", e)
         }
     }
 
@@ -1002,7 +1002,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     /**
      * 页面布局，同时上报扫码页浏览事件
      */
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         // The view event is reported each time the layout id is requested, and only when a context
         // is attached.
         context?.let {
@@ -1476,9 +1476,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // Without both the spot id and a connector id there is nothing to check, so the
                 // stop action runs directly; otherwise it waits for the status check started
                 // below.
-                if (chargingPileInfo?.spot?.id == null || isEmptyObject(
-                        chargingPileInfo?.spot?.mConnectId
-                    )
+                if (chargingPileInfo?.spot?.id == null || chargingPileInfo?.spot?.mConnectId.isEmptyObject()
                 ) {
                     handleChargeAction(true, true, false)
                     return
@@ -1633,9 +1631,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             override fun onChargeClick() {
                 // Same gate as the stop click, but the last handleChargeAction argument is true
                 // here and false there.
-                if (chargingPileInfo?.spot?.id == null || isEmptyObject(
-                        chargingPileInfo?.spot?.mConnectId
-                    )
+                if (chargingPileInfo?.spot?.id == null || chargingPileInfo?.spot?.mConnectId.isEmptyObject()
                 ) {
                     handleChargeAction(true, true, true)
                     return
@@ -2597,7 +2593,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             R.layout.auto_pay_info_hit_dialog_view, null, false
         )
         // An empty hint leaves the layout's default text in place.
-        if (!isEmptyObject(hint)) {
+        if (!hint.isEmptyObject()) {
             payHintView.text = hint
         }
         return payHintView
@@ -2688,16 +2684,16 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             R.layout.niopower_custom_content_error_view, null, false
         )
         // Empty arguments keep the layout defaults for each field.
-        if (!isEmptyObject(title)) {
+        if (!title.isEmptyObject()) {
             errorView.title = title
         }
-        if (!isEmptyObject(body)) {
+        if (!body.isEmptyObject()) {
             errorView.message = body
         }
-        if (!isEmptyObject(subText)) {
+        if (!subText.isEmptyObject()) {
             errorView.subTitle = subText
         }
-        if (!isEmptyObject(buttonText)) {
+        if (!buttonText.isEmptyObject()) {
             errorView.buttonText = buttonText
         }
         return errorView
@@ -2848,7 +2844,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         val gunId = uiChargingReady?.recommendChargerInfo?.resourceId
         val chargingPileToast = uiChargingReady?.recommendChargerInfo?.recommendToast
         // Both gun ids are required before calling the state manager.
-        if (isEmptyObject(gunId) || isEmptyObject(gunSubId)) {
+        if (gunId.isEmptyObject() || gunSubId.isEmptyObject()) {
             showToast("暂不支持查看")
             return
         }
@@ -2987,7 +2983,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // Cancels only when the spot is charging and the dialog currently shows start-phase data.
         if (workState.isCharging && chargingDialog?.currentData != null) {
             val data = chargingDialog!!.currentData
-            if (data!!.isStarting) {
+            if (data!!.isStarting()) {
                 onChargeCancelled()
             }
         }
@@ -3103,7 +3099,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     fun confirmWxOrder(payData: WxNsPaySignDataResponse?) {
         val queryParam = payData?.queryParam
-        if (isEmptyObject(queryParam)) {
+        if (queryParam.isEmptyObject()) {
             ToastUtil.showToast3("获取凭证失败，请重新尝试")
         } else if (activity is ChargingPileActivity) {
             WxScPay.sInstance.confirmOrder(requireContext(), payData?.appid
@@ -3125,7 +3121,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     fun trackHelpClick(data: PeChargingDialog.PeChargingDialogUIData) {
         // The start-page event is logged only when the data is both in error state and starting.
         // Every other combination logs the end-page event.
-        val trackMethodName = if (data.isErrorState && data.isStarting)
+        val trackMethodName = if (data.isErrorState() && data.isStarting())
             TrackerEvent.STARTCHARGINGPAGE_HELP
         else
             TrackerEvent.ENDCHARGINGPAGE_HELP
@@ -3149,7 +3145,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // Without a spot id or connect id, the charge action runs directly and skips the charger
         // status check. updatePrepayFlag has already run either way.
         if(chargingPileInfo?.spot?.id == null||
-            isEmptyObject(chargingPileInfo?.spot?.mConnectId)){
+            chargingPileInfo?.spot?.mConnectId.isEmptyObject()){
             handleChargeAction(true,true,true)
             return
         }

@@ -213,7 +213,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         // Sends a tracking event each time the layout id is requested.
         context?.let { TrackerEvent.ChargeScanView(it) }
         return R.layout.fragment_charging_pile_info
@@ -732,9 +732,9 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             dismissLoading()
             // A transport success can still carry a business failure. Only a successful payload
             // refreshes the order; otherwise the server message is shown.
-            if (it.isSucess && (it.dataifExit != null && it.dataifExit!!.isSuccess)) {
+            if (it.isSucess && (it.dataifExit != null && it.dataifExit!!.isSuccess())) {
                 requestOrderInfo(order.orderId, true)
-            } else if (it.isSucess && (it.dataifExit == null || !it.dataifExit!!.isSuccess)) {
+            } else if (it.isSucess && (it.dataifExit == null || !it.dataifExit!!.isSuccess())) {
                 val msg = "操作失败：${it.dataifExit?.message ?: ""},请重新尝试"
                 ToastUtil.showToast3(msg)
                 // The error is recorded only when a caller names its origin.
@@ -764,7 +764,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     fun settleCoupon(orderId: String, couponUuid: String) {
         showLoading2()
         viewModel.settlementCoupon(orderId, couponUuid).observe(viewLifecycleOwner) {
-            if (it.isSucess && (it.dataifExit != null && it.dataifExit!!.isSuccess)) {
+            if (it.isSucess && (it.dataifExit != null && it.dataifExit!!.isSuccess())) {
                 dismissLoading()
                 requestOrderInfo(orderId, true)
             } else {
@@ -783,7 +783,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     fun settleAndPay(orderId: String, couponUuid: String) {
         showLoading2()
         viewModel.settlementCoupon(orderId, couponUuid).observe(viewLifecycleOwner) {
-            if (it.isSucess && (it.dataifExit != null && it.dataifExit!!.isSuccess)) {
+            if (it.isSucess && (it.dataifExit != null && it.dataifExit!!.isSuccess())) {
                 // Payment starts only after the refetch succeeds, so the pay call uses the settled
                 // amount. startPay shows its own loading indicator.
                 requestOrderInfo(orderId, false) {

@@ -276,7 +276,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             .setConfirmText(R.string.charging_pile_i_know)
             .build().show()
         // Only these error ids reload the order; any other error just shows the dialog.
-        if (!isEmptyObject(errorId)) {
+        if (!errorId.isEmptyObject()) {
             if (errorId == "order_have_paid" ||
                 errorId == "unsupported_pay_with_coupon" ||
                 errorId == "exist_consumed_coupon" ||
@@ -479,7 +479,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                             // A successful call whose payload is null or not flagged successful is
                             // still a failure. It gets the same toast and qos report as a call
                             // error.
-                            if (it.dataifExit?.isSuccess != true) {
+                            if (it.dataifExit?.isSuccess() != true) {
                                 val errMsg = "操作失败：${it.dataifExit?.message ?: ""},请重新尝试"
                                 ToastUtil.showToast3(errMsg)
                                 // Qos failure events are recorded only when the caller passes a
@@ -936,7 +936,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         binding.serviceFeeOriginPaidValue.text = originalServicePrice
         binding.serviceFeeOriginPaidValue.paint.flags =
             Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-        binding.serviceFeePaidValue.text = "$servicePrice元"
+        binding.serviceFeePaidValue.text = "${servicePrice}元"
 
         // 显示状态
         binding.serviceFeeOriginPaidValue.visibility =
@@ -971,7 +971,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         binding.serviceFeeOriginValue.text = originalServicePrice
         binding.serviceFeeOriginValue.paint.flags =
             Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-        binding.serviceFeeValue.text = "$servicePrice元"
+        binding.serviceFeeValue.text = "${servicePrice}元"
 
         // 显示状态
         binding.serviceFeeOriginValue.visibility =
@@ -1430,16 +1430,16 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
          */
         orderDetailUI.payChannelInvoiceLayout.observe(viewLifecycleOwner) {
             //是否显示发票
-            mBinding.invoiceItem.value = "查看发票"
+            mBinding.invoice.value = "查看发票"
             // showinvoice, showpayChannel and showlayout are applied directly as View visibility
             // values.
-            mBinding.invoiceItem.visibility = it.showinvoice
-            mBinding.payChannelItem.visibility = it.showpayChannel
-            mBinding.payChannelItem.setLeftIcon(false)
-            mBinding.payChannelItem.setIsSelection(false)
-            mBinding.payChannelItem.description = "支付方式"
-            mBinding.payChannelItem.setTextValueColor(Color.parseColor("#363C54"))
-            mBinding.payChannelItem.value = it.cashpayinfodesc
+            mBinding.invoice.visibility = it.showinvoice
+            mBinding.payChannel.visibility = it.showpayChannel
+            mBinding.payChannel.setLeftIcon(false)
+            mBinding.payChannel.setIsSelection(false)
+            mBinding.payChannel.description = "支付方式"
+            mBinding.payChannel.setTextValueColor(Color.parseColor("#363C54"))
+            mBinding.payChannel.value = it.cashpayinfodesc
             mBinding.payChannelInvoiceLayout.visibility = it.showlayout
         }
         /**
@@ -1509,35 +1509,35 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 // The order does not support coupons. The row shows a greyed value and stays
                 // disabled.
                 CouponData.Type.isunpad_nocouponavailable -> {
-                    mBinding.couponItem.description = "使用卡券"
-                    mBinding.couponItem.setOnLoading(false)
-                    mBinding.couponItem.setValue("此订单不支持卡券")
-                    mBinding.couponItem.setTextValueColor(disableColor)
-                    mBinding.couponItem.setIsSelection(false)
-                    mBinding.couponItem.isEnabled = false
+                    mBinding.coupon.description = "使用卡券"
+                    mBinding.coupon.setOnLoading(false)
+                    mBinding.coupon.setValue("此订单不支持卡券")
+                    mBinding.coupon.setTextValueColor(disableColor)
+                    mBinding.coupon.setIsSelection(false)
+                    mBinding.coupon.isEnabled = false
                     mBinding.couponLayout.visibility = View.VISIBLE
                 }
                 CouponData.Type.isunpad_couponavailable_nocouponinfo -> {
-                    mBinding.couponItem.description = "使用卡券"
-                    mBinding.couponItem.setIsSelection(false)
+                    mBinding.coupon.description = "使用卡券"
+                    mBinding.coupon.setIsSelection(false)
                     // Coupon info is still pending, so the row shows loading and its value is left
                     // untouched.
-                    mBinding.couponItem.setOnLoading(true)
+                    mBinding.coupon.setOnLoading(true)
                     mBinding.couponLayout.visibility = View.VISIBLE
                 }
                 CouponData.Type.isunpad_couponavailable_iscouponinfo -> {
                     val couponV = it.couponInfo?.couponName
                     // A missing couponUuid is passed on as an empty string.
                     setOrderId(it.couponInfo?.couponUuid ?: "")
-                    mBinding.couponItem.resetContent()
-                    mBinding.couponItem.resetStyle()
-                    mBinding.couponItem.description = "使用卡券"
-                    mBinding.couponItem.setOnLoading(false)
-                    mBinding.couponItem.value = couponV
-                    mBinding.couponItem.setTextValueColor(enableColor)
-                    mBinding.couponItem.setIsSelection(false)
+                    mBinding.coupon.resetContent()
+                    mBinding.coupon.resetStyle()
+                    mBinding.coupon.description = "使用卡券"
+                    mBinding.coupon.setOnLoading(false)
+                    mBinding.coupon.value = couponV
+                    mBinding.coupon.setTextValueColor(enableColor)
+                    mBinding.coupon.setIsSelection(false)
                     // A coupon that is already applied is shown but cannot be picked again.
-                    mBinding.couponItem.isEnabled = false
+                    mBinding.coupon.isEnabled = false
                     mBinding.couponLayout.visibility = View.VISIBLE
                 }
                 CouponData.Type.ispaidandNocouponinfo -> {
@@ -1546,15 +1546,15 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 CouponData.Type.ispaidandiscouponinfo -> {
                     val couponV = it.couponInfo?.couponName
                     setOrderId(it.couponInfo?.couponUuid ?: "")
-                    mBinding.couponItem.resetContent()
-                    mBinding.couponItem.resetStyle()
+                    mBinding.coupon.resetContent()
+                    mBinding.coupon.resetStyle()
                     //if order is pay and  couponuuid not empty
-                    mBinding.couponItem.description = "使用卡券"
-                    mBinding.couponItem.setOnLoading(false)
-                    mBinding.couponItem.value = couponV
-                    mBinding.couponItem.setTextValueColor(enableColor)
-                    mBinding.couponItem.setIsSelection(false)
-                    mBinding.couponItem.isEnabled = false
+                    mBinding.coupon.description = "使用卡券"
+                    mBinding.coupon.setOnLoading(false)
+                    mBinding.coupon.value = couponV
+                    mBinding.coupon.setTextValueColor(enableColor)
+                    mBinding.coupon.setIsSelection(false)
+                    mBinding.coupon.isEnabled = false
                     mBinding.couponLayout.visibility = View.VISIBLE
                 }
                 else -> {
@@ -1652,7 +1652,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
      * A success result with no data changes nothing. Errors and other statuses are only logged.
      */
     private fun getOrderSuccess(result: Result<ChargingOrder>) {
-        if (result.isSucess()) {
+        if (result.isSucess) {
             result.dataifExit?.run {
                 hideLoadingView()
                 showOrderStatusViews()
@@ -1661,7 +1661,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 chargingOrder = this
                 saveOrderPayInfoInLog()
             }
-        } else if (result.isError()) {
+        } else if (result.isError) {
             orderDetailLog(
                         "error",
                         result.msg,
@@ -1784,7 +1784,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             setChargingOrder(order)
             refreshCoupon(coupon.couponName, coupon.couponUuid)
         } catch (e: Exception) {
-            TouchQos.reportException("cat208", e)
+            TouchQos.reportThrowable("cat208", e)
         }
     }
 
@@ -1808,7 +1808,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         hideLoading2()
         val observe = viewModel.settlementCoupon(orderId, couponUuid)
         observe.observe(viewLifecycleOwner) { response ->
-            if (response.isSucess() && response.dataifExit?.isSuccess() == true) {
+            if (response.isSucess && response.dataifExit?.isSuccess() == true) {
                 updateTitle("/pe/app/charging/v1/{order_id}/settlement")
             } else { // failed
                 hideLoadingView()
@@ -1830,7 +1830,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         hideLoading2()
         val observe = viewModel.settlementCoupon(orderId, couponUuid)
         observe.observe(viewLifecycleOwner) { response ->
-            if (response.isSucess() && response.dataifExit?.isSuccess() == true) {
+            if (response.isSucess && response.dataifExit?.isSuccess() == true) {
                 // onClickPay reads orderDetailUI's current order. The reload result arrives
                 // asynchronously, so it can land after payment has started.
                 reloadOrder()
@@ -1944,7 +1944,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 chargingOrder?.run {
                     // For example, workName "A" and message "x" give the title "A（x）", with
                     // full-width parentheses.
-                    val flutterPage = "$workName（$message）"
+                    val flutterPage = "${workName}（${message}）"
                     orderDetailUI.flutterPage = flutterPage
                     orderDetailUI.updateOrderTitle()
                 }
@@ -1965,7 +1965,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 // The order is fetched again before paying, so an order that is already paid only
                 // updates the holder and shows a toast. Statuses that are neither success nor
                 // error leave the loading view shown.
-                if (it.isSucess() && orderData != null && !orderData.isPaid()) {
+                if (it.isSucess && orderData != null && !orderData.isPaid()) {
                     setChargingOrder(orderData)
                     viewModel.getPayChannels(orderData.mGroupId).observe(viewLifecycleOwner) { channels ->
                         hideLoadingView()
@@ -1975,12 +1975,12 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                             ToastUtil.showToast3("获取支付渠道失败")
                         }
                     }
-                } else if (it.isSucess() && orderData != null && orderData.isPaid()) {
+                } else if (it.isSucess && orderData != null && orderData.isPaid()) {
                     // 修改fragment中的参数
                     hideLoadingView()
                     setChargingOrder(orderData)
                     PeToastUtils.showMessage(context, "支付已完成")
-                } else if (it.isError()) {
+                } else if (it.isError) {
                     // 错误消息
                     hideLoadingView()
                     PeToastUtils.showMessage(context, "获取订单信息失败，请重试")

@@ -146,7 +146,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                     // On timeout the server alert_message is preferred. The server message is used
                     // as the sub text only when the order was not prepaid, because otherwise the
                     // refund notice takes its place.
-                    if (response.data?.isTimeOut() == true) {
+                    if (response.data?.isTimeOut == true) {
                         mStateListener?.showChargingDialog(
                             getBootomSheetDialogData(
                                 PeChargingDialog.PeChargingDialogUIDataStatus.STARTERROR,
@@ -218,13 +218,13 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 } else {
                     // Both branches add the stop code hint only when chargeStopCode is non-empty.
                     // They differ only in the fallback title used when alert_message is null.
-                    if (response.data?.isTimeOut() == true) {
+                    if (response.data?.isTimeOut == true) {
                         mStateListener?.showChargingDialog(
                             getBootomSheetDialogData(
                                 PeChargingDialog.PeChargingDialogUIDataStatus.STOPERROR,
                                 getActionErrorMessage(
                                     response.data?.alert_message ?: "结束充电超时，请尝试重新操作",
-                                    if (isEmptyObject(response.data?.chargeStopCode)) ""
+                                    if (response.data?.chargeStopCode.isEmptyObject()) ""
                                     else
                                         "可使用停止码 ${response.data?.chargeStopCode} 在桩上操作停止充电",
                                     response.data
@@ -237,7 +237,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                                 PeChargingDialog.PeChargingDialogUIDataStatus.STOPERROR,
                                 getActionErrorMessage(
                                     response.data?.alert_message ?: "",
-                                    if (isEmptyObject(response.data?.chargeStopCode)) ""
+                                    if (response.data?.chargeStopCode.isEmptyObject()) ""
                                     else
                                         "可使用停止码 ${response.data?.chargeStopCode} 在桩上操作停止充电",
                                     response.data
@@ -652,7 +652,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         path: String? = null
     ) {
         // Without an order id there is nothing to poll, and nothing is reported.
-        if (isEmptyObject(orderId)) {
+        if (orderId.isEmptyObject()) {
             return
         }
         val start = System.currentTimeMillis()
@@ -924,12 +924,12 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.io_main())
             .compose(RxSchedulers.handleResult())
             .takeUntil { info ->
-                !isEmptyObject(info.connectorDetailList) &&
+                !info.connectorDetailList.isEmptyObject() &&
                     info.connectorDetailList?.get(0)?.parkLockStatusClickAvailable == false
             }
             .subscribe(object : ExceptionObserver<ChargeConnectorInfoData>() {
                 override fun onNext(info: ChargeConnectorInfoData) {
-                    if (!isEmptyObject(info.connectorDetailList) && info.connectorDetailList?.get(
+                    if (!info.connectorDetailList.isEmptyObject() && info.connectorDetailList?.get(
                             0
                         )?.parkLockStatusClickAvailable == false
                     ) {
@@ -1170,11 +1170,11 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         // refund notice for a prepaid start, or the stop code hint for a stop when a code is
         // present.
         return getActionErrorMessage(
-            if (isEmptyObject(command?.handleAdvice)) command?.errCodeMessage else command?.handleAdvice,
+            if (command?.handleAdvice.isEmptyObject()) command?.errCodeMessage else command?.handleAdvice,
             if (isStarAction()) {
                 if (mPrepay) "已发起退款，预计1个工作日内返回原支付帐户" else ""
             } else {
-                if (isEmptyObject(command?.chargeStopCode)) "" else "可使用停止码 ${command?.chargeStopCode} 在桩上操作停止充电"
+                if (command?.chargeStopCode.isEmptyObject()) "" else "可使用停止码 ${command?.chargeStopCode} 在桩上操作停止充电"
             }
         )
     }
@@ -1255,7 +1255,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         order_reference_id = info?.errorCode,
         status = PeChargingDialog.ErrorStatus.STARTERROR,
         message = message,
-        sub_message = if (isEmptyObject(subMessage)) getSubTitle() else subMessage
+        sub_message = if (subMessage.isEmptyObject()) getSubTitle() else subMessage
     )
 
     fun monitorScan(code: String?) {

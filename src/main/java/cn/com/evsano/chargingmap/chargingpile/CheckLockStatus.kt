@@ -7,6 +7,6 @@ object CheckLockStatus : (ChargeConnectorInfoData) -> Boolean {
     override fun invoke(response: ChargeConnectorInfoData): Boolean {
         // True only when the first connector explicitly reports false. A null entry or null flag
         // gives false.
-        return !isEmptyObject(response.connectorDetailList) && response.connectorDetailList[0]?.parkLockStatusClickAvailable == false
+        return !response.connectorDetailList.isEmptyObject() && response.connectorDetailList[0]?.parkLockStatusClickAvailable == false
     }
 }

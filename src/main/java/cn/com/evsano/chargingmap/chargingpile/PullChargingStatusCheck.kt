@@ -16,7 +16,7 @@ class PullChargingStatusCheck(
         val workStateIsSTOP = it.workState.isStopped()
 
         // 结束充电：状态轮询超时
-        if (manager.isStopAction && subTime >= manager.STATED_TIME_OUT_MIN) {
+        if (manager.isStopAction() && subTime >= manager.STATED_TIME_OUT_MIN) {
             // While stopping, this fires on every poll past the timeout, whatever the work state.
             Timber.tag("pullChargingStatus")
                 .e("结束充电：状态轮询超时")

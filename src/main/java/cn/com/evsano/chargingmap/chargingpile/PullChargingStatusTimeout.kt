@@ -12,7 +12,7 @@ internal fun pullChargingStatusTimeout(
     errFrom: String
 ) {
     val timeout = System.currentTimeMillis() - lastTime
-    if (manager.isStopAction) {
+    if (manager.isStopAction()) {
         Timber.tag("pullChargingStatus").e("结束充电：状态轮询超时")
         val dialogData = manager.getBootomSheetDialogData(
             manager.actionErrorStatus,

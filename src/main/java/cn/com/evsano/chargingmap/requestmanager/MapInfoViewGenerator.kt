@@ -172,7 +172,7 @@ class MapInfoViewGenerator {
                     }
 
                     val markerTextView = createMarkerTextView(context, power, bgDrawable)
-                    drawable = if (ResourceCheckUtil.instance.isNio(power.operator_id)) {
+                    drawable = if (ResourceCheckUtil.isNio(power.operator_id)) {
                         // NIO-operated markers use 1.1 and 2.4. With a 60x30 tag over a 100-wide
                         // marker, the tag starts at about x 90.9 and y 12.5, which is further
                         // right and higher than with the defaults.
@@ -208,7 +208,7 @@ class MapInfoViewGenerator {
             val resId: Int
             // The operator checks run in this order, so an id matching isNio never reaches the
             // isTsl check.
-            if (ResourceCheckUtil.instance.isNio(power.operator_id)) {
+            if (ResourceCheckUtil.isNio(power.operator_id)) {
                 // A closed station uses the low art whatever its level. Any open station whose
                 // level is not "low", including "high" or an unknown value, uses the general art.
                 resId = if (power.is_opening && recommendationLevel != "low") {
@@ -216,7 +216,7 @@ class MapInfoViewGenerator {
                 } else {
                     R.drawable.nio_oneself_marker_recommendation_low_picked
                 }
-            } else if (ResourceCheckUtil.instance.isTsl(power.operator_id)) {
+            } else if (ResourceCheckUtil.isTsl(power.operator_id)) {
                 resId = if (power.is_opening && recommendationLevel != "low") {
                     R.drawable.tsl_marker_recommendation_general_picked
                 } else {
@@ -240,12 +240,12 @@ class MapInfoViewGenerator {
         ): Drawable {
             var bgDrawable: Drawable
             // NIO-operated stations return here, before the other operator checks run.
-            if (ResourceCheckUtil.instance.isNio(power.operator_id)) {
+            if (ResourceCheckUtil.isNio(power.operator_id)) {
                 return context.getDrawable(R.drawable.nio_self_marker_free_recommendation_activity_picked)!!
             }
-            bgDrawable = if (ResourceCheckUtil.instance.isSgc(power.operator_id)
-                || ResourceCheckUtil.instance.isVpc(power.operator_id)
-                || ResourceCheckUtil.instance.isTsl(power.operator_id)
+            bgDrawable = if (ResourceCheckUtil.isSgc(power.operator_id)
+                || ResourceCheckUtil.isVpc(power.operator_id)
+                || ResourceCheckUtil.isTsl(power.operator_id)
             ) {
                 context.getDrawable(R.drawable.nio_marker_free_recommendation_activity_picked)!!
             } else {
@@ -272,7 +272,7 @@ class MapInfoViewGenerator {
         }
 
         fun createBitmapFromDrawable(drawable: Drawable?): Bitmap? {
-            val appContext = MapInitializer.getContext()
+            val appContext = MapInitializer.getAppContext()
             val textView = TextView(appContext).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -294,11 +294,11 @@ class MapInfoViewGenerator {
             power: ChargingPileModel.Power,
             context: Context
         ): Drawable {
-            if (ResourceCheckUtil.instance.isNio(power.operator_id)) {
+            if (ResourceCheckUtil.isNio(power.operator_id)) {
                 return context.getDrawable(R.drawable.nio_self_red_pack_expend)!!
-            } else if (ResourceCheckUtil.instance.isSgc(power.operator_id) ||
-                ResourceCheckUtil.instance.isVpc(power.operator_id) ||
-                ResourceCheckUtil.instance.isTsl(power.operator_id)
+            } else if (ResourceCheckUtil.isSgc(power.operator_id) ||
+                ResourceCheckUtil.isVpc(power.operator_id) ||
+                ResourceCheckUtil.isTsl(power.operator_id)
             ) {
                 return context.getDrawable(R.drawable.red_pack_close)!!
             }
@@ -336,7 +336,7 @@ class MapInfoViewGenerator {
          * by the larger of the text and the background.
          */
         fun createTextBitmap(drawable: Drawable?, text: String?): Bitmap? {
-            TextView(MapInitializer.getContext()).apply {
+            TextView(MapInitializer.getAppContext()).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -374,7 +374,7 @@ class MapInfoViewGenerator {
             val textBitmap = createTextBitmap(drawable, text)
             val combinedBitmap =
                 mergeBitmapsVertically(viewBitmap!!, textBitmap!!, alignX, alignY)
-            return ViewToImageUtil.bitmapToDrawable(combinedBitmap!!, MapInitializer.getContext())
+            return ViewToImageUtil.bitmapToDrawable(combinedBitmap!!, MapInitializer.getAppContext())
         }
 
 

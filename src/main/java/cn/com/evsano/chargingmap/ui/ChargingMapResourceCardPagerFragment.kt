@@ -131,15 +131,15 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
         PEChargerResourcesCard(
             requireContext(),
             this,
-            binding.chargerstationCard
+            binding.chargerStationCard
         ).also {
-            it.setCloseNowAction {
+            it.closeNowAction = {
                 markerHelper.clearMarkers()
             }
-            it.setLoadSuccessAction { list ->
+            it.loadSuccessAction = { list ->
                 markerHelper.updateMarker(list)
             }
-            it.setScanQrAction {
+            it.scanQrAction = {
                 Scan()
             }
             lifecycle.addObserver(it)
@@ -152,10 +152,10 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
             this,
             binding.powerswapCard
         ).also {
-            it.setCardCloseNowAction {
+            it.cardCloseNowAction = {
                 markerHelper.clearMarkers()
             }
-            it.setLoadSuccessAction {
+            it.loadSuccessAction = {
 
             }
             lifecycle.addObserver(it)
@@ -168,10 +168,10 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
             this,
             binding.powerswapCloneCard
         ).also {
-            it.setOnCardCloseAction {
+            it.onCardCloseAction = {
                 markerHelper.clearMarkers()
             }
-            it.setOnLoadSuccessAction {
+            it.onLoadSuccessAction = {
 
             }
             lifecycle.addObserver(it)
@@ -305,16 +305,16 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
         bottomSheetHelper.setHeightViews(listOf(binding.mapLayoutBottom))
             .setSlideCallbacks(
                 listOf(
-                    binding.chargerstationCard.cardLayout,
+                    binding.chargerStationCard.cardLayout,
                     binding.powerswapCloneCard.cardLayout,
                     binding.powerswapCard.cardLayout
                 )
             )
-            .setRootGroup(binding.clRoot)
+            .setRootGroup(binding.rootLayout)
             .start(activity)
 
 
-        binding.backButton.setOnClickListener(NoDoubleClickListener.wrapClickListener {
+        binding.backButton.setOnClickListener(NoDoubleClickListener.newInstance {
             activity?.onBackPressed()
         })
 

@@ -146,7 +146,7 @@ class MapResourceFilterActivityForHomePage : TransBaseActivity() {
             MapResourceFilterView.OnFilterConfirmListener {
             override fun onConfirm() {
                 filterViewData = binding.resourceFilterView.resourceFilterData
-                val isSaveHistory = binding.resourceFilterView.isSaveHistorySelected
+                val isSaveHistory = binding.resourceFilterView.isSaveHistorySelected()
                 val selectedList = binding.resourceFilterView.selectedFilterData
 
                 // The selection is kept only while the remember box is checked; unchecking deletes

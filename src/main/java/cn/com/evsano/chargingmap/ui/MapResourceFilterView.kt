@@ -112,7 +112,7 @@ class MapResourceFilterView @JvmOverloads constructor(
      * Only changes in the resource-type group can change which groups are visible.
      */
     private fun onItemSelected(data: ResourceFilterItemData?) {
-        if (data?.isResourceTypeGroup == true) {
+        if (data?.isResourceTypeGroup() == true) {
             updateFilterVisibility(adapter.data)
         }
     }
@@ -124,13 +124,13 @@ class MapResourceFilterView @JvmOverloads constructor(
      */
     private fun updateFilterVisibility(groups: List<ResourceFilterGroupItem>?) {
         if (groups == null) return
-        val resourceTypeGroup = groups.find { it.isResourceTypeGroup }
+        val resourceTypeGroup = groups.find { it.isResourceTypeGroup() }
         var items = resourceTypeGroup?.filterItemList
         // True when a power-swap item is selected or no other resource item is selected. The
         // swap-battery group is kept only then.
         val onlyPowerSwap =
-            items?.firstOrNull { it.isPowerSwap && it.isSelected != false } != null ||
-                    items?.filter { !it.isPowerSwap && it.isSelected != false }.isNullOrEmpty()
+            items?.firstOrNull { it.isPowerSwap() && it.isSelected != false } != null ||
+                    items?.filter { !it.isPowerSwap() && it.isSelected != false }.isNullOrEmpty()
         val onlyDcCharging =
             items?.firstOrNull { it.filterType == ResourceFilterItemData.resourceType && it.filterValue == "CS_DC" && it.isSelected != false } != null ||
                     items?.firstOrNull { it.filterType == ResourceFilterItemData.resourceType && it.isSelected != false } == null
@@ -167,7 +167,7 @@ class MapResourceFilterView @JvmOverloads constructor(
 
     private fun clearPowerSwapSelection() {
         val groups = filterGroups ?: return
-        val batteryGroup = groups.firstOrNull { it.isPowerSwapBattery } ?: return
+        val batteryGroup = groups.firstOrNull { it.isPowerSwapBattery() } ?: return
         batteryGroup.filterItemList?.forEach { it.isSelected = false }
     }
 

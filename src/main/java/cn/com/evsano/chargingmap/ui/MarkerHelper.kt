@@ -177,7 +177,7 @@ open class MarkerHelper(val context: Context, var map: TencentMap, val callback:
     }
 
     fun buildMarkerData(power: RecallInfo.Power, windowMarkerType: WidowMarkerType, markerType: MarkerType): PeMarkerData {
-        val typeAnim = getAttachedType(power.isNeedThumbUp())
+        val typeAnim = getAttachedType(power.isNeedThumbUp)
         // FAKE markers sit at the swap_clone position; each missing coordinate becomes 0.0.
         val position = if (markerType == MarkerType.FAKE) {
             PeLatLng(power.swap_clone?.latLng?.latitude ?: 0.0, power.swap_clone?.latLng?.longitude ?: 0.0)
@@ -192,7 +192,7 @@ open class MarkerHelper(val context: Context, var map: TencentMap, val callback:
             power.charger_total_number,
             power.free_number,
             power.iconGrayDesc,
-            power.is_current_useful(),
+            power.is_current_useful,
             null,
             markerType,
             windowMarkerType,

@@ -21,7 +21,7 @@ class CollectItemHolder(
 
         // For a swap clone (flag 1) the clone name is used, falling back to the resource name
         // prefixed with "会客点:". Other items use the resource name, or empty when it is null.
-        binding.titleView.text = (if (data.is_swap_clone() == 1) (data.swapClone?.cloneName ?: "会客点:${data.resourceName}") else data.resourceName ?: "").let {
+        binding.titleView.text = (if (data.is_swap_clone == 1) (data.swapClone?.cloneName ?: "会客点:${data.resourceName}") else data.resourceName ?: "").let {
             // The keyword is read at bind time, so a row keeps its old highlight until it is
             // rebound.
             SpannableString(it).color(
@@ -31,7 +31,7 @@ class CollectItemHolder(
         }
         // The clone description is used first, then the item's own. Empty is the last fallback, so
         // SpannableString never gets null.
-        binding.descView.text = (if (data.is_swap_clone() == 1) (data.swapClone?.description ?: data.description ?: "") else data.description ?: "").let {
+        binding.descView.text = (if (data.is_swap_clone == 1) (data.swapClone?.description ?: data.description ?: "") else data.description ?: "").let {
             SpannableString(it).color(
                 fragment.viewModel.searchKeyword.value,
                 fragment.highlightColor

@@ -54,7 +54,7 @@ class PoiSearchHistoryCardAdapter(
                 ) {
                     // Wrapped so that a rapid second tap does not select the same history item
                     // twice.
-                    binding.root.setOnClickListener(NoDoubleClickListener.wrapClickListener {
+                    binding.root.setOnClickListener(NoDoubleClickListener.newInstance {
                         mViewModel.selectHistoryItem(context, data)
                     })
                     when (data.type) {
@@ -132,7 +132,7 @@ class PoiSearchHistoryCardAdapter(
         }
         // Clearing the history reloads the list once the view model reports back.
         cardHistoryLayout.historyClear.setOnClickListener(
-            NoDoubleClickListener.wrapClickListener {
+            NoDoubleClickListener.newInstance {
                 mViewModel.clearHistory(context).observe(context as LifecycleOwner) {
                     loadLocal()
                 }

@@ -114,7 +114,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         type?.let {
             // Each emission rebuilds the hot-key adapter. A null or empty list hides the group.
             viewModel.getHotkeyList(type).observe(viewLifecycleOwner) {
-                binding.defaultLayout.hotSearchGroup.visibility = if (isEmptyObject(it)) View.GONE else View.VISIBLE
+                binding.defaultLayout.hotSearchGroup.visibility = if (it.isEmptyObject()) View.GONE else View.VISIBLE
                 binding.defaultLayout.hotSearchRecyclerView.apply {
                     layoutManager = FlexboxLayoutManager(this@PoiSearchResultFragment.context, FlexDirection.ROW)
                     // Pages and lists are rebound repeatedly, so the guard stops spacing from
@@ -141,7 +141,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
     private fun bindLocalHistory(type: PoiSearchType) {
         historyCardAdapter.bindHistoryCardData(type, true) {
             binding.defaultLayout.historyGroup.visibility =
-                if (isEmptyObject(it)) View.GONE else View.VISIBLE
+                if (it.isEmptyObject()) View.GONE else View.VISIBLE
         }
     }
 
@@ -154,7 +154,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
             viewModel.getUserCollectedPower(0, 10).observe(viewLifecycleOwner) { model ->
                 model?.collections.let {
                     binding.defaultLayout.collectionGroup.visibility =
-                        if (isEmptyObject(it)) View.GONE else View.VISIBLE
+                        if (it.isEmptyObject()) View.GONE else View.VISIBLE
                     var adapter = binding.defaultLayout.collectionRecyclerView.apply {
                         if (null == layoutManager) {
                             layoutManager =
@@ -313,7 +313,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         return ArrayList<BindViewDataHolder<Any, ViewDataBinding>>().apply {
             // A section is added only when its list is non-empty, so the "全部" page never shows an
             // empty header.
-            if (!isEmptyObject(data1.pois)) {
+            if (!data1.pois.isEmptyObject()) {
                 data1.pois?.let {
                     add(object : BindViewDataHolder<Any, ViewDataBinding>(
                         it,
@@ -329,8 +329,8 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
                                     // The count is the full list size, while only the first 4 rows
                                     // are shown. For example, 10 places gives "地点 (10)" with 4
                                     // rows and "more" jumping to the 地点 tab.
-                                    titleText.text = "地点 (${it.size})"
-                                    moreButton.setOnClickListener {
+                                    titleView.text = "地点 (${it.size})"
+                                    moreView.setOnClickListener {
                                         selectByname("地点")
                                     }
                                     recyclerView.apply {
@@ -356,7 +356,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
                     })
                 }
             }
-            if (!isEmptyObject(data1.resources)) {
+            if (!data1.resources.isEmptyObject()) {
                 data1.resources?.let {
                     add(object : BindViewDataHolder<Any, ViewDataBinding>(
                         it,
@@ -371,7 +371,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
                                 (data as List<PoiSearchItemData>).let {
                                     titleText.text =
                                         "资源  (${it.size})"
-                                    moreButton.setOnClickListener {
+                                    moreView.setOnClickListener {
                                         selectByname("资源")
                                     }
                                     recyclerView.apply {
@@ -401,7 +401,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
 
             // Posts and users are dropped for location_select. This uses the same conditions as
             // bindResultData, so sections and tabs stay in step; change both together.
-            if (!isEmptyObject(data1.posts) && viewModel.searchType.value != PoiSearchType.location_select) {
+            if (!data1.posts.isEmptyObject() && viewModel.searchType.value != PoiSearchType.location_select) {
                 add(
                     PostsSectionHolder(
                         data1,
@@ -412,7 +412,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
                     )
                 )
             }
-            if (!isEmptyObject(data1.users) && viewModel.searchType.value != PoiSearchType.location_select) {
+            if (!data1.users.isEmptyObject() && viewModel.searchType.value != PoiSearchType.location_select) {
                 add(
                     UsersSectionHolder(
                         data1,
@@ -435,19 +435,19 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         val tabTitles = ArrayList<String>()
         val adapterList = ArrayList<BindViewDataHolder<Any, ViewDataBinding>>()
         // tabTitles and adapterList must stay index-aligned: tab position N selects pager page N.
-        if (!isEmptyObject(data?.pois)) {
+        if (!data?.pois.isEmptyObject()) {
             tabTitles.add("地点")
             adapterList.add(buildPoiAdapterData(data?.pois))
         }
-        if (!isEmptyObject(data?.resources)) {
+        if (!data?.resources.isEmptyObject()) {
             tabTitles.add("资源")
             adapterList.add(buildResourcesAdapterData(data?.resources))
         }
-        if (!isEmptyObject(data?.posts) && viewModel.searchType.value != PoiSearchType.location_select) {
+        if (!data?.posts.isEmptyObject() && viewModel.searchType.value != PoiSearchType.location_select) {
             tabTitles.add("社区")
             adapterList.add(buildPostsAdapterData(data?.posts))
         }
-        if (!isEmptyObject(data?.users) && viewModel.searchType.value != PoiSearchType.location_select) {
+        if (!data?.users.isEmptyObject() && viewModel.searchType.value != PoiSearchType.location_select) {
             tabTitles.add("用户")
             adapterList.add(buildUserAdapterData(data?.users))
         }
@@ -459,9 +459,9 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
             adapterList.add(0, buildAllAdapterData(data))
         }
         // Cleared first so repeated results do not append duplicate tabs.
-        binding.resultLayout.tabLayout.clearTabViews()
+        binding.resultLayout.tabLayout.clearTabs()
         tabTitles.forEach {
-            binding.resultLayout.tabLayout.addTabView(it, "")
+            binding.resultLayout.tabLayout.addTab(it, "")
         }
         viewPageAdapter.getPagerAdapter().setItems(adapterList)
 
@@ -614,7 +614,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         // The second element of the pair is the topic list. An empty list hides the topic group.
         topicViewModel.listData.observe(viewLifecycleOwner) {
             binding.defaultLayout.topicGroup.visibility =
-                if (isEmptyObject(it.second)) View.GONE else View.VISIBLE
+                if (it.second.isEmptyObject()) View.GONE else View.VISIBLE
             (binding.defaultLayout.topicRecyclerView.adapter as? PoiSearchTopicAdapter)?.updateData(it.second)
         }
         // Requested after the observer is attached, so the result is delivered to the list above.

@@ -66,7 +66,7 @@ internal class PostsItemHolder(
             }
         // dataList is null when thumbnailUrl is null.
         adpter.setItems(dataList)
-        binding.clickView.setOnClickListener(NoDoubleClickListener.wrapClickListener {
+        binding.clickView.setOnClickListener(NoDoubleClickListener.newInstance {
             onPostClick(poiSearchResultFragment, data, it)
         })
     }

@@ -36,7 +36,7 @@ internal class ResourceItemHolder(
                 poiSearchResultFragment.viewModel.keywords.value,
                 poiSearchResultFragment.getKeyColor()
             )
-        binding.root.setOnClickListener(NoDoubleClickListener.wrapClickListener {
+        binding.root.setOnClickListener(NoDoubleClickListener.newInstance {
             onResourceClick(poiSearchResultFragment, data, it)
         })
     }

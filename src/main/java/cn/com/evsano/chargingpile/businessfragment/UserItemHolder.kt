@@ -29,7 +29,7 @@ class UserItemHolder(
         )
         // The listener is set on every bind, so a reused row always opens the user it is bound to
         // now.
-        binding.root.setOnClickListener(NoDoubleClickListener.wrapClickListener { view ->
+        binding.root.setOnClickListener(NoDoubleClickListener.newInstance { view ->
             openUserProfile(fragment, data, view)
         })
     }

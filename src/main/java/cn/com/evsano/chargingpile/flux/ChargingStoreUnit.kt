@@ -84,7 +84,7 @@ class ChargingStoreUnit : StoreUnit {
                             sgcUserToken.userTokenAvailableTime
                         // This clears any earlier expiry flag, so the H5 pages use the token just
                         // stored.
-                        SgcH5TokenManager.instance.setTokenExpired(false)
+                        SgcH5TokenManager.instance.tokenExpired = false
                         SgcH5TokenManager.instance.url = sgcUserToken.url
 
                         PEApi.getPrepayment()
@@ -286,7 +286,7 @@ class ChargingStoreUnit : StoreUnit {
                     }
                 })
         } catch (e: Exception) {
-            TouchQos.reportException("cat151", e)
+            TouchQos.reportThrowable("cat151", e)
         }
     }
 
@@ -301,14 +301,14 @@ class ChargingStoreUnit : StoreUnit {
         val value = map?.get("need") == true
         // Both success branches open the same SGC route with the scanned code. Only the prepayment
         // flag differs.
-        if (response.isSuccess && value) {
+        if (response.isSuccess() && value) {
             ARouter.getInstance()
                 .build("/chargingmap/charging_pile_sgc")
                 .withBoolean(ChargingSGCActitity.progressExtraKey, false)
                 .withBoolean(ChargingSGCActitity.prepaymentExtraKey, true)
                 .withString(ChargingSGCActitity.qrCodeExtraKey, data?.data)
                 .navigation()
-        } else if (response.isSuccess && !value) {
+        } else if (response.isSuccess() && !value) {
             ARouter.getInstance()
                 .build("/chargingmap/charging_pile_sgc")
                 .withBoolean(ChargingSGCActitity.progressExtraKey, false)

@@ -73,7 +73,7 @@ class ChargingPileRepository : BaseRepository() {
      * tell the two apart.
      */
     private fun onDeleteResponse(result: MutableLiveData<Boolean>, response: BaseResponse<*>) {
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             result.value = true
         } else {
             result.value = false

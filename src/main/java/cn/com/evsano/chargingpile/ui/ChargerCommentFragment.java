@@ -608,7 +608,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
                 }
             }
         } catch (Exception e) {
-            TouchQos.reportException("cat135",e);
+            TouchQos.reportThrowable("cat135",e);
         }
     }
 
@@ -719,7 +719,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
             }
 
         } catch (Exception e) {
-            TouchQos.reportException("cat134", e);
+            TouchQos.reportThrowable("cat134", e);
         }
     }
 

@@ -111,7 +111,7 @@ class ChargerStationInfoPrivateUserChat : TransBaseActivity() {
         // of the pair is used, as the URL.
         H5Link.getFaqLink()?.let {
             TrackerEvent.sendFAQEvent(this)
-            mBinding.helpWebView.loadUrl(it.first)
+            mBinding.helpWebView.loadUrl(it.first())
         }
     }
 }

@@ -94,7 +94,7 @@ class FindChargeActivity : TransBaseActivity() {
                         ToastUtil.showToast5(this@FindChargeActivity, "当前位置获取失败")
                     }
                 } catch (e: Exception) {
-                    TouchQos.reportException("cat219", e)
+                    TouchQos.reportThrowable("cat219", e)
                 }
             }
 
@@ -245,7 +245,7 @@ class FindChargeActivity : TransBaseActivity() {
 
         override fun onReportClick() {
             MapTrackEvent.sendDriftingMapDirectlyReportClick(this@FindChargeActivity)
-            if (PeAccountManager.isLogin2) {
+            if (PeAccountManager.isLogin2()) {
                 ReportVirtualChargerActivity.start(this@FindChargeActivity)
             } else {
                 goOneKeyLogin()
@@ -285,7 +285,7 @@ class FindChargeActivity : TransBaseActivity() {
 
 
         override fun onReportBlindSpotClick() {
-            if (PeAccountManager.isLogin2) {
+            if (PeAccountManager.isLogin2()) {
                 val bs = viewModel.virtualCharge.value as? ChargingBlindSpot ?: return
                 // The tracking events need a spot id, but the report screen opens even when id is
                 // null.

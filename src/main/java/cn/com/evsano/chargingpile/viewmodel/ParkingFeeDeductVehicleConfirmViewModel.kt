@@ -19,7 +19,7 @@ class ParkingFeeDeductVehicleConfirmViewModel(application: Application) :
      * A null pile info counts as non-NIO, so the non-NIO notice shows until data arrives.
      */
     private val isNioResource: LiveData<Boolean> = liveData {
-        emitSource(chargingPileInfo.map { data -> data?.isNIOResource() ?: false })
+        emitSource(chargingPileInfo.map { data -> data?.isNIOResource ?: false })
     }
 
     val nioNoticeVisibility: LiveData<Int> = liveData {

@@ -15,30 +15,20 @@ public class ChargingPilePoiSearchAlltyepItemBindingImpl extends ChargingPilePoi
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.default_layout, 1);
-        sViewsWithIds.put(R.id.default_scroll_view, 2);
-        sViewsWithIds.put(R.id.empty_view, 3);
-        sViewsWithIds.put(R.id.more_view, 4);
-        sViewsWithIds.put(R.id.recycler_view, 5);
-        sViewsWithIds.put(R.id.result_layout, 6);
-        sViewsWithIds.put(R.id.result_view, 7);
-        sViewsWithIds.put(R.id.title_view, 8);
+        sViewsWithIds.put(R.id.title_view, 1);
+        sViewsWithIds.put(R.id.more_view, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
     }
 
     public ChargingPilePoiSearchAlltyepItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ChargingPilePoiSearchAlltyepItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , (android.widget.LinearLayout) bindings[6]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[8]);
+            , (android.widget.TextView) bindings[1]
+            , (android.view.View) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

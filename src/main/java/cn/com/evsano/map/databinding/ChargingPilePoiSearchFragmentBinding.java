@@ -13,9 +13,24 @@ import cn.com.evsano.map.R;
 
 /** The views of {@code charging_pile_poi_search_fragment.xml} that the code reads. */
 public abstract class ChargingPilePoiSearchFragmentBinding extends ViewDataBinding {
+    @NonNull
+    public final android.view.View defaultScrollView;
+    @NonNull
+    public final ChargingPilePoiSearchFragmentDefaultLayoutBinding defaultLayout;
+    @NonNull
+    public final android.view.View resultView;
+    @NonNull
+    public final ChargingPilePoiSearchFragmentResultLayoutBinding resultLayout;
+    @NonNull
+    public final android.view.View emptyView;
 
-    protected ChargingPilePoiSearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected ChargingPilePoiSearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View defaultScrollView, ChargingPilePoiSearchFragmentDefaultLayoutBinding defaultLayout, android.view.View resultView, ChargingPilePoiSearchFragmentResultLayoutBinding resultLayout, android.view.View emptyView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.defaultScrollView = defaultScrollView;
+        this.defaultLayout = defaultLayout;
+        this.resultView = resultView;
+        this.resultLayout = resultLayout;
+        this.emptyView = emptyView;
     }
 
     @NonNull

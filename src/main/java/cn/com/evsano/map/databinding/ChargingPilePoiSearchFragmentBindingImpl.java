@@ -13,18 +13,32 @@ import cn.com.evsano.map.R;
 public class ChargingPilePoiSearchFragmentBindingImpl extends ChargingPilePoiSearchFragmentBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[] {"charging_pile_poi_search_fragment_default_layout", "charging_pile_poi_search_fragment_result_layout"}, new int[] {2, 4}, new int[] {R.layout.charging_pile_poi_search_fragment_default_layout, R.layout.charging_pile_poi_search_fragment_result_layout});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.default_scroll_view, 1);
+        sViewsWithIds.put(R.id.result_view, 3);
+        sViewsWithIds.put(R.id.empty_view, 5);
     }
 
     public ChargingPilePoiSearchFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ChargingPilePoiSearchFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (ChargingPilePoiSearchFragmentDefaultLayoutBinding) bindings[2]
+            , (android.view.View) bindings[3]
+            , (ChargingPilePoiSearchFragmentResultLayoutBinding) bindings[4]
+            , (android.view.View) bindings[5]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        setContainedBinding(this.defaultLayout);
+        setContainedBinding(this.resultLayout);
         invalidateAll();
     }
 

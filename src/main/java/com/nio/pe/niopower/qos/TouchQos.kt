@@ -55,7 +55,7 @@ object TouchQos {
     /**
      * Null arguments are left out of params rather than sent as empty values.
      */
-    private fun sendTouchEvent(scope: String, action: String, event: String? = null, errMsg: String? = null,
+    fun sendTouchEvent(scope: String, action: String, event: String? = null, errMsg: String? = null,
                                errFrom: String? = null, resourceId: String? = null, operatorId: String? = null,
                                orderId: String? = null, duration: Long? = null) {
         val params = HashMap<String, String>().apply {

@@ -39,7 +39,7 @@ class ResourceFeeViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
 
         originalFee?.let {
             if (it > currentFee) {
-                val textColor = PeContext.appContext.getColor(R.color.lg_widget_core_color_text_tertiary)
+                val textColor = PeContext.getAppContext().getColor(R.color.lg_widget_core_color_text_tertiary)
                 val formatOriginalFee = "¥" + AssetUtil.formatDecimal(originalFee)
                 absoluteSize(
                     strikethrough(

@@ -62,7 +62,7 @@ object ChargingOrderUIDataFactory {
     // -------- order state predicates --------
 
     private fun isSeatFeeSummaryPending(o: ChargingOrder): Boolean =
-        !o.isAllPaid && o.isUnpaid && o.seatFee != null && !o.seatFee.isPaid()
+        !o.isAllPaid && o.isUnpaid && o.seatFee != null && !o.seatFee.isPaid
             && o.is_seat_fee_need_query == false
 
     private fun isCustomerMonthlySettlement(o: ChargingOrder): Boolean =
@@ -84,8 +84,8 @@ object ChargingOrderUIDataFactory {
     // -------- builders --------
 
     fun buildActionNotifyInfo(order: ChargingOrder): ActionNotifyInfo? {
-        val hasOperationInfo = !isEmptyObject(order.operationInfo)
-        if (!hasOperationInfo && isEmptyObject(order.orderAbnormalFinishReason)) {
+        val hasOperationInfo = !order.operationInfo.isEmptyObject()
+        if (!hasOperationInfo && order.orderAbnormalFinishReason.isEmptyObject()) {
             return null
         }
         // A restart offer takes priority over the abnormal-finish reason. The deep link is
@@ -135,11 +135,11 @@ object ChargingOrderUIDataFactory {
             else if (isSeatFeeSummaryPending(order)) "总计:"
             else "充电金额："
         return ButtonInfo(
-            bigTitle = bigTitle,
+            title = bigTitle,
             price = priceBadge,
-            buttonStr = buttonText,
-            arrow = true,
-            orderActionType = buttonType
+            buttonDesc = buttonText,
+            isShow = true,
+            actionType = buttonType
         )
     }
 
@@ -147,8 +147,8 @@ object ChargingOrderUIDataFactory {
         val list = mutableListOf<CharingKVInfo>()
         list.add(
             CharingKVInfo(
-                title = "充电电量",
-                info = null,
+                key = "充电电量",
+                subkey = null,
                 value = "${BigDecimal(order.consumePower.toString()).setScale(3, BigDecimal.ROUND_HALF_UP)} 度",
                 subValue = null
             )
@@ -156,16 +156,16 @@ object ChargingOrderUIDataFactory {
         if (order.isCouponInfo && order.couponInfo.couponName.isNotNullOrEmpty()) {
             list.add(
                 CharingKVInfo(
-                    title = "使用卡券",
-                    info = null,
+                    key = "使用卡券",
+                    subkey = null,
                     value = order.couponInfo.couponName,
                     subValue = null
                 )
             )
         }
         val electricityLine = CharingKVInfo(
-            title = "电费",
-            info = null,
+            key = "电费",
+            subkey = null,
             value = "\u00A5 ${order.mElectricityPrice}",
             subValue = "\u00A5 ${order.mOriginalElectricityPrice}"
         )
@@ -189,8 +189,8 @@ object ChargingOrderUIDataFactory {
 
         // Follows the same two-step rule for clearing subValue as the electricity line above.
         val serviceLine = CharingKVInfo(
-            title = "服务费",
-            info = null,
+            key = "服务费",
+            subkey = null,
             value = "\u00A5 ${order.mServicePrice}",
             subValue = "\u00A5 ${order.mOriginalServicePrice}"
         )
@@ -211,11 +211,11 @@ object ChargingOrderUIDataFactory {
     }
 
     fun buildTotalKvList(order: ChargingOrder): List<CharingKVInfo>? {
-        if (isEmptyObject(order.mActualPrice)) return null
+        if (order.mActualPrice.isEmptyObject()) return null
         val list = mutableListOf<CharingKVInfo>()
         val totalLine = CharingKVInfo(
-            title = "总计",
-            info = null,
+            key = "总计",
+            subkey = null,
             value = order.mActualPrice,
             subValue = "\u00A5 ${order.mOriginalPrice ?: "--"}"
         )
@@ -249,8 +249,8 @@ object ChargingOrderUIDataFactory {
         // shown as 0.00.
         if (order.paySequence == 1) {
             val depositLine = CharingKVInfo(
-                title = "充值金额",
-                info = null,
+                key = "充值金额",
+                subkey = null,
                 value = "\u00A5 ${formatFenAsYuan(order.prepayment?.amount ?: 0)}",
                 subValue = null
             )
@@ -262,11 +262,10 @@ object ChargingOrderUIDataFactory {
         val refundStatusText = order.prepayment?.refund_status_description ?: "退款中/退回完成"
         if (hasRefund && order.prepayment?.refund_status != 0) {
             val refundLine = CharingKVInfo(
-                title = "退回金额",
-                info = "($refundStatusText)",
+                key = "退回金额",
+                subkey = "($refundStatusText)",
                 value = "\u00A5 ${formatFenAsYuan(order.prepayment?.refund_amount ?: 0)}",
-                subValue = null,
-                remarks = null
+                subValue = null
             )
             // The expected-refund hint is shown for every refund status except 2.
             if (order.prepayment?.refund_status != 2) {
@@ -300,7 +299,7 @@ object ChargingOrderUIDataFactory {
         // A null couponAvailable counts as available. A null or zero suitable_coupon_total gives
         // "暂无可用" and a dimmed tip.
         val hasAvailableCoupon = order.couponAvailable != false
-            && !isNull(order.suitable_coupon_total)
+            && !order.suitable_coupon_total.isNull()
             && order.suitable_coupon_total != 0
         val couponTip = when {
             order.couponAvailable == false -> "此订单不支持卡券"
@@ -309,7 +308,7 @@ object ChargingOrderUIDataFactory {
         }
         // This is always true here, because paid orders have already returned null.
         val couponBadge = !order.isPaid
-        return Coupon(couponTip, couponBadge, order.couponAvailable, dimTip = !hasAvailableCoupon)
+        return Coupon(couponTip, couponBadge, order.couponAvailable, isGray = !hasAvailableCoupon)
     }
 
     /**
@@ -317,7 +316,7 @@ object ChargingOrderUIDataFactory {
      * the two are never shown together.
      */
     fun getElecCardExpireSoonDesc(order: ChargingOrder): String =
-        if (!isEmptyObject(order.operationInfo) || !isEmptyObject(order.orderAbnormalFinishReason)) {
+        if (!order.operationInfo.isEmptyObject() || !order.orderAbnormalFinishReason.isEmptyObject()) {
             ""
         } else {
             order.elecCardExpireSoonDesc
@@ -331,9 +330,9 @@ object ChargingOrderUIDataFactory {
             invoices.add(
                 Invoice(
                     title = "充电发票",
-                    invoiceStatus = "已申请",
-                    invoice = invoiceType,
-                    orderNumber = order.orderId
+                    desc = "已申请",
+                    invoiceType = invoiceType,
+                    id = order.orderId
                 )
             )
         }
@@ -344,9 +343,9 @@ object ChargingOrderUIDataFactory {
             invoices.add(
                 Invoice(
                     title = "占用发票",
-                    invoiceStatus = "已申请",
-                    invoice = invoiceType,
-                    orderNumber = order.seatFee?.seat_fee_order_id ?: ""
+                    desc = "已申请",
+                    invoiceType = invoiceType,
+                    id = order.seatFee?.seat_fee_order_id ?: ""
                 )
             )
         }
@@ -358,47 +357,43 @@ object ChargingOrderUIDataFactory {
         val list = mutableListOf<CharingKVInfo>()
         list.add(
             CharingKVInfo(
-                title = "设备名称",
-                info = null,
+                key = "设备名称",
+                subkey = null,
                 value = order.mGroupName ?: "--",
-                subValue = null,
-                remarks = null
+                subValue = null
             )
         )
         list.add(
             CharingKVInfo(
-                title = "订单编号",
-                info = null,
+                key = "订单编号",
+                subkey = null,
                 value = "复制",
-                subValue = order.orderId ?: "--",
-                remarks = null
+                subValue = order.orderId ?: "--"
             )
         )
-        if (isNotNull(order.startTime)) {
+        if (order.startTime.isNotNull()) {
             list.add(
                 CharingKVInfo(
-                    title = "充电开始时间",
-                    info = null,
+                    key = "充电开始时间",
+                    subkey = null,
                     value = DateTimeUtil.formatDate(
                         order.startTime,
                         DateTimeUtil.slashDateTimeSecondsFormatAlt
                     ),
-                    subValue = null,
-                    remarks = null
+                    subValue = null
                 )
             )
         }
-        if (isNotNull(order.endTime)) {
+        if (order.endTime.isNotNull()) {
             list.add(
                 CharingKVInfo(
-                    title = "充电结束时间",
-                    info = null,
+                    key = "充电结束时间",
+                    subkey = null,
                     value = DateTimeUtil.formatDate(
                         order.endTime,
                         DateTimeUtil.slashDateTimeSecondsFormatAlt
                     ),
-                    subValue = null,
-                    remarks = null
+                    subValue = null
                 )
             )
         }
@@ -407,11 +402,10 @@ object ChargingOrderUIDataFactory {
         if (order.chargeDuration > 0) {
             list.add(
                 CharingKVInfo(
-                    title = "充电时长",
-                    info = null,
+                    key = "充电时长",
+                    subkey = null,
                     value = formatDuration(order.chargeDuration * 1000),
-                    subValue = null,
-                    remarks = null
+                    subValue = null
                 )
             )
         }
@@ -420,11 +414,10 @@ object ChargingOrderUIDataFactory {
         if (order.isPaid && order.hasPayChanel() == true) {
             list.add(
                 CharingKVInfo(
-                    title = "支付方式",
-                    info = null,
+                    key = "支付方式",
+                    subkey = null,
                     value = order.cashPayInfo?.desc ?: "--",
-                    subValue = null,
-                    remarks = null
+                    subValue = null
                 )
             )
         }
@@ -433,7 +426,7 @@ object ChargingOrderUIDataFactory {
 
     fun buildParkInfo(order: ChargingOrder): ParkInfo? {
         val parkingFeeDeductOrderInfo = order.parkingFeeDeductOrderInfo
-        if (isEmptyObject(parkingFeeDeductOrderInfo) || parkingFeeDeductOrderInfo?.deductAvailable != false) {
+        if (parkingFeeDeductOrderInfo.isEmptyObject() || parkingFeeDeductOrderInfo?.deductAvailable != false) {
             return null
         }
         return ParkInfo(
@@ -468,13 +461,13 @@ object ChargingOrderUIDataFactory {
         var rewardsDTO = order.rewards?.findLast {
             (it.rewardCommandStatus == 1 && it.rewardType == 1) || it.rewardType == 3
         }
-        if (isNull(rewardsDTO)) return null
+        if (rewardsDTO.isNull()) return null
         rewardsDTO?.run {
             if (rewardType == 1) {
                 builder.append("${rewardText}${rewardValue}${rewardUnit}")
                 runCatching {
                     val rewardAmount = "${rewardValue}${rewardUnit}"
-                    if (!isEmptyObject(rewardAmount)) {
+                    if (!rewardAmount.isEmptyObject()) {
                         // The colour runs from the first place the value+unit string appears to
                         // the end of the text. With text "奖励", value "5" and unit "元", the text is
                         // "奖励5元" and the span covers 2..4. If indexOf returns -1, setSpan throws,
@@ -496,7 +489,7 @@ object ChargingOrderUIDataFactory {
     }
 
     fun buildSeatFeeKvList(order: ChargingOrder): List<CharingKVInfo>? {
-        if (isEmptyObject(order.seatFee)) return null
+        if (order.seatFee.isEmptyObject()) return null
         // The seat-fee rows stay hidden while the seat fee still needs querying.
         // isSeatFeeSummaryPending needs that flag to be exactly false, so null counts as neither
         // state.
@@ -504,24 +497,24 @@ object ChargingOrderUIDataFactory {
         val list = mutableListOf<CharingKVInfo>()
         list.add(
             CharingKVInfo(
-                title = "占用开始时间",
-                info = null,
+                key = "占用开始时间",
+                subkey = null,
                 value = order.seatFee?.seat_fee_start_time ?: "--",
                 subValue = null
             )
         )
         list.add(
             CharingKVInfo(
-                title = "占用结束时间",
-                info = null,
+                key = "占用结束时间",
+                subkey = null,
                 value = order.seatFee?.seat_fee_end_time ?: "--",
                 subValue = null
             )
         )
         list.add(
             CharingKVInfo(
-                title = "占用时长",
-                info = null,
+                key = "占用时长",
+                subkey = null,
                 value = order.seatFee?.duration ?: "--",
                 subValue = null
             )
@@ -533,7 +526,7 @@ object ChargingOrderUIDataFactory {
         val seatFee = order.seatFee
         // The result is null only when seatFee itself is null. A present seat fee with an empty
         // total_price gives "--".
-        val value = if (isNull(seatFee) && isEmptyObject(seatFee?.total_price)) {
+        val value = if (seatFee.isNull() && seatFee?.total_price.isEmptyObject()) {
             null
         } else {
             if (seatFee?.total_price.isNotNullOrEmpty()) {
@@ -549,7 +542,7 @@ object ChargingOrderUIDataFactory {
      * 国网订单且带有停止码时，返回展示用的国网停止码文案。
      */
     fun getSgcStopCode(order: ChargingOrder): String? {
-        return if (order.isSgc && !isEmptyObject(order.chargVric)) {
+        return if (order.isSgc && !order.chargVric.isEmptyObject()) {
             "国网停止码: ${order.chargVric}"
         } else {
             null
@@ -592,7 +585,7 @@ object ChargingOrderUIDataFactory {
      * Unknown or null seat_fee_status values are mapped to INIT.
      */
     fun toSeatRuntimeInfo(seatFeeInfo: SeatFeeInfo?): SeatRuntimeInfo? {
-        return if (isNull(seatFeeInfo)) {
+        return if (seatFeeInfo.isNull()) {
             null
         } else {
             SeatRuntimeInfo(

@@ -18,154 +18,132 @@ import com.nio.pe.lib.widget.core.charging.Vehicle
  * stay until a setter replaces them. `extra` has no setter and is fixed at construction.
  */
 class UiChargingOrderImpl(
-    var title: String?,
-    private var subtitle: String?,
-    private var parkInfo: ParkInfo?,
+    private var mTitle: String?,
+    private var mSubtitle: String?,
+    private var mParkInfo: ParkInfo?,
     private var actionNotifyInfo: ActionNotifyInfo?,
     private var hint: String?,
-    private var commentInfo: CommentInfo?,
-    private var coupon: Coupon?,
+    private var mCommentInfo: CommentInfo?,
+    private var mCoupon: Coupon?,
     private var summaryItems: MutableList<CharingKVInfo>?,
     private var detailItems: MutableList<CharingKVInfo>?,
     private var extraItems: MutableList<CharingKVInfo>?,
     private var pair: Pair<String, String?>?,
     private var footerItems: MutableList<CharingKVInfo>?,
-    private var spannableText: SpannableStringBuilder?,
-    private var invoices: MutableList<Invoice>?,
-    private var buttonInfo: ButtonInfo?,
+    private var mSpannableText: SpannableStringBuilder?,
+    private var mInvoices: MutableList<Invoice>?,
+    private var mButtonInfo: ButtonInfo?,
     private var seatInfo: SeatRuntimeInfo?,
-    private var vehicle: Vehicle?,
+    private var mVehicle: Vehicle?,
     private var tips: MutableList<ChargingOrderTips>?,
     val extra: String? = null
 ) : PeChargingOrderUIData {
 
-    override fun getInvoices(): MutableList<Invoice>? = invoices
+    override var orderTips: List<ChargingOrderTips>?
+        get() = tips
+        set(value) {
+            tips = value?.toMutableList()
+        }
 
-    override fun setCommentInfo(commentInfo: CommentInfo?) {
-        this.commentInfo = commentInfo
-    }
+    override var title: String?
+        get() = mTitle
+        set(value) {
+            mTitle = value
+        }
 
-    /**
-     * The list reference is kept as given and returned as is, so changes made by the caller show
-     * up here.
-     */
-    override fun setInvoices(invoices: MutableList<Invoice>?) {
-        this.invoices = invoices
-    }
+    override var subtitle: String?
+        get() = mSubtitle
+        set(value) {
+            hint = value
+        }
 
-    override fun setOrderTips(tips: MutableList<ChargingOrderTips>?) {
-        this.tips = tips
-    }
+    override var coupon: Coupon?
+        get() = mCoupon
+        set(value) {
+            mCoupon = value
+        }
 
-    override fun setCoupon(coupon: Coupon?) {
-        this.coupon = coupon
-    }
+    override var buttonInfo: ButtonInfo?
+        get() = mButtonInfo
+        set(value) {
+            mButtonInfo = value
+        }
 
-    override fun setSeatRuntimeInfo(seatInfo: SeatRuntimeInfo?) {
-        this.seatInfo = seatInfo
-    }
+    override var invoices: List<Invoice>?
+        get() = mInvoices
+        set(value) {
+            mInvoices = value?.toMutableList()
+        }
 
-    override fun getSpannableText(): SpannableStringBuilder? = spannableText
+    override var parkInfo: ParkInfo?
+        get() = mParkInfo
+        set(value) {
+            mParkInfo = value
+        }
 
-    override fun setSpannableText(spannableText: SpannableStringBuilder?) {
-        this.spannableText = spannableText
-    }
+    override var seatRuntimeInfo: SeatRuntimeInfo?
+        get() = seatInfo
+        set(value) {
+            seatInfo = value
+        }
 
-    override fun getButtonInfo(): ButtonInfo? = this.buttonInfo
+    override var commentInfo: CommentInfo?
+        get() = mCommentInfo
+        set(value) {
+            mCommentInfo = value
+        }
 
-    override fun getKvInfoB(): MutableList<CharingKVInfo>? = this.extraItems
+    override var noticePair: Pair<String, String>?
+        get() = pair?.let { Pair(it.first, it.second ?: "") }
+        set(value) {
+            pair = value
+        }
 
-    override fun getCoupon(): Coupon? = this.coupon
+    override var kvInfoA: List<CharingKVInfo>?
+        get() = footerItems
+        set(value) {
+            detailItems = value?.toMutableList()
+        }
 
-    override fun setButtonInfo(buttonInfo: ButtonInfo?) {
-        this.buttonInfo = buttonInfo
-    }
+    override var kvInfoB: List<CharingKVInfo>?
+        get() = extraItems
+        set(value) {
+            footerItems = value?.toMutableList()
+        }
 
-    override fun getKvInfoA(): MutableList<CharingKVInfo>? = this.footerItems
+    override var kvInfoC: List<CharingKVInfo>?
+        get() = summaryItems
+        set(value) {
+            summaryItems = value?.toMutableList()
+        }
 
-    override fun getActionNotify(): ActionNotifyInfo? = actionNotifyInfo
+    override var kvInfoD: List<CharingKVInfo>?
+        get() = detailItems
+        set(value) {
+            extraItems = value?.toMutableList()
+        }
 
-    override fun setActionNotify(actionNotifyInfo: ActionNotifyInfo?) {
-        this.actionNotifyInfo = actionNotifyInfo
-    }
+    override var spannableText: SpannableStringBuilder?
+        get() = mSpannableText
+        set(value) {
+            mSpannableText = value
+        }
 
-    override fun getSeatRuntimeInfo(): SeatRuntimeInfo? = seatInfo
+    override var remark: String?
+        get() = hint
+        set(value) {
+            mSubtitle = value
+        }
 
-    override fun getCommentInfo(): CommentInfo? = commentInfo
+    override var vehicle: Vehicle?
+        get() = mVehicle
+        set(value) {
+            mVehicle = value
+        }
 
-    override fun getParkInfo(): ParkInfo? = this.parkInfo
-
-    override fun getSubtitle(): String? = subtitle
-
-    override fun getTitle(): String? = title
-
-    override fun setParkInfo(parkInfo: ParkInfo?) {
-        this.parkInfo = parkInfo
-    }
-
-    override fun getRemark(): String? = hint
-
-    override fun getKvInfoC(): MutableList<CharingKVInfo>? = summaryItems
-
-    override fun setNoticePair(pair: Pair<String, String?>?) {
-        this.pair = pair
-    }
-
-    override fun getNoticePair(): Pair<String, String?>? = pair
-
-    /**
-     * Stores into `subtitle`, which `getSubtitle` returns. `getRemark` reads `hint` instead.
-     */
-    override fun setRemark(subtitle: String?) {
-        this.subtitle = subtitle
-    }
-
-    /**
-     * Stores into `extraItems`, which `getKvInfoB` returns, not `getKvInfoD`.
-     */
-    override fun setKvInfoD(extraItems: MutableList<CharingKVInfo>?) {
-        this.extraItems = extraItems
-    }
-
-    /**
-     * C is the only list whose getter and setter share a field (`summaryItems`).
-     */
-    override fun setKvInfoC(summaryItems: MutableList<CharingKVInfo>?) {
-        this.summaryItems = summaryItems
-    }
-
-    /**
-     * Stores into `detailItems`, which `getKvInfoD` returns. `getKvInfoA` reads `footerItems`,
-     * written by `setKvInfoB`.
-     */
-    override fun setKvInfoA(detailItems: MutableList<CharingKVInfo>?) {
-        this.detailItems = detailItems
-    }
-
-    override fun setKvInfoB(footerItems: MutableList<CharingKVInfo>?) {
-        this.footerItems = footerItems
-    }
-
-    override fun setTitle(title: String?) {
-        this.title = title
-    }
-
-    /**
-     * Stores into `hint`, which `getRemark` returns.
-     */
-    override fun setSubtitle(hint: String?) {
-        this.hint = hint
-    }
-
-    override fun getKvInfoD(): MutableList<CharingKVInfo>? {
-        return detailItems
-    }
-
-    override fun setVehicle(vehicle: Vehicle?) {
-        this.vehicle = vehicle
-    }
-
-    override fun getVehicle(): Vehicle? = vehicle
-
-    override fun getOrderTips(): MutableList<ChargingOrderTips>? = tips
+    override var actionNotify: ActionNotifyInfo?
+        get() = actionNotifyInfo
+        set(value) {
+            actionNotifyInfo = value
+        }
 }

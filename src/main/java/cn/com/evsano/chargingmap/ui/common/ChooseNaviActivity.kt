@@ -21,7 +21,7 @@ class ChooseNaviActivity : BaseActivity<ActivityCommonChoosenaviBinding>(){
         val targetStr: String? = mPoiUri?.getQueryParameter("poiloc")
         // If the URI or its poiloc parameter is missing, a toast is shown and the activity closes
         // before any dialog is built.
-        if(isEmptyObject(mPoiUri)  || isEmptyObject(targetStr)){
+        if(mPoiUri.isEmptyObject()  || targetStr.isEmptyObject()){
             ToastUtil.showToast5(this@ChooseNaviActivity, "\u6682\u65e0\u4f4d\u7f6e\u4fe1\u606f")
             finish()
             return

@@ -205,7 +205,7 @@ class ChargingMapResourceCollectionListFragment :
                             // With no loading model, the dialog just closes and nothing is
                             // unbound.
                             mLoadingModel?.also { loadingModel ->
-                                if (data.isSwapClone) {
+                                if (data.isSwapClone()) {
                                     val info = PowerSwapInfo().apply {
                                         swap_detail = PowerSwapInfoDetail().apply {
                                             id = data.resourceId
@@ -279,7 +279,7 @@ class ChargingMapResourceCollectionListFragment :
         var url =
             HttpSchemaManager.ChargingMapResourceDetailActivityKt.buildSourceUrl(model.resourceId, type)
         // A swap clone gets its own detail page, but only when the type has resolved to PowerSwap.
-        if ("PowerSwap" == type && model.isSwapClone) {
+        if ("PowerSwap" == type && model.isSwapClone()) {
             url = HttpSchemaManager.ChargingMapFakePowerDetailActivity.buildDetailUrl(model.resourceId)
         }
 

@@ -26,7 +26,7 @@ class ChargingOrderStaticDataAdapter :
         position: Int,
         itemData: Data?
     ) {
-        holder.bind.icon.isVisible = isNotNull(itemData?.iconRes)
+        holder.bind.icon.isVisible = itemData?.iconRes.isNotNull()
         itemData?.iconRes?.let {
             holder.bind.icon.setImageResource(it)
         }

@@ -108,7 +108,7 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
                 dismissLoading()
                 // With no number from the one-key lookup, the regular login is used instead. The
                 // popup transition applies in both cases.
-                if (bean == null || isEmptyObject(bean.mNumber)) {
+                if (bean == null || bean.mNumber.isEmptyObject()) {
                     PeAccountManager.goLogin3()
                 } else {
                     AccountManager.getInstance().goOnkeyLogin(bean)
@@ -436,10 +436,10 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
         // The id comes first from the "data" extra, then from the "id" query parameter of a
         // deep-link URI. If both are empty, the user gets a toast and the page is left.
         id = intent.getStringExtra("data")
-        if (isEmptyObject(id)) {
+        if (id.isEmptyObject()) {
             id = getIntent()?.data?.getQueryParameter("id")
         }
-        if (isEmptyObject(id)) {
+        if (id.isEmptyObject()) {
             ToastUtil.showToast3("数据错误")
             onBackPressed()
         }

@@ -21,7 +21,7 @@ object MapTrackEvent {
 
      */
     fun sendChargingPinClick(mContext: Context?, params: PeappHomemapResPinClick?) {
-        PeappHomemapChargingpinClick(mContext, params).sendEvent()
+        PeappHomemapChargingpinClickEvent(mContext, params).sendEvent()
     }
 
     /**
@@ -30,7 +30,7 @@ object MapTrackEvent {
 
      */
     fun sendSwappingPinClick(mContext: Context?, params: PeappHomemapResPinClick?) {
-        PeappHomemapSwappingpinClick(mContext, params).sendEvent()
+        PeappHomemapSwappingpinClickEvent(mContext, params).sendEvent()
     }
 
     /**
@@ -39,7 +39,7 @@ object MapTrackEvent {
 
      */
     fun sendDriftingMapPinClick(mContext: Context?, params: Map<String, Any>?) {
-        PeappDriftingmapPinClick(mContext, params).sendEvent()
+        PeappDriftingmapPinClickEvent(mContext, params).sendEvent()
     }
 
     /**
@@ -48,7 +48,7 @@ object MapTrackEvent {
 
      */
     fun sendDriftingMapBackClick(mContext: Context?) {
-        PeappDriftingmapBackClick(mContext).sendEvent()
+        PeappDriftingmapBackClickTrackAction(mContext).sendEvent()
     }
 
     /**
@@ -57,7 +57,7 @@ object MapTrackEvent {
 
      */
     fun sendDriftingMapDirectlyReportClick(mContext: Context?) {
-        PeappDriftingmapDirectlyreportClick(mContext).sendEvent()
+        PeappDriftingmapDirectlyreportClickTrackAction(mContext).sendEvent()
     }
 
     /**
@@ -66,7 +66,7 @@ object MapTrackEvent {
 
      */
     fun sendPreciousPinPageWantReportClick(mContext: Context?, params: Map<String, Any>?) {
-        PeappPreciouspinpageWantreportClick(mContext, params).sendEvent()
+        MapTrackEventPeappPreciouspinpageWantreportClick(mContext, params).sendEvent()
     }
 
     /**
@@ -75,11 +75,11 @@ object MapTrackEvent {
 
      */
     fun sendPreciousPinPageExitClick(mContext: Context?, params: Map<String, Any>?) {
-        PeappPreciouspinpageExitClick(mContext, params).sendEvent()
+        MapTrackEventPeappPreciouspinpageExitClick(mContext, params).sendEvent()
     }
 
     fun sendPreciousPinPageNotFoundClick(mContext: Context?, params: Map<String, Any>?) {
-        PeappPreciouspinpageNotfoundClick(mContext, params).sendEvent()
+        MapTrackEventPeappPreciouspinpageNotfoundClick(mContext, params).sendEvent()
     }
 
     /**
@@ -96,7 +96,7 @@ object MapTrackEvent {
         // The seven values are passed by position and six of them are String?, so swapping
         // resourceId, resourceName, resourceType, resourceCode or resourceAddress compiles without
         // error. The order here also differs from the @param list above.
-        PeappHomemapSearchpageSearchlistClick(mContext, index,
+        PeappHomemapSearchpageSearchlistClickEvent(mContext, index,
             keyword,
             resourceId,
             resourceName,
@@ -110,7 +110,7 @@ object MapTrackEvent {
 
      */
     fun sendSearchPageView(mContext: Context?) {
-        PeappHomemapSearchpageView(mContext).sendEvent()
+        PeappHomemapSearchpageViewEvent(mContext).sendEvent()
     }
 
     /**
@@ -118,13 +118,13 @@ object MapTrackEvent {
 
      */
     fun sendSearchButtonClick(mContext: Context?) {
-        PeappHomemapSearchbuttonClick(mContext).sendEvent()
+        PeappHomemapSearchbuttonClickEvent(mContext).sendEvent()
     }
 
     fun sendPathPlanningSearchListClick(mContext: Context?, index: Int?, keyword: String?, resourceId: String?, resourceName: String?, resourceType: String?, resourceCode: String?, resourceAddress: String?) {
         // Same argument list and order as the home map search list click; only the event class
         // differs. Keep the two in step when fields change.
-        PeappPathplanningpageSearchpageSearchlistClick(mContext, index,
+        MapTrackEventPeappPathplanningpageSearchpageSearchlistClick(mContext, index,
             keyword,
             resourceId,
             resourceName,
@@ -134,18 +134,18 @@ object MapTrackEvent {
     }
 
     fun sendCommunitySearchPageKeywordsInput(mContext: Context, inputKeyword: String) {
-        PeappCommunitypagSearchpageKeywordsInput(mContext, inputKeyword).sendEvent()
+        PeappCommunitypagSearchpageKeywordsInputTrackAction(mContext, inputKeyword).sendEvent()
     }
 
     fun sendCommunityPageSearchPageHotSearchClick(mContext: Context,
                                                   hotKeyword: String) {
-        PeappCommunitypageSearchpageHotsearchClick(mContext, hotKeyword).sendEvent()
+        PeappCommunitypageSearchpageHotsearchClickTrackAction(mContext, hotKeyword).sendEvent()
     }
 
     fun sendCommunityPageSearchListClick(mContext: Context?, index: Int?, keyword: String?, resourceId: String?, resourceName: String?, resourceType: String?, resourceCode: String?, resourceAddress: String?) {
         // Same argument list and order as the home map search list click, but reported under the
         // community search page event.
-        PeappCommunitypageSearchpageSearchlistClick(mContext, index,
+        PeappCommunitypageSearchpageSearchlistClickTrackAction(mContext, index,
             keyword,
             resourceId,
             resourceName,
@@ -159,7 +159,7 @@ object MapTrackEvent {
 
      */
     fun sendSearchPageHotSearchClick(mContext: Context, hotKeyword: String) {
-        PeappHomemapSearchpageHotsearchClick(mContext, hotKeyword).sendEvent()
+        PeappHomemapSearchpageHotsearchClickEvent(mContext, hotKeyword).sendEvent()
     }
 
     /**
@@ -167,14 +167,14 @@ object MapTrackEvent {
 
      */
     fun sendSearchPageKeywordsInput(mContext: Context?, inputKeyword: String?) {
-        PeappHomemapSearchpageKeywordsInput(mContext, inputKeyword).sendEvent()
+        PeappHomemapSearchpageKeywordsInputEvent(mContext, inputKeyword).sendEvent()
     }
 
     /**
      * 筛选页搜索点击
      */
     fun sendFilterPageSearchClick(mContext: Context?, keyword: String?) {
-        PeappHomemapFilterpageSearchClick(mContext, keyword).sendEvent()
+        PeappHomemapFilterpageSearchClickEvent(mContext, keyword).sendEvent()
     }
 
     fun sendPageRecall(mContext: Context?, params: PeappHomemapPageRecall?) {
@@ -187,7 +187,7 @@ object MapTrackEvent {
 
      */
     fun sendHomeMapPageView(mContext: Context?) {
-        PeappHomemapPageView(mContext).sendEvent()
+        PeappHomemapPageViewEvent(mContext).sendEvent()
     }
 
     /**
@@ -196,7 +196,7 @@ object MapTrackEvent {
 
      */
     fun sendResourceReportClick(mContext: Context?) {
-        PeappHomemapResourcereportClick(mContext).sendEvent()
+        PeappHomemapResourcereportClickEvent(mContext).sendEvent()
     }
 
     /**
@@ -204,7 +204,7 @@ object MapTrackEvent {
 
      */
     fun sendRoutePlanningClick(mContext: Context?) {
-        PeappHomemapRouteplanningClick(mContext).sendEvent()
+        PeappHomemapRouteplanningClickEvent(mContext).sendEvent()
     }
 
     /**
@@ -212,14 +212,14 @@ object MapTrackEvent {
 
      */
     fun sendMessageEntryClick(mContext: Context?) {
-        PeappHomemapMessageentryClick(mContext).sendEvent()
+        PeappHomemapMessageentryClickEvent(mContext).sendEvent()
     }
 
     /**
      * 扫一扫功能应用入口点击
      */
     fun sendScanButtonClick(mContext: Context?) {
-        PeappHomemapScanbuttonClick(mContext).sendEvent()
+        PeappHomemapScanbuttonClickEvent(mContext).sendEvent()
     }
 
     /**
@@ -227,7 +227,7 @@ object MapTrackEvent {
 
      */
     fun sendForumClick(mContext: Context?) {
-        PeappForumClick(mContext).sendEvent()
+        PeappForumClickEvent(mContext).sendEvent()
     }
 
     /**
@@ -235,7 +235,7 @@ object MapTrackEvent {
 
      */
     fun sendMyClick(mContext: Context?) {
-        PeappMyClick(mContext).sendEvent()
+        PeappMyClickEvent(mContext).sendEvent()
     }
 
     /**
@@ -243,7 +243,7 @@ object MapTrackEvent {
 
      */
     fun sendResourceListSortSwitchEnterClick(mContext: Context?, sortType: String?) {
-        PeappHomemapResourcelistsortswitchenterClick(mContext, sortType).sendEvent()
+        PeappHomemapResourcelistsortswitchenterClickEvent(mContext, sortType).sendEvent()
     }
 
     /**
@@ -254,7 +254,7 @@ object MapTrackEvent {
     fun sendNavigationOptionClick(mContext: Context?, optionType: String?, beforStatus: String?, afterStatus: String?) {
         // beforStatus and afterStatus are both String? and passed by position, so swapping them
         // compiles but reports the change the wrong way round.
-        PeappNavigationoptionswindowNavigationoptionClick(mContext, optionType, beforStatus, afterStatus).sendEvent()
+        PeappNavigationoptionswindowNavigationoptionClickEvent(mContext, optionType, beforStatus, afterStatus).sendEvent()
     }
 
     /**
@@ -263,7 +263,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardView(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardView(mContext, params).sendEvent()
+        PeappCscardViewTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -272,7 +272,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardScanClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardScanClick(mContext, params).sendEvent()
+        PeappCscardScanClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -281,7 +281,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardWantSwapClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardWantswapClick(mContext, params).sendEvent()
+        PeappCscardWantswapClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -290,7 +290,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardWantFeedbackClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardWantfeedbackClick(mContext, params).sendEvent()
+        PeappCscardWantfeedbackClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -299,7 +299,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardDropTheLockClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardDropthelockeClick(mContext, params).sendEvent()
+        PeappCscardDropthelockeClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -308,7 +308,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardEquipmentListClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardEquipmentlistClick(mContext, params).sendEvent()
+        PeappCscardEquipmentlistClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -320,7 +320,7 @@ object MapTrackEvent {
         // Uses the shown constructor with separate resourceId and equipment values, not a
         // PeappCardStatus like the other cs card events. sendEquipmentDropTheLockClick sends the
         // same two values under its own event ID.
-        PeappCscardEquipmentlistdropthelockeClick(mContext, resourceId, equipment).sendEvent()
+        PeappCscardEquipmentlistdropthelockeClickTrackAction(mContext, resourceId, equipment).sendEvent()
     }
 
     /**
@@ -329,7 +329,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardFeedbackClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardFeedbackClick(mContext, params).sendEvent()
+        PeappCscardFeedbackClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -338,7 +338,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardCollectionClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardCollectionClick(mContext, params).sendEvent()
+        PeappCscardCollectionClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -346,7 +346,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardBackClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardBackClick(mContext, params).sendEvent()
+        PeappCscardBackClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -355,7 +355,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardActivityDetailsClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardActivitydetailsClick(mContext, params).sendEvent()
+        PeappCscardActivitydetailsClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -364,7 +364,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardAnnouncementClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardAnnouncementClick(mContext, params).sendEvent()
+        PeappCscardAnnouncementClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -373,7 +373,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardChatEntranceClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardChatentranceClick(mContext, params).sendEvent()
+        PeappCscardChatentranceClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -382,7 +382,7 @@ object MapTrackEvent {
 
      */
     fun sendCsCardXiaonengChatClick(mContext: Context?, params: PeappCardStatus?) {
-        PeappCscardXiaonengchatClick(mContext, params).sendEvent()
+        PeappCscardXiaonengchatClickTrackAction(mContext, params).sendEvent()
     }
 
     /**
@@ -392,42 +392,42 @@ object MapTrackEvent {
      */
     fun sendResourceListPowerExpressClick(mContext: Context?, params: String) {
         // params is non-null String here, unlike most senders in this object.
-        PeappResourcelistPowerexpressClick(mContext, params).sendEvent()
+        MapTrackEventPeappResourcelistPowerexpressClick(mContext, params).sendEvent()
     }
 
     fun sendPowerClick(mContext: Context?) {
-        PeappPowerClick(mContext).sendEvent()
+        MapTrackEventPeappPowerClick(mContext).sendEvent()
     }
 
     fun sendResourceListChargingResourceClick(mContext: Context?, params: PeappHomemapResPinClick?) {
-        PeappResourcelistChargingresourceClick(mContext, params).sendEvent()
+        MapTrackEventPeappResourcelistChargingresourceClick(mContext, params).sendEvent()
     }
 
     fun sendResourceListSwapResourceClick(mContext: Context?, params: PeappHomemapResPinClick?) {
-        PeappResourcelistSwapresourceClick(mContext, params).sendEvent()
+        MapTrackEventPeappResourcelistSwapresourceClick(mContext, params).sendEvent()
     }
 
     /**
      * App_homemap_resource_list_scrollup
      */
     fun sendResourceListScrollUp(mContext: Context?, params: PeappHomeResListCardEvent?) {
-        PeappResourcelistScrollup(mContext, params).sendEvent()
+        MapTrackEventPeappResourcelistScrollup(mContext, params).sendEvent()
     }
 
     fun sendResourceListResourceExpo(mContext: Context?, params: PeappHomemapResPinExpo?) {
-        PeappResourcelistResourceExpo(mContext, params).sendEvent()
+        MapTrackEventPeappResourcelistResourceExpo(mContext, params).sendEvent()
     }
 
     fun sendResourceListNavigationButtonsClick(mContext: Context?, params: PeappHomemapResPinExpo?) {
-        PeappResourcelistNavigationbuttonsClick(mContext, params).sendEvent()
+        MapTrackEventPeappResourcelistNavigationbuttonsClick(mContext, params).sendEvent()
     }
 
     fun sendResourceListMoreClick(mContext: Context?, params: Map<String, Any>?) {
-        PeappResourcelistMoreClick(mContext, params).sendEvent()
+        MapTrackEventPeappResourcelistMoreClick(mContext, params).sendEvent()
     }
 
     fun sendResourceListScrollDown(mContext: Context?, params: PeappHomeResListCardEvent?) {
-        PeappResourcelistScrolldown(mContext, params).sendEvent()
+        MapTrackEventPeappResourcelistScrolldown(mContext, params).sendEvent()
     }
 
     /**
@@ -435,14 +435,14 @@ object MapTrackEvent {
 
      */
     fun sendRoutePlanningView(mContext: Context?, params: RoutePlanEvent?) {
-        PeappRouteplanningView(mContext, params).sendEvent()
+        RoutePlanViewTrackAction(mContext, params).sendEvent()
     }
 
     /**
      * 路径规划重置按钮
      */
     fun sendRoutePlanningRouteResetClick(mContext: Context?) {
-        PeappRouteplanningRouteresetClick(mContext).sendEvent()
+        MapTrackEventPeappRouteplanningRouteresetClick(mContext).sendEvent()
     }
 
     /**
@@ -450,7 +450,7 @@ object MapTrackEvent {
 
      */
     fun sendRoutePlanningRouteSettingClick(mContext: Context?) {
-        PeappRouteplanningRoutesettingClick(mContext).sendEvent()
+        MapTrackEventPeappRouteplanningRoutesettingClick(mContext).sendEvent()
     }
 
     /**
@@ -458,7 +458,7 @@ object MapTrackEvent {
 
      */
     fun sendRoutePlanningRouteReturnClick(mContext: Context?) {
-        PeappRouteplanningRoutereturnclickClick(mContext).sendEvent()
+        MapTrackEventPeappRouteplanningRoutereturnclickClick(mContext).sendEvent()
     }
 
     /**
@@ -468,55 +468,55 @@ object MapTrackEvent {
     fun sendRoutePlanningRouteSituationSwitchClick(mContext: Context?, isOpen: Boolean?) {
         // isOpen is Boolean? and handed on as is, so the event class receives null when the caller
         // has no value.
-        PeappRouteplanningRoutesituationswitchClick(mContext, isOpen).sendEvent()
+        MapTrackEventPeappRouteplanningRoutesituationswitchClick(mContext, isOpen).sendEvent()
     }
 
     fun sendRoutePlanningRouteSettingConfirmClick(mContext: Context?, params: RoutePlanEvent?) {
-        PeappRouteplanningRoutesettingconfirmClick(mContext, params).sendEvent()
+        MapTrackEventPeappRouteplanningRoutesettingconfirmClick(mContext, params).sendEvent()
     }
 
     fun sendRoutePlanningShareClick(mContext: Context?, params: RoutePlanEvent?) {
-        PeappRouteplanningShareClick(mContext, params).sendEvent()
+        RoutePlanShareClickTrackAction(mContext, params).sendEvent()
     }
 
     fun sendNavigationChargingHelpClick(mContext: Context) {
-        PeappNavigationChargingHelpClick(mContext).sendEvent()
+        PeappNavigationChargingHelpClickEvent(mContext).sendEvent()
     }
 
     /**
      * km is passed as a String? and not parsed here, so no unit or range is checked.
      */
     fun sendNavigationChargingConfirmKmClick(mContext: Context, km: String?) {
-        PeappNavigationChargingConfirmkmClick(mContext, km).sendEvent()
+        PeappNavigationChargingConfirmkmClickEvent(mContext, km).sendEvent()
     }
 
     fun sendNavigationChargingScanClick(mContext: Context) {
-        PeappNavigationChargingScanClick(mContext).sendEvent()
+        PeappNavigationChargingScanClickEvent(mContext).sendEvent()
     }
 
     fun sendNavigationChargingOrderClick(mContext: Context) {
-        PeappNavigationChargingOrderClick(mContext).sendEvent()
+        PeappNavigationChargingOrderClickEvent(mContext).sendEvent()
     }
 
     fun sendNavigationChargingRePlanClick(mContext: Context) {
-        PeappNavigationChargingRePlanClick(mContext).sendEvent()
+        PeappNavigationChargingRePlanClickEvent(mContext).sendEvent()
     }
 
     fun sendRoutePlanningStartNavigationClick(mContext: Context?, args: RoutePlanEvent?) {
-        PeappRouteplanningStartnavigationClick(mContext, args).sendEvent()
+        RoutePlanStartNavigationClickTrackAction(mContext, args).sendEvent()
     }
 
     fun sendRoutePlanningRouteDetailView(mContext: Context?, args: RoutePlanEvent?) {
-        PeappRouteplanningRoutedetailView(mContext, args).sendEvent()
+        MapTrackEventPeappRouteplanningRoutedetailView(mContext, args).sendEvent()
     }
 
     fun sendRoutePlanningTerminalResourcesRecommendClick(mContext: Context?) {
-        PeappRouteplanningTerminalresourcesrecommendClick(mContext).sendEvent()
+        RoutePlanTerminalResourcesRecommendClickTrackAction(mContext).sendEvent()
     }
 
     fun sendRoutePlanningServiceAreaSwitchClick(mContext: Context?,isOpen: Boolean?) {
         // Same nullable isOpen handling as the route situation switch.
-        PeappRouteplanningRouteserviceareaswitchClick(mContext,isOpen).sendEvent()
+        MapTrackEventPeappRouteplanningRouteserviceareaswitchClick(mContext,isOpen).sendEvent()
     }
 
     /**
@@ -524,7 +524,7 @@ object MapTrackEvent {
      * null into "" before putting a value in, as the on...DetaiEvent methods do.
      */
     fun sendKeyedEvent(key: String, mContext: Context, map: Map<String, String>) {
-        ScanChargingReadyEvent(mContext, key, map).sendEvent()
+        ScanChargingReadyTrackAction(mContext, key, map).sendEvent()
     }
 
     @JvmStatic

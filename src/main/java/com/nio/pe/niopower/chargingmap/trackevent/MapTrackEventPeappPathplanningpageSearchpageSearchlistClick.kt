@@ -19,7 +19,7 @@ class MapTrackEventPeappPathplanningpageSearchpageSearchlistClick(
      *
      * @description: //搜索结果列表
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         val map = HashMap<String, Any?>()
         // Only non-null arguments become entries, so a call with every field null sends an empty
         // map.

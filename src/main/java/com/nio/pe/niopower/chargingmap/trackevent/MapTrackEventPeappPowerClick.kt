@@ -10,7 +10,7 @@ class MapTrackEventPeappPowerClick(context: Context) :
      *
      * @description: //电量弹框
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // This event carries no parameters; the event ID alone identifies it.
         return mapOf()
     }

@@ -13,7 +13,7 @@ class MapTrackEventPeappPreciouspinpageExitClick(
      *
      * @description: //退出全屏
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // The caller's map is returned directly, and a null map sends no parameters.
         return map ?: emptyMap()
     }

@@ -13,7 +13,7 @@ class MapTrackEventPeappPreciouspinpageNotfoundClick(
      *
      * @description: //未发现点击
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // The given map is sent unchanged; when it is null, no parameters go out.
         return map ?: emptyMap()
     }

@@ -13,7 +13,7 @@ class MapTrackEventPeappPreciouspinpageWantreportClick(
      *
      * @description: //我要上报
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // The caller's map is passed straight through, and null falls back to an empty map.
         return map ?: mapOf()
     }

@@ -15,7 +15,7 @@ class MapTrackEventPeappResourcelistChargingresourceClick(
      *
      * @description: //右上角列表模式-点击列表模式（参数大概和地图模式的那些埋点是一致的）
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Reuses the PeappHomemapResPinClick model, so its keys follow that model; a null model
         // sends an empty map.
         return click?.toEventMap() ?: emptyMap()

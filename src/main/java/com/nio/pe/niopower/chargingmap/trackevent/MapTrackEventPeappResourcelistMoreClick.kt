@@ -13,7 +13,7 @@ class MapTrackEventPeappResourcelistMoreClick(
      *
      * @description: //透传参数-列表模式透传参数
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // The list mode parameters are passed through unchanged; a null map sends nothing.
         return map ?: emptyMap()
     }

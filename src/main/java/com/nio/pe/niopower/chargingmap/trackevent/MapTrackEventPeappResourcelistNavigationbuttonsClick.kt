@@ -15,7 +15,7 @@ class MapTrackEventPeappResourcelistNavigationbuttonsClick(
      *
      * @description: //导航按钮
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Built from PeappHomemapResPinExpo rather than a click type, so its keys follow that
         // model; null sends nothing.
         return expo?.toEventMap() ?: emptyMap()

@@ -15,7 +15,7 @@ class MapTrackEventPeappResourcelistPowerexpressClick(
      *
      * @description: //一键作战图标
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // The listmode entry is always present; a null listMode is sent as a null value, not
         // dropped.
         return mapOf(LIST_MODE to listMode)

@@ -15,7 +15,7 @@ class MapTrackEventPeappResourcelistResourceExpo(
      *
      * @description: //充电资源卡片曝光
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Uses the same PeappHomemapResPinExpo model as the navigation button event; a null model
         // sends an empty map.
         return expo?.toEventMap() ?: emptyMap()

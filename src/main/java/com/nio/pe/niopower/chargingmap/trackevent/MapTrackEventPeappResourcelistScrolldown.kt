@@ -15,7 +15,7 @@ class MapTrackEventPeappResourcelistScrolldown(
      *
      * @description: //列表模式下，向下滑动
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Scroll up and scroll down share PeappHomeResListCardEvent and differ only by event ID;
         // null sends an empty map.
         return event?.toEventMap() ?: emptyMap()

@@ -15,7 +15,7 @@ class MapTrackEventPeappResourcelistScrollup(
      *
      * @description: //列表模式下，向上滑动
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Same parameter source as the scroll-down event, so only the event ID tells the two
         // directions apart.
         return event?.toEventMap() ?: emptyMap()

@@ -15,7 +15,7 @@ class MapTrackEventPeappResourcelistSwapresourceClick(
      *
      * @description: //切换资源，点击大头针卡片切换
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Reuses PeappHomemapResPinClick like the charging resource click event; only the event ID
         // differs. Null sends an empty map.
         return click?.toEventMap() ?: emptyMap()

@@ -15,7 +15,7 @@ class MapTrackEventPeappRouteplanningRoutedetailView(
      *
      * @description: //路线详情页浏览
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Draws its keys from RoutePlanEvent, the same model as the settings-confirm event; null
         // sends an empty map.
         return event?.toEventMap() ?: emptyMap()

@@ -10,7 +10,7 @@ class MapTrackEventPeappRouteplanningRouteresetClick(context: Context) :
      *
      * @description: //全览
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // No parameters are sent; the event ID alone identifies this tap.
         return emptyMap()
     }

@@ -10,7 +10,7 @@ class MapTrackEventPeappRouteplanningRoutereturnclickClick(context: Context) :
      *
      * @description: //返回
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // This event has no parameters; only its event ID is reported.
         return emptyMap()
     }

@@ -13,7 +13,7 @@ class MapTrackEventPeappRouteplanningRouteserviceareaswitchClick(
      *
      * @description: //途经地显示
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // A null isOpen is reported as "close", so openorclose is always one of the two strings.
         return mapOf("openorclose" to (if (isOpen == true) "open" else "close"))
     }

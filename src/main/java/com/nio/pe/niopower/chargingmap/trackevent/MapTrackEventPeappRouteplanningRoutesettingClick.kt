@@ -10,7 +10,7 @@ class MapTrackEventPeappRouteplanningRoutesettingClick(context: Context) :
      *
      * @description: //设置页
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Nothing beyond the event ID is sent for this tap.
         return emptyMap()
     }

@@ -15,7 +15,7 @@ class MapTrackEventPeappRouteplanningRoutesettingconfirmClick(
      *
      * @description: //确认设置
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Built from the same RoutePlanEvent type as the route detail view event; a null event
         // sends an empty map.
         return event?.toEventMap() ?: emptyMap()

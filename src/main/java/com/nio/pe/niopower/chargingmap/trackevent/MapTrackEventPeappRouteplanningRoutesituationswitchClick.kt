@@ -13,7 +13,7 @@ class MapTrackEventPeappRouteplanningRoutesituationswitchClick(
      *
      * @description: //路况显示
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Null counts as off: anything but true sends "close", so the value is never missing.
         return mapOf("openorclose" to (if (isOpen == true) "open" else "close"))
     }

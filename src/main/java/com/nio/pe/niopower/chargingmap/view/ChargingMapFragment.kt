@@ -504,7 +504,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      * each card adds itself as a lifecycle observer only once.
      */
     val cardHomeRecommend: HomeRecommendCard by lazy {
-        HomeRecommendCard(requireContext(), binding.homepageRecommendCard, this).apply {
+        HomeRecommendCard(requireContext(), binding.homepageRecommend, this).apply {
             setOnMoreClickListener { showMoreRecommendCard() }
             setOnSearchClickListener { openSearch() }
             setOnItemClickListener { onRecommendItemClick(this) }
@@ -516,7 +516,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     }
 
     val cardHomeRecommendMore: HomeMoreRecommendCard by lazy {
-        HomeMoreRecommendCard(requireContext(), binding.aroundRecommendCard, this).apply {
+        HomeMoreRecommendCard(requireContext(), binding.aroundRecommend, this).apply {
             setOnBackClickListener { popCard() }
             setOnItemClickListener { onMoreRecommendItemClick(this) }
             setOnNavigationClickListener { startNavigation() }
@@ -528,7 +528,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     }
 
     private val cardChargerStation: PEChargerResourcesCard by lazy {
-        PEChargerResourcesCard(requireContext(), this, binding.chargerstationCard).apply {
+        PEChargerResourcesCard(requireContext(), this, binding.chargerStationCard).apply {
             setOnBackClickListener { popCard() }
             setOnNavigationClickListener { startNavigation() }
             setOnDetailClickListener { openResourceDetail() }
@@ -1204,7 +1204,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     val banners = list.filter {
                         // Only banners with both a position address and a position code can be
                         // shown.
-                        !isBannerVisible(it) &&  !isEmptyObject(it.positionAddress) && !isEmptyObject(it.positionCode)
+                        !isBannerVisible(it) &&  !it.positionAddress.isEmptyObject() && !it.positionCode.isEmptyObject()
                     }
                     // At most one notice is shown per check: the first that qualifies.
                     val first = banners.firstOrNull() ?: return
@@ -1441,8 +1441,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             // set their own listeners below.
             insets
         }
-        binding.mapLayoutBottom.setOnApplyWindowInsetsListener { v: View, insets: WindowInsets ->
-            (binding.mapLayoutBottom.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+        binding.maplayoutBottom.setOnApplyWindowInsetsListener { v: View, insets: WindowInsets ->
+            (binding.maplayoutBottom.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 // The card margin is subtracted, so this view sits lower than the bare inset. With
                 // an inset of 48 and a cardMargin of 30 the margin is 18, and with no bottom inset
                 // it goes negative (-30).
@@ -1485,7 +1485,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     private fun navigateToOrder(unfinishedOneClickPowerOrder: UnfinishedOrder.UnfinishedOneClickPowerOrder?) {
         // The pay page opens only for a CREATED order that is still unpaid. Every other status
         // goes to the order detail.
-        if (unfinishedOneClickPowerOrder != null && unfinishedOneClickPowerOrder.status == OneClickPowerOrder.Status.CREATED && unfinishedOneClickPowerOrder.isNotPay) {
+        if (unfinishedOneClickPowerOrder != null && unfinishedOneClickPowerOrder.status == OneClickPowerOrder.Status.CREATED && unfinishedOneClickPowerOrder.isNotPay()) {
             // pay order
             ARouter.getInstance().build("/oneclickpower/pay_order")
                 .withString("orderId", unfinishedOneClickPowerOrder.orderId)
@@ -1659,7 +1659,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     private fun initObserver() {
         // A null recall still reaches both recommend cards and the card-switch branch below. Only
         // marker drawing is skipped.
-        viewModel.recallInfo().observe(viewLifecycleOwner) {
+        viewModel.recallInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 val pair = mapHelper.buildMarkers(it)
                 if (pair != null) {
@@ -2193,7 +2193,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 } catch (e: Exception) {
                     // A failure while showing the notice or requesting permissions is reported
                     // under "cat166" instead of crashing the click.
-                    TouchQos.reportException("cat166", e)
+                    TouchQos.reportThrowable("cat166", e)
                 }
                 return
             }
@@ -2231,7 +2231,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // Reading the three cards here creates any of them not built yet. The flag is true when at
         // least one of them is not hidden.
         getViewModel().recallCenterHidden.value =
-            getChargerResourcesCard().isNotHidden || getSwapResourcesCard().isNotHidden || getSwapCloneResourcesCard().isNotHidden
+            getChargerResourcesCard().isNotHidden() || getSwapResourcesCard().isNotHidden() || getSwapCloneResourcesCard().isNotHidden()
     }
 
     fun mapMergeResourceClickGestureGetAroundResource() {
@@ -2624,7 +2624,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // The height views size the sheet, the translated views move with it, and the card layouts
         // receive slide events. start needs the host activity.
         bottomSheetHelper
-            .setHeightViews(listOf(binding.mapLayoutBottom))
+            .setHeightViews(listOf(binding.maplayoutBottom))
             .setTranslatedViews(listOf(binding.aboveCardLeft, binding.iconGroup))
             .setSlideCallbacks(listOf(
                 binding.homepageRecommend.cardLayout,
@@ -2632,7 +2632,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 binding.chargerStationCard.cardLayout,
                 binding.powerswapCard.cardLayout
             ))
-            .setRootGroup(binding.rootView)
+            .setRootGroup(binding.root)
             .start(activity)
         binding.routePlanning.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {

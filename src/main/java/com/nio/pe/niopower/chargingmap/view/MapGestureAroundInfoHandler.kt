@@ -12,7 +12,7 @@ internal class MapGestureAroundInfoHandler(
 ) : (BaseResponse<RecallInfo>) -> Unit {
     override fun invoke(response: BaseResponse<RecallInfo>) {
         // Stops on a failed response, or when isEmptyObject reports the power list empty.
-        if (!response.isSuccess || response.data?.powers.isEmptyObject()) return
+        if (!response.isSuccess() || response.data?.powers.isEmptyObject()) return
         fragment.lifecycleScope.launch {
             // Runs in the fragment's lifecycle scope. call receives the powers only after
             // downloadPinIcons returns.

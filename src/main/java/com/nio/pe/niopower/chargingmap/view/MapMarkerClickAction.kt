@@ -35,7 +35,7 @@ internal class MapMarkerClickAction(private val fragment: ChargingMapFragment) :
             val markerType = pin?.peData?.markerType
             // Sent on every logged-in click, before the id and type are checked.
             fragment.powerHomeMap.notifyMarkerIdNull()
-            if (!isEmptyObject(markerId) && markerType != null) {
+            if (!markerId.isEmptyObject() && markerType != null) {
                 // Marker types outside these groups map to null and open nothing.
                 val clickRcResId: ResourceType? = when (markerType) {
                     MarkerType.REDACTIVITYTYPE,

@@ -219,7 +219,7 @@ data class ChargingPileInfoViewData(
 
     // 不可用提示文案展示
     fun getUnEnableDescVisibility(): Int {
-        return if (isEmptyObject(getUnEnableDesc())) View.GONE else View.VISIBLE
+        return if (getUnEnableDesc().isEmptyObject()) View.GONE else View.VISIBLE
     }
 
     fun getUnEnableDesc(): String? {

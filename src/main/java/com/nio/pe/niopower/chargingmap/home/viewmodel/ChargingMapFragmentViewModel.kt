@@ -279,7 +279,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                 val recommendResource = allSwapResources[i]
                 // A swap already taken as a partner by an earlier index is skipped, so it never
                 // becomes a center as well.
-                if (recommendResource.isOffsetResource() != true) {
+                if (recommendResource.isOffsetResource != true) {
                     val filteredList =
                         allSwapResources.subList(i + 1, allSwapResources.size).filter {
                             // The cast throws if position is not a LatLng.
@@ -291,7 +291,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                                 itLocation.latitude,
                                 itLocation.longitude
                             )
-                            distance < mergeRadius && it.isOffsetResource() != true
+                            distance < mergeRadius && it.isOffsetResource != true
                         }
                     val minBySwapResource = filteredList.minByOrNull {
                         val location = recommendResource.position as LatLng
@@ -339,7 +339,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
             // iteration, so a station claimed by one swap is not offered to the next.
             for (swapResource in allSwapResources) {
                 val targetChargeResources =
-                    allChargeResources.filter { it.isOffsetResource() != true }
+                    allChargeResources.filter { it.isOffsetResource != true }
                 val filterList = targetChargeResources.filter { chargeResource ->
                     val location = swapResource.position as LatLng
                     val itLocation = chargeResource.position as LatLng
@@ -390,7 +390,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
             // later entries, so a center never has fewer chargers than the partner it absorbs.
             for (i in allChargeResources.indices) {
                 val chargeResource = allChargeResources[i]
-                if (chargeResource.isOffsetResource() != true) {
+                if (chargeResource.isOffsetResource != true) {
                     val filteredList =
                         allChargeResources.subList(i + 1, allChargeResources.size).filter {
                             val location = chargeResource.position as LatLng
@@ -401,7 +401,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                                 itLocation.latitude,
                                 itLocation.longitude
                             )
-                            distance < mergeRadius && it.isOffsetResource() != true
+                            distance < mergeRadius && it.isOffsetResource != true
                         }
                     val maxChargeResource = filteredList.maxByOrNull {
                         if (it.chargerTotalNumber == 0) {
@@ -437,11 +437,11 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
 
             //分组合并
             val recommendList = allMergeResources.filter {
-                it.isRecommend() != false
+                it.isRecommend != false
             }
 
             val unRecommendList = allMergeResources.filter {
-                it.isRecommend() != true
+                it.isRecommend != true
             }
 
             // Writes the offset flags back onto the items held in info. Items are matched by both
@@ -453,8 +453,8 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                     }
 
                 targetItem?.let {
-                    it.setOffsetCenter(recommendItem.isOffsetCenter())
-                    it.setOffsetResource(recommendItem.isOffsetResource())
+                    it.setOffsetCenter(recommendItem.isOffsetCenter)
+                    it.setOffsetResource(recommendItem.isOffsetResource)
                     it.offsetResourceId = recommendItem.offsetResourceId
                     it.offsetLocation = recommendItem.offsetLocation
                 }
@@ -467,8 +467,8 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                     }
 
                 targetItem?.let {
-                    it.setOffsetCenter(unRecommendItem.isOffsetCenter())
-                    it.setOffsetResource(unRecommendItem.isOffsetResource())
+                    it.setOffsetCenter(unRecommendItem.isOffsetCenter)
+                    it.setOffsetResource(unRecommendItem.isOffsetResource)
                     it.offsetResourceId = unRecommendItem.offsetResourceId
                     it.offsetLocation = unRecommendItem.offsetLocation
                 }

@@ -167,7 +167,7 @@ class PowerHomeMap : PowerHomeMapInterface {
                 // the click still returns true.
                 val id = options?.peData?.markerId
                 val type = options?.peData?.markerType
-                if (!isEmptyObject(id) && type != null) {
+                if (!id.isEmptyObject() && type != null) {
                     eventListener?.onMarkerClick?.invoke(options)
                     selectMarker(id!!, type)
                 }
@@ -325,7 +325,7 @@ class PowerHomeMap : PowerHomeMapInterface {
         val options = marker?.tag as? PeMarkerOptions
         val id = options?.peData?.markerId
         val type = options?.peData?.markerType
-        if (!isEmptyObject(id) && type != null) {
+        if (!id.isEmptyObject() && type != null) {
             eventListener?.onMarkerClick?.invoke(options)
             selectMarker(id!!, type)
         }
@@ -358,10 +358,10 @@ class PowerHomeMap : PowerHomeMapInterface {
         get() = map?.projection?.visibleRegion?.latLngBounds
 
     val recallCircleCenter: LatLng?
-        get() = markerManager?.recallCircle()?.center
+        get() = markerManager?.recallCircle?.center
 
     val recallCircleRadius: Double?
-        get() = markerManager?.recallCircle()?.radius
+        get() = markerManager?.recallCircle?.radius
 
     /**
      * Before binding, this returns defaultZoom.
@@ -378,7 +378,7 @@ class PowerHomeMap : PowerHomeMapInterface {
         radius: Int?,
         zoomIn: Boolean
     ) {
-        if (centerLocation != null && radius != null && !isEmptyObject(map)) {
+        if (centerLocation != null && radius != null && !map.isEmptyObject()) {
             val strokeWidth = ViewUtil.dp2px(1f)
             val circle = map!!.addCircle(
                 CircleOptions()

@@ -178,7 +178,7 @@ class PowerHomePowerHomeMapHelper(
                     val resource = peMarkerData?.tag
                     when (resource) {
                         is RecommendResource -> {
-                            if (!resource.isFake) {
+                            if (!resource.isFake()) {
                                 resource.offsetPosition?.let {
                                     val animation = TranslateAnimation(it)
                                     animation.setDuration(ANIMATION_DURATION)
@@ -236,7 +236,7 @@ class PowerHomePowerHomeMapHelper(
     ): Pair<Boolean,String> {
         // The first value says whether to act at all. It is false when the switch is off, no zoom
         // range is stored, or start equals end.
-        if (!SharedPreferencesUtil.isCalculateOffset) {
+        if (!SharedPreferencesUtil.isCalculateOffset()) {
             return Pair(false, "")
         }
         val zoomLevel =SharedPreferencesUtil.getMarkerOffsetZoom()
@@ -314,11 +314,11 @@ class PowerHomePowerHomeMapHelper(
         // Checks run in priority order: red-pack activity, then discount activity, then NIO
         // private station, then the operator of a charge station. A red-pack station is never
         // shown as TSLARCHARGE. Must stay in step with getWidowMarkerType.
-        return if (power.isRedPackResourceActivity) {
+        return if (power.isRedPackResourceActivity()) {
             MarkerType.REDACTIVITYTYPE
-        } else if (power.isDisResourceActivity) {
+        } else if (power.isDisResourceActivity()) {
             MarkerType.DISRESOURCEACTIVITYTYPE
-        } else if (power.isNIOPrivateChargeStation) {
+        } else if (power.isNIOPrivateChargeStation()) {
             MarkerType.NIOPRIVATE
         } else if (type == ResourceType.CHARGE_STATION) {
             when (power.operator_id?.uppercase(Locale.getDefault())) {
@@ -368,11 +368,11 @@ class PowerHomePowerHomeMapHelper(
     fun getWidowMarkerType(type: ResourceType?, power: RecallInfo.Power): WidowMarkerType {
         // Mirrors getMarkerType branch for branch, so the marker and its small window always
         // agree.
-        return if (power.isRedPackResourceActivity) {
+        return if (power.isRedPackResourceActivity()) {
             WidowMarkerType.REDACTIVITYTYPE
-        } else if (power.isDisResourceActivity) {
+        } else if (power.isDisResourceActivity()) {
             WidowMarkerType.DISRESOURCEACTIVITYTYPE
-        } else if (power.isNIOPrivateChargeStation) {
+        } else if (power.isNIOPrivateChargeStation()) {
             WidowMarkerType.NIOPRIVATE
         } else if (type == ResourceType.CHARGE_STATION) {
             when (power.operator_id?.uppercase(Locale.getDefault())) {
@@ -449,7 +449,7 @@ class PowerHomePowerHomeMapHelper(
         // 3、数字
         val label = if (!power.iconGrayDesc.isEmptyObject()) {
             power.iconGrayDesc
-        } else if (power.isNioPrivateChargeStation) {
+        } else if (power.isNioPrivateChargeStation()) {
             "共享私桩"
         }  else {
             formatCount(power.freeNumber, power.chargerTotalNumber)
@@ -464,7 +464,7 @@ class PowerHomePowerHomeMapHelper(
                 chargerTotalNumber = power.chargerTotalNumber,
                 freeNumber = power.freeNumber,
                 label = label,
-                needThumbUp =power.isCurrentUseful_2,
+                needThumbUp =power.isCurrentUseful_2(),
                 null,
                 markerType =markerType,
                 widowType = widowType,
@@ -492,7 +492,7 @@ class PowerHomePowerHomeMapHelper(
         }
         val label = if (!power.iconGrayDesc.isEmptyObject()) {
             power.iconGrayDesc
-        } else if (power.isNIOPrivateChargeStation) {
+        } else if (power.isNIOPrivateChargeStation()) {
             "共享私桩"
         } else {
             formatCount(power.free_number, power.charger_total_number)
@@ -527,7 +527,7 @@ class PowerHomePowerHomeMapHelper(
             MarkerType.REDACTIVITYTYPE
         } else if (power.hasDiscountActivity()) {
             MarkerType.DISRESOURCEACTIVITYTYPE
-        } else if (power.isNioPrivateChargeStation) {
+        } else if (power.isNioPrivateChargeStation()) {
             MarkerType.NIOPRIVATE
         } else if (type == ResourceType.CHARGE_STATION) {
             when (power.operatorId?.uppercase(Locale.getDefault())) {
@@ -574,7 +574,7 @@ class PowerHomePowerHomeMapHelper(
             WidowMarkerType.REDACTIVITYTYPE
         } else if (power.hasDiscountActivity()) {
             WidowMarkerType.DISRESOURCEACTIVITYTYPE
-        } else if (power.isNioPrivateChargeStation) {
+        } else if (power.isNioPrivateChargeStation()) {
             WidowMarkerType.NIOPRIVATE
         } else if (type == ResourceType.CHARGE_STATION) {
             when (power.operatorId?.uppercase(Locale.getDefault())) {
@@ -770,7 +770,7 @@ class PowerHomePowerHomeMapHelper(
                     val resource = peMarkerData?.tag
                     when (resource) {
                         is RecommendResource -> {
-                            if (!resource.isFake) {
+                            if (!resource.isFake()) {
                                 resource.offsetPosition?.let {
                                     val animation = TranslateAnimation(resource.position)
                                     animation.setDuration(600L)

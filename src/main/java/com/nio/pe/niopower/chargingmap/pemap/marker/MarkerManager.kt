@@ -78,13 +78,13 @@ class MarkerManager(var context: Context) : MarkerManagerInterFace {
         }
 
         Timber.d("查找耗时:${SystemClock.elapsedRealtime()-startSearchTimestamp}")
-        if (!isEmptyObject(mainMarker)){
+        if (!mainMarker.isEmptyObject()){
             return mainMarker
         }else{
             val title = markerTypeName(type)
 
             Timber.tag("getHomePeMarker").d("getHomePeMarker:$peaceSelectedResourceId" + "_" + title)
-            if (!isEmptyObject(markerMap[peaceSelectedResourceId + "_" + title])) {
+            if (!(markerMap[peaceSelectedResourceId + "_" + title]).isEmptyObject()) {
                 return markerMap[peaceSelectedResourceId + "_" + title]
             }
 
@@ -103,7 +103,7 @@ class MarkerManager(var context: Context) : MarkerManagerInterFace {
     }
 
     fun getCachedMarker(resourceId: String, resourceType: String): Marker? {
-        if (!isEmptyObject(markerMap[resourceId + "_" + resourceType])) {
+        if (!(markerMap[resourceId + "_" + resourceType]).isEmptyObject()) {
              return markerMap[resourceId + "_" + resourceType]
         }
         return null
@@ -369,8 +369,8 @@ class MarkerManager(var context: Context) : MarkerManagerInterFace {
     fun hideDuplicateFakeMarker() {
         // The fake marker is hidden only when both markers exist, both carry PeMarkerOptions tags
         // with the same markerId, and both are currently visible.
-        if (!isEmptyObject(fakeMarker)
-            && !isEmptyObject(mainMarker)
+        if (!fakeMarker.isEmptyObject()
+            && !mainMarker.isEmptyObject()
             && fakeMarker!!.tag is PeMarkerOptions
             && mainMarker!!.tag is PeMarkerOptions
             && (fakeMarker!!.tag as PeMarkerOptions)
@@ -453,7 +453,7 @@ class MarkerManager(var context: Context) : MarkerManagerInterFace {
 
     fun findHomeMarker(resourceId: String, resourceType: String): Marker? {
         Timber.tag("getHomeMarker").d("getHomeMarker:$resourceId" + "_" + resourceType)
-        if (!isEmptyObject(markerMap[resourceId + "_" + resourceType])) {
+        if (!(markerMap[resourceId + "_" + resourceType]).isEmptyObject()) {
             return markerMap[resourceId + "_" + resourceType]
         } else {
             // The cache is checked first. The scan then matches on peData.title rather than

@@ -45,9 +45,9 @@ object RoutePlanMapDataHelper {
         // private-station flag, which wins over resource type. A null type or a null operator_id
         // falls through to OTHERCHARGE.
         val resultType = when {
-            power.isRedPackResourceActivity -> MarkerType.REDACTIVITYTYPE
-            power.isDisResourceActivity -> MarkerType.DISRESOURCEACTIVITYTYPE
-            power.isNIOPrivateChargeStation -> MarkerType.NIOPRIVATE
+            power.isRedPackResourceActivity() -> MarkerType.REDACTIVITYTYPE
+            power.isDisResourceActivity() -> MarkerType.DISRESOURCEACTIVITYTYPE
+            power.isNIOPrivateChargeStation() -> MarkerType.NIOPRIVATE
             type == ResourceType.CHARGE_STATION -> {
                 // Upper-casing makes the operator match case-insensitive, so "nio" and "NIO" both
                 // map to NIOCHARGE. "PHS" maps to the private-station type, not to a charge type.
@@ -70,9 +70,9 @@ object RoutePlanMapDataHelper {
         // Mirrors getMarkerType branch for branch. Change the two together or the map marker and
         // its window will disagree.
         val resultType = when {
-            power.isRedPackResourceActivity -> WidowMarkerType.REDACTIVITYTYPE
-            power.isDisResourceActivity -> WidowMarkerType.DISRESOURCEACTIVITYTYPE
-            power.isNIOPrivateChargeStation -> WidowMarkerType.NIOPRIVATE
+            power.isRedPackResourceActivity() -> WidowMarkerType.REDACTIVITYTYPE
+            power.isDisResourceActivity() -> WidowMarkerType.DISRESOURCEACTIVITYTYPE
+            power.isNIOPrivateChargeStation() -> WidowMarkerType.NIOPRIVATE
             type == ResourceType.CHARGE_STATION -> {
                 when (power.operator_id?.toUpperCase()) {
                     "NIO" -> WidowMarkerType.NIOCHARGE

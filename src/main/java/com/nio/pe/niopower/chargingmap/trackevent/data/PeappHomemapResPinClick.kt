@@ -83,7 +83,7 @@ data class PeappHomemapResPinClick(
 
         (data.tag as? RecallInfo.Power)?.let { power ->
             distance = power.distanceToRecallCenter
-            isscannable = power.is_scannable()
+            isscannable = power.is_scannable
             // A plain recall point clears recreasons and marks itself as not in the recommendation
             // list.
             this.recreasons = null

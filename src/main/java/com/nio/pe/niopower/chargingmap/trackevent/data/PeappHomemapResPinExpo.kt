@@ -79,7 +79,7 @@ data class PeappHomemapResPinExpo(
         sortmodel = HomeTrackInfo.sortmodel.sortText
         distance = res?.distance?.toString()
         // Takes the first non-null tag flagged isRecommendTag; stays null when no tag is flagged.
-        recreasons  = res?.tags?.filterNotNull() ?.firstOrNull { it.isRecommendTag } ?.name
+        recreasons  = res?.tags?.filterNotNull() ?.firstOrNull { it.isRecommendTag() } ?.name
         // 总资源数：优先取换电站电池总数，否则取充电桩总数
         totalresource = res?.swapTotalBattery?.toString() ?: res?.chargerTotalNumber?.toString()
         // 可用资源数：优先取空闲电池数，否则取电池总数
@@ -111,7 +111,7 @@ data class PeappHomemapResPinExpo(
         recscene = HomeTrackInfo.recscene
         sortmodel = HomeTrackInfo.sortmodel.sortText
         distance = res?.distance?.toString()
-        recreasons  = res?.tags?.filterNotNull() ?.firstOrNull { it.isRecommendTag } ?.name
+        recreasons  = res?.tags?.filterNotNull() ?.firstOrNull { it.isRecommendTag() } ?.name
         // 总资源数：优先取换电站电池总数，否则取充电桩总数
         totalresource = res?.swapTotalBattery?.toString() ?: res?.chargerTotalNumber?.toString()
         // 可用资源数：优先取空闲电池数，否则取电池总数

@@ -294,7 +294,7 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
             resourceCollection.isClickable = true
             resourceCollection.isEnabled = true
             if (result?.getDataifExit() != null) {
-                resourceCollection.setOnClickListener(NoDoubleClickListener.wrapClickListener {
+                resourceCollection.setOnClickListener(NoDoubleClickListener.newInstance {
                     // The event name is chosen from the state before the toggle below, so an
                     // unchecked button logs "favoritebtn_click".
                     sendFavoriteEvent(if (!resourceCollection.isChecked) "favoritebtn_click" else "unfavoritebtn_click", resourceType)
@@ -323,9 +323,9 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
             // After a failed status query, a click retries the query once the user is logged in.
             // This replaces any click listener set above.
             if (result?.toUIError() != null) {
-                resourceCollection.setOnClickListener(NoDoubleClickListener.wrapClickListener {
+                resourceCollection.setOnClickListener(NoDoubleClickListener.newInstance {
                     MapTrackEvent.instance.sendCsCardCollectionClick(context, createCardStatus())
-                    if (PeAccountManager.goLoginIfAbsent3()) return@wrapClickListener
+                    if (PeAccountManager.goLoginIfAbsent3()) return@newInstance
                     observeCollectionStatus(detailsId, resourceType, resourceCollection)
                 })
             }

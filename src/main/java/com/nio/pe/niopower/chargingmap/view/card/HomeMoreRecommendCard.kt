@@ -50,7 +50,7 @@ class HomeMoreRecommendCard(
     context: Context,
     bind: ChargingmapViewAroundRecommendBinding,
     LifecycleOwner: LifecycleOwner,
-) : HomeBaseCard(context, bind.card), LifecycleObserver, View.OnClickListener {
+) : HomeBaseCard(context, bind.moreRecommend), LifecycleObserver, View.OnClickListener {
 
     var cardContext = context
 
@@ -143,13 +143,13 @@ class HomeMoreRecommendCard(
     }
 
     fun setSheetExpanded(enable: Boolean) {
-        binding.card.setTouchInterceptEnabled(enable)
+        binding.moreRecommend.setTouchInterceptEnabled(enable)
     }
 
     init {
         binding.click = this
         binding.lifecycleOwner = this.lifecycleOwner
-        binding.card.setRecyclerView(binding.recommendList)
+        binding.moreRecommend.setRecyclerView(binding.recommendList)
         binding.recommendList.run {
             val layoutManager = LinearLayoutManager(cardContext)
             this.layoutManager = layoutManager
@@ -167,20 +167,20 @@ class HomeMoreRecommendCard(
         }
         // When expanded, the list takes the full height of the nested scroll view. When half
         // expanded, it is fixed at 270 dp.
-        binding.card.behavior.addBottomSheetCallback(object :
+        binding.moreRecommend.behavior.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        val scrollViewHeight = binding.card.nestedScrollView.height
-                        val params = binding.card.recyclerView?.layoutParams
+                        val scrollViewHeight = binding.moreRecommend.nestedScrollView.height
+                        val params = binding.moreRecommend.recyclerView?.layoutParams
                         params?.height = scrollViewHeight
-                        binding.card.recyclerView?.layoutParams = params
+                        binding.moreRecommend.recyclerView?.layoutParams = params
                     }
                     BottomSheetBehavior.STATE_HALF_EXPANDED -> {
-                        val params = binding.card.recyclerView?.layoutParams
+                        val params = binding.moreRecommend.recyclerView?.layoutParams
                         params?.height = ViewUtil.dpToPx(270F)
-                        binding.card.recyclerView?.layoutParams = params
+                        binding.moreRecommend.recyclerView?.layoutParams = params
                     }
                 }
             }
@@ -549,7 +549,7 @@ class HomeMoreRecommendCard(
         binding.emptyLayout.emptyButton.visibility = if (hasFilter) View.VISIBLE else View.GONE
 
         // 防抖处理按钮点击
-        binding.emptyLayout.emptyButton.setOnClickListener(NoDoubleClickListener.wrapClickListener { view: View? ->
+        binding.emptyLayout.emptyButton.setOnClickListener(NoDoubleClickListener.newInstance { view: View? ->
             binding.checkedToggle.isChecked = false
             reSetFilterAndRecallClickClick.invoke()
             updateEmptyView()

@@ -39,7 +39,7 @@ class HomeRecommendCard(
     var cardContext: Context,
     var binding: ChargingmapViewHomepageRecommendBinding,
     owner: LifecycleOwner,
-) : HomeBaseCard(cardContext, binding.card), View.OnClickListener {
+) : HomeBaseCard(cardContext, binding.bottomSheetHeader), View.OnClickListener {
     private var currentRecallInfo: RecallInfo? = null
     /**
      * The context must be an Activity and a CommonBaseActivity, or construction fails with a
@@ -63,7 +63,7 @@ class HomeRecommendCard(
     var resourceClickCallback: (String, ResourceType, RecommendResource) -> Unit = { _, _, _ -> }
     var resourcHeaderEndClickCallback: () -> Unit = {}
     var resetFilterCallback: () -> Unit = {}
-    var cardLayout2: PeBottomSheetHeaderListCardLayout = binding.card
+    var cardLayout2: PeBottomSheetHeaderListCardLayout = binding.bottomSheetHeader
     var closeCallback: () -> Unit = {}
 
     val recommendAdapter: DataBindRecycleViewAdapter by lazy {

@@ -95,7 +95,7 @@ class PEChargerResourcesCard(
     var context: Context,
     val viewLifecycleOwner: LifecycleOwner,
     var bind: ChargingmapViewChargerStationCardBinding
-) : HomeBaseCard(context, bind.card), LifecycleObserver, View.OnClickListener {
+) : HomeBaseCard(context, bind.cardLayout), LifecycleObserver, View.OnClickListener {
 
     /**
      * The current request is kept so that loadinfo and refreshCardData can detach its observers
@@ -116,8 +116,8 @@ class PEChargerResourcesCard(
      */
     private val peekHeightAdapter: PECardPeekHeightAdapter = PECardPeekHeightAdapter(
         context,
-        bind.card,
-        arrayListOf(bind.header.root, bind.chargestationInfo.peekContent)
+        bind.cardLayout,
+        arrayListOf(bind.slideHeader.root, bind.powerChargerCenter.peekContent)
     )
 
 
@@ -147,12 +147,12 @@ class PEChargerResourcesCard(
     var closeNowAction: (() -> Unit) = {}
     var loadSuccessAction: ((ChargerStationCardData) -> Unit) = {}
 
-    private val headerBinding = bind.header
-    private val center = bind.chargestationInfo
-    private val bottomAction = bind.layoutBottomLayout
+    private val headerBinding = bind.slideHeader
+    private val center = bind.powerChargerCenter
+    private val bottomAction = bind.bottomOperatingLayout
 
     private val loadingStatusAdapterLazy = lazy {
-        CardLoadingErrorStatusViewAdapter(bind.statusview)
+        CardLoadingErrorStatusViewAdapter(bind.statusLayout)
     }
 
     private var commentView = PEChargerResourcesCardComment(context, center.commentLayout)
@@ -196,7 +196,7 @@ class PEChargerResourcesCard(
                 LinearLayoutManager(this@PEChargerResourcesCard.context, LinearLayoutManager.VERTICAL, false)
             adapter = itemsAdapter
         }
-        bind.card.behavior.addBottomSheetCallback(
+        bind.cardLayout.behavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 // Every state other than HIDDEN counts as shown, including dragging and settling.
                 // cardShowAction can therefore fire several times during one gesture.
@@ -210,7 +210,7 @@ class PEChargerResourcesCard(
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             })
-        bind.header.closeButton.setOnClickListener(this)
+        bind.slideHeader.closeButton.setOnClickListener(this)
         headerBinding.checkedTextView.setOnClickListener(this)
         bottomAction.firstLevelButton.setOnClickListener(this)
         bottomAction.message.apply {
@@ -255,7 +255,7 @@ class PEChargerResourcesCard(
 
             headerBinding.checkedTextView.id -> {
                 if (headerBinding.checkedTextView.showdrawableright) {
-                    trackClick("announcement_click", ResourceType.CHARGE_STATION)
+                    sendFavoriteEvent("announcement_click", ResourceType.CHARGE_STATION)
                     NoticeActivity.start(
                         context,
                         "\u4e34\u65f6\u516c\u544a",
@@ -266,7 +266,7 @@ class PEChargerResourcesCard(
 
             bottomAction.firstLevelButton.id -> {
                 scanQrAction.invoke()
-                trackClick("scanbtn_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("scanbtn_click", ResourceType.CHARGE_STATION)
             }
         }
     }
@@ -306,7 +306,7 @@ class PEChargerResourcesCard(
         val chargerNumList = center.chargerNumList
         val dcTotalEmpty = t?.chargerTotalDC.isNullOrEmpty()
         val dcFreeEmpty = t?.chargerFreeDC.isNullOrEmpty()
-        val nioPrivate = t?.isNIOPrivate() ?: false
+        val nioPrivate = t?.isNIOPrivate ?: false
         // The DC item appears when at least one of total or free is present. The same rule applies
         // to AC below.
         val showDC = !(dcFreeEmpty && dcTotalEmpty)
@@ -325,8 +325,8 @@ class PEChargerResourcesCard(
                 RecommendationLevel.LOW -> "\u8f83\u5dee"
                 else -> "-"
             }
-            levelItem.value = SpannableString(level).relativeSize(level, 1.5f).bold(level)
-            levelItem.title = SpannableString("\u6869\u7fa4\u8bc4\u7ea7")
+            levelItem.title = SpannableString(level).relativeSize(level, 1.5f).bold(level)
+            levelItem.subtitle = SpannableString("\u6869\u7fa4\u8bc4\u7ea7")
             numItems.add(PrivatechargetotalNumLayoutBindingViewHolder(levelItem))
         }
         if (showDC) {
@@ -336,18 +336,18 @@ class PEChargerResourcesCard(
                 val free = t?.chargerFreeDC ?: ""
                 // For example, free "3" and total "10" render as "3/10", with only "3" enlarged
                 // 1.5x and bold.
-                dcItem.value = SpannableString("$free/$total").relativeSize(free, 1.5f).bold(free)
-                dcItem.title = "\u76f4\u6d41\u7a7a\u95f2"
+                dcItem.title = SpannableString("$free/$total").relativeSize(free, 1.5f).bold(free)
+                dcItem.subtitle = "\u76f4\u6d41\u7a7a\u95f2"
             } else if (!dcTotalEmpty && dcFreeEmpty) {
                 val total = t?.chargerTotalDC ?: "-"
-                dcItem.value = SpannableString(total).relativeSize(total, 1.5f).bold(total)
-                dcItem.title = "\u76f4\u6d41\u603b\u6570"
+                dcItem.title = SpannableString(total).relativeSize(total, 1.5f).bold(total)
+                dcItem.subtitle = "\u76f4\u6d41\u603b\u6570"
             } else if (dcTotalEmpty && !dcFreeEmpty) {
-                dcItem.value = SpannableString("-").relativeSize("-", 1.5f).bold("-")
-                dcItem.title = "\u76f4\u6d41"
+                dcItem.title = SpannableString("-").relativeSize("-", 1.5f).bold("-")
+                dcItem.subtitle = "\u76f4\u6d41"
             } else if (dcTotalEmpty && dcFreeEmpty && !nioPrivate) {
-                dcItem.value = SpannableString("-").relativeSize("-", 1.5f).bold("-")
-                dcItem.title = "\u76f4\u6d41"
+                dcItem.title = SpannableString("-").relativeSize("-", 1.5f).bold("-")
+                dcItem.subtitle = "\u76f4\u6d41"
             }
             numItems.add(PrivatechargetotalNumLayoutBindingViewHolder(dcItem))
         }
@@ -356,18 +356,18 @@ class PEChargerResourcesCard(
             if (!acTotalEmpty && !acFreeEmpty) {
                 val total = t?.chargerTotalAC ?: ""
                 val free = t?.chargerFreeAC ?: ""
-                acItem.value = SpannableString("$free/$total").relativeSize(free, 1.5f).bold(free)
-                acItem.title = "\u4ea4\u6d41\u7a7a\u95f2"
+                acItem.title = SpannableString("$free/$total").relativeSize(free, 1.5f).bold(free)
+                acItem.subtitle = "\u4ea4\u6d41\u7a7a\u95f2"
             } else if (!acTotalEmpty && acFreeEmpty) {
                 val total = t?.chargerTotalAC ?: "-"
-                acItem.value = SpannableString(total).relativeSize(total, 1.5f).bold(total)
-                acItem.title = "\u4ea4\u6d41\u603b\u6570"
+                acItem.title = SpannableString(total).relativeSize(total, 1.5f).bold(total)
+                acItem.subtitle = "\u4ea4\u6d41\u603b\u6570"
             } else if (acTotalEmpty && !acFreeEmpty) {
-                acItem.value = SpannableString("-").relativeSize("-", 1.5f).bold("-")
-                acItem.title = "\u4ea4\u6d41"
+                acItem.title = SpannableString("-").relativeSize("-", 1.5f).bold("-")
+                acItem.subtitle = "\u4ea4\u6d41"
             } else if (acTotalEmpty && acFreeEmpty && !nioPrivate) {
-                acItem.value = SpannableString("-").relativeSize("-", 1.5f).bold("-")
-                acItem.title = "\u4ea4\u6d41"
+                acItem.title = SpannableString("-").relativeSize("-", 1.5f).bold("-")
+                acItem.subtitle = "\u4ea4\u6d41"
             }
             numItems.add(PrivatechargetotalNumLayoutBindingViewHolder(acItem))
         }
@@ -379,8 +379,8 @@ class PEChargerResourcesCard(
         val discountActivities = t?.activities?.filter {
             it?.activity_type == "charging_discount" || it?.activity_type == "graded_charging_activity"
         }
-        feeItem.value = feeText(t?.fee)
-        feeItem.title = if (!discountActivities.isEmptyObject()) "\u6d3b\u52a8\u4f18\u60e0" else "\u5f53\u524d\u6536\u8d39"
+        feeItem.title = feeText(t?.fee)
+        feeItem.subtitle = if (!discountActivities.isEmptyObject()) "\u6d3b\u52a8\u4f18\u60e0" else "\u5f53\u524d\u6536\u8d39"
         feeItem.icon = if (!discountActivities.isEmptyObject()) R.drawable.chargingmap_discount_activity else null
         numItems.add(PrivatechargetotalNumLayoutBindingViewHolder(feeItem))
         // NOWRAP with SPACE_BETWEEN keeps every item on a single row, spread across its width.
@@ -401,7 +401,7 @@ class PEChargerResourcesCard(
         center.navigation.setOnClickListener(NoDoubleClickListener.wrap {
             if (t != null) {
                 val type = ResourceType.CHARGE_STATION
-                trackClick("navigation_click", type)
+                sendFavoriteEvent("navigation_click", type)
                 val latLng = LocationUtils.toLatLng(t.location)
                 if (latLng != null) {
                     startNavigation(
@@ -426,7 +426,7 @@ class PEChargerResourcesCard(
                 PeChargingpileImageitemLayoutViewHolder.Data(url),
                 ViewUtil.dp2px(context, 2f)
             ) {
-                trackClick("findResourcePicture_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("findResourcePicture_click", ResourceType.CHARGE_STATION)
             }
         }
         // This reads cardData when tapped, not the t passed to this bind, so it follows whatever
@@ -434,7 +434,7 @@ class PEChargerResourcesCard(
         center.guideBookEnter.setOnClickListener {
             val id = cardData?.id
             if (id != null) {
-                trackClick("findResourceBtn_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("findResourceBtn_click", ResourceType.CHARGE_STATION)
                 val intent = Intent(context, GuideBookDetailActivity::class.java)
                 intent.putExtra("data", id)
                 context.startActivity(intent)
@@ -449,7 +449,7 @@ class PEChargerResourcesCard(
         // With null data the owner panel keeps its previous visibility. The center section is
         // invisible then anyway.
         if (t != null) {
-            if (t.isOwnerInfo()) {
+            if (t.isOwnerInfo) {
                 updateNioPrivateChargeStationInfo(t)
             } else {
                 center.ownerPanel.visibility = View.GONE
@@ -478,30 +478,28 @@ class PEChargerResourcesCard(
     private fun recyclerAction(data: ChargerStationCardData?): List<BindViewDataHolder<Any, ViewDataBinding>> {
         val list = ArrayList<BindViewDataHolder<Any, ViewDataBinding>>()
         data?.activities?.forEach { model ->
-            if (model != null && (model.isDiscountActivity() || model.isCouponGiftActivity())) {
+            if (model != null && (model.isDiscountActivity || model.isCouponGiftActivity)) {
                 list.add(generateDiscountActivityTip(model))
             }
         }
         // Without opening-hour data a placeholder row is shown with no arrow and no click action.
         if (data?.openingHour == null) {
             val openingHourTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-            openingHourTip.icon = R.drawable.icon_open_time_pile_link
+            openingHourTip.iconRes = R.drawable.icon_open_time_pile_link
             openingHourTip.text = "\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u7ebf\u4e0b\u5b9e\u9645\u8fd0\u8425\u4e3a\u51c6"
-            openingHourTip.rightIcon = R.drawable.common_arrow_right
-            openingHourTip.showRightIcon = false
+            openingHourTip.showArrow = false
             list.add(IconTextArrowrightLayoutViewDataHolder(openingHourTip))
         } else {
             val hasHours = data?.openingHour?.hoursList?.isNotEmpty() == true
             val openingHourTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-            openingHourTip.icon = R.drawable.icon_open_time_pile_link
+            openingHourTip.iconRes = R.drawable.icon_open_time_pile_link
             openingHourTip.text = data?.openingHour?.currentOpeningPeriodDesc
-            openingHourTip.rightIcon = R.drawable.common_arrow_right
             // The arrow only appears when there are hours to list. The click opens the hours page
             // regardless.
-            openingHourTip.showRightIcon = hasHours
-            openingHourTip.onItemClick = {
+            openingHourTip.showArrow = hasHours
+            openingHourTip.click = {
                 ResourceOpeningHoursActivity.start(context, data?.openingHour?.hoursList)
-                trackClick("businessHour_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("businessHour_click", ResourceType.CHARGE_STATION)
             }
             list.add(IconTextArrowrightLayoutViewDataHolder(openingHourTip))
         }
@@ -519,10 +517,9 @@ class PEChargerResourcesCard(
         }
         data?.plugCharging?.let { plugCharging ->
             val plugTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-            plugTip.icon = R.drawable.icon_plug_charging_link
+            plugTip.iconRes = R.drawable.icon_plug_charging_link
             plugTip.text = plugCharging.text
-            plugTip.rightIcon = R.drawable.common_arrow_right
-            plugTip.showRightIcon = false
+            plugTip.showArrow = false
             list.add(IconTextArrowrightLayoutViewDataHolder(plugTip))
         }
         if (data != null) {
@@ -534,16 +531,15 @@ class PEChargerResourcesCard(
                     "\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u5b9e\u9645\u6536\u53d6\u4e3a\u51c6"
                 else tip.text
                 val arrowRight = R.drawable.common_arrow_right
-                tipItem.icon = tip.iconResId
+                tipItem.iconRes = tip.iconResId
                 tipItem.iconImage = tip.iconImage
                 tipItem.text = text
-                tipItem.rightIcon = arrowRight
-                tipItem.showRightIcon = !tip.linkContent.isEmptyObject()
-                tipItem.onItemClick = { clicked: PeResTip? ->
+                tipItem.showArrow = !tip.linkContent.isEmptyObject()
+                tipItem.click = { clicked: PeResTip? ->
                     if (clicked != null) {
                         onTipClick(clicked)
                         if (clicked.icon == PeResTip.IconType.parking_fee) {
-                            trackClick("parkingFee_click", ResourceType.POWER_SWAP)
+                            sendFavoriteEvent("parkingFee_click", ResourceType.POWER_SWAP)
                         }
                     }
                 }
@@ -554,14 +550,13 @@ class PEChargerResourcesCard(
                     // station list for this id.
                     if (data.chargeConnectorInfo?.hasChargeConnectorInfoDetail == true) {
                         val connectorTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-                        connectorTip.icon = R.drawable.connect_info
+                        connectorTip.iconRes = R.drawable.connect_info
                         connectorTip.iconImage = tip.iconImage
                         connectorTip.text = data.chargeConnectorInfo?.connectorSummaryDesc ?: ""
-                        connectorTip.rightIcon = arrowRight
-                        connectorTip.showRightIcon = true
+                        connectorTip.showArrow = true
                         if (data.chargeConnectorInfo?.hasChargeConnectorInfoDetail == true) {
-                            connectorTip.onItemClick = {
-                                trackClick("chargeGunList_click", ResourceType.CHARGE_STATION)
+                            connectorTip.click = {
+                                sendFavoriteEvent("chargeGunList_click", ResourceType.CHARGE_STATION)
                                 data.id?.let { id ->
                                     openStationList(context, id)
                                 }
@@ -585,11 +580,11 @@ class PEChargerResourcesCard(
             }
         }
         val serviceTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-        serviceTip.icon = R.drawable.niopower_call_customer_service
+        serviceTip.iconRes = R.drawable.niopower_call_customer_service
         serviceTip.text = "\u54a8\u8be2\u52a0\u7535\u5ba2\u670d"
-        serviceTip.showRightIcon = true
-        serviceTip.onItemClick = {
-            trackClick("contactService_click", ResourceType.CHARGE_STATION)
+        serviceTip.showArrow = true
+        serviceTip.click = {
+            sendFavoriteEvent("contactService_click", ResourceType.CHARGE_STATION)
             contactCustomerService(
                 data?.type?.strname,
                 data?.name,
@@ -603,26 +598,25 @@ class PEChargerResourcesCard(
 
     private fun generateDiscountActivityTip(model: ChargingPileActivityModel): BindViewDataHolder<Any, ViewDataBinding> {
         val activityTip = IconTextArrowrightLayoutViewDataHolder.Data(model)
-        activityTip.icon = R.drawable.chargingmap_discount_activity
+        activityTip.iconRes = R.drawable.chargingmap_discount_activity
         activityTip.text = model.activityTipDesc
-        activityTip.rightIcon = R.drawable.common_arrow_right
         // The arrow shows when there is a link, or when there is no link but there is an
         // explanation to open.
-        activityTip.showRightIcon = if (model.activity_link.isEmptyObject()) {
+        activityTip.showArrow = if (model.activity_link.isEmptyObject()) {
             !model.activityExplanation.isNullOrBlank()
         } else {
             true
         }
         // The link takes precedence over the explanation. When both are blank, the tap only
         // records the activity click.
-        activityTip.onItemClick = { clicked: ChargingPileActivityModel? ->
+        activityTip.click = { clicked: ChargingPileActivityModel? ->
             MapTrackEvent.trackActivityClick(context, getCardStatus())
             val link = clicked?.activity_link
             val explanation = clicked?.activityExplanation
             if (!link.isNullOrBlank()) {
                 Router.open(context, link)
             } else if (!explanation.isNullOrBlank()) {
-                trackClick("activity_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("activity_click", ResourceType.CHARGE_STATION)
                 NoticeActivity.start(context, "\u6d3b\u52a8\u89c4\u5219", explanation)
             }
         }
@@ -826,7 +820,7 @@ class PEChargerResourcesCard(
     private fun initBottomAction(data: ChargerStationCardData?) {
         bottomAction.actionContainer.visibility = View.VISIBLE
         bottomAction.dropLock.setOnClickListener(NoDoubleClickListener.wrap {
-            trackClick("dropLock_click", ResourceType.CHARGE_STATION)
+            sendFavoriteEvent("dropLock_click", ResourceType.CHARGE_STATION)
             data?.id?.let { id ->
                 openStationList(context, id, true)
             }
@@ -847,13 +841,13 @@ class PEChargerResourcesCard(
         }
         // For private VPC stations the first button contacts the owner instead of scanning. The
         // lambda replaces onClick(this), so scanQrAction is not invoked.
-        if (data?.isNIOVPCPrivate() == true) {
+        if (data?.isNIOVPCPrivate == true) {
             bottomAction.firstLevelButton.visibility = View.VISIBLE
             bottomAction.firstLevelButton.text = "\u8054\u7cfb\u6869\u4e3b"
             bottomAction.firstLevelButton.isEnabled = data.vpcOwnerAvailable ?: false
             bottomAction.firstLevelButton.setOnClickListener {
                 openUserCenter(data?.ownerId)
-                trackClick("scanbtn_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("scanbtn_click", ResourceType.CHARGE_STATION)
             }
         } else {
             // This listener must be set again on every bind, because an earlier bind may have
@@ -862,7 +856,7 @@ class PEChargerResourcesCard(
         }
         bottomAction.share.setOnClickListener(NoDoubleClickListener.wrap {
             if (data != null) {
-                trackClick("share_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("share_click", ResourceType.CHARGE_STATION)
                 val shareItems = ArrayList<ShareDialogFragmentV2.ShareItem>()
                 // Share info is built only when a share target is tapped.
                 val shareToWxMiniProgram = {
@@ -892,12 +886,12 @@ class PEChargerResourcesCard(
             //等卡片展开后再滚动到评论区域
             center.commentContainer.postDelayed({
                 // Scrolls to 10 dp below the top of the comment container.
-                bind.card.nestedScrollView.smoothScrollTo(
+                bind.cardLayout.nestedScrollView.smoothScrollTo(
                     0,
                     center.commentContainer.top + DisplayUtil.dipToPxInt(context, 10f)
                 )
             }, 500L)
-            trackClick("commentbtn_click", ResourceType.CHARGE_STATION)
+            sendFavoriteEvent("commentbtn_click", ResourceType.CHARGE_STATION)
         })
     }
 
@@ -1112,38 +1106,35 @@ class PEChargerResourcesCard(
             SpannableStringBuilder().append("\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u5b9e\u9645\u6536\u53d6\u4e3a\u51c6")
         else feeText
         val feeTip = IconTextArrowrightLayoutViewDataHolder.Data(data.fee?.detailList)
-        feeTip.icon = R.drawable.icon_charging_pile_link
+        feeTip.iconRes = R.drawable.icon_charging_pile_link
         feeTip.text = showText
-        feeTip.rightIcon = R.drawable.common_arrow_right
-        feeTip.showRightIcon = data.fee?.detailList?.isNotEmpty() == true
+        feeTip.showArrow = data.fee?.detailList?.isNotEmpty() == true
         feeTip.hasSeatFee = data.fee?.hasSeatFee == true
         feeTip.seatFeeOutShow = data.fee?.seatFeeOutShow
-        feeTip.onItemClick = {
-            trackClick("chargingFee_click", ResourceType.CHARGE_STATION)
+        feeTip.click = {
+            sendFavoriteEvent("chargingFee_click", ResourceType.CHARGE_STATION)
         }
         return IconTextArrowrightLayoutViewDataHolder(feeTip)
     }
 
     fun initEmptyFee(): BindViewDataHolder<Any, ViewDataBinding> {
         val feeTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-        feeTip.icon = R.drawable.icon_charging_pile_link
+        feeTip.iconRes = R.drawable.icon_charging_pile_link
         feeTip.text = "\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u5b9e\u9645\u6536\u53d6\u4e3a\u51c6"
-        feeTip.rightIcon = R.drawable.common_arrow_right
-        feeTip.showRightIcon = false
+        feeTip.showArrow = false
         return IconTextArrowrightLayoutViewDataHolder(feeTip)
     }
 
     fun initOneCurrentFee(data: ChargerStationCardData, feeInfo: ResourceFee): BindViewDataHolder<Any, ViewDataBinding> {
         val feeTip = IconTextArrowrightLayoutViewDataHolder.Data(feeInfo.detailList)
-        feeTip.icon = R.drawable.icon_charging_pile_link
+        feeTip.iconRes = R.drawable.icon_charging_pile_link
         // currentFee is concatenated as is, without AssetUtil.formatMoney.
         feeTip.text = if (feeInfo.currentFee.isEmptyObject())
             "\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u5b9e\u9645\u6536\u53d6\u4e3a\u51c6"
         else "\u5f53\u524d\u6536\u8d39\uff1a\u00a5" + feeInfo.currentFee
-        feeTip.rightIcon = R.drawable.common_arrow_right
-        feeTip.showRightIcon = data.fee?.detailList?.isNotEmpty() == true
-        feeTip.onItemClick = {
-            trackClick("chargingFee_click", ResourceType.CHARGE_STATION)
+        feeTip.showArrow = data.fee?.detailList?.isNotEmpty() == true
+        feeTip.click = {
+            sendFavoriteEvent("chargingFee_click", ResourceType.CHARGE_STATION)
         }
         return IconTextArrowrightLayoutViewDataHolder(feeTip)
     }

@@ -57,7 +57,7 @@ class PESwapResourcesCard constructor(
     context: Context,
     viewLifecycleOwner: LifecycleOwner,
     bind: ChargingmapViewPowerswapCardBinding
-) : HomeBaseCard(context, bind.card), LifecycleObserver,
+) : HomeBaseCard(context, bind.cardLayout), LifecycleObserver,
     View.OnClickListener {
     var cardContext = context
     val lifecycleOwner = viewLifecycleOwner
@@ -65,13 +65,13 @@ class PESwapResourcesCard constructor(
     var binding: ChargingmapViewPowerswapCardBinding = bind
 
     val loadingStatusAdapter by lazy {
-        CardLoadingErrorStatusViewAdapter(binding.statusview)
+        CardLoadingErrorStatusViewAdapter(binding.statusBinding)
     }
 
     private val peekHeightAdapter = PECardPeekHeightAdapter(
         cardContext,
-        binding.card,
-        arrayListOf(binding.header.root, binding.chargestationInfo.centerTop)
+        binding.cardLayout,
+        arrayListOf(binding.slideHeaderBinding.root, binding.centerBinding.centerTop)
     )
 
     private val activity = context as CommonBaseActivity
@@ -86,9 +86,9 @@ class PESwapResourcesCard constructor(
         ViewModelProvider(cardContext as CommonBaseActivity).get(ResourcesViewModel::class.java)
     }
 
-    private val headerBinding = binding.header
-    private val centerBinding = binding.chargestationInfo
-    private val bottomBinding = binding.layoutBottomLayout
+    private val headerBinding = binding.slideHeaderBinding
+    private val centerBinding = binding.centerBinding
+    private val bottomBinding = binding.operatingBinding
 
     private val tagAdapter = DataBindRecycleViewAdapter()
     private val imageAdapter = DataBindRecycleViewAdapter()
@@ -126,7 +126,7 @@ class PESwapResourcesCard constructor(
         headerBinding.checkedTextView.setOnClickListener(this)
         bottomBinding.scanButton.setOnClickListener(this)
 
-        binding.card.behavior.addBottomSheetCallback(object :
+        binding.cardLayout.behavior.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             @SuppressLint("SwitchIntDef")
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -155,10 +155,10 @@ class PESwapResourcesCard constructor(
     fun bindData(data: PowerSwapCardData?) {
         this.cardData = data
 
-        binding.layoutBottomLayout.root.isInvisible = data == null
+        binding.operatingBinding.root.isInvisible = data == null
         // isInvisible rather than isGone, so the card keeps its layout space while data is null
         // and the peek height does not collapse between loads.
-        binding.chargestationInfo.root.isInvisible = data == null
+        binding.centerBinding.root.isInvisible = data == null
 
         headerBinding.titleText.text = data?.detail?.name ?: ""
 
@@ -197,7 +197,7 @@ class PESwapResourcesCard constructor(
 
         // Captures this bind's data. Navigation starts only when detail exists and its location
         // parses to a LatLng. The address falls back to the guide text, then to an empty string.
-        centerBinding.chargingLocation.setOnClickListener(NoDoubleClickListener.wrapClickListener { view ->
+        centerBinding.chargingLocation.setOnClickListener(NoDoubleClickListener.newInstance { view ->
             data?.run {
                 detail?.let {
                     val resourceType = ResourceType.POWER_SWAP
@@ -280,7 +280,7 @@ class PESwapResourcesCard constructor(
         bottomBinding.scanButton.isEnabled = false
         bottomBinding.messageText.text = data?.detail?.unscannableDesc ?: ""
         bottomBinding.messageText.isGone = bottomBinding.messageText.text.isEmpty()
-        bottomBinding.resourceShareButton.setOnClickListener(NoDoubleClickListener.wrapClickListener { view ->
+        bottomBinding.resourceShareButton.setOnClickListener(NoDoubleClickListener.newInstance { view ->
             data?.let { shareData ->
                 sendFavoriteEvent("share_click", ResourceType.POWER_SWAP)
                 shareCardInfo { buildShareInfo(shareData) }
@@ -309,7 +309,7 @@ class PESwapResourcesCard constructor(
 
         //营业时间
         if (data?.detail?.openingHour == null) {
-            val opening = IconTextArrowrightLayoutViewDataHolder.Data().run {
+            val opening = IconTextArrowrightLayoutViewDataHolder.Data<Any>().run {
                 iconRes = R.drawable.icon_open_time_pile_link
                 text = "暂无数据，以线下实际运营为准"
                 badgeRes = R.drawable.common_arrow_right
@@ -320,12 +320,12 @@ class PESwapResourcesCard constructor(
         } else{
             //营业时间
             val canClick = !(data?.detail?.openingHour?.hoursList.isNullOrEmpty())
-            val opening = IconTextArrowrightLayoutViewDataHolder.Data().run {
+            val opening = IconTextArrowrightLayoutViewDataHolder.Data<Any>().run {
                 iconRes = R.drawable.icon_open_time_pile_link
                 text = data?.detail?.openingHour?.currentOpeningPeriodDesc
                 badgeRes = R.drawable.common_arrow_right
                 showArrow = canClick
-                onClick = {
+                click = {
                     ResourceOpeningHoursActivity.start(cardContext, data?.detail?.openingHour?.hoursList)
                     sendFavoriteEvent("businessHour_click", ResourceType.POWER_SWAP)
 
@@ -347,7 +347,7 @@ class PESwapResourcesCard constructor(
                     imageUrl = resource?.iconImage
                     badgeRes = R.drawable.common_arrow_right
                     showArrow = false
-                    onClick = {
+                    click = {
                         resource?.let {
                             onTipClick(it)
                             // 停车费点击
@@ -366,11 +366,11 @@ class PESwapResourcesCard constructor(
         out.addAll(emptyList())
 
         //客服
-        val service = IconTextArrowrightLayoutViewDataHolder.Data().run {
+        val service = IconTextArrowrightLayoutViewDataHolder.Data<Any>().run {
             iconRes = R.drawable.niopower_call_customer_service
             text = "咨询加电客服"
             showArrow = true
-            onClick = {
+            click = {
                 sendFavoriteEvent("contactService_click", ResourceType.CHARGE_STATION)
                 openCustomerService(data?.detail?.type?.strname, data?.detail?.name, data?.detail?.id, data?.let { buildShareInfo(it) })
             }

@@ -49,21 +49,21 @@ class PeSwapCloneResourcesCard(
     context: Context,
     viewLifecycleOwner: LifecycleOwner,
     bind : ChargingmapViewPowerswapCloneCardBinding
-) : HomeBaseCard(context, bind.card),View.OnClickListener{
+) : HomeBaseCard(context, bind.cardLayout),View.OnClickListener{
     var cardContext: Context = context
     val lifecycleOwner: LifecycleOwner = viewLifecycleOwner
     var binding: ChargingmapViewPowerswapCloneCardBinding = bind
 
     val statusAdapter: CardLoadingErrorStatusViewAdapter by lazy {
-        CardLoadingErrorStatusViewAdapter(binding.statusview)
+        CardLoadingErrorStatusViewAdapter(binding.statusBinding)
     }
     /**
      * Peek height is measured from the header and the station info block only.
      */
     private val peekHeightAdapter = PECardPeekHeightAdapter(
         cardContext,
-        bind.card,
-        arrayListOf(bind.header.root,bind.chargestationInfo.rootLayout)
+        bind.cardLayout,
+        arrayListOf(bind.slideHeaderBinding.root,bind.centerBinding.rootLayout)
     )
     val viewModel: ResourcesViewModel by lazy {
         // The cast requires the card's context to be a CommonBaseActivity. The ViewModel is scoped
@@ -71,9 +71,9 @@ class PeSwapCloneResourcesCard(
         ViewModelProvider(cardContext as CommonBaseActivity)[ResourcesViewModel::class.java]
     }
 
-    private val headerBinding: CardslideheaderLayoutBinding = bind.header
-    private val centerBinding: ChargingmapViewPowerswapCloneCardCenterBinding = bind.chargestationInfo
-    private val bottomBinding: SimpleSwapMapBottomOperatinglayoutBinding = bind.layoutBottomLayout
+    private val headerBinding: CardslideheaderLayoutBinding = bind.slideHeaderBinding
+    private val centerBinding: ChargingmapViewPowerswapCloneCardCenterBinding = bind.centerBinding
+    private val bottomBinding: SimpleSwapMapBottomOperatinglayoutBinding = bind.operatingBinding
 
     var onCardHiddenAction: () -> Unit = {}
     var onCardShowAction: () -> Unit = {}
@@ -107,7 +107,7 @@ class PeSwapCloneResourcesCard(
         centerBinding.actionList.layoutManager = LinearLayoutManager(cardContext, RecyclerView.VERTICAL, false)
         centerBinding.actionList.adapter = serviceAdapter
 
-        bind.card.behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback(){
+        bind.cardLayout.behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback(){
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Every state other than HIDDEN, including dragging and settling, counts as shown,
                 // so onCardShowAction can fire several times per gesture.
@@ -353,7 +353,7 @@ class PeSwapCloneResourcesCard(
                     iconRes = R.drawable.niopower_call_customer_service
                     text = "咨询加电客服"
                     showArrow = true
-                    onClick = {
+                    click = {
                         sendFavoriteEvent(
                             "contactService_click",
                             ResourceType.FAKEPOWER_SWAP
@@ -371,7 +371,7 @@ class PeSwapCloneResourcesCard(
         bottomBinding.scanButton.text = "导航"
         bottomBinding.scanButton.maxLevel = 4
         bottomBinding.messageText.visibility = View.GONE
-        bottomBinding.resourceShareButton.setOnClickListener(NoDoubleClickListener.wrapClickListener {
+        bottomBinding.resourceShareButton.setOnClickListener(NoDoubleClickListener.newInstance {
             // Share does nothing while no data is bound. The listener is rebound on every
             // bindData, so it always sees the latest data.
             if (data != null) {
@@ -382,7 +382,7 @@ class PeSwapCloneResourcesCard(
             }
         })
 
-        bottomBinding.scanButton.setOnClickListener(NoDoubleClickListener.wrapClickListener{
+        bottomBinding.scanButton.setOnClickListener(NoDoubleClickListener.newInstance{
             // Navigation falls back to an empty name when the address is missing. The location and
             // id are passed on as they are, even if null.
             val name = data?.detail?.swapClone?.address ?: ""

@@ -79,8 +79,8 @@ fun buildPriceText(
     // With no current fee there is nothing to show. Callers skip a null result.
     if (currentFee == null) return null
 
-    val tertiaryColor = PeContext.appContext.getColor(R.color.lg_widget_core_color_text_tertiary)
-    val primaryColor = PeContext.appContext.getColor(R.color.lg_widget_core_color_text_primary)
+    val tertiaryColor = PeContext.getAppContext().getColor(R.color.lg_widget_core_color_text_tertiary)
+    val primaryColor = PeContext.getAppContext().getColor(R.color.lg_widget_core_color_text_primary)
 
     return SpannableStringBuilder().apply {
         // The struck-through original price appears only when it is strictly higher than the
@@ -101,7 +101,7 @@ fun buildPriceText(
             .apply {
                 setSpan(
                     TextAppearanceSpan(
-                        PeContext.appContext,
+                        PeContext.getAppContext(),
                         R.style.LgWidgetCoreTvBase_Subtitle4Bold
                     ), 0, currentText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -138,7 +138,7 @@ fun Number.formatPrice(): String {
 }
 
 fun RecommendResource.toRecommendResourceItemData(mode: Int): HomeRecommendResourceItemBindingViewDataHolder.Data {
-    val primaryColor = PeContext.appContext.getColor(R.color.lg_widget_core_color_text_primary)
+    val primaryColor = PeContext.getAppContext().getColor(R.color.lg_widget_core_color_text_primary)
 
     return HomeRecommendResourceItemBindingViewDataHolder.Data(this).apply {
         title = this@toRecommendResourceItemData.name ?: ""
@@ -359,13 +359,13 @@ fun RecommendResource.toRecommendResourceItemData(mode: Int): HomeRecommendResou
                     this@toRecommendResourceItemData.hasRedPackActivity() ->
                         R.drawable.chargingmap_red_packet
 
-                    this@toRecommendResourceItemData.isNIOChargeStation ->
+                    this@toRecommendResourceItemData.isNIOChargeStation() ->
                         R.drawable.pc_nio_charger_type
 
-                    this@toRecommendResourceItemData.isPrivate ->
+                    this@toRecommendResourceItemData.isPrivate() ->
                         R.drawable.pc_nio_private_charger
 
-                    this@toRecommendResourceItemData.isTsl ->
+                    this@toRecommendResourceItemData.isTsl() ->
                         R.drawable.pc_tsl_charger
 
                     else -> R.drawable.pc_other_charger

@@ -90,9 +90,9 @@ open class HomeRecommendResourceItemBindingViewDataHolder(data: HomeRecommendRes
 
         // A tap anywhere on the resource container runs resClick; a tap on the subtitle runs
         // navClick.
-        binding.resourceContainer.setOnClickListener(NoDoubleClickListener.wrapClickListener { view -> onResClick(data, view) })
+        binding.resourceContainer.setOnClickListener(NoDoubleClickListener.newInstance { view -> onResClick(data, view) })
 
-        binding.subtitle.setOnClickListener(NoDoubleClickListener.wrapClickListener { view -> onNavClick(data, view) })
+        binding.subtitle.setOnClickListener(NoDoubleClickListener.newInstance { view -> onNavClick(data, view) })
 
         // Only an already cached pin bitmap is used here; without one the icon falls back to
         // iconRes, and if that is null too the icon is left as it was.

@@ -60,7 +60,7 @@ class IconTextArrowrightLayoutViewDataHolder<T>(data: IconTextArrowrightLayoutVi
     override fun onBindViewHolder(binding: IconTextArrowrightLayoutBinding, position: Int, data: Data<T>) {
         binding.title.maxLines = data.maxLines ?: 1
         binding.title.text = data.text
-        binding.root.setOnClickListener(NoDoubleClickListener.wrapClickListener { view -> onClick(binding, data, view) })
+        binding.root.setOnClickListener(NoDoubleClickListener.newInstance { view -> onClick(binding, data, view) })
         binding.ellipsis.visibility = if(data.showArrow) View.VISIBLE else View.INVISIBLE
         data.iconRes?.let {
             binding.icon.setImageResource(it)

@@ -38,7 +38,7 @@ class PeChargingpileImageitemLayoutViewHolder(
         binding.coverImage.setImage(this.data.imageUrl, this.position)
         binding.coverImage.setPlayIcon(data.isVideo)
 
-        binding.root.setOnClickListener(NoDoubleClickListener.wrapClickListener { v: View? ->
+        binding.root.setOnClickListener(NoDoubleClickListener.newInstance { v: View? ->
             try {
                 if (imageUrls != null) {
                     val list = imageUrls.map { it.orEmpty() }
