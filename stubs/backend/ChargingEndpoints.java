@@ -101,6 +101,7 @@ final class ChargingEndpoints {
             recall.put("powers", powers);
             return BackendServer.GSON.toJson(recall);
         });
+        server.route("GET", "/pe/app/conf/v1/configs/filter", r -> List.of(filterConfig()));
         server.route("GET", "/pe/app/charge-station/v2/{group_id}", r -> BackendServer.GSON.toJson(detail(find(r.param("group_id")))));
         server.route("GET", "/pe/app/charge-station/v1/resource/connectors", r -> connectors(find(r.param("group_id"))));
         server.route("POST", "/pe/app/charging/v3/spot/scan", r -> scan(r.json()));
@@ -153,6 +154,32 @@ final class ChargingEndpoints {
             if (known && !any) return false;
         }
         return true;
+    }
+
+    /** The map filter's groups: resource kinds and operators, with the values matches() reads. */
+    static Map<String, Object> filterConfig() {
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("code", "map_filter");
+        config.put("filter", List.of(
+                filterGroup("resource_types", "资源类型", "has_dc", "直流快充", "has_ac", "交流慢充", "PS", "换电站"),
+                filterGroup("operator", "运营商", "NIO", "NIO Power", "TSL", "Partner Operator")));
+        return config;
+    }
+
+    private static Map<String, Object> filterGroup(String type, String desc, String... options) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < options.length; i += 2) {
+            Map<String, Object> option = new LinkedHashMap<>();
+            option.put("value", options[i]);
+            option.put("desc", options[i + 1]);
+            list.add(option);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("type", type);
+        group.put("desc", desc);
+        group.put("operation", "multi");
+        group.put("option", list);
+        return group;
     }
 
     static Station find(String id) throws BackendServer.Failure {

@@ -32,6 +32,7 @@ import cn.com.evsano.map.databinding.PecardStatuslayoutBindingImpl;
 import cn.com.evsano.map.databinding.PrivatechargetotalNumLayoutBindingImpl;
 import cn.com.evsano.map.databinding.ChargingPilePoiSearchFragmentDefaultLayoutBindingImpl;
 import cn.com.evsano.map.databinding.ChargingPilePoiSearchFragmentResultLayoutBindingImpl;
+import cn.com.evsano.map.databinding.HomeRecommendResourceEmptyLayoutBindingImpl;
 import cn.com.evsano.map.databinding.ActivityChargingPrepayBindingImpl;
 import cn.com.evsano.map.databinding.ActivityChargingRoutePlanBackBindingImpl;
 import cn.com.evsano.map.databinding.ActivityCommonChoosenaviBindingImpl;
@@ -321,7 +322,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTRESULTLAYOUT = 101;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(101);
+  private static final int LAYOUT_HOMERECOMMENDRESOURCEEMPTYLAYOUT = 102;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(102);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_charging_prepay, LAYOUT_ACTIVITYCHARGINGPREPAY);
@@ -425,6 +428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.privatechargetotal_num_layout, LAYOUT_PRIVATECHARGETOTALNUMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_pile_poi_search_fragment_default_layout, LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTDEFAULTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.charging_pile_poi_search_fragment_result_layout, LAYOUT_CHARGINGPILEPOISEARCHFRAGMENTRESULTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_recommend_resource_empty_layout, LAYOUT_HOMERECOMMENDRESOURCEEMPTYLAYOUT);
   }
 
   @Override
@@ -579,6 +583,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ChargingPilePoiSearchFragmentResultLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for charging_pile_poi_search_fragment_result_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMERECOMMENDRESOURCEEMPTYLAYOUT: {
+          if ("layout/home_recommend_resource_empty_layout_0".equals(tag)) {
+            return new HomeRecommendResourceEmptyLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_recommend_resource_empty_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCHARGINGPREPAY: {
           if ("layout/activity_charging_prepay_0".equals(tag)) {
@@ -1137,6 +1147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/privatechargetotal_num_layout_0", R.layout.privatechargetotal_num_layout);
       sKeys.put("layout/charging_pile_poi_search_fragment_default_layout_0", R.layout.charging_pile_poi_search_fragment_default_layout);
       sKeys.put("layout/charging_pile_poi_search_fragment_result_layout_0", R.layout.charging_pile_poi_search_fragment_result_layout);
+      sKeys.put("layout/home_recommend_resource_empty_layout_0", R.layout.home_recommend_resource_empty_layout);
       sKeys.put("layout/activity_charging_prepay_0", R.layout.activity_charging_prepay);
       sKeys.put("layout/activity_charging_route_plan_back_0", R.layout.activity_charging_route_plan_back);
       sKeys.put("layout/activity_common_choosenavi_0", R.layout.activity_common_choosenavi);

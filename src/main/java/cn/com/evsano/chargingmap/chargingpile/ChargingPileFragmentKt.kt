@@ -572,7 +572,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         TouchQos.recordChargeEvent("prepay", "go", null, null, kt.spotId, kt.operatorId, kt.orderId)
         kt.startActivityForResult(
             Intent(kt.activity, PrePayActivityKt::class.java),
-            PrePayActivityKt.PREPAY_REQUEST_CODE_CHARGE
+            PrePayActivityKt.getRequestCodeCharge()
         )
         kt.commonDialog?.dismiss()
     }
@@ -2891,15 +2891,15 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == PrePayActivityKt.requestCodeCharge) {
+        if (requestCode == PrePayActivityKt.getRequestCodeCharge()) {
             // Paid results are confirmed with the server using groupId.
-            if (resultCode == PrePayActivityKt.resultCodePaid) {
+            if (resultCode == PrePayActivityKt.getResultCodePaid()) {
                 // 支付成功
                 stateManager?.checkPrepaymentStatus(groupId)
-            } else if (resultCode == PrePayActivityKt.resultCodeCancelled) {
+            } else if (resultCode == PrePayActivityKt.getResultCodeCancelled()) {
                 TouchQos.recordChargeEvent("prepay", "err", "[支付取消或SDK失败]", null, spotId, this.operatorId, orderId)
                 onPrepayFailed()
-            } else if (resultCode == PrePayActivityKt.resultCodeRetry) {
+            } else if (resultCode == PrePayActivityKt.getResultCodeRetry()) {
                 TouchQos.recordChargeEvent("prepay", "err", "[支付取消或SDK失败]", null, spotId, this.operatorId, orderId)
                 onPrepayFailed()
             }

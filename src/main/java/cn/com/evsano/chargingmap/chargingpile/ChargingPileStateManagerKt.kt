@@ -275,7 +275,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.handleResult())
             .subscribe(object : ExceptionObserver<ChargingPileInfo>() {
                 override fun onNext(info: ChargingPileInfo) {
-                    mStateListener?.onSpotInfoLoaded(info)
+                    mStateListener?.onChargingPileInfo(info)
                 }
 
                 override fun onOtherError(e: Throwable?) {
@@ -500,7 +500,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                     // including all errors, continues with onChargerStatusChecked, so a failed
                     // check never blocks the action.
                     if (data?.popSummary?.enable == true) {
-                        mStateListener?.showChargeStatusSummary(data)
+                        mStateListener?.checkChargeStatuAndPopSummary(data)
                     } else {
                         mStateListener?.onChargerStatusChecked(actionType)
                     }
@@ -827,7 +827,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 }
 
                 override fun onNext(statu: ChargingParkSatus) {
-                    mStateListener?.onParkStatusChanged(statu)
+                    mStateListener?.openChargerLockSucess(statu)
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -987,7 +987,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         )
         // The dialog is shown at once with the default subtitle. It is shown again if the notify
         // info arrives; on error the first dialog stays as it is.
-        mStateListener?.showPaymentDialog(data)
+        mStateListener?.showBootomSheetDialogLoading(data)
         PEApi.getChargingNotifyInfo(
             mapOf(
                 "code" to if (isStarAction()) "start" else "end",
@@ -998,7 +998,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.io_main())
             .compose(RxSchedulers.handleResult())
             .subscribe({
-                mStateListener?.showPaymentDialog(
+                mStateListener?.showBootomSheetDialogLoading(
                     data.apply {
                         // Changes the same data object already passed to showPaymentDialog before
                         // it is passed again.
@@ -1036,7 +1036,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             val disposable = Observable.timer(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    mStateListener?.showPaymentDialog(
+                    mStateListener?.showBootomSheetDialogLoading(
                         getBootomSheetDialogData(
                             getActionErrorStatus(),
                             getActionErrorMessage("充电停止后,请拔枪或在充电桩上操作结算后结束订单")

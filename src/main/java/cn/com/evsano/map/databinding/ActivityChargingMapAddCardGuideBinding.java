@@ -14,17 +14,17 @@ import cn.com.evsano.map.R;
 /** The views of {@code activity_charging_map_add_card_guide.xml} that the code reads. */
 public abstract class ActivityChargingMapAddCardGuideBinding extends ViewDataBinding {
     @NonNull
+    public final com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView navigationBar;
+    @NonNull
+    public final com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView loadingView;
+    @NonNull
     public final androidx.recyclerview.widget.RecyclerView guideList;
-    @NonNull
-    public final android.view.View loadingView;
-    @NonNull
-    public final android.view.View navigationBar;
 
-    protected ActivityChargingMapAddCardGuideBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView guideList, android.view.View loadingView, android.view.View navigationBar) {
+    protected ActivityChargingMapAddCardGuideBinding(Object _bindingComponent, View _root, int _localFieldCount, com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView navigationBar, com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView loadingView, androidx.recyclerview.widget.RecyclerView guideList) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.guideList = guideList;
-        this.loadingView = loadingView;
         this.navigationBar = navigationBar;
+        this.loadingView = loadingView;
+        this.guideList = guideList;
     }
 
     @NonNull

@@ -15,9 +15,9 @@ public class ActivityChargingMapAddCardGuideBindingImpl extends ActivityCharging
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.guide_list, 1);
+        sViewsWithIds.put(R.id.navigation_bar, 1);
         sViewsWithIds.put(R.id.loading_view, 2);
-        sViewsWithIds.put(R.id.navigation_bar, 3);
+        sViewsWithIds.put(R.id.guide_list, 3);
     }
 
     public ActivityChargingMapAddCardGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -26,9 +26,9 @@ public class ActivityChargingMapAddCardGuideBindingImpl extends ActivityCharging
 
     private ActivityChargingMapAddCardGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]);
+            , (com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView) bindings[1]
+            , (com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -14,15 +14,15 @@ import cn.com.evsano.map.R;
 /** The views of {@code activity_charging_pile_location_selection.xml} that the code reads. */
 public abstract class ActivityChargingPileLocationSelectionBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View header;
+    public final com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView header;
     @NonNull
-    public final android.view.View mapView;
+    public final com.tencent.tencentmap.mapsdk.maps.TextureMapView mapView;
     @NonNull
     public final android.view.View requestLocationButton2;
     @NonNull
-    public final android.widget.LinearLayout searchInfoLayout;
+    public final LayoutLocationSearchinfoBinding searchInfoLayout;
 
-    protected ActivityChargingPileLocationSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View header, android.view.View mapView, android.view.View requestLocationButton2, android.widget.LinearLayout searchInfoLayout) {
+    protected ActivityChargingPileLocationSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount, com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView header, com.tencent.tencentmap.mapsdk.maps.TextureMapView mapView, android.view.View requestLocationButton2, LayoutLocationSearchinfoBinding searchInfoLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
         this.mapView = mapView;

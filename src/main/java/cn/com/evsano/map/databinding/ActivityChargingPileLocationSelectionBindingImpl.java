@@ -13,26 +13,30 @@ import cn.com.evsano.map.R;
 public class ActivityChargingPileLocationSelectionBindingImpl extends ActivityChargingPileLocationSelectionBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[] {"layout_location_searchinfo"}, new int[] {4}, new int[] {R.layout.layout_location_searchinfo});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.header, 1);
         sViewsWithIds.put(R.id.map_view, 2);
         sViewsWithIds.put(R.id.request_location_button2, 3);
-        sViewsWithIds.put(R.id.search_info_layout, 4);
     }
 
     public ActivityChargingPileLocationSelectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityChargingPileLocationSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView) bindings[1]
+            , (com.tencent.tencentmap.mapsdk.maps.TextureMapView) bindings[2]
             , (android.view.View) bindings[3]
-            , (android.widget.LinearLayout) bindings[4]);
+            , (LayoutLocationSearchinfoBinding) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        setContainedBinding(this.searchInfoLayout);
         invalidateAll();
     }
 

@@ -14,20 +14,20 @@ import cn.com.evsano.map.R;
 /** The views of {@code chargingmap_activity_notice.xml} that the code reads. */
 public abstract class ChargingmapActivityNoticeBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView content;
-    @NonNull
-    public final android.widget.TextView infodesc;
+    public final com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView titleBar;
     @NonNull
     public final android.widget.TextView title;
     @NonNull
-    public final android.widget.TextView titleBar;
+    public final android.widget.TextView content;
+    @NonNull
+    public final android.widget.TextView infodesc;
 
-    protected ChargingmapActivityNoticeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView content, android.widget.TextView infodesc, android.widget.TextView title, android.widget.TextView titleBar) {
+    protected ChargingmapActivityNoticeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView titleBar, android.widget.TextView title, android.widget.TextView content, android.widget.TextView infodesc) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleBar = titleBar;
+        this.title = title;
         this.content = content;
         this.infodesc = infodesc;
-        this.title = title;
-        this.titleBar = titleBar;
     }
 
     @NonNull

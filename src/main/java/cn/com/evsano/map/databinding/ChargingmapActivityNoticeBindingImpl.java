@@ -15,10 +15,10 @@ public class ChargingmapActivityNoticeBindingImpl extends ChargingmapActivityNot
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.content, 1);
-        sViewsWithIds.put(R.id.infodesc, 2);
-        sViewsWithIds.put(R.id.title, 3);
-        sViewsWithIds.put(R.id.title_bar, 4);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.content, 3);
+        sViewsWithIds.put(R.id.infodesc, 4);
     }
 
     public ChargingmapActivityNoticeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -27,7 +27,7 @@ public class ChargingmapActivityNoticeBindingImpl extends ChargingmapActivityNot
 
     private ChargingmapActivityNoticeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]);

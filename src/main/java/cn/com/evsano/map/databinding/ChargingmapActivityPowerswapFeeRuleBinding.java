@@ -14,16 +14,16 @@ import cn.com.evsano.map.R;
 /** The views of {@code chargingmap_activity_powerswap_fee_rule.xml} that the code reads. */
 public abstract class ChargingmapActivityPowerswapFeeRuleBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.LinearLayout feeItemContainer;
+    public final com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView navigationBar;
     @NonNull
-    public final android.view.View navigationBar;
+    public final android.widget.LinearLayout feeItemContainer;
     @NonNull
     public final android.widget.TextView noticeDesc;
 
-    protected ChargingmapActivityPowerswapFeeRuleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout feeItemContainer, android.view.View navigationBar, android.widget.TextView noticeDesc) {
+    protected ChargingmapActivityPowerswapFeeRuleBinding(Object _bindingComponent, View _root, int _localFieldCount, com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView navigationBar, android.widget.LinearLayout feeItemContainer, android.widget.TextView noticeDesc) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.feeItemContainer = feeItemContainer;
         this.navigationBar = navigationBar;
+        this.feeItemContainer = feeItemContainer;
         this.noticeDesc = noticeDesc;
     }
 

@@ -15,8 +15,8 @@ public class ChargingmapActivityPowerswapFeeRuleBindingImpl extends ChargingmapA
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fee_item_container, 1);
-        sViewsWithIds.put(R.id.navigation_bar, 2);
+        sViewsWithIds.put(R.id.navigation_bar, 1);
+        sViewsWithIds.put(R.id.fee_item_container, 2);
         sViewsWithIds.put(R.id.notice_desc, 3);
     }
 
@@ -26,8 +26,8 @@ public class ChargingmapActivityPowerswapFeeRuleBindingImpl extends ChargingmapA
 
     private ChargingmapActivityPowerswapFeeRuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -13,9 +13,18 @@ import cn.com.evsano.map.R;
 
 /** The views of {@code home_recommend_resource_empty_layout_noimage.xml} that the code reads. */
 public abstract class HomeRecommendResourceEmptyLayoutNoimageBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.LinearLayout emptyContainer;
+    @NonNull
+    public final android.widget.TextView emptyHint;
+    @NonNull
+    public final android.widget.TextView resetFilterButton;
 
-    protected HomeRecommendResourceEmptyLayoutNoimageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected HomeRecommendResourceEmptyLayoutNoimageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout emptyContainer, android.widget.TextView emptyHint, android.widget.TextView resetFilterButton) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.emptyContainer = emptyContainer;
+        this.emptyHint = emptyHint;
+        this.resetFilterButton = resetFilterButton;
     }
 
     @NonNull

@@ -15,14 +15,20 @@ public class HomeRecommendResourceEmptyLayoutNoimageBindingImpl extends HomeReco
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.empty_container, 1);
+        sViewsWithIds.put(R.id.empty_hint, 2);
+        sViewsWithIds.put(R.id.reset_filter_button, 3);
     }
 
     public HomeRecommendResourceEmptyLayoutNoimageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private HomeRecommendResourceEmptyLayoutNoimageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

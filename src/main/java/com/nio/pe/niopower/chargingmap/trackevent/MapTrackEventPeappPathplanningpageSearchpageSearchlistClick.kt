@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class MapTrackEventPeappPathplanningpageSearchpageSearchlistClick(
-    context: Context,
+    context: Context?,
     private val isSearched: Int?,
     private val keywords: String?,
     private val searchTypes: String?,

@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class MapTrackEventPeappPreciouspinpageExitClick(
-    context: Context,
+    context: Context?,
     private val map: Map<String, Any>?
 ) :
     TrackAction(context) {

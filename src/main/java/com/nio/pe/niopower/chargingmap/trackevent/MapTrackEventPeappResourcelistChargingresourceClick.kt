@@ -6,7 +6,7 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 
 class MapTrackEventPeappResourcelistChargingresourceClick(
-    context: Context,
+    context: Context?,
     private val click: PeappHomemapResPinClick?
 ) :
     TrackAction(context) {

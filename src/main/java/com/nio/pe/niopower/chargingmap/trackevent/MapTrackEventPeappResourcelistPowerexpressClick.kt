@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class MapTrackEventPeappResourcelistPowerexpressClick(
-    context: Context,
+    context: Context?,
     private val listMode: String?
 ) :
     TrackAction(context) {

@@ -6,7 +6,7 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 
 class MapTrackEventPeappResourcelistResourceExpo(
-    context: Context,
+    context: Context?,
     private val expo: PeappHomemapResPinExpo?
 ) :
     TrackAction(context) {

@@ -6,7 +6,7 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 
 class MapTrackEventPeappResourcelistScrolldown(
-    context: Context,
+    context: Context?,
     private val event: PeappHomeResListCardEvent?
 ) :
     TrackAction(context) {

@@ -6,7 +6,7 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 
 class MapTrackEventPeappRouteplanningRoutedetailView(
-    context: Context,
+    context: Context?,
     private val event: RoutePlanEvent?
 ) :
     TrackAction(context) {

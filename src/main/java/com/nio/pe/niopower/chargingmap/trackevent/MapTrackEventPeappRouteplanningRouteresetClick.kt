@@ -3,7 +3,7 @@ package com.nio.pe.niopower.chargingmap.trackevent
 import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
-class MapTrackEventPeappRouteplanningRouteresetClick(context: Context) :
+class MapTrackEventPeappRouteplanningRouteresetClick(context: Context?) :
     TrackAction(context) {
 
     /**

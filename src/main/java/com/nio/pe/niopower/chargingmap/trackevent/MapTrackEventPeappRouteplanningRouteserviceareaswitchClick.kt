@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class MapTrackEventPeappRouteplanningRouteserviceareaswitchClick(
-    context: Context,
+    context: Context?,
     private val isOpen: Boolean?
 ) :
     TrackAction(context) {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class PeappCommunitypagSearchpageKeywordsInputTrackAction(
-    context: Context,
+    context: Context?,
     private val keywords : String
 ) : TrackAction(context) {
 

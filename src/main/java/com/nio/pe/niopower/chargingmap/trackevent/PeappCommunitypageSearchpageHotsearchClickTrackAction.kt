@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class PeappCommunitypageSearchpageHotsearchClickTrackAction(
-    context: Context,
+    context: Context?,
     private val hotwords : String
     ) : TrackAction(context) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class PeappCommunitypageSearchpageSearchlistClickTrackAction(
-    context: Context,
+    context: Context?,
     private val issearched : Int?,
     private val keywords : String?,
     private val searchtypes : String?,

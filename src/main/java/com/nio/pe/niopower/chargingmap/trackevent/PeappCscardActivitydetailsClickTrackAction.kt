@@ -9,7 +9,7 @@ import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 活动详情按钮点击事件
  */
 class PeappCscardActivitydetailsClickTrackAction(
-    context: Context,
+    context: Context?,
     private val status: PeappCardStatus?
 ) : TrackAction(context) {
 

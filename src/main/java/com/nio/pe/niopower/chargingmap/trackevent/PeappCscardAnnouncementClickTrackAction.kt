@@ -9,7 +9,7 @@ import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 公告点击事件
  */
 class PeappCscardAnnouncementClickTrackAction(
-    context: Context,
+    context: Context?,
     private val status: PeappCardStatus?
 ) : TrackAction(context) {
 

@@ -9,7 +9,7 @@ import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 返回按钮点击事件
  */
 class PeappCscardBackClickTrackAction(
-    context: Context,
+    context: Context?,
     private val status: PeappCardStatus?
 ) : TrackAction(context) {
 

@@ -9,7 +9,7 @@ import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 聊天入口按钮点击事件
  */
 class PeappCscardChatentranceClickTrackAction(
-    context: Context,
+    context: Context?,
     private val status: PeappCardStatus?
 ) : TrackAction(context) {
 

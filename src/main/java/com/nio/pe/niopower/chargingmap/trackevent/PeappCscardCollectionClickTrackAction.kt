@@ -9,7 +9,7 @@ import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 收藏按钮点击事件
  */
 class PeappCscardCollectionClickTrackAction(
-    context: Context,
+    context: Context?,
     private val status: PeappCardStatus?
 ) : TrackAction(context) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class PeappCscardEquipmentlistdropthelockeClickTrackAction(
-    context: Context,
+    context: Context?,
     private val resourcesid : String?,
     private val equipment : String?
     ) : TrackAction(context) {

@@ -3,7 +3,7 @@ package com.nio.pe.niopower.chargingmap.trackevent
 import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
-class PeappDriftingmapDirectlyreportClickTrackAction(context: Context) : TrackAction(context) {
+class PeappDriftingmapDirectlyreportClickTrackAction(context: Context?) : TrackAction(context) {
 
     /**
      * No parameters are sent; the event ID alone identifies this report click.

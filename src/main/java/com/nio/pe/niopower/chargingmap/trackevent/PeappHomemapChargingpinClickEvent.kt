@@ -5,7 +5,7 @@ import com.nio.pe.niopower.chargingmap.trackevent.data.PeappHomemapResPinClick
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 
-class PeappHomemapChargingpinClickEvent(mContext : Context, private val click: PeappHomemapResPinClick?) : TrackAction(mContext){
+class PeappHomemapChargingpinClickEvent(mContext: Context?, private val click: PeappHomemapResPinClick?) : TrackAction(mContext){
     /**
      * Declared for Java callers, since building the map through toEventMap may throw
      * IllegalAccessException; a null click gives empty parameters.

@@ -5,7 +5,7 @@ import com.nio.pe.niopower.chargingmap.trackevent.data.PeappHomemapPageRecall
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 
-class PeappHomemapPageRecallEvent(mContext : Context,
+class PeappHomemapPageRecallEvent(mContext: Context?,
                                   private val recall: PeappHomemapPageRecall?) : TrackAction(mContext){
     /**
      * Declared for Java callers, since building the map through toEventMap may throw

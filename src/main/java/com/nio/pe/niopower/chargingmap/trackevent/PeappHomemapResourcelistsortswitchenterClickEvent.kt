@@ -3,7 +3,7 @@ package com.nio.pe.niopower.chargingmap.trackevent
 import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
-class PeappHomemapResourcelistsortswitchenterClickEvent(mContext : Context,
+class PeappHomemapResourcelistsortswitchenterClickEvent(mContext: Context?,
                                                         private val sortModel: String?) : TrackAction(mContext){
     override fun params(): Map<String, Any> {
         // The key is lowercase sortmodel and always present; a null sortModel is sent as an empty

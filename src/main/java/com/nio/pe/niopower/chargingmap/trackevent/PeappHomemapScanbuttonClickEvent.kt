@@ -6,7 +6,7 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 /**
  * No parameters are attached; the event id alone records this click.
  */
-class PeappHomemapScanbuttonClickEvent(mContext : Context) : TrackAction(mContext){
+class PeappHomemapScanbuttonClickEvent(mContext: Context?) : TrackAction(mContext){
     override fun params(): Map<String, Any> {
         return mapOf<String,Any>()
     }

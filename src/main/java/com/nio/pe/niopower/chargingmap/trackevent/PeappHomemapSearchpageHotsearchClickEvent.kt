@@ -7,7 +7,7 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackAction
  * Unlike the other events here, params is declared nullable, though this body always returns a
  * one-entry map.
  */
-class PeappHomemapSearchpageHotsearchClickEvent(mContext : Context,
+class PeappHomemapSearchpageHotsearchClickEvent(mContext: Context?,
                                                 private val hotWords: String?) : TrackAction(mContext){
     // The value is passed through as is, so it may be null
     @Suppress("UNCHECKED_CAST")

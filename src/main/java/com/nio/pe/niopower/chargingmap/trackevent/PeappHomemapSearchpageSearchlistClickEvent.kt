@@ -3,7 +3,7 @@ package com.nio.pe.niopower.chargingmap.trackevent
 import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
-class PeappHomemapSearchpageSearchlistClickEvent(mContext : Context,
+class PeappHomemapSearchpageSearchlistClickEvent(mContext: Context?,
                                                  private val isSearched: Int?,
                                                  private val keywords: String?,
                                                  private val searchTypes: String?,

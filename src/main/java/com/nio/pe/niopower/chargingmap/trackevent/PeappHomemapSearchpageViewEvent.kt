@@ -6,7 +6,7 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 /**
  * Page view with no parameters; the event id alone is sent.
  */
-class PeappHomemapSearchpageViewEvent(mContext : Context) : TrackAction(mContext){
+class PeappHomemapSearchpageViewEvent(mContext: Context?) : TrackAction(mContext){
     override fun params(): Map<String, Any> {
         return mapOf<String,Any>()
     }

@@ -3,7 +3,7 @@ package com.nio.pe.niopower.chargingmap.trackevent
 import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
-class PeappNavigationChargingHelpClickEvent(mContext : Context) : TrackAction(mContext){
+class PeappNavigationChargingHelpClickEvent(mContext: Context?) : TrackAction(mContext){
     override fun params(): Map<String, Any> {
         return mapOf<String,Any>()
     }

@@ -3,7 +3,7 @@ package com.nio.pe.niopower.chargingmap.trackevent
 import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
-class PeappNavigationChargingOrderClickEvent(mContext : Context) : TrackAction(mContext){
+class PeappNavigationChargingOrderClickEvent(mContext: Context?) : TrackAction(mContext){
     override fun params(): Map<String, Any> {
         // Unlike the other no-parameter events, this map is never empty: it holds one entry, with
         // an empty key and an empty value.

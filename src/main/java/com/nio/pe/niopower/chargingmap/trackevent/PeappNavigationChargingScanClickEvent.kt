@@ -3,7 +3,7 @@ package com.nio.pe.niopower.chargingmap.trackevent
 import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
-class PeappNavigationChargingScanClickEvent(mContext: Context) :
+class PeappNavigationChargingScanClickEvent(mContext: Context?) :
     TrackAction(mContext) {
     /**
      * No parameters; the routeplanning event id alone identifies this scan click.

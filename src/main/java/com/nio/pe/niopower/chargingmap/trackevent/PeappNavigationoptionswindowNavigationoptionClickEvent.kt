@@ -3,7 +3,7 @@ package com.nio.pe.niopower.chargingmap.trackevent
 import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
-class PeappNavigationoptionswindowNavigationoptionClickEvent(mContext: Context,private val resourcetype:String?, private val resourceid:String?, private val navigationriggeringscenarios:String?) :
+class PeappNavigationoptionswindowNavigationoptionClickEvent(mContext: Context?,private val resourcetype:String?, private val resourceid:String?, private val navigationriggeringscenarios:String?) :
     TrackAction(mContext) {
     override fun params(): Map<String, Any> {
         // All three keys are always present, and each null argument is sent as an empty string;

@@ -7,7 +7,7 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackAction
  * Event ID and parameters come from the caller; nothing here checks or fills them.
  */
 class ScanChargingReadyTrackAction(
-    context: Context,
+    context: Context?,
     val eventId:String,
     val paramMap: Map<String, String>
     ) : TrackAction(context) {

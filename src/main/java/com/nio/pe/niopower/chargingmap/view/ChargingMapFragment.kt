@@ -1707,7 +1707,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 getHomeMoreRecommendCard().setRoutePlanningVisible(false)
             }
         }
-        viewModel.currentCard().observe(viewLifecycleOwner) {
+        viewModel.homeBaseCard.observe(viewLifecycleOwner) {
             // The overlay is hidden only while one of the three resource cards is current. Any
             // other value, null included, shows it.
             if (it != chargerResourcesCard && it != swapResourcesCard && it != swapCloneResourcesCard) {
@@ -1723,7 +1723,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             if (lng != null) {
                 val param = RecallParam()
                 param.doNotMoveCamera = true
-                if (viewModel.currentCard().value == homeMoreRecommendCard) {
+                if (viewModel.homeBaseCard.value == homeMoreRecommendCard) {
                     param.currentInMoreResourceCard = true
                 } else {
                     param.currentInMoreResourceCard = false
@@ -1779,7 +1779,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     // once.
                     cardStack.push(homeRecommendCard)
                     homeRecommendCard.hideCard()
-                    viewModel.currentCard().value = (homeRecommendCard)
+                    viewModel.homeBaseCard.value = (homeRecommendCard)
                 }
                 CardAction.SHOW_HOME_RECOMMEND_MORE -> {
                     activityCallback?.hideBottomNavView()
@@ -1802,7 +1802,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         top?.resetLayouts()
                     }
                     homeMoreRecommendCard.showSmallCard()
-                    viewModel.currentCard().value = (homeMoreRecommendCard)
+                    viewModel.homeBaseCard.value = (homeMoreRecommendCard)
                 }
                 CardAction.SHOW_CHARGER_STATION_BIG_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1829,7 +1829,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     chargerResourcesCard.collapseCard()
-                    viewModel.currentCard().value = (chargerResourcesCard)
+                    viewModel.homeBaseCard.value = (chargerResourcesCard)
                 }
                 CardAction.SHOW_CHARGER_STATION_SMALL_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1851,7 +1851,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     chargerResourcesCard.showSmallCard()
-                    viewModel.currentCard().value = (chargerResourcesCard)
+                    viewModel.homeBaseCard.value = (chargerResourcesCard)
                 }
                 CardAction.SHOW_POWER_SWAP_BIG_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1873,7 +1873,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     swapResourcesCard.collapseCard()
-                    viewModel.currentCard().value = (swapResourcesCard)
+                    viewModel.homeBaseCard.value = (swapResourcesCard)
                 }
                 CardAction.SHOW_POWER_SWAP_SMALL_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1895,7 +1895,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     swapResourcesCard.showSmallCard()
-                    viewModel.currentCard().value = (swapResourcesCard)
+                    viewModel.homeBaseCard.value = (swapResourcesCard)
                 }
                 CardAction.SHOW_POWER_SWAP_CLONE_BIG_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1917,7 +1917,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     swapCloneResourcesCard.collapseCard()
-                    viewModel.currentCard().value = (swapCloneResourcesCard)
+                    viewModel.homeBaseCard.value = (swapCloneResourcesCard)
                 }
                 CardAction.SHOW_POWER_SWAP_CLONE_SMALL_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1939,7 +1939,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     swapCloneResourcesCard.showSmallCard()
-                    viewModel.currentCard().value = (swapCloneResourcesCard)
+                    viewModel.homeBaseCard.value = (swapCloneResourcesCard)
                 }
                 CardAction.HIDE_CURRENT_CARD -> {
                     if (cardStack.size == 0) {
@@ -1956,10 +1956,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         if (current == homeRecommendCard) {
                             activityCallback?.showBottomNavView()
                             homeRecommendCard.runPendingAction()
-                            viewModel.currentCard().value = (homeRecommendCard)
+                            viewModel.homeBaseCard.value = (homeRecommendCard)
                         } else if (current == homeMoreRecommendCard) {
                             homeMoreRecommendCard.runPendingAction()
-                            viewModel.currentCard().value = (homeMoreRecommendCard)
+                            viewModel.homeBaseCard.value = (homeMoreRecommendCard)
                         }
                     }
                 }

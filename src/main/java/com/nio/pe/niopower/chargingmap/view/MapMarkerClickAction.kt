@@ -52,7 +52,7 @@ internal class MapMarkerClickAction(private val fragment: ChargingMapFragment) :
                 if (clickRcResId != null) {
                     // Recommend state changes only while the more-recommend card is the current
                     // card.
-                    if (fragment.viewModel.currentCard().value == fragment.getHomeMoreRecommendCard()) {
+                    if (fragment.viewModel.homeBaseCard.value == fragment.getHomeMoreRecommendCard()) {
                         val rc = pin?.peData?.channelType == ChannelType.RECOMMEND
                         if (rc) {
                             fragment.getHomeMoreRecommendCard().setRecommendMarkerId(markerId)

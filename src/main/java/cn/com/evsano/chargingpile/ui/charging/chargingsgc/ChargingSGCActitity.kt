@@ -290,8 +290,8 @@ class ChargingSGCActitity : TransBaseActivity() {
             // Each check fetches the current order fresh instead of using cached view model state,
             // because the stop may have completed on the server during the wait.
             PEApi.getSgcOrder()
-                .compose(Rx2Helper.ioToMain())
-                .compose(Rx2Helper.handleResult())
+                .compose(RxSchedulers.io_main())
+                .compose(RxSchedulers.handleResult())
                 .subscribe {
                     if (it.isFinished && it.isEnd) {
                         hideStopChargingDialog()
@@ -526,8 +526,8 @@ class ChargingSGCActitity : TransBaseActivity() {
                     hideDisposable()
                     hideCheckStopChargingDisposble()
                     PEApi.getSgcOrder()
-                        .compose(Rx2Helper.ioToMain())
-                        .compose(Rx2Helper.handleResult())
+                        .compose(RxSchedulers.io_main())
+                        .compose(RxSchedulers.handleResult())
                         .subscribe { order -> ChargingPileActivity.start(this@ChargingSGCActitity, order,) ; finish() }
                 }
             }
@@ -628,13 +628,13 @@ class ChargingSGCActitity : TransBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == PrePayActivityKt.CHARGE_REQUEST_CODE) {
+        if (requestCode == PrePayActivityKt.getRequestCodeCharge()) {
             // Only a paid result starts charging; a cancelled or any other result closes the
             // screen.
-            if (resultCode == PrePayActivityKt.PAID_RESULT_CODE) {
+            if (resultCode == PrePayActivityKt.getResultCodePaid()) {
                 ToastUtil.showToast4(this, "充值成功，正在开启充电请耐心等待！", 4)
                 startSGCCharging()
-            } else if (resultCode == PrePayActivityKt.CANCELLED_RESULT_CODE) {
+            } else if (resultCode == PrePayActivityKt.getResultCodeCancelled()) {
                 ToastUtil.showToast5(this, "充值失败")
                 finish()
             } else {
@@ -798,11 +798,11 @@ class ChargingSGCActitity : TransBaseActivity() {
 
     fun startPrepayActivity() {
         val intent = Intent(this, PrePayActivityKt::class.java)
-        intent.putExtra(PrePayActivityKt.TYPE_KEY, PrePayActivityKt.SGC_VALUE)
-        intent.putExtra(PrePayActivityKt.RESOURCE_ID_KEY, "SGC")
-        intent.putExtra(PrePayActivityKt.RESOURCE_TYPE_KEY, "2")
+        intent.putExtra(PrePayActivityKt.getTypeKey(), PrePayActivityKt.getSgcValue())
+        intent.putExtra(PrePayActivityKt.getResourceIdKey(), "SGC")
+        intent.putExtra(PrePayActivityKt.getResourceTypeKey(), "2")
         // The request code is the one onActivityResult checks for.
-        startActivityForResult(intent, PrePayActivityKt.CHARGE_REQUEST_CODE)
+        startActivityForResult(intent, PrePayActivityKt.getRequestCodeCharge())
         ScanChargingEvent.trackPrechargeClick()
     }
 

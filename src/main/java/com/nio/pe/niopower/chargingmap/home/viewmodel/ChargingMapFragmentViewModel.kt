@@ -50,7 +50,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
      * Counts below 100 are shown as the number itself. 100 and above collapse to "99+", so 150
      * shows as "99+".
      */
-    val unreadcountStr = UserInfoCache.getTotalUnReadMessageCount().map {
+    val unreadcountStr = UserInfoCache.INSTANCE.getTotalUnReadMessageCount().map {
         if (it < 100)
             it.toString()
         else
@@ -59,7 +59,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
     /**
      * The badge is visible only for a strictly positive count, so 0 hides it.
      */
-    val showBadge = UserInfoCache.getTotalUnReadMessageCount().map {
+    val showBadge = UserInfoCache.INSTANCE.getTotalUnReadMessageCount().map {
         if (it > 0)
             View.VISIBLE
         else
@@ -221,7 +221,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
             val otherResources: MutableList<RecommendResource> = mutableListOf()
             val allMergeResources = mutableListOf<RecommendResource>()
             allRecommendResources?.forEach {
-                it?.setRecommend(true)
+                it?.isRecommend = true
                 it?.let { resource ->
                     when {
                         resource.isNIOPowerSwap() -> {
@@ -237,7 +237,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                 }
             }
             allUnRecommendResources?.forEach {
-                it?.setRecommend(false)
+                it?.isRecommend = false
                 it?.let { resource ->
                     when {
                         resource.isNIOPowerSwap() -> {
@@ -283,8 +283,8 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                     val filteredList =
                         allSwapResources.subList(i + 1, allSwapResources.size).filter {
                             // The cast throws if position is not a LatLng.
-                            val location = recommendResource.position as LatLng
-                            val itLocation = it.position as LatLng
+                            val location = recommendResource.getPosition() as LatLng
+                            val itLocation = it.getPosition() as LatLng
                             val distance = TencentLocationUtils.distanceBetween(
                                 location.latitude,
                                 location.longitude,
@@ -294,8 +294,8 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                             distance < mergeRadius && it.isOffsetResource != true
                         }
                     val minBySwapResource = filteredList.minByOrNull {
-                        val location = recommendResource.position as LatLng
-                        val itLocation = it.position as LatLng
+                        val location = recommendResource.getPosition() as LatLng
+                        val itLocation = it.getPosition() as LatLng
                         TencentLocationUtils.distanceBetween(
                             location.latitude,
                             location.longitude,
@@ -309,14 +309,14 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                         it.offsetLocation = recommendResource.deviateLocation
                             ?: recommendResource.location
                         it.offsetResourceId = recommendResource.id
-                        it.setOffsetResource(true)
-                        recommendResource.setOffsetCenter(true)
+                        it.isOffsetResource = true
+                        recommendResource.isOffsetCenter = true
 
                         //更新原数组数据，标注已合并
                         val targetResource = allSwapResources.firstOrNull { item ->
                             it.id == item.id
                         }
-                        targetResource?.setOffsetResource(true)
+                        targetResource?.isOffsetResource = true
 
                         // Both members are recorded, so the removal steps below drop the center
                         // and its partner alike.
@@ -341,8 +341,8 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                 val targetChargeResources =
                     allChargeResources.filter { it.isOffsetResource != true }
                 val filterList = targetChargeResources.filter { chargeResource ->
-                    val location = swapResource.position as LatLng
-                    val itLocation = chargeResource.position as LatLng
+                    val location = swapResource.getPosition() as LatLng
+                    val itLocation = chargeResource.getPosition() as LatLng
                     val distance = TencentLocationUtils.distanceBetween(
                         location.latitude,
                         location.longitude,
@@ -362,14 +362,14 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                     it.offsetLocation =
                         swapResource.deviateLocation ?: swapResource.location
                     it.offsetResourceId = swapResource.id
-                    it.setOffsetResource(true)
-                    swapResource.setOffsetCenter(true)
+                    it.isOffsetResource = true
+                    swapResource.isOffsetCenter = true
 
                     //更新原数组数据，标注已合并
                     val targetResource = allChargeResources.firstOrNull { item ->
                         it.id == item.id
                     }
-                    targetResource?.setOffsetResource(true)
+                    targetResource?.isOffsetResource = true
 
                     allMergeResources.add(it)
                     allMergeResources.add(swapResource)
@@ -393,8 +393,8 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                 if (chargeResource.isOffsetResource != true) {
                     val filteredList =
                         allChargeResources.subList(i + 1, allChargeResources.size).filter {
-                            val location = chargeResource.position as LatLng
-                            val itLocation = it.position as LatLng
+                            val location = chargeResource.getPosition() as LatLng
+                            val itLocation = it.getPosition() as LatLng
                             val distance = TencentLocationUtils.distanceBetween(
                                 location.latitude,
                                 location.longitude,
@@ -414,14 +414,14 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                         it.offsetLocation = chargeResource.deviateLocation
                             ?: chargeResource.location
                         it.offsetResourceId = chargeResource.id
-                        it.setOffsetResource(true)
-                        chargeResource.setOffsetCenter(true)
+                        it.isOffsetResource = true
+                        chargeResource.isOffsetCenter = true
 
                         //更新原数组数据，标注已合并
                         val targetResource = allChargeResources.firstOrNull { item ->
                             it.id == item.id
                         }
-                        targetResource?.setOffsetResource(true)
+                        targetResource?.isOffsetResource = true
 
                         allMergeResources.add(it)
                         allMergeResources.add(chargeResource)
@@ -453,8 +453,8 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                     }
 
                 targetItem?.let {
-                    it.setOffsetCenter(recommendItem.isOffsetCenter)
-                    it.setOffsetResource(recommendItem.isOffsetResource)
+                    it.isOffsetCenter = recommendItem.isOffsetCenter
+                    it.isOffsetResource = recommendItem.isOffsetResource
                     it.offsetResourceId = recommendItem.offsetResourceId
                     it.offsetLocation = recommendItem.offsetLocation
                 }
@@ -467,8 +467,8 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                     }
 
                 targetItem?.let {
-                    it.setOffsetCenter(unRecommendItem.isOffsetCenter)
-                    it.setOffsetResource(unRecommendItem.isOffsetResource)
+                    it.isOffsetCenter = unRecommendItem.isOffsetCenter
+                    it.isOffsetResource = unRecommendItem.isOffsetResource
                     it.offsetResourceId = unRecommendItem.offsetResourceId
                     it.offsetLocation = unRecommendItem.offsetLocation
                 }
@@ -491,14 +491,13 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
             mapCenter.longitude,
             recallRadius,
             vehicleId = currentUserCarInfo?.vehicleId,
-            brand = currentUserCarInfo?.brand,
-            firstLocation = false
+            brand = currentUserCarInfo?.brand
         )
         // Sends the previous recall center as the exclusion point, so results already loaded
         // around it can be left out.
         if (recallCenter != null) {
-            recallRequest.setExcludeLatitude(recallCenter.latitude)
-            recallRequest.setExcludeLongitude(recallCenter.longitude)
+            recallRequest.excludeLatitude = recallCenter.latitude
+            recallRequest.excludeLongitude = recallCenter.longitude
         }
         val filterParameters =
             MapResourceFilterViewDataFactory.getFoundResourceFilterParameters(resourceFilterItems.value)
@@ -535,8 +534,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
         val recallRequest = RecallRequest(
             recallRadius,
             recallLocation.latitude,
-            recallLocation.longitude,
-            firstLocation = firstRecall
+            recallLocation.longitude
         )
         recallRequest.vehicleId = currentUserCarInfo?.vehicleId
         recallRequest.brand = currentUserCarInfo?.brand

@@ -27,7 +27,7 @@ data class PeappHomemapPageRecall(
         recallgps = HomeTrackInfo.recallgps
         // Null if recallinfo, recallInfo or scene is null.
         recscene = HomeTrackInfo.recallinfo?.recallInfo?.scene?.name
-        filter = viewModel.resourceFilter.value
+        filter = viewModel.filter.value
         sortmodel = HomeTrackInfo.sortmodel?.sortText
         recallalgorithm = HomeTrackInfo.recallalgorithm
         sortalgorithm = HomeTrackInfo.sortalgorithm

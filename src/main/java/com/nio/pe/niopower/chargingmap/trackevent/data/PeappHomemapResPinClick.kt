@@ -126,7 +126,7 @@ data class PeappHomemapResPinClick(
         this.position = HomeTrackInfo.positionofrecomd(data.markerId)
         this.totalresources = data.totalCount?.toString()
         this.freeresources = data.freeCount?.toString()
-        this.filter = viewModel.resourceFilter.value
+        this.filter = viewModel.filter.value
 
         this.recallalgorithm = HomeTrackInfo.recallalgorithm
         this.sortalgorithm = HomeTrackInfo.sortalgorithm
@@ -169,7 +169,7 @@ data class PeappHomemapResPinClick(
         this.position = HomeTrackInfo.positionofrecomd(data.id)
         this.totalresources = data.chargerTotalNumber.toString()
         this.freeresources = data.freeNumber?.toString()
-        this.filter = viewModel.resourceFilter.value
+        this.filter = viewModel.filter.value
         this.recallalgorithm = HomeTrackInfo.recallalgorithm
         this.sortalgorithm = HomeTrackInfo.sortalgorithm
         this.request_id = HomeTrackInfo.request_id

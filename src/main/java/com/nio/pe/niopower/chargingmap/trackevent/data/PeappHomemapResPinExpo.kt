@@ -89,7 +89,7 @@ data class PeappHomemapResPinExpo(
         waitingnumber = res?.swapWaitCount?.toString()
         resourcelevel = res?.recommendationLevel?.level
         // Reads the filter value at call time, so it may be null.
-        filter = viewModel.resourceFilter.value
+        filter = viewModel.filter.value
         price = res?.price
         listmode = HomeTrackInfo.listmode.namestr
         return  this
@@ -118,7 +118,7 @@ data class PeappHomemapResPinExpo(
         availablesource = res?.swapFreeBattery?.toString() ?:  res?.swapTotalBattery?.toString()
         waitingnumber = res?.swapWaitCount?.toString()
         resourcelevel = res?.recommendationLevel?.level
-        filter = viewModel.resourceFilter.value
+        filter = viewModel.filter.value
         price = res?.price
         listmode = HomeTrackInfo.listmode.namestr
         return  this

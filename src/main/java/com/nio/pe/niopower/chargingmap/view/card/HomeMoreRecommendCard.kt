@@ -440,7 +440,7 @@ class HomeMoreRecommendCard(
         super.onStateSettled()
         MapTrackEvent.sendResourceListScrollDown(
             cardContext,
-            PeappHomeResListCardEvent().initData(viewModel.resourceFilter.value as String?))
+            PeappHomeResListCardEvent().initData(viewModel.filter.value as String?))
     }
 
     /**
@@ -466,7 +466,7 @@ class HomeMoreRecommendCard(
         HomeTrackInfo.listmode = HomeTrackInfo.ListModel.RECOMMEND
 
         MapTrackEvent.sendResourceListScrollUp(cardContext,
-            PeappHomeResListCardEvent().initData(viewModel.resourceFilter.value as String?))
+            PeappHomeResListCardEvent().initData(viewModel.filter.value as String?))
     }
 
     override fun onCardSmall() {

@@ -333,7 +333,7 @@ class HomeRecommendCard(
         MapTrackEvent.instance.sendResourceListScrollDown(
             cardContext,
             PeappHomeResListCardEvent()
-                .initData(chargingViewModel.resourceFilter.value as String?),
+                .initData(chargingViewModel.filter.value as String?),
         )
     }
 
@@ -342,7 +342,7 @@ class HomeRecommendCard(
         MapTrackEvent.instance.sendResourceListScrollUp(
             cardContext,
             PeappHomeResListCardEvent()
-                .initData(chargingViewModel.resourceFilter.value as String?),
+                .initData(chargingViewModel.filter.value as String?),
         )
     }
 
