@@ -31,7 +31,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
     public var index: Int = 0
 
     private val iconGenerator: IconGenerator
-    override var position: LatLng
+    final override var position: LatLng
 
     /**
      * Setting null is allowed, for example from a map without a camera. Reads then return 14,
@@ -94,7 +94,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
                     if (null != power) {
                         if (power.isDisResourceActivity) {
                             val valueDrawable =
-                                if (ResourceCheckUtil.isSelfOperated(power.operator_id)) ContextCompat.getDrawable(
+                                if (ResourceCheckUtil.isNio(power.operator_id)) ContextCompat.getDrawable(
                                     MapInitializer.getAppContext(),
                                     ownDiscountsActivityMarkerRes
                                 ) else ContextCompat.getDrawable(
@@ -112,7 +112,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
                     if (null != power) {
                         if (power.isRedPackActivity) {
                             val valueDrawable =
-                                if (ResourceCheckUtil.isSelfOperated(power.operator_id)) ContextCompat.getDrawable(
+                                if (ResourceCheckUtil.isNio(power.operator_id)) ContextCompat.getDrawable(
                                     MapInitializer.getAppContext(),
                                     ownRedPacketMarkerRes
                                 ) else ContextCompat.getDrawable(MapInitializer.getAppContext(), redPacketMarkerRes)
@@ -439,9 +439,9 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
     override fun updateMarker(marker: Marker?, tencentMap: TencentMap?) {
         if (isMerged) return
         val descriptor = getDescriptorForMap(tencentMap)
-        val currentW = descriptor.getBitmap(AppEnv.instance.appContext).width
+        val currentW = descriptor.getBitmap(AppEnv.instance.getAppContext()).width
         val oldW =
-            marker?.options?.icon?.getBitmap(AppEnv.instance.appContext)?.width
+            marker?.options?.icon?.getBitmap(AppEnv.instance.getAppContext())?.width
         if (oldW == null || currentW != oldW) {
             marker?.options?.icon(descriptor)
             marker?.setMarkerOptions(marker.options)
@@ -474,7 +474,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
             val recommended_level = power.recommendationLevel
             if (power.isDisResourceActivity == true) {
                 val valueDrawable: Drawable?
-                valueDrawable = if (ResourceCheckUtil.isSelfOperated(power.operator_id)) {
+                valueDrawable = if (ResourceCheckUtil.isNio(power.operator_id)) {
                     ContextCompat.getDrawable(MapInitializer.getAppContext(), ownDiscountsActivityMarkerRes)
                 } else {
                     ContextCompat.getDrawable(MapInitializer.getAppContext(), discountsActivityMarkerRes)
@@ -485,7 +485,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
             }
             if (power.isRedPackActivity == true) {
                 val valueDrawable: Drawable?
-                valueDrawable = if (ResourceCheckUtil.isSelfOperated(power.operator_id)) {
+                valueDrawable = if (ResourceCheckUtil.isNio(power.operator_id)) {
                     ContextCompat.getDrawable(MapInitializer.getAppContext(), ownRedPacketMarkerRes)
                 } else {
                     ContextCompat.getDrawable(MapInitializer.getAppContext(), redPacketMarkerRes)
@@ -502,7 +502,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
                 val bitmap = iconGenerator.makeIcon("")
                 return toBitmapDescriptor(bitmap)
             } else {
-                if (ResourceCheckUtil.isStationType(power.type) && ResourceCheckUtil.isSelfOperated(power.operator_id)) { // 自营
+                if (ResourceCheckUtil.isStationType(power.type) && ResourceCheckUtil.isNio(power.operator_id)) { // 自营
                     iconGenerator.setTextSize(zoomScaleByLevel[recommended_level]!!)
                     iconGenerator.setBackground(oneselfDrawables[recommended_level])
                     val number =
@@ -585,7 +585,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
      * True for any operator that ResourceCheckUtil does not report as self-operated.
      */
     override fun isNotResourceOperator(): Boolean {
-        return !ResourceCheckUtil.isSelfOperated(power.operator_id)
+        return !ResourceCheckUtil.isNio(power.operator_id)
     }
 
     /**

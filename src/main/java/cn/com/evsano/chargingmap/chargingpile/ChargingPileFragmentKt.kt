@@ -851,7 +851,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         }
         // 充电中状态
         if (chargingInfo.workState == SpotWorkState.STATE_CHARGING) {
-            val newUiData = ChargingUIDataFactory.instance.getOnChargingData(chargingInfo)
+            val newUiData = ChargingUIDataFactory.getOnChargingData(chargingInfo)
             this.chargingInfo = chargingInfo
             this.chargingUiData = newUiData
 
@@ -879,7 +879,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     }
                     loadChargingOrderStaticData {
                         setChargingOrderStaticData(it)
-                        val activityTips = ChargingUIDataFactory.instance.getTipItems(it)
+                        val activityTips = ChargingUIDataFactory.getTipItems(it)
                         getChargingUiData()?.setTipItems(activityTips)
                         // The callbacks update the view created in this branch and also store the
                         // tips and banners in the UI data.
@@ -887,7 +887,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     }
                     initChargingBanner {
                         this@ChargingPileFragmentKt.setBannerActivityModels(it)
-                        val activityBanners = ChargingUIDataFactory.instance.getActivityBanners(
+                        val activityBanners = ChargingUIDataFactory.getActivityBanners(
                             this@ChargingPileFragmentKt.getBannerModels())
                         getChargingUiData()?.setBanners(activityBanners)
                         view.updateBannerList(activityBanners)

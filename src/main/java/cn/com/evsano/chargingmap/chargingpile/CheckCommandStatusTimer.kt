@@ -11,6 +11,6 @@ class CheckCommandStatusTimer(
      * Every error becomes one timer tick after ORDER_POLL_INTERVAL seconds, whatever the error.
      */
     override fun invoke(it: Throwable): ObservableSource<out Long> {
-        return Observable.timer(manager.ORDER_POLL_INTERVAL, TimeUnit.SECONDS)
+        return Observable.timer(manager.ORDER_POLL_INTERVAL.toLong(), TimeUnit.SECONDS)
     }
 }

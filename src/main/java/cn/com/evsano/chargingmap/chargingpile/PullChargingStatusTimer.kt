@@ -11,6 +11,6 @@ class PullChargingStatusTimer(
      * Every error waits ORDER_POLL_INTERVAL seconds before the next attempt, whatever its kind.
      */
     override fun invoke(it: Throwable): ObservableSource<out Long> {
-        return Observable.timer(manager.ORDER_POLL_INTERVAL, TimeUnit.SECONDS)
+        return Observable.timer(manager.ORDER_POLL_INTERVAL.toLong(), TimeUnit.SECONDS)
     }
 }

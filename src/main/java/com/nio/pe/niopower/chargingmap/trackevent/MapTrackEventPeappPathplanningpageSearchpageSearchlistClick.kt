@@ -20,7 +20,7 @@ class MapTrackEventPeappPathplanningpageSearchpageSearchlistClick(
      * @description: //搜索结果列表
      */
     override fun params(): Map<String, Any>? {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         // Only non-null arguments become entries, so a call with every field null sends an empty
         // map.
         isSearched?.let { map.put("issearched", isSearched.toInt().toString()) }

@@ -18,7 +18,7 @@ class MapTrackEventPeappResourcelistPowerexpressClick(
     override fun params(): Map<String, Any>? {
         // The listmode entry is always present; a null listMode is sent as a null value, not
         // dropped.
-        return mapOf(LIST_MODE to listMode)
+        return mapOf(LIST_MODE to listMode) as Map<String, Any>
     }
 
     override fun eventID(): String {

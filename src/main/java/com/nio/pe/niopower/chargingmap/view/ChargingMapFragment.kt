@@ -1153,7 +1153,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      */
     private fun requestUnfinishedOrder() {
         // Logged-out users and the case without a dispatcher both report no unfinished order.
-        if (!PeAccountManager.isLogin()) {
+        if (!PeAccountManager.isLogin2()) {
             onGetUnfinishedOrder(null)
             return
         }
@@ -1419,7 +1419,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     private fun onMessageClick() {
         MapTrackEvent.sendMessageEntryClick(context)
 
-        if (PeAccountManager.isLogin()) {
+        if (PeAccountManager.isLogin2()) {
             Router.openMessageCenter()
             TrackerEvent.sendEvent(TrackerEventItem("messagebtn_click", "homepage"))
         } else {
@@ -1542,7 +1542,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             MapTrackEvent.sendResourceReportClick(context)
             TrackerEvent.mappageReportClick(requireContext())
 
-            if (PeAccountManager.isLogin()) {
+            if (PeAccountManager.isLogin2()) {
                 val latLng = currentLocation
                 // With no known location, the tap does nothing and shows no message.
                 if (latLng != null) {
@@ -1594,7 +1594,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // well.
         TrackerEvent.trackCustomKVEvent(context, "HomePage_Routenav_click", model.getProperty())
         ScanChargingEvent.trackRouteNavClick()
-        if (!PeAccountManager.isLogin()) {
+        if (!PeAccountManager.isLogin2()) {
             goOneKeyLogin()
             return
         }
@@ -2294,7 +2294,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      * Opens the add-card guide when a logged-in user has no vehicle bound.
      */
     fun showCardGuideInfoActivity() {
-        if (!PeAccountManager.isLogin()) {
+        if (!PeAccountManager.isLogin2()) {
             return
         }
         if (shouldSkipCardGuide()) {
@@ -2303,7 +2303,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         if (cardGuideShown) {
             return
         }
-        if (PeAccountManager.isLogin()) {
+        if (PeAccountManager.isLogin2()) {
             // The observer is tied to this fragment's lifecycle, so it stops once the fragment is
             // destroyed.
             vehicleRepository?.getCarList()?.observe(this, androidx.lifecycle.Observer<List<UserCarInfo>?> { list ->

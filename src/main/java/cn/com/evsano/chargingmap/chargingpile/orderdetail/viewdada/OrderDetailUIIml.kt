@@ -38,10 +38,10 @@ class OrderDetailUIIml:
     override fun orderBaseData(order: ChargingOrder): OrderData {
         val orderIdcontent = "订单编号：" + order.orderId
         val startTime = "充电开始时间：" + DateTimeUtil.formatDate(
-            order.startTime, DateTimeUtil.getDateTimeFormat()
+            order.startTime, DateTimeUtil.dateTimeFormat
         )
         val endTime = "充电结束时间：" + DateTimeUtil.formatDate(
-            order.endTime, DateTimeUtil.getDateTimeFormat()
+            order.endTime, DateTimeUtil.dateTimeFormat
         )
         // chargeDuration is multiplied by 1000 to get milliseconds; for example, 3725 becomes
         // "充电时长：1小时2分5秒".

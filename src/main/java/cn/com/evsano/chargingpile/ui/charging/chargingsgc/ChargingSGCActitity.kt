@@ -194,7 +194,7 @@ class ChargingSGCActitity : TransBaseActivity() {
             // Logged in with both an IM account and an order: opens the order's group chat. With
             // an account but no order: opens a plain chat. Not logged in: opens general customer
             // service. Logged in without an account: nothing happens.
-            if (PeAccountManager.isLogin()) {
+            if (PeAccountManager.isLogin2()) {
                 val imAccount = TencentIMApplication.getCustomerServiceAccount()
                 if (imAccount != null && viewModel.chargingOrder != null && viewModel.chargingOrder.value != null) {
                     Router.openImChatWithGroup(

@@ -309,7 +309,7 @@ class PowerHomeMap : PowerHomeMapInterface {
         zIndex: Float
     ): Marker? {
         val drawable =
-            PeMarkerBitmapUtil.loadVectorBitmap(id, PEContext.getAppContext())
+            PeMarkerBitmapUtil.loadVectorBitmap(id, PEContext.getContext())
         val options = PeMarkerOptions(
             position = latLng,
             markerBitmap = drawable,

@@ -632,7 +632,7 @@ class PowerHomePowerHomeMapHelper(
             markerDatas.forEach { markerData ->
 
                 val peMarkerData = PeMarkerDataTransformPeMarkerOptions.createIconOptions(
-                    markerData, PEContext.getAppContext()
+                    markerData, PEContext.getContext()
                 )
                 // The scaled bitmap replaces markerBitmap before the options are built, so the new
                 // marker starts at the current bucket's size.
@@ -672,7 +672,7 @@ class PowerHomePowerHomeMapHelper(
             }
             renderData.forEach { markerData ->
                 val peMarkerData = PeMarkerDataTransformPeMarkerOptions.createIconOptions(
-                    markerData, PEContext.getAppContext()
+                    markerData, PEContext.getContext()
                 )
                 peMarkerData?.markerBitmap=  scaleBitmapForZoom(peMarkerData?.markerBitmap)
                 val tencentappAdpter = tencentAdapterUtil.toMarkerOptionsWithTag(peMarkerData)
@@ -694,7 +694,7 @@ class PowerHomePowerHomeMapHelper(
             val mergeList=HashSet<Marker>()
             markerDatas.forEach { markerData ->
                 val peMarkerData = PeMarkerDataTransformPeMarkerOptions.createIconOptions(
-                    markerData, PEContext.getAppContext()
+                    markerData, PEContext.getContext()
                 )
                 val tencentappAdpter = tencentAdapterUtil.toMarkerOptionsWithTag(peMarkerData)
                var marker = map.addMarker(tencentappAdpter)
@@ -746,7 +746,7 @@ class PowerHomePowerHomeMapHelper(
         markerDatas.forEach { markerData ->
             // 根据类型创建不同的标记选项
             val peMarkerData = PeMarkerDataTransformPeMarkerOptions.createIconOptions(
-                markerData, PEContext.getAppContext()
+                markerData, PEContext.getContext()
             )
             // 创建并添加标记
             val tencentappAdpter = tencentAdapterUtil.toMarkerOptionsWithTag(peMarkerData)

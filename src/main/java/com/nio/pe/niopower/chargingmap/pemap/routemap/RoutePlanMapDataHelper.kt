@@ -296,7 +296,7 @@ object RoutePlanMapDataHelper {
         // The default anchor (0.5, 1) puts the bottom centre of the icon on the coordinate.
         return PeMarkerOptions(
             latLng = PeLatLng(latLng.latitude, latLng.longitude),
-            icon = PeMarkerBitmapUtil.loadVectorBitmap(resId, PEContext.getAppContext()),
+            icon = PeMarkerBitmapUtil.loadVectorBitmap(resId, PEContext.getContext()),
             anchorX = anchorX,
             anchorY = anchorY,
             rotation = rotation,

@@ -87,7 +87,7 @@ import com.nio.pe.niopower.utils.Router
 import com.nio.pe.niopower.utils.SpacesItemDecoration
 import com.nio.pe.niopower.utils.absoluteSize
 import com.nio.pe.niopower.utils.bold
-import com.nio.pe.niopower.utils.foregroundColor
+import com.nio.pe.niopower.utils.color
 import com.nio.pe.niopower.utils.relativeSize
 import com.nio.pe.niopower.utils.source.AppPreSourceEnum
 
@@ -641,7 +641,7 @@ class PEChargerResourcesCard(
         }
         if (serviceText != null) {
             builder.append(
-                SpannableString(" + ").absoluteSize(" + ", 10).foregroundColor(
+                SpannableString(" + ").absoluteSize(" + ", 10).color(
                     " + ",
                     PeContext.getContext().getColor(R.color.lg_widget_core_color_text_primary)
                 )
@@ -654,19 +654,19 @@ class PEChargerResourcesCard(
     private fun priceText(price: Float?, unit: String?): CharSequence? {
         val color = PeContext.getContext().getColor(R.color.lg_widget_core_mb1_back)
         if (price == null) {
-            return SpannableString("-").absoluteSize("-", 16).foregroundColor("-", color).bold("-")
+            return SpannableString("-").absoluteSize("-", 16).color("-", color).bold("-")
         }
         val builder = SpannableStringBuilder()
         // The yen sign and unit are drawn at size 10, and the number at 16 in bold. A null price
         // collapses to a bold "-" with no sign or unit.
-        builder.append(SpannableString("\u00a5").absoluteSize("\u00a5", 10).foregroundColor("\u00a5", color))
+        builder.append(SpannableString("\u00a5").absoluteSize("\u00a5", 10).color("\u00a5", color))
         val priceStr = price.formatPrice()
         builder.append(
-            SpannableString(priceStr).absoluteSize(priceStr, 16).foregroundColor(priceStr, color).bold(priceStr)
+            SpannableString(priceStr).absoluteSize(priceStr, 16).color(priceStr, color).bold(priceStr)
         )
         if (unit != null) {
             val unitStr = "/$unit"
-            builder.append(SpannableString(unitStr).absoluteSize(unitStr, 10).foregroundColor(unitStr, color))
+            builder.append(SpannableString(unitStr).absoluteSize(unitStr, 10).color(unitStr, color))
         }
         return builder
     }
@@ -1014,7 +1014,7 @@ class PEChargerResourcesCard(
     override fun onResume() {
         super.onResume()
         // Collection state and card data are only reloaded for logged-in users.
-        if (PeAccountManager.isLogin()) {
+        if (PeAccountManager.isLogin2()) {
             collectionFunc.invoke()
             refreshAction.invoke()
         }

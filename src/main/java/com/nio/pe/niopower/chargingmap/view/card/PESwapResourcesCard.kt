@@ -397,7 +397,7 @@ class PESwapResourcesCard constructor(
      */
     override fun onResumeEvent() {
         super.onResumeEvent()
-        if (PeAccountManager.isLogin()) {
+        if (PeAccountManager.isLogin2()) {
             collectionAction()
             refreshAction()
         }
