@@ -1126,7 +1126,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.handleResult())
             .subscribe(object : ExceptionObserver<ChargingPileRecommendInfo>() {
                 override fun onNext(info: ChargingPileRecommendInfo) {
-                    mStateListener?.onRecommendInfoLoaded(info)
+                    mStateListener?.onRecommendInfo(info)
                 }
 
             })

@@ -11,7 +11,7 @@ internal class ChargerStationMarkerUpdateAction(
         // No update happens when the card data gives no marker data.
         targetData ?: return
         // A null markerId still updates the marker, with an empty id.
-        fragment.getPowerHomeMap()?.updateMarker(
+        fragment.powerHomeMap?.updateMarker(
             targetData.markerId ?: "",
             targetData.markerType,
             targetData

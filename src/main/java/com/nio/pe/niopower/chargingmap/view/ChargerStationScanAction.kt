@@ -7,6 +7,6 @@ internal class ChargerStationScanAction(
     private val fragment: ChargingMapFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.invokeScan()
+        fragment.Scan()
     }
 }

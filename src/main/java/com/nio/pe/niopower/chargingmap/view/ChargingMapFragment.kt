@@ -831,7 +831,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
     }
 
-    private fun openResourceFilter(openCard: HomeBaseCard?, eventPager: String?) {
+    fun openResourceFilter(openCard: HomeBaseCard?, eventPager: String?) {
         TrackerEvent.sendEvent(
             TrackerEventItem(
                 "resourceFilter_click",
@@ -1108,7 +1108,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     /**
      * 权限申请
      */
-    private fun Scan() {
+    fun Scan() {
         val permissions = arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -1406,7 +1406,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         PinIconDownload.downloadAll(urlSet)
     }
 
-    private fun openMemberHome() {
+    fun openMemberHome() {
         // The member page is started with request code 1, so its result comes back to the
         // activity.
         ARouter.getInstance().build("/member/home")
@@ -1416,7 +1416,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         TrackerEvent.sendEvent(TrackerEventItem("memberbtn_click", "homepage"))
     }
 
-    private fun onMessageClick() {
+    fun onMessageClick() {
         MapTrackEvent.sendMessageEntryClick(context)
 
         if (PeAccountManager.isLogin2()) {
@@ -2073,7 +2073,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         return homeMoreRecommendCardLazy.value
     }
 
-    private fun showServiceError(context: Context, throwable: Throwable) {
+    fun showServiceError(context: Context, throwable: Throwable) {
         val serviceException = throwable as? ServiceException
         var errorMsg: String? = serviceException?.message()
         var toast = "暂时不支持这个二维码"
@@ -2087,11 +2087,11 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         return
     }
 
-    private fun showMessage(s:String) {
+    fun showMessage(s:String) {
         showReloginDialog(s)
     }
 
-    private fun handleParseResult(context: Context, result: ParseResult<String>) {
+    fun handleParseResult(context: Context, result: ParseResult<String>) {
         try {
             ParseResultHelper.startLink(context, result)
         } catch (throwable: ActivityNotFoundException) {

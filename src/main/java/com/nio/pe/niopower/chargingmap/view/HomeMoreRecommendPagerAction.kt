@@ -8,6 +8,6 @@ internal class HomeMoreRecommendPagerAction(private val fragment: ChargingMapFra
      * Forwards eventPager unchanged, with the more-recommend card as the filter's host.
      */
     override fun invoke(eventPager: String) {
-        fragment.onOpenResourceFilter(fragment.cardHomeRecommendMore, eventPager)
+        fragment.openResourceFilter(fragment.cardHomeRecommendMore, eventPager)
     }
 }

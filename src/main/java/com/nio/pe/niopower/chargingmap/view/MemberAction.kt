@@ -5,6 +5,6 @@ package com.nio.pe.niopower.chargingmap.view
  */
 internal class MemberAction(private val fragment: ChargingMapFragment) : () -> Unit {
     override fun invoke() {
-        fragment.goToMember()
+        fragment.openMemberHome()
     }
 }

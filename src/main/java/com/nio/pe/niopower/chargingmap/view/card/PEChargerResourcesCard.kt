@@ -167,7 +167,7 @@ class PEChargerResourcesCard(
     init {
         bind.setLifecycleOwner(viewLifecycleOwner)
 
-        center.tagsList.apply {
+        center.tagRecycler.apply {
             layoutManager = FlexboxLayoutManager(this@PEChargerResourcesCard.context, FlexDirection.ROW)
             adapter = tagsAdapter
             // This guard stops a second spacing decoration from stacking on the tags list if this
@@ -182,7 +182,7 @@ class PEChargerResourcesCard(
                 addItemDecoration(decoration)
             }
         }
-        center.imageListViewChargerStation.apply {
+        center.imageListView.apply {
             val span = DisplayUtil.dipToPx(this@PEChargerResourcesCard.context.resources, 5f).toInt()
             // Three columns, matching the at-most-three images that bindCardData puts in
             // imageAdapter.
@@ -191,7 +191,7 @@ class PEChargerResourcesCard(
             val itemDecoration = GridSpacingItemDecoration(3, span, false)
             addItemDecoration(itemDecoration)
         }
-        center.actionList.apply {
+        center.actionRecycler.apply {
             layoutManager =
                 LinearLayoutManager(this@PEChargerResourcesCard.context, LinearLayoutManager.VERTICAL, false)
             adapter = itemsAdapter
@@ -301,9 +301,9 @@ class PEChargerResourcesCard(
 
         centerBinding_setDistance(t)
 
-        center.backgroundImage.getLocal(t?.backgroundImage, R.drawable.radius_bg)
+        center.chargeInfoBg.getLocal(t?.backgroundImage, R.drawable.radius_bg)
 
-        val chargerNumList = center.chargerNumList
+        val chargerNumList = center.chargeInfoList
         val dcTotalEmpty = t?.chargerTotalDC.isNullOrEmpty()
         val dcFreeEmpty = t?.chargerFreeDC.isNullOrEmpty()
         val nioPrivate = t?.isNIOPrivate ?: false
@@ -388,7 +388,7 @@ class PEChargerResourcesCard(
             flexWrap = FlexWrap.NOWRAP
             justifyContent = JustifyContent.SPACE_BETWEEN
         }
-        center.chargerNumList.adapter = totalNumAdapter
+        center.chargeInfoList.adapter = totalNumAdapter
         totalNumAdapter.items = numItems
 
         center.guideBookEnter.visibility = if (t?.roadbook_v2?.show == true) View.VISIBLE else View.GONE
@@ -415,7 +415,7 @@ class PEChargerResourcesCard(
             }
         })
         val imageList = t?.imageList
-        center.imageListViewChargerStation.visibility =
+        center.imageListView.visibility =
             if (imageList != null && !imageList.isEmptyObject()) View.VISIBLE else View.GONE
         // Only the first three thumbnails are shown. Each holder still receives the full imageList
         // and imageLargeList.
@@ -452,7 +452,7 @@ class PEChargerResourcesCard(
             if (t.isOwnerInfo) {
                 updateNioPrivateChargeStationInfo(t)
             } else {
-                center.ownerPanel.visibility = View.GONE
+                center.userPanelView.visibility = View.GONE
             }
         }
         updateBanner(t)
@@ -705,7 +705,7 @@ class PEChargerResourcesCard(
     }
 
     private fun updateNioPrivateChargeStationInfo(data: ChargerStationCardData) {
-        center.ownerPanel.visibility = View.VISIBLE
+        center.userPanelView.visibility = View.VISIBLE
         var mUserCardPanelData = UserCardPanel().apply {
             setUserTitleMessage(data.ownerInfo?.remark ?: "")
             setUserName(data.ownerInfo?.nickName ?: "")
@@ -731,7 +731,7 @@ class PEChargerResourcesCard(
             setWxname(data.ownerInfo?.wxname ?: "\u6869\u4e3b\u5fae\u4fe1")
             setWxnumber(data.ownerInfo?.wxnumber ?: "")
         }
-        val view = center.ownerPanel.bindUserPanel(mUserCardPanelData)
+        val view = center.userPanelView.bindUserPanel(mUserCardPanelData)
         view.setUserChatClick { openUserChart(mUserCardPanelData) }
         view.setUserMessage { openUserMessage(mUserCardPanelData) }
         view.setUserAvatar { }
