@@ -213,7 +213,7 @@ class PEChargingPayManagerKt {
     }
 
     companion object {
-        private const val requestCode = 1107
+        const val requestCode = 1107
         /**
          * Exposed so hosts can match the pay page result in onActivityResult.
          */

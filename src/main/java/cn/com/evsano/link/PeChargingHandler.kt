@@ -72,7 +72,7 @@ class PeChargingHandler : IHandler{
         return if (url.isNullOrEmpty() || url.isBlank()) {
             false
         }else {
-            val lowerUrl = url.toLowerCase()
+            val lowerUrl = url.lowercase()
             val uri = Uri.parse(lowerUrl)
             qrType = uri.getQueryParameter(qrTypeKey)
             val deviceEsn = uri.getQueryParameter(snKey)
@@ -104,7 +104,7 @@ class PeChargingHandler : IHandler{
             rawUrl = url
 
             // Lower-casing makes the qr_type lookup case-insensitive for both key and value.
-            val lowerUrl = uri.toString().toLowerCase()
+            val lowerUrl = uri.toString().lowercase()
             val myUri = Uri.parse(lowerUrl)
             qrType = myUri.getQueryParameter(qrTypeKey)
         }catch (e: Exception){

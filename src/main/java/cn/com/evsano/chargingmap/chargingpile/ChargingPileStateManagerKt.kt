@@ -495,7 +495,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.io_main())
             .compose(RxSchedulers.handleResult())
             .subscribe(object : ExceptionObserver<ChargeStatusData>() {
-                override fun onNext(data: ChargeStatusData?) {
+                override fun onNext(data: ChargeStatusData) {
                     // The summary is shown only when the server enables it. Every other outcome,
                     // including all errors, continues with onChargerStatusChecked, so a failed
                     // check never blocks the action.
@@ -886,7 +886,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 return@takeUntil (it.paid || (retryCount >= REPEAT_TIMES))
             }
             .subscribe(object : ExceptionObserver<PrepaymentResultData>() {
-                override fun onNext(data: PrepaymentResultData?) {
+                override fun onNext(data: PrepaymentResultData) {
                     if (data?.paid == true) {
                         mStateListener?.onChargeStopped()
                     } else if (retryCount >= REPEAT_TIMES) {

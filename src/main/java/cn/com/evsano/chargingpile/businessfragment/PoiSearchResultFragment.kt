@@ -101,11 +101,11 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
 
     private fun buildResourcesAdapterList(list: List<PoiSearchItemData>?): List<BindViewDataHolder<Any, ViewDataBinding>>? {
         return list?.map {
-            ResourceItemHolder(
+            (ResourceItemHolder(
                 it,
                 this@PoiSearchResultFragment,
                 R.layout.charging_pile_poi_search_poi_item
-            )
+            ) as BindViewDataHolder<Any, ViewDataBinding>)
         }
     }
 
@@ -230,11 +230,11 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
 
     private fun buildPoiAdapterList(list: List<PoiSearchItemData>?): List<BindViewDataHolder<Any, ViewDataBinding>>? {
         return list?.map {
-            PoiItemHolder(
+            (PoiItemHolder(
                 it,
                 this@PoiSearchResultFragment,
                 R.layout.charging_pile_poi_search_poi_item
-            )
+            ) as BindViewDataHolder<Any, ViewDataBinding>)
         }
     }
 
@@ -275,29 +275,29 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         val adapter = createLoadMoreAdapter()
         // Null input becomes an empty list, so setNewData never gets null from here.
         adapter.setNewData(buildUserAdapterList(list ?: emptyList()))
-        return UserAdapterDataHolder(
+        return (UserAdapterDataHolder(
             adapter,
             this@PoiSearchResultFragment,
             R.layout.charging_pile_search_viewpager_item
-        )
+        ) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
     private fun buildUserAdapterList(list: List<PoiSuggestData.User>?): List<BindViewDataHolder<Any, ViewDataBinding>>? {
         return list?.map {
-            UserItemHolder(
+            (UserItemHolder(
                 it,
                 this@PoiSearchResultFragment,
                 R.layout.charging_pile_poi_search_user_item
-            )
+            ) as BindViewDataHolder<Any, ViewDataBinding>)
         }
     }
 
     private fun buildAllAdapterData(data1: PoiSuggestData): BindViewDataHolder<Any, ViewDataBinding> {
-        return AllAdapterDataHolder(
+        return (AllAdapterDataHolder(
             data1,
             this@PoiSearchResultFragment,
             R.layout.charging_pile_search_viewpager_item
-        )
+        ) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
     private fun buildAllAdapterList(data1: PoiSuggestData): List<BindViewDataHolder<Any, ViewDataBinding>> {
@@ -488,22 +488,22 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
 
     fun buildCollectViewList(list: List<PowerCollectionDataModel.PowerCollectionItem>?): List<BindViewDataHolder<Any, ViewDataBinding>>? {
         return list?.map {
-            CollectItemHolder(
+            (CollectItemHolder(
                 it,
                 this@PoiSearchResultFragment,
                 R.layout.charging_pile_poi_search_poi_item
-            )
+            ) as BindViewDataHolder<Any, ViewDataBinding>)
         }
     }
 
     private fun buildPostsAdapterData(list: List<PoiSuggestData.Posts>?): BindViewDataHolder<Any, ViewDataBinding> {
         val adapter = createLoadMoreAdapter()
         adapter.setNewData(buildPostsAdapterList(list ?: emptyList()))
-        return PostsAdapterDataHolder(
+        return (PostsAdapterDataHolder(
             adapter,
             this@PoiSearchResultFragment,
             R.layout.charging_pile_search_viewpager_item
-        )
+        ) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
     private fun buildPostsAdapterList(list: List<PoiSuggestData.Posts>?): List<BindViewDataHolder<Any, ViewDataBinding>>? {

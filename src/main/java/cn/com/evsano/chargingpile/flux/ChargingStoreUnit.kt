@@ -144,7 +144,7 @@ class ChargingStoreUnit : StoreUnit {
                         store.onStoreChange(action.type, ChargingNotifyData(true))
                     }
 
-                    override fun onNext(data: PowerSwapScanData?) {
+                    override fun onNext(data: PowerSwapScanData) {
                         val orderId = data?.orderId
                         // An order id of "finished" means there is nothing to show, so the power
                         // swap screen is not opened.
@@ -180,7 +180,7 @@ class ChargingStoreUnit : StoreUnit {
                         store.onStoreChange(action.type, ChargingNotifyData(true))
                     }
 
-                    override fun onNext(info: ChargingPileInfo?) {
+                    override fun onNext(info: ChargingPileInfo) {
                         val link = info?.linkInfo?.link
                         // A non-blank deep link takes priority over opening the pile screen.
                         if (!link.isNullOrBlank()) {
@@ -273,7 +273,7 @@ class ChargingStoreUnit : StoreUnit {
                 )
                 .compose(Rx2Helper.applyIoToMainThread())
                 .subscribe(object : ConsumerObserver<BaseResponse<Void?>>() {
-                    override fun onNext(response: BaseResponse<Void?>?) {
+                    override fun onNext(response: BaseResponse<Void?>) {
 
                     }
 

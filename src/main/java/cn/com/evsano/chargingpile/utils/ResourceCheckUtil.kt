@@ -31,14 +31,14 @@ object ResourceCheckUtil {
     fun isNio(operatorId: String? = ""): Boolean {
         if (operatorId.isNullOrBlank())
             return false
-        val code = operatorId.toUpperCase()
+        val code = operatorId.uppercase()
         return nioCode== code
     }
 
     fun isPhs(operatorId: String? = ""): Boolean {
         if (operatorId.isNullOrBlank())
             return false
-        val code = operatorId.toUpperCase()
+        val code = operatorId.uppercase()
         return phsCode == code
     }
 

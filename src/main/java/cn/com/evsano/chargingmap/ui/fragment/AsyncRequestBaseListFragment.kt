@@ -160,7 +160,7 @@ open class AsyncRequestBaseListFragment<B : Any?, T : IDataAdapter> : AsyncReque
                     this@AsyncRequestBaseListFragment.disposable?.dispose()
                 }
 
-                override fun onNext(t: B?) {
+                override fun onNext(t: B) {
                     super.onNext(t)
                     // B may be nullable, so a null payload passes through the cast. onDataReceived
                     // must call renderData itself.

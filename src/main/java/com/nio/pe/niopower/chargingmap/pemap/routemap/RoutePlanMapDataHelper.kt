@@ -51,7 +51,7 @@ object RoutePlanMapDataHelper {
             type == ResourceType.CHARGE_STATION -> {
                 // Upper-casing makes the operator match case-insensitive, so "nio" and "NIO" both
                 // map to NIOCHARGE. "PHS" maps to the private-station type, not to a charge type.
-                when (power.operator_id?.toUpperCase()) {
+                when (power.operator_id?.uppercase()) {
                     "NIO" -> MarkerType.NIOCHARGE
                     "TSL" -> MarkerType.TSLARCHARGE
                     "PHS" -> MarkerType.NIOPRIVATE
@@ -74,7 +74,7 @@ object RoutePlanMapDataHelper {
             power.isDisResourceActivity() -> WidowMarkerType.DISRESOURCEACTIVITYTYPE
             power.isNIOPrivateChargeStation() -> WidowMarkerType.NIOPRIVATE
             type == ResourceType.CHARGE_STATION -> {
-                when (power.operator_id?.toUpperCase()) {
+                when (power.operator_id?.uppercase()) {
                     "NIO" -> WidowMarkerType.NIOCHARGE
                     "TSL" -> WidowMarkerType.TSLARCHARGE
                     "PHS" -> WidowMarkerType.NIOPRIVATE
@@ -124,7 +124,7 @@ object RoutePlanMapDataHelper {
         } else if (power.isNIOPrivateChargeStation) {
             MarkerType.NIOPRIVATE
         } else if (power.isChargerStationResource) {
-            when (operatorId?.toUpperCase()) {
+            when (operatorId?.uppercase()) {
                 "NIO" -> MarkerType.NIOCHARGE
                 "TSL" -> MarkerType.TSLARCHARGE
                 "PHS" -> MarkerType.NIOPRIVATE
@@ -213,7 +213,7 @@ object RoutePlanMapDataHelper {
         } else if (power.isDisResourceActivity) {
             WidowMarkerType.DISRESOURCEACTIVITYTYPE
         } else if (power.isChargerStationResource) {
-            when (operatorId?.toUpperCase()) {
+            when (operatorId?.uppercase()) {
                 "NIO" -> WidowMarkerType.NIOCHARGE
                 "TSL" -> WidowMarkerType.TSLARCHARGE
                 "PHS" -> WidowMarkerType.NIOPRIVATE

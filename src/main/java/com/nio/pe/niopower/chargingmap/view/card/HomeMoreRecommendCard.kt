@@ -238,7 +238,7 @@ class HomeMoreRecommendCard(
             data.onNavClick = { onScrollToResource(resource, true) }
             // A resource without an id is opened with an empty string as its id.
             data.onResClick = { openResourcesCardClick(resource.id ?: "", resource.type, resource) }
-            HomeRecommendResourceItemBindingViewDataHolder(data)
+            (HomeRecommendResourceItemBindingViewDataHolder(data) as BindViewDataHolder<Any, ViewDataBinding>)
         }
     }
 

@@ -141,7 +141,7 @@ class HomeRecommendCard(
             data.onResClick = {
                 resourceClickCallback(res.id ?: "", res.type, res)
             }
-            holders.add(HomeRecommendResourceItemBindingViewDataHolder(data))
+            holders.add(HomeRecommendResourceItemBindingViewDataHolder(data) as BindViewDataHolder<Any, ViewDataBinding>)
         }
         return holders
     }

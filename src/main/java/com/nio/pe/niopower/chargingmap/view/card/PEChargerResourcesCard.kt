@@ -488,7 +488,7 @@ class PEChargerResourcesCard(
             openingHourTip.iconRes = R.drawable.icon_open_time_pile_link
             openingHourTip.text = "\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u7ebf\u4e0b\u5b9e\u9645\u8fd0\u8425\u4e3a\u51c6"
             openingHourTip.showArrow = false
-            list.add(IconTextArrowrightLayoutViewDataHolder(openingHourTip))
+            list.add(IconTextArrowrightLayoutViewDataHolder(openingHourTip) as BindViewDataHolder<Any, ViewDataBinding>)
         } else {
             val hasHours = data?.openingHour?.hoursList?.isNotEmpty() == true
             val openingHourTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
@@ -501,7 +501,7 @@ class PEChargerResourcesCard(
                 ResourceOpeningHoursActivity.start(context, data?.openingHour?.hoursList)
                 sendFavoriteEvent("businessHour_click", ResourceType.CHARGE_STATION)
             }
-            list.add(IconTextArrowrightLayoutViewDataHolder(openingHourTip))
+            list.add(IconTextArrowrightLayoutViewDataHolder(openingHourTip) as BindViewDataHolder<Any, ViewDataBinding>)
         }
         val fee = data?.fee
         if (data != null && fee != null) {
@@ -520,7 +520,7 @@ class PEChargerResourcesCard(
             plugTip.iconRes = R.drawable.icon_plug_charging_link
             plugTip.text = plugCharging.text
             plugTip.showArrow = false
-            list.add(IconTextArrowrightLayoutViewDataHolder(plugTip))
+            list.add(IconTextArrowrightLayoutViewDataHolder(plugTip) as BindViewDataHolder<Any, ViewDataBinding>)
         }
         if (data != null) {
             data.tips?.forEach { tip ->
@@ -543,7 +543,7 @@ class PEChargerResourcesCard(
                         }
                     }
                 }
-                list.add(IconTextArrowrightLayoutViewDataHolder(tipItem))
+                list.add(IconTextArrowrightLayoutViewDataHolder(tipItem) as BindViewDataHolder<Any, ViewDataBinding>)
                 //功率提示下追加充电枪信息
                 if (tip.icon == PeResTip.IconType.power) {
                     // The connector row is only added when detail data exists. Its click opens the
@@ -562,7 +562,7 @@ class PEChargerResourcesCard(
                                 }
                             }
                         }
-                        list.add(IconTextArrowrightLayoutViewDataHolder(connectorTip))
+                        list.add(IconTextArrowrightLayoutViewDataHolder(connectorTip) as BindViewDataHolder<Any, ViewDataBinding>)
                     }
                 }
             }
@@ -592,7 +592,7 @@ class PEChargerResourcesCard(
                 data?.let { getShareInfo(it) }
             )
         }
-        list.add(IconTextArrowrightLayoutViewDataHolder(serviceTip))
+        list.add(IconTextArrowrightLayoutViewDataHolder(serviceTip) as BindViewDataHolder<Any, ViewDataBinding>)
         return list
     }
 
@@ -620,7 +620,7 @@ class PEChargerResourcesCard(
                 NoticeActivity.start(context, "\u6d3b\u52a8\u89c4\u5219", explanation)
             }
         }
-        return IconTextArrowrightLayoutViewDataHolder(activityTip)
+        return (IconTextArrowrightLayoutViewDataHolder(activityTip) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
     /**
@@ -1114,7 +1114,7 @@ class PEChargerResourcesCard(
         feeTip.click = {
             sendFavoriteEvent("chargingFee_click", ResourceType.CHARGE_STATION)
         }
-        return IconTextArrowrightLayoutViewDataHolder(feeTip)
+        return (IconTextArrowrightLayoutViewDataHolder(feeTip) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
     fun initEmptyFee(): BindViewDataHolder<Any, ViewDataBinding> {
@@ -1122,7 +1122,7 @@ class PEChargerResourcesCard(
         feeTip.iconRes = R.drawable.icon_charging_pile_link
         feeTip.text = "\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u5b9e\u9645\u6536\u53d6\u4e3a\u51c6"
         feeTip.showArrow = false
-        return IconTextArrowrightLayoutViewDataHolder(feeTip)
+        return (IconTextArrowrightLayoutViewDataHolder(feeTip) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
     fun initOneCurrentFee(data: ChargerStationCardData, feeInfo: ResourceFee): BindViewDataHolder<Any, ViewDataBinding> {
@@ -1136,7 +1136,7 @@ class PEChargerResourcesCard(
         feeTip.click = {
             sendFavoriteEvent("chargingFee_click", ResourceType.CHARGE_STATION)
         }
-        return IconTextArrowrightLayoutViewDataHolder(feeTip)
+        return (IconTextArrowrightLayoutViewDataHolder(feeTip) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
     fun showCard(groupid: String, homemapdata: HomeMapData) {

@@ -316,7 +316,7 @@ class PESwapResourcesCard constructor(
                 showArrow = false
                 this
             }
-            out.add(IconTextArrowrightLayoutViewDataHolder(opening))
+            out.add((IconTextArrowrightLayoutViewDataHolder(opening) as BindViewDataHolder<Any, ViewDataBinding>))
         } else{
             //营业时间
             val canClick = !(data?.detail?.openingHour?.hoursList.isNullOrEmpty())
@@ -332,7 +332,7 @@ class PESwapResourcesCard constructor(
                 }
                 this
             }
-            out.add(IconTextArrowrightLayoutViewDataHolder(opening))
+            out.add((IconTextArrowrightLayoutViewDataHolder(opening) as BindViewDataHolder<Any, ViewDataBinding>))
 
         }
 
@@ -376,7 +376,7 @@ class PESwapResourcesCard constructor(
             }
             this
         }
-        out.add(IconTextArrowrightLayoutViewDataHolder(service))
+        out.add((IconTextArrowrightLayoutViewDataHolder(service) as BindViewDataHolder<Any, ViewDataBinding>))
 
         return out
     }
