@@ -491,6 +491,12 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     // 状态管理器
     var stateManager: ChargingPileStateManagerKt? = null
 
+    /** The countdown page the view manager shows while the gun is being plugged in. */
+    fun getChargingReadyView() = viewManager?.getReadyView()
+
+    /** The page the view manager shows while charging. */
+    fun getChargingView() = viewManager?.getChargingView()
+
     // 充电桩市场信息
     private var marketInfos: List<ChargingPileInfo.MarketInfo>? = null
 
@@ -1483,7 +1489,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 }
                 // The loading indicator is shown only on the path that calls checkChargerStatus.
                 showLoading()
-                getStateManager()?.checkChargerStatus(
+                stateManager?.checkChargerStatus(
                     chargingPileInfo?.spot?.id!!,
                     chargingPileInfo?.spot?.mConnectId!!
                 )
@@ -1530,7 +1536,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // The lock command is sent inside the observer, so it runs for each location value
                 // delivered while the view lifecycle is active, not only once per click.
                 LocationUtilV2.getLocationLiveData(context).observe(viewLifecycleOwner) {
-                    getStateManager()?.sendLockChargerCommand(spotId1, spotId2, spotId, Tag_type, true, mspotLatitude, mspotLongitude)
+                    stateManager?.sendLockChargerCommand(spotId1, spotId2, spotId, Tag_type, true, mspotLatitude, mspotLongitude)
                 }
             }
 
@@ -1637,7 +1643,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     return
                 }
                 showLoading()
-                getStateManager()?.checkChargerStatus(
+                stateManager?.checkChargerStatus(
                     chargingPileInfo?.spot?.id!!,
                     chargingPileInfo?.spot?.mConnectId!!
                 )
@@ -2366,7 +2372,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     // The lock check needs all three spot ids. Without them the lock spinner is
                     // turned off so it does not stay loading.
                     if (lockSpotId != null && connectId != null && groupId != null) {
-                        getStateManager()?.checkLockStatus(groupId, lockSpotId, connectId)
+                        stateManager?.checkLockStatus(groupId, lockSpotId, connectId)
                     } else {
                         getChargingReadyView()?.setLockLoading(false)
                     }
