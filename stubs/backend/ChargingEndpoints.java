@@ -110,19 +110,16 @@ final class ChargingEndpoints {
         // start so that status polls and the order detail follow it.
         BackendServer.Handler charge = server.handler("POST", "/pe/app/charging/v1/charge");
         server.route("POST", "/pe/app/charging/v1/charge", r -> {
-            boolean stop = "stop".equals(r.param("action"));
-            Pile pile = stop ? null : pileByConnector(r.param("connectorId"));
-            if (!stop && pile == null) {
-                throw new BackendServer.Failure("spot_not_found", "未找到该充电桩");
-            }
-            String orderId = (String) ((Map<?, ?>) charge.handle(r)).get("order_id");
-            if (stop) {
-                Order order = order(orderId);
-                if (order.charging()) order.end = System.currentTimeMillis();
-            } else {
+            Object result = charge.handle(r);
+            String orderId = (String) ((Map<?, ?>) result).get("order_id");
+            Pile pile = pileByConnector(r.param("connectorId"));
+            if ("stop".equals(r.param("action"))) {
+                Order order = orders.get(orderId);
+                if (order != null && order.charging()) order.end = System.currentTimeMillis();
+            } else if (pile != null) {
                 orders.put(orderId, new Order(orderId, pile, System.currentTimeMillis()));
             }
-            return status(orders.get(orderId));
+            return result;
         });
         server.route("GET", "/pe/app/charging/v1/status", r -> status(order(r.param("orderId"))));
         server.route("GET", "/pe/app/charging/v1/order/{orderId}/command/status", r -> {

@@ -238,7 +238,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
          */
         private var firstEnter = true
 
-        private val LOCATION_PERMISSIONS = arrayOf(
+        val LOCATION_PERMISSIONS = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )

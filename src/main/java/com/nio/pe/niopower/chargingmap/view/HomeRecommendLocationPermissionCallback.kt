@@ -18,7 +18,7 @@ internal class HomeRecommendLocationPermissionCallback(
             hint,
             // location permission request code
             124,
-            *LOCATION_PERMISSIONS
+            *ChargingMapFragment.LOCATION_PERMISSIONS
         )
     }
 }

@@ -22,7 +22,7 @@ internal class HomeRecommendLoginAction(
         } else {
             if (!EasyPermissions.hasPermissions(
                     card.cardContext,
-                    *LOCATION_PERMISSIONS
+                    *ChargingMapFragment.LOCATION_PERMISSIONS
                 )
             ) {
                 // Without location permission, only the rationale is shown; its callback makes the

@@ -88,6 +88,7 @@ import com.nio.pe.niopower.utils.SpacesItemDecoration
 import com.nio.pe.niopower.utils.absoluteSize
 import com.nio.pe.niopower.utils.bold
 import com.nio.pe.niopower.utils.color
+import com.nio.pe.lib.widget.core.UserCardPanel
 import com.nio.pe.niopower.utils.relativeSize
 import com.nio.pe.niopower.utils.source.AppPreSourceEnum
 
