@@ -301,12 +301,12 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     private var orderId = ""
 
-    private var groupId: String? = ""
+    var groupId: String? = ""
 
     private var operatorId: String? = ""
 
     // 当前stationId
-    private var spotId: String = ""
+    var spotId: String = ""
 
     private var spotName: String = ""
 
@@ -363,7 +363,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     private var payTypeChoiceDialog: ChargingPayTypeChoiceDialog<ChargingPayTypeChoiceData.PayTypes>? =
         null
 
-    private var countDownDisposable: FlowCountDownUtil.Disposable? = null
+    var countDownDisposable: FlowCountDownUtil.Disposable? = null
 
     /**
      * 充电桩信息
@@ -489,7 +489,13 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     private var viewManager: ChargingPileViewManagerKt? = null
 
     // 状态管理器
-    private var stateManager: ChargingPileStateManagerKt? = null
+    var stateManager: ChargingPileStateManagerKt? = null
+
+    /** The countdown page the view manager shows while the gun is being plugged in. */
+    fun getChargingReadyView() = viewManager?.getReadyView()
+
+    /** The page the view manager shows while charging. */
+    fun getChargingView() = viewManager?.getChargingView()
 
     // 充电桩市场信息
     private var marketInfos: List<ChargingPileInfo.MarketInfo>? = null
@@ -572,7 +578,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         TouchQos.recordChargeEvent("prepay", "go", null, null, kt.spotId, kt.operatorId, kt.orderId)
         kt.startActivityForResult(
             Intent(kt.activity, PrePayActivityKt::class.java),
-            PrePayActivityKt.PREPAY_REQUEST_CODE_CHARGE
+            PrePayActivityKt.getRequestCodeCharge()
         )
         kt.commonDialog?.dismiss()
     }
@@ -738,7 +744,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
         } catch (e: Exception) {
             // Failures are reported, not rethrown.
-            TouchQos.reportException("cat187", e)
+            TouchQos.reportThrowable("cat187", e)
         }
     }
 
@@ -798,7 +804,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 )
             }
         } catch (e: Exception) {
-            TouchQos.reportException("cat188", e)
+            TouchQos.reportThrowable("cat188", e)
         }
     }
 
@@ -851,7 +857,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         }
         // 充电中状态
         if (chargingInfo.workState == SpotWorkState.STATE_CHARGING) {
-            val newUiData = ChargingUIDataFactory.instance.getOnChargingData(chargingInfo)
+            val newUiData = ChargingUIDataFactory.getOnChargingData(chargingInfo)
             this.chargingInfo = chargingInfo
             this.chargingUiData = newUiData
 
@@ -879,7 +885,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     }
                     loadChargingOrderStaticData {
                         setChargingOrderStaticData(it)
-                        val activityTips = ChargingUIDataFactory.instance.getTipItems(it)
+                        val activityTips = ChargingUIDataFactory.getTipItems(it)
                         getChargingUiData()?.setTipItems(activityTips)
                         // The callbacks update the view created in this branch and also store the
                         // tips and banners in the UI data.
@@ -887,7 +893,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     }
                     initChargingBanner {
                         this@ChargingPileFragmentKt.setBannerActivityModels(it)
-                        val activityBanners = ChargingUIDataFactory.instance.getActivityBanners(
+                        val activityBanners = ChargingUIDataFactory.getActivityBanners(
                             this@ChargingPileFragmentKt.getBannerModels())
                         getChargingUiData()?.setBanners(activityBanners)
                         view.updateBannerList(activityBanners)
@@ -1002,7 +1008,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     /**
      * 页面布局，同时上报扫码页浏览事件
      */
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         // The view event is reported each time the layout id is requested, and only when a context
         // is attached.
         context?.let {
@@ -1476,16 +1482,14 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // Without both the spot id and a connector id there is nothing to check, so the
                 // stop action runs directly; otherwise it waits for the status check started
                 // below.
-                if (chargingPileInfo?.spot?.id == null || isEmptyObject(
-                        chargingPileInfo?.spot?.mConnectId
-                    )
+                if (chargingPileInfo?.spot?.id == null || chargingPileInfo?.spot?.mConnectId.isEmptyObject()
                 ) {
                     handleChargeAction(true, true, false)
                     return
                 }
                 // The loading indicator is shown only on the path that calls checkChargerStatus.
                 showLoading()
-                getStateManager()?.checkChargerStatus(
+                stateManager?.checkChargerStatus(
                     chargingPileInfo?.spot?.id!!,
                     chargingPileInfo?.spot?.mConnectId!!
                 )
@@ -1532,7 +1536,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // The lock command is sent inside the observer, so it runs for each location value
                 // delivered while the view lifecycle is active, not only once per click.
                 LocationUtilV2.getLocationLiveData(context).observe(viewLifecycleOwner) {
-                    getStateManager()?.sendLockChargerCommand(spotId1, spotId2, spotId, Tag_type, true, mspotLatitude, mspotLongitude)
+                    stateManager?.sendLockChargerCommand(spotId1, spotId2, spotId, Tag_type, true, mspotLatitude, mspotLongitude)
                 }
             }
 
@@ -1633,15 +1637,13 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             override fun onChargeClick() {
                 // Same gate as the stop click, but the last handleChargeAction argument is true
                 // here and false there.
-                if (chargingPileInfo?.spot?.id == null || isEmptyObject(
-                        chargingPileInfo?.spot?.mConnectId
-                    )
+                if (chargingPileInfo?.spot?.id == null || chargingPileInfo?.spot?.mConnectId.isEmptyObject()
                 ) {
                     handleChargeAction(true, true, true)
                     return
                 }
                 showLoading()
-                getStateManager()?.checkChargerStatus(
+                stateManager?.checkChargerStatus(
                     chargingPileInfo?.spot?.id!!,
                     chargingPileInfo?.spot?.mConnectId!!
                 )
@@ -2370,7 +2372,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     // The lock check needs all three spot ids. Without them the lock spinner is
                     // turned off so it does not stay loading.
                     if (lockSpotId != null && connectId != null && groupId != null) {
-                        getStateManager()?.checkLockStatus(groupId, lockSpotId, connectId)
+                        stateManager?.checkLockStatus(groupId, lockSpotId, connectId)
                     } else {
                         getChargingReadyView()?.setLockLoading(false)
                     }
@@ -2597,7 +2599,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             R.layout.auto_pay_info_hit_dialog_view, null, false
         )
         // An empty hint leaves the layout's default text in place.
-        if (!isEmptyObject(hint)) {
+        if (!hint.isEmptyObject()) {
             payHintView.text = hint
         }
         return payHintView
@@ -2688,16 +2690,16 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             R.layout.niopower_custom_content_error_view, null, false
         )
         // Empty arguments keep the layout defaults for each field.
-        if (!isEmptyObject(title)) {
+        if (!title.isEmptyObject()) {
             errorView.title = title
         }
-        if (!isEmptyObject(body)) {
+        if (!body.isEmptyObject()) {
             errorView.message = body
         }
-        if (!isEmptyObject(subText)) {
+        if (!subText.isEmptyObject()) {
             errorView.subTitle = subText
         }
-        if (!isEmptyObject(buttonText)) {
+        if (!buttonText.isEmptyObject()) {
             errorView.buttonText = buttonText
         }
         return errorView
@@ -2848,7 +2850,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         val gunId = uiChargingReady?.recommendChargerInfo?.resourceId
         val chargingPileToast = uiChargingReady?.recommendChargerInfo?.recommendToast
         // Both gun ids are required before calling the state manager.
-        if (isEmptyObject(gunId) || isEmptyObject(gunSubId)) {
+        if (gunId.isEmptyObject() || gunSubId.isEmptyObject()) {
             showToast("暂不支持查看")
             return
         }
@@ -2895,15 +2897,15 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == PrePayActivityKt.requestCodeCharge) {
+        if (requestCode == PrePayActivityKt.getRequestCodeCharge()) {
             // Paid results are confirmed with the server using groupId.
-            if (resultCode == PrePayActivityKt.resultCodePaid) {
+            if (resultCode == PrePayActivityKt.getResultCodePaid()) {
                 // 支付成功
                 stateManager?.checkPrepaymentStatus(groupId)
-            } else if (resultCode == PrePayActivityKt.resultCodeCancelled) {
+            } else if (resultCode == PrePayActivityKt.getResultCodeCancelled()) {
                 TouchQos.recordChargeEvent("prepay", "err", "[支付取消或SDK失败]", null, spotId, this.operatorId, orderId)
                 onPrepayFailed()
-            } else if (resultCode == PrePayActivityKt.resultCodeRetry) {
+            } else if (resultCode == PrePayActivityKt.getResultCodeRetry()) {
                 TouchQos.recordChargeEvent("prepay", "err", "[支付取消或SDK失败]", null, spotId, this.operatorId, orderId)
                 onPrepayFailed()
             }
@@ -2987,7 +2989,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // Cancels only when the spot is charging and the dialog currently shows start-phase data.
         if (workState.isCharging && chargingDialog?.currentData != null) {
             val data = chargingDialog!!.currentData
-            if (data!!.isStarting) {
+            if (data!!.isStarting()) {
                 onChargeCancelled()
             }
         }
@@ -3103,7 +3105,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     fun confirmWxOrder(payData: WxNsPaySignDataResponse?) {
         val queryParam = payData?.queryParam
-        if (isEmptyObject(queryParam)) {
+        if (queryParam.isEmptyObject()) {
             ToastUtil.showToast3("获取凭证失败，请重新尝试")
         } else if (activity is ChargingPileActivity) {
             WxScPay.sInstance.confirmOrder(requireContext(), payData?.appid
@@ -3125,7 +3127,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     fun trackHelpClick(data: PeChargingDialog.PeChargingDialogUIData) {
         // The start-page event is logged only when the data is both in error state and starting.
         // Every other combination logs the end-page event.
-        val trackMethodName = if (data.isErrorState && data.isStarting)
+        val trackMethodName = if (data.isErrorState() && data.isStarting())
             TrackerEvent.STARTCHARGINGPAGE_HELP
         else
             TrackerEvent.ENDCHARGINGPAGE_HELP
@@ -3149,7 +3151,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // Without a spot id or connect id, the charge action runs directly and skips the charger
         // status check. updatePrepayFlag has already run either way.
         if(chargingPileInfo?.spot?.id == null||
-            isEmptyObject(chargingPileInfo?.spot?.mConnectId)){
+            chargingPileInfo?.spot?.mConnectId.isEmptyObject()){
             handleChargeAction(true,true,true)
             return
         }

@@ -84,7 +84,7 @@ class ChargingStoreUnit : StoreUnit {
                             sgcUserToken.userTokenAvailableTime
                         // This clears any earlier expiry flag, so the H5 pages use the token just
                         // stored.
-                        SgcH5TokenManager.instance.setTokenExpired(false)
+                        SgcH5TokenManager.instance.tokenExpired = false
                         SgcH5TokenManager.instance.url = sgcUserToken.url
 
                         PEApi.getPrepayment()
@@ -144,7 +144,7 @@ class ChargingStoreUnit : StoreUnit {
                         store.onStoreChange(action.type, ChargingNotifyData(true))
                     }
 
-                    override fun onNext(data: PowerSwapScanData?) {
+                    override fun onNext(data: PowerSwapScanData) {
                         val orderId = data?.orderId
                         // An order id of "finished" means there is nothing to show, so the power
                         // swap screen is not opened.
@@ -180,7 +180,7 @@ class ChargingStoreUnit : StoreUnit {
                         store.onStoreChange(action.type, ChargingNotifyData(true))
                     }
 
-                    override fun onNext(info: ChargingPileInfo?) {
+                    override fun onNext(info: ChargingPileInfo) {
                         val link = info?.linkInfo?.link
                         // A non-blank deep link takes priority over opening the pile screen.
                         if (!link.isNullOrBlank()) {
@@ -273,7 +273,7 @@ class ChargingStoreUnit : StoreUnit {
                 )
                 .compose(Rx2Helper.applyIoToMainThread())
                 .subscribe(object : ConsumerObserver<BaseResponse<Void?>>() {
-                    override fun onNext(response: BaseResponse<Void?>?) {
+                    override fun onNext(response: BaseResponse<Void?>) {
 
                     }
 
@@ -286,7 +286,7 @@ class ChargingStoreUnit : StoreUnit {
                     }
                 })
         } catch (e: Exception) {
-            TouchQos.reportException("cat151", e)
+            TouchQos.reportThrowable("cat151", e)
         }
     }
 
@@ -301,14 +301,14 @@ class ChargingStoreUnit : StoreUnit {
         val value = map?.get("need") == true
         // Both success branches open the same SGC route with the scanned code. Only the prepayment
         // flag differs.
-        if (response.isSuccess && value) {
+        if (response.isSuccess() && value) {
             ARouter.getInstance()
                 .build("/chargingmap/charging_pile_sgc")
                 .withBoolean(ChargingSGCActitity.progressExtraKey, false)
                 .withBoolean(ChargingSGCActitity.prepaymentExtraKey, true)
                 .withString(ChargingSGCActitity.qrCodeExtraKey, data?.data)
                 .navigation()
-        } else if (response.isSuccess && !value) {
+        } else if (response.isSuccess() && !value) {
             ARouter.getInstance()
                 .build("/chargingmap/charging_pile_sgc")
                 .withBoolean(ChargingSGCActitity.progressExtraKey, false)

@@ -6,7 +6,7 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 
 class MapTrackEventPeappResourcelistResourceExpo(
-    context: Context,
+    context: Context?,
     private val expo: PeappHomemapResPinExpo?
 ) :
     TrackAction(context) {
@@ -15,7 +15,7 @@ class MapTrackEventPeappResourcelistResourceExpo(
      *
      * @description: //充电资源卡片曝光
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Uses the same PeappHomemapResPinExpo model as the navigation button event; a null model
         // sends an empty map.
         return expo?.toEventMap() ?: emptyMap()

@@ -6,7 +6,7 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 
 class MapTrackEventPeappResourcelistScrollup(
-    context: Context,
+    context: Context?,
     private val event: PeappHomeResListCardEvent?
 ) :
     TrackAction(context) {
@@ -15,7 +15,7 @@ class MapTrackEventPeappResourcelistScrollup(
      *
      * @description: //列表模式下，向上滑动
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Same parameter source as the scroll-down event, so only the event ID tells the two
         // directions apart.
         return event?.toEventMap() ?: emptyMap()

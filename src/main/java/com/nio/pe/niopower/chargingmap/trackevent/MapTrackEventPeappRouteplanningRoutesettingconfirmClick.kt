@@ -6,7 +6,7 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 import com.nio.pe.niopower.coremodel.trackevent.toEventMap
 
 class MapTrackEventPeappRouteplanningRoutesettingconfirmClick(
-    context: Context,
+    context: Context?,
     private val event: RoutePlanEvent?
 ) :
     TrackAction(context) {
@@ -15,7 +15,7 @@ class MapTrackEventPeappRouteplanningRoutesettingconfirmClick(
      *
      * @description: //确认设置
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // Built from the same RoutePlanEvent type as the route detail view event; a null event
         // sends an empty map.
         return event?.toEventMap() ?: emptyMap()

@@ -238,7 +238,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
          */
         private var firstEnter = true
 
-        private val LOCATION_PERMISSIONS = arrayOf(
+        val LOCATION_PERMISSIONS = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
@@ -338,7 +338,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
     }
 
-    private lateinit var binding: ChargingmapFragmentChargingmapBinding
+    lateinit var binding: ChargingmapFragmentChargingmapBinding
 
     lateinit var mapHelper: PowerHomePowerHomeMapHelper
 
@@ -355,7 +355,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private var queryJob: Job? = null
 
-    private var cityCode: String? = null
+    var cityCode: String? = null
 
     private var gestureEnabled = false
 
@@ -449,7 +449,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      * for the fragment's lifetime. It is lazy so the provider is first queried on use rather than
      * during construction.
      */
-    private val viewModel: ChargingMapFragmentViewModel by lazy {
+    val viewModel: ChargingMapFragmentViewModel by lazy {
         ViewModelProvider(this).get(ChargingMapFragmentViewModel::class.java)
     }
 
@@ -496,15 +496,15 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private var bottomSheetHelper = PeBottomSheetBehaviorHelper()
 
-    private val powerHomeMap = PowerHomeMap()
+    val powerHomeMap = PowerHomeMap()
 
     /**
      * Each card is built on first access from binding and requireContext(), so it must not be
      * touched before binding is assigned and the fragment is attached. Because lazy runs once,
      * each card adds itself as a lifecycle observer only once.
      */
-    private val cardHomeRecommend: HomeRecommendCard by lazy {
-        HomeRecommendCard(requireContext(), binding.homepageRecommendCard, this).apply {
+    val cardHomeRecommend: HomeRecommendCard by lazy {
+        HomeRecommendCard(requireContext(), binding.homepageRecommend, this).apply {
             setOnMoreClickListener { showMoreRecommendCard() }
             setOnSearchClickListener { openSearch() }
             setOnItemClickListener { onRecommendItemClick(this) }
@@ -515,8 +515,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
     }
 
-    private val cardHomeRecommendMore: HomeMoreRecommendCard by lazy {
-        HomeMoreRecommendCard(requireContext(), binding.aroundRecommendCard, this).apply {
+    val cardHomeRecommendMore: HomeMoreRecommendCard by lazy {
+        HomeMoreRecommendCard(requireContext(), binding.aroundRecommend, this).apply {
             setOnBackClickListener { popCard() }
             setOnItemClickListener { onMoreRecommendItemClick(this) }
             setOnNavigationClickListener { startNavigation() }
@@ -528,7 +528,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     }
 
     private val cardChargerStation: PEChargerResourcesCard by lazy {
-        PEChargerResourcesCard(requireContext(), this, binding.chargerstationCard).apply {
+        PEChargerResourcesCard(requireContext(), this, binding.chargerStationCard).apply {
             setOnBackClickListener { popCard() }
             setOnNavigationClickListener { startNavigation() }
             setOnDetailClickListener { openResourceDetail() }
@@ -831,7 +831,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
     }
 
-    private fun openResourceFilter(openCard: HomeBaseCard?, eventPager: String?) {
+    fun openResourceFilter(openCard: HomeBaseCard?, eventPager: String?) {
         TrackerEvent.sendEvent(
             TrackerEventItem(
                 "resourceFilter_click",
@@ -1108,7 +1108,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     /**
      * 权限申请
      */
-    private fun Scan() {
+    fun Scan() {
         val permissions = arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -1153,7 +1153,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      */
     private fun requestUnfinishedOrder() {
         // Logged-out users and the case without a dispatcher both report no unfinished order.
-        if (!PeAccountManager.isLogin()) {
+        if (!PeAccountManager.isLogin2()) {
             onGetUnfinishedOrder(null)
             return
         }
@@ -1204,7 +1204,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     val banners = list.filter {
                         // Only banners with both a position address and a position code can be
                         // shown.
-                        !isBannerVisible(it) &&  !isEmptyObject(it.positionAddress) && !isEmptyObject(it.positionCode)
+                        !isBannerVisible(it) &&  !it.positionAddress.isEmptyObject() && !it.positionCode.isEmptyObject()
                     }
                     // At most one notice is shown per check: the first that qualifies.
                     val first = banners.firstOrNull() ?: return
@@ -1406,7 +1406,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         PinIconDownload.downloadAll(urlSet)
     }
 
-    private fun openMemberHome() {
+    fun openMemberHome() {
         // The member page is started with request code 1, so its result comes back to the
         // activity.
         ARouter.getInstance().build("/member/home")
@@ -1416,10 +1416,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         TrackerEvent.sendEvent(TrackerEventItem("memberbtn_click", "homepage"))
     }
 
-    private fun onMessageClick() {
+    fun onMessageClick() {
         MapTrackEvent.sendMessageEntryClick(context)
 
-        if (PeAccountManager.isLogin()) {
+        if (PeAccountManager.isLogin2()) {
             Router.openMessageCenter()
             TrackerEvent.sendEvent(TrackerEventItem("messagebtn_click", "homepage"))
         } else {
@@ -1441,8 +1441,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             // set their own listeners below.
             insets
         }
-        binding.mapLayoutBottom.setOnApplyWindowInsetsListener { v: View, insets: WindowInsets ->
-            (binding.mapLayoutBottom.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+        binding.maplayoutBottom.setOnApplyWindowInsetsListener { v: View, insets: WindowInsets ->
+            (binding.maplayoutBottom.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 // The card margin is subtracted, so this view sits lower than the bare inset. With
                 // an inset of 48 and a cardMargin of 30 the margin is 18, and with no bottom inset
                 // it goes negative (-30).
@@ -1485,7 +1485,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     private fun navigateToOrder(unfinishedOneClickPowerOrder: UnfinishedOrder.UnfinishedOneClickPowerOrder?) {
         // The pay page opens only for a CREATED order that is still unpaid. Every other status
         // goes to the order detail.
-        if (unfinishedOneClickPowerOrder != null && unfinishedOneClickPowerOrder.status == OneClickPowerOrder.Status.CREATED && unfinishedOneClickPowerOrder.isNotPay) {
+        if (unfinishedOneClickPowerOrder != null && unfinishedOneClickPowerOrder.status == OneClickPowerOrder.Status.CREATED && unfinishedOneClickPowerOrder.isNotPay()) {
             // pay order
             ARouter.getInstance().build("/oneclickpower/pay_order")
                 .withString("orderId", unfinishedOneClickPowerOrder.orderId)
@@ -1542,7 +1542,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             MapTrackEvent.sendResourceReportClick(context)
             TrackerEvent.mappageReportClick(requireContext())
 
-            if (PeAccountManager.isLogin()) {
+            if (PeAccountManager.isLogin2()) {
                 val latLng = currentLocation
                 // With no known location, the tap does nothing and shows no message.
                 if (latLng != null) {
@@ -1594,7 +1594,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // well.
         TrackerEvent.trackCustomKVEvent(context, "HomePage_Routenav_click", model.getProperty())
         ScanChargingEvent.trackRouteNavClick()
-        if (!PeAccountManager.isLogin()) {
+        if (!PeAccountManager.isLogin2()) {
             goOneKeyLogin()
             return
         }
@@ -1659,7 +1659,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     private fun initObserver() {
         // A null recall still reaches both recommend cards and the card-switch branch below. Only
         // marker drawing is skipped.
-        viewModel.recallInfo().observe(viewLifecycleOwner) {
+        viewModel.recallInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 val pair = mapHelper.buildMarkers(it)
                 if (pair != null) {
@@ -1707,7 +1707,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 getHomeMoreRecommendCard().setRoutePlanningVisible(false)
             }
         }
-        viewModel.currentCard().observe(viewLifecycleOwner) {
+        viewModel.homeBaseCard.observe(viewLifecycleOwner) {
             // The overlay is hidden only while one of the three resource cards is current. Any
             // other value, null included, shows it.
             if (it != chargerResourcesCard && it != swapResourcesCard && it != swapCloneResourcesCard) {
@@ -1723,7 +1723,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             if (lng != null) {
                 val param = RecallParam()
                 param.doNotMoveCamera = true
-                if (viewModel.currentCard().value == homeMoreRecommendCard) {
+                if (viewModel.homeBaseCard.value == homeMoreRecommendCard) {
                     param.currentInMoreResourceCard = true
                 } else {
                     param.currentInMoreResourceCard = false
@@ -1779,7 +1779,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     // once.
                     cardStack.push(homeRecommendCard)
                     homeRecommendCard.hideCard()
-                    viewModel.currentCard().value = (homeRecommendCard)
+                    viewModel.homeBaseCard.value = (homeRecommendCard)
                 }
                 CardAction.SHOW_HOME_RECOMMEND_MORE -> {
                     activityCallback?.hideBottomNavView()
@@ -1802,7 +1802,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         top?.resetLayouts()
                     }
                     homeMoreRecommendCard.showSmallCard()
-                    viewModel.currentCard().value = (homeMoreRecommendCard)
+                    viewModel.homeBaseCard.value = (homeMoreRecommendCard)
                 }
                 CardAction.SHOW_CHARGER_STATION_BIG_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1829,7 +1829,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     chargerResourcesCard.collapseCard()
-                    viewModel.currentCard().value = (chargerResourcesCard)
+                    viewModel.homeBaseCard.value = (chargerResourcesCard)
                 }
                 CardAction.SHOW_CHARGER_STATION_SMALL_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1851,7 +1851,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     chargerResourcesCard.showSmallCard()
-                    viewModel.currentCard().value = (chargerResourcesCard)
+                    viewModel.homeBaseCard.value = (chargerResourcesCard)
                 }
                 CardAction.SHOW_POWER_SWAP_BIG_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1873,7 +1873,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     swapResourcesCard.collapseCard()
-                    viewModel.currentCard().value = (swapResourcesCard)
+                    viewModel.homeBaseCard.value = (swapResourcesCard)
                 }
                 CardAction.SHOW_POWER_SWAP_SMALL_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1895,7 +1895,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     swapResourcesCard.showSmallCard()
-                    viewModel.currentCard().value = (swapResourcesCard)
+                    viewModel.homeBaseCard.value = (swapResourcesCard)
                 }
                 CardAction.SHOW_POWER_SWAP_CLONE_BIG_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1917,7 +1917,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     swapCloneResourcesCard.collapseCard()
-                    viewModel.currentCard().value = (swapCloneResourcesCard)
+                    viewModel.homeBaseCard.value = (swapCloneResourcesCard)
                 }
                 CardAction.SHOW_POWER_SWAP_CLONE_SMALL_CARD -> {
                     activityCallback?.hideBottomNavView()
@@ -1939,7 +1939,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         }
                     }
                     swapCloneResourcesCard.showSmallCard()
-                    viewModel.currentCard().value = (swapCloneResourcesCard)
+                    viewModel.homeBaseCard.value = (swapCloneResourcesCard)
                 }
                 CardAction.HIDE_CURRENT_CARD -> {
                     if (cardStack.size == 0) {
@@ -1956,10 +1956,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         if (current == homeRecommendCard) {
                             activityCallback?.showBottomNavView()
                             homeRecommendCard.runPendingAction()
-                            viewModel.currentCard().value = (homeRecommendCard)
+                            viewModel.homeBaseCard.value = (homeRecommendCard)
                         } else if (current == homeMoreRecommendCard) {
                             homeMoreRecommendCard.runPendingAction()
-                            viewModel.currentCard().value = (homeMoreRecommendCard)
+                            viewModel.homeBaseCard.value = (homeMoreRecommendCard)
                         }
                     }
                 }
@@ -2061,7 +2061,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private lateinit var cardLoaderLazy:Lazy<HomeMoreRecommendCard>
 
-    private fun getHomeMoreRecommendCard():HomeMoreRecommendCard {
+    fun getHomeMoreRecommendCard():HomeMoreRecommendCard {
         return cardLoaderLazy.value
     }
 
@@ -2073,7 +2073,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         return homeMoreRecommendCardLazy.value
     }
 
-    private fun showServiceError(context: Context, throwable: Throwable) {
+    fun showServiceError(context: Context, throwable: Throwable) {
         val serviceException = throwable as? ServiceException
         var errorMsg: String? = serviceException?.message()
         var toast = "暂时不支持这个二维码"
@@ -2087,11 +2087,11 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         return
     }
 
-    private fun showMessage(s:String) {
+    fun showMessage(s:String) {
         showReloginDialog(s)
     }
 
-    private fun handleParseResult(context: Context, result: ParseResult<String>) {
+    fun handleParseResult(context: Context, result: ParseResult<String>) {
         try {
             ParseResultHelper.startLink(context, result)
         } catch (throwable: ActivityNotFoundException) {
@@ -2193,7 +2193,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 } catch (e: Exception) {
                     // A failure while showing the notice or requesting permissions is reported
                     // under "cat166" instead of crashing the click.
-                    TouchQos.reportException("cat166", e)
+                    TouchQos.reportThrowable("cat166", e)
                 }
                 return
             }
@@ -2231,7 +2231,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // Reading the three cards here creates any of them not built yet. The flag is true when at
         // least one of them is not hidden.
         getViewModel().recallCenterHidden.value =
-            getChargerResourcesCard().isNotHidden || getSwapResourcesCard().isNotHidden || getSwapCloneResourcesCard().isNotHidden
+            getChargerResourcesCard().isNotHidden() || getSwapResourcesCard().isNotHidden() || getSwapCloneResourcesCard().isNotHidden()
     }
 
     fun mapMergeResourceClickGestureGetAroundResource() {
@@ -2294,7 +2294,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      * Opens the add-card guide when a logged-in user has no vehicle bound.
      */
     fun showCardGuideInfoActivity() {
-        if (!PeAccountManager.isLogin()) {
+        if (!PeAccountManager.isLogin2()) {
             return
         }
         if (shouldSkipCardGuide()) {
@@ -2303,7 +2303,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         if (cardGuideShown) {
             return
         }
-        if (PeAccountManager.isLogin()) {
+        if (PeAccountManager.isLogin2()) {
             // The observer is tied to this fragment's lifecycle, so it stops once the fragment is
             // destroyed.
             vehicleRepository?.getCarList()?.observe(this, androidx.lifecycle.Observer<List<UserCarInfo>?> { list ->
@@ -2624,7 +2624,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // The height views size the sheet, the translated views move with it, and the card layouts
         // receive slide events. start needs the host activity.
         bottomSheetHelper
-            .setHeightViews(listOf(binding.mapLayoutBottom))
+            .setHeightViews(listOf(binding.maplayoutBottom))
             .setTranslatedViews(listOf(binding.aboveCardLeft, binding.iconGroup))
             .setSlideCallbacks(listOf(
                 binding.homepageRecommend.cardLayout,
@@ -2632,7 +2632,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 binding.chargerStationCard.cardLayout,
                 binding.powerswapCard.cardLayout
             ))
-            .setRootGroup(binding.rootView)
+            .setRootGroup(binding.root)
             .start(activity)
         binding.routePlanning.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {

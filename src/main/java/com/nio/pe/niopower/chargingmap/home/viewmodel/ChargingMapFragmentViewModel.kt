@@ -50,7 +50,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
      * Counts below 100 are shown as the number itself. 100 and above collapse to "99+", so 150
      * shows as "99+".
      */
-    val unreadcountStr = UserInfoCache.getTotalUnReadMessageCount().map {
+    val unreadcountStr = UserInfoCache.INSTANCE.getTotalUnReadMessageCount().map {
         if (it < 100)
             it.toString()
         else
@@ -59,7 +59,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
     /**
      * The badge is visible only for a strictly positive count, so 0 hides it.
      */
-    val showBadge = UserInfoCache.getTotalUnReadMessageCount().map {
+    val showBadge = UserInfoCache.INSTANCE.getTotalUnReadMessageCount().map {
         if (it > 0)
             View.VISIBLE
         else
@@ -221,7 +221,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
             val otherResources: MutableList<RecommendResource> = mutableListOf()
             val allMergeResources = mutableListOf<RecommendResource>()
             allRecommendResources?.forEach {
-                it?.setRecommend(true)
+                it?.isRecommend = true
                 it?.let { resource ->
                     when {
                         resource.isNIOPowerSwap() -> {
@@ -237,7 +237,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                 }
             }
             allUnRecommendResources?.forEach {
-                it?.setRecommend(false)
+                it?.isRecommend = false
                 it?.let { resource ->
                     when {
                         resource.isNIOPowerSwap() -> {
@@ -279,23 +279,23 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                 val recommendResource = allSwapResources[i]
                 // A swap already taken as a partner by an earlier index is skipped, so it never
                 // becomes a center as well.
-                if (recommendResource.isOffsetResource() != true) {
+                if (recommendResource.isOffsetResource != true) {
                     val filteredList =
                         allSwapResources.subList(i + 1, allSwapResources.size).filter {
                             // The cast throws if position is not a LatLng.
-                            val location = recommendResource.position as LatLng
-                            val itLocation = it.position as LatLng
+                            val location = recommendResource.getPosition() as LatLng
+                            val itLocation = it.getPosition() as LatLng
                             val distance = TencentLocationUtils.distanceBetween(
                                 location.latitude,
                                 location.longitude,
                                 itLocation.latitude,
                                 itLocation.longitude
                             )
-                            distance < mergeRadius && it.isOffsetResource() != true
+                            distance < mergeRadius && it.isOffsetResource != true
                         }
                     val minBySwapResource = filteredList.minByOrNull {
-                        val location = recommendResource.position as LatLng
-                        val itLocation = it.position as LatLng
+                        val location = recommendResource.getPosition() as LatLng
+                        val itLocation = it.getPosition() as LatLng
                         TencentLocationUtils.distanceBetween(
                             location.latitude,
                             location.longitude,
@@ -309,14 +309,14 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                         it.offsetLocation = recommendResource.deviateLocation
                             ?: recommendResource.location
                         it.offsetResourceId = recommendResource.id
-                        it.setOffsetResource(true)
-                        recommendResource.setOffsetCenter(true)
+                        it.isOffsetResource = true
+                        recommendResource.isOffsetCenter = true
 
                         //更新原数组数据，标注已合并
                         val targetResource = allSwapResources.firstOrNull { item ->
                             it.id == item.id
                         }
-                        targetResource?.setOffsetResource(true)
+                        targetResource?.isOffsetResource = true
 
                         // Both members are recorded, so the removal steps below drop the center
                         // and its partner alike.
@@ -339,10 +339,10 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
             // iteration, so a station claimed by one swap is not offered to the next.
             for (swapResource in allSwapResources) {
                 val targetChargeResources =
-                    allChargeResources.filter { it.isOffsetResource() != true }
+                    allChargeResources.filter { it.isOffsetResource != true }
                 val filterList = targetChargeResources.filter { chargeResource ->
-                    val location = swapResource.position as LatLng
-                    val itLocation = chargeResource.position as LatLng
+                    val location = swapResource.getPosition() as LatLng
+                    val itLocation = chargeResource.getPosition() as LatLng
                     val distance = TencentLocationUtils.distanceBetween(
                         location.latitude,
                         location.longitude,
@@ -362,14 +362,14 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                     it.offsetLocation =
                         swapResource.deviateLocation ?: swapResource.location
                     it.offsetResourceId = swapResource.id
-                    it.setOffsetResource(true)
-                    swapResource.setOffsetCenter(true)
+                    it.isOffsetResource = true
+                    swapResource.isOffsetCenter = true
 
                     //更新原数组数据，标注已合并
                     val targetResource = allChargeResources.firstOrNull { item ->
                         it.id == item.id
                     }
-                    targetResource?.setOffsetResource(true)
+                    targetResource?.isOffsetResource = true
 
                     allMergeResources.add(it)
                     allMergeResources.add(swapResource)
@@ -390,18 +390,18 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
             // later entries, so a center never has fewer chargers than the partner it absorbs.
             for (i in allChargeResources.indices) {
                 val chargeResource = allChargeResources[i]
-                if (chargeResource.isOffsetResource() != true) {
+                if (chargeResource.isOffsetResource != true) {
                     val filteredList =
                         allChargeResources.subList(i + 1, allChargeResources.size).filter {
-                            val location = chargeResource.position as LatLng
-                            val itLocation = it.position as LatLng
+                            val location = chargeResource.getPosition() as LatLng
+                            val itLocation = it.getPosition() as LatLng
                             val distance = TencentLocationUtils.distanceBetween(
                                 location.latitude,
                                 location.longitude,
                                 itLocation.latitude,
                                 itLocation.longitude
                             )
-                            distance < mergeRadius && it.isOffsetResource() != true
+                            distance < mergeRadius && it.isOffsetResource != true
                         }
                     val maxChargeResource = filteredList.maxByOrNull {
                         if (it.chargerTotalNumber == 0) {
@@ -414,14 +414,14 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                         it.offsetLocation = chargeResource.deviateLocation
                             ?: chargeResource.location
                         it.offsetResourceId = chargeResource.id
-                        it.setOffsetResource(true)
-                        chargeResource.setOffsetCenter(true)
+                        it.isOffsetResource = true
+                        chargeResource.isOffsetCenter = true
 
                         //更新原数组数据，标注已合并
                         val targetResource = allChargeResources.firstOrNull { item ->
                             it.id == item.id
                         }
-                        targetResource?.setOffsetResource(true)
+                        targetResource?.isOffsetResource = true
 
                         allMergeResources.add(it)
                         allMergeResources.add(chargeResource)
@@ -437,11 +437,11 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
 
             //分组合并
             val recommendList = allMergeResources.filter {
-                it.isRecommend() != false
+                it.isRecommend != false
             }
 
             val unRecommendList = allMergeResources.filter {
-                it.isRecommend() != true
+                it.isRecommend != true
             }
 
             // Writes the offset flags back onto the items held in info. Items are matched by both
@@ -453,8 +453,8 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                     }
 
                 targetItem?.let {
-                    it.setOffsetCenter(recommendItem.isOffsetCenter())
-                    it.setOffsetResource(recommendItem.isOffsetResource())
+                    it.isOffsetCenter = recommendItem.isOffsetCenter
+                    it.isOffsetResource = recommendItem.isOffsetResource
                     it.offsetResourceId = recommendItem.offsetResourceId
                     it.offsetLocation = recommendItem.offsetLocation
                 }
@@ -467,8 +467,8 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
                     }
 
                 targetItem?.let {
-                    it.setOffsetCenter(unRecommendItem.isOffsetCenter())
-                    it.setOffsetResource(unRecommendItem.isOffsetResource())
+                    it.isOffsetCenter = unRecommendItem.isOffsetCenter
+                    it.isOffsetResource = unRecommendItem.isOffsetResource
                     it.offsetResourceId = unRecommendItem.offsetResourceId
                     it.offsetLocation = unRecommendItem.offsetLocation
                 }
@@ -491,14 +491,13 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
             mapCenter.longitude,
             recallRadius,
             vehicleId = currentUserCarInfo?.vehicleId,
-            brand = currentUserCarInfo?.brand,
-            firstLocation = false
+            brand = currentUserCarInfo?.brand
         )
         // Sends the previous recall center as the exclusion point, so results already loaded
         // around it can be left out.
         if (recallCenter != null) {
-            recallRequest.setExcludeLatitude(recallCenter.latitude)
-            recallRequest.setExcludeLongitude(recallCenter.longitude)
+            recallRequest.excludeLatitude = recallCenter.latitude
+            recallRequest.excludeLongitude = recallCenter.longitude
         }
         val filterParameters =
             MapResourceFilterViewDataFactory.getFoundResourceFilterParameters(resourceFilterItems.value)
@@ -535,8 +534,7 @@ class ChargingMapFragmentViewModel(application: Application) : AndroidViewModel(
         val recallRequest = RecallRequest(
             recallRadius,
             recallLocation.latitude,
-            recallLocation.longitude,
-            firstLocation = firstRecall
+            recallLocation.longitude
         )
         recallRequest.vehicleId = currentUserCarInfo?.vehicleId
         recallRequest.brand = currentUserCarInfo?.brand
