@@ -5,4 +5,9 @@ import android.content.Context;
 
 public class MiPushClient {
     public static Context sContext;
+
+    /** No push service to register with: keeps the context; no register result is delivered. */
+    public static void registerPush(Context context, String appId, String appKey) {
+        sContext = context.getApplicationContext();
+    }
 }

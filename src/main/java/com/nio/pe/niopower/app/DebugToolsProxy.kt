@@ -54,7 +54,7 @@ class DebugToolsProxy : IDebugTools {
     }
 
     override fun isLogin(): Boolean {
-        return PeAccountManager.isLogin2
+        return PeAccountManager.isLogin2()
     }
 
     override fun getUserInfo(): String {

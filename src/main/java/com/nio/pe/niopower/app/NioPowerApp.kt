@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
-import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig
+import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
 import com.nio.lego.lib.core.AppContext
 import com.nio.pe.lib.base.context.PeCommon
 import com.nio.pe.niopower.coremodel.network.BackendEnv

@@ -173,8 +173,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
                 viewModel.refreshUnReadCount()
             }
         }
-        observeResponse(
-            viewModel.privacyInfo,
+        viewModel.privacyInfo.observeResponse(
             this@MainActivity,
             object : LiveDataListener<PEResponse<PrivacyInfo>> {
                 override fun success(it: PEResponse<PrivacyInfo>) {
@@ -293,9 +292,9 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(eventObject: EventObject) {
         when (eventObject.code) {
-            EventID.App.appId -> AppStartManager.getInstance().scheduleDelayInit()
+            EventID.App.INSTANCE.appId -> AppStartManager.getInstance().scheduleDelayInit()
             // Data that is not a String is ignored without adding a shortcut.
-            EventID.ShortCut.shortCutId -> (eventObject.data as? String)?.apply {
+            EventID.ShortCut.INSTANCE.shortCutId -> (eventObject.data as? String)?.apply {
                 addChargingOrderShortcut(this)
             }
         }

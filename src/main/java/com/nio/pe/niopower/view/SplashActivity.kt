@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jaychang.st.OnTextClickListener
 import com.meizu.cloud.pushsdk.PushManager
-import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig
+import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
 import com.nio.lego.lib.core.network.LgNetwork
 import com.nio.lego.lib.core.network.LgProvider
 import com.nio.lego.widget.map.tencent.LgTencentMapInitializer
