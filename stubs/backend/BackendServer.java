@@ -82,6 +82,7 @@ public final class BackendServer {
         PeLibEndpoints.register(server);
         PayEndpoints.register(server);
         CommunityEndpoints.register(server);
+        ShellEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

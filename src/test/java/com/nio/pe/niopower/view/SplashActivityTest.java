@@ -10,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import androidx.viewpager.widget.ViewPager;
 import backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.nio.pe.niopower.R;
+import com.nio.pe.niopower.coremodel.network.PersistenceManager;
 import com.nio.pe.niopower.utils.PEPrivacy;
-import org.junit.AfterClass;
+import java.lang.reflect.Field;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +34,18 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-  private static BackendServer server;
-
+  /** The backend stand-in, one for the test JVM: the app's network clients keep the first base URL. */
   @BeforeClass
   public static void startBackend() throws Exception {
-    server = new BackendServer().start(0);
+    BackendServer.shared();
   }
 
-  @AfterClass
-  public static void stopBackend() {
-    server.stop();
+  /** A fresh install: the app's stored settings outlive one test in the test JVM, so they are cleared. */
+  @Before
+  public void freshInstall() throws Exception {
+    Field storage = PersistenceManager.class.getDeclaredField("mStorage");
+    storage.setAccessible(true);
+    ((SharedPreferences) storage.get(PersistenceManager.getInstance())).edit().clear().commit();
   }
 
   @Test
@@ -71,5 +76,25 @@ public class SplashActivityTest {
     assertEquals(3, ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).getMenu().size());
     assertNotNull(main.getSupportFragmentManager().findFragmentByTag("0"));
     assertTrue(main.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+  }
+
+  @Test
+  public void secondStartGoesPastConsent() throws InterruptedException {
+    Robolectric.buildActivity(SplashActivity.class).setup();
+    ShadowDialog.getLatestDialog().findViewById(R.id.splash_privacy_agree).performClick();
+    // The main screen learns the server's privacy version and keeps it as agreed.
+    Robolectric.buildActivity(MainActivity.class).setup();
+    for (int i = 0; i < 100 && !PEPrivacy.isPrivacyAgreed(); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(PEPrivacy.isPrivacyAgreed());
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).clearNextStartedActivities();
+
+    SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    assertNotNull(shadowOf(app).getNextStartedActivity());
+    assertTrue(second.isFinishing());
   }
 }
