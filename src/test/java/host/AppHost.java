@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
  * in the manifest is created by the host; this starts the LAUNCHER activity (or, given
  * -Dlink=scheme://..., delivers that VIEW intent), follows each activity the app starts, lets the
  * main looper run, prints the class of the activity on screen and writes its window to
- * app/target/host/screen.png. It holds no app logic.
+ * app/target/host/screen.png. -Dtap=id,id taps views by id name on the first start (a person's
+ * taps); -Dstarts=2 starts the app again in the same process, its stored settings kept. It holds no
+ * app logic.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,10 +51,38 @@ public class AppHost {
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     String link = System.getProperty("link", "");
-    Intent intent = link.isEmpty()
-        ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-        : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+    int starts = Integer.getInteger("starts", 1);
     ActivityController<? extends Activity> top = null;
+    for (int run = 0; run < starts; run++) {
+      Intent intent = link.isEmpty()
+          ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+          : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+      top = follow(app, intent, top);
+      if (top == null) {
+        return;
+      }
+      // -Dtap=id,id: what a person taps on the first start, each by its view id name, in order.
+      for (String tap : run == 0 ? System.getProperty("tap", "").split(",") : new String[0]) {
+        if (!tap.isEmpty()) {
+          find(app, top.get(), tap).performClick();
+          runLooper();
+          top = follow(app, shadowOf(app).getNextStartedActivity(), top);
+        }
+      }
+      System.out.println("On screen: " + top.get().getClass().getName());
+    }
+    Activity onScreen = top.get();
+    File out = new File("target/host/screen.png");
+    out.getParentFile().mkdirs();
+    try (FileOutputStream png = new FileOutputStream(out)) {
+      draw(onScreen).compress(Bitmap.CompressFormat.PNG, 100, png);
+    }
+    System.out.println("Screen: " + out.getAbsolutePath());
+  }
+
+  /** Starts each activity the app asks for, as Android would, and returns the one left on top. */
+  private static ActivityController<? extends Activity> follow(
+      Application app, Intent intent, ActivityController<? extends Activity> top) throws ClassNotFoundException {
     for (int step = 0; intent != null && step < 10; step++) {
       Class<? extends Activity> target = resolve(app, intent);
       if (target == null) {
@@ -69,17 +99,19 @@ public class AppHost {
       runLooper();
       intent = shadowOf(app).getNextStartedActivity();
     }
-    if (top == null) {
-      return;
+    return top;
+  }
+
+  /** The view with that id name, in the dialog on screen or else in the activity. */
+  private static View find(Application app, Activity activity, String name) {
+    int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+    view = view != null ? view : activity.findViewById(id);
+    if (view == null) {
+      throw new IllegalArgumentException("No view with id " + name + " on screen");
     }
-    Activity onScreen = top.get();
-    System.out.println("On screen: " + onScreen.getClass().getName());
-    File out = new File("target/host/screen.png");
-    out.getParentFile().mkdirs();
-    try (FileOutputStream png = new FileOutputStream(out)) {
-      draw(onScreen).compress(Bitmap.CompressFormat.PNG, 100, png);
-    }
-    System.out.println("Screen: " + out.getAbsolutePath());
+    return view;
   }
 
   @SuppressWarnings("unchecked")
@@ -97,8 +129,18 @@ public class AppHost {
     return (Class<? extends Activity>) Class.forName(name);
   }
 
+  /** Lets the main looper run, with some real time for answers from the backend to arrive. */
   private static void runLooper() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    for (int i = 0; i < 10; i++) {
+      try {
+        Thread.sleep(100);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 
   /** The activity's window, with a dialog it shows drawn over it. */

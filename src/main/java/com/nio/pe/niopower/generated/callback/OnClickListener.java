@@ -11,7 +11,7 @@ public final class OnClickListener implements View.OnClickListener {
     public final int position;
 
     public interface Listener {
-        void onClickItem(int i, View view);
+        void _internalCallbackOnClick(int i, View view);
     }
 
     public OnClickListener(Listener listener, int i) {
@@ -21,6 +21,6 @@ public final class OnClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.listener.onClickItem(this.position, view);
+        this.listener._internalCallbackOnClick(this.position, view);
     }
 }
