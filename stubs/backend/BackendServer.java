@@ -93,6 +93,7 @@ public final class BackendServer {
         CommunityEndpoints.register(server);
         MemberEndpoints.register(server);
         ChargingEndpoints.register(server);
+        ShellEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {
