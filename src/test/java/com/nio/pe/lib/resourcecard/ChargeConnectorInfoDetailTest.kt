@@ -4,6 +4,7 @@ import android.app.Application
 import com.google.gson.Gson
 import com.nio.pe.lib.resourcecard.model.ChargeConnectorInfoDetail
 import com.nio.pe.lib.resourcecard.view.ChargingConnectorAdapter
+import com.nio.pe.lib.resourcecard.view.ChargingConnectorAdapter.Data.ConnectorStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -56,21 +57,20 @@ class ChargeConnectorInfoDetailTest {
 
     @Test
     fun rowRingAndRemainingTimeFollowTheConnectorStatus() {
-        val status = ChargingConnectorAdapter.Data.ConnectorStatus
-        val charging = ChargingConnectorAdapter.Data(status.CHARGING, chargingPercentage = 80, remainningTimeDesc = "30分钟")
+        val charging = ChargingConnectorAdapter.Data(ConnectorStatus.CHARGING, chargingPercentage = 80, remainningTimeDesc = "30分钟")
         assertEquals(80, charging.getProgress())
         assertEquals("80%", charging.getStatusText())
         assertTrue(charging.isRemainningTimeShown())
 
-        val unknownSoc = ChargingConnectorAdapter.Data(status.CHARGING, remainningTimeDesc = " ")
+        val unknownSoc = ChargingConnectorAdapter.Data(ConnectorStatus.CHARGING, remainningTimeDesc = " ")
         assertEquals(100, unknownSoc.getProgress())
         assertFalse(unknownSoc.isRemainningTimeShown())
 
-        val free = ChargingConnectorAdapter.Data(status.FREE, remainningTimeDesc = "30分钟")
+        val free = ChargingConnectorAdapter.Data(ConnectorStatus.FREE, remainningTimeDesc = "30分钟")
         assertEquals(100, free.getProgress())
         assertFalse(free.isRemainningTimeShown())
 
-        val broken = ChargingConnectorAdapter.Data(status.OUT_OF_SERVICE, outOfServiceDesc = "故障")
+        val broken = ChargingConnectorAdapter.Data(ConnectorStatus.OUT_OF_SERVICE, outOfServiceDesc = "故障")
         assertEquals(0, broken.getProgress())
         assertEquals("故障", broken.getStatusText())
         assertEquals("", ChargingConnectorAdapter.Data().getStatusText())
