@@ -13,6 +13,8 @@ import com.meizu.cloud.pushsdk.PushManager
 import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
 import com.nio.lego.lib.core.network.LgNetwork
 import com.nio.lego.lib.core.network.LgProvider
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import com.nio.lego.widget.map.tencent.LgTencentMapInitializer
 import com.nio.paymentsdk.net.PayNetUtil
 import com.nio.paymentsdk.net.PayNetUtilKt
@@ -145,7 +147,10 @@ class SplashActivity : TransBaseActivity() {
             PENetSDK.getInstance().init(app, PENetAdapter(app), PEContext.isDebug())
             LgNetwork.registerFactoryForKey(
                 PayNetUtilKt.NETWORK_TAG,
-                LgProvider.DefaultFactory(System.getProperty(BackendEnv.BACKEND_URL_PROPERTY) ?: PayNetUtil.a(payEnv(env)))
+                object : LgProvider.DefaultFactory(System.getProperty(BackendEnv.BACKEND_URL_PROPERTY) ?: PayNetUtil.a(payEnv(env))) {
+                    override fun createRetrofitBuilder(baseUrl: String): Retrofit.Builder =
+                        super.createRetrofitBuilder(baseUrl).addConverterFactory(GsonConverterFactory.create())
+                }
             )
             LgTencentMapInitializer.instance.setPrivacyAgreed(true)
             AccountManager.getInstance().initShanyanSDK(app)
