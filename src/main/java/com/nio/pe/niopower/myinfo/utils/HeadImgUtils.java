@@ -30,7 +30,7 @@ public class HeadImgUtils {
      * image, so the caller must keep this file.
      */
     public static File takePhoto(Activity activity) {
-        File imageFile = GalleryUtil.Companion.createImageFile();
+        File imageFile = GalleryUtil.INSTANCE.createImageFile();
 
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {

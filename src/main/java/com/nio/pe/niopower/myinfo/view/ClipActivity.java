@@ -22,7 +22,7 @@ import com.nio.pe.niopower.myinfo.R;
 import com.nio.pe.niopower.myinfo.utils.PhotoUtilsKt;
 
 @Route(path = "/myinfo/clip_image")
-public class ClipActivity extends BaseAccountActivity implements View.OnClickListener {
+public class ClipActivity extends CommonBaseActivity2 implements View.OnClickListener {
     private ImageView backButton;
     private String headPath;
     private Button sureButton;

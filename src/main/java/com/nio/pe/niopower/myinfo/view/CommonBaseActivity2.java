@@ -189,7 +189,7 @@ public class CommonBaseActivity2 extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        AndroidSysUtil.f(getCurrentActivity());
+                        AndroidSysUtil.openAppSettings(getCurrentActivity());
                     }
                 }).build()
                 .show();
