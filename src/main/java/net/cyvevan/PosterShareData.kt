@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * One share poster: its background, the sharer's avatar and name, the texts and the QR code image.
+ * One share poster: its background, the sharer's avatar and name, the text lines and the QR code image.
  */
 data class PosterShareData(
     @SerializedName("background_image")
@@ -16,9 +16,9 @@ data class PosterShareData(
     @SerializedName("name")
     val name: String?,
     @SerializedName("title")
-    val title: String?,
+    val title: List<String>?,
     @SerializedName("sub_title")
-    val sub_title: String?,
+    val sub_title: List<String>?,
     @SerializedName("invite_desc")
-    val invite_desc: String?
+    val invite_desc: List<String>?
 ) : Serializable

@@ -108,7 +108,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDIALOGLOADING = 30;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
+  private static final int LAYOUT_NIOPOWERACTIVITYNIOPOWERWEBVIEW = 31;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_poisearch_activity, LAYOUT_COMMONPOISEARCHACTIVITY);
@@ -141,6 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_plate_number_province_selection_view, LAYOUT_NIOPOWERPLATENUMBERPROVINCESELECTIONVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_activity_district_selection, LAYOUT_NIOPOWERACTIVITYDISTRICTSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_loading, LAYOUT_FRAGMENTDIALOGLOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_activity_niopower_web_view, LAYOUT_NIOPOWERACTIVITYNIOPOWERWEBVIEW);
   }
 
   @Override
@@ -326,6 +329,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tips_item_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_NIOPOWERACTIVITYNIOPOWERWEBVIEW: {
+          if ("layout/niopower_activity_niopower_web_view_0".equals(tag)) {
+            return new com.nio.pe.niopower.niopowerlibrary.databinding.NiopowerActivityNiopowerWebViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for niopower_activity_niopower_web_view is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -437,6 +446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/niopower_plate_number_province_selection_view_0", R.layout.niopower_plate_number_province_selection_view);
       sKeys.put("layout/niopower_activity_district_selection_0", R.layout.niopower_activity_district_selection);
       sKeys.put("layout/fragment_dialog_loading_0", R.layout.fragment_dialog_loading);
+      sKeys.put("layout/niopower_activity_niopower_web_view_0", R.layout.niopower_activity_niopower_web_view);
     }
 
     private InnerLayoutIdLookup() {}

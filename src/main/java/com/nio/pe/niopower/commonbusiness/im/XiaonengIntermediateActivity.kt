@@ -18,7 +18,7 @@ class XiaonengIntermediateActivity : BaseActivity<CommonbusinessActivityXiaoneng
         if (PeAccountManager.isLogin2() && null != xiaoNengImId) {
             Router.openChat(xiaoNengImId, 1)
         } else {
-            CustomerServiceUtil.callCustomerService(this, null)
+            CustomerServiceUtil.callCustomerService(this)
         }
         finish()
     }

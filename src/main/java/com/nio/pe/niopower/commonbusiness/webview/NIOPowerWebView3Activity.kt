@@ -37,7 +37,7 @@ class NIOPowerWebView3Activity : CommWebViewActivity() {
 
     @AfterPermissionGranted(911)
     private fun callCustomerService() {
-        CustomerServiceUtil.callCustomerService(this, null)
+        CustomerServiceUtil.callCustomerService(this)
     }
 
     /**

@@ -27,7 +27,7 @@ class CustomerServiceUtil {
             }
         }
 
-        fun callCustomerService(activity: Activity?, number: String?) {
+        fun callCustomerService(activity: Activity?, number: String? = null) {
             activity?.apply {
                 // Without CALL_PHONE, a rationale is shown first, and the system request is made
                 // only from its callback. This call does not dial after the permission is granted.

@@ -16,6 +16,6 @@ class CouponListViewModel(application: Application) : AndroidViewModel(applicati
      * so every call issues its own query.
      */
     fun fetchCouponList(request: RequestCouponListParameter): LiveData<PEResponse<Coupons>> {
-        return repository.getCouponListV2(request)
+        return repository.getCouponsV2(request)
     }
 }

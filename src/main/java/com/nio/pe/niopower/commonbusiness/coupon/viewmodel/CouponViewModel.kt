@@ -89,16 +89,16 @@ class CouponViewModel(application: Application) : AndroidViewModel(application) 
         // updated here.
         if (couponsLiveData.value?.suitableCouponList != null) {
             couponsLiveData.value?.suitableCouponList!!.forEach {
-                it.checked = (it.couponUuid == id)
-                it.use = true
+                it.isChecked = (it.couponUuid == id)
+                it.isUse = true
                 newList.add(it)
             }
         }
 
         if (couponsLiveData.value?.unsuitableCouponList != null) {
             couponsLiveData.value?.unsuitableCouponList!!.forEach {
-                it.checked = (it.couponUuid == id)
-                it.use = false
+                it.isChecked = (it.couponUuid == id)
+                it.isUse = false
                 newList.add(it)
             }
         }
@@ -129,18 +129,18 @@ class CouponViewModel(application: Application) : AndroidViewModel(application) 
             // (size ?: 0) > 0, so a null list and an empty list are both skipped.
             if (it.suitableCouponList?.size ?: 0 > 0) {
                 val tmp = it.suitableCouponList
-                tmp.forEach { coupon -> coupon.use = true }
+                tmp.forEach { coupon -> coupon.isUse = true }
                 result.addAll(tmp)
             }
             if (it.unsuitableCouponList?.size ?: 0 > 0) {
                 val tmp = it.unsuitableCouponList
-                tmp.forEach { coupon -> coupon.use = false }
+                tmp.forEach { coupon -> coupon.isUse = false }
                 result.addAll(tmp)
             }
             // With an empty selectedCouponId, checked flags keep whatever values they already had.
             if (selectedCouponId.isNotEmpty()) {
                 result.forEach { coupon ->
-                    coupon.checked = (coupon.couponUuid == selectedCouponId)
+                    coupon.isChecked = (coupon.couponUuid == selectedCouponId)
                 }
             }
             return@map result
@@ -156,7 +156,7 @@ class CouponViewModel(application: Application) : AndroidViewModel(application) 
             val result = ArrayList<CouponInfo>()
             if (it.suitableCouponList?.size ?: 0 > 0) {
                 val tmp = it.suitableCouponList
-                tmp.forEach { coupon -> coupon.use = true }
+                tmp.forEach { coupon -> coupon.isUse = true }
                 result.addAll(tmp)
             }
             return@map result
@@ -171,7 +171,7 @@ class CouponViewModel(application: Application) : AndroidViewModel(application) 
             val result = ArrayList<CouponInfo>()
             if (it.unsuitableCouponList?.size ?: 0 > 0) {
                 val tmp = it.unsuitableCouponList
-                tmp.forEach { coupon -> coupon.use = false }
+                tmp.forEach { coupon -> coupon.isUse = false }
                 result.addAll(tmp)
             }
             return@map result

@@ -38,7 +38,7 @@ class TransferCouponViewModel(application: Application) :
         // Each call returns a new LiveData that stays empty until the request finishes; the
         // request is cancelled if the ViewModel is cleared.
         viewModelScope.launch {
-            result.value = couponRepository.getAssignedCouponsByScene(
+            result.value = couponRepository.getTransferCoupon(
                 scene = "transfer"
             )
         }
@@ -51,7 +51,7 @@ class TransferCouponViewModel(application: Application) :
             // receiver comes from the property, not a parameter, so set it before calling.
             result.value = couponRepository.transferCoupon(
                 targetType = targetType,
-                receiver = receiver,
+                targetId = receiver,
                 couponUuid = couponUuid
             )
         }
