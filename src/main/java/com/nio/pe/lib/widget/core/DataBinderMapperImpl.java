@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nio.pe.lib.widget.core.databinding.ChargingOrderTipsLayoutBindingImpl;
 import com.nio.pe.lib.widget.core.databinding.ChargingPileRedPacketBindingImpl;
-import com.nio.pe.lib.widget.core.databinding.ChargingorderviewBindingImpl;
 import com.nio.pe.lib.widget.core.databinding.InvoiceItemViewBindingImpl;
 import com.nio.pe.lib.widget.core.databinding.PeChargingReadyViewBindingImpl;
 import com.nio.pe.lib.widget.core.databinding.PeChargingTimeAdapterItemBindingImpl;
@@ -23,7 +22,6 @@ import com.nio.pe.lib.widget.core.databinding.PeParkingFeeItemBindingImpl;
 import com.nio.pe.lib.widget.core.databinding.PeParkingFeeViewBindingImpl;
 import com.nio.pe.lib.widget.core.databinding.PeScanChargingReadyLabelItemBindingImpl;
 import com.nio.pe.lib.widget.core.databinding.PeScanChargingReadyUseinfoItemBindingImpl;
-import com.nio.pe.lib.widget.core.databinding.PeSwapChargingOrderViewBindingImpl;
 import com.nio.pe.lib.widget.core.databinding.PeTipsItemBindingImpl;
 import com.nio.pe.lib.widget.core.databinding.PeTipsViewItemBindingImpl;
 import com.nio.pe.lib.widget.core.databinding.PeWidgetChargingDialogBindingImpl;
@@ -141,12 +139,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for charging_pile_red_packet is invalid. Received: " + tag);
         }
-        case  LAYOUT_CHARGINGORDERVIEW: {
-          if("layout/chargingorderview_0".equals(tag)) {
-            return new ChargingorderviewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for chargingorderview is invalid. Received: " + tag);
-        }
         case  LAYOUT_INVOICEITEMVIEW: {
           if("layout/invoice_item_view_0".equals(tag)) {
             return new InvoiceItemViewBindingImpl(component, view);
@@ -218,12 +210,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PeScanChargingReadyUseinfoItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pe_scan_charging_ready_useinfo_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PESWAPCHARGINGORDERVIEW: {
-          if("layout/pe_swap_charging_order_view_0".equals(tag)) {
-            return new PeSwapChargingOrderViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for pe_swap_charging_order_view is invalid. Received: " + tag);
         }
         case  LAYOUT_PETIPSITEM: {
           if("layout/pe_tips_item_0".equals(tag)) {

@@ -76,9 +76,9 @@ public abstract class PeChargingReadyViewBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView labelRecycleView;
     @NonNull
-    public final LgLoadingButton leftLoadingButton;
+    public final LgLoadingButton leftLoadingBtn;
     @NonNull
-    public final Button middleButton;
+    public final Button middleBtn;
     @NonNull
     public final TextView recommendInfoAddress;
     @NonNull
@@ -86,7 +86,7 @@ public abstract class PeChargingReadyViewBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout recommendInfoUseInfoPanel;
     @NonNull
-    public final Button rightButton;
+    public final Button rightBtn;
     @NonNull
     public final ImageView selectIcon;
     @NonNull
@@ -122,9 +122,9 @@ public abstract class PeChargingReadyViewBinding extends ViewDataBinding {
             ConstraintLayout chargerUseInfoPanel, TextView chargerUseInfoPower,
             ConstraintLayout chargerUseTwoInfo, TextView chargingStatus,
             TextView chargingTimeRecommend, RecyclerView labelRecycleView,
-            LgLoadingButton leftLoadingButton, Button middleButton, TextView recommendInfoAddress,
+            LgLoadingButton leftLoadingBtn, Button middleBtn, TextView recommendInfoAddress,
             TextView recommendInfoTitle, ConstraintLayout recommendInfoUseInfoPanel,
-            Button rightButton, ImageView selectIcon, ImageView statusImage,
+            Button rightBtn, ImageView selectIcon, ImageView statusImage,
             NestedScrollView svContent, SwipeRefreshLayout swipeRefresh, LgTitleBar title,
             RecyclerView useRecycleView, RecyclerView useTwoRecycleView,
             ConstraintLayout vehicleInfo, TextView vehicleNumber, ImageView vehicleNumberIcon,
@@ -153,12 +153,12 @@ public abstract class PeChargingReadyViewBinding extends ViewDataBinding {
         this.chargingStatus = chargingStatus;
         this.chargingTimeRecommend = chargingTimeRecommend;
         this.labelRecycleView = labelRecycleView;
-        this.leftLoadingButton = leftLoadingButton;
-        this.middleButton = middleButton;
+        this.leftLoadingBtn = leftLoadingBtn;
+        this.middleBtn = middleBtn;
         this.recommendInfoAddress = recommendInfoAddress;
         this.recommendInfoTitle = recommendInfoTitle;
         this.recommendInfoUseInfoPanel = recommendInfoUseInfoPanel;
-        this.rightButton = rightButton;
+        this.rightBtn = rightBtn;
         this.selectIcon = selectIcon;
         this.statusImage = statusImage;
         this.svContent = svContent;
