@@ -162,7 +162,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                             null
                         }
                     }
-                (viewModel.friendList as MutableLiveData).value = list
+                (viewModel.getFriendList() as MutableLiveData).value = list
             }
             MODE.GROUP_MEMBER_LIST -> {
                 binding.navigationBar.setTitle("群组成员")
@@ -194,7 +194,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                                     }
                                 }
                             }
-                            (viewModel.friendList as MutableLiveData).value = list
+                            (viewModel.getFriendList() as MutableLiveData).value = list
                             binding.navigationBar.setTitle("群组成员 (${result.data?.size})")
 
                             val headerList = ArrayList<Friend>()
@@ -232,7 +232,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
     }
 
     private fun initObserver() {
-        viewModel.friendList.observe(this) { list ->
+        viewModel.getFriendList().observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 binding.searchLayout.setVisibility(View.VISIBLE)
             } else {
@@ -256,7 +256,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                 }
             }
         }
-        viewModel.actionButtonEnable.observe(this) {
+        viewModel.getActionButtonEnable().observe(this) {
             binding.navigationBar.setActionButtonEnable(it)
         }
     }
@@ -293,7 +293,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                     // Add mode reads selectedFriend rather than the adapter, so disabled entries
                     // are never sent; create and remove modes read the adapter and do include
                     // them.
-                    val list = viewModel.selectedFriend.value
+                    val list = viewModel.getSelectedFriend().value
                     if (list.isNullOrEmpty()) {
                         ToastUtil.showToast3("请选择要添加的好友")
                     } else {
@@ -306,7 +306,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
 
         // Keeps the horizontal strip, the confirm-button count and the list checkboxes in sync
         // with the current selection.
-        viewModel.selectedFriend.observe(this) { friends ->
+        viewModel.getSelectedFriend().observe(this) { friends ->
             mSearchFriendAdapter?.updateView(friends)
             if (friends.isNullOrEmpty()) {
                 binding.navigationBar.setOptText("确定")
@@ -406,7 +406,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                 data.add(it)
             }
         }
-        (viewModel.selectedFriend as MutableLiveData).value = data.filter {
+        (viewModel.getSelectedFriend() as MutableLiveData).value = data.filter {
             !(it.disabled)
         }
     }

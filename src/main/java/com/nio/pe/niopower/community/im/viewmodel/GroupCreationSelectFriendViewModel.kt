@@ -24,15 +24,15 @@ class GroupCreationSelectFriendViewModel(application: Application) : BaseViewMod
     val repository = IMRepository()
     private val communityRepository = CommunityRepository()
 
-    val friendList = MutableLiveData<List<CommunityUserWrapper>>()
-    val selectedFriend = MutableLiveData<List<Friend>>()
+    private val friendList = MutableLiveData<List<CommunityUserWrapper>>()
+    private val selectedFriend = MutableLiveData<List<Friend>>()
 
 
     /**
      * True only while the selection is non-empty; a null or empty selection disables the button,
      * and it follows every later change to selectedFriend.
      */
-    val actionButtonEnable: LiveData<Boolean> = liveData {
+    private val actionButtonEnable: LiveData<Boolean> = liveData {
         emitSource(
             selectedFriend.map {
                 !it.isNullOrEmpty()
