@@ -72,13 +72,13 @@ class PeChargingHandler : IHandler{
         return if (url.isNullOrEmpty() || url.isBlank()) {
             false
         }else {
-            val lowerUrl = url.toLowerCase()
+            val lowerUrl = url.lowercase()
             val uri = Uri.parse(lowerUrl)
             qrType = uri.getQueryParameter(qrTypeKey)
             val deviceEsn = uri.getQueryParameter(snKey)
             val path = uri.path
             val https = "https" == uri.scheme
-            val niodomain = DeepLinkUrlUtils.isNioDomain(uri)
+            val niodomain = DeepLinkUrlUtils.isBrandDomain(uri)
             val downloadPath = PeChargingHandler.downloadPath == path
             if (TextUtils.isEmpty(deviceEsn).not() && (
                         qrType == qrTypePh
@@ -104,7 +104,7 @@ class PeChargingHandler : IHandler{
             rawUrl = url
 
             // Lower-casing makes the qr_type lookup case-insensitive for both key and value.
-            val lowerUrl = uri.toString().toLowerCase()
+            val lowerUrl = uri.toString().lowercase()
             val myUri = Uri.parse(lowerUrl)
             qrType = myUri.getQueryParameter(qrTypeKey)
         }catch (e: Exception){
@@ -130,7 +130,7 @@ class PeChargingHandler : IHandler{
             return Observable.just(ParseResult(ResultType.SCHEMA, uriAssemble.toString()))
         }else if (isPowerH5Url(rawUrl)){
             val uriAssemble=Uri.parse(webViewUrl).buildUpon()
-            uriAssemble.appendQueryParameter(Constant.url, rawUrl)
+            uriAssemble.appendQueryParameter(Constant.INSTANCE.url, rawUrl)
             return Observable.just(ParseResult(ResultType.SCHEMA, uriAssemble.toString()))
         } else if (uri != null && isAppDownloadUri(uri)) {
             val mUri = Uri.parse("niopower://chargemap/sourcedetail")
@@ -157,7 +157,7 @@ class PeChargingHandler : IHandler{
     /**
      * This is true only after handle produced a uri whose text is not blank.
      */
-    override val matches2: Boolean get() {
+    override fun matches(): Boolean {
         return uri != null && isBlankText(uri?.toString()).not()
     }
 }

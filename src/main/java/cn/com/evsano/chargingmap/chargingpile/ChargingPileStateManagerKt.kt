@@ -77,14 +77,14 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
      * ORDER_POLL_INTERVAL is the delay for status, prepayment and park lock polls.
      */
     private val COMMAND_POLL_INTERVAL = 2
-    private val ORDER_POLL_INTERVAL = 5
+    val ORDER_POLL_INTERVAL = 5
     private var mRequest: ChargingActionRequest? = null
-    private val REPEAT_TIMES = 5
+    val REPEAT_TIMES = 5
     /**
      * 2 minutes, which is 120000 ms. It is the gap-free timeout for pullChargingStatus and the
      * wait before a stop whose state reads ended or stopped stops being polled.
      */
-    private val STATED_TIME_OUT_MIN: Long = TimeUnit.MINUTES.toMillis(2)
+    val STATED_TIME_OUT_MIN: Long = TimeUnit.MINUTES.toMillis(2)
     var mPrepay: Boolean = false
     var mObservable: Disposable? = null
     var repository = ChargingPileRepository()
@@ -146,7 +146,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                     // On timeout the server alert_message is preferred. The server message is used
                     // as the sub text only when the order was not prepaid, because otherwise the
                     // refund notice takes its place.
-                    if (response.data?.isTimeOut() == true) {
+                    if (response.data?.isTimeOut == true) {
                         mStateListener?.showChargingDialog(
                             getBootomSheetDialogData(
                                 PeChargingDialog.PeChargingDialogUIDataStatus.STARTERROR,
@@ -218,13 +218,13 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 } else {
                     // Both branches add the stop code hint only when chargeStopCode is non-empty.
                     // They differ only in the fallback title used when alert_message is null.
-                    if (response.data?.isTimeOut() == true) {
+                    if (response.data?.isTimeOut == true) {
                         mStateListener?.showChargingDialog(
                             getBootomSheetDialogData(
                                 PeChargingDialog.PeChargingDialogUIDataStatus.STOPERROR,
                                 getActionErrorMessage(
                                     response.data?.alert_message ?: "结束充电超时，请尝试重新操作",
-                                    if (isEmptyObject(response.data?.chargeStopCode)) ""
+                                    if (response.data?.chargeStopCode.isEmptyObject()) ""
                                     else
                                         "可使用停止码 ${response.data?.chargeStopCode} 在桩上操作停止充电",
                                     response.data
@@ -237,7 +237,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                                 PeChargingDialog.PeChargingDialogUIDataStatus.STOPERROR,
                                 getActionErrorMessage(
                                     response.data?.alert_message ?: "",
-                                    if (isEmptyObject(response.data?.chargeStopCode)) ""
+                                    if (response.data?.chargeStopCode.isEmptyObject()) ""
                                     else
                                         "可使用停止码 ${response.data?.chargeStopCode} 在桩上操作停止充电",
                                     response.data
@@ -275,7 +275,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.handleResult())
             .subscribe(object : ExceptionObserver<ChargingPileInfo>() {
                 override fun onNext(info: ChargingPileInfo) {
-                    mStateListener?.onSpotInfoLoaded(info)
+                    mStateListener?.onChargingPileInfo(info)
                 }
 
                 override fun onOtherError(e: Throwable?) {
@@ -495,12 +495,12 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.io_main())
             .compose(RxSchedulers.handleResult())
             .subscribe(object : ExceptionObserver<ChargeStatusData>() {
-                override fun onNext(data: ChargeStatusData?) {
+                override fun onNext(data: ChargeStatusData) {
                     // The summary is shown only when the server enables it. Every other outcome,
                     // including all errors, continues with onChargerStatusChecked, so a failed
                     // check never blocks the action.
                     if (data?.popSummary?.enable == true) {
-                        mStateListener?.showChargeStatusSummary(data)
+                        mStateListener?.checkChargeStatuAndPopSummary(data)
                     } else {
                         mStateListener?.onChargerStatusChecked(actionType)
                     }
@@ -652,7 +652,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         path: String? = null
     ) {
         // Without an order id there is nothing to poll, and nothing is reported.
-        if (isEmptyObject(orderId)) {
+        if (orderId.isEmptyObject()) {
             return
         }
         val start = System.currentTimeMillis()
@@ -827,7 +827,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 }
 
                 override fun onNext(statu: ChargingParkSatus) {
-                    mStateListener?.onParkStatusChanged(statu)
+                    mStateListener?.openChargerLockSucess(statu)
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -886,7 +886,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 return@takeUntil (it.paid || (retryCount >= REPEAT_TIMES))
             }
             .subscribe(object : ExceptionObserver<PrepaymentResultData>() {
-                override fun onNext(data: PrepaymentResultData?) {
+                override fun onNext(data: PrepaymentResultData) {
                     if (data?.paid == true) {
                         mStateListener?.onChargeStopped()
                     } else if (retryCount >= REPEAT_TIMES) {
@@ -924,12 +924,12 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.io_main())
             .compose(RxSchedulers.handleResult())
             .takeUntil { info ->
-                !isEmptyObject(info.connectorDetailList) &&
+                !info.connectorDetailList.isEmptyObject() &&
                     info.connectorDetailList?.get(0)?.parkLockStatusClickAvailable == false
             }
             .subscribe(object : ExceptionObserver<ChargeConnectorInfoData>() {
                 override fun onNext(info: ChargeConnectorInfoData) {
-                    if (!isEmptyObject(info.connectorDetailList) && info.connectorDetailList?.get(
+                    if (!info.connectorDetailList.isEmptyObject() && info.connectorDetailList?.get(
                             0
                         )?.parkLockStatusClickAvailable == false
                     ) {
@@ -987,7 +987,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         )
         // The dialog is shown at once with the default subtitle. It is shown again if the notify
         // info arrives; on error the first dialog stays as it is.
-        mStateListener?.showPaymentDialog(data)
+        mStateListener?.showBootomSheetDialogLoading(data)
         PEApi.getChargingNotifyInfo(
             mapOf(
                 "code" to if (isStarAction()) "start" else "end",
@@ -998,7 +998,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.io_main())
             .compose(RxSchedulers.handleResult())
             .subscribe({
-                mStateListener?.showPaymentDialog(
+                mStateListener?.showBootomSheetDialogLoading(
                     data.apply {
                         // Changes the same data object already passed to showPaymentDialog before
                         // it is passed again.
@@ -1036,7 +1036,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             val disposable = Observable.timer(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    mStateListener?.showPaymentDialog(
+                    mStateListener?.showBootomSheetDialogLoading(
                         getBootomSheetDialogData(
                             getActionErrorStatus(),
                             getActionErrorMessage("充电停止后,请拔枪或在充电桩上操作结算后结束订单")
@@ -1126,7 +1126,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.handleResult())
             .subscribe(object : ExceptionObserver<ChargingPileRecommendInfo>() {
                 override fun onNext(info: ChargingPileRecommendInfo) {
-                    mStateListener?.onRecommendInfoLoaded(info)
+                    mStateListener?.onRecommendInfo(info)
                 }
 
             })
@@ -1170,11 +1170,11 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         // refund notice for a prepaid start, or the stop code hint for a stop when a code is
         // present.
         return getActionErrorMessage(
-            if (isEmptyObject(command?.handleAdvice)) command?.errCodeMessage else command?.handleAdvice,
+            if (command?.handleAdvice.isEmptyObject()) command?.errCodeMessage else command?.handleAdvice,
             if (isStarAction()) {
                 if (mPrepay) "已发起退款，预计1个工作日内返回原支付帐户" else ""
             } else {
-                if (isEmptyObject(command?.chargeStopCode)) "" else "可使用停止码 ${command?.chargeStopCode} 在桩上操作停止充电"
+                if (command?.chargeStopCode.isEmptyObject()) "" else "可使用停止码 ${command?.chargeStopCode} 在桩上操作停止充电"
             }
         )
     }
@@ -1255,7 +1255,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         order_reference_id = info?.errorCode,
         status = PeChargingDialog.ErrorStatus.STARTERROR,
         message = message,
-        sub_message = if (isEmptyObject(subMessage)) getSubTitle() else subMessage
+        sub_message = if (subMessage.isEmptyObject()) getSubTitle() else subMessage
     )
 
     fun monitorScan(code: String?) {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class MapTrackEventPeappPathplanningpageSearchpageSearchlistClick(
-    context: Context,
+    context: Context?,
     private val isSearched: Int?,
     private val keywords: String?,
     private val searchTypes: String?,
@@ -19,8 +19,8 @@ class MapTrackEventPeappPathplanningpageSearchpageSearchlistClick(
      *
      * @description: //搜索结果列表
      */
-    override fun params(): Map<String, Any?> {
-        val map = HashMap<String, Any?>()
+    override fun params(): Map<String, Any>? {
+        val map = HashMap<String, Any>()
         // Only non-null arguments become entries, so a call with every field null sends an empty
         // map.
         isSearched?.let { map.put("issearched", isSearched.toInt().toString()) }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class MapTrackEventPeappPreciouspinpageExitClick(
-    context: Context,
+    context: Context?,
     private val map: Map<String, Any>?
 ) :
     TrackAction(context) {
@@ -13,7 +13,7 @@ class MapTrackEventPeappPreciouspinpageExitClick(
      *
      * @description: //退出全屏
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // The caller's map is returned directly, and a null map sends no parameters.
         return map ?: emptyMap()
     }

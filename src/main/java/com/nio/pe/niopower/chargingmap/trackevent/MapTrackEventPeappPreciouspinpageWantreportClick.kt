@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class MapTrackEventPeappPreciouspinpageWantreportClick(
-    context: Context,
+    context: Context?,
     private val map: Map<String, Any>?
 ) :
     TrackAction(context) {
@@ -13,7 +13,7 @@ class MapTrackEventPeappPreciouspinpageWantreportClick(
      *
      * @description: //我要上报
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // The caller's map is passed straight through, and null falls back to an empty map.
         return map ?: mapOf()
     }

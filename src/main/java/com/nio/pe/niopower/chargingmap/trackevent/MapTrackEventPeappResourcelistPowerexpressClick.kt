@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class MapTrackEventPeappResourcelistPowerexpressClick(
-    context: Context,
+    context: Context?,
     private val listMode: String?
 ) :
     TrackAction(context) {
@@ -15,10 +15,10 @@ class MapTrackEventPeappResourcelistPowerexpressClick(
      *
      * @description: //一键作战图标
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // The listmode entry is always present; a null listMode is sent as a null value, not
         // dropped.
-        return mapOf(LIST_MODE to listMode)
+        return mapOf(LIST_MODE to listMode) as Map<String, Any>
     }
 
     override fun eventID(): String {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.nio.pe.niopower.coremodel.trackevent.TrackAction
 
 class MapTrackEventPeappRouteplanningRouteserviceareaswitchClick(
-    context: Context,
+    context: Context?,
     private val isOpen: Boolean?
 ) :
     TrackAction(context) {
@@ -13,7 +13,7 @@ class MapTrackEventPeappRouteplanningRouteserviceareaswitchClick(
      *
      * @description: //途经地显示
      */
-    override fun params(): Map<String, Any?> {
+    override fun params(): Map<String, Any>? {
         // A null isOpen is reported as "close", so openorclose is always one of the two strings.
         return mapOf("openorclose" to (if (isOpen == true) "open" else "close"))
     }

@@ -45,13 +45,13 @@ object RoutePlanMapDataHelper {
         // private-station flag, which wins over resource type. A null type or a null operator_id
         // falls through to OTHERCHARGE.
         val resultType = when {
-            power.isRedPackResourceActivity -> MarkerType.REDACTIVITYTYPE
-            power.isDisResourceActivity -> MarkerType.DISRESOURCEACTIVITYTYPE
-            power.isNIOPrivateChargeStation -> MarkerType.NIOPRIVATE
+            power.isRedPackResourceActivity() -> MarkerType.REDACTIVITYTYPE
+            power.isDisResourceActivity() -> MarkerType.DISRESOURCEACTIVITYTYPE
+            power.isNIOPrivateChargeStation() -> MarkerType.NIOPRIVATE
             type == ResourceType.CHARGE_STATION -> {
                 // Upper-casing makes the operator match case-insensitive, so "nio" and "NIO" both
                 // map to NIOCHARGE. "PHS" maps to the private-station type, not to a charge type.
-                when (power.operator_id?.toUpperCase()) {
+                when (power.operator_id?.uppercase()) {
                     "NIO" -> MarkerType.NIOCHARGE
                     "TSL" -> MarkerType.TSLARCHARGE
                     "PHS" -> MarkerType.NIOPRIVATE
@@ -70,11 +70,11 @@ object RoutePlanMapDataHelper {
         // Mirrors getMarkerType branch for branch. Change the two together or the map marker and
         // its window will disagree.
         val resultType = when {
-            power.isRedPackResourceActivity -> WidowMarkerType.REDACTIVITYTYPE
-            power.isDisResourceActivity -> WidowMarkerType.DISRESOURCEACTIVITYTYPE
-            power.isNIOPrivateChargeStation -> WidowMarkerType.NIOPRIVATE
+            power.isRedPackResourceActivity() -> WidowMarkerType.REDACTIVITYTYPE
+            power.isDisResourceActivity() -> WidowMarkerType.DISRESOURCEACTIVITYTYPE
+            power.isNIOPrivateChargeStation() -> WidowMarkerType.NIOPRIVATE
             type == ResourceType.CHARGE_STATION -> {
-                when (power.operator_id?.toUpperCase()) {
+                when (power.operator_id?.uppercase()) {
                     "NIO" -> WidowMarkerType.NIOCHARGE
                     "TSL" -> WidowMarkerType.TSLARCHARGE
                     "PHS" -> WidowMarkerType.NIOPRIVATE
@@ -124,7 +124,7 @@ object RoutePlanMapDataHelper {
         } else if (power.isNIOPrivateChargeStation) {
             MarkerType.NIOPRIVATE
         } else if (power.isChargerStationResource) {
-            when (operatorId?.toUpperCase()) {
+            when (operatorId?.uppercase()) {
                 "NIO" -> MarkerType.NIOCHARGE
                 "TSL" -> MarkerType.TSLARCHARGE
                 "PHS" -> MarkerType.NIOPRIVATE
@@ -213,7 +213,7 @@ object RoutePlanMapDataHelper {
         } else if (power.isDisResourceActivity) {
             WidowMarkerType.DISRESOURCEACTIVITYTYPE
         } else if (power.isChargerStationResource) {
-            when (operatorId?.toUpperCase()) {
+            when (operatorId?.uppercase()) {
                 "NIO" -> WidowMarkerType.NIOCHARGE
                 "TSL" -> WidowMarkerType.TSLARCHARGE
                 "PHS" -> WidowMarkerType.NIOPRIVATE
@@ -296,7 +296,7 @@ object RoutePlanMapDataHelper {
         // The default anchor (0.5, 1) puts the bottom centre of the icon on the coordinate.
         return PeMarkerOptions(
             latLng = PeLatLng(latLng.latitude, latLng.longitude),
-            icon = PeMarkerBitmapUtil.loadVectorBitmap(resId, PEContext.getAppContext()),
+            icon = PeMarkerBitmapUtil.loadVectorBitmap(resId, PEContext.getContext()),
             anchorX = anchorX,
             anchorY = anchorY,
             rotation = rotation,

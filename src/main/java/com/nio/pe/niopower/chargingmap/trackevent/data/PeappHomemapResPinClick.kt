@@ -83,7 +83,7 @@ data class PeappHomemapResPinClick(
 
         (data.tag as? RecallInfo.Power)?.let { power ->
             distance = power.distanceToRecallCenter
-            isscannable = power.is_scannable()
+            isscannable = power.is_scannable
             // A plain recall point clears recreasons and marks itself as not in the recommendation
             // list.
             this.recreasons = null
@@ -126,7 +126,7 @@ data class PeappHomemapResPinClick(
         this.position = HomeTrackInfo.positionofrecomd(data.markerId)
         this.totalresources = data.totalCount?.toString()
         this.freeresources = data.freeCount?.toString()
-        this.filter = viewModel.resourceFilter.value
+        this.filter = viewModel.filter.value
 
         this.recallalgorithm = HomeTrackInfo.recallalgorithm
         this.sortalgorithm = HomeTrackInfo.sortalgorithm
@@ -169,7 +169,7 @@ data class PeappHomemapResPinClick(
         this.position = HomeTrackInfo.positionofrecomd(data.id)
         this.totalresources = data.chargerTotalNumber.toString()
         this.freeresources = data.freeNumber?.toString()
-        this.filter = viewModel.resourceFilter.value
+        this.filter = viewModel.filter.value
         this.recallalgorithm = HomeTrackInfo.recallalgorithm
         this.sortalgorithm = HomeTrackInfo.sortalgorithm
         this.request_id = HomeTrackInfo.request_id

@@ -39,7 +39,7 @@ class HomeRecommendCard(
     var cardContext: Context,
     var binding: ChargingmapViewHomepageRecommendBinding,
     owner: LifecycleOwner,
-) : HomeBaseCard(cardContext, binding.card), View.OnClickListener {
+) : HomeBaseCard(cardContext, binding.bottomSheetHeader), View.OnClickListener {
     private var currentRecallInfo: RecallInfo? = null
     /**
      * The context must be an Activity and a CommonBaseActivity, or construction fails with a
@@ -63,7 +63,7 @@ class HomeRecommendCard(
     var resourceClickCallback: (String, ResourceType, RecommendResource) -> Unit = { _, _, _ -> }
     var resourcHeaderEndClickCallback: () -> Unit = {}
     var resetFilterCallback: () -> Unit = {}
-    var cardLayout2: PeBottomSheetHeaderListCardLayout = binding.card
+    var cardLayout2: PeBottomSheetHeaderListCardLayout = binding.bottomSheetHeader
     var closeCallback: () -> Unit = {}
 
     val recommendAdapter: DataBindRecycleViewAdapter by lazy {
@@ -141,7 +141,7 @@ class HomeRecommendCard(
             data.onResClick = {
                 resourceClickCallback(res.id ?: "", res.type, res)
             }
-            holders.add(HomeRecommendResourceItemBindingViewDataHolder(data))
+            holders.add(HomeRecommendResourceItemBindingViewDataHolder(data) as BindViewDataHolder<Any, ViewDataBinding>)
         }
         return holders
     }
@@ -333,7 +333,7 @@ class HomeRecommendCard(
         MapTrackEvent.instance.sendResourceListScrollDown(
             cardContext,
             PeappHomeResListCardEvent()
-                .initData(chargingViewModel.resourceFilter.value as String?),
+                .initData(chargingViewModel.filter.value as String?),
         )
     }
 
@@ -342,7 +342,7 @@ class HomeRecommendCard(
         MapTrackEvent.instance.sendResourceListScrollUp(
             cardContext,
             PeappHomeResListCardEvent()
-                .initData(chargingViewModel.resourceFilter.value as String?),
+                .initData(chargingViewModel.filter.value as String?),
         )
     }
 

@@ -87,7 +87,8 @@ import com.nio.pe.niopower.utils.Router
 import com.nio.pe.niopower.utils.SpacesItemDecoration
 import com.nio.pe.niopower.utils.absoluteSize
 import com.nio.pe.niopower.utils.bold
-import com.nio.pe.niopower.utils.foregroundColor
+import com.nio.pe.niopower.utils.color
+import com.nio.pe.lib.widget.core.UserCardPanel
 import com.nio.pe.niopower.utils.relativeSize
 import com.nio.pe.niopower.utils.source.AppPreSourceEnum
 
@@ -95,7 +96,7 @@ class PEChargerResourcesCard(
     var context: Context,
     val viewLifecycleOwner: LifecycleOwner,
     var bind: ChargingmapViewChargerStationCardBinding
-) : HomeBaseCard(context, bind.card), LifecycleObserver, View.OnClickListener {
+) : HomeBaseCard(context, bind.cardLayout), LifecycleObserver, View.OnClickListener {
 
     /**
      * The current request is kept so that loadinfo and refreshCardData can detach its observers
@@ -116,8 +117,8 @@ class PEChargerResourcesCard(
      */
     private val peekHeightAdapter: PECardPeekHeightAdapter = PECardPeekHeightAdapter(
         context,
-        bind.card,
-        arrayListOf(bind.header.root, bind.chargestationInfo.peekContent)
+        bind.cardLayout,
+        arrayListOf(bind.slideHeader.root, bind.powerChargerCenter.peekContent)
     )
 
 
@@ -147,12 +148,12 @@ class PEChargerResourcesCard(
     var closeNowAction: (() -> Unit) = {}
     var loadSuccessAction: ((ChargerStationCardData) -> Unit) = {}
 
-    private val headerBinding = bind.header
-    private val center = bind.chargestationInfo
-    private val bottomAction = bind.layoutBottomLayout
+    private val headerBinding = bind.slideHeader
+    private val center = bind.powerChargerCenter
+    private val bottomAction = bind.bottomOperatingLayout
 
     private val loadingStatusAdapterLazy = lazy {
-        CardLoadingErrorStatusViewAdapter(bind.statusview)
+        CardLoadingErrorStatusViewAdapter(bind.statusLayout)
     }
 
     private var commentView = PEChargerResourcesCardComment(context, center.commentLayout)
@@ -167,7 +168,7 @@ class PEChargerResourcesCard(
     init {
         bind.setLifecycleOwner(viewLifecycleOwner)
 
-        center.tagsList.apply {
+        center.tagRecycler.apply {
             layoutManager = FlexboxLayoutManager(this@PEChargerResourcesCard.context, FlexDirection.ROW)
             adapter = tagsAdapter
             // This guard stops a second spacing decoration from stacking on the tags list if this
@@ -182,7 +183,7 @@ class PEChargerResourcesCard(
                 addItemDecoration(decoration)
             }
         }
-        center.imageListViewChargerStation.apply {
+        center.imageListView.apply {
             val span = DisplayUtil.dipToPx(this@PEChargerResourcesCard.context.resources, 5f).toInt()
             // Three columns, matching the at-most-three images that bindCardData puts in
             // imageAdapter.
@@ -191,12 +192,12 @@ class PEChargerResourcesCard(
             val itemDecoration = GridSpacingItemDecoration(3, span, false)
             addItemDecoration(itemDecoration)
         }
-        center.actionList.apply {
+        center.actionRecycler.apply {
             layoutManager =
                 LinearLayoutManager(this@PEChargerResourcesCard.context, LinearLayoutManager.VERTICAL, false)
             adapter = itemsAdapter
         }
-        bind.card.behavior.addBottomSheetCallback(
+        bind.cardLayout.behavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 // Every state other than HIDDEN counts as shown, including dragging and settling.
                 // cardShowAction can therefore fire several times during one gesture.
@@ -210,7 +211,7 @@ class PEChargerResourcesCard(
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             })
-        bind.header.closeButton.setOnClickListener(this)
+        bind.slideHeader.closeButton.setOnClickListener(this)
         headerBinding.checkedTextView.setOnClickListener(this)
         bottomAction.firstLevelButton.setOnClickListener(this)
         bottomAction.message.apply {
@@ -255,7 +256,7 @@ class PEChargerResourcesCard(
 
             headerBinding.checkedTextView.id -> {
                 if (headerBinding.checkedTextView.showdrawableright) {
-                    trackClick("announcement_click", ResourceType.CHARGE_STATION)
+                    sendFavoriteEvent("announcement_click", ResourceType.CHARGE_STATION)
                     NoticeActivity.start(
                         context,
                         "\u4e34\u65f6\u516c\u544a",
@@ -266,7 +267,7 @@ class PEChargerResourcesCard(
 
             bottomAction.firstLevelButton.id -> {
                 scanQrAction.invoke()
-                trackClick("scanbtn_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("scanbtn_click", ResourceType.CHARGE_STATION)
             }
         }
     }
@@ -301,12 +302,12 @@ class PEChargerResourcesCard(
 
         centerBinding_setDistance(t)
 
-        center.backgroundImage.getLocal(t?.backgroundImage, R.drawable.radius_bg)
+        center.chargeInfoBg.getLocal(t?.backgroundImage, R.drawable.radius_bg)
 
-        val chargerNumList = center.chargerNumList
+        val chargerNumList = center.chargeInfoList
         val dcTotalEmpty = t?.chargerTotalDC.isNullOrEmpty()
         val dcFreeEmpty = t?.chargerFreeDC.isNullOrEmpty()
-        val nioPrivate = t?.isNIOPrivate() ?: false
+        val nioPrivate = t?.isNIOPrivate ?: false
         // The DC item appears when at least one of total or free is present. The same rule applies
         // to AC below.
         val showDC = !(dcFreeEmpty && dcTotalEmpty)
@@ -325,8 +326,8 @@ class PEChargerResourcesCard(
                 RecommendationLevel.LOW -> "\u8f83\u5dee"
                 else -> "-"
             }
-            levelItem.value = SpannableString(level).relativeSize(level, 1.5f).bold(level)
-            levelItem.title = SpannableString("\u6869\u7fa4\u8bc4\u7ea7")
+            levelItem.title = SpannableString(level).relativeSize(level, 1.5f).bold(level)
+            levelItem.subtitle = SpannableString("\u6869\u7fa4\u8bc4\u7ea7")
             numItems.add(PrivatechargetotalNumLayoutBindingViewHolder(levelItem))
         }
         if (showDC) {
@@ -336,18 +337,18 @@ class PEChargerResourcesCard(
                 val free = t?.chargerFreeDC ?: ""
                 // For example, free "3" and total "10" render as "3/10", with only "3" enlarged
                 // 1.5x and bold.
-                dcItem.value = SpannableString("$free/$total").relativeSize(free, 1.5f).bold(free)
-                dcItem.title = "\u76f4\u6d41\u7a7a\u95f2"
+                dcItem.title = SpannableString("$free/$total").relativeSize(free, 1.5f).bold(free)
+                dcItem.subtitle = "\u76f4\u6d41\u7a7a\u95f2"
             } else if (!dcTotalEmpty && dcFreeEmpty) {
                 val total = t?.chargerTotalDC ?: "-"
-                dcItem.value = SpannableString(total).relativeSize(total, 1.5f).bold(total)
-                dcItem.title = "\u76f4\u6d41\u603b\u6570"
+                dcItem.title = SpannableString(total).relativeSize(total, 1.5f).bold(total)
+                dcItem.subtitle = "\u76f4\u6d41\u603b\u6570"
             } else if (dcTotalEmpty && !dcFreeEmpty) {
-                dcItem.value = SpannableString("-").relativeSize("-", 1.5f).bold("-")
-                dcItem.title = "\u76f4\u6d41"
+                dcItem.title = SpannableString("-").relativeSize("-", 1.5f).bold("-")
+                dcItem.subtitle = "\u76f4\u6d41"
             } else if (dcTotalEmpty && dcFreeEmpty && !nioPrivate) {
-                dcItem.value = SpannableString("-").relativeSize("-", 1.5f).bold("-")
-                dcItem.title = "\u76f4\u6d41"
+                dcItem.title = SpannableString("-").relativeSize("-", 1.5f).bold("-")
+                dcItem.subtitle = "\u76f4\u6d41"
             }
             numItems.add(PrivatechargetotalNumLayoutBindingViewHolder(dcItem))
         }
@@ -356,18 +357,18 @@ class PEChargerResourcesCard(
             if (!acTotalEmpty && !acFreeEmpty) {
                 val total = t?.chargerTotalAC ?: ""
                 val free = t?.chargerFreeAC ?: ""
-                acItem.value = SpannableString("$free/$total").relativeSize(free, 1.5f).bold(free)
-                acItem.title = "\u4ea4\u6d41\u7a7a\u95f2"
+                acItem.title = SpannableString("$free/$total").relativeSize(free, 1.5f).bold(free)
+                acItem.subtitle = "\u4ea4\u6d41\u7a7a\u95f2"
             } else if (!acTotalEmpty && acFreeEmpty) {
                 val total = t?.chargerTotalAC ?: "-"
-                acItem.value = SpannableString(total).relativeSize(total, 1.5f).bold(total)
-                acItem.title = "\u4ea4\u6d41\u603b\u6570"
+                acItem.title = SpannableString(total).relativeSize(total, 1.5f).bold(total)
+                acItem.subtitle = "\u4ea4\u6d41\u603b\u6570"
             } else if (acTotalEmpty && !acFreeEmpty) {
-                acItem.value = SpannableString("-").relativeSize("-", 1.5f).bold("-")
-                acItem.title = "\u4ea4\u6d41"
+                acItem.title = SpannableString("-").relativeSize("-", 1.5f).bold("-")
+                acItem.subtitle = "\u4ea4\u6d41"
             } else if (acTotalEmpty && acFreeEmpty && !nioPrivate) {
-                acItem.value = SpannableString("-").relativeSize("-", 1.5f).bold("-")
-                acItem.title = "\u4ea4\u6d41"
+                acItem.title = SpannableString("-").relativeSize("-", 1.5f).bold("-")
+                acItem.subtitle = "\u4ea4\u6d41"
             }
             numItems.add(PrivatechargetotalNumLayoutBindingViewHolder(acItem))
         }
@@ -379,8 +380,8 @@ class PEChargerResourcesCard(
         val discountActivities = t?.activities?.filter {
             it?.activity_type == "charging_discount" || it?.activity_type == "graded_charging_activity"
         }
-        feeItem.value = feeText(t?.fee)
-        feeItem.title = if (!discountActivities.isEmptyObject()) "\u6d3b\u52a8\u4f18\u60e0" else "\u5f53\u524d\u6536\u8d39"
+        feeItem.title = feeText(t?.fee)
+        feeItem.subtitle = if (!discountActivities.isEmptyObject()) "\u6d3b\u52a8\u4f18\u60e0" else "\u5f53\u524d\u6536\u8d39"
         feeItem.icon = if (!discountActivities.isEmptyObject()) R.drawable.chargingmap_discount_activity else null
         numItems.add(PrivatechargetotalNumLayoutBindingViewHolder(feeItem))
         // NOWRAP with SPACE_BETWEEN keeps every item on a single row, spread across its width.
@@ -388,7 +389,7 @@ class PEChargerResourcesCard(
             flexWrap = FlexWrap.NOWRAP
             justifyContent = JustifyContent.SPACE_BETWEEN
         }
-        center.chargerNumList.adapter = totalNumAdapter
+        center.chargeInfoList.adapter = totalNumAdapter
         totalNumAdapter.items = numItems
 
         center.guideBookEnter.visibility = if (t?.roadbook_v2?.show == true) View.VISIBLE else View.GONE
@@ -401,7 +402,7 @@ class PEChargerResourcesCard(
         center.navigation.setOnClickListener(NoDoubleClickListener.wrap {
             if (t != null) {
                 val type = ResourceType.CHARGE_STATION
-                trackClick("navigation_click", type)
+                sendFavoriteEvent("navigation_click", type)
                 val latLng = LocationUtils.toLatLng(t.location)
                 if (latLng != null) {
                     startNavigation(
@@ -415,7 +416,7 @@ class PEChargerResourcesCard(
             }
         })
         val imageList = t?.imageList
-        center.imageListViewChargerStation.visibility =
+        center.imageListView.visibility =
             if (imageList != null && !imageList.isEmptyObject()) View.VISIBLE else View.GONE
         // Only the first three thumbnails are shown. Each holder still receives the full imageList
         // and imageLargeList.
@@ -426,7 +427,7 @@ class PEChargerResourcesCard(
                 PeChargingpileImageitemLayoutViewHolder.Data(url),
                 ViewUtil.dp2px(context, 2f)
             ) {
-                trackClick("findResourcePicture_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("findResourcePicture_click", ResourceType.CHARGE_STATION)
             }
         }
         // This reads cardData when tapped, not the t passed to this bind, so it follows whatever
@@ -434,7 +435,7 @@ class PEChargerResourcesCard(
         center.guideBookEnter.setOnClickListener {
             val id = cardData?.id
             if (id != null) {
-                trackClick("findResourceBtn_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("findResourceBtn_click", ResourceType.CHARGE_STATION)
                 val intent = Intent(context, GuideBookDetailActivity::class.java)
                 intent.putExtra("data", id)
                 context.startActivity(intent)
@@ -449,10 +450,10 @@ class PEChargerResourcesCard(
         // With null data the owner panel keeps its previous visibility. The center section is
         // invisible then anyway.
         if (t != null) {
-            if (t.isOwnerInfo()) {
+            if (t.isOwnerInfo) {
                 updateNioPrivateChargeStationInfo(t)
             } else {
-                center.ownerPanel.visibility = View.GONE
+                center.userPanelView.visibility = View.GONE
             }
         }
         updateBanner(t)
@@ -478,32 +479,30 @@ class PEChargerResourcesCard(
     private fun recyclerAction(data: ChargerStationCardData?): List<BindViewDataHolder<Any, ViewDataBinding>> {
         val list = ArrayList<BindViewDataHolder<Any, ViewDataBinding>>()
         data?.activities?.forEach { model ->
-            if (model != null && (model.isDiscountActivity() || model.isCouponGiftActivity())) {
+            if (model != null && (model.isDiscountActivity || model.isCouponGiftActivity)) {
                 list.add(generateDiscountActivityTip(model))
             }
         }
         // Without opening-hour data a placeholder row is shown with no arrow and no click action.
         if (data?.openingHour == null) {
             val openingHourTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-            openingHourTip.icon = R.drawable.icon_open_time_pile_link
+            openingHourTip.iconRes = R.drawable.icon_open_time_pile_link
             openingHourTip.text = "\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u7ebf\u4e0b\u5b9e\u9645\u8fd0\u8425\u4e3a\u51c6"
-            openingHourTip.rightIcon = R.drawable.common_arrow_right
-            openingHourTip.showRightIcon = false
-            list.add(IconTextArrowrightLayoutViewDataHolder(openingHourTip))
+            openingHourTip.showArrow = false
+            list.add(IconTextArrowrightLayoutViewDataHolder(openingHourTip) as BindViewDataHolder<Any, ViewDataBinding>)
         } else {
             val hasHours = data?.openingHour?.hoursList?.isNotEmpty() == true
             val openingHourTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-            openingHourTip.icon = R.drawable.icon_open_time_pile_link
+            openingHourTip.iconRes = R.drawable.icon_open_time_pile_link
             openingHourTip.text = data?.openingHour?.currentOpeningPeriodDesc
-            openingHourTip.rightIcon = R.drawable.common_arrow_right
             // The arrow only appears when there are hours to list. The click opens the hours page
             // regardless.
-            openingHourTip.showRightIcon = hasHours
-            openingHourTip.onItemClick = {
+            openingHourTip.showArrow = hasHours
+            openingHourTip.click = {
                 ResourceOpeningHoursActivity.start(context, data?.openingHour?.hoursList)
-                trackClick("businessHour_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("businessHour_click", ResourceType.CHARGE_STATION)
             }
-            list.add(IconTextArrowrightLayoutViewDataHolder(openingHourTip))
+            list.add(IconTextArrowrightLayoutViewDataHolder(openingHourTip) as BindViewDataHolder<Any, ViewDataBinding>)
         }
         val fee = data?.fee
         if (data != null && fee != null) {
@@ -519,11 +518,10 @@ class PEChargerResourcesCard(
         }
         data?.plugCharging?.let { plugCharging ->
             val plugTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-            plugTip.icon = R.drawable.icon_plug_charging_link
+            plugTip.iconRes = R.drawable.icon_plug_charging_link
             plugTip.text = plugCharging.text
-            plugTip.rightIcon = R.drawable.common_arrow_right
-            plugTip.showRightIcon = false
-            list.add(IconTextArrowrightLayoutViewDataHolder(plugTip))
+            plugTip.showArrow = false
+            list.add(IconTextArrowrightLayoutViewDataHolder(plugTip) as BindViewDataHolder<Any, ViewDataBinding>)
         }
         if (data != null) {
             data.tips?.forEach { tip ->
@@ -534,40 +532,38 @@ class PEChargerResourcesCard(
                     "\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u5b9e\u9645\u6536\u53d6\u4e3a\u51c6"
                 else tip.text
                 val arrowRight = R.drawable.common_arrow_right
-                tipItem.icon = tip.iconResId
+                tipItem.iconRes = tip.iconResId
                 tipItem.iconImage = tip.iconImage
                 tipItem.text = text
-                tipItem.rightIcon = arrowRight
-                tipItem.showRightIcon = !tip.linkContent.isEmptyObject()
-                tipItem.onItemClick = { clicked: PeResTip? ->
+                tipItem.showArrow = !tip.linkContent.isEmptyObject()
+                tipItem.click = { clicked: PeResTip? ->
                     if (clicked != null) {
                         onTipClick(clicked)
                         if (clicked.icon == PeResTip.IconType.parking_fee) {
-                            trackClick("parkingFee_click", ResourceType.POWER_SWAP)
+                            sendFavoriteEvent("parkingFee_click", ResourceType.POWER_SWAP)
                         }
                     }
                 }
-                list.add(IconTextArrowrightLayoutViewDataHolder(tipItem))
+                list.add(IconTextArrowrightLayoutViewDataHolder(tipItem) as BindViewDataHolder<Any, ViewDataBinding>)
                 //功率提示下追加充电枪信息
                 if (tip.icon == PeResTip.IconType.power) {
                     // The connector row is only added when detail data exists. Its click opens the
                     // station list for this id.
                     if (data.chargeConnectorInfo?.hasChargeConnectorInfoDetail == true) {
                         val connectorTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-                        connectorTip.icon = R.drawable.connect_info
+                        connectorTip.iconRes = R.drawable.connect_info
                         connectorTip.iconImage = tip.iconImage
                         connectorTip.text = data.chargeConnectorInfo?.connectorSummaryDesc ?: ""
-                        connectorTip.rightIcon = arrowRight
-                        connectorTip.showRightIcon = true
+                        connectorTip.showArrow = true
                         if (data.chargeConnectorInfo?.hasChargeConnectorInfoDetail == true) {
-                            connectorTip.onItemClick = {
-                                trackClick("chargeGunList_click", ResourceType.CHARGE_STATION)
+                            connectorTip.click = {
+                                sendFavoriteEvent("chargeGunList_click", ResourceType.CHARGE_STATION)
                                 data.id?.let { id ->
                                     openStationList(context, id)
                                 }
                             }
                         }
-                        list.add(IconTextArrowrightLayoutViewDataHolder(connectorTip))
+                        list.add(IconTextArrowrightLayoutViewDataHolder(connectorTip) as BindViewDataHolder<Any, ViewDataBinding>)
                     }
                 }
             }
@@ -585,11 +581,11 @@ class PEChargerResourcesCard(
             }
         }
         val serviceTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-        serviceTip.icon = R.drawable.niopower_call_customer_service
+        serviceTip.iconRes = R.drawable.niopower_call_customer_service
         serviceTip.text = "\u54a8\u8be2\u52a0\u7535\u5ba2\u670d"
-        serviceTip.showRightIcon = true
-        serviceTip.onItemClick = {
-            trackClick("contactService_click", ResourceType.CHARGE_STATION)
+        serviceTip.showArrow = true
+        serviceTip.click = {
+            sendFavoriteEvent("contactService_click", ResourceType.CHARGE_STATION)
             contactCustomerService(
                 data?.type?.strname,
                 data?.name,
@@ -597,36 +593,35 @@ class PEChargerResourcesCard(
                 data?.let { getShareInfo(it) }
             )
         }
-        list.add(IconTextArrowrightLayoutViewDataHolder(serviceTip))
+        list.add(IconTextArrowrightLayoutViewDataHolder(serviceTip) as BindViewDataHolder<Any, ViewDataBinding>)
         return list
     }
 
     private fun generateDiscountActivityTip(model: ChargingPileActivityModel): BindViewDataHolder<Any, ViewDataBinding> {
         val activityTip = IconTextArrowrightLayoutViewDataHolder.Data(model)
-        activityTip.icon = R.drawable.chargingmap_discount_activity
+        activityTip.iconRes = R.drawable.chargingmap_discount_activity
         activityTip.text = model.activityTipDesc
-        activityTip.rightIcon = R.drawable.common_arrow_right
         // The arrow shows when there is a link, or when there is no link but there is an
         // explanation to open.
-        activityTip.showRightIcon = if (model.activity_link.isEmptyObject()) {
+        activityTip.showArrow = if (model.activity_link.isEmptyObject()) {
             !model.activityExplanation.isNullOrBlank()
         } else {
             true
         }
         // The link takes precedence over the explanation. When both are blank, the tap only
         // records the activity click.
-        activityTip.onItemClick = { clicked: ChargingPileActivityModel? ->
+        activityTip.click = { clicked: ChargingPileActivityModel? ->
             MapTrackEvent.trackActivityClick(context, getCardStatus())
             val link = clicked?.activity_link
             val explanation = clicked?.activityExplanation
             if (!link.isNullOrBlank()) {
                 Router.open(context, link)
             } else if (!explanation.isNullOrBlank()) {
-                trackClick("activity_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("activity_click", ResourceType.CHARGE_STATION)
                 NoticeActivity.start(context, "\u6d3b\u52a8\u89c4\u5219", explanation)
             }
         }
-        return IconTextArrowrightLayoutViewDataHolder(activityTip)
+        return (IconTextArrowrightLayoutViewDataHolder(activityTip) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
     /**
@@ -647,7 +642,7 @@ class PEChargerResourcesCard(
         }
         if (serviceText != null) {
             builder.append(
-                SpannableString(" + ").absoluteSize(" + ", 10).foregroundColor(
+                SpannableString(" + ").absoluteSize(" + ", 10).color(
                     " + ",
                     PeContext.getContext().getColor(R.color.lg_widget_core_color_text_primary)
                 )
@@ -660,19 +655,19 @@ class PEChargerResourcesCard(
     private fun priceText(price: Float?, unit: String?): CharSequence? {
         val color = PeContext.getContext().getColor(R.color.lg_widget_core_mb1_back)
         if (price == null) {
-            return SpannableString("-").absoluteSize("-", 16).foregroundColor("-", color).bold("-")
+            return SpannableString("-").absoluteSize("-", 16).color("-", color).bold("-")
         }
         val builder = SpannableStringBuilder()
         // The yen sign and unit are drawn at size 10, and the number at 16 in bold. A null price
         // collapses to a bold "-" with no sign or unit.
-        builder.append(SpannableString("\u00a5").absoluteSize("\u00a5", 10).foregroundColor("\u00a5", color))
+        builder.append(SpannableString("\u00a5").absoluteSize("\u00a5", 10).color("\u00a5", color))
         val priceStr = price.formatPrice()
         builder.append(
-            SpannableString(priceStr).absoluteSize(priceStr, 16).foregroundColor(priceStr, color).bold(priceStr)
+            SpannableString(priceStr).absoluteSize(priceStr, 16).color(priceStr, color).bold(priceStr)
         )
         if (unit != null) {
             val unitStr = "/$unit"
-            builder.append(SpannableString(unitStr).absoluteSize(unitStr, 10).foregroundColor(unitStr, color))
+            builder.append(SpannableString(unitStr).absoluteSize(unitStr, 10).color(unitStr, color))
         }
         return builder
     }
@@ -711,7 +706,7 @@ class PEChargerResourcesCard(
     }
 
     private fun updateNioPrivateChargeStationInfo(data: ChargerStationCardData) {
-        center.ownerPanel.visibility = View.VISIBLE
+        center.userPanelView.visibility = View.VISIBLE
         var mUserCardPanelData = UserCardPanel().apply {
             setUserTitleMessage(data.ownerInfo?.remark ?: "")
             setUserName(data.ownerInfo?.nickName ?: "")
@@ -737,7 +732,7 @@ class PEChargerResourcesCard(
             setWxname(data.ownerInfo?.wxname ?: "\u6869\u4e3b\u5fae\u4fe1")
             setWxnumber(data.ownerInfo?.wxnumber ?: "")
         }
-        val view = center.ownerPanel.bindUserPanel(mUserCardPanelData)
+        val view = center.userPanelView.bindUserPanel(mUserCardPanelData)
         view.setUserChatClick { openUserChart(mUserCardPanelData) }
         view.setUserMessage { openUserMessage(mUserCardPanelData) }
         view.setUserAvatar { }
@@ -826,7 +821,7 @@ class PEChargerResourcesCard(
     private fun initBottomAction(data: ChargerStationCardData?) {
         bottomAction.actionContainer.visibility = View.VISIBLE
         bottomAction.dropLock.setOnClickListener(NoDoubleClickListener.wrap {
-            trackClick("dropLock_click", ResourceType.CHARGE_STATION)
+            sendFavoriteEvent("dropLock_click", ResourceType.CHARGE_STATION)
             data?.id?.let { id ->
                 openStationList(context, id, true)
             }
@@ -847,13 +842,13 @@ class PEChargerResourcesCard(
         }
         // For private VPC stations the first button contacts the owner instead of scanning. The
         // lambda replaces onClick(this), so scanQrAction is not invoked.
-        if (data?.isNIOVPCPrivate() == true) {
+        if (data?.isNIOVPCPrivate == true) {
             bottomAction.firstLevelButton.visibility = View.VISIBLE
             bottomAction.firstLevelButton.text = "\u8054\u7cfb\u6869\u4e3b"
             bottomAction.firstLevelButton.isEnabled = data.vpcOwnerAvailable ?: false
             bottomAction.firstLevelButton.setOnClickListener {
                 openUserCenter(data?.ownerId)
-                trackClick("scanbtn_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("scanbtn_click", ResourceType.CHARGE_STATION)
             }
         } else {
             // This listener must be set again on every bind, because an earlier bind may have
@@ -862,7 +857,7 @@ class PEChargerResourcesCard(
         }
         bottomAction.share.setOnClickListener(NoDoubleClickListener.wrap {
             if (data != null) {
-                trackClick("share_click", ResourceType.CHARGE_STATION)
+                sendFavoriteEvent("share_click", ResourceType.CHARGE_STATION)
                 val shareItems = ArrayList<ShareDialogFragmentV2.ShareItem>()
                 // Share info is built only when a share target is tapped.
                 val shareToWxMiniProgram = {
@@ -892,12 +887,12 @@ class PEChargerResourcesCard(
             //等卡片展开后再滚动到评论区域
             center.commentContainer.postDelayed({
                 // Scrolls to 10 dp below the top of the comment container.
-                bind.card.nestedScrollView.smoothScrollTo(
+                bind.cardLayout.nestedScrollView.smoothScrollTo(
                     0,
                     center.commentContainer.top + DisplayUtil.dipToPxInt(context, 10f)
                 )
             }, 500L)
-            trackClick("commentbtn_click", ResourceType.CHARGE_STATION)
+            sendFavoriteEvent("commentbtn_click", ResourceType.CHARGE_STATION)
         })
     }
 
@@ -1020,7 +1015,7 @@ class PEChargerResourcesCard(
     override fun onResume() {
         super.onResume()
         // Collection state and card data are only reloaded for logged-in users.
-        if (PeAccountManager.isLogin()) {
+        if (PeAccountManager.isLogin2()) {
             collectionFunc.invoke()
             refreshAction.invoke()
         }
@@ -1112,40 +1107,37 @@ class PEChargerResourcesCard(
             SpannableStringBuilder().append("\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u5b9e\u9645\u6536\u53d6\u4e3a\u51c6")
         else feeText
         val feeTip = IconTextArrowrightLayoutViewDataHolder.Data(data.fee?.detailList)
-        feeTip.icon = R.drawable.icon_charging_pile_link
+        feeTip.iconRes = R.drawable.icon_charging_pile_link
         feeTip.text = showText
-        feeTip.rightIcon = R.drawable.common_arrow_right
-        feeTip.showRightIcon = data.fee?.detailList?.isNotEmpty() == true
+        feeTip.showArrow = data.fee?.detailList?.isNotEmpty() == true
         feeTip.hasSeatFee = data.fee?.hasSeatFee == true
         feeTip.seatFeeOutShow = data.fee?.seatFeeOutShow
-        feeTip.onItemClick = {
-            trackClick("chargingFee_click", ResourceType.CHARGE_STATION)
+        feeTip.click = {
+            sendFavoriteEvent("chargingFee_click", ResourceType.CHARGE_STATION)
         }
-        return IconTextArrowrightLayoutViewDataHolder(feeTip)
+        return (IconTextArrowrightLayoutViewDataHolder(feeTip) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
     fun initEmptyFee(): BindViewDataHolder<Any, ViewDataBinding> {
         val feeTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
-        feeTip.icon = R.drawable.icon_charging_pile_link
+        feeTip.iconRes = R.drawable.icon_charging_pile_link
         feeTip.text = "\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u5b9e\u9645\u6536\u53d6\u4e3a\u51c6"
-        feeTip.rightIcon = R.drawable.common_arrow_right
-        feeTip.showRightIcon = false
-        return IconTextArrowrightLayoutViewDataHolder(feeTip)
+        feeTip.showArrow = false
+        return (IconTextArrowrightLayoutViewDataHolder(feeTip) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
     fun initOneCurrentFee(data: ChargerStationCardData, feeInfo: ResourceFee): BindViewDataHolder<Any, ViewDataBinding> {
         val feeTip = IconTextArrowrightLayoutViewDataHolder.Data(feeInfo.detailList)
-        feeTip.icon = R.drawable.icon_charging_pile_link
+        feeTip.iconRes = R.drawable.icon_charging_pile_link
         // currentFee is concatenated as is, without AssetUtil.formatMoney.
         feeTip.text = if (feeInfo.currentFee.isEmptyObject())
             "\u6682\u65e0\u6570\u636e\uff0c\u4ee5\u5b9e\u9645\u6536\u53d6\u4e3a\u51c6"
         else "\u5f53\u524d\u6536\u8d39\uff1a\u00a5" + feeInfo.currentFee
-        feeTip.rightIcon = R.drawable.common_arrow_right
-        feeTip.showRightIcon = data.fee?.detailList?.isNotEmpty() == true
-        feeTip.onItemClick = {
-            trackClick("chargingFee_click", ResourceType.CHARGE_STATION)
+        feeTip.showArrow = data.fee?.detailList?.isNotEmpty() == true
+        feeTip.click = {
+            sendFavoriteEvent("chargingFee_click", ResourceType.CHARGE_STATION)
         }
-        return IconTextArrowrightLayoutViewDataHolder(feeTip)
+        return (IconTextArrowrightLayoutViewDataHolder(feeTip) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
     fun showCard(groupid: String, homemapdata: HomeMapData) {
