@@ -247,7 +247,7 @@ public class CommunityCreateActivity extends TransBaseActivity {
 		// reported to TouchQos as cat109 instead of being thrown.
 		if(GALLERY_REQUEST_CODE == requestCode && data != null){
 			try{
-				List<String> result = LgGallery.Companion.obtainResult(data);
+				List<String> result = LgGallery.getPathsFromResult(data);
 				final Fragment f = currentFragment;
 				if(f instanceof CommunityCreateFragment) {
 					((CommunityCreateFragment)f).onMediaSelectedEvent(result);

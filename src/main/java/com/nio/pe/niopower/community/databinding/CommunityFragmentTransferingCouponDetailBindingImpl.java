@@ -120,11 +120,11 @@ public class CommunityFragmentTransferingCouponDetailBindingImpl extends Communi
 
     @Override
     public void setCouponInfo(@Nullable com.nio.pe.niopower.coremodel.coupon.TransferCouponInfo CouponInfo) {
-        this.mCouponInfo = CouponInfo;
+        this.couponInfo = CouponInfo;
     }
     @Override
     public void setViewModel(@Nullable com.nio.pe.niopower.community.im.viewmodel.TransferingCouponDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         // 0x100 is the viewModel bit. Every viewModel-derived mask (0x301 to 0x340) contains it,
         // so a new view model makes every LiveData be read and registered again.
         synchronized(this) {
@@ -248,7 +248,7 @@ public class CommunityFragmentTransferingCouponDetailBindingImpl extends Communi
         java.lang.String viewModelExpireNoticeValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelReceiverVisibility = null;
         java.lang.String viewModelCouponMailTo = null;
-        com.nio.pe.niopower.community.im.viewmodel.TransferingCouponDetailViewModel viewModel = mViewModel;
+        com.nio.pe.niopower.community.im.viewmodel.TransferingCouponDetailViewModel viewModel = this.viewModel;
         int viewModelTransferingVisibilityInt0VISIBLEVISIBLEInt8GONEViewModelTransferingVisibilityViewVISIBLEViewGONE = 0;
 
         // 0x37f is bits 0x1 to 0x40 plus 0x100 and 0x200. If none are set, no LiveData is read or

@@ -231,7 +231,7 @@ public class CommunityFragmentUserInfoBindingImpl extends CommunityFragmentUserI
       }
       if ((dirtyFlags & 0x32L) != 0) {
         // read viewModelFollowerCountText
-        viewModelFollowerCountText1 = ((viewModel != null) ? viewModel.getFollowerCountText() : null);
+        viewModelFollowerCountText1 = ((viewModel != null) ? viewModel.getFollowerCount() : null);
         updateLiveDataRegistration(1, viewModelFollowerCountText1);
 
 
@@ -240,7 +240,7 @@ public class CommunityFragmentUserInfoBindingImpl extends CommunityFragmentUserI
       }
       if ((dirtyFlags & 0x34L) != 0) {
         // read viewModelFollowingCountText
-        viewModelFollowingCountText1 = ((viewModel != null) ? viewModel.getFollowingCountText() : null);
+        viewModelFollowingCountText1 = ((viewModel != null) ? viewModel.getFollowingCount() : null);
         updateLiveDataRegistration(2, viewModelFollowingCountText1);
 
 

@@ -212,7 +212,7 @@ public class CommunityViewUserInfoHeaderBindingImpl extends CommunityViewUserInf
 
           if (viewModel != null) {
             // read viewModel.followerCountText
-            viewModelFollowerCountTextJavaLangObjectNullableViewModelFollowerCountText = viewModel.getFollowerCountText();
+            viewModelFollowerCountTextJavaLangObjectNullableViewModelFollowerCountText = viewModel.getFollowerCount();
           }
         updateLiveDataRegistration(1, viewModelFollowerCountTextJavaLangObjectNullableViewModelFollowerCountText);
 
@@ -226,7 +226,7 @@ public class CommunityViewUserInfoHeaderBindingImpl extends CommunityViewUserInf
 
           if (viewModel != null) {
             // read viewModel.followingCountText
-            viewModelFollowingCountTextJavaLangObjectNullableViewModelFollowingCountText = viewModel.getFollowingCountText();
+            viewModelFollowingCountTextJavaLangObjectNullableViewModelFollowingCountText = viewModel.getFollowingCount();
           }
         updateLiveDataRegistration(2, viewModelFollowingCountTextJavaLangObjectNullableViewModelFollowingCountText);
 

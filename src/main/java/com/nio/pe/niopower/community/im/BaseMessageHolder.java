@@ -255,7 +255,7 @@ public abstract class BaseMessageHolder extends RecyclerViewHolder<BaseMultiItem
         contentContainer.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onViewClick(@Nullable View view) {
-                onClick();
+                BaseMessageHolder.this.onClick();
             }
         });
 

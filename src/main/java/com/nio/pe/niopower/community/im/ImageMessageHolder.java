@@ -245,7 +245,7 @@ public class ImageMessageHolder extends BaseMessageHolder {
             for (MessageImage image : mRealMessage) {
                 mRealPaths.add(image.url);
             }
-            GalleryFinal.Companion.companionSelectedPathKey(activity).withJustPreview(false).startPictureViewer(mRealPaths, mRealPosition);
+            GalleryFinal.Companion.create(activity).withJustPreview(false).startPictureViewer(mRealPaths, mRealPosition);
         }
     }
 

@@ -297,7 +297,7 @@ public class TIMIMessageCustomHolder extends BaseMessageHolder {
             Activity mActivity;
             mActivity = getActivity(context);
             if (mActivity != null) {
-                GalleryFinal.Companion.companionSelectedPathKey(mActivity).withJustPreview(false).startPictureViewer(urls, 0);
+                GalleryFinal.Companion.create(mActivity).withJustPreview(false).startPictureViewer(urls, 0);
             }
         } else if (notification != null && notification.isTextType()) {
 

@@ -35,6 +35,6 @@ public class AtSuggestionViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(ArticleUserWrapper item) {
         AtSuggestionItemView itemView = (AtSuggestionItemView) this.itemView;
-        itemView.setBindData(item);
+        itemView.bind(item);
     }
 }

@@ -1,5 +1,7 @@
 package com.nio.pe.niopower.community.article.data;
 
+import com.nio.pe.niopower.niopowerlibrary.base.flux.Action;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -20,6 +22,7 @@ import com.nio.pe.niopower.niopowerlibrary.ServiceException;
 import com.nio.pe.niopower.utils.PEContext;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,7 +53,7 @@ public class CommunityCreateUnit implements StoreUnit {
             List<String> images = UploadManager.compressAndUpload(MomentConfig.getContext(),
                     pictures);
             Timber.d("create ugc, image upload success result is %s", images);
-            Observable<BaseModel> observable = CommunityCall
+            Observable<? extends BaseModel> observable = CommunityCall
                     .createCommunityPost(
                             request.getContent(),
                             annotations,
@@ -62,7 +65,7 @@ public class CommunityCreateUnit implements StoreUnit {
             // Waits for the network reply inside the callable, so its error surfaces in the
             // failure handler below and checkSuccess sees the BaseModel.
             return observable.blockingFirst();
-        }).compose(Rx2Helper.checkSuccess())
+        }).compose((ObservableTransformer<Object, Object>) (ObservableTransformer) Rx2Helper.checkSuccess())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> UploadManager.setViolationFlag(true))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -152,7 +155,7 @@ public class CommunityCreateUnit implements StoreUnit {
 
     @Override
     public void onAction(@NonNull Action action, @NonNull Store store) {
-        Object data = action.getData();
+        Object data = action.getPayload();
         String type = action.getType();
         // Any other data type is ignored, and no notice is sent.
         if (data instanceof CommunityCreateRequestData) {

@@ -1,5 +1,7 @@
 package com.nio.pe.niopower.community.article.data;
 
+import com.nio.pe.niopower.niopowerlibrary.base.flux.Action;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -57,7 +59,7 @@ public class CommunityNoteCreateUnit implements StoreUnit {
     @Override
     public void onAction(@NonNull Action action, @NonNull Store store) {
 
-        Object data = action.getData();
+        Object data = action.getPayload();
         String key = action.getType();
         if (data instanceof CommunityNoteCreateRequestData) {
 

@@ -1,5 +1,7 @@
 package com.nio.pe.niopower.community.article.data;
 
+import com.nio.pe.niopower.niopowerlibrary.base.flux.Action;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +28,7 @@ import com.nio.pe.niopower.niopowerlibrary.ServiceException;
 import com.nio.pe.niopower.utils.PEContext;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,7 +65,7 @@ public class CommunityVlogCreateUnit implements StoreUnit {
         // the timer.
         this.mStore = store;
 
-        Object data = action.getData();
+        Object data = action.getPayload();
         String key = action.getType();
         if (data instanceof CommunityCreateRequestData) {
 
@@ -160,7 +163,7 @@ public class CommunityVlogCreateUnit implements StoreUnit {
                 throw new ServiceException(0, baseModel);
             }
 
-        }).compose(Rx2Helper.checkSuccess())
+        }).compose((ObservableTransformer<Object, Object>) (ObservableTransformer) Rx2Helper.checkSuccess())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // This runs on the main thread. The violation flag stays set until failure or

@@ -1,5 +1,7 @@
 package com.nio.pe.niopower.community.article.data;
 
+import com.nio.pe.niopower.niopowerlibrary.base.flux.Action;
+
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;

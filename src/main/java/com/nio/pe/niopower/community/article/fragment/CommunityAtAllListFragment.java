@@ -89,10 +89,10 @@ public class CommunityAtAllListFragment extends Fragment {
         adapter.observeSuggestionSelections()
                 .subscribe(t -> returnSelectedUser(t));
 
-        RecyclerView.ItemDecoration itemDecoration = AtSearchItemDecoration.builder(getActivity())
-                .orientation(1)
-                .drawable(R.drawable.common_item_decoration_horizontal)
-                .leftOffset(R.dimen.community_at_suggestion_item_left_offset)
+        RecyclerView.ItemDecoration itemDecoration = AtSearchItemDecoration.createBuilder(getActivity())
+                .setOrientation(1)
+                .setDrawableRes(R.drawable.common_item_decoration_horizontal)
+                .setPaddingStart(R.dimen.community_at_suggestion_item_left_offset)
                 .build();
         ((AtSearchItemDecoration) itemDecoration).setLastDividerMode(1);
         // Index 0 must stay the AtSearchItemDecoration because updateUsers casts

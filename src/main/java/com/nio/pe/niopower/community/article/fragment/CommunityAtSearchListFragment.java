@@ -91,10 +91,10 @@ public class CommunityAtSearchListFragment extends Fragment {
         adapter.observeSearchAllClicks()
                 .subscribe(t -> openSearchAll(t));
 
-        RecyclerView.ItemDecoration itemDecoration = AtSearchItemDecoration.builder(getActivity())
-                .orientation(1)
-                .drawable(R.drawable.common_item_decoration_horizontal)
-                .leftOffset(R.dimen.community_at_suggestion_item_left_offset)
+        RecyclerView.ItemDecoration itemDecoration = AtSearchItemDecoration.createBuilder(getActivity())
+                .setOrientation(1)
+                .setDrawableRes(R.drawable.common_item_decoration_horizontal)
+                .setPaddingStart(R.dimen.community_at_suggestion_item_left_offset)
                 .build();
         ((AtSearchItemDecoration) itemDecoration).setLastDividerMode(2);
         recyclerView.addItemDecoration(itemDecoration, 0);
@@ -130,7 +130,7 @@ public class CommunityAtSearchListFragment extends Fragment {
     }
 
     private void onSearchComplete() throws Exception {
-        adapter.addSearchAllItem();
+        adapter.addSearchAllUser();
         adapter.notifyDataSetChanged();
     }
 
@@ -173,7 +173,7 @@ public class CommunityAtSearchListFragment extends Fragment {
         // one at a time, and on completion the search-all row is appended and the list is redrawn
         // once.
         Observable.fromIterable(users)
-            .compose(Rx2Helper.applySchedulers())
+            .compose(Rx2Helper.applyIoToMainThread())
             .doOnSubscribe(t -> onSearchStart(t))
             .doOnComplete(() -> onSearchComplete())
             .filter(t -> matchesKeyword(keyword, t))

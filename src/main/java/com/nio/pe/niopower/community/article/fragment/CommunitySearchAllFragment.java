@@ -145,9 +145,9 @@ public class CommunitySearchAllFragment extends CommonRecyclerViewFragment {
     @Override
     public RecyclerView.ItemDecoration createItemDecoration(RecyclerView.Adapter adapter) {
         return DividerItemDecoration.builder(getContext())
-                .orientation(1)
-                .drawable(R.drawable.common_item_decoration_horizontal)
-                .leftOffset(R.dimen.community_at_suggestion_item_left_offset)
+                .setOrientation(1)
+                .setDrawableRes(R.drawable.common_item_decoration_horizontal)
+                .setPaddingStartRes(R.dimen.community_at_suggestion_item_left_offset)
                 .build();
     }
 
@@ -163,8 +163,8 @@ public class CommunitySearchAllFragment extends CommonRecyclerViewFragment {
         NioPowerNetwork.getInstance()
             .create(CommunityRequest.class)
             .searchAll(keyword, offset, pageSize)
-            .compose(Rx2Helper.applySchedulers())
-            .compose(Rx2Helper.handleResponse())
+            .compose(Rx2Helper.applyIoToMainThread())
+            .compose(Rx2Helper.extractData())
             .doOnSubscribe(disposable -> onRequestStart(withLoading, disposable))
             .doOnComplete(() -> onRequestComplete())
             .doOnError(throwable -> onRequestError(throwable))

@@ -1231,7 +1231,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
                     String city = null;
                     String location = null;
                     if (currentLocation != null) {
-                        city = currentLocation.getCity();
+                        city = currentLocation.getCityCode();
                         location = currentLocation.getLocation();
                     }
                     PoisearchActivity.Companion.launchForResultFromFragment(activity, NoteCreateFragment.this, requestPoi, city, location, hasPermission);
