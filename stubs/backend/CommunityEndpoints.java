@@ -72,11 +72,11 @@ final class CommunityEndpoints {
             int count = (Integer) p.get("thumb_count");
             if (liked.remove(id)) {
                 p.put("thumb_count", count - 1);
-            } else {
-                liked.add(id);
-                p.put("thumb_count", count + 1);
+                return 0;
             }
-            return null;
+            liked.add(id);
+            p.put("thumb_count", count + 1);
+            return 1;
         });
         server.route("POST", "/pe/app/forum/v1/post/reply", r -> {
             JsonObject body = r.json();
@@ -102,7 +102,11 @@ final class CommunityEndpoints {
             return Map.of("reply_id_status", exists ? 1 : 0);
         });
         // Creating: the post of the tab's create button and the feed/note/video units.
-        server.route("POST", "/pe/app/forum/v1/post", r -> created(r.json(), 1));
+        // The post's creation answers without data: the app reads only its result code here.
+        server.route("POST", "/pe/app/forum/v1/post", r -> {
+            created(r.json(), 1);
+            return null;
+        });
         server.route("POST", "/pe/app/forum/v1/article/post", r -> created(r.json(), 2));
         server.route("GET", "/pe/app/forum/v1/video/sign", r -> Map.of("sign", "unsigned"));
         // Topics.
