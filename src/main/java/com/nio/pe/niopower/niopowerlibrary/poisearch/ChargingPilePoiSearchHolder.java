@@ -33,7 +33,7 @@ public class ChargingPilePoiSearchHolder extends BaseRecyclerViewHolder<PoiSearc
         poiSearchItemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onViewClick(View view) {
-                // viewModel is the one last set by onBindViewModel, so a click reports the item
+                // viewModel is the one last set by bindData, so a click reports the item
                 // this row currently shows.
                 clickListener.onItemClick(viewModel.getItem());
             }
@@ -53,7 +53,7 @@ public class ChargingPilePoiSearchHolder extends BaseRecyclerViewHolder<PoiSearc
     }
 
     @Override
-    public void onBindViewModel(int position, PoiSearchResultAdapter.PoiSearchViewModel viewModel, int viewType, ViewGroup parent) {
+    public void bindData(int position, PoiSearchResultAdapter.PoiSearchViewModel viewModel, int viewType, ViewGroup parent) {
         try {
             this.viewModel = viewModel;
             IPoiItem data = viewModel.getItem();

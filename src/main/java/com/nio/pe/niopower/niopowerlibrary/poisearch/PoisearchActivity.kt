@@ -25,7 +25,7 @@ import com.nio.pe.niopower.niopowerlibrary.databinding.CommonPoisearchActivityBi
 import com.nio.pe.niopower.niopowerlibrary.util.GpsUtil
 import com.nio.pe.niopower.niopowerlibrary.util.PermissionUtil
 import com.nio.pe.niopower.qos.TouchQos
-import com.tbruyelle.rxpermissions3.RxPermissions
+import cn.com.evsano.permission.NPermissions
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -102,7 +102,7 @@ class PoisearchActivity : BaseActivity<CommonPoisearchActivityBinding>() {
 
             val locationFragment = fragments[0] as PoisearchLocationBindingFragment
 
-            locationFragment.setSearchCallback(mPoiSearchResultCallback)
+            locationFragment.setPoiSearchCallback(mPoiSearchResultCallback)
         }
     }
 
@@ -239,7 +239,7 @@ class PoisearchActivity : BaseActivity<CommonPoisearchActivityBinding>() {
             if (!GpsUtil.isGpsEnabled(this)) {
                 GpsUtil.enableGpsIfDisabled(this)
             } else {
-                RxPermissions(this)
+                NPermissions.create(this)
 
                 PermissionUtil.showRational(this, getString(R.string.niopower_location_permission_notice), object : PermissionUtil.IRationalCallback {
                     override fun callback() {
@@ -267,7 +267,7 @@ class PoisearchActivity : BaseActivity<CommonPoisearchActivityBinding>() {
             // Every call adds a new observer with this activity as owner. Any location update
             // counts as permission granted and redraws the page.
             liveData.observe(this, Observer { location ->
-                mLocation = location?.coordinates
+                mLocation = location?.location
 
                 hideLoading()
 

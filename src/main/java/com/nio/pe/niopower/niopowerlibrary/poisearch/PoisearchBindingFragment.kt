@@ -50,7 +50,7 @@ class PoisearchBindingFragment :
     fun observeSearchResults(mActivity: androidx.fragment.app.FragmentActivity) {
         // The observer is tied to the activity's lifecycle, not the fragment view's, so it stays
         // registered while the activity is alive.
-        viewModel?.resourcesListData?.observe(mActivity, {
+        viewModel?.getResourcesListData()?.observe(mActivity, {
             val hostFragment =
                 activity?.supportFragmentManager?.findFragmentById(R.id.fragmentContainer) as NavHostFragment
             val mFragment = hostFragment.childFragmentManager.fragments[0]

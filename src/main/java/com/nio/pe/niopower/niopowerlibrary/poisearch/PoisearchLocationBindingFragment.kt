@@ -247,7 +247,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
     }
 
     fun observeViewModel(mActivity: FragmentActivity) {
-        viewModel?.poiLoading?.observe(mActivity,{
+        viewModel?.getPoiLoading()?.observe(mActivity,{
             // While loading, only the loading layout shows, and the tab header and all result
             // lists are hidden.
             if(it){
@@ -258,7 +258,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
                 hideResultsLayout()
             }
         })
-        viewModel?.poisListData?.observe(mActivity, Observer { pois ->
+        viewModel?.getPoisListData()?.observe(mActivity, Observer { pois ->
             primaryAdapter?.clear()
             primaryAdapter?.notifyDataSetChanged()
             if (pois != null && pois.size > 0) {
@@ -274,7 +274,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
             }
         })
 
-        viewModel?.resourcesListData?.observe(mActivity, Observer { resources ->
+        viewModel?.getResourcesListData()?.observe(mActivity, Observer { resources ->
             secondaryAdapter?.clear()
             secondaryAdapter?.notifyDataSetChanged()
             if (resources != null && resources.size > 0) {
@@ -293,7 +293,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
             // value, so false counts. An empty list, a null list or 10 or more results reset the
             // padding to 0.
             if (resources != null && resources.size < 10 && resources.size > 0) {
-                if (viewModel?.poiHasResourcesAndPois?.value != null) {
+                if (viewModel?.getPoiHasResourcesAndPois()?.value != null) {
                     setBottomPadding(DisplayUtil.getScreenHeightPixels(context))
                 }
             } else {
@@ -301,7 +301,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
             }
         })
 
-        viewModel?.poiHasOnlyPois?.observe(mActivity, Observer { result: Boolean ->
+        viewModel?.getPoiHasOnlyPois()?.observe(mActivity, Observer { result: Boolean ->
             if (result) {
                 clearSecondaryAdapter()
                 hideSecondaryResults()
@@ -309,7 +309,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
             }
         })
 
-        viewModel?.poiHasOnlyResources?.observe(mActivity, Observer { result: Boolean ->
+        viewModel?.getPoiHasOnlyResources()?.observe(mActivity, Observer { result: Boolean ->
             if (result) {
                 clearPrimaryAdapter()
                 hidePrimaryResults()
@@ -317,7 +317,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
             }
         })
 
-        viewModel?.poiHasResourcesAndPois?.observe(mActivity, Observer { result: Boolean ->
+        viewModel?.getPoiHasResourcesAndPois()?.observe(mActivity, Observer { result: Boolean ->
             if (result) {
                 // When both kinds of results exist, the header shows with the resource tab
                 // selected.
@@ -349,14 +349,14 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
             // fields in place. Each field falls back to its current value when the clone's value
             // is null.
             if(data.isPowerFakeSwap){
-                if(data.ext?.power?.getSwapClone()!=null){
-                    data.poiName = data.ext?.power?.getSwapClone()?.cloneName?: data.poiName
-                    data.address = data.ext?.power?.getSwapClone()?.address?: data.address
+                if(data.ext?.power?.swapClone!=null){
+                    data.poiName = data.ext?.power?.swapClone?.cloneName?: data.poiName
+                    data.address = data.ext?.power?.swapClone?.address?: data.address
                 }
             }
             val viewModel = PoiSearchResultAdapter.wrapItem(data)
             val searchViewModel = viewModel as PoiSearchResultAdapter.PoiSearchViewModel
-            searchViewModel.keyword = this.viewModel?.keyWords
+            searchViewModel.keyword = this.viewModel?.getKeyWords()
             return searchViewModel
         } catch (e: Exception) {
             TouchQos.reportThrowable("cat22", e)

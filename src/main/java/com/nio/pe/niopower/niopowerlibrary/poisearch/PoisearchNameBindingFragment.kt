@@ -27,7 +27,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
     /**
      * Starts on the destination tab. Only tab taps change this value, and scrolling never does.
      */
-    var currentTab: String = PoisearchLocationBindingFragment.destinationTab
+    var currentTab: String = destinationTab
 
     var poiItemClickListener: ChargingPilePoiSearchHolder.PoiItemClickListener =
         object : ChargingPilePoiSearchHolder.PoiItemClickListener {
@@ -61,7 +61,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
                     ) == false
                 ) {
                     selectResourceTab()
-                } else if (currentTab == PoisearchLocationBindingFragment.resourceTab) {
+                } else if (currentTab == resourceTab) {
                     selectResourceTab()
                 }
             }
@@ -104,7 +104,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
     }
 
     fun observeViewModel(mActivity: FragmentActivity) {
-        viewModel?.keyWordsLoading?.observe(mActivity, Observer { isLoading ->
+        viewModel?.getKeyWordsLoading()?.observe(mActivity, Observer { isLoading ->
             if (isLoading) {
                 showNearbySection()
                 hideHeaderSection()
@@ -113,7 +113,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
                 hideNearbySection()
             }
         })
-        viewModel?.keyWordsListData?.observe(mActivity, Observer { keyWordResults ->
+        viewModel?.getKeyWordsListData()?.observe(mActivity, Observer { keyWordResults ->
             primaryAdapter?.clear()
             primaryAdapter?.notifyDataSetChanged()
             if (keyWordResults != null && keyWordResults.size > 0) {
@@ -130,7 +130,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
                 hideDestinationSection()
             }
         })
-        viewModel?.keyWordsResourcesListData?.observe(mActivity, Observer { keyWordResults ->
+        viewModel?.getKeyWordsResourcesListData()?.observe(mActivity, Observer { keyWordResults ->
             secondaryAdapter?.clear()
             secondaryAdapter?.notifyDataSetChanged()
             if (keyWordResults != null && keyWordResults.size > 0) {
@@ -149,7 +149,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
             // results add padding, and only when poiHasResourcesAndPois holds a non-null value.
             // Zero, null or 10 or more results reset the padding to 0.
             if (keyWordResults?.size ?: 0 < 10 && keyWordResults?.size ?: 0 > 0 && context != null) {
-                if (viewModel?.poiHasResourcesAndPois?.value != null) {
+                if (viewModel?.getPoiHasResourcesAndPois()?.value != null) {
                     val screenHeightPixels = DisplayUtil.getScreenHeightPixels(context)
                     // This adds a full screen height of bottom padding. On a 2400px screen, 5
                     // results leave 2400px of blank space below the lists.
@@ -160,7 +160,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
             }
         })
 
-        viewModel?.keyWordsHasOnlyPois?.observe(mActivity, Observer { hasOnlyPois ->
+        viewModel?.getKeyWordsHasOnlyPois()?.observe(mActivity, Observer { hasOnlyPois ->
             if (hasOnlyPois) {
                 clearSecondaryAdapter()
                 hideResourceSection()
@@ -168,7 +168,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
             }
         })
 
-        viewModel?.keyWordsHasOnlyResources?.observe(mActivity, Observer { hasOnlyResources ->
+        viewModel?.getKeyWordsHasOnlyResources()?.observe(mActivity, Observer { hasOnlyResources ->
             if (hasOnlyResources) {
                 clearPrimaryAdapter()
                 hideDestinationSection()
@@ -176,7 +176,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
             }
         })
 
-        viewModel?.keyWordsHasResourcesAndPois?.observe(mActivity, Observer { hasResourcesAndPois ->
+        viewModel?.getKeyWordsHasResourcesAndPois()?.observe(mActivity, Observer { hasResourcesAndPois ->
             if (hasResourcesAndPois) {
                 resetToResourceTab()
                 showResourceTab()
@@ -266,7 +266,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
             }
             val searchViewModel =
                 PoiSearchResultAdapter.wrapItem(poiInfo) as PoiSearchResultAdapter.PoiSearchViewModel
-            searchViewModel.keyWord = viewModel?.keyWords
+            searchViewModel.keyword = viewModel?.getKeyWords()
             searchViewModel
         } catch (e: Exception) {
             TouchQos.reportThrowable("cat23", e)

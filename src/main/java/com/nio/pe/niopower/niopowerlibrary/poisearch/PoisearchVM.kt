@@ -36,27 +36,27 @@ class PoisearchVM(application: Application) : AndroidViewModel(application) {
         keyWordsSuggestData.map {
             // Emits null rather than an empty list when the result has no pois, so observers must
             // handle null.
-            if (it.hasPois) {
-                it.pois
+            if (it.getHasPois()) {
+                it.pois.toMutableList()
             } else null
         }
     private var keyWordsResourcesListData: LiveData<MutableList<PoiSearchItemData>?> =
         keyWordsSuggestData.map {
-            if (it.hasResources) {
-                it.resources
+            if (it.getHasResources()) {
+                it.resources.toMutableList()
             } else null
         }
     private var keyWordsHasOnlyPois: LiveData<Boolean> =
         keyWordsSuggestData.map {
-            it.hasOnlyPois
+            it.getHasOnlyPois()
         }
     private var keyWordsHasOnlyResources: LiveData<Boolean> =
         keyWordsSuggestData.map {
-            it.hasOnlyResources
+            it.getHasOnlyResources()
         }
     private var keyWordsHasResourcesAndPois: LiveData<Boolean> =
         keyWordsSuggestData.map {
-            it.hasResourcesAndPois
+            it.getHasResourcesAndPois()
         }
 
     // Suggestions requested with a location
@@ -64,27 +64,27 @@ class PoisearchVM(application: Application) : AndroidViewModel(application) {
     private var poiLoading = MutableLiveData<Boolean>()
     private var poisListData: LiveData<MutableList<PoiSearchItemData>?> =
         poiSuggestData.map {
-            if (it.hasPois) {
-                it.pois
+            if (it.getHasPois()) {
+                it.pois.toMutableList()
             } else null
         }
     private var resourcesListData: LiveData<MutableList<PoiSearchItemData>?> =
         poiSuggestData.map {
-            if (it.hasResources) {
-                it.resources
+            if (it.getHasResources()) {
+                it.resources.toMutableList()
             } else null
         }
     private var poiHasOnlyPois: LiveData<Boolean> =
         poiSuggestData.map {
-            it.hasOnlyPois
+            it.getHasOnlyPois()
         }
     private var poiHasOnlyResources: LiveData<Boolean> =
         poiSuggestData.map {
-            it.hasOnlyResources
+            it.getHasOnlyResources()
         }
     private var poiHasResourcesAndPois: LiveData<Boolean> =
         poiSuggestData.map {
-            it.hasResourcesAndPois
+            it.getHasResourcesAndPois()
         }
 
     private val commonRepository by lazy { CommonRepository() }
@@ -97,12 +97,12 @@ class PoisearchVM(application: Application) : AndroidViewModel(application) {
             // Runs in viewModelScope and is cancelled when the ViewModel is cleared; overlapping
             // calls are not serialised, so the last one to finish sets the value.
             val result = getChargingMapRepository().fetchPoiSuggests(
-                cityAdcode, keywords, null, isKeywordIsAddress = false, listIsEmpty = false
+                cityAdcode, keywords, null, false, false
             )
             if (result is Result.Success) {
                 // True means an empty result or a failed request, false means data arrived; it is
                 // set before the data so observers see the flag first.
-                keyWordsLoading.value = (result.data as PoiSuggestData).isEmptyData
+                keyWordsLoading.value = (result.data as PoiSuggestData).isEmptyData()
                 keyWordsSuggestData.value = (result.data as PoiSuggestData)
             } else {
                 keyWordsLoading.value = true
@@ -116,10 +116,10 @@ class PoisearchVM(application: Application) : AndroidViewModel(application) {
         keyWords = ""
         viewModelScope.launch {
             val result = getChargingMapRepository().fetchPoiSuggests(
-                cityAdcode, keywords, location, isKeywordIsAddress = false, listIsEmpty = false
+                cityAdcode, keywords, location, false, false
             )
             if (result is Result.Success) {
-                poiLoading.value = (result.data as PoiSuggestData).isEmptyData
+                poiLoading.value = (result.data as PoiSuggestData).isEmptyData()
                 poiSuggestData.value = (result.data as PoiSuggestData)
             } else {
                 poiLoading.value = true
@@ -138,7 +138,7 @@ class PoisearchVM(application: Application) : AndroidViewModel(application) {
     fun getPeappPoiParams(key: String) =
         commonRepository.getConfigDictionary2(key = key).map {
             if (it is Result.SuccessNew) {
-                it.data2 as String?
+                it.data as String?
             } else null
         }
 
