@@ -22,11 +22,12 @@ import com.nio.pe.niopower.kts.activities.PowerBaseKtActivity
 import com.nio.pe.niopower.kts.dialog.PowerBaseKtDialog
 import com.nio.pe.niopower.kts.exts.global.debugToast
 import com.nio.pe.niopower.kts.exts.global.getScreenHeight
-import com.nio.pe.niopower.kts.exts.view.bindNetState
+import com.nio.pe.niopower.kts.exts.view.bindLiveDataTo
+import com.nio.pe.niopower.kts.exts.view.BottomListTextStringDialog
 import com.nio.pe.niopower.kts.exts.view.setOnFastClickListener
 import com.nio.pe.niopower.kts.exts.view.lazyVB
 import com.nio.pe.niopower.kts.exts.view.lazyVM
-import com.nio.pe.niopower.kts.ui.lazyWhenCreate
+import com.nio.pe.niopower.kts.exts.view.lazyInit
 import com.nio.pe.niopower.kts.utils.StatusNavigationBarUtil
 import com.nio.pe.niopower.kts.utils.touch.TouchUtils
 import com.nio.pe.niopower.kts.vm.NetState
@@ -41,17 +42,17 @@ import com.nio.pe.niopower.member.databinding.MemberActivityMemberKtBinding
 import com.nio.pe.niopower.member.databinding.MemberActivityMemberKtDialogBinding
 import com.nio.pe.niopower.member.vm.MemberKtVM
 import com.nio.pe.niopower.utils.Router
-import com.nio.pe.niopower.utils.source.readPreSource
+import com.nio.pe.niopower.utils.source.getPreSourceFromIntent
 
 @Route(path = "/member/home")
 class MemberKtActivity : PowerBaseKtActivity() {
 
 
 
-    private val binding by lazyVB<MemberActivityMemberKtBinding>()
+    private val binding by lazyVB(MemberActivityMemberKtBinding::inflate)
 
     override fun initImmersionBar() {
-        lgImmersionBar.statusBarDarkFont(false).init()
+        getLgImmersionBar().statusBarDarkFont(false).init()
     }
 
     private val viewModel by lazyVM<MemberKtVM>()
@@ -60,19 +61,19 @@ class MemberKtActivity : PowerBaseKtActivity() {
      * Created once on first use. The header, coupon and welfare components all share this same buy
      * component.
      */
-    private val buyComponent by lazyWhenCreate {
+    private val buyComponent by lazyInit {
         MemberKtBuyComponent(this, binding.inBuy, getPreSource(), viewModel.memberData)
     }
 
-    private fun getPreSource(): String = intent.readPreSource()
+    private fun getPreSource(): String = getPreSourceFromIntent(intent)
 
     private fun openRuleUrl(url: String?) {
        // Only values starting with "http" (so https too) are opened. Anything else, including
        // null, gives a debug toast instead.
        if(url?.startsWith("http") == true) {
-           CommWebViewActivity.startWebPage(ktActivity, url)
+           CommWebViewActivity.start(ktActivity, url)
        }else {
-           debugToast("抱歉，暂无规则信息", "链接错误：$url")
+           "抱歉，暂无规则信息".debugToast("链接错误：$url")
        }
     }
 
@@ -84,30 +85,30 @@ class MemberKtActivity : PowerBaseKtActivity() {
             openRuleUrl(list[0].activityRuleUrl)
             return
         }
-        PowerBaseKtDialog.BottomListTextStringDialog(
+        BottomListTextStringDialog(
             this,
             list.map { it.activityRuleName }
         ) { position, _ ->
             openRuleUrl(list[position].activityRuleUrl)
-        }.show()
+        }
     }
 
-    override fun bindData() {
+    override fun initView() {
         // The retry action on the loading view reloads the data.
-        bindNetState(viewModel.getUiNetState(), binding.loadingView, null, null) {
-            viewModel.loadData()
+        bindLiveDataTo(viewModel.defaultLiveData, binding.loadingView, null, null) {
+            viewModel.loadAll()
         }
-        observeThis(viewModel.memberData) { bindVipInfo(it) }
-        observeThis(viewModel.getBannerData()) { bindBanner(it) }
-        observeThis(viewModel.getUiNetState()) { dismissLoadingDialog(it) }
+        viewModel.memberData.observeThis { bindVipInfo(it) }
+        viewModel.bannerData.observeThis { bindBanner(it) }
+        viewModel.defaultLiveData.observeThis { dismissLoadingDialog(it) }
         // Loading starts only after all observers are registered, so the first result is not
         // missed.
-        viewModel.loadData()
+        viewModel.loadAll()
     }
 
     private fun onServiceClick(activity: MemberKtActivity, view: View) {
 
-        WebimBridgeIntent.openChat(activity, activity) {
+        WebimBridgeIntent.toWebim(activity, activity) {
 
         }
 
@@ -117,7 +118,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
     private fun dismissLoadingDialog(it: UiNetStateData) {
         // Only a LOADING state acts here. When a reload starts, any open renew dialog is dismissed
         // and its reference cleared.
-        if (it.state != NetState.LOADING) return
+        if (it.netState != NetState.LOADING) return
         dialog?.dismiss()
         dialog = null
     }
@@ -127,18 +128,19 @@ class MemberKtActivity : PowerBaseKtActivity() {
     }
 
 
-    override fun init(bundle: Bundle?) {
+    override fun initState(bundle: Bundle?) {
         binding.title.updatePaddingRelative(top = StatusNavigationBarUtil.getStatusBarHeight())
-        binding.title.addRightIcon(R.drawable.lg_widget_core_icon_service_medium_m) {
+        binding.title.addIconMenuItem(R.drawable.lg_widget_core_icon_service_medium_m) {
             onServiceClick(this, it)
         }
         binding.title.setNavigationOnClickListener { onBackClick(this, it) }
-        binding.title.setContentColor(Color.WHITE)
+        binding.title.setTitleTextColor(Color.WHITE)
+        binding.title.tintMenuIcons(Color.WHITE)
         binding.loadingView.defTextColorInt =
             ContextCompat.getColor(AppContext.getApp(), R.color.lg_widget_core_color_white)
 
         // 10 dp is converted to px with rounding, e.g. 30 px at density 3.
-        TouchUtils.expandTouchArea(
+        TouchUtils.expandToParentLevel(
             binding.tvAllCoupon,
             2,
             (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -179,9 +181,9 @@ class MemberKtActivity : PowerBaseKtActivity() {
         item.setPreSourceParameter(getPreSource())
         TrackerEvent.sendEvent(item)
 
-        buyComponent.setOnEquityTypeChanged {
+        buyComponent.addRefreshListener {
             // Does nothing until member data has loaded.
-            val data = viewModel.memberData.value ?: return@setOnEquityTypeChanged
+            val data = viewModel.memberData.value ?: return@addRefreshListener
             val coupon =
                 if (data.vipInfo?.isVip == true) {
                     data.vipInfo?.vipEquity?.equityTypes?.firstOrNull { it.type == data.vipInfo?.vipType }?.equityCoupon
@@ -203,20 +205,20 @@ class MemberKtActivity : PowerBaseKtActivity() {
         // Closes any earlier renew sheet first, so at most one is shown; the new one is stored in
         // the field once shown.
         dialog?.dismiss()
-        val dialog = PowerBaseKtDialog.createBottom<MemberActivityMemberKtDialogBinding>(this) { vb ->
+        val dialog = PowerBaseKtDialog.createBottom(this, MemberActivityMemberKtDialogBinding::inflate) { dlg, vb -> dlg.run {
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.skipCollapsed = true
 
-            val dialogMemberData = viewModel.getDialogMemberData()
+            val dialogMemberData = viewModel.combineMemberInfo()
 
             // Caps the sheet at 92% of the screen height, e.g. 2000 px becomes 1840 px.
-            vb.root.maxWidthHeightData.setMaxHeight(getScreenHeight() * 92 / 100)
+            vb.root.getMaxWidthHeightData().setMaxHeight(getScreenHeight() * 92 / 100)
             vb.ivClose.setOnFastClickListener {
                 dismiss()
             }
             vb.nsvScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 val s: Float = scrollY.toFloat() / 100
-                val shapeBuilder = vb.flTitle.shapeBuilder
+                val shapeBuilder = vb.flTitle.getBuilder()
                 // 随滚动将顶部背景由透明白色逐渐过渡为不透明白色
                 var color = 0
                 // Fades the header from transparent white to opaque white. Each of the four bytes
@@ -229,12 +231,12 @@ class MemberKtActivity : PowerBaseKtActivity() {
                     val end = Color.WHITE shr shift and 0xff
                     color += ((end - start) * s.coerceIn(0f, 1f) + start).toInt() shl shift
                 }
-                shapeBuilder.setSolidColor(color)
+                shapeBuilder.setColor(color)
             })
 
             vb.nsvScroll.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
                 if (bottom - top != oldBottom - oldTop) {
-                    vb.viewBuyShape.isVisible = vb.root.maxWidthHeightData.isOverMaxHeight()
+                    vb.viewBuyShape.isVisible = vb.root.getMaxWidthHeightData().isHeightAtMax
                 }
             }
 
@@ -243,7 +245,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
             )
             // The sheet uses its own buy component and dialogMemberData, so its selection drives
             // the sheet's coupon texts, not the page's.
-            observeThis(dialogMemberData) { data ->
+            dialogMemberData.observeThis { data ->
                 //更新会员信息描述
                 vb.tvCouponTitle.text = component.getSelectedEquity()?.equityCoupon?.equityTitle
                 vb.tvCouponDesc.text = data.vipInfo.getMemberCouponDescription(
@@ -267,7 +269,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
                 dialogMemberData,
             )
 
-            TouchUtils.expandTouchArea(
+            TouchUtils.expandToParentLevel(
                 vb.tvRules,
                 1,
                 (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -276,7 +278,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
                 checkAndToRules(component.getSelectedEquity()?.activityRules)
             }
 
-            component.setOnEquityTypeChanged {
+            component.addRefreshListener {
                 // The rules link is hidden when the selected equity type has no rules.
                 vb.tvRules.isVisible =
                     !component.getSelectedEquity()?.activityRules.isNullOrEmpty()
@@ -286,7 +288,7 @@ class MemberKtActivity : PowerBaseKtActivity() {
                     false, component.getSelectedEquity()?.equityCoupon
                 )
             }
-        }
+        }}
         dialog.show()
         this.dialog = dialog
     }
@@ -297,13 +299,13 @@ class MemberKtActivity : PowerBaseKtActivity() {
                  // Banners without an image address are dropped before display.
                  if (it.positionAddress.isEmpty()) null
                 else PowerBannerView.Data(it.positionCode, it.positionAddress, it.linkAddress)
-            }, PowerBannerView.defaultStyle(),
+            }, PowerBannerView.defaultDimensionRatio,
             (14 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
         )
 
         //轮播图 点击跳转
         binding.banner.bannerClick = {
-            it.linkUrl?.run {
+            it.link?.run {
                 Router.openUrl(this@run, this@MemberKtActivity)
             }
         }

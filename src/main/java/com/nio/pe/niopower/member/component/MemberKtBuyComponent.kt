@@ -26,7 +26,7 @@ import com.nio.pe.niopower.kts.bean.setSelectedPosition
 import com.nio.pe.niopower.kts.bean.wrapToSingleSelectedListBean
 import com.nio.pe.niopower.kts.exts.global.postMainWithLifecycle
 import com.nio.pe.niopower.kts.exts.global.showMessageToast
-import com.nio.pe.niopower.kts.exts.view.getSelectedPosition
+import com.nio.pe.niopower.kts.exts.view.selectedPosition
 import com.nio.pe.niopower.kts.exts.view.selectPosition
 import com.nio.pe.niopower.kts.ld.MyLiveData
 import com.nio.pe.niopower.kts.start.StartActivityForResultHelper
@@ -88,7 +88,7 @@ class MemberKtBuyComponent(
         }
 
         override fun onBindItem(
-            holder: PowerBaseViewHolder<*>,
+            holder: PowerBaseViewHolder<MemberActivityMemberKtBuyAdapterBinding>,
             item: SingleSelectedListBeanWrapper<MemberInfoResp.EquityTypesResp>
         ) {
             val itemBinding = holder.binding as MemberActivityMemberKtBuyAdapterBinding
@@ -170,7 +170,7 @@ class MemberKtBuyComponent(
                             if (holder.layoutPosition < 0) holder.bindingAdapterPosition else holder.layoutPosition
                         // The price area is refreshed only when selectPosition returns true.
                         if (selectPosition(
-                                if (bindingAdapter is IHeaderFooterListAdapter) position - bindingAdapter.headerCount else position
+                                if (bindingAdapter is IHeaderFooterListAdapter<*>) position - bindingAdapter.headerCount else position
                             )
                         ) {
                             refreshPriceView()
@@ -187,10 +187,10 @@ class MemberKtBuyComponent(
                 if (holder.layoutPosition < 0) holder.bindingAdapterPosition else holder.layoutPosition
             // This uses the same header-adjusted index as the click handler, so the highlighted
             // card matches the selection.
-            if ((if (bindingAdapter is IHeaderFooterListAdapter) position - bindingAdapter.headerCount else position) == getSelectedPosition()) {
-                itemBinding.flShape.shapeBuilder.strokeColor =
-                    ContextCompat.getColor(AppContext.getApp(), R.color.lg_widget_core_color_text_warning_default)
-                itemBinding.flShape.shapeBuilder
+            if ((if (bindingAdapter is IHeaderFooterListAdapter<*>) position - bindingAdapter.headerCount else position) == getSelectedPosition()) {
+                itemBinding.flShape.getBuilder().setStrokeColor(
+                    ContextCompat.getColor(AppContext.getApp(), R.color.lg_widget_core_color_text_warning_default))
+                itemBinding.flShape.getBuilder()
                     .setColorRes(R.color.lg_widget_core_color_bg_warning_weak_default)
                 itemBinding.tvDiscountTip.setTextColor(
                     ContextCompat.getColor(
@@ -198,19 +198,19 @@ class MemberKtBuyComponent(
                         R.color.lg_widget_core_color_text_warning_press
                     )
                 )
-                itemBinding.tvDiscountTip.shapeBuilder
+                itemBinding.tvDiscountTip.getBuilder()
                     .setColorRes(R.color.lg_widget_core_color_bg_warning_weak_press)
             } else {
-                itemBinding.flShape.shapeBuilder.strokeColor =
-                    ContextCompat.getColor(AppContext.getApp(), R.color.lg_widget_core_color_border_disabled)
-                itemBinding.flShape.shapeBuilder.setColorRes(R.color.lg_widget_core_color_white)
+                itemBinding.flShape.getBuilder().setStrokeColor(
+                    ContextCompat.getColor(AppContext.getApp(), R.color.lg_widget_core_color_border_disabled))
+                itemBinding.flShape.getBuilder().setColorRes(R.color.lg_widget_core_color_white)
                 itemBinding.tvDiscountTip.setTextColor(
                     ContextCompat.getColor(
                         itemBinding.tvDiscountTip.context,
                         R.color.lg_widget_core_color_text_warning_default
                     )
                 )
-                itemBinding.tvDiscountTip.shapeBuilder
+                itemBinding.tvDiscountTip.getBuilder()
                     .setColorRes(R.color.lg_widget_core_color_bg_warning_weak_default)
             }
 
@@ -239,7 +239,7 @@ class MemberKtBuyComponent(
             }
 
             override fun onBindItem(
-                holder: PowerBaseViewHolder<*>,
+                holder: PowerBaseViewHolder<MemberActivityMemberKtBuyDiscountDetailAdapterBinding>,
                 item: MemberInfoResp.PriceItemsResp
             ) {
                 val itemBinding = holder.binding as MemberActivityMemberKtBuyDiscountDetailAdapterBinding
@@ -303,7 +303,7 @@ class MemberKtBuyComponent(
                             // start. The purchase goes ahead only when ensureLoggedIn returns
                             // true.
                             val isLogin = PeAccountManager.isLogin2()
-                            ensureLoggedIn {
+                            ensureLoggedIn(this@MemberKtBuyComponent) {
                                 if (!isLogin) {
                                     viewModel.loadAll()
                                 }
@@ -318,7 +318,7 @@ class MemberKtBuyComponent(
                                         data.buyActivityCodes,
                                         {
                                             LgCommonDialog(ktActivity).apply {
-                                                this.showCharRightDefaults(it, "", "知道了", {
+                                                this.showCharMessageWithRightButton(it, "", "知道了", {
                                                     viewModel.loadMember()
                                                 })
                                                 setCanceledOnTouchOutside(false)
@@ -403,12 +403,12 @@ class MemberKtBuyComponent(
                                 val toast = LgToastLoading(ktActivity)
                                 toast.showSuccess("支付成功")
                                 // The toast is dismissed after 3 seconds, tied to the lifecycle.
-                                lifecycle.postMainWithLifecycle(3000L) {
+                                postMainWithLifecycle(lifecycle, 3000L) {
                                     toast.dismiss()
                                 }
                             } else {
                                 LgCommonDialog(ktActivity).apply {
-                                    showCharRightDefaults("支付成功", "赠送卡券已发放至券包", "知道了")
+                                    showCharMessageWithRightButton("支付成功", "赠送卡券已发放至券包", "知道了")
                                     setCanceledOnTouchOutside(true)
                                 }
                             }
@@ -422,7 +422,7 @@ class MemberKtBuyComponent(
                         "failed", null -> {
                             val toast = LgToastLoading(ktActivity)
                             toast.showError("支付失败")
-                            lifecycle.postMainWithLifecycle(3000L) {
+                            postMainWithLifecycle(lifecycle, 3000L) {
                                 toast.dismiss()
                             }
                         }
@@ -484,7 +484,7 @@ class MemberKtBuyComponent(
      * -1 means nothing is selected.
      */
     @IntRange(from = -1)
-    fun getSelectedPosition() = equityAdapter.getSelectedPosition()
+    fun getSelectedPosition(): Int = equityAdapter.selectedPosition
 
     /**
      * This indexes memberData's list by the adapter's position. It relies on the adapter items

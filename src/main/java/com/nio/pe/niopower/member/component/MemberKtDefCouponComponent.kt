@@ -28,7 +28,7 @@ class MemberKtDefCouponComponent(
      */
     private val couponAdapter: PowerBaseListAdapter<MemberActivityMemberKtDefCouponAdapterBinding, MemberInfoResp.CouponListResp> = object : PowerBaseListAdapter<MemberActivityMemberKtDefCouponAdapterBinding, MemberInfoResp.CouponListResp>(null) {
         override fun onBindItem(holder: PowerBaseViewHolder<MemberActivityMemberKtDefCouponAdapterBinding>, bean: MemberInfoResp.CouponListResp) {
-            holder.vb.apply {
+            holder.binding.apply {
                 platform.text = bean.couponPlatform
                 price.text = bean.formatPrice()
                 tips.text = bean.couponDescription
@@ -55,7 +55,7 @@ class MemberKtDefCouponComponent(
 
         override fun createItemViewHolder(parent: ViewGroup): PowerBaseViewHolder<MemberActivityMemberKtDefCouponAdapterBinding> {
             return PowerBaseViewHolder(
-                MemberActivityMemberKtDefCouponAdapterBinding.inflateWithParent(
+                MemberActivityMemberKtDefCouponAdapterBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -69,7 +69,7 @@ class MemberKtDefCouponComponent(
     }
 
     init {
-        vb.couponList.adapter = couponAdapter
+        vb.rvCoupon.adapter = couponAdapter
         // no-op observer
         memberData.observeThis { data ->
         }

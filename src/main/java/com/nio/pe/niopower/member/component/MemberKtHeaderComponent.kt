@@ -35,7 +35,7 @@ class MemberKtHeaderComponent(
         }
 
         // 会员数据
-        TouchUtils.expandTouchArea(
+        TouchUtils.expandToParentLevel(
             binding.tvMemberExpire,
             1,
             (Resources.getSystem().displayMetrics.density * 10 + 0.5f).toInt()
@@ -55,7 +55,7 @@ class MemberKtHeaderComponent(
         }
 
         // 自动续费
-        TouchUtils.expandTouchArea(
+        TouchUtils.expandToParentLevel(
             binding.tvRenew,
             1,
             (Resources.getSystem().displayMetrics.density * 10 + 0.5f).toInt()
@@ -67,7 +67,7 @@ class MemberKtHeaderComponent(
                         "memberrenew_click",
                         "membershippage"
                     ).apply {
-                        preSourceParameter = preSource
+                        setPreSourceParameter(preSource)
                     }
                 )
             (activity.showRenewDialog())

@@ -43,7 +43,7 @@ class MemberKtWelfareComponent(
             }
 
             override fun onBindItem(
-                holder: PowerBaseViewHolder<*>,
+                holder: PowerBaseViewHolder<MemberActivityMemberKtWelfareAdapterBinding>,
                 bean: MemberInfoResp.IRewardsCouponData,
             ) {
                 val binding = holder.binding as MemberActivityMemberKtWelfareAdapterBinding
@@ -106,7 +106,7 @@ class MemberKtWelfareComponent(
         // The section stays hidden until showCoupons receives a non-empty list.
         flParent.visibility = View.GONE
         vb.tvWelfareTitle.text = "惊喜福利"
-        TouchUtils.applyMinTouchPadding(
+        TouchUtils.expandToParentLevel(
             vb.tvLookMore,
             3,
             (Resources.getSystem().displayMetrics.density * 10 + 0.5f).toInt()

@@ -15,7 +15,7 @@ object CountdownUtil{
 
     private val countDownRun = object : Runnable, ILiveDataEditable {
         override fun run() {
-            tickLiveData.postValue(Unit)
+            postValue(tickLiveData, Unit)
             // Reschedules only while someone observes, so the 100 ms loop stops by itself once the
             // last observer is removed.
             if (tickLiveData.hasObservers()) {

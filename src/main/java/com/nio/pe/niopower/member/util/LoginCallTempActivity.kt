@@ -43,7 +43,7 @@ class LoginCallTempActivity : AppCompatActivity() {
                 try {
                     val intent = Intent()
                     intent.component = ComponentName(ui.ktActivity, LoginCallTempActivity::class.java)
-                    ui.startKtActivity(intent)
+                    ui.startActivity(intent)
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
                     if (AppContext.isDebug()) {

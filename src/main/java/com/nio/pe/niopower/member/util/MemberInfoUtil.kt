@@ -63,7 +63,7 @@ fun getRetrofit(): Retrofit? {
 }
 
 fun payByCallback(ui: IUIContext, payParams: PayParams, onOk: (Intent?) -> Unit) {
-    StartActivityForResultHelper.startForResult(ui.ktActivity, Intent(AppContext.getApp(), NioPayContainerActivity::class.java).apply {
+    StartActivityForResultHelper.startActivityForResult(ui.ktActivity, Intent(AppContext.getApp(), NioPayContainerActivity::class.java).apply {
         putExtra("payInfo", payParams)
     }) {
         // Cancel or failure results are ignored without notice.

@@ -23,7 +23,7 @@ class CouponPriceView @JvmOverloads constructor(
     }
 
     fun setPrice(price: String?, unit: String) {
-        priceView.setUnits(unit = unit)
+        priceView.setUnits(sufUnitString = unit)
 
         // Only the integer part picks the size: "12.50" gives "12", two digits, so Headline3. A
         // null or blank price stops here with the unit already set and the shown number left
@@ -43,7 +43,7 @@ class CouponPriceView @JvmOverloads constructor(
         }
         val unitStyle = R.style.LgWidgetCoreTvBase_Body3Regular
         val colorRes = R.color.lg_widget_core_color_text_warning_default
-        priceView.setStyle(
+        priceView.applyStyles(
             numberStyle, unitStyle, ContextCompat.getColor(context, colorRes)
         )
 

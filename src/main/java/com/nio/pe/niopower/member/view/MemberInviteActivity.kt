@@ -140,7 +140,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
 
                     // The remark dialog is shown only when the remark is non-blank. It cannot be
                     // dismissed by tapping outside.
-                    LgCommonDialog(this@MemberInviteActivity).showMessageRightDefaults(
+                    LgCommonDialog(this@MemberInviteActivity).showMessageWithRightButton(
                         "",
                         it,
                         "知道了",
@@ -698,7 +698,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
     private fun onAwardClick(isStationOwner: Boolean) {
         // Station owners see a notice instead of being sent to the coupon page.
         if (isStationOwner) {
-            LgCommonDialog(this).showMessageRightDefaults(
+            LgCommonDialog(this).showMessageWithRightButton(
                 "",
                 getString(com.nio.pe.niopower.member.R.string.member_station_owner_reward_notice),
                 "知道了",

@@ -56,44 +56,44 @@ class MemberOrderActivity : BaseActivity2<MemberActivityOrderBinding>() {
     // One view holder type per section of the order detail page
     private val adapter = LgConvenientAdapter().apply {
         typePool().register(
-            LgConvenientViewHolder.holderClass(MemberOrderMemberInfoVh::class.java),
+            LgConvenientViewHolder.resolveViewHolderClass(MemberOrderMemberInfoVh::class.java),
             "member_info",
             1,
             LgConvenientViewHolderCreator {
-                MemberOrderMemberInfoVh(MemberItemMemberOrderMemberInfoBinding.inflate(LayoutInflater.from(context), it, false))
-            }
+                MemberOrderMemberInfoVh(MemberItemMemberOrderMemberInfoBinding.inflate(LayoutInflater.from(getContext()), it, false))
+            } as LgConvenientViewHolderCreator<LgConvenientViewHolder<Any>>
         )
         typePool().register(
-            LgConvenientViewHolder.holderClass(MemberOrderPaymentVh::class.java),
+            LgConvenientViewHolder.resolveViewHolderClass(MemberOrderPaymentVh::class.java),
             "payment",
             1,
             LgConvenientViewHolderCreator {
-                MemberOrderPaymentVh(MemberItemMemberOrderPaymentBinding.inflate(LayoutInflater.from(context), it, false))
-            }
+                MemberOrderPaymentVh(MemberItemMemberOrderPaymentBinding.inflate(LayoutInflater.from(getContext()), it, false))
+            } as LgConvenientViewHolderCreator<LgConvenientViewHolder<Any>>
         )
         typePool().register(
-            LgConvenientViewHolder.holderClass(MemberOrderInvoiceVh::class.java),
+            LgConvenientViewHolder.resolveViewHolderClass(MemberOrderInvoiceVh::class.java),
             "invoice",
             1,
             LgConvenientViewHolderCreator {
-                MemberOrderInvoiceVh(MemberItemMemberOrderInvoiceBinding.inflate(LayoutInflater.from(context), it, false))
-            }
+                MemberOrderInvoiceVh(MemberItemMemberOrderInvoiceBinding.inflate(LayoutInflater.from(getContext()), it, false))
+            } as LgConvenientViewHolderCreator<LgConvenientViewHolder<Any>>
         )
         typePool().register(
-            LgConvenientViewHolder.holderClass(MemberOrderOrderInfoVh::class.java),
+            LgConvenientViewHolder.resolveViewHolderClass(MemberOrderOrderInfoVh::class.java),
             "order",
             1,
             LgConvenientViewHolderCreator {
-                MemberOrderOrderInfoVh(MemberItemMemberOrderOrderInfoBinding.inflate(LayoutInflater.from(context), it, false))
-            }
+                MemberOrderOrderInfoVh(MemberItemMemberOrderOrderInfoBinding.inflate(LayoutInflater.from(getContext()), it, false))
+            } as LgConvenientViewHolderCreator<LgConvenientViewHolder<Any>>
         )
         typePool().register(
-            LgConvenientViewHolder.holderClass(MemberOrderRefundVh::class.java),
+            LgConvenientViewHolder.resolveViewHolderClass(MemberOrderRefundVh::class.java),
             "refund",
             1,
             LgConvenientViewHolderCreator {
-                MemberOrderRefundVh(MemberItemMemberOrderRefundBinding.inflate(LayoutInflater.from(context), it, false))
-            }
+                MemberOrderRefundVh(MemberItemMemberOrderRefundBinding.inflate(LayoutInflater.from(getContext()), it, false))
+            } as LgConvenientViewHolderCreator<LgConvenientViewHolder<Any>>
         )
     }
 
@@ -119,20 +119,20 @@ class MemberOrderActivity : BaseActivity2<MemberActivityOrderBinding>() {
     }
 
     private fun initView() {
-        binding.viewModel = viewModel
+        v.viewModel = viewModel
         // Lets the layout's LiveData bindings update with this activity's lifecycle.
-        binding.lifecycleOwner = this
+        v.lifecycleOwner = this
 
-        binding.titleBar.setRightIcon(R.drawable.lg_widget_core_icon_service_medium_m, this::onServiceClick)
-        binding.titleBar.setNavigationOnClickListener(this::onBackClick)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(
+        v.titleBar.addIconMenuItem(R.drawable.lg_widget_core_icon_service_medium_m, this::onServiceClick)
+        v.titleBar.setNavigationOnClickListener(this::onBackClick)
+        v.recyclerView.layoutManager = LinearLayoutManager(this)
+        v.recyclerView.adapter = adapter
+        v.recyclerView.addItemDecoration(
             SpacesItemDecoration(
                 0,
                 0,
                 0,
-                UiUtils.dip2px(context, 40f),
+                UiUtils.dip2px(getContext(), 40f),
                 0
             )
         )
@@ -180,7 +180,7 @@ class MemberOrderActivity : BaseActivity2<MemberActivityOrderBinding>() {
                     // top. It runs in lifecycleScope, so it is cancelled if the page is destroyed
                     // first.
                     delay(300)
-                    binding.recyclerView.smoothScrollToPosition(0)
+                    v.recyclerView.smoothScrollToPosition(0)
                 }
             }
 

@@ -62,12 +62,12 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
             // text, which may be null.
             viewModel.requestRefund(orderNo, if (item.isOtherReason() == false) item.reasonDesc else reasonText, item.reasonCode).observeResponse(
                 this,
-                object : LiveDataListener<PEResponse<Any?>> {
-                    override fun fail(data: PEResponse<Any?>) {
+                object : LiveDataListener<PEResponse<Any>> {
+                    override fun fail(data: PEResponse<Any>) {
                         dismissLoading()
                     }
 
-                    override fun success(data: PEResponse<Any?>) {
+                    override fun success(data: PEResponse<Any>) {
                         dismissLoading()
                         // Only a successful refund returns RESULT_OK and closes the page; a
                         // failure just hides the loading state and keeps the page open.

@@ -30,7 +30,7 @@ class MemberInviteViewModel : ViewModel() {
     fun setActivity(activity: Activity?) {
         // Changes the held object in place rather than assigning a new one, so refresh() is needed
         // for observers to see the new activity.
-        inviteData.value?.activity = activity
+        inviteData.value?.setActivity(activity)
         refresh()
     }
 
@@ -43,7 +43,7 @@ class MemberInviteViewModel : ViewModel() {
         val shareData = getInviteData().value?.buildShareData()
         getPEService().getInvitePoster(
             MemberInviteSharePosterRequest(
-                sourceName = "vip_invite_poster",
+                posterType = "vip_invite_poster",
                 activityCode = shareData?.getActivityCode(),
                 longitude = getCurrentLocation()?.longitude,
                 latitude = getCurrentLocation()?.latitude

@@ -50,12 +50,12 @@ class MemberOrderRefundViewModel(application: Application) : BaseViewModel(appli
         orderNo: String,
         refundReason: String?,
         reasonCode: String?
-    ): LiveData<PEResponse<Any?>> = requestLiveData {
+    ): LiveData<PEResponse<Any>> = requestLiveData {
         MemberService.getInstance().getMemberApi().requestRefund(
             MemberOrderRefundRequest(
                 orderNo = orderNo,
-                reason = refundReason,
-                reasonCode = reasonCode
+                refundCause = refundReason,
+                refundCauseCode = reasonCode
             )
         )
     }

@@ -9,7 +9,7 @@ import com.nio.pe.niopower.kts.vm.BaseNetException
 import com.nio.pe.niopower.kts.vm.NetInterceptType
 import com.nio.pe.niopower.kts.vm.NetState
 import com.nio.pe.niopower.kts.vm.UiState
-import com.nio.pe.niopower.kts.vm.getLoginOutBus
+import com.nio.pe.niopower.kts.vm.loginOutBus
 import com.nio.pe.niopower.member.api.MemberApiService
 import com.nio.pe.niopower.member.data.req.BuyMemberReq
 import com.nio.pe.niopower.member.data.resp.BannerResp
@@ -29,10 +29,10 @@ class MemberKtVM : BaseKtViewModel() {
     launchNetTaskWithTag("会员轮播图") {
       val result =
         MemberApiService.getBanner(businessModule = "pe_vip_invite_banner")
-      result.realData?.apply {
+      result.getRealData()?.apply {
         // An empty or missing list leaves bannerData unchanged, so earlier banners stay shown.
         if (isNotEmpty()) {
-          bannerData.postData(this)
+          postValue(bannerData, this)
         }
       }
     }
@@ -53,18 +53,18 @@ class MemberKtVM : BaseKtViewModel() {
         throw BaseNetException(memberInfoResp.resultCode, msg = memberInfoResp.message)
       }
 
-      val memberInfo = memberInfoResp.realData ?: throw BaseNetException("", -998, "无数据")
+      val memberInfo = memberInfoResp.getRealData() ?: throw BaseNetException("", -998, "无数据")
 
       // Equity is fetched only for VIPs. For others, vipMemberData keeps whatever it held before.
-      if (memberInfo.vipInfo.isVip()) {
+      if (memberInfo.vipInfo.isVip) {
         val memberEquityResp = MemberApiService.getMemberEquity()
         if (!memberEquityResp.isSuccessCode()) {
           throw BaseNetException(memberEquityResp.resultCode, msg = memberEquityResp.message)
         }
-        val memberEquityInfo = memberEquityResp.realData ?: throw BaseNetException("", -998, "无数据")
-        vipMemberData.postData(memberEquityInfo)
+        val memberEquityInfo = memberEquityResp.getRealData() ?: throw BaseNetException("", -998, "无数据")
+        postValue(vipMemberData, memberEquityInfo)
       }
-      memberData.postData(memberInfo)
+      postValue(memberData, memberInfo)
     }
   }
 
@@ -84,7 +84,7 @@ class MemberKtVM : BaseKtViewModel() {
   ) {
     launchNetTask(
       "会员生成订单号",
-      onDeal = {
+      state = {
         if (it.netState == NetState.FAIL) {
           // Falls back to a default message when the exception has none.
           val msg = it.exception?.msg ?: "请求失败"
@@ -102,7 +102,7 @@ class MemberKtVM : BaseKtViewModel() {
           it.exception?.apply {
             // Either the string code "403" or the numeric netCode 403 triggers a logout.
             if (this.code == "403" || this.netCode == 403) {
-              getLoginOutBus().postValue(Unit)
+              loginOutBus.postValue(Unit)
             }
           }
         }
@@ -110,14 +110,14 @@ class MemberKtVM : BaseKtViewModel() {
       val memberPaymentInfoResp = MemberApiService.buyMember(
         BuyMemberReq(
           typeId = typeId,
-          codeList = list
+          buyActivityCodes = list
         )
       )
       if (!memberPaymentInfoResp.isSuccessCode()) {
         throw BaseNetException(memberPaymentInfoResp.resultCode, msg = memberPaymentInfoResp.message)
       }
       // -998 marks a success response that carries no data.
-      val memberInfo = memberPaymentInfoResp.realData ?: throw BaseNetException("", -998, "无数据")
+      val memberInfo = memberPaymentInfoResp.getRealData() ?: throw BaseNetException("", -998, "无数据")
       onSuccess(memberInfo)
     }
   }
@@ -131,7 +131,7 @@ class MemberKtVM : BaseKtViewModel() {
     memberData.value?.let { memberInfo ->
       vipMemberData.value?.let { equityInfo ->
 
-        result.postData(
+        postValue(result, 
           memberInfo.copy(
             vipInfo = memberInfo.vipInfo.copy(vipEquity = equityInfo.vipEquity),
             agreementInfo = equityInfo.agreementInfo

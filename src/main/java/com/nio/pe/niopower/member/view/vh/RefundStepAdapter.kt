@@ -15,23 +15,23 @@ class RefundStepAdapter: BaseAdapter<RefundStepAdapter.Data, MemberItemRefundSte
         position: Int,
         data: Data?
     ) {
-        holder.binding.stepView.apply {
+        holder.bind.stepView.apply {
             // Missing title, desc or time show as empty text, not "null".
-            setTitle(data?.title.orEmpty())
-            setDescribe(data?.desc.orEmpty())
-            setTime(data?.time.orEmpty())
+            title = data?.title.orEmpty()
+            describe = data?.desc.orEmpty()
+            time = data?.time.orEmpty()
             // index: 0 = first step, 1 = middle step, 2 = last step
             when (position) {
                 // lastIndex is checked before 0, so a single-step list draws only the last-step
                 // style and never gets the status icon or title colour.
                 items.lastIndex -> {
-                    setIndex(2)
+                    index = 2
                 }
                 0 -> {
-                    setIndex(0)
+                    index = 0
                     // Only the first step reflects failure: icon 1 and warning colour when
                     // isRefundFail, otherwise icon 0 and the normal timeline title colour.
-                    updateStatusIcon(if (data?.isRefundFail == true) {
+                    status = (if (data?.isRefundFail == true) {
                         1
                     } else {
                         0
@@ -42,10 +42,10 @@ class RefundStepAdapter: BaseAdapter<RefundStepAdapter.Data, MemberItemRefundSte
                     } else {
                         R.color.lg_widget_core_color_timeline_title
                     }
-                    holder.binding.stepView.tvTitleView.setTextColor(ContextCompat.getColor(holder.binding.root.context, color))
+                    holder.bind.stepView.tvTitleView.setTextColor(ContextCompat.getColor(holder.bind.root.context, color))
                 }
                 else -> {
-                    setIndex(1)
+                    index = 1
                 }
             }
         }

@@ -43,22 +43,22 @@ class MemberOrderViewData(
             null
         } else {
             MemberOrderRefundVh.Data(
-                refundPriceText = "¥${resp?.orderInfo?.refundAmount.orEmpty()}",
-                refundDetailData = refundStepItems
+                totalAmount = "¥${resp?.orderInfo?.refundAmount.orEmpty()}",
+                stepList = refundStepItems
             )
         }
 
         // The callbacks are read from action at build time, so setAction must run before this
         // call. Otherwise the refund and invoice buttons get null handlers.
         val memberInfoVhData = MemberOrderMemberInfoVh.Data(
-            vipTypeName = resp?.vipInfo?.vipTypeDesc,
-            daysText = resp?.vipInfo?.vipDays?.let { "${it}天" },
-            effeective = resp?.vipInfo?.vipEffectiveTime,
-            statusText = resp?.vipInfo?.vipStatusDesc,
-            status = resp?.vipInfo?.vipStatus,
-            refundDesc = resp?.vipInfo?.refundDesc,
-            refundAction = this.action?.onRefundClick,
-            refundEnable = resp?.vipInfo?.showRefundEntrance,
+            memberType = resp?.vipInfo?.vipTypeDesc,
+            effectiveTime = resp?.vipInfo?.vipDays?.let { "${it}天" },
+            effectiveStartTime = resp?.vipInfo?.vipEffectiveTime,
+            effectiveStatus = resp?.vipInfo?.vipStatusDesc,
+            vipStatus = resp?.vipInfo?.vipStatus,
+            tips = resp?.vipInfo?.refundDesc,
+            onRefundClick = this.action?.onRefundClick,
+            showRefundEntrance = resp?.vipInfo?.showRefundEntrance,
             refundEntranceDesc = resp?.vipInfo?.refundEntranceDesc
         )
 
@@ -69,16 +69,16 @@ class MemberOrderViewData(
         // The "会员费用" row always comes first, even when its price is null. Server price items
         // follow in the order received.
         val paymentVhData = MemberOrderPaymentVh.Data(
-            items = listOf(MemberOrderDetail.OrderPriceItemsResp(name = "会员费用", price = orderTotalAmount)) +
+            priceItems = listOf(MemberOrderDetail.OrderPriceItemsResp(itemName = "会员费用", itemPrice = orderTotalAmount)) +
                 (resp?.orderInfo?.priceItems ?: emptyList()),
-            totalPayText = orderPayAmount
+            totalFee = orderPayAmount
         )
 
         val invoiceVhData = if (resp?.orderInfo?.showInvoice == true) {
             MemberOrderInvoiceVh.Data(
                 hasInvoice = resp?.orderInfo?.hasInvoice,
-                invoiceDesc = resp?.orderInfo?.invoiceEntranceDesc,
-                applyAction = this.action?.onInvoiceClick
+                invoiceEntranceDesc = resp?.orderInfo?.invoiceEntranceDesc,
+                onInvoiceClick = this.action?.onInvoiceClick
             )
         } else {
             null
@@ -86,9 +86,9 @@ class MemberOrderViewData(
 
         val orderInfoVhData = MemberOrderOrderInfoVh.Data(
             orderNo = resp?.orderInfo?.orderNo,
-            createTime = resp?.orderInfo?.createTime,
+            orderTime = resp?.orderInfo?.createTime,
             payTime = resp?.orderInfo?.payTime,
-            payChannel = resp?.orderInfo?.payChannel
+            payMethod = resp?.orderInfo?.payChannel
         )
 
         // Items are added in display order: refund, member info, payment, invoice, order info. The
@@ -107,8 +107,8 @@ class MemberOrderViewData(
         // returns null, not an empty list.
         return resp?.orderInfo?.invoiceType?.mapNotNull {
             LgOptionExpandItem(
-                id = it.type?.type ?: return@mapNotNull null,
-                text = it.typeDesc.takeIf { it2 -> !it2.isNullOrBlank() } ?: return@mapNotNull null
+                code = it.type?.type ?: return@mapNotNull null,
+                desc = it.typeDesc.takeIf { it2 -> !it2.isNullOrBlank() } ?: return@mapNotNull null
             )
         }
     }
