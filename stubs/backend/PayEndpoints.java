@@ -39,6 +39,14 @@ public final class PayEndpoints {
         return found;
     }
 
+    /** Whether a trade of this order has been paid. */
+    static boolean isPaid(String payOrderNo) {
+        for (Map<String, Object> t : trades.values()) {
+            if (payOrderNo.equals(t.get("payOrderNo")) && "SUCCESS".equals(t.get("status"))) return true;
+        }
+        return false;
+    }
+
     static void register(BackendServer server) {
         route(server, "/cashier/query", r -> {
             JsonObject data = data(r);

@@ -1,0 +1,229 @@
+package com.nio.pe.niopower.member
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import backend.BackendServer
+import backend.MemberEndpoints
+import backend.PayEndpoints
+import com.nio.lego.lib.core.AppContext
+import com.nio.pe.lib.net.PENetError
+import com.nio.pe.lib.net.PENetSDK
+import com.nio.pe.lib.net.UIStatus
+import com.nio.pe.lib.net.interceptors.PEAuthInterceptor
+import com.nio.pe.lib.net.models.PEResponse
+import com.nio.pe.niopower.coremodel.network.AccountManager
+import com.nio.pe.niopower.coremodel.network.BackendEnv
+import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
+import com.nio.pe.niopower.member.data.resp.MemberInfoResp
+import com.nio.pe.niopower.member.data.resp.MemberPaymentInfoResp
+import com.nio.pe.niopower.member.viewmodel.MemberInviteViewModel
+import com.nio.pe.niopower.member.viewmodel.MemberOrderRefundViewModel
+import com.nio.pe.niopower.member.vm.MemberKtVM
+import com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * The membership jobs through their view models against the backend stand-in: buying a membership
+ * (paid through the cashier's trade), the invite activity, and a refund.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = Application::class,
+    instrumentedPackages = ["com.nio.pe.niopower.coremodel.decrypt", "com.nio.pe.niopower.coremodel.network"]
+)
+class MemberJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun initNetwork() {
+        BackendServer.shared()
+        AppContext.setApp(app)
+        // The device is online (the app asks for a validated network before each request).
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            Shadow.extract<ShadowNetworkCapabilities>(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        AccountManager.init(app)
+        AccountManager.getInstance().logout()
+        NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
+        PENetSDK.getInstance().init(app, object : PENetSDK.IPENetSDK {
+            override fun getBaseUrl() = BackendEnv.PRODUCTION.backendUrl()
+            override fun getAppKey() = ""
+            override fun getSecret() = ""
+            override fun getUserId() = ""
+            override fun getAuthToken(): String? = AccountManager.getInstance().getAccessToken()
+            override fun getInterceptors(): List<Interceptor>? = null
+            override fun getOkHttpClient(): OkHttpClient? = OkHttpClient.Builder().addInterceptor(PEAuthInterceptor()).build()
+            override fun onError(error: PENetError) {}
+            override fun saveCredentials(authToken: String?, userId: String?) {}
+            override fun getChannel() = ""
+        })
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The finished response of a request LiveData (the first value is its loading state). */
+    private fun <T> await(liveData: LiveData<PEResponse<T>>?): PEResponse<T> {
+        liveData!!.observeForever { }
+        until { liveData.value != null && liveData.value!!.status != UIStatus.LOADING }
+        return liveData.value!!
+    }
+
+    private fun login(mobile: String) {
+        val vm = VerifyVerificationCodeViewModel()
+        vm.phoneNumber.value = mobile
+        vm.sendVerificationCode().observeForever { }
+        until { MemberEndpoints.codeFor(mobile) != null }
+        vm.verificationCode.value = MemberEndpoints.codeFor(mobile)
+        vm.loginResult.observeForever { }
+        until { vm.loginResult.value != null }
+        assertTrue(AccountManager.getInstance().isLogin)
+    }
+
+    /** Loads the membership page as the page does and returns what it shows. */
+    private fun memberPage(vm: MemberKtVM): MemberInfoResp {
+        var data: MemberInfoResp? = null
+        vm.memberData.observeForever { data = it }
+        data = null
+        vm.loadMember()
+        until { data != null }
+        return data!!
+    }
+
+    private fun buy(vm: MemberKtVM, typeId: String): Pair<MemberPaymentInfoResp?, String?> {
+        var paid: MemberPaymentInfoResp? = null
+        var failed: String? = null
+        vm.buyMember(typeId, null, { failed = it }, { paid = it })
+        until { paid != null || failed != null }
+        return paid to failed
+    }
+
+    /** What the cashier does for the pay order (a trade in a channel), then the payer pays it. */
+    private fun payAtCashier(payOrderNo: String) {
+        val data = """{"channel":"alipay_app","payTransactionList":[{"outOrderNo":"$payOrderNo"}]}"""
+        OkHttpClient().newCall(
+            Request.Builder().url(BackendServer.shared().url() + "paytrade/create")
+                .post(FormBody.Builder().add("data", data).build()).build()
+        ).execute().close()
+        assertTrue(PayEndpoints.markPaid(payOrderNo))
+    }
+
+    @Test
+    fun aMembershipIsBoughtAndHoldsOnlyOnceTheCashierTradeIsPaid() {
+        login("13100131000")
+        val vm = MemberKtVM()
+        val page = memberPage(vm)
+        assertFalse(page.vipInfo.isVip)
+        val month = page.vipInfo.vipEquity.equityTypes.first()
+        assertEquals("month", month.type)
+
+        val (order, failed) = buy(vm, month.typeId)
+        assertEquals(null, failed)
+        assertTrue(order!!.payOrderNo.isNotEmpty() && order.merchantNo.isNotEmpty())
+        // Unpaid: the order gives no membership.
+        assertFalse(memberPage(vm).vipInfo.isVip)
+
+        payAtCashier(order.payOrderNo)
+        val member = memberPage(vm)
+        assertTrue(member.vipInfo.isVip)
+        assertEquals("month", member.vipInfo.vipType)
+        // A member's equity is loaded too, and the renew sheet's data joins it to the member info.
+        until { vm.combineMemberInfo().value != null }
+        assertEquals(3, vm.combineMemberInfo().value!!.vipInfo.vipEquity.equityTypes.size)
+    }
+
+    @Test
+    fun buyingFailsWithTheServersMessageWhenSignedOutOrTheTypeIsUnknown() {
+        val vm = MemberKtVM()
+        assertEquals("请重新登录", buy(vm, "vip_month").second)
+        login("13200132000")
+        assertEquals("会员类型不存在", buy(vm, "vip_week").second)
+    }
+
+    @Test
+    fun theInviteActivityShowsTheUsersPosterAndInvitationsByStatus() {
+        login("13300133000")
+        MemberEndpoints.invited("13300133000", "13311112222", "success")
+        MemberEndpoints.invited("13300133000", "13322223333", "underway")
+        val vm = MemberInviteViewModel()
+        val activity = await(vm.getActivityInfo())
+        assertTrue(activity.success)
+        vm.setActivity(activity.data)
+        val invite = vm.getInviteData().value!!
+        assertEquals("邀请成功(1)", invite.getSuccessText())
+        assertNotNull(invite.buildShareData()?.getActivityCode())
+
+        assertEquals(1, await(vm.getInvitingRecord()).data!!.inviteRecordList!!.size)
+        assertEquals(1, await(vm.getInviteSuccessRecord()).data!!.inviteRecordList!!.size)
+        assertEquals(0, await(vm.getInviteFailureRecord()).data!!.inviteRecordList!!.size)
+        val poster = await(vm.getInvitePoster()).data!!
+        assertEquals("用户3000", poster.userInfo?.nickName)
+        assertTrue(poster.posters!!.first().qrCode!!.contains("invite"))
+    }
+
+    @Test
+    fun aPaidMembershipIsRefundedOnceAndEndsWithTheRefund() {
+        login("13400134000")
+        val member = MemberKtVM()
+        val order = buy(member, "vip_quarter").first!!
+        val refund = MemberOrderRefundViewModel(app)
+        // An unpaid order can't be refunded.
+        val unpaid = await(refund.requestRefund(order.orderNo, "买错了", "1002"))
+        assertFalse(unpaid.success)
+        assertEquals("订单未支付，无法退款", unpaid.message)
+
+        payAtCashier(order.payOrderNo)
+        assertTrue(memberPage(member).vipInfo.isVip)
+        val reasons = await(refund.getRefundReason()).data!!.refundReasonList!!
+        assertEquals(listOf("1001", "1002", "0000"), reasons.map { it.reasonCode })
+        assertTrue(reasons.last().isOtherReason())
+
+        assertTrue(await(refund.requestRefund(order.orderNo, "买错了", "1002")).success)
+        assertFalse(memberPage(member).vipInfo.isVip)
+        val again = await(refund.requestRefund(order.orderNo, "买错了", "1002"))
+        assertFalse(again.success)
+        assertEquals("refund_repeated", again.result_code)
+    }
+
+    @Test
+    fun theCouponTextCountsWhatIsLeftOnlyForAMemberWhoBought() {
+        val coupon = MemberInfoResp.EquityCouponResp(
+            quantity = 10, useQuantity = 3, quantityDesc = "充电券", quantityUnit = "张",
+            totalPrice = "50", totalPriceUnit = "元"
+        )
+        val member = MemberInfoResp.VipInfoResp(isVip = true)
+        assertEquals("充电券剩余7张可用", member.getMemberCouponDescription(true, coupon).toString())
+        assertEquals("充电券10张共计50元", member.getMemberCouponDescription(false, coupon).toString())
+        assertEquals(
+            "充电券10张共计50元",
+            MemberInfoResp.VipInfoResp(isVip = false).getMemberCouponDescription(true, coupon).toString()
+        )
+    }
+}
