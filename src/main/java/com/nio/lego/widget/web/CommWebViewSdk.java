@@ -28,6 +28,9 @@ public class CommWebViewSdk {
     // 使用开关
     private boolean enabled = true;
 
+    // 调试开关
+    private boolean debug = false;
+
     // 单例 - 静态内部类形式
     public static class CommWebViewSdkHolder {
         /**
@@ -62,6 +65,14 @@ public class CommWebViewSdk {
 
     public DownloadListener getDownloadListener() {
         return downloadListener;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public void setDebug(boolean debug) {
+        this.debug = debug;
     }
 
     public boolean isEnabled() {

@@ -11,6 +11,7 @@ public class BR {
   public static final int vehicleInfo = 7;
   public static final int viewData = 8;
   public static final int viewModel = 9;
+  public static final int data = 10;
   public static final int D = 11;
   public static final int title = 17;
 }

@@ -10,12 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nio.pe.niopower.commonbusiness.databinding.ActivityInvoiceEnableOrderBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.ActivityInvoiceHistoryListBindingImpl;
-import com.nio.pe.niopower.commonbusiness.databinding.ApplyinvoicefragmentBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.BottomsheetdialogrecycleviewBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.CarAddBottomFragmentDialogLayoutBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.CarMyCarListBottomDialogLayoutBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessActivityCouponChargingStationBindingImpl;
-import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessActivityPayWithThirdPartPaymentBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessActivityShowCouponListBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessActivityTransferCouponBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessActivityUseCouponListActivityBindingImpl;
@@ -25,11 +23,9 @@ import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessBaseinputdia
 import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessItemCouponAdapterV2BindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessItemCouponInfoBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessItemCouponTagBindingImpl;
-import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessRequestInvoiceSuccessBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessWebActivityBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessWebFragmentCommWebviewBindingImpl;
 import com.nio.pe.niopower.commonbusiness.databinding.CommunityPostBottomIconLayoutViewBindingImpl;
-import com.nio.pe.niopower.commonbusiness.databinding.InvoicedetailfragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,17 +86,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_COMMONBUSINESSACTIVITYMYCARLIST = 25;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
+  private static final int LAYOUT_COMMONBUSINESSACTIVITYGETCOUPON = 26;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invoice_enable_order, LAYOUT_ACTIVITYINVOICEENABLEORDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invoice_history_list, LAYOUT_ACTIVITYINVOICEHISTORYLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.applyinvoicefragment, LAYOUT_APPLYINVOICEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottomsheetdialogrecycleview, LAYOUT_BOTTOMSHEETDIALOGRECYCLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.car_add_bottom_fragment_dialog_layout, LAYOUT_CARADDBOTTOMFRAGMENTDIALOGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.car_my_car_list_bottom_dialog_layout, LAYOUT_CARMYCARLISTBOTTOMDIALOGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_coupon_charging_station, LAYOUT_COMMONBUSINESSACTIVITYCOUPONCHARGINGSTATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_pay_with_third_part_payment, LAYOUT_COMMONBUSINESSACTIVITYPAYWITHTHIRDPARTPAYMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_show_coupon_list, LAYOUT_COMMONBUSINESSACTIVITYSHOWCOUPONLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_transfer_coupon, LAYOUT_COMMONBUSINESSACTIVITYTRANSFERCOUPON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_use_coupon_list_activity, LAYOUT_COMMONBUSINESSACTIVITYUSECOUPONLISTACTIVITY);
@@ -110,16 +106,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_item_coupon_adapter_v2, LAYOUT_COMMONBUSINESSITEMCOUPONADAPTERV2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_item_coupon_info, LAYOUT_COMMONBUSINESSITEMCOUPONINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_item_coupon_tag, LAYOUT_COMMONBUSINESSITEMCOUPONTAG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_request_invoice_success, LAYOUT_COMMONBUSINESSREQUESTINVOICESUCCESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_web_activity, LAYOUT_COMMONBUSINESSWEBACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_web_fragment_comm_webview, LAYOUT_COMMONBUSINESSWEBFRAGMENTCOMMWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.community_post_bottom_icon_layout_view, LAYOUT_COMMUNITYPOSTBOTTOMICONLAYOUTVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.invoicedetailfragment, LAYOUT_INVOICEDETAILFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_car_option_item, LAYOUT_SELECTCAROPTIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_my_car_option_item, LAYOUT_SELECTMYCAROPTIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_my_car_list, LAYOUT_COMMONBUSINESSACTIVITYMYCARLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_get_coupon, LAYOUT_COMMONBUSINESSACTIVITYGETCOUPON);
   }
 
+  // The invoice and third-party pay layouts are left unmapped until their screens join the build.
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -140,12 +136,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityInvoiceHistoryListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_invoice_history_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_APPLYINVOICEFRAGMENT: {
-          if ("layout/applyinvoicefragment_0".equals(tag)) {
-            return new ApplyinvoicefragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for applyinvoicefragment is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETDIALOGRECYCLEVIEW: {
           if ("layout/bottomsheetdialogrecycleview_0".equals(tag)) {
@@ -170,12 +160,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CommonbusinessActivityCouponChargingStationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for commonbusiness_activity_coupon_charging_station is invalid. Received: " + tag);
-        }
-        case  LAYOUT_COMMONBUSINESSACTIVITYPAYWITHTHIRDPARTPAYMENT: {
-          if ("layout/commonbusiness_activity_pay_with_third_part_payment_0".equals(tag)) {
-            return new CommonbusinessActivityPayWithThirdPartPaymentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for commonbusiness_activity_pay_with_third_part_payment is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMONBUSINESSACTIVITYSHOWCOUPONLIST: {
           if ("layout/commonbusiness_activity_show_coupon_list_0".equals(tag)) {
@@ -231,12 +215,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for commonbusiness_item_coupon_tag is invalid. Received: " + tag);
         }
-        case  LAYOUT_COMMONBUSINESSREQUESTINVOICESUCCESS: {
-          if ("layout/commonbusiness_request_invoice_success_0".equals(tag)) {
-            return new CommonbusinessRequestInvoiceSuccessBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for commonbusiness_request_invoice_success is invalid. Received: " + tag);
-        }
         case  LAYOUT_COMMONBUSINESSWEBACTIVITY: {
           if ("layout/commonbusiness_web_activity_0".equals(tag)) {
             return new CommonbusinessWebActivityBindingImpl(component, view);
@@ -255,12 +233,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for community_post_bottom_icon_layout_view is invalid. Received: " + tag);
         }
-        case  LAYOUT_INVOICEDETAILFRAGMENT: {
-          if ("layout/invoicedetailfragment_0".equals(tag)) {
-            return new InvoicedetailfragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for invoicedetailfragment is invalid. Received: " + tag);
-        }
         case  LAYOUT_SELECTCAROPTIONITEM: {
           if ("layout/select_car_option_item_0".equals(tag)) {
             return new com.nio.pe.niopower.commonbusiness.databinding.SelectCarOptionItemBindingImpl(component, view);
@@ -278,6 +250,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessActivityMyCarListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for commonbusiness_activity_my_car_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMONBUSINESSACTIVITYGETCOUPON: {
+          if ("layout/commonbusiness_activity_get_coupon_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessActivityGetCouponBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for commonbusiness_activity_get_coupon is invalid. Received: " + tag);
         }
       }
     }
@@ -339,6 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(7, "vehicleInfo");
       sKeys.put(8, "viewData");
       sKeys.put(9, "viewModel");
+      sKeys.put(10, "data");
       sKeys.put(11, "D");
       sKeys.put(17, "title");
     }
@@ -375,6 +354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/select_car_option_item_0", R.layout.select_car_option_item);
       sKeys.put("layout/select_my_car_option_item_0", R.layout.select_my_car_option_item);
       sKeys.put("layout/commonbusiness_activity_my_car_list_0", R.layout.commonbusiness_activity_my_car_list);
+      sKeys.put("layout/commonbusiness_activity_get_coupon_0", R.layout.commonbusiness_activity_get_coupon);
     }
 
     private InnerLayoutIdLookup() {}

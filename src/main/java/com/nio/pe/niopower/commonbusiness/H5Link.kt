@@ -105,6 +105,7 @@ class H5Link {
         }
 
         fun oneClickPowerServiceAgreementPair() = serviceAgreement()
+        fun getPowerServiceAgreementLink() = serviceAgreement()
         fun getServiceAgreement() = serviceAgreement()
 
         // 充值规则
@@ -121,6 +122,7 @@ class H5Link {
         }
 
         fun chargingRulePair() = chargingRulesProtocol()
+        fun getChargingRuleLink() = chargingRulesProtocol()
 
         const val privacyKey = "pe_privacy"
         fun privacyAgreement(): Pair<String, String> {
@@ -253,6 +255,11 @@ class H5Link {
         }
 
         fun powerServiceAgreementPair() = chargingServicesProtocol()
+        fun getPowerServiceLink() = chargingServicesProtocol()
+        fun getInviteChargingLink() = invite()
+        fun getPowerShareRegisterLink() = invitationInfo()
+        fun getPowerShareRegisterNotUsercenterLink() = notUserInvite()
+        fun getPowerUpPlanHelpLink() = privateChargingHelp()
 
         // 社区管理规范
         const val communityRuleKey = "community_rule"

@@ -165,15 +165,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 11 equals the number of dependency mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(11);
+    // The widget, map, charging and resource-card module mappers join through the app mapper,
+    // which adds them by name.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.nio.android.app.pe.widget.DataBinderMapperImpl());
     result.add(new com.nio.pe.lib.base.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.chargingsdk.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.api.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.tencent.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.resource.card.DataBinderMapperImpl());
     result.add(new com.nio.pe.lib.widget.core.DataBinderMapperImpl());
     result.add(new com.nio.pe.niopower.common.DataBinderMapperImpl());
     result.add(new com.nio.pe.niopower.commonbusiness.DataBinderMapperImpl());

@@ -16,7 +16,8 @@ object CouponDataTransformer {
         usable: Boolean = false,
         used: Boolean = false,
         expired: Boolean = false,
-        showFullDesc:Boolean=false
+        showFullDesc:Boolean=false,
+        isNotUsable: Boolean = false
     ): List<CouponAdapterV2.Data>? {
         // A null list yields null rather than an empty list. An empty list still maps to an empty
         // list.
@@ -120,19 +121,19 @@ object CouponDataTransformer {
             // detail list.
             CouponAdapterV2.Data(
                 couponName = couponInfo.couponName,
-                couponHeadTitle = couponInfo.couponValueText,
-                couponHeadSubTitle = couponInfo.couponValueUnit,
-                couponHeadDescription = couponInfo.couponValueDetail?.joinToString(" "),
-                couponTag = couponTag,
-                couponDesc = "${couponInfo.coupon_biz_code_desc}；${couponInfo.couponExpireTimeText}",
-                tips = tips,
-                false,
+                couponValue = couponInfo.couponValueText,
+                couponValueUnit = couponInfo.couponValueUnit,
+                couponTips = couponInfo.couponValueDetail?.joinToString(" "),
+                couponTagList = couponTag,
+                shortDesc = "${couponInfo.coupon_biz_code_desc}；${couponInfo.couponExpireTimeText}",
+                fullDesc = tips,
                 isVipCoupon = couponInfo.isVipCoupon,
-                couponInfo = couponInfo,
-                usable = usable,
-                used = used,
-                expired = expired,
-                useFullDesc = showFullDesc
+                origData = couponInfo,
+                isUsable = usable,
+                isUsed = used,
+                isExpire = expired,
+                isNotUsable = isNotUsable,
+                showFullDesc = showFullDesc
             )
         }
     }

@@ -155,12 +155,12 @@ class CouponListActivity : BaseActivity2<CommonbusinessActivityCouponListBinding
                     // ones are built with isUnusable.
                     adapter?.setItems(
                         CouponDataTransformer.translateCouponList(
-                            context, data.data?.suitableCouponList, needSelect = true,
+                            getContext(), data.data?.suitableCouponList, usable = true,
                         )
                     )
                     unsuitableAdapter.setItems(
                         CouponDataTransformer.translateCouponList(
-                            context, data.data?.unsuitableCouponList, isUnusable = true,
+                            getContext(), data.data?.unsuitableCouponList, isNotUsable = true,
                         )
                     )
                     // The unusable section title is hidden when that list is null or empty.
@@ -180,7 +180,7 @@ class CouponListActivity : BaseActivity2<CommonbusinessActivityCouponListBinding
      */
     private fun onCouponSelected(data: CouponAdapterV2.Data?) {
         val intent = Intent()
-        intent.putExtra("coupon", data?.getOrigDataValue() as? Serializable)
+        intent.putExtra("coupon", data?.origData as? Serializable)
         setResult(RESULT_OK, intent)
         finish()
     }

@@ -43,7 +43,7 @@ class GetCouponActivity: TransBaseActivity() {
         binding.getCouponButton.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {
                 // A null or empty code only shows the toast, so no redeem request is sent.
-                if (TextUtils.isEmpty(viewModel.getCouponCodeLiveData().value)) {
+                if (TextUtils.isEmpty(viewModel.couponCodeLiveData.value)) {
                     ToastUtil.showToastInMiddle3(this@GetCouponActivity, "卡券领取码不能为空", 1000)
                 } else {
                     // redeemCoupon() is called again on every accepted click, and each result is

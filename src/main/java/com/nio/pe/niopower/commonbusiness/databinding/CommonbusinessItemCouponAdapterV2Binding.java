@@ -4,169 +4,86 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nio.pe.niopower.commonbusiness.R;
 import com.nio.pe.niopower.commonbusiness.coupon.CouponAdapterV2;
 
 /**
- * Typed view holder for R.layout.commonbusiness_item_coupon_adapter_v2. It carries one bindable
- * variable, D, of type CouponAdapterV2.Data.
+ * Binding of R.layout.commonbusiness_item_coupon_adapter_v2, one coupon row of CouponAdapterV2,
+ * with one variable, data.
  */
 public abstract class CommonbusinessItemCouponAdapterV2Binding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.Barrier barrier;
-
-  @NonNull
-  public final CheckBox checkBox;
-
-  @NonNull
-  public final ConstraintLayout clCoupon;
-
-  @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout clDescription;
-
+  public final View couponLayout;
   @NonNull
   public final TextView couponName;
-
   @NonNull
-  public final TextView couponValue;
-
+  public final TextView valueText;
   @NonNull
-  public final TextView date;
-
+  public final TextView amountText;
   @NonNull
-  public final View divider;
-
+  public final TextView dateText;
   @NonNull
-  public final ConstraintLayout llOpen;
-
+  public final TextView ruleText;
   @NonNull
-  public final android.widget.ImageView openConpon;
-
+  public final ImageView statusIcon;
   @NonNull
-  public final android.widget.ImageView openConponIv;
-
-  @NonNull
-  public final android.widget.LinearLayout llToggleDescription;
-
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerview;
-
-  @NonNull
-  public final TextView rule;
-
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView tag;
-
-  @NonNull
-  public final TextView textCouponValue;
-
+  public final CheckBox checkBox;
   @NonNull
   public final TextView vipCoupon;
+  @NonNull
+  public final RecyclerView tagList;
+  @NonNull
+  public final View toggleDescriptionLayout;
+  @NonNull
+  public final ImageView toggleIcon;
+  @NonNull
+  public final RecyclerView descriptionList;
 
-  /**
-   * Backing field for the D variable. It is assigned only through setD, so that the view refresh
-   * is scheduled.
-   */
   @Bindable
-  public CouponAdapterV2.Data mD;
+  protected CouponAdapterV2.Data mData;
 
-  /**
-   * The view arguments must keep this order, because the Impl passes its bindings slots
-   * positionally. Swapping two views of the same type would compile but bind the wrong view.
-   */
-  public CommonbusinessItemCouponAdapterV2Binding(Object _bindingComponent, View _root,
-      int _localFieldCount, androidx.constraintlayout.widget.Barrier barrier,
-      CheckBox checkBox, ConstraintLayout clCoupon,
-      androidx.constraintlayout.widget.ConstraintLayout clDescription,
-      TextView couponName,
-      TextView couponValue,
-      TextView date, View divider, ConstraintLayout llOpen,
-      android.widget.ImageView openConpon, android.widget.ImageView openConponIv,
-      android.widget.LinearLayout llToggleDescription,
-      androidx.recyclerview.widget.RecyclerView recyclerview,
-      TextView rule,
-      androidx.recyclerview.widget.RecyclerView tag,
-      TextView textCouponValue,
-      TextView vipCoupon) {
+  protected CommonbusinessItemCouponAdapterV2Binding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.barrier = barrier;
-    this.checkBox = checkBox;
-    this.clCoupon = clCoupon;
-    this.clDescription = clDescription;
-    this.couponName = couponName;
-    this.couponValue = couponValue;
-    this.date = date;
-    this.divider = divider;
-    this.llOpen = llOpen;
-    this.openConpon = openConpon;
-    this.openConponIv = openConponIv;
-    this.llToggleDescription = llToggleDescription;
-    this.recyclerview = recyclerview;
-    this.rule = rule;
-    this.tag = tag;
-    this.textCouponValue = textCouponValue;
-    this.vipCoupon = vipCoupon;
+    this.couponLayout = _root.findViewById(R.id.coupon_layout);
+    this.couponName = _root.findViewById(R.id.coupon_name);
+    this.valueText = _root.findViewById(R.id.value_text);
+    this.amountText = _root.findViewById(R.id.amount_text);
+    this.dateText = _root.findViewById(R.id.date_text);
+    this.ruleText = _root.findViewById(R.id.rule_text);
+    this.statusIcon = _root.findViewById(R.id.status_icon);
+    this.checkBox = _root.findViewById(R.id.check_box);
+    this.vipCoupon = _root.findViewById(R.id.vip_coupon);
+    this.tagList = _root.findViewById(R.id.tag_list);
+    this.toggleDescriptionLayout = _root.findViewById(R.id.toggle_description_layout);
+    this.toggleIcon = _root.findViewById(R.id.toggle_icon);
+    this.descriptionList = _root.findViewById(R.id.description_list);
   }
 
-  /**
-   * Stores the item and schedules a rebind. null is accepted and leaves the bound views with empty
-   * or zero values.
-   */
-  public abstract void setD(@Nullable CouponAdapterV2.Data d);
+  public abstract void setData(@Nullable CouponAdapterV2.Data data);
 
   @Nullable
-  public CouponAdapterV2.Data getD() {
-    return mD;
-  }
-
-  @NonNull
-  public static CommonbusinessItemCouponAdapterV2Binding inflate(@NonNull LayoutInflater inflater) {
-    // Inflates with no parent, so the row's layout params are not resolved. Inside a RecyclerView,
-    // the overload taking the parent and false keeps them.
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  public CouponAdapterV2.Data getData() {
+    return mData;
   }
 
   @NonNull
   public static CommonbusinessItemCouponAdapterV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<CommonbusinessItemCouponAdapterV2Binding>inflateInternal(inflater, R.layout.commonbusiness_item_coupon_adapter_v2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @Deprecated
-  @NonNull
-  public static CommonbusinessItemCouponAdapterV2Binding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // component is the DataBindingComponent that binding adapters use. The non-deprecated
-    // overloads pass DataBindingUtil's default.
-    return ViewDataBinding.<CommonbusinessItemCouponAdapterV2Binding>inflateInternal(inflater, R.layout.commonbusiness_item_coupon_adapter_v2, root, attachToRoot, component);
-  }
-
-  @Deprecated
-  @NonNull
-  public static CommonbusinessItemCouponAdapterV2Binding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<CommonbusinessItemCouponAdapterV2Binding>inflateInternal(inflater, R.layout.commonbusiness_item_coupon_adapter_v2, null, false, component);
-  }
-
-  /**
-   * Wraps a view already inflated from this layout, for example a recycled row.
-   */
   public static CommonbusinessItemCouponAdapterV2Binding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static CommonbusinessItemCouponAdapterV2Binding bind(@NonNull View view,
-      @Nullable Object component) {
-    return (CommonbusinessItemCouponAdapterV2Binding)bind(component, view, R.layout.commonbusiness_item_coupon_adapter_v2);
+    return (CommonbusinessItemCouponAdapterV2Binding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.commonbusiness_item_coupon_adapter_v2);
   }
 }

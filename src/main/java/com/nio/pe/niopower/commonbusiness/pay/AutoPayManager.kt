@@ -38,13 +38,13 @@ object AutoPayManager {
                     //存储autoPay的总开关到本地
                     SharedPreferencesUtil.storeAutoPaySetting(
                         context,
-                        autoPaySwitchResponse.isOpenAutoPay,
+                        autoPaySwitchResponse.isOpenAutoPay(),
                         userInfo.mobile
                     )
                     //存储NsPay的总开关到本地
                     SharedPreferencesUtil.storeNsPaySetting(
                         context,
-                        autoPaySwitchResponse.isOpenAlipayNsPay,
+                        autoPaySwitchResponse.isOpenAlipayNsPay(),
                         userInfo.mobile
                     )
                 }

@@ -106,7 +106,7 @@ class SchemeShareImageActivity : TransBaseActivity() {
         viewModel.getSharePosterData(shareType, inviteScene).observeResponse(
             this,
             object :
-                LiveDataListener<PEResponse<MutableList<PosterShareData>>>() {
+                LiveDataListener<PEResponse<MutableList<PosterShareData>>> {
                 override fun fail(data: PEResponse<MutableList<PosterShareData>>) {
                     binding.loadingView.setStatus(1)
                 }

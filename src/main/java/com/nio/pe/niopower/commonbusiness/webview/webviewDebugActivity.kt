@@ -31,20 +31,20 @@ class webviewDebugActivity : BaseActivity<CommonbusinessActivityWebviewDebugBind
             onBackPressed()
         }
 
-        v.openBridgePage.setOnClickListener {
+        v.btnOpenUrl.setOnClickListener {
             CommWebViewSdk.getInstance().setDebug(false)
             WebView.setWebContentsDebuggingEnabled(false)
-            Router.open("https://app-dev.example/pe/h5/static/h5bridge?wv=lg", this)
+            Router.openUrl("https://app-dev.example/pe/h5/static/h5bridge?wv=lg", this)
         }
 
         v.openUrl.setOnClickListener {
             CommWebViewSdk.getInstance().setDebug(false)
             WebView.setWebContentsDebuggingEnabled(false)
-            val url = v.urlInput.text.toString()
+            val url = v.inputText.text.toString()
             if (url.isNullOrEmpty()) {
                 ToastUtil.showToast("请填写url")
             } else {
-                Router.open(url, this)
+                Router.openUrl(url, this)
             }
         }
 

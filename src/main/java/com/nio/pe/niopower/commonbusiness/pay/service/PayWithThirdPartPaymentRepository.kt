@@ -42,7 +42,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
         val credential = jsonObject.toString()
         var payCredential: PayCredential? = null
         if (payChannel == "1") {
-            payCredential = PayCredential(null, false, credentialWechat = credential)
+            payCredential = PayCredential(null, false, wechat = credential)
         } else if (payChannel == "2") {
             payCredential = PayCredential(credential, false)
             // For Alipay the response must have the shape
@@ -56,7 +56,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
                 // it false.
                 val isAliYinLian =
                     !TextUtils.isEmpty(aliPayCredential["qrcode"].asString)
-                payCredential.setAliPayYinlian(isAliYinLian)
+                payCredential.isAliPayYinlian = isAliYinLian
             } catch (e: Exception) {
 
             }
@@ -86,7 +86,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
         val credential = jsonObject.toString()
         var payCredential: PayCredential? = null
         if (payChannel == "1") {
-            payCredential = PayCredential(null, false, credentialWechat = credential)
+            payCredential = PayCredential(null, false, wechat = credential)
         } else if (payChannel == "2") {
             payCredential = PayCredential(credential, false)
             try {
@@ -94,7 +94,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
                     jsonObject["credential"].asJsonObject["alipay_app"].asJsonObject
                 val isAliYinLian =
                     !TextUtils.isEmpty(aliPayCredential["qrcode"].asString)
-                payCredential.setAliPayYinlian(isAliYinLian)
+                payCredential.isAliPayYinlian = isAliYinLian
             } catch (e: Exception) {
             }
         }
@@ -118,7 +118,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
         if (payMode == "wechat_app"){
             Log.e("dddd", "credential received")
             //返回 微信payload
-            payCredential= PayCredential(null, false, credentialWechat = "$credential")
+            payCredential= PayCredential(null, false, wechat = "$credential")
         }
         else if (payMode == "alipay_app"){
             //返回支付宝 payload
@@ -136,7 +136,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
         val credential = jsonObject.toString()
         var payCredential: PayCredential? = null
         if (payChannel == "1") {
-            payCredential = PayCredential(null, false, credentialWechat = credential)
+            payCredential = PayCredential(null, false, wechat = credential)
         } else if (payChannel == "2") {
             payCredential = PayCredential(credential, false)
             try {
@@ -144,7 +144,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
                     jsonObject["credential"].asJsonObject["alipay_app"].asJsonObject
                 val isAliYinLian =
                     !TextUtils.isEmpty(aliPayCredential["qrcode"].asString)
-                payCredential.setAliPayYinlian(isAliYinLian)
+                payCredential.isAliPayYinlian = isAliYinLian
             } catch (e: Exception) {
             }
         }
@@ -164,7 +164,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
         val credential = jsonObject.toString()
         var payCredential: PayCredential? = null
         if (payChannel == "1") {
-            payCredential = PayCredential(null, false, credentialWechat = credential)
+            payCredential = PayCredential(null, false, wechat = credential)
         } else if (payChannel == "2") {
             payCredential = PayCredential(credential, false)
             try {
@@ -172,7 +172,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
                     jsonObject["credential"].asJsonObject["alipay_app"].asJsonObject
                 val isAliYinLian =
                     !TextUtils.isEmpty(aliPayCredential["qrcode"].asString)
-                payCredential.setAliPayYinlian(isAliYinLian)
+                payCredential.isAliPayYinlian = isAliYinLian
             } catch (e: Exception) {
             }
         }
@@ -196,7 +196,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
     ) {
         val originalPrice =
             map["original_payment_amount"]?.toDoubleOrNull()
-        val payPrice = MathUtil.amountToInt(map["payment_amount"])
+        val payPrice = MathUtil.yuanToCents(map["payment_amount"])
         if (payPrice != null) {
             result.value = Pair(originalPrice, payPrice)
             return
@@ -217,7 +217,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
         info: PaymentInfo
     ) {
         val originalPrice = info.originalPaymentAmount
-        val payPrice = MathUtil.amountToInt(info.paymentAmount.toString())
+        val payPrice = MathUtil.yuanToCents(info.paymentAmount.toString())
         if (payPrice != null) {
             result.value = Pair(originalPrice, payPrice)
             return
@@ -282,7 +282,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
                 val credential = jsonObject.toString()
                 var payCredential: PayCredential? = null
                 if (payChannel == PayChannel.WECHAT.channel) {
-                    payCredential = PayCredential(null, false, credentialWechat = credential)
+                    payCredential = PayCredential(null, false, wechat = credential)
                 } else if (payChannel == PayChannel.ALIPAY.channel) {
                     payCredential = PayCredential(credential, false)
                     try {
@@ -290,7 +290,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
                             jsonObject["credential"].asJsonObject["alipay_app"].asJsonObject
                         val isAliYinLian =
                             !TextUtils.isEmpty(aliPayCredential["qrcode"].asString)
-                        payCredential.setAliPayYinlian(isAliYinLian)
+                        payCredential.isAliPayYinlian = isAliYinLian
                     } catch (e: Exception) {
                     }
                 }
@@ -359,7 +359,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
                 val credential = jsonObject.toString()
                 var payCredential: PayCredential? = null
                 if (payChannel == PayChannel.WECHAT.channel) {
-                    payCredential = PayCredential(null, false, credentialWechat = credential)
+                    payCredential = PayCredential(null, false, wechat = credential)
                 } else if (payChannel == PayChannel.ALIPAY.channel) {
                     payCredential = PayCredential(credential, false)
                     try {
@@ -367,7 +367,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
                             jsonObject["credential"].asJsonObject["alipay_app"].asJsonObject
                         val isAliYinLian =
                             !TextUtils.isEmpty(aliPayCredential["qrcode"].asString)
-                        payCredential.setAliPayYinlian(isAliYinLian)
+                        payCredential.isAliPayYinlian = isAliYinLian
                     } catch (e: Exception) {
                     }
                 }
@@ -406,7 +406,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
         }.let {
             // A failed request and a response that cannot be converted both end in the same
             // generic error, and the server's message is dropped.
-            val paySdkCredential = it.getDataifExit()?.toNioPaySdkPayCredential()
+            val paySdkCredential = it.dataifExit?.toNioPaySdkPayCredential()
             if (paySdkCredential != null) {
                 Result.SuccessNew(paySdkCredential)
             } else {
@@ -461,7 +461,7 @@ class PayWithThirdPartPaymentRepository() : BaseRepository() {
         return getResultNew {
             api.getPayCredentialV3(orderId, businessType.type, paymentType, payChannel)
         }.let {
-            val paySdkCredential = it.getDataifExit()?.toNioPaySdkPayCredential()
+            val paySdkCredential = it.dataifExit?.toNioPaySdkPayCredential()
             if (paySdkCredential != null) {
                 Result.SuccessNew(paySdkCredential)
             } else {

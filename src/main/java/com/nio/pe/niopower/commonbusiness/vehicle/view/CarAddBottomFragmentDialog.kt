@@ -74,7 +74,7 @@ class CarAddBottomFragmentDialog :
         viewGroup: ViewGroup?,
         savedInstanceState: Bundle?
     ): CarAddBottomFragmentDialogLayoutBinding {
-        return CarAddBottomFragmentDialogLayoutBinding.inflate(
+        return CarAddBottomFragmentDialogLayoutBinding.inflateView(
             LayoutInflater.from(requireActivity()),
             viewGroup,
             false

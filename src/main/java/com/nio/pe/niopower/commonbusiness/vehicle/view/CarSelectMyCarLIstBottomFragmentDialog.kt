@@ -37,7 +37,7 @@ class CarSelectMyCarLIstBottomFragmentDialog :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): CarMyCarListBottomDialogLayoutBinding {
-        return CarMyCarListBottomDialogLayoutBinding.inflate(
+        return CarMyCarListBottomDialogLayoutBinding.inflateView(
             LayoutInflater.from(requireActivity()),
             container,
             false

@@ -177,7 +177,7 @@ class MyCarListActivity : TransBaseActivity() {
             activity.syncDefaultVehicle()
 
             // Only offer to add a car when there is no charging-card VIN to bind instead
-            if (isEmptyObject(activity.userCarInfoResponse) || activity.userCarInfoResponse != null && !activity.userCarInfoResponse!!.hasLatestChargingCarVinInfo()) {
+            if (activity.userCarInfoResponse.isEmptyObject() || activity.userCarInfoResponse != null && !activity.userCarInfoResponse!!.hasLatestChargingCarVinInfo()) {
                 // Also requires open and an empty list, so the editor opens only on a user-driven
                 // load with no cars.
                 activity.openEditCarActivity(open)
@@ -231,7 +231,7 @@ class MyCarListActivity : TransBaseActivity() {
         val carModelId = cardOption.modelId
         // Falls back to an empty VIN when the response has no charging-card model.
         val vin = userCarInfoResponse?.latestChargingCarVinInfo?.latestChargingCardModel?.vin ?: ""
-        val carName = userCarInfoResponse?.carName ?: "当前车辆"
+        val carName = userCarInfoResponse?.getCarName() ?: "当前车辆"
         val intent = Intent(this, EditCarInfoActivity::class.java)
         intent.putExtra("operator", "ADDVIN");
         intent.putExtra("info_vehicle_model_id", carModelId)
@@ -245,10 +245,10 @@ class MyCarListActivity : TransBaseActivity() {
      * followed by one entry per charging-card brand model.
      */
     fun getCardOptions(): MutableList<CardOption>? {
-        val carName = userCarInfoResponse?.carName ?: "蔚来车辆"
+        val carName = userCarInfoResponse?.getCarName() ?: "蔚来车辆"
         val options = mutableListOf(CardOption("", carName, false))
         val brand = userCarInfoResponse?.latestChargingCarVinInfo?.chargingCardModelBrands
-        brand?.modles?.let {
+        brand?.getModles()?.let {
             val optionList = it.map { charging ->
                 CardOption(charging.modelId, charging.model)
             }
@@ -280,19 +280,19 @@ class MyCarListActivity : TransBaseActivity() {
         binding.addVinCarLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 val options = getCardOptions()
-                if (isEmptyObject(options)) {
+                if (options.isEmptyObject()) {
                     return
                 }
                 val activity = this@MyCarListActivity
 
-                val carType = activity.userCarInfoResponse?.carName ?: ""
+                val carType = activity.userCarInfoResponse?.getCarName() ?: ""
                 TrackerEvent.carListAddVinCarEvent(activity, carType)
 
                 // The selected option is passed to addVinCard, which opens the editor in "ADDVIN"
                 // mode.
                 var carAddDialog = CarAddBottomFragmentDialog.newInstance()
-                carAddDialog.setOptions(options!!)
-                carAddDialog.setOnOptionSelected {
+                carAddDialog.withOptions(options!!)
+                carAddDialog.withOnOptionSelected {
                     activity.addVinCard(it)
                 }
                 carAddDialog.show(supportFragmentManager, CarAddBottomFragmentDialog.getTag())
@@ -355,7 +355,7 @@ class MyCarListActivity : TransBaseActivity() {
         super.onCreate(savedInstanceState)
         // When not logged in, binding and viewModel stay uninitialised, so nothing after finish()
         // may touch them.
-        if (PeAccountManager.isLogin2) {
+        if (PeAccountManager.isLogin2()) {
             binding = DataBindingUtil.setContentView(
                 this,
                 R.layout.commonbusiness_activity_my_car_list
@@ -410,7 +410,7 @@ class MyCarListActivity : TransBaseActivity() {
         // The VIN prompt appears only when the response carries charging-card VIN info.
         binding.addVinCarDescText.setVisibility(if (data.hasLatestChargingCarVinInfo()) View.VISIBLE else View.GONE)
         binding.addVinCarLayout.setVisibility(if (data.hasLatestChargingCarVinInfo()) View.VISIBLE else View.GONE)
-        binding.addCarVinNameText.setText(data.carName)
+        binding.addCarVinNameText.setText(data.getCarName())
     }
 
 }
