@@ -101,14 +101,14 @@ public class PeMyRatingBar extends LinearLayout {
 
         // Set active stars
         for (int i = 0; i < intPart; i++) {
-            ImageViewExt.setTint((ImageView) getChildAt(i),
-                    ColorExtKt.getColor(R.color.lg_widget_core_color_rate_star_selected));
+            ImageViewExt.setImageTint((ImageView) getChildAt(i),
+                    ColorExtKt.getAppColor(R.color.lg_widget_core_color_rate_star_selected));
         }
 
         // Set inactive stars
         for (int i = intPart; i < starCount; i++) {
-            ImageViewExt.setTint((ImageView) getChildAt(i),
-                    ColorExtKt.getColor(R.color.lg_widget_core_color_rate_star_unselected));
+            ImageViewExt.setImageTint((ImageView) getChildAt(i),
+                    ColorExtKt.getAppColor(R.color.lg_widget_core_color_rate_star_unselected));
         }
 
         // Set floating part of star

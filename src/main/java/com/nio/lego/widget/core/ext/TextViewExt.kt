@@ -16,3 +16,12 @@ fun TextView.setTextBold(bold: Boolean) {
 fun TextView.setIncludeFontPadding(include: Boolean) {
     includeFontPadding = include
 }
+
+/**
+ * Draws (or stops drawing) a line under the text.
+ */
+fun TextView.setUnderline(underline: Boolean) {
+    paintFlags = if (underline) paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    else paintFlags and android.graphics.Paint.UNDERLINE_TEXT_FLAG.inv()
+    invalidate()
+}

@@ -96,7 +96,7 @@ class PeChargingView : ConstraintLayout {
      */
     fun initActionListeners() {
         //底部按钮点击
-        binding.bottomBtn.setOnLoadingButtonClick {
+        binding.bottomBtn.onLoadingButtonClick = {
             // The action type is read at click time, so it follows the latest uiData rather than
             // the one present when the listener was attached.
             uiData?.button?.let { protocol?.onActionClick(it.actionType) }
@@ -149,9 +149,9 @@ class PeChargingView : ConstraintLayout {
         val dialogBinding =
             PeOnChargingRecommendSocInfoViewBinding.inflate(LayoutInflater.from(context))
         val dialog = LgCustomDialog2(context).apply {
-            setConfirmText(dialogInfo.buttonTextValue ?: "知道了")
-            setTitle(dialogInfo.titleValue ?: "")
-            setContentView(dialogBinding.root)
+            confirmText = dialogInfo.buttonTextValue ?: "知道了"
+            title = dialogInfo.titleValue ?: ""
+            contentView = dialogBinding.root
         }
         dialog.apply {
             dialogBinding.subtitleText.text = dialogInfo.subtitleValue
@@ -204,24 +204,24 @@ class PeChargingView : ConstraintLayout {
                     // Rows with a sub value show key, underlined value and sub value, and a tap
                     // copies the sub value. Other rows show valueText in the subValue slot
                     // instead.
-                    if (isNotNullOrEmpty(item?.subValueText)) {
-                        holder.bind.keyText.text = item?.keyText
-                        holder.bind.valueText.text = item?.valueText
+                    if (isNotNullOrEmpty(item?.subValue)) {
+                        holder.bind.keyText.text = item?.key
+                        holder.bind.valueText.text = item?.value
                         holder.bind.valueText.visibility = View.VISIBLE
                         holder.bind.subValue.visibility = View.VISIBLE
-                        holder.bind.subValue.text = item?.subValueText
+                        holder.bind.subValue.text = item?.subValue
                         holder.bind.valueText.setUnderline(true)
                         holder.bind.valueTextLine.visibility = View.VISIBLE
                         holder.bind.root.setOnClickListener {
-                            SystemUtils.copyToClipboard(this@PeChargingView.context, item?.subValueText ?: "")
+                            SystemUtils.copyToClipboard(this@PeChargingView.context, item?.subValue ?: "")
                             ToastUtil.showToast3("复制成功")
                         }
                     } else {
                         holder.bind.valueText.visibility = View.GONE
                         holder.bind.valueTextLine.visibility = View.GONE
-                        holder.bind.keyText.text = item?.keyText
+                        holder.bind.keyText.text = item?.key
                         holder.bind.subValue.visibility = View.VISIBLE
-                        holder.bind.subValue.text = item?.valueText
+                        holder.bind.subValue.text = item?.value
                         // The click listener is removed so a recycled holder does not keep copying
                         // an earlier row's sub value.
                         holder.bind.root.setOnClickListener(null)
@@ -290,7 +290,7 @@ class PeChargingView : ConstraintLayout {
                     position: Int,
                     item: ChargingTipItemInfo?
                 ) {
-                    holder.bind.tipsText.text = item?.text
+                    holder.bind.tipsItemDesc.text = item?.text
                     val iconUrl = item?.iconUrl ?: ""
                     val icon = item?.icon
                     // Icon choice order: a non-empty iconUrl loaded by Glide, then a local
@@ -354,24 +354,24 @@ class PeChargingView : ConstraintLayout {
                     // keeps the placement of its old position. Setting layoutParams again makes
                     // the change take effect.
                     holder.bind.gridLayout.layoutParams = params
-                    holder.bind.gridTitle.text = item?.keyText ?: ""
-                    if (isNotNullOrEmpty(item?.subkeyText)) {
+                    holder.bind.gridTitle.text = item?.key ?: ""
+                    if (isNotNullOrEmpty(item?.subkey)) {
                         holder.bind.gridSubTitle.visibility = View.VISIBLE
-                        holder.bind.gridSubTitle.text = item?.subkeyText ?: ""
+                        holder.bind.gridSubTitle.text = item?.subkey ?: ""
                     } else {
                         holder.bind.gridSubTitle.visibility = View.GONE
                     }
 
                     holder.bind.gridSubHelp.visibility =
-                        if ((item != null) && isNotNull(item?.helpInfo)) View.VISIBLE else View.GONE
+                        if ((item != null) && item?.helpInfo.isNotNull()) View.VISIBLE else View.GONE
                     holder.bind.root.setOnClickListener {
                         if (isNotNullOrEmpty(item?.helpInfo?.content)) {
                             showHelpDialog(item?.helpInfo)
                         }
                     }
-                    holder.bind.gridValue.text = item?.valueText ?: ""
-                    holder.bind.gridSubValue.text = item?.subvalueText ?: ""
-                    holder.bind.gridValueTag.text = item?.valueTagText ?: ""
+                    holder.bind.gridValue.text = item?.value ?: ""
+                    holder.bind.twoSubValue.text = item?.subvalue ?: ""
+                    holder.bind.subValueTag.text = item?.valueTag ?: ""
                 }
             }
         //itemWidth 算法=（屏幕宽度-80dp）/3
@@ -481,7 +481,7 @@ class PeChargingView : ConstraintLayout {
         if (progress != null) {
             binding.currentSocValueBar.setProgress(progress.toFloat())
             binding.currentSocValueAnimationBar.setProgress(progress.toFloat())
-            binding.currentSocValueAnimationBar.startProgressAnimation()
+            binding.currentSocValueAnimationBar.startAlphaAnimation()
         }
     }
 
@@ -554,7 +554,7 @@ class PeChargingView : ConstraintLayout {
             binding.bottomBtn.visibility = if (button.isShow) View.VISIBLE else View.GONE
         }
         // The label changes only when a description is supplied.
-        button?.buttonDesc?.let { binding.bottomBtn.setBtnText(it) }
+        button?.buttonDesc?.let { binding.bottomBtn.btnText = it }
         if (button != null) {
             binding.bottomBtn.visibility = if (button.available) View.VISIBLE else View.GONE
         }
@@ -681,9 +681,9 @@ class PeChargingView : ConstraintLayout {
                 PeOnChargingHelpInfoBinding.inflate(LayoutInflater.from(context))
             helpInfo?.let {
                 helpDialog = LgCustomDialog2(context).apply {
-                    setConfirmText("知道了")
-                    setTitle(it.title ?: "")
-                    setContentView(dialogBinding.root)
+                    confirmText = "知道了"
+                    title = it.title ?: ""
+                    contentView = dialogBinding.root
                 }
                 dialogBinding.subtitleText.text = it.subTitle
                 dialogBinding.contentText.text = it.content

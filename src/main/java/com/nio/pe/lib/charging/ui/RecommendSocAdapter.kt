@@ -16,15 +16,15 @@ class RecommendSocAdapter : BaseAdapter<RecommendSocItem, PeOnChargingRecommendS
     }
 
     override fun bindItem(holder: BaseViewHolder<PeOnChargingRecommendSocItemBinding>, position: Int, item: RecommendSocItem?) {
-        holder.binding.tvSoc.text = item?.soc
-        holder.binding.tvTime.text = item?.time
+        holder.bind.tvSoc.text = item?.getSocValue()
+        holder.bind.tvTime.text = item?.getTimeValue()
         // A null item is treated as not highlighted.
-        if (item != null && item.isHighLight) {
-            holder.binding.root.setBackgroundColor(PeContext.getAppContext().getColor(R.color.lg_widget_core_color_bg_weak_default))
+        if (item != null && item.isHighLightValue()) {
+            holder.bind.root.setBackgroundColor(PeContext.getAppContext().getColor(R.color.lg_widget_core_color_bg_weak_default))
         } else {
             // Views are recycled, so the background must be cleared or a reused row would keep the
             // highlight colour.
-            holder.binding.root.setBackgroundResource(0)
+            holder.bind.root.setBackgroundResource(0)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.nio.pe.lib.charging.ui
 import com.nio.lego.lib.core.ext.isNotNull
 
 /**
- * All fields are private and nullable and are read only through the getters below;
+ * All fields are private and nullable and are read only through the properties below;
  * recommendSocList defaults to null.
  */
 data class RecommendSocInfo(
@@ -17,44 +17,33 @@ data class RecommendSocInfo(
     private val buttonText: String?,
     private val recommendSoc: Float?
 ) {
-    fun getButtonTextValue(): String? {
-        return buttonText
-    }
-    fun getNoticeValue(): String? {
-        return notice
-    }
+    val buttonTextValue: String?
+        get() = buttonText
+    val noticeValue: String?
+        get() = notice
 
-    fun getRecommendSocValue(): Float? {
-        return recommendSoc
-    }
+    val recommendSocValue: Float?
+        get() = recommendSoc
     /**
      * Null when the list was omitted, which differs from an empty list.
      */
-    fun getRecommendSocListValue(): List<RecommendSocItem>? {
-        return recommendSocList
-    }
-    fun getRecommendSocTimeTitleValue(): String? {
-        return recommendSocTimeTitle
-    }
-    fun getRecommendSocTitleValue(): String? {
-        return recommendSocTitle
-    }
-    fun getRecommendTextValue(): String? {
-        return recommendText
-    }
+    val recommendSocListValue: List<RecommendSocItem>?
+        get() = recommendSocList
+    val recommendSocTimeTitleValue: String?
+        get() = recommendSocTimeTitle
+    val recommendSocTitleValue: String?
+        get() = recommendSocTitle
+    val recommendTextValue: String?
+        get() = recommendText
     /**
      * Blank counts as absent, so "  " returns false.
      */
-    fun hasRecommendText(): Boolean {
-        return !recommendText.isNullOrBlank()
-    }
-    fun getSubtitleValue(): String? {
-        return subtitle
-    }
-    fun getTitleValue(): String? {
-        return title
-    }
-    fun hasRecommendSoc(): Boolean {
-        return recommendSoc.isNotNull()
-    }
+    val hasRecommendText: Boolean
+        get() = !recommendText.isNullOrBlank()
+    val subtitleValue: String?
+        get() = subtitle
+    val titleValue: String?
+        get() = title
+    val hasRecommendSoc: Boolean
+        get() = recommendSoc.isNotNull()
 }

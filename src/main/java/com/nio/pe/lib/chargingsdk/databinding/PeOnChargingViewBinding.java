@@ -37,7 +37,7 @@ public abstract class PeOnChargingViewBinding extends ViewDataBinding {
   public final RecyclerView bannerInfoView;
 
   @NonNull
-  public final LgLoadingButton bottomButton;
+  public final LgLoadingButton bottomBtn;
 
   @NonNull
   public final ConstraintLayout chargerButtonInfoPanel;
@@ -160,7 +160,7 @@ public abstract class PeOnChargingViewBinding extends ViewDataBinding {
    */
   public PeOnChargingViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout addCarVinHintLayout, TextView addCardText, RecyclerView bannerInfoView,
-      LgLoadingButton bottomButton, ConstraintLayout chargerButtonInfoPanel,
+      LgLoadingButton bottomBtn, ConstraintLayout chargerButtonInfoPanel,
       ConstraintLayout chargingActivityPanel, ConstraintLayout chargingBannerPanel,
       ConstraintLayout chargingBasicPanel, RecyclerView chargingRuntimeInfo,
       ConstraintLayout chargingRuntimePanel, TextView chargingStatus,
@@ -180,7 +180,7 @@ public abstract class PeOnChargingViewBinding extends ViewDataBinding {
     this.addCarVinHintLayout = addCarVinHintLayout;
     this.addCardText = addCardText;
     this.bannerInfoView = bannerInfoView;
-    this.bottomButton = bottomButton;
+    this.bottomBtn = bottomBtn;
     this.chargerButtonInfoPanel = chargerButtonInfoPanel;
     this.chargingActivityPanel = chargingActivityPanel;
     this.chargingBannerPanel = chargingBannerPanel;

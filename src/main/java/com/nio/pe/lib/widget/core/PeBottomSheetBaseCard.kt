@@ -24,11 +24,11 @@ open class PeBottomSheetBaseCard(
         // initialised, so overrides should return a constant.
         layout.bottomsheetbehaviorLayout.setBackgroundResource(getBackgroundRes())
         layout.addCardStatusListener(object : PeBottomSheetBehaviorCardLayout.CardStatusListener {
-            override fun onOpened() {
+            override fun onExpanded() {
                 onCardOpened()
             }
 
-            override fun onClosed() {
+            override fun onCollapsed() {
                 // For PeBottomSheetCardLayout, a close is reported as settled, not closed.
                 if (layout is PeBottomSheetCardLayout) {
                     onCardSettled()
@@ -39,16 +39,16 @@ open class PeBottomSheetBaseCard(
                 onCardUpdated()
             }
 
-            override fun onMidState() {
+            override fun onHidden() {
                 onCardMidState()
             }
 
-            override fun onSettled() {
+            override fun onHalfExpanded() {
                 onCardSettled()
                 onCardUpdated()
             }
         })
-        layout.nestedScrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        layout.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             handleScroll(
                 v,
                 scrollX,
@@ -56,7 +56,7 @@ open class PeBottomSheetBaseCard(
                 oldScrollX,
                 oldScrollY
             )
-        }
+        })
     }
 
     private fun handleScroll(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -147,8 +147,8 @@ open class PeBottomSheetBaseCard(
 
 
     fun setDraggable(isDraggable: Boolean) {
-        getHeaderListCardLayout()?.setDraggable(isDraggable)
-        getCardLayout()?.setDraggable(isDraggable)
+        getHeaderListCardLayout()?.isDraggable = isDraggable
+        getCardLayout()?.isDraggable = isDraggable
     }
 
     open fun resumeToSmallCard() {
@@ -219,7 +219,7 @@ open class PeBottomSheetBaseCard(
 
     fun isAnyCardDisabled(): Boolean {
         val context: PeBottomSheetHeaderListCardLayout? = getHeaderListCardLayout()
-        if ((context != null && context.isDraggable()) || (getCardLayout()?.isDraggable() == true)
+        if ((context != null && context.isDraggable) || (getCardLayout()?.isDraggable == true)
         ) {
             return true;
         }

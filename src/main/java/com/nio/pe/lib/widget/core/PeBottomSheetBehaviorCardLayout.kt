@@ -25,11 +25,11 @@ open class PeBottomSheetBehaviorCardLayout @JvmOverloads constructor(context: Co
      */
     val behavior: BottomSheetBehavior<ConstraintLayout> by lazy {
         if (isListCard)
-        (bottomsheetbehaviorLayout.layoutParams as? LayoutParams)?.behavior = PeCardBehavior(context, attrs)
+        (bottomsheetbehaviorLayout.layoutParams as? LayoutParams)?.behavior = PeCardBehavior<ConstraintLayout>(context, attrs)
         BottomSheetBehavior.from(bottomsheetbehaviorLayout)
     }
 
-    var draggable: Boolean = true
+    var isDraggable: Boolean = true
         get() {
             return field
         }
@@ -50,8 +50,7 @@ open class PeBottomSheetBehaviorCardLayout @JvmOverloads constructor(context: Co
 
     var statusBarBgView : View? = null
 
-    override val smallCardHei: Float
-        get() = smallCardHeight
+    override fun getSmallCardHei(): Float = smallCardHeight
 
     override fun getStatusBarBg(): View? = statusBarBgView
 
@@ -122,7 +121,7 @@ open class PeBottomSheetBehaviorCardLayout @JvmOverloads constructor(context: Co
      * Each call registers another callback that is never removed. Only the slide offset is passed
      * on, from -1 when hidden through 0 when collapsed to 1 when expanded.
      */
-    override fun addSlideCallback(slideCallback: ((Float) -> Unit)) {
+    override fun addSlideListener(slideCallback: ((Float) -> Unit)) {
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
             }
@@ -215,7 +214,7 @@ open class PeBottomSheetBehaviorCardLayout @JvmOverloads constructor(context: Co
         /**
          * Converted to pixels once, when the class is first loaded.
          */
-        private val DEFAULT_PEEK_HEIGHT = PeViewUtil.dp2px(122.0f) // 默认
+        private val DEFAULT_PEEK_HEIGHT = PeViewUtil.dpToPxSystem(122.0f) // 默认
         private val DEFAULT_HALF_EXPANDED_RATIO = 0.4f // 二级状态  高度占总高度的比例
     }
 
@@ -294,10 +293,10 @@ open class PeBottomSheetBehaviorCardLayout @JvmOverloads constructor(context: Co
         }
     }
 
-    abstract class CardStatusListener(){
-        abstract fun onPrimaryStatus()
-        abstract fun onSecondaryStatus()
-        abstract fun onTertiaryStatus()
-        abstract fun onQuaternaryStatus()
+    interface CardStatusListener {
+        fun onExpanded()
+        fun onCollapsed()
+        fun onHidden()
+        fun onHalfExpanded()
     }
 }

@@ -85,7 +85,7 @@ class PeBottomSheetCardLayout @JvmOverloads constructor(
                 // 只支持小状态下卡片高度跟随滑动，完全展开时不跟随
                 if (slideOffset <= 0) {
                     // 只在未展开时设置卡片的小模式高度,不要影响expandHeight大小
-                    setSmallCardHeight(slideOffsetHeight)
+                    smallCardHeight = slideOffsetHeight
                 }
 
                 if (slideOffset > slideOffsetThreshold) {
@@ -148,26 +148,26 @@ class PeBottomSheetCardLayout @JvmOverloads constructor(
     private fun dispatchCardStatus(bottomSheet: View, newState: Int) {
         when (newState) {
             BottomSheetBehavior.STATE_EXPANDED -> {
-                cardStatusListeners?.forEach { it.onBigCard() }
+                cardStatusListeners?.forEach { it.onExpanded() }
                 cardStatusFunction?.invokePrimary()
             }
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 // With a fixed peek, COLLAPSED is the 139dp mini card and HALF_EXPANDED acts as
                 // the small card. Otherwise COLLAPSED is the small card.
                 if (useFixedPeek) {
-                    cardStatusListeners?.forEach { it.onMiniCard() }
+                    cardStatusListeners?.forEach { it.onCollapsed() }
                     cardStatusFunction?.invokeQuaternary()
                 } else {
-                    cardStatusListeners?.forEach { it.onSmallCard() }
+                    cardStatusListeners?.forEach { it.onHalfExpanded() }
                     cardStatusFunction?.invokeSecondary()
                 }
             }
             BottomSheetBehavior.STATE_HIDDEN -> {
-                cardStatusListeners?.forEach { it.onHiddenCard() }
+                cardStatusListeners?.forEach { it.onHidden() }
                 cardStatusFunction?.invokeTertiary()
             }
             BottomSheetBehavior.STATE_HALF_EXPANDED -> {
-                cardStatusListeners?.forEach { it.onSmallCard() }
+                cardStatusListeners?.forEach { it.onHalfExpanded() }
                 cardStatusFunction?.invokeSecondary()
             }
         }

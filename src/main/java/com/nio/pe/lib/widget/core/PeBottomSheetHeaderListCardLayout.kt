@@ -18,15 +18,12 @@ open class PeBottomSheetHeaderListCardLayout @JvmOverloads constructor(
 
     private var backgroundColorListener: IBackgroundColorListener? = null
 
-    override fun isListCard(): Boolean {
-        return true
-    }
-
     /**
-     * Ignored, because isListCard() always returns true.
+     * Always true; a value set is ignored.
      */
-    override fun setListCard(z: Boolean) {
-    }
+    override var isListCard: Boolean
+        get() = true
+        set(z) {}
 
     /**
      * Exceptions from the state change are swallowed. Callers get no signal, so use the is*

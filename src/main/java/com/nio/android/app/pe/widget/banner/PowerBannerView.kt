@@ -95,7 +95,7 @@ class PowerBannerView @JvmOverloads constructor(
             } else {
                 stopAutoPlay()
             }
-            binding.indicator.setDarkMode(1)
+            binding.indicator.darkMode = 1
         } else {
             isVisible = false
         }

@@ -342,6 +342,18 @@ open class PeBaseMap(agentMap: IBaseMap) : IBaseMap {
         return zoom
     }
 
+    override fun setMinZoomLevel(minZoom: Int) {
+        delegate.setMinZoomLevel(minZoom)
+    }
+
+    override fun getMaxZoomLevel(): Int {
+        return delegate.getMaxZoomLevel()
+    }
+
+    override fun isMapReady(): Boolean {
+        return delegate.isMapReady()
+    }
+
 
     /**
      * Loads the vector drawable with the application context, builds bitmap marker options from

@@ -16,12 +16,12 @@ import com.nio.pe.lib.widget.core.utils.PeViewUtil
 class PeHomePageBannerAdapter :
     BaseAdapter<PeHomePageBannerAdapter.Data, PeBannerHomepageBannerItemBinding>() {
 
-    companion object
+    companion object {}
 
     override fun getItem(position: Int): Data? {
         // Maps the endless position back onto the real list, e.g. 3 items and position 7 give
         // index 1. An empty list uses 1 as the divisor to avoid division by zero.
-        return super.getItem(position % if (getItems().isEmpty()) 1 else getItems().size)
+        return super.getItem(position % if (items.isEmpty()) 1 else items.size)
     }
 
     override fun createBinding(
@@ -44,12 +44,12 @@ class PeHomePageBannerAdapter :
     ) {
         // Both sections are set on every bind so that a recycled holder, or null data, never shows
         // the previous item's section.
-        holder.binding.order.visibility = if (data?.isOrder == true) {
+        holder.bind.order.visibility = if (data?.isOrder == true) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        holder.binding.banner.visibility = if (data?.isBanner == true) {
+        holder.bind.banner.visibility = if (data?.isBanner == true) {
             View.VISIBLE
         } else {
             View.GONE
@@ -57,11 +57,11 @@ class PeHomePageBannerAdapter :
         // With null data the radius is left as it was, so a recycled holder keeps its earlier
         // value.
         data?.let {
-            holder.binding.roundLayout.radius = it.radius
+            holder.bind.roundLayout.radius = it.radius
         }
         when {
             data?.isOrder == true -> {
-                holder.binding.orderText.text = data.mainText
+                holder.bind.orderText.text = data.mainText
 
                 holder.itemView.setOnClickListener(
                     object : NoDoubleClickListener() {
@@ -76,24 +76,24 @@ class PeHomePageBannerAdapter :
             data?.isBanner == true -> {
                 // SIZE_ORIGINAL loads the image at its source dimensions instead of the view's
                 // size.
-                Glide.with(holder.binding.bannerImage.context)
+                Glide.with(holder.bind.bannerImage.context)
                     .load(data.bannerImage)
                     .override(
                         Target.SIZE_ORIGINAL,
                         Target.SIZE_ORIGINAL
                     )
-                    .into(holder.binding.bannerImage)
+                    .into(holder.bind.bannerImage)
                 holder.itemView.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onSingleClick(v: View?) {
                         data.itemClick?.invoke()
                     }
                 })
-                holder.binding.bannerImage.setOnClickListener(object : NoDoubleClickListener() {
+                holder.bind.bannerImage.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onSingleClick(v: View?) {
                         data.itemClick?.invoke()
                     }
                 })
-                holder.binding.bannerClose.setOnClickListener(object : NoDoubleClickListener() {
+                holder.bind.bannerClose.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onSingleClick(v: View?) {
                         data.itemCloseClick?.invoke()
                     }
@@ -105,10 +105,10 @@ class PeHomePageBannerAdapter :
     override fun getItemCount(): Int {
         // More than one item reports Int.MAX_VALUE so the banner can scroll without end. With 0 or
         // 1 item the real size is used, so nothing loops.
-        return if (getItems().size > 1) {
+        return if (items.size > 1) {
             Int.MAX_VALUE
         } else {
-            getItems().size
+            items.size
         }
     }
 

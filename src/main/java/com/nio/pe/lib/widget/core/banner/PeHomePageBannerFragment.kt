@@ -21,19 +21,19 @@ class PeHomePageBannerFragment :
         // This is cleared before submitting, so submitItems also drops non-order items. No shown
         // code sets it back to true.
         fetchAll=false
-        val ordersOnly = orderAdapter.getItems().filter { it.isOrder }
+        val ordersOnly = orderAdapter.items.filter { it.isOrder }
         submitItems(ordersOnly)
         // 重置banner页面的定时器
-        v.bannerView.resetTimer()
+        binding.bannerView.resetTimer()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        v.bannerView.setScheduleTime(5000L)
-        v.bannerView.setAdapter(orderAdapter)
+        binding.bannerView.scheduleTime = 5000L
+        binding.bannerView.setAdapter(orderAdapter)
     }
 
-    override fun createBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?,
     ): PeBannerHomepageBannerfragmentBinding {
@@ -51,7 +51,7 @@ class PeHomePageBannerFragment :
             itemsToShow = itemsToShow.filter { it.isOrder }
         }
         // The whole fragment view is hidden when nothing is left to show.
-        v.root.visibility = if (itemsToShow.isEmpty()) View.GONE else View.VISIBLE
+        binding.root.visibility = if (itemsToShow.isEmpty()) View.GONE else View.VISIBLE
         itemsToShow.onEach {
             val itemCloseAction = it.itemCloseClick
             // Each close click first reduces the list to order items, then runs the caller's own
@@ -67,10 +67,10 @@ class PeHomePageBannerFragment :
             // Order mode is used whenever at least one order item is present, even if banners are
             // mixed in.
             itemsToShow.any { it.isOrder } -> {
-                v.bannerView.switchToOrderMode()
+                binding.bannerView.switchToOrderMode()
             }
             else -> {
-                v.bannerView.switchToBannerMode()
+                binding.bannerView.switchToBannerMode()
             }
         }
     }

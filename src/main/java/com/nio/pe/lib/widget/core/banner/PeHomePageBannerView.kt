@@ -77,6 +77,27 @@ class PeHomePageBannerView @JvmOverloads constructor(
         removeCallbacks(autoTurningRunable)
     }
 
+    /**
+     * Starts the wait for the next turn over.
+     */
+    fun resetTimer() {
+        startAutoTurning()
+    }
+
+    /**
+     * Order items turn on their own, every scheduleTime.
+     */
+    fun switchToOrderMode() {
+        startAutoTurning()
+    }
+
+    /**
+     * Banners stay on the page shown until the user swipes.
+     */
+    fun switchToBannerMode() {
+        stopAutoTurning()
+    }
+
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         return super.dispatchTouchEvent(ev)
     }

@@ -14,22 +14,22 @@ import com.nio.lego.widget.core.view.blur.LgGlideImageView;
 import com.nio.pe.lib.widget.core.R;
 
 /**
- * Two image views from R.layout.pe_dialog_home_page_dialog. dismissImage is typed as
- * LgGlideImageView, while posterImage is a plain ImageView.
+ * Two image views from R.layout.pe_dialog_home_page_dialog. ivPoster (iv_poster) is typed as
+ * LgGlideImageView, while ivClose (iv_dismiss) is a plain ImageView.
  */
 public abstract class PeDialogHomePageDialogBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView posterImage;
+    public final ImageView ivClose;
     @NonNull
-    public final LgGlideImageView dismissImage;
+    public final LgGlideImageView ivPoster;
     /**
      * Views are stored as given. The parameter order must match the implementation's super call.
      */
     public PeDialogHomePageDialogBinding(Object _bindingComponent, View _root,
-            int _localFieldCount, ImageView posterImage, LgGlideImageView dismissImage) {
+            int _localFieldCount, ImageView ivClose, LgGlideImageView ivPoster) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.posterImage = posterImage;
-        this.dismissImage = dismissImage;
+        this.ivClose = ivClose;
+        this.ivPoster = ivPoster;
     }
 
     /**

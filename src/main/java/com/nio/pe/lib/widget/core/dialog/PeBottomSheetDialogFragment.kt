@@ -63,6 +63,13 @@ abstract class PeBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialogF
         dialog?.setCanceledOnTouchOutside(boolean)
     }
 
+    /**
+     * Keeps the sheet open on a tap outside it.
+     */
+    fun initDialog() {
+        setCanceledOnTouchOutside(false)
+    }
+
     abstract fun getSheetHeight(): Int
     abstract fun createBinding(
         inflater: LayoutInflater,

@@ -48,9 +48,8 @@ class PeCustomDialog(
     var onConfirm: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
 
-    override fun getLayoutResId(): Int {
-        return R.layout.lg_widget_core_dialog_custom
-    }
+    override val layoutResId: Int
+        get() = R.layout.lg_widget_core_dialog_custom
 
     override fun initView2() {
         titleView = findViewById(R.id.tvTitle)
@@ -93,9 +92,8 @@ class PeCustomDialog(
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.PeCustomDialog)
     }
 
-    override fun getGravity(): Int {
-        return Gravity.BOTTOM
-    }
+    override val gravity: Int
+        get() = Gravity.BOTTOM
 
     private fun onConfirmClick(dialog: PeCustomDialog, view: View) {
         dialog.dismiss()

@@ -89,7 +89,7 @@ class PeHomePageDialog : DialogFragment() {
         if (linkUrl == null && !TextUtils.isEmpty(linkUrl)) return
         // A deep link is handled only when linkUrl is non-null and not blank.
         if (linkUrl?.isNotBlank() == true) {
-            PeCommon.instance.getImpl().handleDeepLink(dialog.context, linkUrl)
+            PeCommon.getImpl().handleDeepLink(dialog.context, linkUrl)
         }
     }
 }

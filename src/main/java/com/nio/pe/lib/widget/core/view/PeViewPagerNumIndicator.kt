@@ -157,19 +157,19 @@ class PeViewPagerNumIndicator @JvmOverloads constructor(
         ) {
             // Supports both ShapeDrawable and GradientDrawable dot backgrounds. Any other type
             // keeps its color.
-            val shapeDrawable = holder.binding.rootView.background as? ShapeDrawable
-            val curGradientDrawable = holder.binding.rootView.background as? GradientDrawable
+            val shapeDrawable = holder.bind.root.background as? ShapeDrawable
+            val curGradientDrawable = holder.bind.root.background as? GradientDrawable
 
             shapeDrawable?.let { drawable ->
                 if (position == selectedPosition)
                     drawable.paint.color =
-                        ContextCompat.getColor(holder.binding.rootView.context, R.color.pe_widget_nio)
+                        ContextCompat.getColor(holder.bind.root.context, R.color.pe_widget_nio)
                 else
                     drawable.paint.color = Color.parseColor("#CDCED4")
             }
             curGradientDrawable?.let { drawable ->
                 if (position == selectedPosition)
-                    drawable.setColor(ContextCompat.getColor(holder.binding.rootView.context, R.color.pe_widget_nio))
+                    drawable.setColor(ContextCompat.getColor(holder.bind.root.context, R.color.pe_widget_nio))
 
                 else
                     drawable.setColor(Color.parseColor("#CDCED4"))

@@ -56,7 +56,7 @@ class CarServiceMarkerViewProduct: IMarkerViewProduct {
                     width = lowDip
                     height = lowDip
                 }
-                circleView.setCircleColor( BaseMarkerView.greyCircleColor())
+                circleView.setCircleColor( BaseMarkerView.grayColor)
                 lowMarkerCache.put(key, v)
                 return v
             }
@@ -70,7 +70,7 @@ class CarServiceMarkerViewProduct: IMarkerViewProduct {
                     width = lowDip
                     height = lowDip
                 }
-                circleView.setCircleColor(BaseMarkerView.carServiceCircleColor())
+                circleView.setCircleColor(BaseMarkerView.partnerMarkerContentColor)
                 lowMarkerCache.put(key, v)
                 return v
             }

@@ -55,7 +55,7 @@ class ChargingMarkerViewProduct: IMarkerViewProduct {
                     width = lowDip
                     height = lowDip
                 }
-                circleView.setCircleColor(BaseMarkerView.greyCircleColor())
+                circleView.setCircleColor(BaseMarkerView.grayColor)
                 lowMarkerCache.put(key, v)
                 v
             } else {
@@ -73,7 +73,7 @@ class ChargingMarkerViewProduct: IMarkerViewProduct {
                         width = lowDip
                         height = lowDip
                     }
-                    circleView.setCircleColor(BaseMarkerView.psCircleColor())
+                    circleView.setCircleColor(BaseMarkerView.markerBgColor)
                     lowMarkerCache.put(key, v)
                     v
                 } else {
@@ -88,7 +88,7 @@ class ChargingMarkerViewProduct: IMarkerViewProduct {
                         width = lowDip
                         height = lowDip
                     }
-                    circleView.setCircleColor(BaseMarkerView.chargingCircleColor())
+                    circleView.setCircleColor(BaseMarkerView.markerContentColor)
                     lowMarkerCache.put(key, v)
                     v
                 } else {

@@ -77,7 +77,7 @@ class LifeMarkerViewProduct : IMarkerViewProduct {
                 dotLayoutParams.width = anchorX
                 dotLayoutParams.height = anchorX
                 dotView.layoutParams = dotLayoutParams
-                dotView.setCircleColor(BaseMarkerView.QUALIFIED_CIRCLE_COLOR_PICKED_DARK)
+                dotView.setCircleColor(BaseMarkerView.grayColor)
                 // The same View instance is returned for every marker that shares this key. Up to
                 // 10 variants are kept.
                 lowMarkerCache.put(markerCacheKey_isGrey, customView)
@@ -95,7 +95,7 @@ class LifeMarkerViewProduct : IMarkerViewProduct {
                 dotLayoutParams.width = anchorX
                 dotLayoutParams.height = anchorX
                 dotView.layoutParams = dotLayoutParams
-                dotView.setCircleColor(BaseMarkerView.QUALIFIED_CIRCLE_COLOR_DARK)
+                dotView.setCircleColor(BaseMarkerView.lifeMarkerContentColor)
                 lowMarkerCache.put(markerCacheKey_isNotGrey, customView)
                 customView
             } else {

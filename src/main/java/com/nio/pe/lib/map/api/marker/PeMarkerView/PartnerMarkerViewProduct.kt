@@ -92,7 +92,7 @@ class PartnerMarkerViewProduct: IMarkerViewProduct {
                     circleParams.width = anchorWidth
                     circleParams.height = anchorWidth
                     circleLow.layoutParams = circleParams
-                    circleLow.setCircleColor(BaseMarkerView.greyColor)
+                    circleLow.setCircleColor(BaseMarkerView.grayColor)
                     lowMarkerCache.put(cacheKey, inflate)
                     inflate
                 } else {

@@ -85,7 +85,7 @@ class WindowInfoGenerator(context: Context) {
             imageLayout?.visibility = View.VISIBLE
             iconText?.visibility = View.GONE
             imageView?.visibility = View.VISIBLE
-            imageView?.setImageResource(MarkerLocalIconClump.serviceIcon)
+            imageView?.setImageResource(MarkerLocalIconClump.INSTANCE.serviceIcon)
             imageLayout?.setCardBackgroundColor(Color.parseColor("#0E999E"))
         } else {
             if (extra?.tag_text.isNotNullOrEmpty()) {
@@ -128,7 +128,7 @@ class WindowInfoGenerator(context: Context) {
         if (extra?.pathway_service == true) {
             tagTv.visibility = View.GONE
             imageView.visibility = View.VISIBLE
-            imageView.setImageResource(MarkerLocalIconClump.serviceIcon)
+            imageView.setImageResource(MarkerLocalIconClump.INSTANCE.serviceIcon)
             layout.setCardBackgroundColor(Color.parseColor("#0E999E"))
         } else {
             if (extra?.tag_text.isNotNullOrEmpty()) {

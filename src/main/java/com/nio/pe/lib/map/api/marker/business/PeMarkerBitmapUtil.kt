@@ -193,7 +193,7 @@ object PeMarkerBitmapUtil {
         iconGenerator.setTextSize(9f)
         iconGenerator.setTextColor(ContextCompat.getColor(context, R.color.pe_white))
         iconGenerator.setBubbleBackground(ContextCompat.getDrawable(context, bottomRightIcon))
-        return iconGenerator.makeIconBitmap(desc)
+        return iconGenerator.makeIcon(desc)
     }
 
 

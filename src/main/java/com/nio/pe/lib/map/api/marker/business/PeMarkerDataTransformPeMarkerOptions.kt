@@ -20,12 +20,10 @@ object PeMarkerDataTransformPeMarkerOptions {
     fun createPinOptions(data: PeMarkerData, context: Context, pinIconBitmap: ConcurrentHashMap<String, Bitmap>): PeMarkerOptions {
         return PeMarkerOptions(
             position = data.latLng,
-            view = PeMarkerUIView.getInstance(context).createPinView(context, data, pinIconBitmap),
+            markerView = PeMarkerUIView.getInstance(context).createPinView(context, data, pinIconBitmap),
             zIndex = data.zoom,
-            isVisible = data.isVisible,
-            isClickable = data.isClickable,
-            markerData = data,
-            tag = data.tag
+            visible = data.isVisible,
+            peData = data,
         )
     }
 
@@ -33,12 +31,10 @@ object PeMarkerDataTransformPeMarkerOptions {
     fun createViewOptions(data: PeMarkerData, context: Context): PeMarkerOptions {
         return PeMarkerOptions(
             position = data.latLng,
-            view = PeMarkerUIView.getInstance(context).createMarkerView(data),
+            markerView = PeMarkerUIView.getInstance(context).createMarkerView(data),
             zIndex = data.zoom,
-            isVisible = data.isVisible,
-            isClickable = data.isClickable,
-            markerData = data,
-            tag = data.tag
+            visible = data.isVisible,
+            peData = data,
         )
     }
 
@@ -49,12 +45,10 @@ object PeMarkerDataTransformPeMarkerOptions {
     fun createPinOptionsWithSize(data: PeMarkerData, context: Context, pinIconBitmap: ConcurrentHashMap<String, Bitmap>): PeMarkerOptions {
         return PeMarkerOptions(
             position = data.latLng,
-            view = PeMarkerUIView.getInstance(context).createTopPinView(context, data, pinIconBitmap),
+            markerView = PeMarkerUIView.getInstance(context).createTopPinView(context, data, pinIconBitmap),
             zIndex = data.maxZoom,
-            isVisible = data.isVisible,
-            isClickable = data.isClickable,
-            markerData = data,
-            tag = data.tag
+            visible = data.isVisible,
+            peData = data,
         )
     }
 
@@ -65,12 +59,10 @@ object PeMarkerDataTransformPeMarkerOptions {
     fun createBitmapOptions(data: PeMarkerData, context: Context, scale: Float?): PeMarkerOptions {
         return PeMarkerOptions(
             position = data.latLng,
-            bitmap = PeMarkerUIView.getInstance(context).createTopMarkerBitmap(data),
+            markerBitmap = PeMarkerUIView.getInstance(context).createTopMarkerBitmap(data),
             zIndex = data.maxZoom,
-            isVisible = data.isVisible,
-            isClickable = data.isClickable,
-            markerData = data,
-            tag = data.tag
+            visible = data.isVisible,
+            peData = data,
         )
     }
 
@@ -82,12 +74,10 @@ object PeMarkerDataTransformPeMarkerOptions {
         // 2041 = 2931 for an expanded NIOCHARGE.
         return PeMarkerOptions(
             position = data.latLng,
-            bitmap = spec.first,
+            markerBitmap = spec.first,
             anchorV = spec.second,
             zIndex = data.pixelHeight?.toFloat() ?: data.adjustedZoom,
-            isClickable = data.isClickable,
-            markerData = data,
-            tag = data.tag
+            peData = data,
         )
     }
 
@@ -100,12 +90,10 @@ object PeMarkerDataTransformPeMarkerOptions {
             val spec = PeMarkerUIView.getInstance(context).createViewBitmapWithAnchor(data, it)
             PeMarkerOptions(
                 position = data.latLng,
-                bitmap = spec.first,
+                markerBitmap = spec.first,
                 anchorV = spec.second,
                 zIndex = data.pixelHeight?.toFloat() ?: data.adjustedZoom,
-                isClickable = data.isClickable,
-                markerData = data,
-                tag = data.tag,
+                peData = data,
             )
         } ?: createDefaultOptions(data, context)
     }
@@ -114,12 +102,10 @@ object PeMarkerDataTransformPeMarkerOptions {
     fun createIconOptions(data: PeMarkerData, context: Context): PeMarkerOptions {
         return PeMarkerOptions(
             position = data.latLng,
-            bitmap = PeMarkerUIView.getInstance(context).createMarkerBitmap(data),
+            markerBitmap = PeMarkerUIView.getInstance(context).createMarkerBitmap(data),
             zIndex = data.zoom,
-            isVisible = data.isVisible,
-            isClickable = data.isClickable,
-            markerData = data,
-            tag = data.tag
+            visible = data.isVisible,
+            peData = data,
         )
     }
 
@@ -131,12 +117,10 @@ object PeMarkerDataTransformPeMarkerOptions {
         val spec = PeMarkerUIView.getInstance(context).createBitmapWithAnchor(data)
         return PeMarkerOptions(
             position = data.latLng,
-            bitmap = spec.first,
+            markerBitmap = spec.first,
             anchorV = spec.second,
             zIndex = data.adjustedZoom,
-            isClickable = data.isClickable,
-            markerData = data,
-            tag = data.tag
+            peData = data,
         )
     }
 
@@ -150,12 +134,10 @@ object PeMarkerDataTransformPeMarkerOptions {
             val spec = PeMarkerUIView.getInstance(context).createViewBitmapWithAnchor(data, bitmap!!)
             PeMarkerOptions(
                 position = data.latLng,
-                bitmap = spec.first,
+                markerBitmap = spec.first,
                 anchorV = spec.second,
                 zIndex = data.adjustedZoom,
-                isClickable = data.isClickable,
-                markerData = data,
-                tag = data.tag
+                peData = data,
             )
         } else {
             createFixedDefaultOptions(data, context)
@@ -183,17 +165,15 @@ object PeMarkerDataTransformPeMarkerOptions {
         }
         return PeMarkerOptions(
             position = data.latLng,
-            bitmap = factory,
+            markerBitmap = factory,
             zIndex = data.pixelHeight?.toFloat() ?: data.adjustedZoom,
-            isVisible = data.isVisible,
-            contentView = anchorView,
-            contentAnchorH = anchor?.first ?: 0f,
-            contentAnchorV = anchor?.second ?: 0.75f,
-            anchorVInfo = offset?.second ?: 0,
-            anchorHInfo = offset?.first ?: 10,
-            isClickable = data.isClickable,
-            markerData = data,
-            tag = data.tag
+            visible = data.isVisible,
+            infoWindowView = anchorView,
+            infoWindowAnchorU = anchor?.first ?: 0f,
+            infoWindowAnchorV = anchor?.second ?: 0.75f,
+            offsetHeightY = offset?.second ?: 0,
+            offsetHeightX = offset?.first ?: 10,
+            peData = data,
         )
     }
 
@@ -210,17 +190,15 @@ object PeMarkerDataTransformPeMarkerOptions {
     ): PeMarkerOptions {
         return PeMarkerOptions(
             position = data.latLng,
-            bitmap = PeMarkerUIView.getInstance(context).createMarkerBitmap(data),
+            markerBitmap = PeMarkerUIView.getInstance(context).createMarkerBitmap(data),
             zIndex = data.pixelHeight?.toFloat() ?: data.adjustedZoom,
-            isVisible = data.isVisible,
-            contentView = anchorView,
-            contentAnchorV = anchor?.second ?: 0.75f,
-            contentAnchorH = anchor?.first ?: 0f,
-            anchorVInfo = offset?.second ?: 0,
-            anchorHInfo = offset?.first ?: 10,
-            isClickable = data.isClickable,
-            markerData = data,
-            tag = data.tag
+            visible = data.isVisible,
+            infoWindowView = anchorView,
+            infoWindowAnchorV = anchor?.second ?: 0.75f,
+            infoWindowAnchorU = anchor?.first ?: 0f,
+            offsetHeightY = offset?.second ?: 0,
+            offsetHeightX = offset?.first ?: 10,
+            peData = data,
         )
     }
 
@@ -230,9 +208,7 @@ object PeMarkerDataTransformPeMarkerOptions {
      */
     fun createBitmapMarkerOptions(bitmap: Bitmap, latLng: PeLatLng, zIndex: Float = 101F, tag: Any?): PeMarkerOptions = PeMarkerOptions(
             position = latLng,
-            bitmap = bitmap,
+            markerBitmap = bitmap,
             zIndex = zIndex,
-            isClickable = false,
-            tag = tag
         )
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ColorExtKt")
+
 package com.nio.android.app.pe.lib.kts.exts.global
 
 import android.content.Context

@@ -107,8 +107,8 @@ abstract class BaseMarkerView constructor(
         val scaledBitmap =
             Bitmap.createScaledBitmap(
                 bitmap,
-                DisplaysUtilNew.dpToPx(width),
-                DisplaysUtilNew.dpToPx(height),
+                DisplaysUtilNew.dpToPx(width.toFloat()),
+                DisplaysUtilNew.dpToPx(height.toFloat()),
                 false
             )
         return BitmapDrawable(resources, scaledBitmap)
@@ -155,11 +155,11 @@ abstract class BaseMarkerView constructor(
 
 
     fun getMarkerIconRes(viewtype: VIEWTYPE?): Int {
-        return MarkerLocalIconClump.getIconForType(viewtype);
+        return MarkerLocalIconClump.INSTANCE.getIconForType(viewtype);
     }
 
     fun getMarkerClumpIconRes(viewtype: VIEWTYPE?): Int {
-        return MarkerLocalIconClump.getOpenIconForType(viewtype);
+        return MarkerLocalIconClump.INSTANCE.getOpenIconForType(viewtype);
     }
 
     /**
@@ -174,7 +174,7 @@ abstract class BaseMarkerView constructor(
         if (data != null) {
             // A closed marker shows the pin circle and an opened one shows the star. With null
             // data, both bottom views keep their previous state.
-            val open = data.opened
+            val open = data.isOpened
 
             val pinStyle = !open
 
@@ -236,11 +236,11 @@ abstract class BaseMarkerView constructor(
             markerFrameForegroundView?.visibility= View.VISIBLE
             // A cached drawable is set directly and never downloaded.
             val drawable = PeMarkerDownloader.getCachedDrawable(url!!)
-            if (isNotNull(drawable)) {
+            if (drawable.isNotNull()) {
                 markerFrameForegroundView?.setImageDrawable(drawable)
             } else {
                 runBlocking {
-                    PeCommon.qosReporter.qos("runBlocking", "BaseMarkerView", "95")
+                    PeCommon.getImpl().qos("runBlocking", "BaseMarkerView", "95")
                     launch(Dispatchers.IO) {
                         val drawable =
                             PeMarkerDownloader.downloadOneOnlineMarker(
@@ -270,7 +270,7 @@ abstract class BaseMarkerView constructor(
                 markerContentImageView?.setImageDrawable(scaleBitmapDrawable(cached,21,21))
             } else {
                 runBlocking {
-                    PeCommon.qosReporter.qos("runBlocking", "BaseMarkerView", "146")
+                    PeCommon.getImpl().qos("runBlocking", "BaseMarkerView", "146")
                     launch(Dispatchers.IO) {
                         val drawable =
                             PeMarkerDownloader.downloadOneOnlineMarker(
@@ -300,11 +300,11 @@ abstract class BaseMarkerView constructor(
             //线上的活动图片
             markerFrameForegroundView?.visibility= View.VISIBLE
            val drawable = PeMarkerDownloader.getCachedDrawable(url)
-           if(isNotNull(drawable)){
+           if(drawable.isNotNull()){
                markerFrameForegroundView?.setImageDrawable(drawable)
            }else{
                runBlocking {
-                   PeCommon.qosReporter.qos("runBlocking", "BaseMarkerView", "123")
+                   PeCommon.getImpl().qos("runBlocking", "BaseMarkerView", "123")
                    //线上marker图标
                    launch(Dispatchers.IO) {
                        val drawable =
@@ -339,7 +339,7 @@ abstract class BaseMarkerView constructor(
                 markerContentImageView?.setImageDrawable(scaleBitmapDrawable(cached,21,21))
             } else {
                 runBlocking {
-                    PeCommon.qosReporter.qos("runBlocking", "BaseMarkerView", "174")
+                    PeCommon.getImpl().qos("runBlocking", "BaseMarkerView", "174")
                     launch(Dispatchers.IO) {
                         val drawable =
                             PeMarkerDownloader.downloadOneOnlineMarker(

@@ -150,7 +150,7 @@ abstract class BaseOpenMarkerView : IPeMarkerView {
                     runBlocking {
                         // Each blocking fallback is reported to the QoS reporter, tagged by class
                         // and a per-call label.
-                        PeCommon.getQosReporter().qos("runBlocking", "BaseOpenMarkerView", "147")
+                        PeCommon.getImpl().qos("runBlocking", "BaseOpenMarkerView", "147")
                         launch(Dispatchers.IO) {
                             val drawable = PeMarkerDownloader.downloadOneOnlineMarker(context, it)
                             drawable?.apply {
@@ -178,7 +178,7 @@ abstract class BaseOpenMarkerView : IPeMarkerView {
                     openMarkerContentImageView?.setImageDrawable(drawable)
                 } else {
                     runBlocking {
-                        PeCommon.getQosReporter().qos("runBlocking", "BaseOpenMarkerView", "123")
+                        PeCommon.getImpl().qos("runBlocking", "BaseOpenMarkerView", "123")
                         launch(Dispatchers.IO) {
                             val downloadOneOnlineMarker =
                                 PeMarkerDownloader.downloadOneOnlineMarker(context, it)
@@ -208,8 +208,8 @@ abstract class BaseOpenMarkerView : IPeMarkerView {
         val imgHeight = iconHeight
         val scaleBitmap = Bitmap.createScaledBitmap(
             bitmap,
-            DisplaysUtilNew.dpToPx(imgWidth),
-            DisplaysUtilNew.dpToPx(imgHeight), false
+            DisplaysUtilNew.dpToPx(imgWidth.toFloat()),
+            DisplaysUtilNew.dpToPx(imgHeight.toFloat()), false
         )
         val iconDrawable = BitmapDrawable(resources, scaleBitmap)
         return iconDrawable
@@ -256,7 +256,7 @@ abstract class BaseOpenMarkerView : IPeMarkerView {
             cacheDrawable?.apply {
                 setForegroundDrawable(resources, openMarkerFrameForegroundView, this)
             } ?: runBlocking {
-                PeCommon.getQosReporter().qos("runBlocking", "BaseOpenMarkerView", "101")
+                PeCommon.getImpl().qos("runBlocking", "BaseOpenMarkerView", "101")
                 launch(Dispatchers.IO) {
                     val downloadOneOnlineMarker =
                         PeMarkerDownloader.downloadOneOnlineMarker(context, iconUrl)
@@ -280,7 +280,7 @@ abstract class BaseOpenMarkerView : IPeMarkerView {
             cacheDrawable?.apply {
                 setForegroundDrawable(resources, openMarkerFrameForegroundView, this)
             } ?: runBlocking {
-                PeCommon.getQosReporter().qos("runBlocking", "BaseOpenMarkerView", "82")
+                PeCommon.getImpl().qos("runBlocking", "BaseOpenMarkerView", "82")
                 launch(Dispatchers.IO) {
                     val downloadOneOnlineMarker =
                         PeMarkerDownloader.downloadOneOnlineMarker(
@@ -316,11 +316,11 @@ abstract class BaseOpenMarkerView : IPeMarkerView {
     }
 
     fun getLocalIconForType(type: VIEWTYPE?): Int {
-        return MarkerLocalIconClump.getIconForType(type)
+        return MarkerLocalIconClump.INSTANCE.getIconForType(type)
     }
 
     fun getLocalIconClumpForType(type: VIEWTYPE?): Int {
-        return MarkerLocalIconClump.getOpenIconForType(type)
+        return MarkerLocalIconClump.INSTANCE.getOpenIconForType(type)
     }
 
     /**

@@ -29,14 +29,14 @@ class CarServiceMarkerView @JvmOverloads constructor(
         setCardBackground(R.drawable.pe_general_marker_bg_svg, contentColor)
         // A type icon is applied first, so the marker has an icon before the branches below apply
         // a pin image or a title.
-        setContentIconRes(imageRes, getWhiteColor())
+        setContentIconRes(imageRes, whiteColor)
 
         // Content priority is iconName, then title, then the icon for the view type.
         if (data?.iconName.isNotNullOrEmpty()) {
             updatePinImage(data)
         } else {
             if (data?.title.isNullOrEmpty()) {
-                setContentIconRes(imageRes, getWhiteColor())
+                setContentIconRes(imageRes, whiteColor)
             } else {
                 if (data?.title.isNotNullOrEmpty()) {
                     // The isNotNullOrEmpty check above guarantees title is non-null here.
@@ -53,14 +53,14 @@ class CarServiceMarkerView @JvmOverloads constructor(
      */
     override fun getViewColor(data: IMarkerViewData?): Int {
         return if (data?.isHighlighted == true) {
-            getGrayColor()
+            grayColor
         } else {
             when (data?.viewType) {
                 VIEWTYPE.WASHCAR -> {
-                    getPartnerMarkerContentColor()
+                    partnerMarkerContentColor
                 }
                 else -> {
-                    getPartnerMarkerContentColor()
+                    partnerMarkerContentColor
                 }
             }
         }
@@ -83,7 +83,7 @@ class CarServiceMarkerView @JvmOverloads constructor(
             setPinImage(data)
         } else {
             if (data?.title.isNullOrEmpty()) {
-                setContentIconRes(imageRes, getWhiteColor())
+                setContentIconRes(imageRes, whiteColor)
             } else {
                 if (data?.title.isNotNullOrEmpty()) {
                     setContentView(data?.title!!)

@@ -24,7 +24,7 @@ class CarServiceOpenMarkerView @JvmOverloads constructor(context: Context, attrs
 
         // Card and bottom triangle share cardColor, so they always match.
         setOpenBgColorStyle(cardColor)
-        setOpenBottomTriangleIcon(getMarkerOpenBottomTriangleIconDrawable(), cardColor)
+        setOpenBottomTriangleIcon(markerOpenBottomTriangleIconDrawable, cardColor)
         // iconName takes precedence over the type icon. title is not used in the open card.
         if (data?.iconName.isNotNullOrEmpty()) {
             updateOpenPinImage(data)
@@ -41,14 +41,14 @@ class CarServiceOpenMarkerView @JvmOverloads constructor(context: Context, attrs
      */
     override fun getMarkerDataType(data: IMarkerViewData?): Int {
         return if (data?.isHighlighted == true) {
-            getHighlightColor()
+            grayColor
         } else {
             when (data?.viewType) {
                 VIEWTYPE.WASHCAR -> {
-                    getDefaultColor()
+                    partnerContentColor
                 }
                 else -> {
-                    getDefaultColor()
+                    partnerContentColor
                 }
             }
         }
@@ -71,7 +71,7 @@ class CarServiceOpenMarkerView @JvmOverloads constructor(context: Context, attrs
         setOpenUIViewState(data)
 
         setOpenBgColorStyle(cardColor)
-        setOpenBottomTriangleIcon(getMarkerOpenBottomTriangleIconDrawable(), cardColor)
+        setOpenBottomTriangleIcon(markerOpenBottomTriangleIconDrawable, cardColor)
         if (data?.iconName.isNotNullOrEmpty()) {
             setOpenPinImage(data)
         } else {

@@ -32,7 +32,7 @@ class ChargingMarkerView @JvmOverloads constructor(
             updatePinImage(data)
         } else {
             if (data?.title.isNullOrEmpty()) {
-                setContentIconRes(imageRes, getWhiteColor())
+                setContentIconRes(imageRes, whiteColor)
             } else {
                 if (data?.title.isNotNullOrEmpty()) {
                     setContentView(data?.title!!)
@@ -48,7 +48,7 @@ class ChargingMarkerView @JvmOverloads constructor(
      */
     override fun getViewColor(data: IMarkerViewData?): Int {
         return if (data?.isHighlighted == true) {
-            getGrayColor()
+            grayColor
         } else {
             getColorForViewType(data?.viewType)
         }
@@ -71,7 +71,7 @@ class ChargingMarkerView @JvmOverloads constructor(
             setPinImage(data)
         } else {
             if (data?.title.isNullOrEmpty()) {
-                setContentIconRes(imageRes, getWhiteColor())
+                setContentIconRes(imageRes, whiteColor)
             } else {
                 if (data?.title.isNotNullOrEmpty()) {
                     // The isNotNullOrEmpty check above guarantees title is non-null here.

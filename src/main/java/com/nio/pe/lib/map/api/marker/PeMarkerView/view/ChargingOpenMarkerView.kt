@@ -25,7 +25,7 @@ class ChargingOpenMarkerView @JvmOverloads constructor(context: Context, attrs: 
 
         // Card and triangle share one colour so they always match.
         setOpenBgColorStyle(cardColor)
-        setOpenBottomTriangleIcon(getMarkerOpenBottomTriangleIconDrawable(), cardColor)
+        setOpenBottomTriangleIcon(markerOpenBottomTriangleIconDrawable, cardColor)
         if (data?.iconName.isNotNullOrEmpty()) {
             updateOpenPinImage(data)
         } else {
@@ -41,9 +41,9 @@ class ChargingOpenMarkerView @JvmOverloads constructor(context: Context, attrs: 
      */
     override fun getMarkerDataType(data: IMarkerViewData?): Int {
         return if (data?.isHighlighted == true) {
-            getHighlightColor()
+            grayColor
         } else {
-            getColorForViewType(data?.viewType)
+            BaseMarkerView.getColorForViewType(data?.viewType)
         }
     }
 
@@ -64,7 +64,7 @@ class ChargingOpenMarkerView @JvmOverloads constructor(context: Context, attrs: 
         setOpenUIViewState(data)
 
         setOpenBgColorStyle(cardColor)
-        setOpenBottomTriangleIcon(getMarkerOpenBottomTriangleIconDrawable(), cardColor)
+        setOpenBottomTriangleIcon(markerOpenBottomTriangleIconDrawable, cardColor)
         if (data?.iconName.isNotNullOrEmpty()) {
             setOpenPinImage(data)
         } else {

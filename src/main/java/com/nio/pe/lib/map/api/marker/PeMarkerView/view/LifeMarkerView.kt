@@ -20,33 +20,33 @@ class LifeMarkerView @JvmOverloads constructor(
     override fun getViewColor(data: IMarkerViewData?): Int {
         return when {
             data?.isHighlighted == true -> {
-                getGrayColor()
+                grayColor
             }
 
             else -> {
                 when (data?.viewType) {
                     VIEWTYPE.NIOHOUSE -> {
-                        getLifeMarkerContentColor()
+                        lifeMarkerContentColor
                     }
 
                     VIEWTYPE.PLAY -> {
-                        getLifeMarkerContentColor()
+                        lifeMarkerContentColor
                     }
 
                     VIEWTYPE.ATTRACTIONS -> {
-                        getLifeMarkerContentColor()
+                        lifeMarkerContentColor
                     }
 
                     VIEWTYPE.WINESHOP -> {
-                        getLifeMarkerContentColor()
+                        lifeMarkerContentColor
                     }
 
                     VIEWTYPE.EATING -> {
-                        getLifeMarkerContentColor()
+                        lifeMarkerContentColor
                     }
 
                     else -> {
-                        getLifeMarkerContentColor()
+                        lifeMarkerContentColor
                     }
                 }
             }
@@ -69,11 +69,11 @@ class LifeMarkerView @JvmOverloads constructor(
             setPinImage(data)
         } else {
             if (data?.title.isNullOrEmpty()) {
-                setContentIconRes(iconRes = markerIcon, color = getWhiteColor())
+                setContentIconRes(iconRes = markerIcon, colorInt = whiteColor)
             } else {
                 if (data?.title.isNotNullOrEmpty()) {
                     // The !! cannot throw here because the title was just checked non-empty.
-                    setContentView(text = data?.title!!)
+                    setContentView(contentDesc = data?.title!!)
                 }
             }
         }
@@ -92,16 +92,16 @@ class LifeMarkerView @JvmOverloads constructor(
         setCardBackground(R.drawable.pe_general_marker_bg_svg, color)
         // Refresh resets the default icon first; the branch below may then replace it with a pin
         // image or the title.
-        setContentIconRes(iconRes = markerIcon, color = getWhiteColor())
+        setContentIconRes(iconRes = markerIcon, colorInt = whiteColor)
         // 设置 marker 图标样式和文案
         if (data?.iconName?.isNotNullOrEmpty() == true) {
             updatePinImage(data)
         } else {
             if (data?.title.isNullOrEmpty()) {
-                setContentIconRes(iconRes = markerIcon, color = getWhiteColor())
+                setContentIconRes(iconRes = markerIcon, colorInt = whiteColor)
             } else {
                 if (data?.title.isNotNullOrEmpty()) {
-                    setContentView(text = data?.title!!)
+                    setContentView(contentDesc = data?.title!!)
                 }
             }
         }

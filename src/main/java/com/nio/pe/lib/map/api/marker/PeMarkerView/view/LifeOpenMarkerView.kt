@@ -20,33 +20,33 @@ class LifeOpenMarkerView @JvmOverloads constructor(
     override fun getMarkerDataType(data: IMarkerViewData?): Int {
         return when {
             data?.isHighlighted == true -> {
-                getGrayColor()
+                grayColor
             }
 
             else -> {
                 when (data?.viewType) {
                     VIEWTYPE.NIOHOUSE -> {
-                        getLifeContentColor()
+                        lifeContentColor
                     }
 
                     VIEWTYPE.PLAY -> {
-                        getLifeContentColor()
+                        lifeContentColor
                     }
 
                     VIEWTYPE.ATTRACTIONS -> {
-                        getLifeContentColor()
+                        lifeContentColor
                     }
 
                     VIEWTYPE.WINESHOP -> {
-                        getLifeContentColor()
+                        lifeContentColor
                     }
 
                     VIEWTYPE.EATING -> {
-                        getLifeContentColor()
+                        lifeContentColor
                     }
 
                     else -> {
-                        getLifeContentColor()
+                        lifeContentColor
                     }
                 }
             }
@@ -60,22 +60,22 @@ class LifeOpenMarkerView @JvmOverloads constructor(
         // 获取色值
         val typeCode = getMarkerDataType(data)
         // open marker desc
-        getOpenMarkerDescTextView()?.visibility = View.VISIBLE
+        openMarkerDescTextView?.visibility = View.VISIBLE
         // The description is always shown; a null subtitle sets empty text, so earlier text is not
         // left behind on refresh.
-        getOpenMarkerDescTextView()?.text = data?.subtitle ?: ""
+        openMarkerDescTextView?.text = data?.subtitle ?: ""
         // 设置 UI
-        setOpenUIViewState(data = data)
-        setOpenBgColorStyle(color = typeCode)
+        setOpenUIViewState(data)
+        setOpenBgColorStyle(typeCode)
         // Background and bottom triangle take the same color so the bubble and its pointer match.
-        setOpenBottomTriangleIcon(getMarkerOpenBottomTriangleIconDrawable(), typeCode)
+        setOpenBottomTriangleIcon(markerOpenBottomTriangleIconDrawable, typeCode)
         // 设置 marker 图标样式和文案
         if (data?.iconName?.isNotNullOrEmpty() == true) {
             // A non-empty iconName shows the pin image; otherwise the local icon for the view type
             // is used.
             setOpenPinImage(data)
         } else {
-            setOpenContentIconImageStyle(filterIconRes = markerIcon)
+            setOpenContentIconImageStyle(resId = markerIcon)
         }
         setOpenFrameForegroundOnLineIcon(data)
         return this
@@ -88,17 +88,17 @@ class LifeOpenMarkerView @JvmOverloads constructor(
         // 获取色值
         val typeCode = getMarkerDataType(data)
         // open marker desc
-        getOpenMarkerDescTextView()?.visibility = View.VISIBLE
-        getOpenMarkerDescTextView()?.text = data?.subtitle ?: ""
+        openMarkerDescTextView?.visibility = View.VISIBLE
+        openMarkerDescTextView?.text = data?.subtitle ?: ""
         // 设置 UI
-        setOpenUIViewState(data = data)
-        setOpenBgColorStyle(color = typeCode)
-        setOpenBottomTriangleIcon(getMarkerOpenBottomTriangleIconDrawable(), typeCode)
+        setOpenUIViewState(data)
+        setOpenBgColorStyle(typeCode)
+        setOpenBottomTriangleIcon(markerOpenBottomTriangleIconDrawable, typeCode)
         // 设置 marker 图标样式和文案
         if (data?.iconName?.isNotNullOrEmpty() == true) {
             updateOpenPinImage(data)
         } else {
-            setOpenContentIconImageStyle(filterIconRes = markerIcon)
+            setOpenContentIconImageStyle(resId = markerIcon)
         }
         // Same steps as bindOpenMarker, but the pin image and online foreground use the update*
         // variants.

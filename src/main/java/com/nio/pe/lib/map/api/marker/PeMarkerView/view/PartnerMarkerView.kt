@@ -30,7 +30,7 @@ class PartnerMarkerView @JvmOverloads constructor(
         } else {
             //图片资源为空时，展示文字描述
             if (data?.title.isNullOrEmpty()) {
-                setContentIconRes(mIconResId, BaseMarkerView.contentIconColor)
+                setContentIconRes(mIconResId, BaseMarkerView.whiteColor)
             } else if (data?.title.isNotNullOrEmpty()) {
                 // The !! cannot fail here, since this branch runs only for a non-empty title.
                 setContentView(data?.title!!)
@@ -45,11 +45,11 @@ class PartnerMarkerView @JvmOverloads constructor(
      */
     override fun getViewColor(data: IMarkerViewData?): Int {
         var viewColor = if (data?.isHighlighted == true) {
-            BaseMarkerView.highlightColor
+            BaseMarkerView.grayColor
         } else if (data?.viewType == VIEWTYPE.NIOHOUSE) {
-            BaseMarkerView.nioHouseColor
+            BaseMarkerView.niohoseMarkerContentColor
         } else {
-            BaseMarkerView.defaultColor
+            BaseMarkerView.partnerMarkerContentColor
         }
         return viewColor
     }
@@ -69,7 +69,7 @@ class PartnerMarkerView @JvmOverloads constructor(
         } else {
             //图片资源为空时，展示文字描述
             if (data?.title.isNullOrEmpty()) {
-                setContentIconRes(mIconResId, BaseMarkerView.contentIconColor)
+                setContentIconRes(mIconResId, BaseMarkerView.whiteColor)
             } else if (data?.title.isNotNullOrEmpty()) {
                 setContentView(data?.title!!)
             }

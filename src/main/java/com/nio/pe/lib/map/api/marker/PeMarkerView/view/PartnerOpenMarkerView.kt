@@ -44,7 +44,7 @@ constructor(
         // icon for the view type is used.
         if (data?.iconName?.isNotNullOrEmpty() == true) {
             //有图片资源时，展示图片
-            showPoiOpenPinImage(data)
+            updateOpenPinImage(data)
         } else {
             setOpenContentIconImageStyle(iconResId)
         }
@@ -55,11 +55,11 @@ constructor(
     // defaultColor.
     override fun getMarkerDataType(data: IMarkerViewData?): Int {
         return if (data?.isHighlighted == true) {
-            BaseOpenMarkerView.highlightColor
+            BaseOpenMarkerView.grayColor
         } else if (data?.viewType == VIEWTYPE.NIOHOUSE) {
-            BaseOpenMarkerView.nioHouseColor
+            BaseOpenMarkerView.niohoseContentColor
         } else {
-            BaseOpenMarkerView.defaultColor
+            BaseOpenMarkerView.partnerContentColor
         }
     }
 

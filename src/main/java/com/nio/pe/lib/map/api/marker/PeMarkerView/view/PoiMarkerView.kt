@@ -37,7 +37,7 @@ class PoiMarkerView @JvmOverloads constructor(
 
 
     override fun refreshMarker(data: IMarkerViewData?) {
-        val iconResId = MarkerLocalIconClump.getIconForType(data?.viewType)
+        val iconResId = MarkerLocalIconClump.INSTANCE.getIconForType(data?.viewType)
         // A non-empty title wins over the icon. Null data still yields an icon, from
         // getIconForType(null).
         if (data?.title.isNotNullOrEmpty()) {
@@ -52,7 +52,7 @@ class PoiMarkerView @JvmOverloads constructor(
         prefixDescriptionString: String?,
         data: IMarkerViewData?
     ) {
-        val iconResId = MarkerLocalIconClump.getIconForType(data?.viewType)
+        val iconResId = MarkerLocalIconClump.INSTANCE.getIconForType(data?.viewType)
         if (data?.title.isNotNullOrEmpty()) {
             setPoiText(data?.title!!)
         } else {
@@ -61,7 +61,7 @@ class PoiMarkerView @JvmOverloads constructor(
     }
 
     override fun bindMarker(data: IMarkerViewData?): IPeMarkerView {
-        val iconResId = MarkerLocalIconClump.getIconForType(data?.viewType)
+        val iconResId = MarkerLocalIconClump.INSTANCE.getIconForType(data?.viewType)
         if (data?.title.isNotNullOrEmpty()) {
             setPoiText(data?.title!!)
         } else {
@@ -74,7 +74,7 @@ class PoiMarkerView @JvmOverloads constructor(
         prefixDescriptionString: String?,
         data: IMarkerViewData?
     ): IPeMarkerView {
-        val iconResId = MarkerLocalIconClump.getIconForType(data?.viewType)
+        val iconResId = MarkerLocalIconClump.INSTANCE.getIconForType(data?.viewType)
         if (data?.title.isNotNullOrEmpty()) {
             setPoiText(data?.title!!)
         } else {

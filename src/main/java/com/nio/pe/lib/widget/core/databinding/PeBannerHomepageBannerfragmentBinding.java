@@ -1,0 +1,74 @@
+package com.nio.pe.lib.widget.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import android.widget.FrameLayout;
+import com.nio.pe.lib.widget.core.banner.PeHomePageBannerView;
+
+import com.nio.pe.lib.widget.core.R;
+
+/**
+ * Binding for R.layout.pe_banner_homepage_bannerfragment: its views by id, no variables.
+ */
+public class PeBannerHomepageBannerfragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final PeHomePageBannerView bannerView;
+
+  protected PeBannerHomepageBannerfragmentBinding(@Nullable Object component, @NonNull View root) {
+    super(component, root, 0);
+    this.bannerView = root.findViewById(R.id.banner_view);
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return (FrameLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static PeBannerHomepageBannerfragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.pe_banner_homepage_bannerfragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PeBannerHomepageBannerfragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PeBannerHomepageBannerfragmentBinding bind(@NonNull View view) {
+    return new PeBannerHomepageBannerfragmentBindingImpl(null, view);
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}
