@@ -6,8 +6,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import backend.BackendServer
+import com.nio.lego.lib.core.AppContext
+import com.nio.pe.lib.net.PENetSDK
 import com.nio.pe.niopower.api.request.PostCreationRequest
+import com.nio.pe.niopower.app.PENetAdapter
 import com.nio.pe.niopower.commonbusiness.im.ConversationIdInfo
+import com.nio.pe.niopower.commonbusiness.im.TencentIMApplication
 import com.nio.pe.niopower.community.im.viewmodel.MessageViewModel
 import com.nio.pe.niopower.community.view.CommonReplyDialog
 import com.nio.pe.niopower.community.view.feed.FeedBaseFragment
@@ -20,9 +24,13 @@ import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import com.nio.pe.niopower.coremodel.user.User
 import com.nio.pe.niopower.repository.CommunityRepository
 import com.nio.pe.niopower.repository.Result
+import com.nio.pe.niopower.utils.PEContext
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,18 +58,24 @@ class CommunityJobsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    /** What the app's start sets up (NioPowerApp.onCreate, then SplashActivity.initSdks) for these jobs. */
     @Before
     fun initNetwork() {
         BackendServer.shared()
+        AppContext.setApp(app)
         AccountManager.init(app)
         NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
+        PENetSDK.getInstance().init(app, PENetAdapter(app), PEContext.isDebug())
         AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self" })
     }
 
-    /** Runs the main looper until the live data holds a value (the network answers on its own threads). */
-    private fun <T> LiveData<T>.await(): T? {
+    /**
+     * Runs the main looper until the live data holds a value that [accept] takes, by default a
+     * non-null one (the network answers on its own threads).
+     */
+    private fun <T> LiveData<T>.await(accept: (T?) -> Boolean = { it != null }): T? {
         val values = mutableListOf<T?>()
-        observeForever { values.add(it) }
+        observeForever { if (accept(it)) values.add(it) }
         val end = System.currentTimeMillis() + 10_000
         while (values.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -92,7 +106,8 @@ class CommunityJobsTest {
         assertEquals(post.likeCount, runBlocking { viewModel.getPostDetail() }!!.likeCount)
 
         viewModel.postComment(post.poster.accountId, "Good to know")
-        viewModel.commentResult.await()
+        // A comment posted answers null (an error answers its message).
+        viewModel.commentResult.await { true }
         assertEquals(post.commentCount + 1, runBlocking { viewModel.getPostDetail() }!!.commentCount)
     }
 
@@ -130,6 +145,7 @@ class CommunityJobsTest {
 
     @Test
     fun groupChatMessageShowsInItsConversation() {
+        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
         V2TIMManager.getInstance().login("imself", "sig", object : V2TIMCallback {
             override fun onSuccess() {}
             override fun onError(code: Int, desc: String?) {}
