@@ -1,5 +1,6 @@
 package com.nio.app.otd.niocenter.vom;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,7 +167,7 @@ public class AddrAdapter extends BAdapter<AddrAdapter.ViewHolder> {
 
         if (provinces != null && !provinces.isEmpty()) {
             // 获取编码对应的省市信息
-            if (StrUtil.isNotEmpty(this.keyword)) {
+            if (!TextUtils.isEmpty(this.keyword)) {
 
                 // 省
                 for (provincePosition = 0; provincePosition < provinces.size(); provincePosition++) {
@@ -211,7 +212,7 @@ public class AddrAdapter extends BAdapter<AddrAdapter.ViewHolder> {
         // Both codes must be exactly 6 characters. Only characters 2 and 3 are compared, e.g.
         // "310115" and "310100" both give "01". The province part is checked before this is
         // called.
-        if (StrUtil.isEmpty(cityCode1) || StrUtil.isEmpty(cityCode2) || cityCode1.length() != 6 || cityCode2.length() != 6) {
+        if (TextUtils.isEmpty(cityCode1) || TextUtils.isEmpty(cityCode2) || cityCode1.length() != 6 || cityCode2.length() != 6) {
             return false;
         }
 
@@ -227,7 +228,7 @@ public class AddrAdapter extends BAdapter<AddrAdapter.ViewHolder> {
      * @return 是否相同
      */
     private boolean isSameProvince(String provinceCode1, String provinceCode2) {
-        if (StrUtil.isEmpty(provinceCode1) || StrUtil.isEmpty(provinceCode2) || provinceCode1.length() != 6 || provinceCode2.length() != 6) {
+        if (TextUtils.isEmpty(provinceCode1) || TextUtils.isEmpty(provinceCode2) || provinceCode1.length() != 6 || provinceCode2.length() != 6) {
             return false;
         }
         // Compares the first two characters, e.g. "310115" and "310100" both give "31".

@@ -1,5 +1,6 @@
 package com.nio.app.otd.niocenter.vom;
 
+import android.text.TextUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -79,10 +80,10 @@ public class AddrDialog extends BDialog {
      */
     public AddrDialog(DialogBuilder builder, List<ProvinceInfo> provinces, Activity activity, String title) {
         super(builder);
-        View layoutView = LayoutInflater.from(context).inflate(R.layout.otd_niocenter_dlg_addr, container, true);
+        View layoutView = LayoutInflater.from(context).inflate(R.layout.otd_niocenter_dlg_addr, contentContainer, true);
         this.provinces = provinces;
         this.title = title;
-        if (StrUtil.isEmpty(title)) {
+        if (TextUtils.isEmpty(title)) {
             this.title = context.getString(R.string.otd_niocenter_app_order_city);
         }
         initViews(layoutView);
@@ -200,7 +201,7 @@ public class AddrDialog extends BDialog {
                 // 点击定位地址
                 if (parseResult != null) {
                     // 定位文案不为空时回传定位到的城市
-                    if (StrUtil.isNotEmpty(
+                    if (!TextUtils.isEmpty(
                             locationView.getText()
                                     .toString())) {
                         // Returns the located city only when the location text is non-empty and a
@@ -304,7 +305,7 @@ public class AddrDialog extends BDialog {
         super.show();
         // Runs after super.show, so the location row reflects the parseResult set before showing.
         updateLocation();
-        if (!StrUtil.isEmpty(provinceText.getText())) {
+        if (!TextUtils.isEmpty(provinceText.getText())) {
             if (provinceText.getText().equals(context.getString(R.string.otd_niocenter_app_order_choose))) {
                 // 选择地址是未初始化，则市设置为不可见
                 cityText.setVisibility(View.INVISIBLE);

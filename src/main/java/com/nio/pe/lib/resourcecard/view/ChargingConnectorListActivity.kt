@@ -60,7 +60,7 @@ class ChargingConnectorListActivity : BaseActivity<PeResourcecardChargingConnect
      */
     override fun onCreated(savedInstanceState: Bundle?) {
         v.lifecycleOwner = this
-        viewModel = ViewModelProvider(this).get(ChargingConnectorListViewModel.viewModelClass())
+        viewModel = ViewModelProvider(this).get(ChargingConnectorListViewModel.getImplementationClass())
         initView()
         initObserver()
         initData()
@@ -120,14 +120,14 @@ class ChargingConnectorListActivity : BaseActivity<PeResourcecardChargingConnect
         viewModel.loadingState.observe(this) { loading: Boolean ->
             if (loading) {
                 v.failPageStatusView.visibility = View.VISIBLE
-                v.lgTitleBar.mode = 0
+                v.lgTitleBar.setMode(0)
                 v.swipeRefresh.isEnabled = false
-                v.lgTitleBar.title = ""
+                v.lgTitleBar.setTitle("")
                 v.lgTitleBar.clearMenu()
             } else {
                 v.swipeRefresh.isEnabled = true
-                v.lgTitleBar.mode = 3
-                v.lgTitleBar.title = getString(R.string.pe_resourcecard_connector_list_title)
+                v.lgTitleBar.setMode(3)
+                v.lgTitleBar.setTitle(getString(R.string.pe_resourcecard_connector_list_title))
                 v.failPageStatusView.visibility = View.GONE
                 v.lgTitleBar.clearMenu()
                 if (PeContext.isCnAnyPackage()) {
@@ -147,18 +147,18 @@ class ChargingConnectorListActivity : BaseActivity<PeResourcecardChargingConnect
         if (data == null) {
             return
         }
-        val allSoonReadyConnectorNumberValue = data?.allSoonReadyConnectorNumberValue
+        val allSoonReadyConnectorNumberValue = data?.allSoonReadyConnectorNumber
         this@ChargingConnectorListActivity.connectorListData = data
-        v.dcInfo.visibility= if(data?.dcDescVisibleValue == true)  View.VISIBLE else View.GONE
-        v.dcInfo.content= data?.dcDescValue
-        v.acInfo.visibility=if(data?.acDescVisibleValue == true)  View.VISIBLE else View.GONE
-        v.acInfo.content= data?.acDescValue
-        v.free.content=getString(R.string.pe_resourcecard_connector_filter_free)
-        v.parkinglock.content=getString(R.string.pe_resourcecard_connector_filter_parkinglock)
+        v.dcInfo.visibility= if(data?.dcDescVisible == true)  View.VISIBLE else View.GONE
+        v.dcInfo.setContent(data?.dcDesc)
+        v.acInfo.visibility=if(data?.acDescVisible == true)  View.VISIBLE else View.GONE
+        v.acInfo.setContent(data?.acDesc)
+        v.free.setContent(getString(R.string.pe_resourcecard_connector_filter_free))
+        v.parkinglock.setContent(getString(R.string.pe_resourcecard_connector_filter_parkinglock))
         v.chargingInfoConnectorStatus.visibility = if (allSoonReadyConnectorNumberValue.isNullOrBlank()) View.GONE else View.VISIBLE
-        v.chargingInfoConnectorStatus.text=data?.allSoonReadyConnectorNumberValue
-        val connectorListValue = data.connectorListValue
-        val adapter = ChargingConnectorAdapter(listener = ::onConnectorItemClick)
+        v.chargingInfoConnectorStatus.text=data?.allSoonReadyConnectorNumber
+        val connectorListValue = data.connectorList
+        val adapter = ChargingConnectorAdapter(itemClickListener = ::onConnectorItemClick)
         v.connectorItemAdapter.adapter = adapter
         adapter.setItems(connectorListValue)
         // A null or empty list shows the empty-state view.
@@ -181,19 +181,19 @@ class ChargingConnectorListActivity : BaseActivity<PeResourcecardChargingConnect
             onBackPressed()
         }
 
-        v.dcInfo.setOnSelectedChange {
+        v.dcInfo.onSelectedChange = {
             trackFilterEvent(groupid, EVENT_FILTER_DC)
             onFilterChange()
         }
-        v.acInfo.setOnSelectedChange {
+        v.acInfo.onSelectedChange = {
             trackFilterEvent(groupid, EVENT_FILTER_AC)
             onFilterChange()
         }
-        v.free.setOnSelectedChange {
+        v.free.onSelectedChange = {
             trackFilterEvent(groupid, EVENT_FILTER_IDLE)
             onFilterChange()
         }
-        v.parkinglock.setOnSelectedChange {
+        v.parkinglock.onSelectedChange = {
             trackFilterEvent(groupid, EVENT_FILTER_LOCK)
             onFilterChange()
         }
@@ -232,13 +232,13 @@ class ChargingConnectorListActivity : BaseActivity<PeResourcecardChargingConnect
                     uriBuild.appendQueryParameter("ConnectorId", connectorId)
                     uriBuild.appendQueryParameter("noformScan", "true")
                     val url = uriBuild.build().toString()
-                    PeCommon.impl.handleDeepLink(context, url)
+                    PeCommon.getImpl().handleDeepLink(this, url)
                 } else if (PeContext.isNioPowerPackage()) {
                     val uriBuild = Uri.parse("niopower://public_spots").buildUpon()
                     uriBuild.appendQueryParameter("SpotId", spotId)
                     uriBuild.appendQueryParameter("ConnectorId", connectorId)
                     val url = uriBuild.build()
-                    activity.startActivity(Intent(Intent.ACTION_VIEW, url))
+                    startActivity(Intent(Intent.ACTION_VIEW, url))
                 }
 
                 trackViewDetailEvent(groupid, connectorId)
@@ -267,33 +267,33 @@ class ChargingConnectorListActivity : BaseActivity<PeResourcecardChargingConnect
         if (!(filterDC && filterAC) && (filterDC || filterAC)) {
             if (filterDC) {
                 // Null data yields an empty list rather than a crash.
-                resultList.addAll(connectorListData?.connectorListValue?.filter { it.isDc } ?: mutableListOf())
+                resultList.addAll(connectorListData?.connectorList?.filter { it.isDc() } ?: mutableListOf())
             }
             if (filterAC) {
-                resultList.addAll(connectorListData?.connectorListValue?.filter { it.isAc } ?: mutableListOf())
+                resultList.addAll(connectorListData?.connectorList?.filter { it.isAc() } ?: mutableListOf())
             }
         } else {
-            resultList.addAll(connectorListData?.connectorListValue ?: mutableListOf())
+            resultList.addAll(connectorListData?.connectorList ?: mutableListOf())
         }
 
         if (filterFree) {
             resultList = resultList.filter {
-                it.isFree
+                it.isFree()
             }.toMutableList()
         }
 
         if (filterParking) {
             resultList = resultList.filter {
-                it.hasParkingLockFlag()
+                it.hasParkingLock
             }.toMutableList()
         }
 
-        val adapter = ChargingConnectorAdapter(listener = ::onConnectorItemClick)
+        val adapter = ChargingConnectorAdapter(itemClickListener = ::onConnectorItemClick)
         v.connectorItemAdapter.adapter = adapter
         adapter.setItems(resultList)
         // The count comes from the filtered list, so with 3 filtered connectors of which 1 is soon
         // available, the status shows "1"; a zero count hides it.
-        val size = if (resultList.isEmpty()) 0 else resultList.filter { it.isSoonAvailableFlag }.size
+        val size = if (resultList.isEmpty()) 0 else resultList.filter { it.isSoonAvailable }.size
         v.chargingInfoConnectorStatus.visibility = if (size != 0)  View.VISIBLE  else  View.GONE
         v.chargingInfoConnectorStatus.text=size.toString()
 
@@ -331,7 +331,7 @@ class ChargingConnectorListActivity : BaseActivity<PeResourcecardChargingConnect
     }
 
     private fun sendEvent(key: String, params: MutableMap<String, String>) {
-        PeCommon.impl.sendAppEvent(key, params)
+        PeCommon.getImpl().sendAppEvent(key, params)
     }
 
     /**

@@ -18,7 +18,7 @@ class NioAndPeAppChargingConnectorListViewModel : ChargingConnectorListViewModel
      */
     private fun buildConnectorTags(connector: ChargeConnectorInfoDetail.ConnectorInfo): List<String> =
         mutableListOf<String>().apply {
-            if (connector.is_nio_owner_exclusive() == true) {
+            if (connector.is_nio_owner_exclusive == true) {
                 add("NIO车主专属")
             }
             connector.parkNo?.takeIf { it.isNotBlank() }?.let {
@@ -34,7 +34,7 @@ class NioAndPeAppChargingConnectorListViewModel : ChargingConnectorListViewModel
                     add(PeContext.getAppContext().getString(R.string.pe_resourcecard_connector_no_vehicle))
                 }
             }
-            if(connector.isV2g()){
+            if(connector.isV2g){
                 add("V2G")
             }
         }
@@ -46,26 +46,26 @@ class NioAndPeAppChargingConnectorListViewModel : ChargingConnectorListViewModel
     private fun buildListData(peResponse: ChargeConnectorInfoDetail?): CharingConnectorListData? {
         return peResponse?.run {
             CharingConnectorListData(
-                dcDescVisible = dcConnectorInfoStateDesc,
-                dcDesc = "${PeContext.getAppContext().getString(R.string.pe_resourcecard_connector_filter_dc)} $dcDesc",
+                dcDescVisible = getDcConnectorInfoStateDesc(),
+                dcDesc = "${PeContext.getAppContext().getString(R.string.pe_resourcecard_connector_filter_dc)} ${getDcDesc()}",
                 acDescVisible = acConnectorInfoStateDesc,
-                acDesc = "${PeContext.getAppContext().getString(R.string.pe_resourcecard_connector_filter_ac)} $acDesc",
-                allSoonReadyConnectorNumber = readyConnectorNumberDesc,
+                acDesc = "${PeContext.getAppContext().getString(R.string.pe_resourcecard_connector_filter_ac)} ${getAcDesc()}",
+                allSoonReadyConnectorNumber = getReadyConnectorNumberDesc(),
                 connectorList = connectorDetailList?.map {
                     // Arguments are positional and must follow the parameter order of
                     // ChargingConnectorAdapter.Data. A null parkLockAvailable counts as false. The
                     // raw connector is passed along too.
                     ChargingConnectorAdapter.Data(
-                        it.state?.state,
-                        it.type?.connectorType,
+                        it.state?.getState(),
+                        it.type?.getConnectorType(),
                         it.parkLockAvailable == true,
                         it.connectorName,
                         it.connectorId,
-                        it.powerDesc,
-                        it.state?.soc,
-                        it.readyTimeDesc,
+                        it.getPowerDesc(),
+                        it.state?.getSoc(),
+                        it.getReadyTimeDesc(),
                         buildConnectorTags(it),
-                        it.state?.stateDesc,
+                        it.state?.getStateDesc(),
                         it.soonReadyAvailable,
                         it,
                         it.max_voltage_desc
@@ -107,7 +107,6 @@ class NioAndPeAppChargingConnectorListViewModel : ChargingConnectorListViewModel
                 response.result_code = it.result_code
                 response.message = it.message
                 response.encrypt_type = it.encrypt_type
-                response.success = it.success
                 response.status = it.status
                 response.data = buildListData(it.data)
                 response

@@ -54,11 +54,11 @@ object ShareUtil {
             ToastUtil.showToast5(context, "需先安装微信才可以打开小程序")
             return
         }
-        val api = WXAPIFactory.createWXAPI(context, AccountConfig.WX_APP_ID)
+        val api = WXAPIFactory.createWXAPI(context, AccountConfig.INSTANCE.getWX_APP_ID())
         val miniProgramObj = WXMiniProgramObject()
         miniProgramObj.webpageUrl = "https://miniprogram.example/"
-        miniProgramObj.miniprogramType = AccountConfig.WX_MINI_PROGRAM_SHARE_TYPE
-        miniProgramObj.userName = AccountConfig.WX_MINI_ID
+        miniProgramObj.miniprogramType = AccountConfig.INSTANCE.getWX_MINI_PROGRAM_SHARE_TYPE()
+        miniProgramObj.userName = AccountConfig.INSTANCE.getWX_MINI_ID()
         miniProgramObj.path = path
         val msg = WXMediaMessage(miniProgramObj)
         // A null title is sent as an empty string.

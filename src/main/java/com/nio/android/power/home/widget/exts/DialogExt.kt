@@ -19,7 +19,7 @@ import com.nio.android.app.pe.lib.kts.vm.NetStateData
 fun Dialog.bindLifecycle(lifecycle: Lifecycle) {
     // This dialog type handles the lifecycle itself through attachLifecycle.
     if (this is PowerHomeBaseKtDialog) {
-        attachLifecycle(lifecycle)
+        observeLifecycle(lifecycle)
     } else if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
         // 生命周期已销毁，直接关闭
         dismiss()
@@ -44,7 +44,19 @@ fun Dialog.createPageLoading(): IPageLoading {
     return object : IPageLoading {
 
         private var state = NetStateData(NetState.SUCCESS, "默认", null)
-        override var onFailedClickListener: ((View) -> Unit)? = null
+        private var failedClickListener: ((View) -> Unit)? = null
+
+        override fun getOnFailedClickListener(): ((View) -> Unit)? = failedClickListener
+
+        override fun setOnFailedClickListener(function1: ((View) -> Unit)?) {
+            failedClickListener = function1
+        }
+
+        override fun showLoading() = IPageLoading.DefaultImpls.showLoadingState(this)
+
+        override fun showSuccess() = IPageLoading.DefaultImpls.showSuccess(this)
+
+        override fun showEmpty() = IPageLoading.DefaultImpls.showEmpty(this)
 
         override fun showState(netState: NetStateData) {
             // An equal state is ignored, so repeated states cause no extra show or dismiss calls.
@@ -53,7 +65,7 @@ fun Dialog.createPageLoading(): IPageLoading {
             }
             state = netState
             // Only LOADING shows the dialog. EMPTY, FAIL and SUCCESS all dismiss it.
-            if (netState.getNetState() == NetState.LOADING) {
+            if (netState.netState == NetState.LOADING) {
                 show()
             } else {
                 dismiss()
@@ -68,7 +80,6 @@ fun Dialog.createPageLoading(): IPageLoading {
             bindLifecycle(lifecycle)
         }
 
-        override val status: NetState
-            get() = state.getNetState()
+        override fun getStatus(): NetState = state.netState
     }
 }

@@ -79,7 +79,7 @@ class DefLoadingView @JvmOverloads constructor(
                     override fun onClick(view: View) {
                         val curTime = System.currentTimeMillis()
                         if (value.isClickable && curTime - lastClickTime >= 300) {
-                            onFailedClickListener?.invoke(value)
+                            failedClickListener?.invoke(value)
                         }
                         // Updated on every click, even one that was ignored. For clicks at 0, 200
                         // and 450 ms only the first fires, because each gap is under 300 ms.
@@ -143,11 +143,11 @@ class DefLoadingView @JvmOverloads constructor(
     private fun addState(netState: NetStateData) {
         state = netState
         // Visible for every state except SUCCESS.
-        visibility = if (status != NetState.SUCCESS) View.VISIBLE else View.GONE
+        visibility = if (getStatus() != NetState.SUCCESS) View.VISIBLE else View.GONE
         // At most one state view is a child at a time.
         removeAllViews()
         addView(
-            when (status) {
+            when (getStatus()) {
                 NetState.LOADING -> loadingView
                 NetState.EMPTY -> emptyView
                 // The message goes into the binding stored under tag_view_binding_obj on the fail
@@ -155,7 +155,7 @@ class DefLoadingView @JvmOverloads constructor(
                 NetState.FAIL -> failView?.apply {
                     rootView.getTag(com.nio.android.app.pe.lib.R.id.tag_view_binding_obj)
                         .let { (it as PowerhomeLayoutLoadFailBinding?)?.tvMessage }?.text =
-                        netState.getException()?.msg
+                        netState.exception?.msg
                 }
 
                 // Returns before addView, leaving the container empty and hidden.
@@ -175,14 +175,19 @@ class DefLoadingView @JvmOverloads constructor(
         // 此视图不需要绑定生命周期
     }
 
-    override var onFailedClickListener: ((View) -> Unit)?
-        get() = failedClickListener
-        set(value) {
-            failedClickListener = value
-        }
+    override fun getOnFailedClickListener(): ((View) -> Unit)? = failedClickListener
 
-    override val status: NetState
-        get() = state.getNetState()
+    override fun setOnFailedClickListener(function1: ((View) -> Unit)?) {
+        failedClickListener = function1
+    }
+
+    override fun getStatus(): NetState = state.netState
+
+    override fun showLoading() = IPageLoading.DefaultImpls.showLoadingState(this)
+
+    override fun showSuccess() = IPageLoading.DefaultImpls.showSuccess(this)
+
+    override fun showEmpty() = IPageLoading.DefaultImpls.showEmpty(this)
 
     /**
      * 如果想要完全自定义 无数据 页面，请直接设置 [emptyView]
@@ -203,7 +208,7 @@ class DefLoadingView @JvmOverloads constructor(
     fun setDefFailedView(@DrawableRes i: Int) {
         val inflater = LayoutInflater.from(context)
         failView = PowerhomeLayoutLoadFailBinding.inflate(inflater, this, false).apply {
-            setBindingTag(this)
+            setBindingTag()
             ivIcon.setImageResource(i)
         }.root
     }

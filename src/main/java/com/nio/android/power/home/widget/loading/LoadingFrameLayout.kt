@@ -46,14 +46,19 @@ class LoadingFrameLayout @JvmOverloads constructor(
     }
 
 
-    override var onFailedClickListener: ((View) -> Unit)?
-        get() = defLoadingView.onFailedClickListener
-        set(value) {
-            defLoadingView.onFailedClickListener = value
-        }
+    override fun getOnFailedClickListener(): ((View) -> Unit)? = defLoadingView.getOnFailedClickListener()
 
-    override val status: NetState
-        get() = defLoadingView.status
+    override fun setOnFailedClickListener(function1: ((View) -> Unit)?) {
+        defLoadingView.setOnFailedClickListener(function1)
+    }
+
+    override fun getStatus(): NetState = defLoadingView.getStatus()
+
+    override fun showLoading() = IPageLoading.DefaultImpls.showLoadingState(this)
+
+    override fun showSuccess() = IPageLoading.DefaultImpls.showSuccess(this)
+
+    override fun showEmpty() = IPageLoading.DefaultImpls.showEmpty(this)
 
     /**
      * onFinishInflate runs only when this layout is inflated from XML, so only then is the overlay

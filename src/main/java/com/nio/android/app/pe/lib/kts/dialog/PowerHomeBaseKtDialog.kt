@@ -155,9 +155,8 @@ abstract class PowerHomeBaseKtDialog(
      */
     abstract fun onInitContent()
 
-    override fun getCurrentFragmentManager(): FragmentManager {
-        return parentUI.currentFragmentManager
-    }
+    override val currentFragmentManager: FragmentManager
+        get() = parentUI.currentFragmentManager
 
     override fun getKtActivity(): FragmentActivity {
         return parentUI.ktActivity
@@ -171,9 +170,8 @@ abstract class PowerHomeBaseKtDialog(
         return modelStore
     }
 
-    override fun getRootView(): View? {
-        return this.contentRoot
-    }
+    override val rootView: View?
+        get() = this.contentRoot
 
     override fun isFinished(): Boolean {
         return parentUI.isFinished()
@@ -229,7 +227,7 @@ abstract class PowerHomeBaseKtDialog(
         this.themeRes = this.themeRes
         // Window features must be requested before content is set, so this stays in init.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        observeLifecycle((parentUI.lifecycle))
+        parentUI.lifecycle.addObserver(lifecycleObserver)
 
     }
 
@@ -312,14 +310,14 @@ abstract class PowerHomeBaseKtDialog(
         this.parentUI.startActivityForResult(i, requestCode, bundle)
     }
 
-    override fun <I : Any, O : Any> registerForActivityResult(
+    override fun <I, O> registerForActivityResult(
         contract: ActivityResultContract<I, O>,
         callback: ActivityResultCallback<O>
     ): ActivityResultLauncher<I> {
         return parentUI.registerForActivityResult(contract, callback)
     }
 
-    override fun <I : Any, O : Any> registerForActivityResult(
+    override fun <I, O> registerForActivityResult(
         contract: ActivityResultContract<I, O>,
         registry: ActivityResultRegistry,
         callback: ActivityResultCallback<O>
@@ -327,9 +325,8 @@ abstract class PowerHomeBaseKtDialog(
         return parentUI.registerForActivityResult(contract, registry, callback)
     }
 
-    override fun getRealDelegate(): PowerHomeBaseKtDialog {
-        return this
-    }
+    override val realDelegate: PowerHomeBaseKtDialog
+        get() = this
 
     /**
      * With show at t, cancel at t+300 ms is ignored and at t+600 ms proceeds.
