@@ -94,6 +94,7 @@ public final class BackendServer {
         MemberEndpoints.register(server);
         ChargingEndpoints.register(server);
         ShellEndpoints.register(server);
+        OneClickEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {
