@@ -1,5 +1,5 @@
-// Stand-in for the app's backend server: my vehicles (list, add) and coupons (list, redeem by code),
-// kept in memory per signed-in token across calls.
+// Stand-in for the app's backend server: my vehicles (list, add), coupons (list, redeem by code) and
+// the one-click power order request, kept in memory per signed-in token across calls.
 package backend;
 
 import java.util.ArrayList;
@@ -76,6 +76,30 @@ public final class OneClickEndpoints {
             coupon.put("coupon_expire_time_text", "30天内有效");
             couponsOf(r).add(coupon);
             return Map.of("coupon_receive_number_message", "领取成功");
+        });
+        registerOneClickPower(server);
+    }
+
+    /** Order id -> the one-click power request it was made from. */
+    private static final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+
+    private static void registerOneClickPower(BackendServer server) {
+        // A request names one of the user's cars and an 11-digit contact number.
+        server.route("POST", "/pe/app/express/v1/order", r -> {
+            com.google.gson.JsonObject body = r.json();
+            String vehicleId = body.has("vehicle_id") ? body.get("vehicle_id").getAsString() : null;
+            boolean known = false;
+            for (Map<String, Object> car : carsOf(r)) known |= car.get("vehicle_id").equals(vehicleId);
+            if (!known) throw new BackendServer.Failure("vehicle_not_found", "车辆不存在");
+            String tel = body.has("contact_tel") ? body.get("contact_tel").getAsString() : "";
+            if (!tel.matches("1\\d{10}")) throw new BackendServer.Failure("invalid_contact_tel", "联系电话格式不正确");
+            String orderId = "OC" + (orders.size() + 1);
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("order_id", orderId);
+            order.put("vehicle_id", vehicleId);
+            order.put("contact_tel", tel);
+            orders.put(orderId, order);
+            return Map.of("order_id", orderId);
         });
     }
 
