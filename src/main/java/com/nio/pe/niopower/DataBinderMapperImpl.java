@@ -37,25 +37,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Each dependent module contributes its own mapper. The capacity of 16 matches the sixteen
-    // entries added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
+    // Each dependent module contributes its own mapper. The map, charging, resource-card, widget,
+    // commonbusiness, member, myinfo and one-click mappers join through the app mapper, which adds
+    // them by name, so a module that is not built is skipped.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new cn.com.evsano.map.DataBinderMapperImpl());
-    result.add(new com.nio.android.app.pe.widget.DataBinderMapperImpl());
     result.add(new com.nio.pe.lib.base.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.chargingsdk.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.api.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.map.tencent.DataBinderMapperImpl());
-    result.add(new com.nio.pe.lib.resource.card.DataBinderMapperImpl());
     result.add(new com.nio.pe.lib.widget.core.DataBinderMapperImpl());
     result.add(new com.nio.pe.niopower.common.DataBinderMapperImpl());
-    result.add(new com.nio.pe.niopower.commonbusiness.DataBinderMapperImpl());
     result.add(new com.nio.pe.niopower.community.DataBinderMapperImpl());
-    result.add(new com.nio.pe.niopower.member.DataBinderMapperImpl());
-    result.add(new com.nio.pe.niopower.myinfo.DataBinderMapperImpl());
     result.add(new com.nio.pe.niopower.niopowerlibrary.DataBinderMapperImpl());
-    result.add(new com.nio.pe.niopower.oneclickpower.DataBinderMapperImpl());
     return result;
   }
 
