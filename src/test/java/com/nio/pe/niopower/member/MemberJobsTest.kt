@@ -19,7 +19,10 @@ import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import com.nio.pe.niopower.member.data.resp.MemberInfoResp
 import com.nio.pe.niopower.member.data.resp.MemberPaymentInfoResp
+import com.nio.pe.niopower.member.view.vh.MemberOrderMemberInfoVh
+import com.nio.pe.niopower.member.view.vh.MemberOrderRefundVh
 import com.nio.pe.niopower.member.viewmodel.MemberInviteViewModel
+import com.nio.pe.niopower.member.viewmodel.MemberOrderViewModel
 import com.nio.pe.niopower.member.viewmodel.MemberOrderRefundViewModel
 import com.nio.pe.niopower.member.vm.MemberKtVM
 import com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel
@@ -207,6 +210,14 @@ class MemberJobsTest {
 
         assertTrue(await(refund.requestRefund(order.orderNo, "买错了", "1002")).success)
         assertFalse(memberPage(member).vipInfo.isVip)
+        // The order detail now leads with the refund and offers no second one.
+        val detail = MemberOrderViewModel(app)
+        assertTrue(await(detail.getOrderInfo(order.orderNo)).success)
+        val rows = detail.viewData.value!!.buildDetailItems()!!
+        val refundRow = rows.first() as MemberOrderRefundVh.Data
+        assertEquals("¥49.90", refundRow.totalAmount)
+        assertEquals("退款申请已提交", refundRow.stepList!!.single().title)
+        assertEquals(false, (rows[1] as MemberOrderMemberInfoVh.Data).showRefundEntranceValue)
         val again = await(refund.requestRefund(order.orderNo, "买错了", "1002"))
         assertFalse(again.success)
         assertEquals("refund_repeated", again.result_code)

@@ -65,7 +65,7 @@ public class MemberItemMemberOrderMemberInfoBindingImpl extends MemberItemMember
     if ((dirtyFlags & 0x3L) != 0) {
       if (dataVal != null) {
         // read data.getEffectiveStartTimeItem
-        dataEffectiveStartTimeItemDataVal = dataVal.getEffectiveStartTimeItem();
+        dataEffectiveStartTimeItemDataVal = dataVal.toEffectiveStartTimeItem();
         // read data.titleValue
         stringMDataTitleValue = dataVal.getTitleValue();
         // read data.effectiveStartTimeVisibility
@@ -75,9 +75,9 @@ public class MemberItemMemberOrderMemberInfoBindingImpl extends MemberItemMember
         // read data.toEffectiveStatusItem
         dataToEffectiveStatusItemDataVal = dataVal.toEffectiveStatusItem();
         // read data.dividerVisibility
-        dividerVisibility = dataVal.getDividerVisibility();
+        dividerVisibility = dataVal.getEffectiveStatusRowVisibility();
         // read data.getEffectiveStatusVisibilityValue
-        effectiveStatusVisibility = dataVal.getEffectiveStatusVisibilityValue();
+        effectiveStatusVisibility = dataVal.getEffectiveStatusVisibility();
         // read data.toRefundEntranceItem
         dataToRefundEntranceItemDataVal = dataVal.toRefundEntranceItem();
         // read data.toMemberTypeItem

@@ -42,10 +42,10 @@ class MemberOrderInvoiceVh(
         fun toInvoiceItem(): NpFormItemView.Data? {
             return NpFormItemView.Data(
                 title = "支付发票",
-                rightText = invoiceEntranceDesc,
-                rightTextColor = Color.parseColor("#9B9DA9"),
+                value = invoiceEntranceDesc,
+                valueTextColor = Color.parseColor("#9B9DA9"),
                 rightIcon = NpFormItemView.Data.RightIcon(
-                    onClick = onInvoiceClick
+                    iconClick = onInvoiceClick
                 )
             )
         }

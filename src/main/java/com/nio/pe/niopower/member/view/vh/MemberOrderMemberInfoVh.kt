@@ -65,14 +65,14 @@ class MemberOrderMemberInfoVh(
         fun toMemberTypeItem(): NpFormItemView.Data? {
             return NpFormItemView.Data(
                 title = "会员类型",
-                rightText = memberType
+                value = memberType
             )
         }
 
         fun toEffectiveTimeItem(): NpFormItemView.Data? {
             return NpFormItemView.Data(
                 title = "有效期",
-                rightText = effectiveTime
+                value = effectiveTime
             )
         }
 
@@ -83,7 +83,7 @@ class MemberOrderMemberInfoVh(
         fun toEffectiveStartTimeItem(): NpFormItemView.Data? {
             return NpFormItemView.Data(
                 title = "生效日期",
-                rightText = DateTimeUtil.formatDate(effectiveStartTime, DateTimeUtil.slashDateFormat)
+                value = DateTimeUtil.formatDate(effectiveStartTime, DateTimeUtil.slashDateFormat)
             )
         }
 
@@ -114,9 +114,9 @@ class MemberOrderMemberInfoVh(
             }
             return NpFormItemView.Data(
                 title = "生效状态",
-                rightText = effectiveStatus,
-                rightTextColor = statusTextColor,
-                rightBackgroundColor = statusBgColor
+                value = effectiveStatus,
+                valueTextColor = statusTextColor,
+                valueBgColor = statusBgColor
             )
         }
 
@@ -151,7 +151,7 @@ class MemberOrderMemberInfoVh(
                 // The wrapper is non-null even when onRefundClick is null, in which case a tap
                 // does nothing.
                 NpFormItemView.Data.RightIcon(
-                    onClick = {
+                    iconClick = {
                         onRefundClick?.invoke()
                     }
                 )
@@ -160,9 +160,9 @@ class MemberOrderMemberInfoVh(
             }
             return NpFormItemView.Data(
                 title = tips,
-                titleTextColor = "#999DAE",
-                rightText = rightText,
-                rightTextColor = rightTextColor,
+                titleColor = "#999DAE",
+                value = rightText,
+                valueTextColor = rightTextColor,
                 rightIcon = rightIcon
             )
         }

@@ -42,8 +42,8 @@ class MemberOrderOrderInfoVh(
         fun toOrderNoItem(): NpFormItemView.Data? {
             return NpFormItemView.Data(
                 title = "订单编号",
-                rightText = orderNo,
-                rightTextAction = NpFormItemView.Data.RightText("复制", true)
+                value = orderNo,
+                rightText = NpFormItemView.Data.RightText("复制", true)
             )
         }
 
@@ -54,21 +54,21 @@ class MemberOrderOrderInfoVh(
         fun toOrderTimeItem(): NpFormItemView.Data? {
             return NpFormItemView.Data(
                 title = "下单时间",
-                rightText = DateTimeUtil.formatDate(orderTime, DateTimeUtil.slashDateTimeSecondsFormat)
+                value = DateTimeUtil.formatDate(orderTime, DateTimeUtil.slashDateTimeSecondsFormat)
             )
         }
 
         fun toPayTimeItem(): NpFormItemView.Data? {
             return NpFormItemView.Data(
                 title = "支付时间",
-                rightText = DateTimeUtil.formatDate(payTime, DateTimeUtil.slashDateTimeSecondsFormat)
+                value = DateTimeUtil.formatDate(payTime, DateTimeUtil.slashDateTimeSecondsFormat)
             )
         }
 
         fun toPayMethodItem(): NpFormItemView.Data? {
             return NpFormItemView.Data(
                 title = "支付方式",
-                rightText = payMethod
+                value = payMethod
             )
         }
     }

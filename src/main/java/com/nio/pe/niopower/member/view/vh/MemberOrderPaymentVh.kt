@@ -20,8 +20,8 @@ class MemberOrderPaymentVh(private val binding: MemberItemMemberOrderPaymentBind
         binding.recyclerView.run {
             // A new adapter is built on every bind, so rows from a previously bound item are never
             // reused.
-            adapter = object : PowerSimpleListAdapter(null) {
-                override fun bindItem(holder: RecyclerView.ViewHolder, bean: Any) {
+            adapter = object : PowerSimpleListAdapter<NpFormItemView.Data>(null) {
+                override fun bindItem(holder: RecyclerView.ViewHolder, bean: NpFormItemView.Data) {
                     // Every item comes from toFormItems, so this cast holds.
                     val data = bean as NpFormItemView.Data
                     (holder.itemView as NpFormItemView).setData(data)
@@ -31,7 +31,7 @@ class MemberOrderPaymentVh(private val binding: MemberItemMemberOrderPaymentBind
                     val view = NpFormItemView(parent.context)
                     // Starts from the parent's default params, then forces full width and content
                     // height for each form row.
-                    view.layoutParams = getDefaultLayoutParams(parent).apply {
+                    view.layoutParams = parent.getDefaultLayoutParams().apply {
                         width = ViewGroup.LayoutParams.MATCH_PARENT
                         height = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
@@ -55,11 +55,11 @@ class MemberOrderPaymentVh(private val binding: MemberItemMemberOrderPaymentBind
          * priceItems is null.
          */
         fun toFormItems(): List<NpFormItemView.Data>? = priceItems?.map {
-            NpFormItemView.Data(title = it.itemName, content = it.itemPrice)
+            NpFormItemView.Data(title = it.itemName, value = it.itemPrice)
         }
 
         fun buildTotalItem(): NpFormItemView.Data {
-            return NpFormItemView.Data(title = "总计", content = totalFee, hasTop = true)
+            return NpFormItemView.Data(title = "总计", value = totalFee)
         }
     }
 }
