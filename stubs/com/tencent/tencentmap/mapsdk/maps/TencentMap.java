@@ -92,9 +92,13 @@ public class TencentMap {
 
     public float getMaxZoomLevel() { return MAX_ZOOM; }
 
-    public float getMinZoomLevel() { return MIN_ZOOM; }
+    private float minZoom = MIN_ZOOM;
 
-    float clampZoom(float zoom) { return Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom)); }
+    public float getMinZoomLevel() { return minZoom; }
+
+    public void setMinZoomLevel(int level) { minZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, level)); }
+
+    float clampZoom(float zoom) { return Math.max(minZoom, Math.min(MAX_ZOOM, zoom)); }
 
     public void setCameraCenterProportion(float x, float y) { setCameraCenterProportion(x, y, false); }
 

@@ -22,6 +22,7 @@ import com.nio.android.lego.xhook.core.privacy.sentry.AMPrivacy
 import com.nio.lego.widget.core.ext.findActivity
 import com.nio.lego.widget.web.webview.utils.AppUtils
 import com.nio.pe.debugs.isEmptyObject
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nio.pe.debugs.runDelayedLifeCycleSafe
 import com.nio.pe.debugs.setThrottledClickListener
 import com.nio.pe.lib.base.context.PeAccountManager
@@ -154,7 +155,7 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
     private fun initData() {
         if (id != null) {
             showLoading(true)
-            viewModel.loadGuideBookDetail(id!!)
+            viewModel.getGuideBookDetail(id!!)
         }
 
         // This is fired by the share button, which showed the loading, so the loading is dismissed
@@ -168,9 +169,9 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
                         it.description,
                         it.share_image,
                         it.landing_page.orEmpty(),
-                        code = 0,
-                        posterIcon = 0,
-                        resourceId = it.resource_id
+                        media_type = 0,
+                        post_type = 0,
+                        post_id = it.resource_id
                     )
                 )
             }
@@ -235,7 +236,7 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
                     it.resource?.let {
                         poiMarkerOption =
                             PeMarkerDataTransformPeMarkerOptions.createIconOptions(
-                                resource = RoutePlanMapDataHelper.toMarkerData(
+                                data = RoutePlanMapDataHelper.toMarkerData(
                                     it
                                 ),
                                 context = this
@@ -274,7 +275,7 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
                         )
                         // The 45 tilt is animated 300 ms after the instant bounds fit, so it
                         // starts from the fitted position.
-                        runDelayedLifeCycleSafe(this,{
+                        runDelayedLifeCycleSafe({
                             map.animateCamera(
                                 CameraUpdateFactory.rotateTo(
                                     0f,
@@ -301,16 +302,16 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
         findViewById<View>(R.id.share).setThrottledClickListener {
             id?.let {
                 showLoading(false)
-                viewModel.loadGuideBookShare(it)
+                viewModel.getGuideBookShare(it)
             }
         }
 
-        GBBottomSheetBehavior.from(findViewById(R.id.bottom_sheet)).setBottomSheetCallback(object :
-            GBBottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.from(findViewById(R.id.bottom_sheet)).setBottomSheetCallback(object :
+            BottomSheetBehavior.BottomSheetCallback() {
             // Every state is passed to GuideBookContainer. The background is hidden first and
             // shown again only in state 3.
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                (findViewById<View>(R.id.web_parent) as GuideBookContainer).setState(newState)
+                (findViewById<View>(R.id.web_parent) as GuideBookContainer).state = newState
                 findViewById<View>(R.id.back_ground).visibility = View.GONE
                 // 3: 展开状态
                 if (newState == 3) {
@@ -498,7 +499,7 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
                                 )
                                 .radius(50.0)
                                 .fillColor(0x1400bfbf)
-                                .strokeWidth(ViewUtil.dp2px(1.0f)).strokeColor(0xffb3d6d6.toInt())
+                                .strokeWidth(ViewUtil.dp2px(1.0f).toFloat()).strokeColor(0xffb3d6d6.toInt())
                                 .visible(true)
                         )
             } else {
@@ -651,7 +652,7 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
      */
     override fun activate(listener: OnLocationChangedListener?) {
         mMapLocationSourceListener = listener
-        runDelayedLifeCycleSafe(this,{
+        runDelayedLifeCycleSafe({
             if (tencentLocationManager != null) {
                 tencentLocationManager?.requestLocationUpdates(tencentLocationRequest, this)
             }

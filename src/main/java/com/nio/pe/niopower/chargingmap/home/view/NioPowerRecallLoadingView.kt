@@ -35,13 +35,13 @@ class NioPowerRecallLoadingView @JvmOverloads constructor(
      */
     fun showRetry(text: String? = null) {
         binding.progressBar.visibility = View.GONE
-        binding.loadingText.text = text ?: "重新推荐"
+        binding.textView6.text = text ?: "重新推荐"
         visibility = View.VISIBLE
     }
 
     fun showLoading(text: String? = null) {
         binding.progressBar.visibility = View.VISIBLE
-        binding.loadingText.text = text ?: "正在推荐中..."
+        binding.textView6.text = text ?: "正在推荐中..."
         visibility = View.VISIBLE
     }
 }

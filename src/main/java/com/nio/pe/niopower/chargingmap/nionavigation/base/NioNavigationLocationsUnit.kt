@@ -61,7 +61,7 @@ object NioNavigationLocationsUnit {
                 }
             }
             if (gpsLastLocation != null) {
-                val ds = GPSToBdToGcj.gcjToBd(
+                val ds = GPSToBdToGcj.instance.gcjToBd(
                     gpsLastLocation!!.latitude,
                     gpsLastLocation!!.longitude
                 )
@@ -96,7 +96,7 @@ object NioNavigationLocationsUnit {
                 }
             }
             if (networkLastLocation != null) {
-                val ds = GPSToBdToGcj.gcjToBd(
+                val ds = GPSToBdToGcj.instance.gcjToBd(
                     networkLastLocation!!.latitude,
                     networkLastLocation!!.longitude
                 )
@@ -121,7 +121,7 @@ object NioNavigationLocationsUnit {
                             // Assigning before converting lets the lastLocation?. writes below
                             // modify this same location object.
                             lastLocation = location
-                            val ds: DoubleArray? = GPSToBdToGcj.gcjToBd(
+                            val ds: DoubleArray? = GPSToBdToGcj.instance.gcjToBd(
                                 location.latitude,
                                 location.longitude
                             )
@@ -155,7 +155,7 @@ object NioNavigationLocationsUnit {
                     object : LocationListener {
                         override fun onLocationChanged(location: Location) {
                             lastLocation = location
-                            val ds: DoubleArray? = GPSToBdToGcj.gcjToBd(
+                            val ds: DoubleArray? = GPSToBdToGcj.instance.gcjToBd(
                                 location.latitude,
                                 location.longitude
                             )

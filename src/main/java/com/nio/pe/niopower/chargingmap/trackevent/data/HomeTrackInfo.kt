@@ -21,13 +21,13 @@ object HomeTrackInfo {
         recallalgorithm = v?.recallInfo?.recallAlgorithm
         sortalgorithm = v?.recallInfo?.sortAlgorithm
         request_id = v?.recallInfo?.request_id
-        recommend_resort_names = v?.recallInfo?.recommendResortNames
+        recommend_resort_names = v?.recallInfo?.getRecommendResortNames()
         poi_tag = v?.recallInfo?.poiTag
         sceneInfo = v?.recallInfo?.bizType
         poiname = v?.recallInfo?.poi
         recscene = v?.recallInfo?.scene?.name
         // A null id or tag prints as empty, e.g. ids a,b with tags x,null give a(x),b().
-        recresourceslist = v?.recallInfo?.recommendResources?.map { "${it?.id ?: ""}(${it?.recommendReasonTag ?: ""})" }?.joinToString(",")
+        recresourceslist = v?.recallInfo?.recommendResources?.map { "${it?.id ?: ""}(${it?.getRecommendReasonTag() ?: ""})" }?.joinToString(",")
         val rrlist=arrayListOf<String>()
         v?.recallInfo?.recommendResources?.let{
             // Recommended entries come first, then unrecommended; here a null id or score prints

@@ -88,14 +88,14 @@ data class PeappHomemapResPinClick(
             // list.
             this.recreasons = null
             this.isinrecall = false
-            resourcelevel = power.recommendationLevel.level
+            resourcelevel = power.getRecommendationLevel().level
         }
 
         (data.tag as? RecommendResource)?.let { recommendResource ->
             this.distance = recommendResource.distance?.toString()
             isscannable = recommendResource.isScannable
-            this.price = recommendResource.price
-            this.recreasons = recommendResource.recommendReasonTag
+            this.price = recommendResource.Price
+            this.recreasons = recommendResource.getRecommendReasonTag()
             this.isinrecall = true
             resourcelevel = recommendResource.recommendationLevel.level
             levelrating = ""
@@ -150,8 +150,8 @@ data class PeappHomemapResPinClick(
 
         this.distance = data.distance?.toString()
         isscannable = data.isScannable
-        this.price = data.price
-        this.recreasons = data.recommendReasonTag
+        this.price = data.Price
+        this.recreasons = data.getRecommendReasonTag()
         this.isinrecall = true
         resourcelevel = data.recommendationLevel.level
         levelrating = ""

@@ -69,7 +69,7 @@ data class PeappHomemapResPinExpo(
         resourceid = res?.id
         // Always an empty string here; initbyResExpo sets the caller's position instead.
         position = ""//不需要position
-        resourcetype = res?.type?.getSimplename()
+        resourcetype = res?.type?.simplename
         // Always false here, whatever the resource type.
         isvisitorpoints = false
         recallgps = HomeTrackInfo.recallgps
@@ -90,7 +90,7 @@ data class PeappHomemapResPinExpo(
         resourcelevel = res?.recommendationLevel?.level
         // Reads the filter value at call time, so it may be null.
         filter = viewModel.filter.value
-        price = res?.price
+        price = res?.Price
         listmode = HomeTrackInfo.listmode.namestr
         return  this
     }
@@ -99,7 +99,7 @@ data class PeappHomemapResPinExpo(
         resourceid = res?.id
         // this. is needed because the parameter shadows the property.
         this.position = position
-        resourcetype = res?.type?.getSimplename()
+        resourcetype = res?.type?.simplename
         // 充电站保持原值，其余类型按是否为游客换电站设置
         if (res?.type != ResourceType.CHARGE_STATION){
             isvisitorpoints = res?.type == ResourceType.FAKEPOWER_SWAP
@@ -119,7 +119,7 @@ data class PeappHomemapResPinExpo(
         waitingnumber = res?.swapWaitCount?.toString()
         resourcelevel = res?.recommendationLevel?.level
         filter = viewModel.filter.value
-        price = res?.price
+        price = res?.Price
         listmode = HomeTrackInfo.listmode.namestr
         return  this
     }

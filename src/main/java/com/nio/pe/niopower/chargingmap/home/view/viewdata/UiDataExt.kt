@@ -237,13 +237,13 @@ fun RecommendResource.toRecommendResourceItemData(mode: Int): HomeRecommendResou
                 tipsLayoutIconRes = null
             }
             ChargingPileTipsLayoutABindingViewDataHolder.Data(
-                text = it?.name ?: "",
+                name = it?.name ?: "",
                 iconRes = tipsLayoutIconRes,
                 backgroundRes = tipsLayoutBackgroundRes,
-                null,
+                iconUrl = null,
                 backgroundColor = tipsLayoutBackgroundColor,
-                textColor = tipsLayoutTextColor,
-                iconTint = tipsLayoutIconTint
+                foregroundTextcolor = tipsLayoutTextColor,
+                icontint = tipsLayoutIconTint
             )
         }
         equipments = this@toRecommendResourceItemData.tips?.map { tip ->
@@ -440,55 +440,55 @@ fun ChargerStationCardData.toMarkerData(): PeMarkerData? {
     // type. If none is set, no marker is produced.
     if(this.isNio){
         return PeMarkerData(
-            id = this.id,
-            name = this.operatorId,
-            stationTypeName = this.type?.strname,
-            location = location,
-            stationFreeRentNum = this.totalCharge?:0,
-            stationFee = this.feeCharge,
-            stationMemo = this.unscannableDesc,
-            clickEvent = this.unscannableDesc.isNullOrEmpty(),
-            null,
+            markerId = this.id,
+            title = this.operatorId,
+            subtitle = this.type?.strname,
+            latLng = location,
+            totalCount = this.totalCharge?:0,
+            freeCount = this.feeCharge,
+            statusText = this.unscannableDesc,
+            expanded = this.unscannableDesc.isNullOrEmpty(),
+            level = null,
             markerType = MarkerType.NIOCHARGE,
             widowMarkerType = WidowMarkerType.NIOCHARGE,
             attachedType = AttachedType.NONETYPE,
-            channelId = ChannelType.RECOMMEND,
-            poiInfo = this
+            channelType = ChannelType.RECOMMEND,
+            tag = this
         )
     }else if(this.isTsl){
         // The Tsl marker always carries a null stationFee, while the other two pass feeCharge.
         return PeMarkerData(
-            id = this.id,
-            name = this.operatorId,
-            stationTypeName = this.type?.strname,
-            location = location,
-            stationFreeRentNum = this.totalCharge?:0,
-            stationFee = null,
-            stationMemo = this.unscannableDesc,
-            clickEvent = this.unscannableDesc.isNullOrEmpty(),
-            null,
+            markerId = this.id,
+            title = this.operatorId,
+            subtitle = this.type?.strname,
+            latLng = location,
+            totalCount = this.totalCharge?:0,
+            freeCount = null,
+            statusText = this.unscannableDesc,
+            expanded = this.unscannableDesc.isNullOrEmpty(),
+            level = null,
             markerType = MarkerType.TSLARCHARGE,
             widowMarkerType = WidowMarkerType.TSLARCHARGE,
             attachedType = AttachedType.NONETYPE,
-            channelId = ChannelType.RECOMMEND,
-            poiInfo = this
+            channelType = ChannelType.RECOMMEND,
+            tag = this
         )
     }else if(this.isOther){
         return PeMarkerData(
-            id = this.id,
-            name = this.operatorId,
-            stationTypeName = this.type?.strname,
-            location = location,
-            stationFreeRentNum = this.totalCharge?:0,
-            stationFee = this.feeCharge,
-            stationMemo = this.unscannableDesc,
-            clickEvent = this.unscannableDesc.isNullOrEmpty(),
-            null,
+            markerId = this.id,
+            title = this.operatorId,
+            subtitle = this.type?.strname,
+            latLng = location,
+            totalCount = this.totalCharge?:0,
+            freeCount = this.feeCharge,
+            statusText = this.unscannableDesc,
+            expanded = this.unscannableDesc.isNullOrEmpty(),
+            level = null,
             markerType = MarkerType.OTHERCHARGE,
             widowMarkerType = WidowMarkerType.OTHERCHARGE,
             attachedType = AttachedType.NONETYPE,
-            channelId = ChannelType.RECOMMEND,
-            poiInfo = this
+            channelType = ChannelType.RECOMMEND,
+            tag = this
         )
     }
     return null
