@@ -64,7 +64,7 @@ class ChargingPileRepository : BaseRepository() {
     }
 
     fun fetchCardGuideConfigResult(): LiveData<Result<VehicleSeries>> {
-        return resultValue(fetchCardGuideConfig())
+        return resultValue(fetchCardGuideConfig(), false)
     }
 
 
@@ -148,14 +148,14 @@ class ChargingPileRepository : BaseRepository() {
     /**
      * The body comes back as a raw string; fetchCouponsResult converts it into Coupons.
      */
-    fun fetchCoupons(param: Map<String, String?>): Observable<BaseResponse<String?>> {
+    fun fetchCoupons(param: Map<String, String>): Observable<BaseResponse<String>> {
         return couponApi.getCoupons(param)
     }
 
-    fun fetchCouponsResult(param: Map<String, String?>): LiveData<Result<Coupons?>> {
+    fun fetchCouponsResult(param: Map<String, String>): LiveData<Result<Coupons>> {
         // transformObservable parses the string body into Coupons before it is wrapped in a
         // Result.
-        return resultValue(transformObservable(fetchCoupons(param), Coupons::class.java))
+        return resultValue(transformObservable(fetchCoupons(param), Coupons::class.java), false)
     }
 
     fun fetchPrePayConfigs(groupId: String): LiveData<List<PrePayConfigData>?> {
@@ -187,18 +187,18 @@ class ChargingPileRepository : BaseRepository() {
         result.value = null
     }
 
-    fun requestCouponPrice(orderId: String, couponUuids: String): Observable<BaseResponse<CouponPrice?>> {
+    fun requestCouponPrice(orderId: String, couponUuids: String): Observable<BaseResponse<CouponPrice>> {
         // All coupon ids travel in one "coupon_uuids" value, exactly as the caller formatted them.
         return couponApi.requestCouponPrice(orderId, mapOf("coupon_uuids" to couponUuids))
     }
 
-    fun requestCouponPriceResult(orderId: String, couponUuids: String): LiveData<Result<CouponPrice?>> {
-        return resultValue(requestCouponPrice(orderId, couponUuids))
+    fun requestCouponPriceResult(orderId: String, couponUuids: String): LiveData<Result<CouponPrice>> {
+        return resultValue(requestCouponPrice(orderId, couponUuids), false)
     }
 
 
-    fun fetchUserCollectedPower(offset: Int, pageSize: Int): LiveData<Result<PowerCollectionDataModel?>> {
-        return resultValue(chargingPileApi.getUserCollectedPower(offset, pageSize))
+    fun fetchUserCollectedPower(offset: Int, pageSize: Int): LiveData<Result<PowerCollectionDataModel>> {
+        return resultValue(chargingPileApi.getUserCollectedPower(offset, pageSize), false)
     }
 
 
@@ -228,40 +228,40 @@ class ChargingPileRepository : BaseRepository() {
         groupLatitude?.run { requestBody["group_latitude"] = this }
         groupLongitude?.run { requestBody["group_longitude"] = this }
 
-        return resultValue(chargingPileApi.parkLockControl(requestBody))
+        return resultValue(chargingPileApi.parkLockControl(requestBody), false)
     }
 
-    fun deductParkingFee(orderId: String, id: String): Observable<BaseResponse<Void?>> {
+    fun deductParkingFee(orderId: String, id: String): Observable<BaseResponse<Void>> {
         return couponApi.parkingFeeDeduct(orderId, id)
     }
 
     /**
      * The Result wraps the whole BaseResponse, so callers inspect its status themselves.
      */
-    fun deductParkingFeeResult(orderId: String, id: String): LiveData<Result<BaseResponse<Void?>>> {
+    fun deductParkingFeeResult(orderId: String, id: String): LiveData<Result<BaseResponse<Void>>> {
         return resultValue(couponApi.parkingFeeDeduct(orderId,id))
     }
 
     fun fetchResourceConnectors(groupId: String?, resourceId: String?, connectorId: String?): LiveData<Result<ChargeConnectorInfoData>> {
-        return resultValue_(chargingPileApi.resourceConnectors(groupId,resourceId,connectorId))
+        return resultValue(chargingPileApi.resourceConnectors(groupId,resourceId,connectorId), false)
     }
 
-    fun settleCoupon(orderId: String, couponUuid: String): Observable<BaseResponse<Void?>> {
+    fun settleCoupon(orderId: String, couponUuid: String): Observable<BaseResponse<Void>> {
         return couponApi.settlementCoupon(orderId,couponUuid)
     }
 
     /**
      * As with the parking fee, the full BaseResponse is handed back inside the Result.
      */
-    fun settleCouponResult(orderId: String, couponUuid: String): LiveData<Result<BaseResponse<Void?>>> {
+    fun settleCouponResult(orderId: String, couponUuid: String): LiveData<Result<BaseResponse<Void>>> {
         return resultValue(settleCoupon(orderId,couponUuid))
     }
 
-    fun settleQuotaOrder(orderId: String, id: String): Observable<BaseResponse<Void?>> {
+    fun settleQuotaOrder(orderId: String, id: String): Observable<BaseResponse<Void>> {
         return couponApi.settlementQuotaOrder(orderId,id)
     }
 
-    fun settleQuotaOrderResult(orderId: String, id: String): LiveData<Result<BaseResponse<Void?>>> {
+    fun settleQuotaOrderResult(orderId: String, id: String): LiveData<Result<BaseResponse<Void>>> {
         return resultValue(settleQuotaOrder(orderId,id))
     }
 
@@ -270,6 +270,6 @@ class ChargingPileRepository : BaseRepository() {
     }
 
     fun createUserCarResult(modelId: String,source:String?): LiveData<Result<UserCarInfo>> {
-        return resultValue(createUserCar( modelId,source))
+        return resultValue(createUserCar( modelId,source), false)
     }
 }

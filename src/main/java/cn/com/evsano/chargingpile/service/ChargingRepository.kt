@@ -34,17 +34,17 @@ class ChargingRepository : BaseRepository() {
     }
 
     fun getChargerStationSimpleData2(groupId: String): LiveData<Result<SimpleMapCardData>> {
-        return resultValuev_(api.getChargingStationSimpleData(groupId, HashMap()).transformObservable(SimpleMapCardData::class.java))
+        return resultValuev_(transformObservable(api.getChargingStationSimpleData(groupId, HashMap()), SimpleMapCardData::class.java))
     }
 
     /**
      * Longitude is passed before latitude. With no latLng, both coordinates go out as null.
      */
     fun getChargerStationDetail(request: PowerChargerStationRequest): Flow<BaseResponse<ChargerStationCardData>> =
-        resApi.getChargingPileDescWithComments(request.resId, request.scene, request.latLng?.longitude, request.latLng?.latitude, request.withRecallRange).toDetailResponseDecode(classOfT = ChargerStationCardData::class.java)
+        resApi.getChargingPileDescWithComments(request.resId, request.scene, request.latLng?.longitude, request.latLng?.latitude, request.withRecallRange).toDetailResponseDecode(clazz = ChargerStationCardData::class.java)
 
     fun getPowerSwapInfo(request: PowerSwapInfoRequest): Flow<BaseResponse<PowerSwapCardData>> =
-        resApi.getPowerSwapInfo(request.swapId, request.scene, request.latLng?.longitude, request.latLng?.latitude).toDetailResponseDecode(classOfT = PowerSwapCardData::class.java)
+        resApi.getPowerSwapInfo(request.swapId, request.scene, request.latLng?.longitude, request.latLng?.latitude).toDetailResponseDecode(clazz = PowerSwapCardData::class.java)
 
     /**
      * withRecallRange defaults to false, so callers must opt in to it explicitly.
@@ -64,16 +64,16 @@ class ChargingRepository : BaseRepository() {
 
 
     fun getSwitchList(): LiveData<Result<List<MapSwitch>>> {
-        return resultValue(api.switchNew)
+        return resultValue(api.switchNew, false)
     }
 
 
     fun getOrder2(orderId:String): LiveData<Result<ChargingOrder>> {
-        return resultValuev_(api.getOrder(orderId).transformObservable(ChargingOrder::class.java))
+        return resultValuev_(transformObservable(api.getOrder(orderId), ChargingOrder::class.java))
     }
 
     fun getRuntimeStateInfo(seat_fee_order_id: String):LiveData<Result<SeatFeeInfo>>{
-        return resultValue(api.runtimeSateInfo(seat_fee_order_id))
+        return resultValue(api.runtimeSateInfo(seat_fee_order_id), false)
     }
 
 
@@ -81,12 +81,12 @@ class ChargingRepository : BaseRepository() {
      * id.toLong() truncates toward zero, so 12.9 is sent as 12.
      */
     fun getBlindSpotResources(id: Double, latitude: Double, longitude: Double): LiveData<Result<ChargeFindResources>> {
-        return resultValuev_(api.getchargingBlindSpot(id.toLong(), latitude,longitude).transformObservable(ChargeFindResources::class.java))
+        return resultValuev_(transformObservable(api.getchargingBlindSpot(id.toLong(), latitude,longitude), ChargeFindResources::class.java))
     }
 
 
     fun getAroundResource2(param : Map<String,String>): LiveData<Result<ChargingPileModel>> {
-        return resultValuev_(api.getAroundResource(param).transformObservable(ChargingPileModel::class.java))
+        return resultValuev_(transformObservable(api.getAroundResource(param), ChargingPileModel::class.java))
     }
 
     /**

@@ -22,7 +22,7 @@ class CpCollectionRepository : BaseRepository() {
         return resultValue(api.CpResourceCollectionQuery(HashMap<String, String>().apply {
             put("resource_id", resourceid)
             put("is_swap_clone", isSwapClone.toString())
-        }))
+        }), false)
     }
 
     /**
@@ -45,7 +45,7 @@ class CpCollectionRepository : BaseRepository() {
             put("source", "pe")
             put("offset", offset)
             put("limit", limit)
-        }))
+        }), false)
     }
 
     fun bindSimpleMapCard(simpleMapCardData: SimpleMapCardData, toBind: Boolean): LiveData<Result<Void>> {

@@ -28,7 +28,7 @@ class AddCardGuideActivityModel(application: Application) : AndroidViewModel(app
      */
     fun addUserCar(modelId: String, parentId: String?) {
         chargingPileRepository.createUserCar(modelId, parentId)
-            .compose(RxSchedulers.io_main<UserCarInfo>())
+            .compose(RxSchedulers.io_main<BaseResponse<UserCarInfo>>())
             .compose(RxSchedulers.handleResult<UserCarInfo>())
             .subscribe(object : ConsumerObserver<UserCarInfo>() {
                 override fun onNext(card: UserCarInfo) {
@@ -57,7 +57,7 @@ class AddCardGuideActivityModel(application: Application) : AndroidViewModel(app
      */
     fun fetchVehicleSeries() {
         chargingPileRepository.fetchCardGuideConfig()
-            .compose(RxSchedulers.io_main<VehicleSeries>())
+            .compose(RxSchedulers.io_main<BaseResponse<VehicleSeries>>())
             .compose(RxSchedulers.handleResult<VehicleSeries>())
             .subscribe(Consumer {
                 vehicleSeriesData.value = it

@@ -61,9 +61,9 @@ class ChargingPileListAndOperationViewModel(application: Application) : AndroidV
         // Only the first call builds the request. Later calls just restart it with the ids and
         // lifecycle captured then, and their own arguments are ignored.
         if (pollingRequest == null) {
-            pollingRequest = PollingRequest(timeDelay = 2, request = {
+            pollingRequest = PollingRequest(period = 2, pollingFunc = {
                 val connectorInfoResult = repository.fetchResourceConnectors(
-                    groupid = groupid,
+                    groupId = groupid,
                     resourceId = resourceId,
                     connectorId = connectorId
                 )
@@ -94,13 +94,13 @@ class ChargingPileListAndOperationViewModel(application: Application) : AndroidV
     fun unlock(connectorDetail: ConnectorDetail, bleLatLng: LatLng?, netWorkLatLng: LatLng?): LiveData<Result<ChargingParkSatus>> =
         repository.parkLockControl(
             groupId = connectorDetail.groupId,
-            deviceId = connectorDetail.deviceId,
-            terminalnumber = connectorDetail.terminalNumber,
-            op = "unlock",
-            bleLat = bleLatLng?.latitude,
-            bleLng = bleLatLng?.longitude,
-            netWorkLat = netWorkLatLng?.latitude,
-            netWorkLng = netWorkLatLng?.longitude
+            resourceId = connectorDetail.deviceId,
+            connectorId = connectorDetail.terminalNumber,
+            action = "unlock",
+            latitude = bleLatLng?.latitude,
+            longitude = bleLatLng?.longitude,
+            groupLatitude = netWorkLatLng?.latitude,
+            groupLongitude = netWorkLatLng?.longitude
         )
 
     private fun showError(uiError: UIError) {

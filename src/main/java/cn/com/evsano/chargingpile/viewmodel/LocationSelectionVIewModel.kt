@@ -42,12 +42,12 @@ class LocationSelectionVIewModel(application: Application) : AndroidViewModel(ap
         target: LatLng
     ): LiveData<List<RecallInfo.Power>?> =
         Transformations.map(
-            repositoryMAp.recall(
+            repositoryMAp.getRecallInfo2(
                 RecallRequest(
                     distance = distance,
-                    lat = target.latitude,
-                    lng = target.longitude,
-                    filter_str = "resource_types=CS_DC,CS_AC"
+                    latitude = target.latitude,
+                    longitude = target.longitude,
+                    filter = "resource_types=CS_DC,CS_AC"
                 )
             )
                 .toLiveData()
@@ -76,7 +76,7 @@ class LocationSelectionVIewModel(application: Application) : AndroidViewModel(ap
 
     // Also stores the fetched distance as a Double in vpcAddPowerAroundDistanceLiveData.
     fun getVpcAddPowerAroundDistance(): LiveData<Int?> {
-        return Transformations.map(commonRepository.vpcAddPowerAroundDistance) {
+        return Transformations.map(commonRepository.getVpcAddPowerAroundDistance()) {
             return@map (it as? Result.SuccessNew<Any>)?.data?.let { data ->
                 vpcAddPowerAroundDistanceLiveData.value = (data as String).toDouble()
                 (data as String).toInt()

@@ -4,8 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import cn.com.evsano.chargingpile.service.ChargingPileRepository
 import com.nio.pe.niopower.coremodel.payment.PrePayConfigData
 
@@ -17,14 +16,14 @@ class PrePayViewModel(application: Application) : AndroidViewModel(application) 
     var configKey: MutableLiveData<String> = MutableLiveData()
 
     //预充值配置
-    var prePayConfigs = configKey.switchMap {
+    var prePayConfigs = Transformations.switchMap(configKey) {
         // A null key switches to no source, so prePayConfigs emits nothing further.
         if (it != null) getPrePayConfig() else null
     }
 
     // Comma-separated values of all prepay configs
     var paymentValues: LiveData<String> =
-        prePayConfigs.switchMap { prePayConfigDatas ->
+        Transformations.switchMap(prePayConfigs) { prePayConfigDatas ->
             var result: MutableLiveData<String>? = null
             // Null or empty configs give no source, so paymentValues keeps its previous string.
             if (prePayConfigDatas != null && prePayConfigDatas.isNotEmpty()) {
@@ -50,7 +49,7 @@ class PrePayViewModel(application: Application) : AndroidViewModel(application) 
         // The key is read from configKey. With no key, the returned LiveData never emits.
         val key = configKey.value
         if (key != null) {
-            return repository.fetchPrePayConfigs(key).map {
+            return Transformations.map(repository.fetchPrePayConfigs(key)) {
                 it
             }
         }

@@ -5,8 +5,8 @@ import org.jetbrains.annotations.NotNull;
 public final class ChargingMapServiceKt {
     @NotNull
     public static final ChargingMapApi getChargingMapApi() {
-        // Reads the api from ChargingMapService.Companion.getInstanceLazy() on every call instead
+        // Reads the api from ChargingMapService.Companion.getInstance() on every call instead
         // of keeping its own reference.
-        return ChargingMapService.Companion.getInstanceLazy().getApi();
+        return ChargingMapService.Companion.getInstance().getApi();
     }
 }
