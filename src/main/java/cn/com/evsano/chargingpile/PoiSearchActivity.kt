@@ -61,19 +61,19 @@ class PoiSearchActivity : TransBaseActivity() {
                 finish()
             }
             PoiLocalData.Type.posts -> {
-                data.post?.let {
+                data.getPost()?.let {
                     ARouter.getInstance().build("/community/post_detail")
                         .withString("postId", it.postId).navigation()
                 }
             }
             PoiLocalData.Type.user -> {
-                data.user?.let {
+                data.getUser()?.let {
                     ARouter.getInstance().build("/community/usercenter")
                         .withString("account_id", it.accountId).navigation()
                 }
             }
             PoiLocalData.Type.key -> {
-                data.key?.let {
+                data.getKey()?.let {
                     // A key suggestion refills the input and searches again instead of closing the
                     // screen.
                     mViewModel.searchText.value = it

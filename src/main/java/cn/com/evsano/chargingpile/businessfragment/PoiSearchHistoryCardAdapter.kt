@@ -29,7 +29,7 @@ class PoiSearchHistoryCardAdapter(
      */
     val itemSearchDecoration by lazy {
         DividerItemDecorationNoLast(context, DividerItemDecoration.VERTICAL).apply {
-            setDrawable(ResUtils.getDrawable(R.drawable.list_item_decoration_horizontal))
+            setDrawable(ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal))
         }
     }
     private var recyclerAdapter: DataBindPartRecycleViewAdapter? = null
@@ -60,23 +60,23 @@ class PoiSearchHistoryCardAdapter(
                     when (data.type) {
                         PoiLocalData.Type.key -> {
                             binding.itemIcon.setImageResource(R.drawable.icon_search_search)
-                            binding.itemName.text = data.key
+                            binding.itemName.text = data.getKey()
                         }
                         PoiLocalData.Type.poi -> {
                             binding.itemIcon.setImageResource(R.drawable.icon_search_poi)
                             // A missing poi, res, post or user shows an empty name rather than
                             // failing.
-                            binding.itemName.text = data.poi?.poiName ?: ""
+                            binding.itemName.text = data.getPoi()?.poiName ?: ""
 
                         }
                         PoiLocalData.Type.res -> {
                             binding.itemIcon.setImageResource(R.drawable.icon_search_res)
-                            binding.itemName.text = data.res?.poiName ?: ""
+                            binding.itemName.text = data.getRes()?.poiName ?: ""
 
                         }
                         PoiLocalData.Type.posts -> {
                             binding.itemIcon.setImageResource(R.drawable.icon_search_posts)
-                            binding.itemName.text = Html.fromHtml(data.post?.topic ?: "")
+                            binding.itemName.text = Html.fromHtml(data.getPost()?.topic ?: "")
                             // Reassigning with toString() drops the spans Html.fromHtml produced,
                             // so the topic shows as plain text with tags removed and entities
                             // decoded.
@@ -84,11 +84,12 @@ class PoiSearchHistoryCardAdapter(
                         }
                         PoiLocalData.Type.user -> {
                             binding.itemIcon.setImageResource(R.drawable.icon_search_user)
-                            binding.itemName.text = data.user?.nickname ?: ""
+                            binding.itemName.text = data.getUser()?.nickname ?: ""
                         }
+                        else -> {}
                     }
                 }
-            }
+            } as BindViewDataHolder<Any, ViewDataBinding>
         }
     }
 
@@ -118,7 +119,7 @@ class PoiSearchHistoryCardAdapter(
                     if (rcyAdapter == null) {
                         rcyAdapter = DataBindPartRecycleViewAdapter(context, 4)
                         if (showpart) {
-                            rcyAdapter.setCollapsible(true, "收起", "显示更多")
+                            rcyAdapter.addFooter(true, "收起", "显示更多")
                         }
                         cardHistoryLayout.historyList.adapter = rcyAdapter
                     }
@@ -133,7 +134,7 @@ class PoiSearchHistoryCardAdapter(
         // Clearing the history reloads the list once the view model reports back.
         cardHistoryLayout.historyClear.setOnClickListener(
             NoDoubleClickListener.newInstance {
-                mViewModel.clearHistory(context).observe(context as LifecycleOwner) {
+                mViewModel.clearHistoryData(context).observe(context as LifecycleOwner) {
                     loadLocal()
                 }
             }

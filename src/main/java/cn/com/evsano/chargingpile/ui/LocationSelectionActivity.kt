@@ -531,21 +531,21 @@ class LocationSelectionActivity : TransBaseActivity() {
             if (poiData is PoiLocalData) {
                 when (poiData.type) {
                     PoiLocalData.Type.poi -> {
-                        val poi = poiData.poi
+                        val poi = poiData.getPoi()
                         poi?.let {
                             binding.searchInfoLayout.etAddress.setText(poi.poiName)
                             animateCameraTo(poi.latLng)
                         }
                     }
                     PoiLocalData.Type.res -> {
-                        val res = poiData.res
+                        val res = poiData.getRes()
                         res?.let {
                             binding.searchInfoLayout.etAddress.setText(res.poiName)
                             animateCameraTo(res.latLng)
                         }
                     }
                     PoiLocalData.Type.collect -> {
-                        val collect = poiData.collect
+                        val collect = poiData.getCollect()
                         collect?.let {
                             binding.searchInfoLayout.etAddress.setText(collect.resourceName)
                             animateCameraTo(collect.locations)

@@ -106,7 +106,7 @@ class ChargingSGCActitity : TransBaseActivity() {
                 )
             )
             postersData.observe(this, Observer {
-                val value = it.dataifExit
+                val value = it?.dataifExit
                 // Null poster data is ignored. Otherwise the list is wrapped in an ArrayList
                 // before being handed to the banner view.
                 value?.run {
@@ -151,7 +151,7 @@ class ChargingSGCActitity : TransBaseActivity() {
         binding.sgcProgressView.setCheckSgcCodeClicklistener {
             // Requires a realtime order to be loaded already. Guidance is shown only when the
             // verification code is empty; otherwise the click does nothing.
-            if (viewModel.chargingRealtimeOrder.value!!.chargVeric.isEmpty()) {
+            if (viewModel.chargingInfo.value!!.chargVeric.isEmpty()) {
                 CommonAlertDialog.Builder(this).setContent("可进入国网：使用我的-我的订单-扫码记录中的验证码在桩上操作停止充电")
                     .setLeftButton("返回") { dialog, _ ->
                         dialog.dismiss()
@@ -179,7 +179,7 @@ class ChargingSGCActitity : TransBaseActivity() {
         try {
             dialog = ChargingPileCommonDialog.Builder(this)
                 .setContent("结束充电过程出现异常，请尝试在桩上操作。 ")
-                .setPositiveButton(R.string.charging_pile_i_know)
+                .setSingleButtonDismissRes(R.string.charging_pile_i_know)
                 .build()
             dialog.show()
         } catch (e: Exception) {
@@ -195,22 +195,16 @@ class ChargingSGCActitity : TransBaseActivity() {
             // an account but no order: opens a plain chat. Not logged in: opens general customer
             // service. Logged in without an account: nothing happens.
             if (PeAccountManager.isLogin2()) {
-                val imAccount = TencentIMApplication.getCustomerServiceAccount()
+                val imAccount = TencentIMApplication.getXiaoNengImId()
                 if (imAccount != null && viewModel.chargingOrder != null && viewModel.chargingOrder.value != null) {
-                    Router.openImChatWithGroup(
-                        imAccount,
-                        1,
-                        "chargingOrder",
-                        viewModel.chargingOrder?.value?.mGroupName,
-                        viewModel.chargingOrder?.value?.mGroupId
-                    )
+                    Router.openChat(imAccount, 1)
                     return
                 }
                 if (imAccount != null) {
-                    Router.openImChat(imAccount, 1)
+                    Router.openChat(imAccount, 1)
                 }
             } else {
-                CustomerServiceUtil.openCustomerService(this)
+                CustomerServiceUtil.dialCustomerService(this)
             }
         } catch (e: Exception) {
             TouchQos.reportThrowable("cat215", e)
@@ -218,7 +212,7 @@ class ChargingSGCActitity : TransBaseActivity() {
     }
 
     private fun openWebPage(key: String) {
-        Router.openUrl(H5Link.sgcHelpLink().first, this)
+        Router.openUrl(H5Link.chargeHelpMp().first, this)
     }
 
     private fun startLastOrderPolling() {
@@ -248,7 +242,7 @@ class ChargingSGCActitity : TransBaseActivity() {
         orderStatusDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
             .compose(RxSchedulers.io_main())
             .subscribe {
-                viewModel.loadOrderStatus(orderId)
+                viewModel.queryOrderStatus(orderId)
             }
     }
 
@@ -291,7 +285,7 @@ class ChargingSGCActitity : TransBaseActivity() {
             // because the stop may have completed on the server during the wait.
             PEApi.getSgcOrder()
                 .compose(RxSchedulers.io_main())
-                .compose(RxSchedulers.handleResult())
+                .compose(Rx2Helper.extractData())
                 .subscribe {
                     if (it.isFinished && it.isEnd) {
                         hideStopChargingDialog()
@@ -511,7 +505,7 @@ class ChargingSGCActitity : TransBaseActivity() {
                 startOrderStatusPolling(it.orderId)
             }
         })
-        viewModel.chargingRealtimeOrder.observe(this, Observer {
+        viewModel.chargingInfo.observe(this, Observer {
             if (it != null) {
                 hideStartChargingDialog()
                 setPowerConsumeStrProgress(
@@ -527,7 +521,7 @@ class ChargingSGCActitity : TransBaseActivity() {
                     hideCheckStopChargingDisposble()
                     PEApi.getSgcOrder()
                         .compose(RxSchedulers.io_main())
-                        .compose(RxSchedulers.handleResult())
+                        .compose(Rx2Helper.extractData())
                         .subscribe { order -> ChargingPileActivity.start(this@ChargingSGCActitity, order,) ; finish() }
                 }
             }
@@ -536,11 +530,12 @@ class ChargingSGCActitity : TransBaseActivity() {
             if (it != null) {
                 // An unfinished order that is already ended or finished goes straight to the
                 // result page instead of staying on the progress screen.
-                if (it.isEnd || it.isFinished) {
+                val order = it.chargingOrder?.firstOrNull()
+                if (order != null && (order.isEnd || order.isFinished)) {
                     hideDisposable()
                     hideCheckStopChargingDisposble()
                     hideStopChargingDialog()
-                    ChargingPileActivity.start(this@ChargingSGCActitity, it)
+                    ChargingPileActivity.start(this@ChargingSGCActitity, order)
                     finish()
                 }
             }
@@ -559,7 +554,7 @@ class ChargingSGCActitity : TransBaseActivity() {
                 updateErrorStopChargingDialogContent(it)
             }
         })
-        viewModel.failureResult.observe(this, Observer {
+        viewModel.chargingInfoEvent.observe(this, Observer {
             it?.run {
                 val alertMessage = it.alertMessage
                 // A work state of "charging" after a stop attempt means the pile did not stop.
@@ -593,7 +588,7 @@ class ChargingSGCActitity : TransBaseActivity() {
                 showChargingErrorDialog()?.let { dialog -> errorDialog = dialog }
             }
         })
-        viewModel.forceChargingCheck.observe(this, Observer {
+        viewModel.failureResult.observe(this, Observer {
             checkForceChargingOrderTimer()
         })
         try {

@@ -212,7 +212,7 @@ class SGCProgressView : LinearLayout {
         mSocContainer = mBinding.chargingInfoSocContainer
 
 
-        mBannerContainer = mBinding.banner
+        mBannerContainer = mBinding.bannerLayout
         mBannerList = mBinding.bannerList
 
         mBinding.operatorName.text = "国家电网"
