@@ -82,7 +82,7 @@ class AddCardGuideActivity : TransBaseActivity() {
                 // nothing. A click on it opens the full vehicle selection instead of a series
                 // page.
                 val vehicle = VehicleSeries.Vehicle("","","","more")
-                it.vehicleSeriesList.add(vehicle)
+                it.vehicleSeriesList = it.vehicleSeriesList + vehicle
                 adapter.setNewData(it.vehicleSeriesList)
             }
         }
@@ -93,7 +93,7 @@ class AddCardGuideActivity : TransBaseActivity() {
             showFragmentLoading()
             // The result is set and the activity finished only after the refreshed user car list
             // arrives, so the caller sees the persisted car state.
-            viewModel.userCars.observe(this){
+            viewModel.getUserCars().observe(this){
                 hideFragmentLoading()
                 // A non-empty list is persisted with its first car selected. A null or empty list
                 // clears the stored car.

@@ -439,9 +439,9 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
     override fun updateMarker(marker: Marker?, tencentMap: TencentMap?) {
         if (isMerged) return
         val descriptor = getDescriptorForMap(tencentMap)
-        val currentW = descriptor.getBitmap(AppEnv.instance.getAppContext()).width
+        val currentW = descriptor.getBitmap(AppEnv.instance.appContext).width
         val oldW =
-            marker?.options?.icon?.getBitmap(AppEnv.instance.getAppContext())?.width
+            marker?.options?.icon?.getBitmap(AppEnv.instance.appContext)?.width
         if (oldW == null || currentW != oldW) {
             marker?.options?.icon(descriptor)
             marker?.setMarkerOptions(marker.options)

@@ -137,7 +137,7 @@ class PoiSearchActivity : TransBaseActivity() {
                 else -> ""
             }
             if (configKey.isNotEmpty()) {
-                mViewModel.getConfig(configKey).observe(this) {
+                mViewModel.getConfigkey(configKey).observe(this) {
                     // The configured hint replaces the one set in initView only if it is
                     // non-empty, so initData must run after initView.
                     if (!it.isNullOrEmpty()) {
@@ -276,7 +276,7 @@ class PoiSearchActivity : TransBaseActivity() {
         // fallbacks.
         val cityCode = searchParams?.mCurrentCityCode ?: PoiSearchActivity.cityCode
         val latLonStr = searchParams?.mCurrentLatLonStr ?: PoiSearchActivity.latLonStr
-        mViewModel.searchPoiSuggest(cityCode, key, latLonStr, isUpdate = false, isClear = false)
+        mViewModel.getPoiSuggest(cityCode, key, latLonStr, false, false)
     }
 
     override fun statusBarSetting() {

@@ -52,7 +52,7 @@ class BannerView : LinearLayout {
     }
 
     private fun applyContainerBackground() {
-        container.background = DrawableUtil.createDrawable(context, radius = 5)
+        container.background = DrawableUtil.createDrawable(context, cornerRadius = 5)
     }
 
     private fun setBannerImageUrl(imageUrl: String?) {

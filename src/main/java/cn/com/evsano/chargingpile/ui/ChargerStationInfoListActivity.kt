@@ -42,7 +42,7 @@ class ChargerStationInfoListActivity: ChargingConnectorListActivity() {
     private fun contactService() {
         val xiaoNengID = TencentIMApplication.getXiaoNengImId()
         if (PeAccountManager.isLogin2() && xiaoNengID != null) {
-            WebimBridgeIntent.toWebim(context, this) {
+            WebimBridgeIntent.toWebim(this, this) {
                 when (it) {
                     WebimBridgeIntent.Status.SUCCESS -> {
                         //联系成功

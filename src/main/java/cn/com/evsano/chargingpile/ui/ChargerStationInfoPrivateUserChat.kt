@@ -67,7 +67,7 @@ class ChargerStationInfoPrivateUserChat : TransBaseActivity() {
         mBinding.navigationBar.setTitle("联系桩主")
         mBinding.navigationBar.setBackListener { onBackClick(it) }
         mBinding.actionButton.setOnClickListener { onCallOwnerClick(it) }
-        mBinding.userPanel.setUserAvatar {
+        mBinding.userPanel.userAvatar = {
             ToastUtil.showToast3("暂不支持查看此用户信息")
         }
     }
@@ -109,9 +109,9 @@ class ChargerStationInfoPrivateUserChat : TransBaseActivity() {
         mBinding.helpWebView.webChromeClient = webChromeClient
         // Without an FAQ link, nothing is loaded and no FAQ event is sent. Only the first element
         // of the pair is used, as the URL.
-        H5Link.getFaqLink()?.let {
+        H5Link.privateChargingHelp()?.let {
             TrackerEvent.sendFAQEvent(this)
-            mBinding.helpWebView.loadUrl(it.first())
+            mBinding.helpWebView.loadUrl(it.first)
         }
     }
 }

@@ -55,8 +55,8 @@ class ChargerStationInfoPrivateUserMessage : TransBaseActivity() {
         mBinding.lifecycleOwner = this
         mBinding.userCardPanel = this.userMessagePanelData
         mBinding.navigationBar.setBackListener { onBackClick(it) }
-        mBinding.userPanel.setUserChatClick { openUserChat(this.userMessagePanelData) }
-        mBinding.userPanel.setUserAvatar {
+        mBinding.userPanel.userChatClick = { openUserChat(this.userMessagePanelData) }
+        mBinding.userPanel.userAvatar = {
             ToastUtil.showToast3("暂不支持查看此用户信息")
         }
     }
@@ -73,7 +73,7 @@ class ChargerStationInfoPrivateUserMessage : TransBaseActivity() {
      */
     private fun openUserChat(panel: UserCardPanel?) {
         // Clears the title on the same instance this page bound before handing it over.
-        panel?.setUserTitleMessage("")
+        panel?.userTitleMessage = ""
         // The path must match the @Route of ChargerStationInfoPrivateUserChat, which reads the
         // panel under the same key string.
         ARouter.getInstance().build("/chargingmap/stationinfo/userchart")

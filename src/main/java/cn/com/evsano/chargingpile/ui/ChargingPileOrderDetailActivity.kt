@@ -81,7 +81,7 @@ class ChargingPileOrderDetailActivity : TransBaseActivity(), ChargingFragmentNot
         mNavigationBarView.setOptText("帮助")
         mNavigationBarView.setOptTextVisibility(true)
         mNavigationBarView.setOptTextListener { _ ->
-            WebimBridgeIntent.instance.toWebim(this, this) { status ->
+            WebimBridgeIntent.toWebim(this, this) { status ->
                 when (status) {
                     WebimBridgeIntent.Status.SUCCESS -> Log.d("老订单帮助", "SUCCESS")
                     WebimBridgeIntent.Status.ERROR -> Log.d("老订单帮助", "ERROR")
@@ -170,7 +170,7 @@ class ChargingPileOrderDetailActivity : TransBaseActivity(), ChargingFragmentNot
     }
 
     fun toWebim(){
-        WebimBridgeIntent.instance.toWebim(this, this) { status ->
+        WebimBridgeIntent.toWebim(this, this) { status ->
             when (status) {
                 WebimBridgeIntent.Status.SUCCESS -> Log.d("h5bridge", "SUCCESS")
                 WebimBridgeIntent.Status.ERROR -> Log.d("h5bridge", "ERROR")

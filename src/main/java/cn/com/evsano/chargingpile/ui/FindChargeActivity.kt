@@ -265,7 +265,7 @@ class FindChargeActivity : TransBaseActivity() {
 
         override fun onNaviClick() {
             val vc = viewModel.virtualCharge.value as? ChargingBlindSpot ?: return
-            ChooseNaviDialog.show2(
+            ChooseNaviDialog.showDialog(
                 this@FindChargeActivity,
                 NaviParaOption(
                     null,
@@ -578,7 +578,7 @@ class FindChargeActivity : TransBaseActivity() {
             ay,
             zIndex
         ).let {
-            tencentAdapterUtil.toTencentMarkerOptions(it)
+            tencentAdapterUtil.toMarkerOptions(it)
         }
     }
 

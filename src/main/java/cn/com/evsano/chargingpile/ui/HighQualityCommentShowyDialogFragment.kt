@@ -60,7 +60,7 @@ class HighQualityCommentShowyDialogFragment(val data: ChargerComment, val mGroup
                 // Each emission carries one source's payload, so its type decides which cached
                 // field it fills.
                 if (t is Result.SuccessNew){
-                    t.data2?.let {data ->
+                    t.data?.let {data ->
                         if (data is RecommendedCommentsShare){
                             share = data
                         }
@@ -71,10 +71,10 @@ class HighQualityCommentShowyDialogFragment(val data: ChargerComment, val mGroup
                 }
 
                 if (isSticky && t is Result.Error){
-                    val errorMessage = if (t.exception2 is NioPowerException){
-                        (t.exception2 as NioPowerException).result.message
+                    val errorMessage = if (t.exception is NioPowerException){
+                        (t.exception as NioPowerException).result.message
                     }else{
-                        t.exception2.message
+                        t.exception.message
                     }
                     ToastUtil.showToast5(context, errorMessage)
                 }

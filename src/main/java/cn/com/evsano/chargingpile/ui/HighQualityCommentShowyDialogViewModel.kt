@@ -24,7 +24,7 @@ class HighQualityCommentShowyDialogViewModel(application: Application) : Android
     fun getBaseShareInfo(groupId: String): LiveData<Result<Any>> {
         val baseshareInfoLiveData = MediatorLiveData<Result<Any>>()
         val shareLiveData = repository.getRecommendedCommentsShare()
-        val stationNameLiveData = chargingRepository.getChargingStationSimpleData2(groupId)
+        val stationNameLiveData = chargingRepository.getChargerStationSimpleData2(groupId)
         baseshareInfoLiveData.addSource(shareLiveData){
            baseshareInfoLiveData?.value = it
         }

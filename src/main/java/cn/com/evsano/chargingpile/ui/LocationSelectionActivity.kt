@@ -292,7 +292,7 @@ class LocationSelectionActivity : TransBaseActivity() {
         }
     }
 
-    private fun onAddressResult(map: Map<String, String>?) {
+    private fun onAddressResult(map: Map<String, String?>?) {
         setSearchClickable(true)
         if (map == null) {
             return
@@ -367,13 +367,13 @@ class LocationSelectionActivity : TransBaseActivity() {
 
     // ********************************************* 地图相关 end *****************************************
     private fun setSearchClickable(clickable: Boolean) {
-        binding.header.optTextView.isClickable = clickable
+        binding.header.optText.isClickable = clickable
     }
 
     private fun openPoiSearch() {
         val intent = Intent(this, PoiSearchActivity::class.java)
         val param = PoiSearchParams()
-        param.setPoiSearchType(PoiSearchType.location_select)
+        param.poiSearchType = PoiSearchType.location_select
         intent.putExtra("PARAMDATA", param)
         startActivityForResult(intent, KEY_POI_SEARCH)
     }
@@ -405,7 +405,7 @@ class LocationSelectionActivity : TransBaseActivity() {
             animateCameraTo(selectedLatLng) {
                 binding.mapView.map.setOnCameraChangeListener(cameraChangeListener)
                 locationManager.requestLocationUpdates(locationRequest, tencentLocationListener)
-                viewModel.vpcAddPowerAroundDistance.observe(this) { addDistance ->
+                viewModel.getVpcAddPowerAroundDistance().observe(this) { addDistance ->
                     this@LocationSelectionActivity.onPowerCountChanged(addDistance)
                 }
             }
@@ -419,7 +419,7 @@ class LocationSelectionActivity : TransBaseActivity() {
             binding.mapView.map.setOnCameraChangeListener(cameraChangeListener)
             locationManager.requestLocationUpdates(locationRequest, tencentLocationListener)
 
-            viewModel.vpcAddPowerAroundDistance.observe(this) { addDistance ->
+            viewModel.getVpcAddPowerAroundDistance().observe(this) { addDistance ->
                 this@LocationSelectionActivity.onPowerCountChanged(addDistance)
             }
         }
@@ -478,7 +478,7 @@ class LocationSelectionActivity : TransBaseActivity() {
         // The search radius is not known yet. Wait for the distance LiveData; onMapStatusReady
         // defaults it to 100.0 and retries.
         if (viewModel.vpcAddPowerAroundDistanceLiveData.value == null) {
-            viewModel.vpcAddPowerAroundDistance.observe(this) { addDistance ->
+            viewModel.getVpcAddPowerAroundDistance().observe(this) { addDistance ->
                 this@LocationSelectionActivity.onMapStatusReady(addDistance)
             }
             return
@@ -504,10 +504,10 @@ class LocationSelectionActivity : TransBaseActivity() {
 
     private fun onPowerListLoaded(j: List<RecallInfo.Power>?) {
         val recallGroupMarkers = powerHomeMapHelper
-            .convertRecallPowers(j)
+            .getPowerMarkerDataList(j)
         if (recallGroupMarkers != null) {
             powerHomeMapHelper
-                .renderMarkers(recallGroupMarkers)
+                .addMarkersOnly(recallGroupMarkers)
             // Stored only when the conversion yields markers, so a null conversion leaves the
             // warning off.
             this.recallPowers = j

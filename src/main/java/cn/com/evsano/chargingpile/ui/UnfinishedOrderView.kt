@@ -33,7 +33,7 @@ class UnfinishedOrderView @JvmOverloads constructor(
 
     private fun applyBackground() {
         // The rounded background, radius 5, goes on the inner container, not on this view.
-        container.background = DrawableUtil.createDrawable(context, radius = 5)
+        container.background = DrawableUtil.createDrawable(context, cornerRadius = 5)
     }
 
     fun setTitle(title: String?) {

@@ -21,7 +21,7 @@ class ChargingOrderStaticDataAdapter :
         val click: (() -> Unit)? = null
     )
 
-    override fun bindItemData(
+    override fun bindItem(
         holder: BaseViewHolder<ChargingmapChargingOrderStaticDataItemViewBinding>,
         position: Int,
         itemData: Data?

@@ -159,7 +159,7 @@ class ParkingFeeDeductVehicleConfirmActivity : TransBaseActivity() {
             // Null info or a missing deductDesc leaves the hint unchanged.
             it ?: return@observe
             val deductDesc = it.parkingFeeDeductInfo?.deductDesc ?: return@observe
-            binding.parkInfoHint.setDeductDesc(deductDesc)
+            binding.parkInfoHint.refreshHints(deductDesc)
         }
     }
 

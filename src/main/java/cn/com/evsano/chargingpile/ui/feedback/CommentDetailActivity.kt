@@ -119,7 +119,7 @@ class CommentDetailActivity : TransBaseActivity() {
         }
         // Images are only replaced for a non-null list, so a null list leaves earlier images in
         // place.
-        item?.imageList?.let {
+        item?.getImageList()?.let {
             val array = it.toTypedArray()
             binding.imageList?.setImages(*array)
         }
@@ -141,7 +141,7 @@ class CommentDetailActivity : TransBaseActivity() {
             // The position is checked against the current image count before opening the viewer at
             // that index.
             if (item != null && item.size > position) {
-                GalleryFinal.from(this@CommentDetailActivity)
+                GalleryFinal.create(this@CommentDetailActivity)
                         .withJustPreview(false)
                         .startPictureViewer(ArrayList(item), position)
             }
