@@ -694,7 +694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHARGINGMAPVIEWACTIVITY: {
           if ("layout/charging_map_view_activity_0".equals(tag)) {
-            return new ChargingMapViewActivityBindingImpl(component, view);
+            return new ChargingMapViewActivityBindingImpl(component, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for charging_map_view_activity is invalid. Received: " + tag);
         }
@@ -826,7 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHARGINGMAPVIEWHEARDERTITLEVIEW: {
           if ("layout/chargingmap_view_hearder_title_view_0".equals(tag)) {
-            return new ChargingmapViewHearderTitleViewBindingImpl(component, view);
+            return new ChargingmapViewHearderTitleViewBindingImpl(component, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for chargingmap_view_hearder_title_view is invalid. Received: " + tag);
         }
@@ -856,7 +856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHARGINGMAPVIEWPOWERSWAPCARDBANNER: {
           if ("layout/chargingmap_view_powerswap_card_banner_0".equals(tag)) {
-            return new ChargingmapViewPowerswapCardBannerBindingImpl(component, view);
+            return new ChargingmapViewPowerswapCardBannerBindingImpl(component, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for chargingmap_view_powerswap_card_banner is invalid. Received: " + tag);
         }
@@ -880,13 +880,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHARGINGMAPVIEWRECALLLOADING: {
           if ("layout/chargingmap_view_recall_loading_0".equals(tag)) {
-            return new ChargingmapViewRecallLoadingBindingImpl(component, view);
+            return new ChargingmapViewRecallLoadingBindingImpl(component, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for chargingmap_view_recall_loading is invalid. Received: " + tag);
         }
         case  LAYOUT_CHARGINGMAPVIEWRESOURCECARDBANNER: {
           if ("layout/chargingmap_view_resource_card_banner_0".equals(tag)) {
-            return new ChargingmapViewResourceCardBannerBindingImpl(component, view);
+            return new ChargingmapViewResourceCardBannerBindingImpl(component, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for chargingmap_view_resource_card_banner is invalid. Received: " + tag);
         }
@@ -1036,7 +1036,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWMAPRESOURCEFILTER: {
           if ("layout/view_map_resource_filter_0".equals(tag)) {
-            return new ViewMapResourceFilterBindingImpl(component, view);
+            return new ViewMapResourceFilterBindingImpl(component, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for view_map_resource_filter is invalid. Received: " + tag);
         }
@@ -1067,6 +1067,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_CHARGINGMAPVIEWACTIVITY: {
+          if ("layout/charging_map_view_activity_0".equals(tag)) {
+            return new ChargingMapViewActivityBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for charging_map_view_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGMAPVIEWHEARDERTITLEVIEW: {
+          if ("layout/chargingmap_view_hearder_title_view_0".equals(tag)) {
+            return new ChargingmapViewHearderTitleViewBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for chargingmap_view_hearder_title_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGMAPVIEWPOWERSWAPCARDBANNER: {
+          if ("layout/chargingmap_view_powerswap_card_banner_0".equals(tag)) {
+            return new ChargingmapViewPowerswapCardBannerBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for chargingmap_view_powerswap_card_banner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGMAPVIEWRECALLLOADING: {
+          if ("layout/chargingmap_view_recall_loading_0".equals(tag)) {
+            return new ChargingmapViewRecallLoadingBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for chargingmap_view_recall_loading is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHARGINGMAPVIEWRESOURCECARDBANNER: {
+          if ("layout/chargingmap_view_resource_card_banner_0".equals(tag)) {
+            return new ChargingmapViewResourceCardBannerBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for chargingmap_view_resource_card_banner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWMAPRESOURCEFILTER: {
+          if ("layout/view_map_resource_filter_0".equals(tag)) {
+            return new ViewMapResourceFilterBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_map_resource_filter is invalid. Received: " + tag);
+        }
       }
     }
     return null;
