@@ -208,6 +208,9 @@ public class TencentMap {
 
     public void setMapType(int type) { mapType = type; }
 
+    /** No info window is drawn, so whether a tap hides it is not kept. */
+    public void setOnTapMapViewInfoWindowHidden(boolean hidden) { }
+
     public void setMapStyle(int style) { mapStyle = style; }
 
     public int getMapStyle() { return mapStyle; }

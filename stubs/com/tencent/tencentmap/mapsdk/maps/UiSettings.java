@@ -15,6 +15,8 @@ public class UiSettings {
     public void setZoomControlsEnabled(boolean e) { zoomControls = e; }
     public boolean isScaleViewEnabled() { return scaleView; }
     public void setScaleViewEnabled(boolean e) { scaleView = e; }
+    /** Nothing is drawn, so the logo's scale is not kept. */
+    public void setLogoScale(float scale) { }
     public boolean isScrollGesturesEnabled() { return scroll; }
     public void setScrollGesturesEnabled(boolean e) { scroll = e; }
     public boolean isZoomGesturesEnabled() { return zoom; }

@@ -35,12 +35,12 @@ class CurrentPositionLocationListener(
                 activity.selectedStartPoi = ref.element
                 // On error or a null location this step never runs, and the start point stays as
                 // it was.
-                activity.mBinding.routePlanningHeader?.updatePoints(
+                activity.mBinding.routePlanningHeader?.setEndpoints(
                     activity.selectedStartPoi,
                     activity.selectedEndPoi
                 )
-                activity.mBinding.routePlanningHeader?.locationStr = activity.locationStr
-                activity.mBinding.routePlanningHeader?.cityCode = activity.cityCode
+                activity.mBinding.routePlanningHeader?.setLocationStr(activity.locationStr)
+                activity.mBinding.routePlanningHeader?.setCityCode(activity.cityCode)
             }
         }
     }

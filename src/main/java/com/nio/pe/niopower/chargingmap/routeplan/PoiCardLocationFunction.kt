@@ -19,6 +19,6 @@ class PoiCardLocationFunction(
             distance.element =
                 activity.getDistance(latLng.latitude, latLng.longitude, location.latitude, location.longitude)
         }
-        activity.poiCard.updatePoi(data, distance.element)
+        activity.poiCard.bindData(data, distance.element)
     }
 }

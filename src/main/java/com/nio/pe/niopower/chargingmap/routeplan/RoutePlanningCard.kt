@@ -118,7 +118,7 @@ class RoutePlanningCard(context: Context, bind: ChargingmapViewRoutePlanningBind
         tracked = true
         if (routeData != null) {
             val fromBackActivity = cardContext is RoutePlanBackAcitivity
-            MapTrackEvent.instance.sendRoutePlanningRouteDetailView(
+            MapTrackEvent.sendRoutePlanningRouteDetailView(
                 cardContext,
                 getRoutePlanEvent(routeData)
             )

@@ -1789,12 +1789,12 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     val top = cardStack.peek()
                     if (top != homeMoreRecommendCard) {
                         cardStack.push(homeMoreRecommendCard)
-                        homeRecommendCard.bindStateActions()
+                        homeRecommendCard.onPauseCard()
 
                         // Only for a resource or POI search is the base card prepared to come back
                         // small.
                         if (isResourceOrPoiSearch) {
-                            homeRecommendCard.prepareResumeToSmall()
+                            homeRecommendCard.resumeToSmallCard()
                         }
                         homeRecommendCard.hideCard()
                         // top was peeked before the push, so this resets the card that was
@@ -1820,10 +1820,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         } else if (homeRecommendCard === top || homeMoreRecommendCard === top) {
                             cardStack.push(chargerResourcesCard)
                             if (top == homeRecommendCard) {
-                                homeRecommendCard.bindStateActions()
+                                homeRecommendCard.onPauseCard()
                                 homeRecommendCard.hideCard()
                             } else if (top == homeMoreRecommendCard) {
-                                homeMoreRecommendCard.bindStateActions()
+                                homeMoreRecommendCard.onPauseCard()
                                 homeMoreRecommendCard.hideCard()
                             }
                         }
@@ -1842,10 +1842,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         } else if (homeRecommendCard === top || homeMoreRecommendCard === top) {
                             cardStack.push(chargerResourcesCard)
                             if (top == homeRecommendCard) {
-                                homeRecommendCard.bindStateActions()
+                                homeRecommendCard.onPauseCard()
                                 homeRecommendCard.hideCard()
                             } else if (top == homeMoreRecommendCard) {
-                                homeMoreRecommendCard.bindStateActions()
+                                homeMoreRecommendCard.onPauseCard()
                                 homeMoreRecommendCard.hideCard()
                             }
                         }
@@ -1864,10 +1864,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         } else if (homeRecommendCard === top || homeMoreRecommendCard === top) {
                             cardStack.push(swapResourcesCard)
                             if (top == homeRecommendCard) {
-                                homeRecommendCard.bindStateActions()
+                                homeRecommendCard.onPauseCard()
                                 homeRecommendCard.hideCard()
                             } else if (top == homeMoreRecommendCard) {
-                                homeMoreRecommendCard.bindStateActions()
+                                homeMoreRecommendCard.onPauseCard()
                                 homeMoreRecommendCard.hideCard()
                             }
                         }
@@ -1886,10 +1886,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         } else if (homeRecommendCard === top || homeMoreRecommendCard === top) {
                             cardStack.push(swapResourcesCard)
                             if (top == homeRecommendCard) {
-                                homeRecommendCard.bindStateActions()
+                                homeRecommendCard.onPauseCard()
                                 homeRecommendCard.hideCard()
                             } else if (top == homeMoreRecommendCard) {
-                                homeMoreRecommendCard.bindStateActions()
+                                homeMoreRecommendCard.onPauseCard()
                                 homeMoreRecommendCard.hideCard()
                             }
                         }
@@ -1908,10 +1908,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         } else if (homeRecommendCard === top || homeMoreRecommendCard === top) {
                             cardStack.push(swapCloneResourcesCard)
                             if (top == homeRecommendCard) {
-                                homeRecommendCard.bindStateActions()
+                                homeRecommendCard.onPauseCard()
                                 homeRecommendCard.hideCard()
                             } else if (top == homeMoreRecommendCard) {
-                                homeMoreRecommendCard.bindStateActions()
+                                homeMoreRecommendCard.onPauseCard()
                                 homeMoreRecommendCard.hideCard()
                             }
                         }
@@ -1930,10 +1930,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                         } else if (homeRecommendCard === top || homeMoreRecommendCard === top) {
                             cardStack.push(swapCloneResourcesCard)
                             if (top == homeRecommendCard) {
-                                homeRecommendCard.bindStateActions()
+                                homeRecommendCard.onPauseCard()
                                 homeRecommendCard.hideCard()
                             } else if (top == homeMoreRecommendCard) {
-                                homeMoreRecommendCard.bindStateActions()
+                                homeMoreRecommendCard.onPauseCard()
                                 homeMoreRecommendCard.hideCard()
                             }
                         }
@@ -2052,25 +2052,25 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     }
 
     private fun getChargerResourcesCard():PEChargerResourcesCard {
-        return chargerResourcesCardLazy.value
+        return cardChargerStation
     }
 
     private fun getHomeRecommendCard():HomeRecommendCard {
-        return cardCreatorLazy.value
+        return cardHomeRecommend
     }
 
     private lateinit var cardLoaderLazy:Lazy<HomeMoreRecommendCard>
 
     fun getHomeMoreRecommendCard():HomeMoreRecommendCard {
-        return cardLoaderLazy.value
+        return cardHomeRecommendMore
     }
 
     private fun getSwapResourcesCard(): PESwapResourcesCard {
-        return homeRecommendCardLazy.value
+        return cardPowerSwap
     }
 
     private fun getSwapCloneResourcesCard(): PeSwapCloneResourcesCard {
-        return homeMoreRecommendCardLazy.value
+        return cardPowerSwapClone
     }
 
     fun showServiceError(context: Context, throwable: Throwable) {

@@ -19,10 +19,10 @@ internal class MapMarkerClickAction(private val fragment: ChargingMapFragment) :
 
         // A null pin or marker type sends neither pin event.
         if (pin?.peData?.markerType?.isChargerStation() == true) {
-            MapTrackEvent.instance.sendChargingPinClick(fragment.context, pinClick)
+            MapTrackEvent.sendChargingPinClick(fragment.context, pinClick)
         }
         if (pin?.peData?.markerType?.isPowerSwap() == true) {
-            MapTrackEvent.instance.sendPowerSwapPinClick(fragment.context, pinClick)
+            MapTrackEvent.sendPowerSwapPinClick(fragment.context, pinClick)
         }
         // When the login flow starts, no resource is opened; instead the marker selection is reset
         // through a delayed post.

@@ -116,7 +116,7 @@ internal class PoiSearchEntryAction(private val fragment: ChargingMapFragment, p
             }
             intent.putExtra("PARAMDATA", paramData)
             baseActivity?.startActivityForResult(intent, 1)
-            MapTrackEvent.instance.sendSearchPageView(card.cardContext)
+            MapTrackEvent.sendSearchPageView(card.cardContext)
         }
     }
 

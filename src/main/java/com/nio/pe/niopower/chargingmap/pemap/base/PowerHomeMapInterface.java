@@ -13,7 +13,7 @@ public interface PowerHomeMapInterface {
 
     void showCurrentUserLocation(@Nullable LatLng latLng, @Nullable Float zoom);
 
-    void selectMarker(@Nullable Marker marker);
+    void onMarkerClicked(@Nullable Marker marker);
 
     void moveCameraTo(@NotNull LatLng latLng, float zoom, @Nullable Function0<Unit> callback);
 

@@ -146,8 +146,8 @@ class PowerHomeMap : PowerHomeMapInterface {
                 clearMergedMarkers()
                 val count = options?.peData?.totalCount?:0
                 val newZoom = getZoomForDistance(count, getCurrentZoom())
-                val camera = options?.peData?.position?.let {
-                    CameraUpdateFactory.newLatLngZoom(tencentAdapterUtil.toLatLng(it),
+                val camera = options?.peData?.latLng?.let {
+                    CameraUpdateFactory.newLatLngZoom(tencentAdapterUtil.toTencentLatLng(it),
                         newZoom
                     )
                 }
@@ -189,7 +189,7 @@ class PowerHomeMap : PowerHomeMapInterface {
 
     // ===================== Marker相关 =====================
     fun selectMarker(markerId: String, markerType: MarkerType) {
-        val marker = markerManager?.findMarker(markerId, markerType)
+        val marker = markerManager?.findMarkerByIdAndType(markerId, markerType)
         if (marker != null) {
             val markerTag = marker.tag
             if (markerTag is PeMarkerOptions) {
@@ -200,17 +200,17 @@ class PowerHomeMap : PowerHomeMapInterface {
                 val bitmap = markerManager?.createMarkerBitmap(markerTag.peData)
                 addMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 addMarker?.setZIndex(2999)
-                markerManager?.setSelectedMarker(addMarker)
-                markerManager?.setSelectedOriginMarker(marker)
+                markerManager?.replaceMainMarker(addMarker)
+                markerManager?.replaceFakeMarker(marker)
                 // The camera recentres at the stored zoom, so selecting a marker never changes the
                 // zoom level.
-                markerTag.position?.let { moveCameraTo(tencentAdapterUtil.toLatLng(it), zoom, null) }
+                markerTag.position?.let { moveCameraTo(tencentAdapterUtil.toTencentLatLng(it), zoom, null) }
             }
         }
     }
 
     fun showMarkerWithAnimation(markerId: String, markerType: MarkerType, needMoveCamera: Boolean) {
-        val marker = markerManager?.findMarker(markerId, markerType)
+        val marker = markerManager?.findMarkerByIdAndType(markerId, markerType)
         if (marker != null) {
             val markerTag = marker.tag
             if (markerTag is PeMarkerOptions) {
@@ -223,12 +223,12 @@ class PowerHomeMap : PowerHomeMapInterface {
 
                     // The copy is scaled from 1 to 1.5 over 500 ms. It uses the tag's own bitmap
                     // rather than a newly built one.
-                    markerManager?.playScaleAnimation(addMarker, 500L, 1f, 1.5f, 1f, 1.5f)
-                    markerManager?.setHighlightMarker(addMarker)
-                    markerManager?.setHighlightOriginMarker(marker)
+                    markerManager?.startScaleAnimation(addMarker, 500L, 1f, 1.5f, 1f, 1.5f)
+                    markerManager?.replaceMainMarker(addMarker)
+                    markerManager?.replaceFakeMarker(marker)
                     if(needMoveCamera)
                     {
-                        markerTag.position?.let { moveCameraTo(tencentAdapterUtil.toLatLng(it), zoom, null) }
+                        markerTag.position?.let { moveCameraTo(tencentAdapterUtil.toTencentLatLng(it), zoom, null) }
                     }
                 }
             }
@@ -236,7 +236,7 @@ class PowerHomeMap : PowerHomeMapInterface {
     }
 
     fun updateMarker(markerId: String, markerType: MarkerType, newData: PeMarkerData) {
-        val marker = markerManager?.findMarker(markerId, markerType)
+        val marker = markerManager?.findMarkerByIdAndType(markerId, markerType)
         if (marker != null) {
             val markerData = marker.tag
             if (markerData is PeMarkerOptions) {
@@ -249,7 +249,7 @@ class PowerHomeMap : PowerHomeMapInterface {
                     val updatedBitmap = markerManager?.createMarkerBitmap(markerData.peData)
                     // The new icon goes on the currently selected marker, not on the marker found
                     // by id.
-                    markerManager?.selectedMarker()?.setIcon(BitmapDescriptorFactory.fromBitmap(updatedBitmap))
+                    markerManager?.mainMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(updatedBitmap))
                 }
             }
         }
@@ -313,9 +313,9 @@ class PowerHomeMap : PowerHomeMapInterface {
         val options = PeMarkerOptions(
             position = latLng,
             markerBitmap = drawable,
-            markerAnchorX = anchorX,
-            markerAnchorY = anchorY,
-            markerZIndex = zIndex
+            anchorU = anchorX,
+            anchorV = anchorY,
+            zIndex = zIndex
         )
         val markerOptions = tencentAdapterUtil.toMarkerOptions(options)
         return map?.addMarker(markerOptions)
@@ -389,7 +389,7 @@ class PowerHomeMap : PowerHomeMapInterface {
                     .strokeColor(0xFFB3D6D6.toInt())
                     .visible(true)
             )
-            markerManager?.setRecallCircle(circle)
+            markerManager?.removeCircle(circle)
             // When zoomIn is true the circle is drawn but the camera is not fitted to it.
             if (!zoomIn) {
                 zoomToCircle(circle)
@@ -434,7 +434,7 @@ class PowerHomeMap : PowerHomeMapInterface {
     }
 
     fun clearMarkerCache() {
-        markerManager?.clearCache()
+        markerManager?.clearMarkerMap()
     }
 
     // 根据聚合点数量和当前缩放级别计算点击后的目标缩放级别

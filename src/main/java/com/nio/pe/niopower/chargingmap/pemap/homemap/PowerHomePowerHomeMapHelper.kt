@@ -138,15 +138,15 @@ class PowerHomePowerHomeMapHelper(
         // into another bucket of getScaleForZoom, not on every zoom step.
         map.cameraPosition?.let {
             val newZoom = getScaleForZoom(it.zoom)
-            if (newZoom != markerManeger.getCurrentZoom()) {
-                val selectedMarkerId = markerManeger.getSelectedMarker()
+            if (newZoom != markerManeger.zoom) {
+                val selectedMarkerId = markerManeger.mainMarker
                 selectedMarkerId?.let {
-                    markerManeger.animateMarker(it, ANIMATION_DURATION, 1f, newZoom, 1f, newZoom)
+                    markerManeger.startScaleAnimation(it, ANIMATION_DURATION, 1f, newZoom, 1f, newZoom)
                 }
                 // The new scale is stored before the loop, so the next call sees the same bucket
                 // and skips the work.
-                markerManeger.setZoomScale(newZoom)
-                markerManeger.getMarkers().forEach { marker ->
+                markerManeger.setZoomLevel(newZoom)
+                markerManeger.markerMap.values.forEach { marker ->
                     val tag = marker.tag
                     if (tag is PeMarkerOptions) {
                         // The icon is scaled from the bitmap held in the marker's PeMarkerOptions
@@ -170,7 +170,7 @@ class PowerHomePowerHomeMapHelper(
         // Only non-fake RecommendResource markers move. The offsetPosition block runs first. When
         // isOffsetCenter is also set, the second block resets the position to resource.position,
         // so it wins.
-        markerManeger.getMarkers().forEach  { marker ->
+        markerManeger.markerMap.values.forEach  { marker ->
             if (marker.tag is PeMarkerOptions) {
                 val tag = marker.tag
                 if (tag is PeMarkerOptions) {
@@ -179,7 +179,7 @@ class PowerHomePowerHomeMapHelper(
                     when (resource) {
                         is RecommendResource -> {
                             if (!resource.isFake()) {
-                                resource.offsetPosition?.let {
+                                resource.getOffsetPosition()?.let {
                                     val animation = TranslateAnimation(it)
                                     animation.setDuration(ANIMATION_DURATION)
                                     marker.setAnimation(animation)
@@ -192,7 +192,7 @@ class PowerHomePowerHomeMapHelper(
                                     }
                                 }
                                 resource.isOffsetCenter?.let {
-                                    marker.position=resource.position
+                                    marker.position=resource.getPosition()
                                     // Anchor (1, 1) is used only for a centred marker with no
                                     // thumb attachment. Any other case, including isOffsetCenter =
                                     // false, gets (0.8, 1).
@@ -271,7 +271,7 @@ class PowerHomePowerHomeMapHelper(
                     type = ResourceType.FAKEPOWER_SWAP
                     name = resource.swapClone?.clone_name
                     location = resource.swapClone?.location
-                    needThumbUp=false
+                    isNeedThumbUp=false
                 }
             }
             newResource?.let {
@@ -296,7 +296,7 @@ class PowerHomePowerHomeMapHelper(
                     deviateLocation = resource.swap_clone?.location
                     name = resource.swap_clone?.clone_name
                     location = resource.swap_clone?.location
-                    needThumbUp=false
+                    isNeedThumbUp=false
                     is_current_useful=resource.is_current_useful
                 }
             }
@@ -455,23 +455,22 @@ class PowerHomePowerHomeMapHelper(
             formatCount(power.freeNumber, power.chargerTotalNumber)
         }
         // 没有位置时不生成
-        return power.position?.let {
+        return power.getPosition()?.let {
             PeMarkerData(
                 markerId = power.id,
-                operatorId = power.operatorId,
-                type = power.type?.strname,
+                title = power.operatorId,
+                subtitle = power.type?.strname,
                 latLng = PeLatLng(it.latitude, it.longitude),
-                chargerTotalNumber = power.chargerTotalNumber,
-                freeNumber = power.freeNumber,
-                label = label,
-                needThumbUp =power.isCurrentUseful_2(),
-                null,
+                totalCount = power.chargerTotalNumber,
+                freeCount = power.freeNumber,
+                statusText = label, label = label,
+                expanded =power.isCurrentUseful_2(),
+                level = null,
                 markerType =markerType,
-                widowType = widowType,
+                widowMarkerType = widowType,
                 attachedType = attachedType,
                 channelType = ChannelType.RECOMMEND,
-                tag = power,
-                iconUrl = power.icon_url
+                tag = power
             )
         }
     }
@@ -481,8 +480,8 @@ class PowerHomePowerHomeMapHelper(
      * otherwise latLng.
      */
     fun toPowerMarkerData(power: RecallInfo.Power): PeMarkerData? {
-        val widowType = getWidowMarkerType(power.resourceType, power)
-        val markerType = getMarkerType(power.resourceType, power)
+        val widowType = getWidowMarkerType(power.getResourceType(), power)
+        val markerType = getMarkerType(power.getResourceType(), power)
         val attachedType = getAttachedPeType(power.isNeedThumbUp, false)
         // A merged cluster with charger_total_number 0 gets no marker.
         if(markerType==MarkerType.MERGED){
@@ -501,20 +500,19 @@ class PowerHomePowerHomeMapHelper(
         return PeMarkerData(
 
             markerId = power.id,
-            operatorId = power.operator_id,
-            type = power.type,
-            latLng = (power.position ?: power.latLng).let { PeLatLng(it.latitude, it.longitude) },
-            chargerTotalNumber = power.charger_total_number,
-            freeNumber = power.free_number,
-            label = label,
-            needThumbUp = power.is_current_useful,
-            null,
+            title = power.operator_id,
+            subtitle = power.type,
+            latLng = (power.position ?: power.getLatLng()).let { PeLatLng(it.latitude, it.longitude) },
+            totalCount = power.charger_total_number,
+            freeCount = power.free_number,
+            statusText = label, label = label,
+            expanded = power.is_current_useful,
+            level = null,
             markerType = markerType,
-            widowType = widowType,
+            widowMarkerType = widowType,
             attachedType = attachedType,
             channelType = ChannelType.ARROUNDE,
-            tag = power,
-            iconUrl = power.icon_url
+            tag = power
         )
     }
 
@@ -651,12 +649,12 @@ class PowerHomePowerHomeMapHelper(
                 }
             }
             markerManeger.refreshMarkers()
-            markerManeger.putMarkers(pileMap,mergeList)
+            markerManeger.putReadyMarkers(pileMap,mergeList)
         }else if(renderHomeMapAroundType==RenderHomeMapAroundType.MOVE){
             val pileMap = HashMap<String, Marker>()
             val mergeList = HashSet<Marker>()
             val renderData = mutableListOf<PeMarkerData>()
-            val markerCaches=markerManeger.getMarkerMap()
+            val markerCaches=markerManeger.markerMap
             // With a non-empty cache, only markers whose key is absent are added. Merged markers
             // are always added again. An empty cache adds everything.
             if (markerCaches.size!= 0) {
@@ -688,7 +686,7 @@ class PowerHomePowerHomeMapHelper(
             // refreshMarkers is not called here, so the markers already shown stay, and only the
             // new ones are handed to the manager.
             markerManeger.clearCircles()
-            markerManeger.putMarkers(pileMap,mergeList)//添加新的marker
+            markerManeger.putReadyMarkers(pileMap,mergeList)//添加新的marker
         }else{
             val pileMap = HashMap<String, Marker>()
             val mergeList=HashSet<Marker>()
@@ -707,7 +705,7 @@ class PowerHomePowerHomeMapHelper(
                 }
             }
             markerManeger.refreshMarkers()
-            markerManeger.putMarkers(pileMap,mergeList)
+            markerManeger.putReadyMarkers(pileMap,mergeList)
 
         }
 
@@ -762,7 +760,7 @@ class PowerHomePowerHomeMapHelper(
      * alone unless they have an offsetPosition.
      */
     fun revertOffset() {
-        markerManeger.getMarkers().forEach  { marker ->
+        markerManeger.markerMap.values.forEach  { marker ->
             if (marker.tag is PeMarkerOptions) {
                 val tag = marker.tag
                 if (tag is PeMarkerOptions) {
@@ -771,17 +769,17 @@ class PowerHomePowerHomeMapHelper(
                     when (resource) {
                         is RecommendResource -> {
                             if (!resource.isFake()) {
-                                resource.offsetPosition?.let {
-                                    val animation = TranslateAnimation(resource.position)
+                                resource.getOffsetPosition()?.let {
+                                    val animation = TranslateAnimation(resource.getPosition())
                                     animation.setDuration(600L)
                                     marker.setAnimation(animation)
                                     marker.startAnimation()
-                                    marker.position=resource.position
+                                    marker.position=resource.getPosition()
                                        marker.setAnchor(0.5f, 1f) // 锚点恢复到底部中心
                                 }
                                 resource.isOffsetCenter?.let {
                                     if (it) {
-                                        marker.position=resource.position
+                                        marker.position=resource.getPosition()
                                         marker.setAnchor(0.5f, 1f) // 锚点恢复到底部中心
                                     }
                                 }

@@ -151,7 +151,7 @@ class RoutePlanMap : RoutePlanInterFace {
     override fun addMarkersFromData(list: List<PeMarkerData>): List<Marker>? {
         val markersRef = arrayListOf<Marker>()
         list.forEach { peData ->
-            val options = PeMarkerDataTransformPeMarkerOptions.createIconOptions(peData, BaseController.getContext())
+            val options = PeMarkerDataTransformPeMarkerOptions.createIconOptions(peData, BaseController.getAppContext())
             // Entries for which createIconOptions returns null are skipped, so the result can be
             // shorter than the input.
             options?.let {
@@ -173,7 +173,7 @@ class RoutePlanMap : RoutePlanInterFace {
     override fun updateMarkersFromData(list: List<PeMarkerData>): List<Marker>? {
         val markersRef = arrayListOf<Marker>()
         list.forEach { peData ->
-            val options = PeMarkerDataTransformPeMarkerOptions.createIconOptions(peData, BaseController.getContext())
+            val options = PeMarkerDataTransformPeMarkerOptions.createIconOptions(peData, BaseController.getAppContext())
             options?.let {
                 val options = tencentAdapterUtil.toMarkerOptionsWithTag(it)
                 this.tencentMap?.let {
@@ -184,7 +184,7 @@ class RoutePlanMap : RoutePlanInterFace {
                 }
             }
         }
-        markerManager?.updateMarkers(markersRef)
+        markerManager?.addSecondaryMarkers(markersRef)
         return markersRef
     }
 
@@ -208,7 +208,7 @@ class RoutePlanMap : RoutePlanInterFace {
             }
         }
         // These markers are kept in the manager's bounds set, apart from addMarkers.
-        markerManager?.addBoundsMarkers(markersRef)
+        markerManager?.showMarkers(markersRef)
         return markersRef
     }
 
@@ -272,8 +272,8 @@ class RoutePlanMap : RoutePlanInterFace {
                     addMarker?.zIndex = 2999
                     // The new marker is registered before the old one is dropped, so the manager
                     // never holds neither of them.
-                    markerManager?.addCurrentMarker(addMarker)
-                    markerManager?.removeOldMarker(marker)
+                    markerManager?.replaceMainMarker(addMarker)
+                    markerManager?.replaceFakeMarker(marker)
                     it.position?.let { latLng ->
                         moveLatLngCamera(tencentAdapterUtil.toTencentLatLng(latLng), null, null)
                     }
@@ -295,8 +295,8 @@ class RoutePlanMap : RoutePlanInterFace {
                         markerManager?.createMarkerBitmap(it.peData)
                     addMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmapFromPeData))
                     addMarker?.zIndex = 2999
-                    markerManager?.addCurrentMarker(addMarker)
-                    markerManager?.removeOldMarker(marker)
+                    markerManager?.replaceMainMarker(addMarker)
+                    markerManager?.replaceFakeMarker(marker)
                     it.position?.let { latLng ->
                         moveLatLngCamera(tencentAdapterUtil.toTencentLatLng(latLng), null, null)
                     }
@@ -308,7 +308,7 @@ class RoutePlanMap : RoutePlanInterFace {
     }
 
     override fun setMarkerType(id: String, type: MarkerType) {
-        markerManager?.findMarkerByType(id, type)?.let { marker ->
+        markerManager?.findMarkerByIdAndType(id, type)?.let { marker ->
             try {
                 (marker.tag as? PeMarkerOptions)?.let {
                     val toMarkerOptionsWithTag = tencentAdapterUtil.toMarkerOptionsWithTag(it)
@@ -317,8 +317,8 @@ class RoutePlanMap : RoutePlanInterFace {
                         markerManager?.createMarkerBitmap(it.peData)
                     addMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmapFromPeData))
                     addMarker?.zIndex = 2999
-                    markerManager?.addCurrentMarker(addMarker)
-                    markerManager?.removeOldMarker(marker)
+                    markerManager?.replaceMainMarker(addMarker)
+                    markerManager?.replaceFakeMarker(marker)
                     it.position?.let { latLng ->
                         moveLatLngCamera(tencentAdapterUtil.toTencentLatLng(latLng), null, null)
                     }
@@ -334,10 +334,10 @@ class RoutePlanMap : RoutePlanInterFace {
      * */
     fun addMarkerAt(latLng: LatLng) {
         // If tencentMap is null, addMarker is never reached and nothing is passed to addMarkerRef.
-        val options = markerManager?.createPositionOptions(latLng)
+        val options = markerManager?.createMarkerOptions(latLng)
         val addMarker = this.tencentMap?.addMarker(options)
         addMarker?.let {
-            markerManager?.addMarkerRef(addMarker)
+            markerManager?.removeMarkers(listOf(addMarker))
         }
     }
 
@@ -354,11 +354,11 @@ class RoutePlanMap : RoutePlanInterFace {
                 latLng, zoom
             )
         }
-        // Duration comes from PowerHomePowerHomeMapHelper.cameraAnimationDuration, not the 500 ms
+        // Duration comes from PowerHomePowerHomeMapHelper.ANIMATION_DURATION, not the 500 ms
         // default used by moveCamera.
         this.tencentMap?.animateCamera(
             headingCameraUpdate,
-            PowerHomePowerHomeMapHelper.cameraAnimationDuration,
+            PowerHomePowerHomeMapHelper.ANIMATION_DURATION,
             object : TencentMap.CancelableCallback {
                 // The same callback runs on cancel and on finish, so a caller cannot tell an
                 // interrupted animation from a completed one.
@@ -374,10 +374,10 @@ class RoutePlanMap : RoutePlanInterFace {
 
     fun zoomToFitMarkers() {
         val allMarkers = arrayListOf<Marker>()
-        markerManager?.getAllMarkers()?.let {
+        markerManager?.getAllMarkerList()?.let {
             allMarkers.addAll(it)
         }
-        markerManager?.getWidowMarkers()?.let {
+        markerManager?.secondaryMarkers?.let {
             allMarkers.addAll(it)
         }
         // Both regular and widow markers are included so that the zoom spans all of them, with

@@ -234,24 +234,24 @@ object RoutePlanMapDataHelper {
         // Any non-null iconGrayDesc, even an empty one, replaces the charger count text.
         val stateDes = power.iconGrayDesc
             ?: formatChargerCount(power.free_number, power.charger_total_number)
-        val widowType = getWidowMarkerType(power.resourceType, power)
-        val markerType = getMarkerType(power.resourceType, power)
+        val widowType = getWidowMarkerType(power.getResourceType(), power)
+        val markerType = getMarkerType(power.getResourceType(), power)
         val attachedType = getAttachedType(power.isNeedThumbUp)
         return PeMarkerData(
-            id = power.id,
-            operatorId = power.operator_id,
-            type = power.type,
-            latLng = PeLatLng(power.latLng.latitude, power.latLng.longitude),
-            chargerTotalNumber = power.charger_total_number,
-            freeNumber = power.free_number,
-            stateDescription = stateDes,
-            isUseful = power.is_current_useful,
-            carTagText = null,
-            candidateType = markerType,
-            widowType = widowType,
+            markerId = power.id,
+            title = power.operator_id,
+            subtitle = power.type,
+            latLng = PeLatLng(power.getLatLng().latitude, power.getLatLng().longitude),
+            totalCount = power.charger_total_number,
+            freeCount = power.free_number,
+            statusText = stateDes,
+            expanded = power.is_current_useful,
+            level = null,
+            markerType = markerType,
+            widowMarkerType = widowType,
             attachedType = attachedType,
             channelType = ChannelType.ARROUNDE,
-            rawData = power
+            tag = power
         )
     }
 
@@ -265,23 +265,23 @@ object RoutePlanMapDataHelper {
                 formatChargerCount(power.free_number, power.charger_total_number)
             }
         }
-        val candidateType = getCandidateMarkerType(power.is_candidate, power)
+        val markerType = getCandidateMarkerType(power.is_candidate, power)
         val widowType = getPowerWidowMarkerType(power)
         return PeMarkerData(
-            id = power.id,
-            operatorId = power.operator_id,
-            type = power.type,
+            markerId = power.id,
+            title = power.operator_id,
+            subtitle = power.type,
             latLng = PeLatLng(power.latLng.latitude, power.latLng.longitude),
-            chargerTotalNumber = power.charger_total_number,
-            freeNumber = power.free_number,
-            stateDescription = stateDes,
-            isUseful = power.is_current_useful,
-            carTagText = null,
-            candidateType = candidateType,
-            widowType = widowType,
+            totalCount = power.charger_total_number,
+            freeCount = power.free_number,
+            statusText = stateDes,
+            expanded = power.is_current_useful,
+            level = null,
+            markerType = candidateType,
+            widowMarkerType = widowType,
             attachedType = AttachedType.NONETYPE,
             channelType = ChannelType.ROUTEPLAN,
-            rawData = power
+            tag = power
         )
     }
 
@@ -295,12 +295,11 @@ object RoutePlanMapDataHelper {
     ): PeMarkerOptions {
         // The default anchor (0.5, 1) puts the bottom centre of the icon on the coordinate.
         return PeMarkerOptions(
-            latLng = PeLatLng(latLng.latitude, latLng.longitude),
-            icon = PeMarkerBitmapUtil.loadVectorBitmap(resId, PEContext.getContext()),
-            anchorX = anchorX,
-            anchorY = anchorY,
-            rotation = rotation,
-            tag = tag
+            position = PeLatLng(latLng.latitude, latLng.longitude),
+            markerBitmap = PeMarkerBitmapUtil.loadVectorBitmap(resId, PEContext.getContext()),
+            anchorU = anchorX,
+            anchorV = anchorY,
+            dataModel = tag
         )
     }
 

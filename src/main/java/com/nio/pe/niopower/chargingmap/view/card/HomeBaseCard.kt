@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.OnLifecycleEvent
 import cn.com.evsano.chargingmap.ui.fragment.ChargingMapResourceCollectionListViewModel
 import cn.com.evsano.chargingpile.ChooseNaviDialog
@@ -69,8 +70,8 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
      * this activity.
      */
     private val activity = context as CommonBaseActivity
-    val collectionViewModel = ChargingMapResourceCollectionListViewModel.getInstance(activity)
-    var collectionLiveData: LiveData<Result<Map<String, Any>>>? = null
+    val collectionViewModel = ViewModelProvider(activity).get(ChargingMapResourceCollectionListViewModel::class.java)
+    var collectionLiveData: LiveData<out Result<Map<String, Any>>>? = null
 
     /** 0: small or hidden, 1: big, 2: expanded. */
     var state: Int = 0
@@ -154,7 +155,7 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
 
     fun closeCard() {
         (cardLayout as? PeBottomSheetHeaderListCardLayout)?.hide()
-        (cardLayout as? PeBottomSheetCardLayout)?.hide()
+        (cardLayout as? PeBottomSheetCardLayout)?.hideCard()
     }
 
     fun refreshCollectionStatus(id: String, type: ResourceType, resourceCollection: NioCheckedTextView) {
@@ -163,8 +164,8 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
 
     /** 5: hidden. */
     fun isNotHidden(): Boolean = cardLayout.behavior.state != 5
-    fun isAtTop(): Boolean = (cardLayout as? PeBottomSheetHeaderListCardLayout)?.isDraggable == true
-        || (cardLayout as? PeBottomSheetCardLayout)?.isDraggable == true
+    fun isAtTop(): Boolean = (cardLayout as? PeBottomSheetHeaderListCardLayout)?.draggable == true
+        || (cardLayout as? PeBottomSheetCardLayout)?.draggable == true
 
     /**
      * Each later check overwrites the earlier ones, so the last true flag wins. A hidden card
@@ -174,12 +175,12 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
     fun onPauseCard() {
         val headerLayout = cardLayout as? PeBottomSheetHeaderListCardLayout
         val bottomLayout = cardLayout as? PeBottomSheetCardLayout
-        val issmall = headerLayout?.getIssmall() == true || bottomLayout?.getIssmall() == true
-        val isbig = bottomLayout?.getIsbig() == true || headerLayout?.getIsbig() == true
+        val issmall = headerLayout?.issmall == true || bottomLayout?.issmall == true
+        val isbig = bottomLayout?.isbig == true || headerLayout?.isbig == true
         // For a PeBottomSheetCardLayout, this reads getIssmall, so a small bottom card ends up
         // with hideCard.
-        val iscollapsed = bottomLayout?.getIssmall() == true || headerLayout?.getIscollapsed() == true
-        val ishiden = bottomLayout?.getIshiden() == true || headerLayout?.getIshiden() == true
+        val iscollapsed = bottomLayout?.issmall == true || headerLayout?.iscollapsed == true
+        val ishiden = bottomLayout?.ishiden == true || headerLayout?.ishiden == true
         if (issmall) pendingAction = { showSmallCard() }
         if (isbig) pendingAction = { collapseCard() }
         if (iscollapsed) pendingAction = { hideCard() }
@@ -193,8 +194,8 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
     open fun runPendingAction() { pendingAction?.invoke() }
 
     fun setCardDraggable(draggable: Boolean) {
-        (cardLayout as? PeBottomSheetHeaderListCardLayout)?.isDraggable = draggable
-        (cardLayout as? PeBottomSheetCardLayout)?.isDraggable = draggable
+        (cardLayout as? PeBottomSheetHeaderListCardLayout)?.draggable = draggable
+        (cardLayout as? PeBottomSheetCardLayout)?.draggable = draggable
     }
 
     open fun scrollToTop() {
@@ -215,6 +216,12 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
 
     fun sendFavoriteEvent(eventID: String, resourceType: ResourceType) {
         getEventCommonPager(eventID, resourceType).sendEvent()
+    }
+
+    /** Puts the card back to its hidden, scrolled-to-top layout when it leaves the card stack. */
+    open fun resetLayouts() {
+        cardLayout.nestedScrollView.scrollTo(0, 0)
+        hideCard()
     }
 
     fun resumeToSmallCard() {
@@ -260,7 +267,7 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
         })
         val info = getChargingResourceShareInfo()
         ARouter.getInstance().build("/community/ChoiceChatUserActivity")
-            .withString("context_str", "[加电资源]${info.getTitle()}")
+            .withString("context_str", "[加电资源]${info.title}")
             .withString("action", "Share")
             .withSerializable("choice_chatorchat_activity_share_content", info)
             .navigation(context as Activity, 100)
@@ -290,10 +297,10 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
         resourceCollection.isClickable = false
         collectionLiveData = collectionViewModel.checkCollectionStatus(detailsId, resourceType.isSwapCloneParamForResourceCollection())
         collectionLiveData?.observe(activity) { result ->
-            resourceCollection.isChecked = (result?.getDataifExit() as? Map<*, *>)?.get("flag")?.let { it == true } == true
+            resourceCollection.isChecked = (result?.dataifExit as? Map<*, *>)?.get("flag")?.let { it == true } == true
             resourceCollection.isClickable = true
             resourceCollection.isEnabled = true
-            if (result?.getDataifExit() != null) {
+            if (result?.dataifExit != null) {
                 resourceCollection.setOnClickListener(NoDoubleClickListener.newInstance {
                     // The event name is chosen from the state before the toggle below, so an
                     // unchecked button logs "favoritebtn_click".
@@ -324,7 +331,7 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
             // This replaces any click listener set above.
             if (result?.toUIError() != null) {
                 resourceCollection.setOnClickListener(NoDoubleClickListener.newInstance {
-                    MapTrackEvent.instance.sendCsCardCollectionClick(context, createCardStatus())
+                    MapTrackEvent.sendCsCardCollectionClick(context, createCardStatus())
                     if (PeAccountManager.goLoginIfAbsent3()) return@newInstance
                     observeCollectionStatus(detailsId, resourceType, resourceCollection)
                 })
@@ -346,7 +353,7 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
     fun openNaviFun(name:String,lng: LatLng?, address:String?,flag: Boolean=false, trackEventItem: TrackerEventItem?=null) {
         // No navigation dialog is shown without coordinates.
         if (lng != null) {
-            ChooseNaviDialog.show2(
+            ChooseNaviDialog.showDialog(
                 context,
                 NaviParaOption(
                     null,

@@ -169,7 +169,7 @@ class HomeRecommendCard(
                                     // followed by the position inside that group. For example, the
                                     // second unrecommended item gives "1-1".
                                     val expoIndex = "${if (!o.data.expanded) 1 else 0}-${o.data.position}"
-                                    MapTrackEvent.instance.sendHomeResPinExpo(
+                                    MapTrackEvent.sendHomeResPinExpo(
                                         cardContext,
                                         PeappHomemapResPinExpo()
                                             .initbyResExpo(o.data.recommendResource, chargingViewModel, expoIndex),
@@ -330,7 +330,7 @@ class HomeRecommendCard(
 
     override fun onStateSettled() {
         super.onStateSettled()
-        MapTrackEvent.instance.sendResourceListScrollDown(
+        MapTrackEvent.sendResourceListScrollDown(
             cardContext,
             PeappHomeResListCardEvent()
                 .initData(chargingViewModel.filter.value as String?),
@@ -339,7 +339,7 @@ class HomeRecommendCard(
 
     override fun onCardExpanded() {
         super.onCardExpanded()
-        MapTrackEvent.instance.sendResourceListScrollUp(
+        MapTrackEvent.sendResourceListScrollUp(
             cardContext,
             PeappHomeResListCardEvent()
                 .initData(chargingViewModel.filter.value as String?),
