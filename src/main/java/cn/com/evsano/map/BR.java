@@ -19,6 +19,8 @@ public class BR {
 
   public static final int hintText = 7;
 
+  public static final int linkText = 16;
+
   public static final int message = 8;
 
   public static final int panelOpen = 9;

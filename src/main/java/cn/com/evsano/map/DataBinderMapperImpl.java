@@ -1133,7 +1133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(16);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(17);
 
     static {
       sKeys.put(0, "_all");
@@ -1152,6 +1152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(13, "title");
       sKeys.put(14, "userCardPanel");
       sKeys.put(15, "viewModel");
+      sKeys.put(16, "linkText");
     }
 
     private InnerBrLookup() {}

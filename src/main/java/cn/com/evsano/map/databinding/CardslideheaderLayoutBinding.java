@@ -96,4 +96,10 @@ public abstract class CardslideheaderLayoutBinding extends ViewDataBinding {
     // The cast assumes the view was inflated from cardslideheader_layout.
     return (CardslideheaderLayoutBinding)bind(component, view, R.layout.cardslideheader_layout);
   }
+
+    /** The {@code iconView} view under the name the callers use. */
+    @NonNull
+    public ImageView getCloseButton() {
+        return iconView;
+    }
 }

@@ -35,15 +35,15 @@ public abstract class ChargingMapRoutePlanHeaderViewBinding extends ViewDataBind
     @NonNull
     public final ConstraintLayout addCardLayout;
     @NonNull
-    public final TextView addCardTitle;
+    public final TextView carInfoText;
     /**
-     * This and historyLayout are two separate instances of the same included binding type. The
+     * This and cardHistoryLayout are two separate instances of the same included binding type. The
      * Impl constructor decides which included layout each field refers to.
      */
     @NonNull
-    public final ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding searchHistoryLayout;
+    public final ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding cardPartHistoryLayout;
     @NonNull
-    public final ConstraintLayout cardHotsearch;
+    public final ConstraintLayout hotSearchLayout;
     @NonNull
     public final ImageView cardIcon;
     @NonNull
@@ -51,11 +51,11 @@ public abstract class ChargingMapRoutePlanHeaderViewBinding extends ViewDataBind
     @NonNull
     public final TextView carPlateNumber;
     /**
-     * Same binding type as searchHistoryLayout. Don't swap the two fields, because each one is
+     * Same binding type as cardPartHistoryLayout. Don't swap the two fields, because each one is
      * tied to a different container in the layout.
      */
     @NonNull
-    public final ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding historyLayout;
+    public final ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding cardHistoryLayout;
     @NonNull
     public final ImageView cardRoute;
     @NonNull
@@ -65,27 +65,27 @@ public abstract class ChargingMapRoutePlanHeaderViewBinding extends ViewDataBind
     @NonNull
     public final ImageView filterExtraImage;
     @NonNull
-    public final ConstraintLayout historyCardHotsearch;
+    public final ConstraintLayout hotSearchPartLayout;
     @NonNull
-    public final RecyclerView historyHotRecycleview;
+    public final RecyclerView hotSearchPartRecycler;
     @NonNull
     public final TextView historyHotsearchtitle;
     @NonNull
-    public final RecyclerView hotRecycleview;
+    public final RecyclerView hotSearchRecycler;
     @NonNull
     public final TextView hotsearchtitle;
     @NonNull
     public final NestedScrollView inactivePanel;
     @NonNull
-    public final ImageView ivAddPassPoint;
+    public final ImageView addPassPoint;
     @NonNull
-    public final NioPowerLoadingView loading;
+    public final NioPowerLoadingView loadingView;
     @NonNull
-    public final ConstraintLayout loadingLt;
+    public final ConstraintLayout loadingLayout;
     @NonNull
     public final RelativeLayout locationGroup;
     @NonNull
-    public final ImageView locationSwitch;
+    public final ImageView switchLocation;
     @NonNull
     public final LinearLayout passPointContainer;
     @NonNull
@@ -99,31 +99,31 @@ public abstract class ChargingMapRoutePlanHeaderViewBinding extends ViewDataBind
     @NonNull
     public final View routeLocationStartDivider;
     @NonNull
-    public final ConstraintLayout routePlanOpt;
+    public final ConstraintLayout routeSettingLayout;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final ImageView routePlanningIndicator;
+    public final ImageView indicator;
     @NonNull
-    public final LinearLayout historyContainer;
+    public final LinearLayout historyHeader;
     @NonNull
-    public final NestedScrollView rvLocationSearchResultLt;
+    public final NestedScrollView searchResultScroll;
     @NonNull
-    public final LinearLayout searchHistoryContainer;
+    public final LinearLayout historyPartContainer;
     @NonNull
-    public final FrameLayout searchResultFragment;
+    public final FrameLayout searchResultFrame;
     @NonNull
-    public final ImageView toolbar;
+    public final ImageView back;
     @NonNull
-    public final EditTextWithDataView tvRouteLocationStart;
+    public final EditTextWithDataView startLocation;
     @NonNull
-    public final EditTextWithDataView tvRouteLocationTerminate;
+    public final EditTextWithDataView terminateLocation;
     @NonNull
     public final TextView updateCard;
     @NonNull
     public final ImageView updateCardIcon;
     @NonNull
-    public final ConstraintLayout updateCardLayout;
+    public final ConstraintLayout carInfoLayout;
     @NonNull
     public final TextView updateCardTitle;
 
@@ -152,50 +152,50 @@ public abstract class ChargingMapRoutePlanHeaderViewBinding extends ViewDataBind
      * The argument order must match the casts in the Impl constructor. Adding or reordering a view
      * means changing both places together.
      */
-    public ChargingMapRoutePlanHeaderViewBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout addCardLayout, TextView addCardTitle, ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding searchHistoryLayout, ConstraintLayout cardHotsearch, ImageView cardIcon, TextView carModel, TextView carPlateNumber, ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding historyLayout, ImageView cardRoute, TextView editConfirm, TextView hintLabel, ImageView filterExtraImage, ConstraintLayout historyCardHotsearch, RecyclerView historyHotRecycleview, TextView historyHotsearchtitle, RecyclerView hotRecycleview, TextView hotsearchtitle, NestedScrollView inactivePanel, ImageView ivAddPassPoint, NioPowerLoadingView loading, ConstraintLayout loadingLt, RelativeLayout locationGroup, ImageView locationSwitch, LinearLayout passPointContainer, TextView passPointDesc, LinearLayout passPointDescContainer, TextView routeDesc, LinearLayout routeHeader, View routeLocationStartDivider, ConstraintLayout routePlanOpt, RelativeLayout rootLayout, ImageView routePlanningIndicator, LinearLayout historyContainer, NestedScrollView rvLocationSearchResultLt, LinearLayout searchHistoryContainer, FrameLayout searchResultFragment, ImageView toolbar, EditTextWithDataView tvRouteLocationStart, EditTextWithDataView tvRouteLocationTerminate, TextView updateCard, ImageView updateCardIcon, ConstraintLayout updateCardLayout, TextView updateCardTitle) {
+    public ChargingMapRoutePlanHeaderViewBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout addCardLayout, TextView carInfoText, ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding cardPartHistoryLayout, ConstraintLayout hotSearchLayout, ImageView cardIcon, TextView carModel, TextView carPlateNumber, ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding cardHistoryLayout, ImageView cardRoute, TextView editConfirm, TextView hintLabel, ImageView filterExtraImage, ConstraintLayout hotSearchPartLayout, RecyclerView hotSearchPartRecycler, TextView historyHotsearchtitle, RecyclerView hotSearchRecycler, TextView hotsearchtitle, NestedScrollView inactivePanel, ImageView addPassPoint, NioPowerLoadingView loadingView, ConstraintLayout loadingLayout, RelativeLayout locationGroup, ImageView switchLocation, LinearLayout passPointContainer, TextView passPointDesc, LinearLayout passPointDescContainer, TextView routeDesc, LinearLayout routeHeader, View routeLocationStartDivider, ConstraintLayout routeSettingLayout, RelativeLayout rootLayout, ImageView indicator, LinearLayout historyHeader, NestedScrollView searchResultScroll, LinearLayout historyPartContainer, FrameLayout searchResultFrame, ImageView back, EditTextWithDataView startLocation, EditTextWithDataView terminateLocation, TextView updateCard, ImageView updateCardIcon, ConstraintLayout carInfoLayout, TextView updateCardTitle) {
         super(bindingComponent, root, localFieldCount);
         this.addCardLayout = addCardLayout;
-        this.addCardTitle = addCardTitle;
-        this.searchHistoryLayout = searchHistoryLayout;
-        this.cardHotsearch = cardHotsearch;
+        this.carInfoText = carInfoText;
+        this.cardPartHistoryLayout = cardPartHistoryLayout;
+        this.hotSearchLayout = hotSearchLayout;
         this.cardIcon = cardIcon;
         this.carModel = carModel;
         this.carPlateNumber = carPlateNumber;
-        this.historyLayout = historyLayout;
+        this.cardHistoryLayout = cardHistoryLayout;
         this.cardRoute = cardRoute;
         this.editConfirm = editConfirm;
         this.hintLabel = hintLabel;
         this.filterExtraImage = filterExtraImage;
-        this.historyCardHotsearch = historyCardHotsearch;
-        this.historyHotRecycleview = historyHotRecycleview;
+        this.hotSearchPartLayout = hotSearchPartLayout;
+        this.hotSearchPartRecycler = hotSearchPartRecycler;
         this.historyHotsearchtitle = historyHotsearchtitle;
-        this.hotRecycleview = hotRecycleview;
+        this.hotSearchRecycler = hotSearchRecycler;
         this.hotsearchtitle = hotsearchtitle;
         this.inactivePanel = inactivePanel;
-        this.ivAddPassPoint = ivAddPassPoint;
-        this.loading = loading;
-        this.loadingLt = loadingLt;
+        this.addPassPoint = addPassPoint;
+        this.loadingView = loadingView;
+        this.loadingLayout = loadingLayout;
         this.locationGroup = locationGroup;
-        this.locationSwitch = locationSwitch;
+        this.switchLocation = switchLocation;
         this.passPointContainer = passPointContainer;
         this.passPointDesc = passPointDesc;
         this.passPointDescContainer = passPointDescContainer;
         this.routeDesc = routeDesc;
         this.routeHeader = routeHeader;
         this.routeLocationStartDivider = routeLocationStartDivider;
-        this.routePlanOpt = routePlanOpt;
+        this.routeSettingLayout = routeSettingLayout;
         this.rootLayout = rootLayout;
-        this.routePlanningIndicator = routePlanningIndicator;
-        this.historyContainer = historyContainer;
-        this.rvLocationSearchResultLt = rvLocationSearchResultLt;
-        this.searchHistoryContainer = searchHistoryContainer;
-        this.searchResultFragment = searchResultFragment;
-        this.toolbar = toolbar;
-        this.tvRouteLocationStart = tvRouteLocationStart;
-        this.tvRouteLocationTerminate = tvRouteLocationTerminate;
+        this.indicator = indicator;
+        this.historyHeader = historyHeader;
+        this.searchResultScroll = searchResultScroll;
+        this.historyPartContainer = historyPartContainer;
+        this.searchResultFrame = searchResultFrame;
+        this.back = back;
+        this.startLocation = startLocation;
+        this.terminateLocation = terminateLocation;
         this.updateCard = updateCard;
         this.updateCardIcon = updateCardIcon;
-        this.updateCardLayout = updateCardLayout;
+        this.carInfoLayout = carInfoLayout;
         this.updateCardTitle = updateCardTitle;
     }
 

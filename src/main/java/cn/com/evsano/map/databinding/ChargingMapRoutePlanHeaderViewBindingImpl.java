@@ -98,8 +98,8 @@ public class ChargingMapRoutePlanHeaderViewBindingImpl extends ChargingMapRouteP
     }
 
     /**
-     * The value 5 is the number of observed local slots. bindings[8] becomes historyLayout and
-     * bindings[9] becomes searchHistoryLayout, matching the include setup above.
+     * The value 5 is the number of observed local slots. bindings[8] becomes cardHistoryLayout and
+     * bindings[9] becomes cardPartHistoryLayout, matching the include setup above.
      */
     private ChargingMapRoutePlanHeaderViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5, (ConstraintLayout) bindings[2], (TextView) bindings[26], (ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding) bindings[9], (ConstraintLayout) bindings[23], (ImageView) bindings[31], (TextView) bindings[4], (TextView) bindings[5], (ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding) bindings[8], (ImageView) bindings[35], (TextView) bindings[27], (TextView) bindings[6], (ImageView) bindings[33], (ConstraintLayout) bindings[38], (RecyclerView) bindings[40], (TextView) bindings[39], (RecyclerView) bindings[25], (TextView) bindings[24], (NestedScrollView) bindings[22], (ImageView) bindings[20], (NioPowerLoadingView) bindings[42], (ConstraintLayout) bindings[41], (RelativeLayout) bindings[12], (ImageView) bindings[21], (LinearLayout) bindings[16], (TextView) bindings[18], (LinearLayout) bindings[17], (TextView) bindings[34], (LinearLayout) bindings[10], (View) bindings[14], (ConstraintLayout) bindings[32], (RelativeLayout) bindings[0], (ImageView) bindings[15], (LinearLayout) bindings[1], (NestedScrollView) bindings[37], (LinearLayout) bindings[7], (FrameLayout) bindings[36], (ImageView) bindings[11], (EditTextWithDataView) bindings[13], (EditTextWithDataView) bindings[19], (TextView) bindings[29], (ImageView) bindings[30], (ConstraintLayout) bindings[3], (TextView) bindings[28]);
@@ -109,15 +109,15 @@ public class ChargingMapRoutePlanHeaderViewBindingImpl extends ChargingMapRouteP
         this.addCardLayout.setTag(null);
         // Links each included binding to this one so its changes and lifecycle can propagate
         // upward.
-        setContainedBinding(this.searchHistoryLayout);
+        setContainedBinding(this.cardPartHistoryLayout);
         this.carModel.setTag(null);
         this.carPlateNumber.setTag(null);
-        setContainedBinding(this.historyLayout);
+        setContainedBinding(this.cardHistoryLayout);
         this.hintLabel.setTag(null);
         this.rootLayout.setTag(null);
-        this.historyContainer.setTag(null);
-        this.searchHistoryContainer.setTag(null);
-        this.updateCardLayout.setTag(null);
+        this.historyHeader.setTag(null);
+        this.historyPartContainer.setTag(null);
+        this.carInfoLayout.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Until it runs, hasPendingBindings reports true.
         invalidateAll();
@@ -134,7 +134,7 @@ public class ChargingMapRoutePlanHeaderViewBindingImpl extends ChargingMapRouteP
                 return true;
             }
         }
-        return this.historyLayout.hasPendingBindings() || this.searchHistoryLayout.hasPendingBindings();
+        return this.cardHistoryLayout.hasPendingBindings() || this.cardPartHistoryLayout.hasPendingBindings();
     }
 
     /**
@@ -146,8 +146,8 @@ public class ChargingMapRoutePlanHeaderViewBindingImpl extends ChargingMapRouteP
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        this.historyLayout.invalidateAll();
-        this.searchHistoryLayout.invalidateAll();
+        this.cardHistoryLayout.invalidateAll();
+        this.cardPartHistoryLayout.invalidateAll();
         requestRebind();
     }
 
@@ -181,8 +181,8 @@ public class ChargingMapRoutePlanHeaderViewBindingImpl extends ChargingMapRouteP
     @Override // androidx.databinding.ViewDataBinding
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.historyLayout.setLifecycleOwner(lifecycleOwner);
-        this.searchHistoryLayout.setLifecycleOwner(lifecycleOwner);
+        this.cardHistoryLayout.setLifecycleOwner(lifecycleOwner);
+        this.cardPartHistoryLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -289,7 +289,7 @@ public class ChargingMapRoutePlanHeaderViewBindingImpl extends ChargingMapRouteP
                 flags |= safeUnbox ? 128L : 64L;
             }
             boolean z = !safeUnbox;
-            // Example with panelOpen true: updateCardLayout becomes VISIBLE (0) and addCardLayout
+            // Example with panelOpen true: carInfoLayout becomes VISIBLE (0) and addCardLayout
             // becomes GONE (8). With false, the two are reversed.
             panelOpenShow = safeUnbox ? 0 : 8;
             if ((flags & 33) != 0) {
@@ -328,7 +328,7 @@ public class ChargingMapRoutePlanHeaderViewBindingImpl extends ChargingMapRouteP
         }
         if ((flags & 33) != 0) {
             this.addCardLayout.setVisibility(panelOpenHide);
-            this.updateCardLayout.setVisibility(panelOpenShow);
+            this.carInfoLayout.setVisibility(panelOpenShow);
         }
         if ((flags & 34) != 0) {
             TextViewBindingAdapter.setText(this.carModel, carModelText);
@@ -340,8 +340,8 @@ public class ChargingMapRoutePlanHeaderViewBindingImpl extends ChargingMapRouteP
         }
         // Runs any pending bindings in the includes after this binding's own views have been
         // updated.
-        ViewDataBinding.executeBindingsOn(this.historyLayout);
-        ViewDataBinding.executeBindingsOn(this.searchHistoryLayout);
+        ViewDataBinding.executeBindingsOn(this.cardHistoryLayout);
+        ViewDataBinding.executeBindingsOn(this.cardPartHistoryLayout);
     }
 
     /**

@@ -20,20 +20,20 @@ import cn.com.evsano.map.R;
 public abstract class ChargingMapViewActivityBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView label;
+    public final TextView titleText;
     @NonNull
-    public final ImageView leadingImage;
+    public final ImageView backIcon;
     @NonNull
-    public final ImageView trailingImage;
+    public final ImageView searchIcon;
 
     /**
      * localFieldCount is the number of observed slots. The Impl passes 0.
      */
-    public ChargingMapViewActivityBinding(Object bindingComponent, View root, int localFieldCount, TextView label, ImageView leadingImage, ImageView trailingImage) {
+    public ChargingMapViewActivityBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, ImageView backIcon, ImageView searchIcon) {
         super(bindingComponent, root, localFieldCount);
-        this.label = label;
-        this.leadingImage = leadingImage;
-        this.trailingImage = trailingImage;
+        this.titleText = titleText;
+        this.backIcon = backIcon;
+        this.searchIcon = searchIcon;
     }
 
     /**

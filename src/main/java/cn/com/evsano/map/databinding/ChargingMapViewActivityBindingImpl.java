@@ -47,13 +47,13 @@ public class ChargingMapViewActivityBindingImpl extends ChargingMapViewActivityB
     }
 
     private ChargingMapViewActivityBindingImpl(DataBindingComponent dataBindingComponent, View[] viewArr, Object[] bindings) {
-        // bindings[0] is leadingImage, bindings[1] is label and bindings[2] is trailingImage. The
+        // bindings[0] is backIcon, bindings[1] is titleText and bindings[2] is searchIcon. The
         // first root view serves as the binding root.
         super(dataBindingComponent, viewArr[0], 0, (TextView) bindings[1], (ImageView) bindings[0], (ImageView) bindings[2]);
         this.dirtyFlags = -1L;
-        this.label.setTag(null);
-        this.leadingImage.setTag(null);
-        this.trailingImage.setTag(null);
+        this.titleText.setTag(null);
+        this.backIcon.setTag(null);
+        this.searchIcon.setTag(null);
         // Tags every root view, not just the first, so bind lookups work from any of them.
         setRootTag(viewArr);
         invalidateAll();

@@ -79,12 +79,12 @@ public abstract class ChargingParkingFeeViewBinding extends ViewDataBinding {
   /**
    * Binds an already inflated view against charging_parking_fee_view using the default component.
    */
-  public static ChargingParkingFeeViewBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ChargingParkingFeeViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ChargingParkingFeeViewBinding bindViewWithComponent(@NonNull View view,
+  public static ChargingParkingFeeViewBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ChargingParkingFeeViewBinding)bind(component, view, R.layout.charging_parking_fee_view);
   }
@@ -94,8 +94,8 @@ public abstract class ChargingParkingFeeViewBinding extends ViewDataBinding {
    * view is added somewhere.
    */
   @NonNull
-  public static ChargingParkingFeeViewBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithComponentNoParent(inflater, DataBindingUtil.getDefaultComponent());
+  public static ChargingParkingFeeViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -103,21 +103,21 @@ public abstract class ChargingParkingFeeViewBinding extends ViewDataBinding {
    * root itself.
    */
   @NonNull
-  public static ChargingParkingFeeViewBinding inflateViewIntoGroup(@NonNull LayoutInflater inflater,
+  public static ChargingParkingFeeViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflateViewWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ChargingParkingFeeViewBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static ChargingParkingFeeViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     return (ChargingParkingFeeViewBinding)inflateInternal(inflater, R.layout.charging_parking_fee_view, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
-  public static ChargingParkingFeeViewBinding inflateViewWithComponentNoParent(
+  public static ChargingParkingFeeViewBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     return (ChargingParkingFeeViewBinding)inflateInternal(inflater, R.layout.charging_parking_fee_view, null, false, component);
   }

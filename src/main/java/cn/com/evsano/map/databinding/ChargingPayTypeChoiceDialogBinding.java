@@ -33,34 +33,34 @@ public abstract class ChargingPayTypeChoiceDialogBinding extends ViewDataBinding
    * Binds an already inflated view against charging_pay_type_choice_dialog using the default
    * component.
    */
-  public static ChargingPayTypeChoiceDialogBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ChargingPayTypeChoiceDialogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ChargingPayTypeChoiceDialogBinding bindViewWithComponent(@NonNull View view,
+  public static ChargingPayTypeChoiceDialogBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ChargingPayTypeChoiceDialogBinding)bind(component, view, R.layout.charging_pay_type_choice_dialog);
   }
 
   @NonNull
-  public static ChargingPayTypeChoiceDialogBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static ChargingPayTypeChoiceDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and nothing attached, so the caller places the root.
-    return inflateViewWithComponentNoParent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * With attachToParent false, the parent only supplies layout params.
    */
   @NonNull
-  public static ChargingPayTypeChoiceDialogBinding inflateViewIntoGroup(@NonNull LayoutInflater inflater,
+  public static ChargingPayTypeChoiceDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflateViewWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ChargingPayTypeChoiceDialogBinding inflateViewWithComponent(
+  public static ChargingPayTypeChoiceDialogBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
     return (ChargingPayTypeChoiceDialogBinding)inflateInternal(inflater, R.layout.charging_pay_type_choice_dialog, parent, attachToParent, component);
@@ -68,7 +68,7 @@ public abstract class ChargingPayTypeChoiceDialogBinding extends ViewDataBinding
 
   @Deprecated
   @NonNull
-  public static ChargingPayTypeChoiceDialogBinding inflateViewWithComponentNoParent(
+  public static ChargingPayTypeChoiceDialogBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     return (ChargingPayTypeChoiceDialogBinding)inflateInternal(inflater, R.layout.charging_pay_type_choice_dialog, null, false, component);
   }

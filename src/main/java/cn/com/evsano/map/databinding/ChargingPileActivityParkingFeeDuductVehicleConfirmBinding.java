@@ -102,33 +102,33 @@ public abstract class ChargingPileActivityParkingFeeDuductVehicleConfirmBinding 
   /**
    * Binds an already inflated view against the vehicle-confirm layout using the default component.
    */
-  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding bindViewWithComponent(
+  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding bind(
       @NonNull View view, @Nullable Object component) {
     return (ChargingPileActivityParkingFeeDuductVehicleConfirmBinding)bind(component, view, R.layout.charging_pile_activity_parking_fee_duduct_vehicle_confirm);
   }
 
   @NonNull
-  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding inflateView(
+  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding inflate(
       @NonNull LayoutInflater inflater) {
     // Inflates with no parent and nothing attached.
-    return inflateViewWithComponentNoParent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding inflateViewIntoGroup(
+  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent false, the parent only supplies layout params.
-    return inflateViewWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding inflateViewWithComponent(
+  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
     return (ChargingPileActivityParkingFeeDuductVehicleConfirmBinding)inflateInternal(inflater, R.layout.charging_pile_activity_parking_fee_duduct_vehicle_confirm, parent, attachToParent, component);
@@ -136,7 +136,7 @@ public abstract class ChargingPileActivityParkingFeeDuductVehicleConfirmBinding 
 
   @Deprecated
   @NonNull
-  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding inflateViewWithComponentNoParent(
+  public static ChargingPileActivityParkingFeeDuductVehicleConfirmBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     return (ChargingPileActivityParkingFeeDuductVehicleConfirmBinding)inflateInternal(inflater, R.layout.charging_pile_activity_parking_fee_duduct_vehicle_confirm, null, false, component);
   }

@@ -54,7 +54,7 @@ public abstract class ChargingPilePoiSearchUserItemBinding extends ViewDataBindi
  */
 public static ChargingPilePoiSearchUserItemBinding bind(@NonNull View view) {
   // Uses the process-wide default component, which is null when none has been set.
-  return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+  return bind(view, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -65,7 +65,7 @@ public static ChargingPilePoiSearchUserItemBinding bind(@NonNull View view) {
  * @return The new binding instance
  */
 @Deprecated
-public static ChargingPilePoiSearchUserItemBinding bindWithComponent(@NonNull View view,
+public static ChargingPilePoiSearchUserItemBinding bind(@NonNull View view,
     @Nullable Object bindingComponent) {
   // The layout id picks which binding class is built, so this cast only holds while it names this
   // class's own layout. bind(View) routes through here, so this overload has to stay even though
@@ -84,7 +84,7 @@ public static ChargingPilePoiSearchUserItemBinding bindWithComponent(@NonNull Vi
 public static ChargingPilePoiSearchUserItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
   // The root is inflated with no parent, so it has no parent-derived LayoutParams until a
   // container adds it.
-  return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+  return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -100,11 +100,11 @@ public static ChargingPilePoiSearchUserItemBinding inflate(@NonNull LayoutInflat
  * @return The new binding instance.
  */
 @NonNull
-public static ChargingPilePoiSearchUserItemBinding inflateWithParent(@NonNull LayoutInflater layoutInflater,
+public static ChargingPilePoiSearchUserItemBinding inflate(@NonNull LayoutInflater layoutInflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
   // Same path as inflate, except the parent supplies the root's LayoutParams. With attachToParent
   // true, the root is also added to parent right away.
-  return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -121,7 +121,7 @@ public static ChargingPilePoiSearchUserItemBinding inflateWithParent(@NonNull La
  */
 @Deprecated
 @NonNull
-public static ChargingPilePoiSearchUserItemBinding inflateWithParentAndComponent(
+public static ChargingPilePoiSearchUserItemBinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent,
     @Nullable Object bindingComponent) {
   // inflateWithParent depends on this deprecated overload, so it has to stay.
@@ -137,7 +137,7 @@ public static ChargingPilePoiSearchUserItemBinding inflateWithParentAndComponent
  */
 @Deprecated
 @NonNull
-public static ChargingPilePoiSearchUserItemBinding inflateWithComponent(
+public static ChargingPilePoiSearchUserItemBinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
   // With a null parent and attach false, the root comes back detached. Its LayoutParams are
   // whatever the container that later adds it assigns.

@@ -84,7 +84,7 @@ public abstract class ChargingPileRedPacketPeappBinding extends ViewDataBinding 
  */
 public static ChargingPileRedPacketPeappBinding bind(@NonNull View view) {
   // Uses the default component, which is null when none has been set.
-  return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+  return bind(view, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -95,7 +95,7 @@ public static ChargingPileRedPacketPeappBinding bind(@NonNull View view) {
  * @return The new binding instance
  */
 @Deprecated
-public static ChargingPileRedPacketPeappBinding bindWithComponent(@NonNull View view,
+public static ChargingPileRedPacketPeappBinding bind(@NonNull View view,
     @Nullable Object bindingComponent) {
   // The cast holds only while this layout id belongs to this class. bind(View) goes through here,
   // so the deprecated overload cannot be removed.
@@ -113,7 +113,7 @@ public static ChargingPileRedPacketPeappBinding bindWithComponent(@NonNull View 
 public static ChargingPileRedPacketPeappBinding inflate(@NonNull LayoutInflater layoutInflater) {
   // The root is created without a parent, so it has no parent-derived LayoutParams until it is
   // added somewhere.
-  return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+  return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -129,11 +129,11 @@ public static ChargingPileRedPacketPeappBinding inflate(@NonNull LayoutInflater 
  * @return The new binding instance.
  */
 @NonNull
-public static ChargingPileRedPacketPeappBinding inflateWithParent(@NonNull LayoutInflater layoutInflater,
+public static ChargingPileRedPacketPeappBinding inflate(@NonNull LayoutInflater layoutInflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
   // The parent provides the correct LayoutParams subclass for the root. With attachToParent true,
   // the root is also added to it.
-  return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -150,7 +150,7 @@ public static ChargingPileRedPacketPeappBinding inflateWithParent(@NonNull Layou
  */
 @Deprecated
 @NonNull
-public static ChargingPileRedPacketPeappBinding inflateWithParentAndComponent(
+public static ChargingPileRedPacketPeappBinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent,
     @Nullable Object bindingComponent) {
   // inflateWithParent relies on this deprecated overload.
@@ -166,7 +166,7 @@ public static ChargingPileRedPacketPeappBinding inflateWithParentAndComponent(
  */
 @Deprecated
 @NonNull
-public static ChargingPileRedPacketPeappBinding inflateWithComponent(
+public static ChargingPileRedPacketPeappBinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
   // With a null parent and no attach, the caller must add the returned root to a container itself.
   return (ChargingPileRedPacketPeappBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.charging_pile_red_packet_peapp,

@@ -52,7 +52,7 @@ public abstract class ChargingPileResourceDetailEquipmentItemBinding extends Vie
  */
 public static ChargingPileResourceDetailEquipmentItemBinding bind(@NonNull View view) {
   // Passes the default component, which is null when none has been set.
-  return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+  return bind(view, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -63,7 +63,7 @@ public static ChargingPileResourceDetailEquipmentItemBinding bind(@NonNull View 
  * @return The new binding instance
  */
 @Deprecated
-public static ChargingPileResourceDetailEquipmentItemBinding bindWithComponent(
+public static ChargingPileResourceDetailEquipmentItemBinding bind(
     @NonNull View view, @Nullable Object bindingComponent) {
   // The cast depends on this layout id naming this class's own layout. It is still reached from
   // bind(View), so it stays despite the deprecation.
@@ -81,7 +81,7 @@ public static ChargingPileResourceDetailEquipmentItemBinding bindWithComponent(
 public static ChargingPileResourceDetailEquipmentItemBinding inflate(
     @NonNull LayoutInflater layoutInflater) {
   // No parent is given, so the root has no parent-derived LayoutParams when it is returned.
-  return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+  return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -97,11 +97,11 @@ public static ChargingPileResourceDetailEquipmentItemBinding inflate(
  * @return The new binding instance.
  */
 @NonNull
-public static ChargingPileResourceDetailEquipmentItemBinding inflateWithParent(
+public static ChargingPileResourceDetailEquipmentItemBinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
   // The parent only shapes the root's LayoutParams unless attachToParent is true, in which case
   // the root is also added to it.
-  return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -118,7 +118,7 @@ public static ChargingPileResourceDetailEquipmentItemBinding inflateWithParent(
  */
 @Deprecated
 @NonNull
-public static ChargingPileResourceDetailEquipmentItemBinding inflateWithParentAndComponent(
+public static ChargingPileResourceDetailEquipmentItemBinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent,
     @Nullable Object bindingComponent) {
   // The non-deprecated inflateWithParent funnels through this overload.
@@ -134,7 +134,7 @@ public static ChargingPileResourceDetailEquipmentItemBinding inflateWithParentAn
  */
 @Deprecated
 @NonNull
-public static ChargingPileResourceDetailEquipmentItemBinding inflateWithComponent(
+public static ChargingPileResourceDetailEquipmentItemBinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
   // The returned root is detached, and its LayoutParams come from whichever container adds it
   // later.

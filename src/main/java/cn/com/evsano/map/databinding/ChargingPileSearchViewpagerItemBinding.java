@@ -43,7 +43,7 @@ public abstract class ChargingPileSearchViewpagerItemBinding extends ViewDataBin
  */
 public static ChargingPileSearchViewpagerItemBinding bind(@NonNull View view) {
   // Uses the default component, which is null when none has been set.
-  return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+  return bind(view, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -54,7 +54,7 @@ public static ChargingPileSearchViewpagerItemBinding bind(@NonNull View view) {
  * @return The new binding instance
  */
 @Deprecated
-public static ChargingPileSearchViewpagerItemBinding bindWithComponent(@NonNull View view,
+public static ChargingPileSearchViewpagerItemBinding bind(@NonNull View view,
     @Nullable Object bindingComponent) {
   // The cast holds only while this layout id belongs to this class. bind(View) depends on this
   // overload, so it is kept.
@@ -72,7 +72,7 @@ public static ChargingPileSearchViewpagerItemBinding bindWithComponent(@NonNull 
 public static ChargingPileSearchViewpagerItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
   // The RecyclerView is returned without a parent and gets LayoutParams only when a container adds
   // it.
-  return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+  return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -88,11 +88,11 @@ public static ChargingPileSearchViewpagerItemBinding inflate(@NonNull LayoutInfl
  * @return The new binding instance.
  */
 @NonNull
-public static ChargingPileSearchViewpagerItemBinding inflateWithParent(
+public static ChargingPileSearchViewpagerItemBinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
   // The parent supplies the RecyclerView's LayoutParams. With attachToParent true, the
   // RecyclerView is also added to the parent.
-  return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -109,7 +109,7 @@ public static ChargingPileSearchViewpagerItemBinding inflateWithParent(
  */
 @Deprecated
 @NonNull
-public static ChargingPileSearchViewpagerItemBinding inflateWithParentAndComponent(
+public static ChargingPileSearchViewpagerItemBinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent,
     @Nullable Object bindingComponent) {
   // inflateWithParent calls this deprecated overload, so both must stay together.
@@ -125,7 +125,7 @@ public static ChargingPileSearchViewpagerItemBinding inflateWithParentAndCompone
  */
 @Deprecated
 @NonNull
-public static ChargingPileSearchViewpagerItemBinding inflateWithComponent(
+public static ChargingPileSearchViewpagerItemBinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
   // A null parent and no attach mean the caller is responsible for adding the returned view to a
   // container.

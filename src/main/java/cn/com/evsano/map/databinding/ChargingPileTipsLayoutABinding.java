@@ -59,7 +59,7 @@ public abstract class ChargingPileTipsLayoutABinding extends ViewDataBinding {
  */
 public static ChargingPileTipsLayoutABinding bind(@NonNull View view) {
   // Passes the default component, which is null when none has been set.
-  return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+  return bind(view, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -70,7 +70,7 @@ public static ChargingPileTipsLayoutABinding bind(@NonNull View view) {
  * @return The new binding instance
  */
 @Deprecated
-public static ChargingPileTipsLayoutABinding bindWithComponent(@NonNull View view,
+public static ChargingPileTipsLayoutABinding bind(@NonNull View view,
     @Nullable Object bindingComponent) {
   // The cast depends on this layout id matching this class. bind(View) still goes through here.
   return (ChargingPileTipsLayoutABinding)bind(bindingComponent, view, R.layout.charging_pile_tips_layout_a);
@@ -86,7 +86,7 @@ public static ChargingPileTipsLayoutABinding bindWithComponent(@NonNull View vie
 @NonNull
 public static ChargingPileTipsLayoutABinding inflate(@NonNull LayoutInflater layoutInflater) {
   // The root is created without a parent, so it has no parent-derived LayoutParams yet.
-  return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+  return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -102,11 +102,11 @@ public static ChargingPileTipsLayoutABinding inflate(@NonNull LayoutInflater lay
  * @return The new binding instance.
  */
 @NonNull
-public static ChargingPileTipsLayoutABinding inflateWithParent(@NonNull LayoutInflater layoutInflater,
+public static ChargingPileTipsLayoutABinding inflate(@NonNull LayoutInflater layoutInflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
   // The parent supplies the root's LayoutParams. With attachToParent true, the root is also added
   // to the parent.
-  return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
 }
 
 /**
@@ -123,7 +123,7 @@ public static ChargingPileTipsLayoutABinding inflateWithParent(@NonNull LayoutIn
  */
 @Deprecated
 @NonNull
-public static ChargingPileTipsLayoutABinding inflateWithParentAndComponent(
+public static ChargingPileTipsLayoutABinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent,
     @Nullable Object bindingComponent) {
   // inflateWithParent depends on this deprecated overload.
@@ -139,7 +139,7 @@ public static ChargingPileTipsLayoutABinding inflateWithParentAndComponent(
  */
 @Deprecated
 @NonNull
-public static ChargingPileTipsLayoutABinding inflateWithComponent(
+public static ChargingPileTipsLayoutABinding inflate(
     @NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
   // A null parent and attach false return a detached root that the caller has to place.
   return (ChargingPileTipsLayoutABinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.charging_pile_tips_layout_a,

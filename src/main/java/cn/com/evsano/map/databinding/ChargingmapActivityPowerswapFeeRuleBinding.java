@@ -20,11 +20,22 @@ public abstract class ChargingmapActivityPowerswapFeeRuleBinding extends ViewDat
     @NonNull
     public final android.widget.TextView noticeDesc;
 
+    @androidx.databinding.Bindable
+    protected String mLinkText;
+
     protected ChargingmapActivityPowerswapFeeRuleBinding(Object _bindingComponent, View _root, int _localFieldCount, com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView navigationBar, android.widget.LinearLayout feeItemContainer, android.widget.TextView noticeDesc) {
         super(_bindingComponent, _root, _localFieldCount);
         this.navigationBar = navigationBar;
         this.feeItemContainer = feeItemContainer;
         this.noticeDesc = noticeDesc;
+    }
+
+    /** The tip's link text, shown as the page title. */
+    public abstract void setLinkText(@Nullable String linkText);
+
+    @Nullable
+    public String getLinkText() {
+        return mLinkText;
     }
 
     @NonNull

@@ -34,19 +34,41 @@ public class ChargingmapActivityPowerswapFeeRuleBindingImpl extends ChargingmapA
         invalidateAll();
     }
 
+    // 0x1L: linkText changed, 0x2L: full rebind requested
+    private long mDirtyFlags = -1L;
+
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (cn.com.evsano.map.BR.linkText == variableId) {
+            setLinkText((String) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setLinkText(@Nullable String linkText) {
+        this.mLinkText = linkText;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(cn.com.evsano.map.BR.linkText);
+        super.requestRebind();
     }
 
     @Override
@@ -56,5 +78,13 @@ public class ChargingmapActivityPowerswapFeeRuleBindingImpl extends ChargingmapA
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.navigationBar.setTitle(mLinkText);
+        }
     }
 }

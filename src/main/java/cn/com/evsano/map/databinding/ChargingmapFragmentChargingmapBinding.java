@@ -37,13 +37,13 @@ public abstract class ChargingmapFragmentChargingmapBinding extends ViewDataBind
   public final ConstraintLayout cardContainer;
 
   @NonNull
-  public final ImageView bell;
+  public final ImageView imageView;
 
   @NonNull
   public final ChargingmapViewChargerStationCardBinding chargerStationCard;
 
   @NonNull
-  public final ImageView bellBage;
+  public final ImageView imageViewBadge;
 
   @NonNull
   public final ChargingmapViewHomepageRecommendBinding homepageRecommend;
@@ -82,7 +82,7 @@ public abstract class ChargingmapFragmentChargingmapBinding extends ViewDataBind
   public final ImageView requestLocationBtn;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout chargerContainer;
 
   @NonNull
   public final ImageView routePlanning;
@@ -91,7 +91,7 @@ public abstract class ChargingmapFragmentChargingmapBinding extends ViewDataBind
   public final ImageView scan;
 
   @NonNull
-  public final ConstraintLayout station;
+  public final ConstraintLayout mapOverlayLayout;
 
   @NonNull
   public final LottieAnimationView waveAnimationView;
@@ -111,24 +111,24 @@ public abstract class ChargingmapFragmentChargingmapBinding extends ViewDataBind
   public ChargingmapFragmentChargingmapBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout aboveCardLeft,
       ChargingmapViewAroundRecommendBinding aroundRecommend, TextView bellTxt,
-      ConstraintLayout cardContainer, ImageView bell,
-      ChargingmapViewChargerStationCardBinding chargerStationCard, ImageView bellBage,
+      ConstraintLayout cardContainer, ImageView imageView,
+      ChargingmapViewChargerStationCardBinding chargerStationCard, ImageView imageViewBadge,
       ChargingmapViewHomepageRecommendBinding homepageRecommend, LinearLayout iconGroup,
       LoadingView loadingView, TextureMapView mapView, ConstraintLayout maplayout,
       View maplayoutBottom, HomePageMenuView menuContainer,
       ChargingmapViewPowerswapCardBinding powerswapCard,
       ChargingmapViewPowerswapCloneCardBinding powerswapCloneCard,
       NioPowerRecallLoadingView recommend, ChargingPileRedPacketPeappBinding redPacket,
-      ImageView requestLocationBtn, ConstraintLayout root, ImageView routePlanning,
-      ImageView scan, ConstraintLayout station, LottieAnimationView waveAnimationView) {
+      ImageView requestLocationBtn, ConstraintLayout chargerContainer, ImageView routePlanning,
+      ImageView scan, ConstraintLayout mapOverlayLayout, LottieAnimationView waveAnimationView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.aboveCardLeft = aboveCardLeft;
     this.aroundRecommend = aroundRecommend;
     this.bellTxt = bellTxt;
     this.cardContainer = cardContainer;
-    this.bell = bell;
+    this.imageView = imageView;
     this.chargerStationCard = chargerStationCard;
-    this.bellBage = bellBage;
+    this.imageViewBadge = imageViewBadge;
     this.homepageRecommend = homepageRecommend;
     this.iconGroup = iconGroup;
     this.loadingView = loadingView;
@@ -141,10 +141,10 @@ public abstract class ChargingmapFragmentChargingmapBinding extends ViewDataBind
     this.recommend = recommend;
     this.redPacket = redPacket;
     this.requestLocationBtn = requestLocationBtn;
-    this.root = root;
+    this.chargerContainer = chargerContainer;
     this.routePlanning = routePlanning;
     this.scan = scan;
-    this.station = station;
+    this.mapOverlayLayout = mapOverlayLayout;
     this.waveAnimationView = waveAnimationView;
   }
 

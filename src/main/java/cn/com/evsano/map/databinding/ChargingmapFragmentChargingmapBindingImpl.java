@@ -99,15 +99,15 @@ ID_TO_INDEX.put(cn.com.evsano.map.R.id.recommend, 23);
         // later bind mistake the view for an unbound one.
         this.bellTxt.setTag(null);
         this.cardContainer.setTag(null);
-        this.bell.setTag(null);
+        this.imageView.setTag(null);
         setContainedBinding(this.chargerStationCard);
-        this.bellBage.setTag(null);
+        this.imageViewBadge.setTag(null);
         setContainedBinding(this.homepageRecommend);
         setContainedBinding(this.powerswapCard);
         setContainedBinding(this.powerswapCloneCard);
         setContainedBinding(this.redPacket);
-        this.root.setTag(null);
-        this.station.setTag(null);
+        this.chargerContainer.setTag(null);
+        this.mapOverlayLayout.setTag(null);
         // Tags the root with this binding so bind() on the same view returns this instance.
         setRootTag(root);
         // Forces the first pass to bind every expression. It also replaces the all-ones starting
@@ -459,15 +459,15 @@ ID_TO_INDEX.put(cn.com.evsano.map.R.id.recommend, 23);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
 
-            this.bell.setVisibility(viewModelRecallCenterVisibilityGetValueViewVISIBLEViewGONE);
+            this.imageView.setVisibility(viewModelRecallCenterVisibilityGetValueViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
 
-            this.bellBage.setVisibility(viewModelBadgeVisibilityGetValueViewVISIBLEViewGONE);
+            this.imageViewBadge.setVisibility(viewModelBadgeVisibilityGetValueViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 
-            this.station.setVisibility(viewModelBannerVisibilityGetValueViewVISIBLEViewGONE);
+            this.mapOverlayLayout.setVisibility(viewModelBannerVisibilityGetValueViewVISIBLEViewGONE);
         }
         // Children bind after this layout's own views. A child without pending work does nothing
         // here.

@@ -25,7 +25,7 @@ import com.nio.lego.widget.core.titlebar.LgTitleBar;
 public abstract class ChargingmapResourceFeeActivityBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout chargingFeeLayout;
+    public final ConstraintLayout chargingFee;
 
     @NonNull
     public final RecyclerView feeList;
@@ -34,7 +34,7 @@ public abstract class ChargingmapResourceFeeActivityBinding extends ViewDataBind
     public final LgTitleBar headerTitleBar;
 
     @NonNull
-    public final ConstraintLayout occupationFeeLayout;
+    public final ConstraintLayout occupationFee;
 
     @NonNull
     public final RecyclerView occupationFeeList;
@@ -56,15 +56,15 @@ public abstract class ChargingmapResourceFeeActivityBinding extends ViewDataBind
      * and the implementation passes 0.
      */
     public ChargingmapResourceFeeActivityBinding(Object _bindingComponent, View _root,
-            int _localFieldCount, ConstraintLayout chargingFeeLayout, RecyclerView feeList,
-            LgTitleBar headerTitleBar, ConstraintLayout occupationFeeLayout,
+            int _localFieldCount, ConstraintLayout chargingFee, RecyclerView feeList,
+            LgTitleBar headerTitleBar, ConstraintLayout occupationFee,
             RecyclerView occupationFeeList, TextView privateChargeStationDesc,
             TextView seatFeeDesc, NestedScrollView contentScrollView, LgTabLayout tabLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.chargingFeeLayout = chargingFeeLayout;
+        this.chargingFee = chargingFee;
         this.feeList = feeList;
         this.headerTitleBar = headerTitleBar;
-        this.occupationFeeLayout = occupationFeeLayout;
+        this.occupationFee = occupationFee;
         this.occupationFeeList = occupationFeeList;
         this.privateChargeStationDesc = privateChargeStationDesc;
         this.seatFeeDesc = seatFeeDesc;
@@ -73,15 +73,15 @@ public abstract class ChargingmapResourceFeeActivityBinding extends ViewDataBind
     }
 
     @NonNull
-    public static ChargingmapResourceFeeActivityBinding inflateView(
+    public static ChargingmapResourceFeeActivityBinding inflate(
             @NonNull LayoutInflater inflater) {
         // Delegates with the process-wide default component from DataBindingUtil.
-        return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ChargingmapResourceFeeActivityBinding inflateView(@NonNull LayoutInflater inflater,
+    public static ChargingmapResourceFeeActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Inflates with no parent and does not attach, so the caller must add the root to a
         // hierarchy. The cast holds only while this layout maps to this binding type.
@@ -90,29 +90,29 @@ public abstract class ChargingmapResourceFeeActivityBinding extends ViewDataBind
     }
 
     @NonNull
-    public static ChargingmapResourceFeeActivityBinding inflateViewWithParent(
+    public static ChargingmapResourceFeeActivityBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Same default component as inflateView, but a parent can be given to supply layout
         // params.
-        return inflateViewWithParent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ChargingmapResourceFeeActivityBinding inflateViewWithParent(@NonNull LayoutInflater inflater,
+    public static ChargingmapResourceFeeActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The root is added to root only when attachToRoot is true.
         return (ChargingmapResourceFeeActivityBinding) inflateInternal(inflater,
                 R.layout.chargingmap_resource_fee_activity, root, attachToRoot, component);
     }
 
-    public static ChargingmapResourceFeeActivityBinding bindView(@NonNull View view) {
+    public static ChargingmapResourceFeeActivityBinding bind(@NonNull View view) {
         // Binds an already inflated view with the default component.
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ChargingmapResourceFeeActivityBinding bindView(@NonNull View view,
+    public static ChargingmapResourceFeeActivityBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The view must be the root of chargingmap_resource_fee_activity, otherwise binding fails
         // or the cast does not hold.

@@ -46,7 +46,7 @@ public class ChargingmapResourceFeeActivityBindingImpl extends ChargingmapResour
     }
     private ChargingmapResourceFeeActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must agree with sViewsWithIds. For example, slot 4 is R.id.charging_fee and
-        // becomes chargingFeeLayout. A local field count of 0 means nothing is observed.
+        // becomes chargingFee. A local field count of 0 means nothing is observed.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]

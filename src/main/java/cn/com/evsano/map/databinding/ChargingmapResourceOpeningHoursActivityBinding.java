@@ -55,15 +55,15 @@ public abstract class ChargingmapResourceOpeningHoursActivityBinding extends Vie
     }
 
     @NonNull
-    public static ChargingmapResourceOpeningHoursActivityBinding inflateView(
+    public static ChargingmapResourceOpeningHoursActivityBinding inflate(
             @NonNull LayoutInflater inflater) {
         // Uses the default component from DataBindingUtil.
-        return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ChargingmapResourceOpeningHoursActivityBinding inflateView(
+    public static ChargingmapResourceOpeningHoursActivityBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable Object component) {
         // Detached inflation, so the caller must attach the returned root itself.
         return (ChargingmapResourceOpeningHoursActivityBinding) inflateInternal(inflater,
@@ -72,15 +72,15 @@ public abstract class ChargingmapResourceOpeningHoursActivityBinding extends Vie
     }
 
     @NonNull
-    public static ChargingmapResourceOpeningHoursActivityBinding inflateViewWithParent(
+    public static ChargingmapResourceOpeningHoursActivityBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Passing a parent lets the inflated root take that parent's layout params.
-        return inflateViewWithParent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ChargingmapResourceOpeningHoursActivityBinding inflateViewWithParent(@NonNull LayoutInflater inflater,
+    public static ChargingmapResourceOpeningHoursActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // attachToRoot decides whether the root is added to root or only measured against it.
         return (ChargingmapResourceOpeningHoursActivityBinding) inflateInternal(inflater,
@@ -88,13 +88,13 @@ public abstract class ChargingmapResourceOpeningHoursActivityBinding extends Vie
                         root, attachToRoot, component);
     }
 
-    public static ChargingmapResourceOpeningHoursActivityBinding bindView(@NonNull View view) {
+    public static ChargingmapResourceOpeningHoursActivityBinding bind(@NonNull View view) {
         // For a view that is already inflated, using the default component.
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ChargingmapResourceOpeningHoursActivityBinding bindView(
+    public static ChargingmapResourceOpeningHoursActivityBinding bind(
             @NonNull View view, @Nullable Object component) {
         // The view has to be the root of chargingmap_resource_opening_hours_activity, or the cast
         // does not hold.

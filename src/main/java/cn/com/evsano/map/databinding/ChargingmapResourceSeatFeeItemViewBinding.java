@@ -38,15 +38,15 @@ public abstract class ChargingmapResourceSeatFeeItemViewBinding extends ViewData
     }
 
     @NonNull
-    public static ChargingmapResourceSeatFeeItemViewBinding inflateView(
+    public static ChargingmapResourceSeatFeeItemViewBinding inflate(
             @NonNull LayoutInflater inflater) {
         // Inflates with the default DataBindingUtil component.
-        return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ChargingmapResourceSeatFeeItemViewBinding inflateView(
+    public static ChargingmapResourceSeatFeeItemViewBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable Object component) {
         // Detached from any parent, and the caller attaches the root.
         return (ChargingmapResourceSeatFeeItemViewBinding) inflateInternal(inflater,
@@ -55,14 +55,14 @@ public abstract class ChargingmapResourceSeatFeeItemViewBinding extends ViewData
     }
 
     @NonNull
-    public static ChargingmapResourceSeatFeeItemViewBinding inflateViewWithParent(
+    public static ChargingmapResourceSeatFeeItemViewBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateViewWithParent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ChargingmapResourceSeatFeeItemViewBinding inflateViewWithParent(@NonNull LayoutInflater inflater,
+    public static ChargingmapResourceSeatFeeItemViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With a parent and attachToRoot false, the row gets the parent's layout params without
         // being added.
@@ -71,13 +71,13 @@ public abstract class ChargingmapResourceSeatFeeItemViewBinding extends ViewData
                         root, attachToRoot, component);
     }
 
-    public static ChargingmapResourceSeatFeeItemViewBinding bindView(@NonNull View view) {
+    public static ChargingmapResourceSeatFeeItemViewBinding bind(@NonNull View view) {
         // Binds an existing row view with the default component.
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ChargingmapResourceSeatFeeItemViewBinding bindView(
+    public static ChargingmapResourceSeatFeeItemViewBinding bind(
             @NonNull View view, @Nullable Object component) {
         // The view has to come from chargingmap_resource_seat_fee_item_view.
         return (ChargingmapResourceSeatFeeItemViewBinding)bind(

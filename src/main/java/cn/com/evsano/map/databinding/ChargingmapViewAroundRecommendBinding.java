@@ -27,7 +27,7 @@ import com.nio.pe.niopower.view.NioCheckedTextView;
 public abstract class ChargingmapViewAroundRecommendBinding extends ViewDataBinding {
 
     @Bindable
-    public View.OnClickListener mClickListener;
+    public View.OnClickListener mClick;
 
     @NonNull
     public final TextView titleTextView;
@@ -45,7 +45,7 @@ public abstract class ChargingmapViewAroundRecommendBinding extends ViewDataBind
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final NioCheckedTextView firstToggle;
+    public final NioCheckedTextView filterToggle;
 
     @NonNull
     public final FrameLayout firstFrame;
@@ -82,7 +82,7 @@ public abstract class ChargingmapViewAroundRecommendBinding extends ViewDataBind
     public final TextView moreText;
 
     @NonNull
-    public final NioCheckedTextView secondToggle;
+    public final NioCheckedTextView checkedToggle;
 
     @NonNull
     public final ImageView arrowIcon;
@@ -94,18 +94,18 @@ public abstract class ChargingmapViewAroundRecommendBinding extends ViewDataBind
     public ChargingmapViewAroundRecommendBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView titleTextView, TextView subtitleText,
             MoreRecommend moreRecommend, ImageView iconImage, ConstraintLayout contentLayout,
-            NioCheckedTextView firstToggle, FrameLayout firstFrame, FrameLayout secondFrame,
+            NioCheckedTextView filterToggle, FrameLayout firstFrame, FrameLayout secondFrame,
             FrameLayout thirdFrame, FrameLayout fourthFrame, FrameLayout fifthFrame,
             View dividerView, HomeRecommendResourceEmptyLayoutBinding emptyLayout,
             ConstraintLayout recommendLayout, RecyclerView recommendList, TextView moreText,
-            NioCheckedTextView secondToggle, ImageView arrowIcon) {
+            NioCheckedTextView checkedToggle, ImageView arrowIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleTextView = titleTextView;
         this.subtitleText = subtitleText;
         this.moreRecommend = moreRecommend;
         this.iconImage = iconImage;
         this.contentLayout = contentLayout;
-        this.firstToggle = firstToggle;
+        this.filterToggle = filterToggle;
         this.firstFrame = firstFrame;
         this.secondFrame = secondFrame;
         this.thirdFrame = thirdFrame;
@@ -116,20 +116,20 @@ public abstract class ChargingmapViewAroundRecommendBinding extends ViewDataBind
         this.recommendLayout = recommendLayout;
         this.recommendList = recommendList;
         this.moreText = moreText;
-        this.secondToggle = secondToggle;
+        this.checkedToggle = checkedToggle;
         this.arrowIcon = arrowIcon;
     }
 
     @NonNull
-    public static ChargingmapViewAroundRecommendBinding inflateView(
+    public static ChargingmapViewAroundRecommendBinding inflate(
             @NonNull LayoutInflater inflater) {
         // Uses the default component from DataBindingUtil.
-        return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ChargingmapViewAroundRecommendBinding inflateView(
+    public static ChargingmapViewAroundRecommendBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without attaching, and the caller places the root.
         return (ChargingmapViewAroundRecommendBinding) inflateInternal(inflater,
@@ -138,15 +138,15 @@ public abstract class ChargingmapViewAroundRecommendBinding extends ViewDataBind
     }
 
     @NonNull
-    public static ChargingmapViewAroundRecommendBinding inflateViewWithParent(
+    public static ChargingmapViewAroundRecommendBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // A parent can be given so the root gets that parent's layout params.
-        return inflateViewWithParent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ChargingmapViewAroundRecommendBinding inflateViewWithParent(@NonNull LayoutInflater inflater,
+    public static ChargingmapViewAroundRecommendBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The root is added to root only when attachToRoot is true.
         return (ChargingmapViewAroundRecommendBinding) inflateInternal(inflater,
@@ -154,13 +154,13 @@ public abstract class ChargingmapViewAroundRecommendBinding extends ViewDataBind
                         component);
     }
 
-    public static ChargingmapViewAroundRecommendBinding bindView(@NonNull View view) {
+    public static ChargingmapViewAroundRecommendBinding bind(@NonNull View view) {
         // Binds an existing view with the default component.
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ChargingmapViewAroundRecommendBinding bindView(@NonNull View view,
+    public static ChargingmapViewAroundRecommendBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The view has to be the root of chargingmap_view_around_recommend, or the cast does not
         // hold.
@@ -168,9 +168,9 @@ public abstract class ChargingmapViewAroundRecommendBinding extends ViewDataBind
     }
 
     @Nullable
-    public View.OnClickListener getClickListener() {
+    public View.OnClickListener getClick() {
         // Returns null when no listener has been assigned.
-        return mClickListener;
+        return mClick;
     }
 
     /**
@@ -178,4 +178,10 @@ public abstract class ChargingmapViewAroundRecommendBinding extends ViewDataBind
      * allowed.
      */
     public abstract void setClick(@Nullable View.OnClickListener clickListener);
+
+    /** The {@code moreRecommend} view under the name the callers use. */
+    @NonNull
+    public MoreRecommend getBottomSheet() {
+        return moreRecommend;
+    }
 }

@@ -25,19 +25,19 @@ public abstract class ChargingmapViewHomepageMenuBinding extends ViewDataBinding
   public final View divider2;
 
   @NonNull
-  public final ConstraintLayout memberLayout;
+  public final ConstraintLayout member;
 
   @NonNull
   public final ImageView memberImage;
 
   @NonNull
-  public final ConstraintLayout messageLayout;
+  public final ConstraintLayout message;
 
   @NonNull
   public final ImageView messageImage;
 
   @NonNull
-  public final ConstraintLayout reportVirtualChargerLayout;
+  public final ConstraintLayout reportVirtualCharger;
 
   @NonNull
   public final ImageView reportVirtualChargerImage;
@@ -47,17 +47,17 @@ public abstract class ChargingmapViewHomepageMenuBinding extends ViewDataBinding
    * must match that list.
    */
   public ChargingmapViewHomepageMenuBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View divider, View divider2, ConstraintLayout memberLayout,
-      ImageView memberImage, ConstraintLayout messageLayout, ImageView messageImage,
-      ConstraintLayout reportVirtualChargerLayout, ImageView reportVirtualChargerImage) {
+      int _localFieldCount, View divider, View divider2, ConstraintLayout member,
+      ImageView memberImage, ConstraintLayout message, ImageView messageImage,
+      ConstraintLayout reportVirtualCharger, ImageView reportVirtualChargerImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.divider2 = divider2;
-    this.memberLayout = memberLayout;
+    this.member = member;
     this.memberImage = memberImage;
-    this.messageLayout = messageLayout;
+    this.message = message;
     this.messageImage = messageImage;
-    this.reportVirtualChargerLayout = reportVirtualChargerLayout;
+    this.reportVirtualCharger = reportVirtualCharger;
     this.reportVirtualChargerImage = reportVirtualChargerImage;
   }
 

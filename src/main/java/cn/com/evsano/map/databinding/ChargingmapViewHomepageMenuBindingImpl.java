@@ -22,7 +22,7 @@ public class ChargingmapViewHomepageMenuBindingImpl extends ChargingmapViewHomep
     static {
         sIncludes = null;
         // Each id is pinned to a slot from 1 to 8. The report_virtual_charger id feeds
-        // reportVirtualChargerLayout, message feeds messageLayout, and member feeds memberLayout.
+        // reportVirtualCharger, message feeds message, and member feeds member.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.report_virtual_charger, 1);
         sViewsWithIds.put(R.id.report_virtual_charger_image, 2);

@@ -15,12 +15,12 @@ import cn.com.evsano.map.R;
 import com.nio.pe.lib.widget.core.view.PeViewPagerNumIndicator;
 
 /**
- * Binding for the chargingmap_view_powerswap_card_banner layout, holding a pager and its
+ * Binding for the chargingmap_view_powerswap_card_banner layout, holding a operationBanner and its
  * page-number indicator.
  */
 public abstract class ChargingmapViewPowerswapCardBannerBinding extends ViewDataBinding {
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 operationBanner;
 
   @NonNull
   public final PeViewPagerNumIndicator pageIndicator;
@@ -29,9 +29,9 @@ public abstract class ChargingmapViewPowerswapCardBannerBinding extends ViewData
    * Stores both views in parameter order. _localFieldCount is passed straight to the base class.
    */
   public ChargingmapViewPowerswapCardBannerBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ViewPager2 pager, PeViewPagerNumIndicator pageIndicator) {
+      int _localFieldCount, ViewPager2 operationBanner, PeViewPagerNumIndicator pageIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.pager = pager;
+    this.operationBanner = operationBanner;
     this.pageIndicator = pageIndicator;
   }
 

@@ -21,7 +21,7 @@ public class ChargingmapViewPowerswapCardBannerBindingImpl extends ChargingmapVi
     }
 
     public ChargingmapViewPowerswapCardBannerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        // Two slots are mapped from the roots: slot 0 becomes pager and slot 1 becomes
+        // Two slots are mapped from the roots: slot 0 becomes operationBanner and slot 1 becomes
         // pageIndicator. There are no includes and no lookups by id.
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 2, sIncludes, sViewsWithIds));
     }
@@ -33,7 +33,7 @@ public class ChargingmapViewPowerswapCardBannerBindingImpl extends ChargingmapVi
             , (androidx.viewpager2.widget.ViewPager2) bindings[0]
             , (com.nio.pe.lib.widget.core.view.PeViewPagerNumIndicator) bindings[1]
             );
-        this.pager.setTag(null);
+        this.operationBanner.setTag(null);
         this.pageIndicator.setTag(null);
         setRootTag(roots);
         invalidateAll();

@@ -47,7 +47,7 @@ public abstract class ChargingmapViewPowerswapCardCenterBinding extends ViewData
   public final ImageView iconAddress;
 
   @NonNull
-  public final RecyclerView imageList;
+  public final RecyclerView imageListViewChargerStation;
 
   @NonNull
   public final ConstraintLayout layoutLocationImages;
@@ -76,7 +76,7 @@ public abstract class ChargingmapViewPowerswapCardCenterBinding extends ViewData
       int _localFieldCount, LinearLayout addressGroup, ConstraintLayout bannerLayout,
       ConstraintLayout centerTop, LinearLayout chargingLocation, TextView locationName,
       TextView locationDesc, LinearLayout guideBookEnter, ImageView iconAddress,
-      RecyclerView imageList, ConstraintLayout layoutLocationImages,
+      RecyclerView imageListViewChargerStation, ConstraintLayout layoutLocationImages,
       PowerSwapCardBanner operationBanner, RecyclerView recyclerAction, RecyclerView tagView,
       TextView addressDistance, TextView navEnter) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -88,7 +88,7 @@ public abstract class ChargingmapViewPowerswapCardCenterBinding extends ViewData
     this.locationDesc = locationDesc;
     this.guideBookEnter = guideBookEnter;
     this.iconAddress = iconAddress;
-    this.imageList = imageList;
+    this.imageListViewChargerStation = imageListViewChargerStation;
     this.layoutLocationImages = layoutLocationImages;
     this.operationBanner = operationBanner;
     this.recyclerAction = recyclerAction;

@@ -48,7 +48,7 @@ public class ChargingmapViewPowerswapCardCenterBindingImpl extends ChargingmapVi
     }
     private ChargingmapViewPowerswapCardCenterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each field takes the slot of its id, for example tagView takes slot 2 (R.id.tag) and
-        // imageList takes slot 14.
+        // imageListViewChargerStation takes slot 14.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[8]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]

@@ -27,29 +27,29 @@ public abstract class ChargingmapViewPowerswapCloneCardCenterBinding extends Vie
     public final RecyclerView imageList;
 
     @NonNull
-    public final TextView info;
+    public final TextView infoText;
 
     @NonNull
-    public final RecyclerView recyclerAction;
+    public final RecyclerView actionList;
 
     @NonNull
-    public final RecyclerView tag;
+    public final RecyclerView tagList;
 
     @NonNull
-    public final TextView tvAddressDis;
+    public final TextView addressText;
 
     /**
      * The arguments must come in the same order as the fields. _localFieldCount is the number of
      * observable slots and is 0 for this layout.
      */
-    public ChargingmapViewPowerswapCloneCardCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, RecyclerView imageList, TextView info, RecyclerView recyclerAction, RecyclerView tag, TextView tvAddressDis) {
+    public ChargingmapViewPowerswapCloneCardCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, RecyclerView imageList, TextView infoText, RecyclerView actionList, RecyclerView tagList, TextView addressText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.imageList = imageList;
-        this.info = info;
-        this.recyclerAction = recyclerAction;
-        this.tag = tag;
-        this.tvAddressDis = tvAddressDis;
+        this.infoText = infoText;
+        this.actionList = actionList;
+        this.tagList = tagList;
+        this.addressText = addressText;
     }
 
     @NonNull

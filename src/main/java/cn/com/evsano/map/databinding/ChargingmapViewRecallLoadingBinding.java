@@ -23,16 +23,16 @@ public abstract class ChargingmapViewRecallLoadingBinding extends ViewDataBindin
     public final ProgressBar progressBar;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView loadingText;
 
     /**
      * The arguments must come in the same order as the fields. _localFieldCount is 0 for this
      * layout.
      */
-    public ChargingmapViewRecallLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, TextView textView6) {
+    public ChargingmapViewRecallLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, TextView loadingText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
-        this.textView6 = textView6;
+        this.loadingText = loadingText;
     }
 
     @NonNull

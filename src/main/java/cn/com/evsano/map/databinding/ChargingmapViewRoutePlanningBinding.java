@@ -37,7 +37,7 @@ public abstract class ChargingmapViewRoutePlanningBinding extends ViewDataBindin
   public final NioLevelListButton startNavButton;
 
   @NonNull
-  public final PeBottomSheetHeaderListCardLayout headerCard;
+  public final PeBottomSheetHeaderListCardLayout card;
 
   @NonNull
   public final RelativeLayout detailRoute;
@@ -89,7 +89,7 @@ public abstract class ChargingmapViewRoutePlanningBinding extends ViewDataBindin
    */
   public ChargingmapViewRoutePlanningBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout bottomLayout, NioLevelListButton shareButton,
-      NioLevelListButton startNavButton, PeBottomSheetHeaderListCardLayout headerCard,
+      NioLevelListButton startNavButton, PeBottomSheetHeaderListCardLayout card,
       RelativeLayout detailRoute, FrameLayout layoutBottom, FrameLayout layoutCenter,
       FrameLayout layoutHeader, View line, LinearLayout routeCardListContent,
       ImageView routeCollection, MultiPlanCardHeaderView routeMultiPlan,
@@ -99,7 +99,7 @@ public abstract class ChargingmapViewRoutePlanningBinding extends ViewDataBindin
     this.bottomLayout = bottomLayout;
     this.shareButton = shareButton;
     this.startNavButton = startNavButton;
-    this.headerCard = headerCard;
+    this.card = card;
     this.detailRoute = detailRoute;
     this.layoutBottom = layoutBottom;
     this.layoutCenter = layoutCenter;

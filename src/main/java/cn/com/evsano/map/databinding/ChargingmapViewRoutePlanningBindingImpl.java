@@ -83,7 +83,7 @@ public class ChargingmapViewRoutePlanningBindingImpl extends ChargingmapViewRout
             );
         // The root's layout tag is cleared, then replaced by this binding via setRootTag, so
         // bind() on the root returns it.
-        this.headerCard.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -127,7 +127,7 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
   public final TextView feeTitle;
 
   @NonNull
-  public final TextView groupName;
+  public final TextView tvGroupName;
 
   @NonNull
   public final KeyValueViewWithSelection invoice;
@@ -145,7 +145,7 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
   public final NioPowerLoadingView nplLoading;
 
   @NonNull
-  public final TextView operatorName;
+  public final TextView tvOperatorName;
 
   @NonNull
   public final View orderDivider;
@@ -260,7 +260,7 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
   public final TextView serviceFeeValue;
 
   @NonNull
-  public final TextView sgcChargVeric;
+  public final TextView tvSgcChargeVerify;
 
   @NonNull
   public final NioCheckedTextView topNoticeActionBar;
@@ -287,13 +287,40 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
   public final TextView txEnergy;
 
   @NonNull
-  public final RelativeLayout unpaidLayout;
+  public final RelativeLayout rlUnpaid;
 
   /**
    * Arguments are matched by position. Most are TextView, so swapping two of them still compiles
    * but wires the wrong view to a field. Keep this order in step with the subclass call.
    * _localFieldCount is the number of observed local fields the base class tracks.
    */
+  @NonNull
+  public final android.widget.LinearLayout paidLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout llAddComment;
+
+  @NonNull
+  public final android.widget.LinearLayout llUnpaidPay;
+
+  @NonNull
+  public final android.widget.LinearLayout llWhiteListPay;
+
+  @NonNull
+  public final android.widget.LinearLayout paidInfoLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout rewardLayout;
+
+  @NonNull
+  public final android.widget.TextView tvReward;
+
+  @NonNull
+  public final cn.com.evsano.chargingpile.ui.charging.KeyValueView consumePowerItem;
+
+  @NonNull
+  public final com.nio.lego.widget.core.loading.LgLocalLoading loadingView;
+
   public ChargingorderdetailfragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView actualFee, TextView actualPaidFee, KeyValueView amountPrepayment, TextView amountRefund,
       TextView amountRefundStatus, TextView amountRefundStatusDesc, TextView amountRefundValue, LinearLayout bottomLayout,
@@ -304,8 +331,8 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
       ConstraintLayout electricFeeLg, TextView electricFeeOriginPaidValue, TextView electricFeeOriginValue,
       ConstraintLayout electricFeePaidLg, TextView electricFeePaidTitle, TextView electricFeePaidValue,
       TextView electricFeeTitle, TextView electricFeeValue, TextView feePaidTitle, TextView feeTitle,
-      TextView groupName, KeyValueViewWithSelection invoice, LinearLayout llCommentSection, LinearLayout llWriteComment,
-      ImageView moreNote, NioPowerLoadingView nplLoading, TextView operatorName, View orderDivider, View orderDivider1,
+      TextView tvGroupName, KeyValueViewWithSelection invoice, LinearLayout llCommentSection, LinearLayout llWriteComment,
+      ImageView moreNote, NioPowerLoadingView nplLoading, TextView tvOperatorName, View orderDivider, View orderDivider1,
       View orderDivider2, View orderDividerPayChannel, View orderDividerPrepayment, ConstraintLayout orderdetailLayout,
       TextView originFee, TextView originPaidFee, TextView overDescription, CardView parkContaint, TextView parkFeeBtn,
       TextView parkFeeDesc, TextView parkFeeStatusDesc, ImageView parkFeeStatusIcon, LinearLayout parkInfo,
@@ -315,9 +342,9 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
       LinearLayout refund, CardView rewardsGroup, RelativeLayout rlOrderDescription, ConstraintLayout serviceFeeLg,
       TextView serviceFeeOriginPaidValue, TextView serviceFeeOriginValue, ConstraintLayout serviceFeePaidLg,
       TextView serviceFeePaidTitle, TextView serviceFeePaidValue, TextView serviceFeeTitle, TextView serviceFeeValue,
-      TextView sgcChargVeric, NioCheckedTextView topNoticeActionBar, TextView tvCommentDeleted,
+      TextView tvSgcChargeVerify, NioCheckedTextView topNoticeActionBar, TextView tvCommentDeleted,
       TextView tvOrderDurationTime, TextView tvOrderEndTime, TextView tvOrderId, TextView tvOrderStartTime,
-      TextView tvViewComment, TextView txEnergy, RelativeLayout unpaidLayout) {
+      TextView tvViewComment, TextView txEnergy, RelativeLayout rlUnpaid, android.widget.LinearLayout paidLayout, android.widget.LinearLayout llAddComment, android.widget.LinearLayout llUnpaidPay, android.widget.LinearLayout llWhiteListPay, android.widget.LinearLayout paidInfoLayout, android.widget.LinearLayout rewardLayout, android.widget.TextView tvReward, cn.com.evsano.chargingpile.ui.charging.KeyValueView consumePowerItem, com.nio.lego.widget.core.loading.LgLocalLoading loadingView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actualFee = actualFee;
     this.actualPaidFee = actualPaidFee;
@@ -350,13 +377,13 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
     this.electricFeeValue = electricFeeValue;
     this.feePaidTitle = feePaidTitle;
     this.feeTitle = feeTitle;
-    this.groupName = groupName;
+    this.tvGroupName = tvGroupName;
     this.invoice = invoice;
     this.llCommentSection = llCommentSection;
     this.llWriteComment = llWriteComment;
     this.moreNote = moreNote;
     this.nplLoading = nplLoading;
-    this.operatorName = operatorName;
+    this.tvOperatorName = tvOperatorName;
     this.orderDivider = orderDivider;
     this.orderDivider1 = orderDivider1;
     this.orderDivider2 = orderDivider2;
@@ -393,7 +420,7 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
     this.serviceFeePaidValue = serviceFeePaidValue;
     this.serviceFeeTitle = serviceFeeTitle;
     this.serviceFeeValue = serviceFeeValue;
-    this.sgcChargVeric = sgcChargVeric;
+    this.tvSgcChargeVerify = tvSgcChargeVerify;
     this.topNoticeActionBar = topNoticeActionBar;
     this.tvCommentDeleted = tvCommentDeleted;
     this.tvOrderDurationTime = tvOrderDurationTime;
@@ -402,7 +429,16 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
     this.tvOrderStartTime = tvOrderStartTime;
     this.tvViewComment = tvViewComment;
     this.txEnergy = txEnergy;
-    this.unpaidLayout = unpaidLayout;
+    this.rlUnpaid = rlUnpaid;
+    this.paidLayout = paidLayout;
+    this.llAddComment = llAddComment;
+    this.llUnpaidPay = llUnpaidPay;
+    this.llWhiteListPay = llWhiteListPay;
+    this.paidInfoLayout = paidInfoLayout;
+    this.rewardLayout = rewardLayout;
+    this.tvReward = tvReward;
+    this.consumePowerItem = consumePowerItem;
+    this.loadingView = loadingView;
   }
 
   /**

@@ -47,7 +47,7 @@ public class ChargingorderdetailfragmentBindingImpl extends Chargingorderdetailf
         // There are 85 slots: slot 0 is the root, slot 1 is the include, and slots 2 to 84 are the
         // 83 views with ids (1 + 1 + 83 = 85). The count must equal the size passed to
         // mapBindings.
-        sIncludes = new ViewDataBinding.IncludedLayouts(85);
+        sIncludes = new ViewDataBinding.IncludedLayouts(94);
         // The include sits directly under the root (index 0). It is recognised by the tag name
         // charging_pile_red_packet_peapp and stored in slot 1.
         sIncludes.setIncludes(
@@ -143,6 +143,15 @@ public class ChargingorderdetailfragmentBindingImpl extends Chargingorderdetailf
         sViewsWithIds.put(R.id.btn_pay, 82);
         sViewsWithIds.put(R.id.calculate, 83);
         sViewsWithIds.put(R.id.npl_loading, 84);
+        sViewsWithIds.put(cn.com.evsano.map.R.id.paid_layout, 85);
+        sViewsWithIds.put(cn.com.evsano.map.R.id.ll_add_comment, 86);
+        sViewsWithIds.put(cn.com.evsano.map.R.id.ll_unpaid_pay, 87);
+        sViewsWithIds.put(cn.com.evsano.map.R.id.ll_white_list_pay, 88);
+        sViewsWithIds.put(cn.com.evsano.map.R.id.paid_info_layout, 89);
+        sViewsWithIds.put(cn.com.evsano.map.R.id.reward_layout, 90);
+        sViewsWithIds.put(cn.com.evsano.map.R.id.tv_reward, 91);
+        sViewsWithIds.put(cn.com.evsano.map.R.id.consume_power_item, 92);
+        sViewsWithIds.put(cn.com.evsano.map.R.id.loading_view, 93);
     }
 
     public ChargingorderdetailfragmentBindingImpl(
@@ -152,7 +161,7 @@ public class ChargingorderdetailfragmentBindingImpl extends Chargingorderdetailf
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.mapBindings(bindingComponent, root, 85, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 94, sIncludes, sViewsWithIds));
     }
 
     private ChargingorderdetailfragmentBindingImpl(
@@ -249,7 +258,7 @@ public class ChargingorderdetailfragmentBindingImpl extends Chargingorderdetailf
                 (TextView) bindings[72],
                 (TextView) bindings[78],
                 (TextView) bindings[70],
-                (RelativeLayout) bindings[21]);
+                (RelativeLayout) bindings[21], (android.widget.LinearLayout) bindings[85], (android.widget.LinearLayout) bindings[86], (android.widget.LinearLayout) bindings[87], (android.widget.LinearLayout) bindings[88], (android.widget.LinearLayout) bindings[89], (android.widget.LinearLayout) bindings[90], (android.widget.TextView) bindings[91], (cn.com.evsano.chargingpile.ui.charging.KeyValueView) bindings[92], (com.nio.lego.widget.core.loading.LgLocalLoading) bindings[93]);
         // Slot 0 is the layout's root ConstraintLayout. Its plain tag held the layout marker used
         // during mapping and is cleared once read.
         this.mboundView0 = (ConstraintLayout) bindings[0];

@@ -468,8 +468,8 @@ public abstract class ChargingpileViewChargingOrderSummaryBinding extends ViewDa
      * are not applied.
      */
     @NonNull
-    public static ChargingpileViewChargingOrderSummaryBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateView(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static ChargingpileViewChargingOrderSummaryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -478,8 +478,8 @@ public abstract class ChargingpileViewChargingOrderSummaryBinding extends ViewDa
      * a second time fails because it already has a parent.
      */
     @NonNull
-    public static ChargingpileViewChargingOrderSummaryBinding inflateViewWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean root) {
-        return inflateView(inflater, parent, root, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static ChargingpileViewChargingOrderSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean root) {
+        return inflate(inflater, parent, root, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -488,7 +488,7 @@ public abstract class ChargingpileViewChargingOrderSummaryBinding extends ViewDa
      */
     @Deprecated
     @NonNull
-    public static ChargingpileViewChargingOrderSummaryBinding inflateView(@NonNull LayoutInflater inflater,
+    public static ChargingpileViewChargingOrderSummaryBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
         return (ChargingpileViewChargingOrderSummaryBinding)inflateInternal(inflater, R.layout.chargingpile_view_charging_order_summary, null, false, bindingComponent);
     }
@@ -499,7 +499,7 @@ public abstract class ChargingpileViewChargingOrderSummaryBinding extends ViewDa
      */
     @Deprecated
     @NonNull
-    public static ChargingpileViewChargingOrderSummaryBinding inflateView(@NonNull LayoutInflater inflater,
+    public static ChargingpileViewChargingOrderSummaryBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         return (ChargingpileViewChargingOrderSummaryBinding)inflateInternal(inflater, R.layout.chargingpile_view_charging_order_summary, parent, attachToParent, bindingComponent);
     }
@@ -508,15 +508,15 @@ public abstract class ChargingpileViewChargingOrderSummaryBinding extends ViewDa
      * For a view tree already inflated from chargingpile_view_charging_order_summary without a
      * binding. view must be the root of that tree, not a child of it.
      */
-    public static ChargingpileViewChargingOrderSummaryBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static ChargingpileViewChargingOrderSummaryBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Same as bindView, but with an explicit component.
      */
     @Deprecated
-    public static ChargingpileViewChargingOrderSummaryBinding bindViewWithComponent(@NonNull View view,
+    public static ChargingpileViewChargingOrderSummaryBinding bind(@NonNull View view,
         @Nullable Object bindingComponent) {
         return (ChargingpileViewChargingOrderSummaryBinding)bind(bindingComponent, view, R.layout.chargingpile_view_charging_order_summary);
     }

@@ -56,21 +56,21 @@ public abstract class CommonNavigationServiceCardItemBinding extends ViewDataBin
   }
 
   @NonNull
-  public static CommonNavigationServiceCardItemBinding inflateView(
+  public static CommonNavigationServiceCardItemBinding inflate(
       @NonNull LayoutInflater inflater) {
     // Uses the process-wide default component, so callers do not need to supply one.
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static CommonNavigationServiceCardItemBinding inflateViewInto(
+  public static CommonNavigationServiceCardItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflateViewInto(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static CommonNavigationServiceCardItemBinding inflateViewInto(
+  public static CommonNavigationServiceCardItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object bindingComponent) {
     return ViewDataBinding.<CommonNavigationServiceCardItemBinding>inflateInternal(inflater, R.layout.common_navigation_service_card_item, parent, attachToParent, bindingComponent);
@@ -78,19 +78,19 @@ public abstract class CommonNavigationServiceCardItemBinding extends ViewDataBin
 
   @Deprecated
   @NonNull
-  public static CommonNavigationServiceCardItemBinding inflateView(@NonNull LayoutInflater inflater,
+  public static CommonNavigationServiceCardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent and attachToParent false, so the caller must add the returned root
     // to a hierarchy itself.
     return ViewDataBinding.<CommonNavigationServiceCardItemBinding>inflateInternal(inflater, R.layout.common_navigation_service_card_item, null, false, bindingComponent);
   }
 
-  public static CommonNavigationServiceCardItemBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static CommonNavigationServiceCardItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static CommonNavigationServiceCardItemBinding bindView(@NonNull View view,
+  public static CommonNavigationServiceCardItemBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be a root inflated from common_navigation_service_card_item.
     return ViewDataBinding.<CommonNavigationServiceCardItemBinding>bind(bindingComponent, view, R.layout.common_navigation_service_card_item);

@@ -50,7 +50,7 @@ public abstract class ConnectorItemAdapterBinding extends ViewDataBinding {
   public final TextView parkNo;
 
   @NonNull
-  public final TextView parklockStatus;
+  public final TextView parkLockStatus;
 
   @NonNull
   public final ConstraintLayout parkLockLayout;
@@ -65,7 +65,7 @@ public abstract class ConnectorItemAdapterBinding extends ViewDataBinding {
   public ConnectorItemAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView btReleaseParkingLock, View centerLine, CircleRingProgressView circleRingProgress,
       TextView connectId, TextView connectName, TextView connectReadyTime, TextView connectStyle,
-      TextView parkNo, TextView parklockStatus, ConstraintLayout parkLockLayout,
+      TextView parkNo, TextView parkLockStatus, ConstraintLayout parkLockLayout,
       ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btReleaseParkingLock = btReleaseParkingLock;
@@ -76,46 +76,46 @@ public abstract class ConnectorItemAdapterBinding extends ViewDataBinding {
     this.connectReadyTime = connectReadyTime;
     this.connectStyle = connectStyle;
     this.parkNo = parkNo;
-    this.parklockStatus = parklockStatus;
+    this.parkLockStatus = parkLockStatus;
     this.parkLockLayout = parkLockLayout;
     this.progressBar = progressBar;
   }
 
   @NonNull
-  public static ConnectorItemAdapterBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static ConnectorItemAdapterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ConnectorItemAdapterBinding inflateViewInto(@NonNull LayoutInflater inflater,
+  public static ConnectorItemAdapterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true, the root is added to parent. If false, parent only supplies
     // layout params and may be null.
-    return inflateViewInto(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ConnectorItemAdapterBinding inflateViewInto(@NonNull LayoutInflater inflater,
+  public static ConnectorItemAdapterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     return ViewDataBinding.<ConnectorItemAdapterBinding>inflateInternal(inflater, R.layout.connector_item_adapter, parent, attachToParent, bindingComponent);
   }
 
   @Deprecated
   @NonNull
-  public static ConnectorItemAdapterBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ConnectorItemAdapterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // With no parent, the layout_ attributes on the root are not applied until the caller adds the
     // view to a container.
     return ViewDataBinding.<ConnectorItemAdapterBinding>inflateInternal(inflater, R.layout.connector_item_adapter, null, false, bindingComponent);
   }
 
-  public static ConnectorItemAdapterBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ConnectorItemAdapterBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ConnectorItemAdapterBinding bindView(@NonNull View view,
+  public static ConnectorItemAdapterBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be a root inflated from connector_item_adapter.
     return ViewDataBinding.<ConnectorItemAdapterBinding>bind(bindingComponent, view, R.layout.connector_item_adapter);

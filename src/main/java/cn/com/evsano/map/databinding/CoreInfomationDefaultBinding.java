@@ -40,39 +40,39 @@ public abstract class CoreInfomationDefaultBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static CoreInfomationDefaultBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static CoreInfomationDefaultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static CoreInfomationDefaultBinding inflateViewInto(@NonNull LayoutInflater inflater,
+  public static CoreInfomationDefaultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Delegates with the default component. parent may be null when attachToParent is false.
-    return inflateViewInto(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static CoreInfomationDefaultBinding inflateViewInto(@NonNull LayoutInflater inflater,
+  public static CoreInfomationDefaultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     return ViewDataBinding.<CoreInfomationDefaultBinding>inflateInternal(inflater, R.layout.core_infomation_default, parent, attachToParent, bindingComponent);
   }
 
   @Deprecated
   @NonNull
-  public static CoreInfomationDefaultBinding inflateView(@NonNull LayoutInflater inflater,
+  public static CoreInfomationDefaultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Uses no parent, so the root's layout_ attributes take effect only once a caller adds it to a
     // container.
     return ViewDataBinding.<CoreInfomationDefaultBinding>inflateInternal(inflater, R.layout.core_infomation_default, null, false, bindingComponent);
   }
 
-  public static CoreInfomationDefaultBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static CoreInfomationDefaultBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static CoreInfomationDefaultBinding bindView(@NonNull View view,
+  public static CoreInfomationDefaultBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be a root inflated from core_infomation_default.
     return ViewDataBinding.<CoreInfomationDefaultBinding>bind(bindingComponent, view, R.layout.core_infomation_default);

@@ -122,38 +122,38 @@ public abstract class FindchargeLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FindchargeLayoutBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static FindchargeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FindchargeLayoutBinding inflateViewInto(@NonNull LayoutInflater inflater,
+  public static FindchargeLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflateViewInto(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static FindchargeLayoutBinding inflateViewInto(@NonNull LayoutInflater inflater,
+  public static FindchargeLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     return ViewDataBinding.<FindchargeLayoutBinding>inflateInternal(inflater, R.layout.findcharge_layout, parent, attachToParent, bindingComponent);
   }
 
   @Deprecated
   @NonNull
-  public static FindchargeLayoutBinding inflateView(@NonNull LayoutInflater inflater,
+  public static FindchargeLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent and no attach, so the caller must place the root and its layout_
     // attributes apply only then.
     return ViewDataBinding.<FindchargeLayoutBinding>inflateInternal(inflater, R.layout.findcharge_layout, null, false, bindingComponent);
   }
 
-  public static FindchargeLayoutBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static FindchargeLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FindchargeLayoutBinding bindView(@NonNull View view,
+  public static FindchargeLayoutBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be a root inflated from findcharge_layout. The variables start null until
     // their setters are called.

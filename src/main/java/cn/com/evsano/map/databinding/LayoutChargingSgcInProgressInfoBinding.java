@@ -164,19 +164,19 @@ public abstract class LayoutChargingSgcInProgressInfoBinding extends ViewDataBin
     }
 
     @NonNull
-    public static LayoutChargingSgcInProgressInfoBinding inflateView(@NonNull LayoutInflater inflater) {
+    public static LayoutChargingSgcInProgressInfoBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates without a parent, so the result is not attached to any view group.
-        return inflateViewDetached(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static LayoutChargingSgcInProgressInfoBinding inflateViewAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateViewAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static LayoutChargingSgcInProgressInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutChargingSgcInProgressInfoBinding inflateViewAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static LayoutChargingSgcInProgressInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When root is non-null, it supplies the layout params; attachToRoot decides whether the
         // view is also added to it.
         return (LayoutChargingSgcInProgressInfoBinding) inflateInternal(inflater, R.layout.layout_charging_sgc_in_progress_info, root, attachToRoot, component);
@@ -184,19 +184,19 @@ public abstract class LayoutChargingSgcInProgressInfoBinding extends ViewDataBin
 
     @Deprecated
     @NonNull
-    public static LayoutChargingSgcInProgressInfoBinding inflateViewDetached(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static LayoutChargingSgcInProgressInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the layout_ attributes on the XML root are not resolved against any
         // container.
         return (LayoutChargingSgcInProgressInfoBinding) inflateInternal(inflater, R.layout.layout_charging_sgc_in_progress_info, null, false, component);
     }
 
-    public static LayoutChargingSgcInProgressInfoBinding bindView(@NonNull View root) {
+    public static LayoutChargingSgcInProgressInfoBinding bind(@NonNull View root) {
         // The root must be a view inflated from this same layout, or the cast below fails.
-        return bindWithComponent(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static LayoutChargingSgcInProgressInfoBinding bindWithComponent(@NonNull View root, @Nullable Object component) {
+    public static LayoutChargingSgcInProgressInfoBinding bind(@NonNull View root, @Nullable Object component) {
         // This layout id must name the same XML as the inflate helpers, so the cast stays valid.
         return (LayoutChargingSgcInProgressInfoBinding)bind(component, root, R.layout.layout_charging_sgc_in_progress_info);
     }

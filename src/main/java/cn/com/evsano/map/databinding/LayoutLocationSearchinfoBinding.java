@@ -74,34 +74,34 @@ public abstract class LayoutLocationSearchinfoBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutLocationSearchinfoBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewDetached(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static LayoutLocationSearchinfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static LayoutLocationSearchinfoBinding inflateViewAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateViewAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static LayoutLocationSearchinfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutLocationSearchinfoBinding inflateViewAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static LayoutLocationSearchinfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (LayoutLocationSearchinfoBinding) inflateInternal(inflater, R.layout.layout_location_searchinfo, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static LayoutLocationSearchinfoBinding inflateViewDetached(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static LayoutLocationSearchinfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent is given, so the root's layout_ attributes are not applied.
         return (LayoutLocationSearchinfoBinding) inflateInternal(inflater, R.layout.layout_location_searchinfo, null, false, component);
     }
 
-    public static LayoutLocationSearchinfoBinding bindView(@NonNull View root) {
-        return bindWithComponent(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static LayoutLocationSearchinfoBinding bind(@NonNull View root) {
+        return bind(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static LayoutLocationSearchinfoBinding bindWithComponent(@NonNull View root, @Nullable Object component) {
+    public static LayoutLocationSearchinfoBinding bind(@NonNull View root, @Nullable Object component) {
         return (LayoutLocationSearchinfoBinding)bind(component, root, R.layout.layout_location_searchinfo);
     }
 }

@@ -60,18 +60,18 @@ public abstract class NiopowerCustomContentErrorViewBinding extends ViewDataBind
     }
 
     @NonNull
-    public static NiopowerCustomContentErrorViewBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewDetached(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static NiopowerCustomContentErrorViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static NiopowerCustomContentErrorViewBinding inflateViewAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateViewAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static NiopowerCustomContentErrorViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static NiopowerCustomContentErrorViewBinding inflateViewAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static NiopowerCustomContentErrorViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When root is non-null, it supplies the layout params; attachToRoot decides whether the
         // view is also added to it.
         return (NiopowerCustomContentErrorViewBinding) inflateInternal(inflater, R.layout.niopower_custom_content_error_view, root, attachToRoot, component);
@@ -79,16 +79,16 @@ public abstract class NiopowerCustomContentErrorViewBinding extends ViewDataBind
 
     @Deprecated
     @NonNull
-    public static NiopowerCustomContentErrorViewBinding inflateViewDetached(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static NiopowerCustomContentErrorViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (NiopowerCustomContentErrorViewBinding) inflateInternal(inflater, R.layout.niopower_custom_content_error_view, null, false, component);
     }
 
-    public static NiopowerCustomContentErrorViewBinding bindView(@NonNull View root) {
-        return bindWithComponent(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static NiopowerCustomContentErrorViewBinding bind(@NonNull View root) {
+        return bind(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static NiopowerCustomContentErrorViewBinding bindWithComponent(@NonNull View root, @Nullable Object component) {
+    public static NiopowerCustomContentErrorViewBinding bind(@NonNull View root, @Nullable Object component) {
         return (NiopowerCustomContentErrorViewBinding)bind(component, root, R.layout.niopower_custom_content_error_view);
     }
 

@@ -22,7 +22,7 @@ import cn.com.evsano.map.R;
 public abstract class NiopowerViewShareImageWithQrcodeHightcommentsBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView commentDatetime;
+  public final TextView date;
 
   @NonNull
   public final ImageView commentbg;
@@ -49,7 +49,7 @@ public abstract class NiopowerViewShareImageWithQrcodeHightcommentsBinding exten
   public final ConstraintLayout qrcodeContainer;
 
   @NonNull
-  public final TextView shareDesc;
+  public final TextView notes;
 
   @NonNull
   public final TextView text1;
@@ -67,27 +67,27 @@ public abstract class NiopowerViewShareImageWithQrcodeHightcommentsBinding exten
   public final ConstraintLayout top1;
 
   @NonNull
-  public final TextView tvComment;
+  public final TextView content;
 
   @NonNull
-  public final TextView tvchargelocation;
+  public final TextView address;
 
   @NonNull
-  public final TextView userCar;
+  public final TextView vehicleName;
 
   @NonNull
   public final TextView userName;
 
   @NonNull
-  public final TextView userNametitle;
+  public final TextView nickName;
 
   /**
    * The parameter order here must match the order of the views passed by the implementing class.
    */
   public NiopowerViewShareImageWithQrcodeHightcommentsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView commentDatetime, ImageView commentbg, TextView hiTxt, ImageView imageView, ImageView imagelocation, LinearLayout lineLayout1, ImageView poster, ImageView qrcode, ConstraintLayout qrcodeContainer, TextView shareDesc, TextView text1, TextView text12, TextView text13, TextView text2, ConstraintLayout top1, TextView tvComment, TextView tvchargelocation, TextView userCar, TextView userName, TextView userNametitle) {
+      int _localFieldCount, TextView date, ImageView commentbg, TextView hiTxt, ImageView imageView, ImageView imagelocation, LinearLayout lineLayout1, ImageView poster, ImageView qrcode, ConstraintLayout qrcodeContainer, TextView notes, TextView text1, TextView text12, TextView text13, TextView text2, ConstraintLayout top1, TextView content, TextView address, TextView vehicleName, TextView userName, TextView nickName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.commentDatetime = commentDatetime;
+    this.date = date;
     this.commentbg = commentbg;
     this.hiTxt = hiTxt;
     this.imageView = imageView;
@@ -96,17 +96,17 @@ public abstract class NiopowerViewShareImageWithQrcodeHightcommentsBinding exten
     this.poster = poster;
     this.qrcode = qrcode;
     this.qrcodeContainer = qrcodeContainer;
-    this.shareDesc = shareDesc;
+    this.notes = notes;
     this.text1 = text1;
     this.text12 = text12;
     this.text13 = text13;
     this.text2 = text2;
     this.top1 = top1;
-    this.tvComment = tvComment;
-    this.tvchargelocation = tvchargelocation;
-    this.userCar = userCar;
+    this.content = content;
+    this.address = address;
+    this.vehicleName = vehicleName;
     this.userName = userName;
-    this.userNametitle = userNametitle;
+    this.nickName = nickName;
   }
 
   @NonNull

@@ -26,27 +26,27 @@ public abstract class SimpleSwapMapBottomOperatinglayoutBinding extends ViewData
     @NonNull
     public final TextView messageText;
     @NonNull
-    public final NioCheckedTextView resourceCollectionButton;
+    public final NioCheckedTextView resourceCollection;
     @NonNull
     public final NioCheckedTextView resourceShareButton;
     @NonNull
     public final NioLevelListButton scanButton;
     /**
-     * Parameter order must match the subclass super call. resourceCollectionButton and
+     * Parameter order must match the subclass super call. resourceCollection and
      * resourceShareButton share a type, so swapping them still compiles and silently binds the
      * wrong button.
      */
     public SimpleSwapMapBottomOperatinglayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout bottomActionLayout
         , TextView messageText
-        , NioCheckedTextView resourceCollectionButton
+        , NioCheckedTextView resourceCollection
         , NioCheckedTextView resourceShareButton
         , NioLevelListButton scanButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomActionLayout = bottomActionLayout;
         this.messageText = messageText;
-        this.resourceCollectionButton = resourceCollectionButton;
+        this.resourceCollection = resourceCollection;
         this.resourceShareButton = resourceShareButton;
         this.scanButton = scanButton;
     }
