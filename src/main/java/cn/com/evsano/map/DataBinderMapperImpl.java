@@ -28,6 +28,7 @@ import cn.com.evsano.map.databinding.HomeRecommendResourceEmptyLayoutNoimageBind
 import cn.com.evsano.map.databinding.HomeRecommendResourceItemBindingImpl;
 import cn.com.evsano.map.databinding.HomepoibanneritemholderlayoutBindingImpl;
 import cn.com.evsano.map.databinding.IconTextArrowrightLayoutBindingImpl;
+import cn.com.evsano.map.databinding.PePayTypeItemBindingImpl;
 import cn.com.evsano.map.databinding.PecardStatuslayoutBindingImpl;
 import cn.com.evsano.map.databinding.PrivatechargetotalNumLayoutBindingImpl;
 import cn.com.evsano.map.databinding.ChargingPilePoiSearchFragmentDefaultLayoutBindingImpl;
@@ -324,10 +325,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_HOMERECOMMENDRESOURCEEMPTYLAYOUT = 102;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(102);
+  private static final int LAYOUT_PEPAYTYPEITEM = 103;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(103);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_charging_prepay, LAYOUT_ACTIVITYCHARGINGPREPAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pe_pay_type_item, LAYOUT_PEPAYTYPEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_charging_route_plan_back, LAYOUT_ACTIVITYCHARGINGROUTEPLANBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_common_choosenavi, LAYOUT_ACTIVITYCOMMONCHOOSENAVI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_find_charge, LAYOUT_ACTIVITYFINDCHARGE);
@@ -1052,6 +1056,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for virtual_charger_station_online_showy_dialog_fragment2 is invalid. Received: " + tag);
         }
+        case  LAYOUT_PEPAYTYPEITEM: {
+          if ("layout/pe_pay_type_item_0".equals(tag)) {
+            return new PePayTypeItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pe_pay_type_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1159,7 +1169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(77);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(103);
 
     static {
       sKeys.put("layout/activity_bottom_button_pop_dialog_0", R.layout.activity_bottom_button_pop_dialog);
@@ -1264,6 +1274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_map_resource_filter_0", R.layout.view_map_resource_filter);
       sKeys.put("layout/view_map_resource_filter_item_0", R.layout.view_map_resource_filter_item);
       sKeys.put("layout/virtual_charger_station_online_showy_dialog_fragment2_0", R.layout.virtual_charger_station_online_showy_dialog_fragment2);
+      sKeys.put("layout/pe_pay_type_item_0", R.layout.pe_pay_type_item);
     }
 
     private InnerLayoutIdLookup() {}

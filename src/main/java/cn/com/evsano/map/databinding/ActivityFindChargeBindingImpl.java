@@ -432,13 +432,13 @@ public class ActivityFindChargeBindingImpl extends ActivityFindChargeBinding imp
             // For example, intoFindArea true gives level 0, mboundView10 VISIBLE and mboundView11
             // GONE. False or null gives level 1, mboundView10 GONE and mboundView11 VISIBLE, so
             // exactly one of the two labels shows.
-            BindingAdapterHelper.bindImageLevelRotate(this.imLocationNavi, viewModelIntoFindAreaNot);
+            BindingAdapterHelper.setImageLevel(this.imLocationNavi, viewModelIntoFindAreaNot);
             this.mboundView10.setVisibility(viewModelIntoFindAreaViewVISIBLEViewGONE);
             this.mboundView11.setVisibility(viewModelIntoFindAreaViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x260L) != 0) {
 
-            BindingAdapterHelper.bindImageSvga(this.imResource, viewModelChargeFindResourcesGetValueImage);
+            BindingAdapterHelper.loadImageUrl(this.imResource, viewModelChargeFindResourcesGetValueImage);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 

@@ -217,7 +217,7 @@ public class ChargingPileActivityParkingFeeDuductVehicleConfirmBindingImpl exten
                 if ((dirtyFlags & 0x61L) != 0) {
 
                         if (viewModel != null) {
-                            ViewModelOwnBrandNoticeVisibility = viewModel.getOwnBrandNoticeVisibility();
+                            ViewModelOwnBrandNoticeVisibility = viewModel.getNioNoticeVisibility();
                         }
                         // Registration runs even when the model is null. Passing null clears slot
                         // 0, so a replaced model's LiveData no longer triggers rebinds.
@@ -271,7 +271,7 @@ public class ChargingPileActivityParkingFeeDuductVehicleConfirmBindingImpl exten
                 if ((dirtyFlags & 0x70L) != 0) {
 
                         if (viewModel != null) {
-                            ViewModelOtherBrandNoticeVisibility = viewModel.getOtherBrandNoticeVisibility();
+                            ViewModelOtherBrandNoticeVisibility = viewModel.getNonNioNoticeVisibility();
                         }
                         updateLiveDataRegistration(4, ViewModelOtherBrandNoticeVisibility);
 

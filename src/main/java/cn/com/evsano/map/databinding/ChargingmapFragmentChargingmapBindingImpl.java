@@ -373,7 +373,7 @@ ID_TO_INDEX.put(cn.com.evsano.map.R.id.recommend, 23);
                     // With a null model, viewModelStatus stays null. The registration below then
                     // holds no LiveData for slot 2.
                     if (viewModel != null) {
-                        viewModelStatus = viewModel.getStatus();
+                        viewModelStatus = viewModel.getShowBadge();
                     }
                     // Ties this LiveData to local field 2, so its changes come back through
                     // onFieldChange case 2 and set bit 0x4.
@@ -407,7 +407,7 @@ ID_TO_INDEX.put(cn.com.evsano.map.R.id.recommend, 23);
             if ((dirtyFlags & 0x1840L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelUnreadCountText = viewModel.getUnreadCountText();
+                        viewModelUnreadCountText = viewModel.getUnreadcountStr();
                     }
                     updateLiveDataRegistration(6, viewModelUnreadCountText);
 
@@ -433,7 +433,7 @@ ID_TO_INDEX.put(cn.com.evsano.map.R.id.recommend, 23);
             if ((dirtyFlags & 0x1a00L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelBadgeVisibility = viewModel.getBadgeVisibility();
+                        viewModelBadgeVisibility = viewModel.getFromChatBackVisibility();
                     }
                     updateLiveDataRegistration(9, viewModelBadgeVisibility);
 

@@ -462,7 +462,7 @@ public class RoutePlanningFilterActivityBindingImpl extends RoutePlanningFilterA
 
             // Runs only for keepMyChoice, view model or full invalidation, so other field changes
             // leave the icon alone.
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setBooleanState(this.closeIcon, viewModelKeepMyChoiceGetValue);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewSelected(this.closeIcon, viewModelKeepMyChoiceGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
