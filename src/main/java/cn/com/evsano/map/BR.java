@@ -17,7 +17,11 @@ public class BR {
 
   public static final int clickHandler = 6;
 
+  public static final int content = 17;
+
   public static final int hintText = 7;
+
+  public static final int infodesc = 18;
 
   public static final int linkText = 16;
 

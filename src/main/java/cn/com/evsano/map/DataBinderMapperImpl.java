@@ -1143,7 +1143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(17);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(19);
 
     static {
       sKeys.put(0, "_all");
@@ -1163,6 +1163,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(14, "userCardPanel");
       sKeys.put(15, "viewModel");
       sKeys.put(16, "linkText");
+      sKeys.put(17, "content");
+      sKeys.put(18, "infodesc");
     }
 
     private InnerBrLookup() {}

@@ -23,7 +23,6 @@ import cn.com.evsano.chargingpile.ui.EditTextWithDataView;
 import cn.com.evsano.map.R;
 
 import com.nio.pe.niopower.coremodel.vehicle.UserCarInfo;
-import com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView;
 
 /**
  * Binding base for charging_map_route_plan_header_view. It holds the views that have ids, the two
@@ -79,7 +78,7 @@ public abstract class ChargingMapRoutePlanHeaderViewBinding extends ViewDataBind
     @NonNull
     public final ImageView addPassPoint;
     @NonNull
-    public final NioPowerLoadingView loadingView;
+    public final com.nio.lego.widget.core.view.LgProgressBar loadingView;
     @NonNull
     public final ConstraintLayout loadingLayout;
     @NonNull
@@ -152,7 +151,7 @@ public abstract class ChargingMapRoutePlanHeaderViewBinding extends ViewDataBind
      * The argument order must match the casts in the Impl constructor. Adding or reordering a view
      * means changing both places together.
      */
-    public ChargingMapRoutePlanHeaderViewBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout addCardLayout, TextView carInfoText, ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding cardPartHistoryLayout, ConstraintLayout hotSearchLayout, ImageView cardIcon, TextView carModel, TextView carPlateNumber, ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding cardHistoryLayout, ImageView cardRoute, TextView editConfirm, TextView hintLabel, ImageView filterExtraImage, ConstraintLayout hotSearchPartLayout, RecyclerView hotSearchPartRecycler, TextView historyHotsearchtitle, RecyclerView hotSearchRecycler, TextView hotsearchtitle, NestedScrollView inactivePanel, ImageView addPassPoint, NioPowerLoadingView loadingView, ConstraintLayout loadingLayout, RelativeLayout locationGroup, ImageView switchLocation, LinearLayout passPointContainer, TextView passPointDesc, LinearLayout passPointDescContainer, TextView routeDesc, LinearLayout routeHeader, View routeLocationStartDivider, ConstraintLayout routeSettingLayout, RelativeLayout rootLayout, ImageView indicator, LinearLayout historyHeader, NestedScrollView searchResultScroll, LinearLayout historyPartContainer, FrameLayout searchResultFrame, ImageView back, EditTextWithDataView startLocation, EditTextWithDataView terminateLocation, TextView updateCard, ImageView updateCardIcon, ConstraintLayout carInfoLayout, TextView updateCardTitle) {
+    public ChargingMapRoutePlanHeaderViewBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout addCardLayout, TextView carInfoText, ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding cardPartHistoryLayout, ConstraintLayout hotSearchLayout, ImageView cardIcon, TextView carModel, TextView carPlateNumber, ChargingPilePoiSearchFragmentDefaultLayoutHistorylayoutBinding cardHistoryLayout, ImageView cardRoute, TextView editConfirm, TextView hintLabel, ImageView filterExtraImage, ConstraintLayout hotSearchPartLayout, RecyclerView hotSearchPartRecycler, TextView historyHotsearchtitle, RecyclerView hotSearchRecycler, TextView hotsearchtitle, NestedScrollView inactivePanel, ImageView addPassPoint, com.nio.lego.widget.core.view.LgProgressBar loadingView, ConstraintLayout loadingLayout, RelativeLayout locationGroup, ImageView switchLocation, LinearLayout passPointContainer, TextView passPointDesc, LinearLayout passPointDescContainer, TextView routeDesc, LinearLayout routeHeader, View routeLocationStartDivider, ConstraintLayout routeSettingLayout, RelativeLayout rootLayout, ImageView indicator, LinearLayout historyHeader, NestedScrollView searchResultScroll, LinearLayout historyPartContainer, FrameLayout searchResultFrame, ImageView back, EditTextWithDataView startLocation, EditTextWithDataView terminateLocation, TextView updateCard, ImageView updateCardIcon, ConstraintLayout carInfoLayout, TextView updateCardTitle) {
         super(bindingComponent, root, localFieldCount);
         this.addCardLayout = addCardLayout;
         this.carInfoText = carInfoText;

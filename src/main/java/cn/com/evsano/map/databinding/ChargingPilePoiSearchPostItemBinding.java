@@ -16,7 +16,7 @@ public abstract class ChargingPilePoiSearchPostItemBinding extends ViewDataBindi
     @NonNull
     public final android.widget.LinearLayout clickView;
     @NonNull
-    public final android.widget.ImageView imAvatar;
+    public final com.nio.pe.niopower.commonbusiness.base.view.image.GlideImageView imAvatar;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView images;
     @NonNull
@@ -24,7 +24,7 @@ public abstract class ChargingPilePoiSearchPostItemBinding extends ViewDataBindi
     @NonNull
     public final android.widget.TextView userName;
 
-    protected ChargingPilePoiSearchPostItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout clickView, android.widget.ImageView imAvatar, androidx.recyclerview.widget.RecyclerView images, android.widget.TextView tvContent, android.widget.TextView userName) {
+    protected ChargingPilePoiSearchPostItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout clickView, com.nio.pe.niopower.commonbusiness.base.view.image.GlideImageView imAvatar, androidx.recyclerview.widget.RecyclerView images, android.widget.TextView tvContent, android.widget.TextView userName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clickView = clickView;
         this.imAvatar = imAvatar;

@@ -29,7 +29,7 @@ public class ChargingPilePoiSearchPostItemBindingImpl extends ChargingPilePoiSea
     private ChargingPilePoiSearchPostItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.ImageView) bindings[2]
+            , (com.nio.pe.niopower.commonbusiness.base.view.image.GlideImageView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]);

@@ -18,14 +18,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Typed holder for the eight views of charging_pile_red_packet_peapp. The root itself is exposed
- * as viewPeapp rather than being kept private.
+ * as redPacketView rather than being kept private.
  */
 public abstract class ChargingPileRedPacketPeappBinding extends ViewDataBinding {
     /**
      * This is the root of the layout (slot 0), not a child of it.
      */
     @NonNull
-    public final ChargingPileRedPacketViewPeapp viewPeapp;
+    public final ChargingPileRedPacketViewPeapp redPacketView;
 
     /**
      * Set from slot 1. The field order here does not follow slot order, so check the subclass
@@ -61,12 +61,12 @@ public abstract class ChargingPileRedPacketPeappBinding extends ViewDataBinding 
      * @param component The bindingComponent to bind with
      * @param view      The root view of the inflated layout
      */
-    public ChargingPileRedPacketPeappBinding(Object component, View view, int localFieldCount, ChargingPileRedPacketViewPeapp viewPeapp, ImageView closeButton, ImageView openButton, TextView descText, CircleImageView headIcon, TextView nameText, TextView sendHintText, ImageView medalIcon) {
+    public ChargingPileRedPacketPeappBinding(Object component, View view, int localFieldCount, ChargingPileRedPacketViewPeapp redPacketView, ImageView closeButton, ImageView openButton, TextView descText, CircleImageView headIcon, TextView nameText, TextView sendHintText, ImageView medalIcon) {
         // The parameter order is fixed by the subclass's super call, which passes slots 0, 1, 7,
         // 6, 2, 4, 5, 3. Changing either side alone puts the wrong view in a field or fails a
         // cast.
         super(component, view, localFieldCount);
-        this.viewPeapp = viewPeapp;
+        this.redPacketView = redPacketView;
         this.closeButton = closeButton;
         this.openButton = openButton;
         this.descText = descText;

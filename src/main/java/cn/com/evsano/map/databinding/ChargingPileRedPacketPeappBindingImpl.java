@@ -64,9 +64,9 @@ public class ChargingPileRedPacketPeappBindingImpl extends ChargingPileRedPacket
             , (TextView) bindings[5]
             , (ImageView) bindings[3]
             );
-        // viewPeapp is the root, so this clears the root's mapping tag before setRootTag links the
+        // redPacketView is the root, so this clears the root's mapping tag before setRootTag links the
         // binding to it.
-        this.viewPeapp.setTag(null);
+        this.redPacketView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -6,28 +6,48 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.evsano.map.R;
 
-/** The views of {@code chargingmap_activity_notice.xml} that the code reads. */
+/** The views of {@code chargingmap_activity_notice.xml} that the code reads, and its three text variables. */
 public abstract class ChargingmapActivityNoticeBinding extends ViewDataBinding {
     @NonNull
     public final com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView titleBar;
-    @NonNull
-    public final android.widget.TextView title;
-    @NonNull
-    public final android.widget.TextView content;
-    @NonNull
-    public final android.widget.TextView infodesc;
 
-    protected ChargingmapActivityNoticeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView titleBar, android.widget.TextView title, android.widget.TextView content, android.widget.TextView infodesc) {
+    @Bindable
+    protected String mTitle;
+    @Bindable
+    protected String mContent;
+    @Bindable
+    protected String mInfodesc;
+
+    protected ChargingmapActivityNoticeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.nio.pe.niopower.niopowerlibrary.base.navigationbar.CommonNavigationBarView titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleBar = titleBar;
-        this.title = title;
-        this.content = content;
-        this.infodesc = infodesc;
+    }
+
+    public abstract void setTitle(@Nullable String title);
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public abstract void setContent(@Nullable String content);
+
+    @Nullable
+    public String getContent() {
+        return mContent;
+    }
+
+    public abstract void setInfodesc(@Nullable String infodesc);
+
+    @Nullable
+    public String getInfodesc() {
+        return mInfodesc;
     }
 
     @NonNull

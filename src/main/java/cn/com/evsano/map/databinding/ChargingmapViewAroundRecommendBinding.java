@@ -184,4 +184,10 @@ public abstract class ChargingmapViewAroundRecommendBinding extends ViewDataBind
     public MoreRecommend getBottomSheet() {
         return moreRecommend;
     }
+
+    /** The {@code moreRecommend} view under the name the callers use. */
+    @NonNull
+    public MoreRecommend getCardLayout() {
+        return moreRecommend;
+    }
 }

@@ -205,4 +205,10 @@ public abstract class ChargingmapViewHomepageRecommendBinding extends ViewDataBi
    * click.
    */
   public abstract void setClick(@Nullable View.OnClickListener click);
+
+    /** The {@code bottomSheetHeader} view under the name the callers use. */
+    @NonNull
+    public PeBottomSheetHeaderListCardLayout getCardLayout() {
+        return bottomSheetHeader;
+    }
 }

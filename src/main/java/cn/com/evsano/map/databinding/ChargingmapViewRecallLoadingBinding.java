@@ -23,16 +23,16 @@ public abstract class ChargingmapViewRecallLoadingBinding extends ViewDataBindin
     public final ProgressBar progressBar;
 
     @NonNull
-    public final TextView loadingText;
+    public final TextView textView6;
 
     /**
      * The arguments must come in the same order as the fields. _localFieldCount is 0 for this
      * layout.
      */
-    public ChargingmapViewRecallLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, TextView loadingText) {
+    public ChargingmapViewRecallLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, TextView textView6) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
-        this.loadingText = loadingText;
+        this.textView6 = textView6;
     }
 
     @NonNull

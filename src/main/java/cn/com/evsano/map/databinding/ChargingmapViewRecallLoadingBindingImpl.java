@@ -30,7 +30,7 @@ public class ChargingmapViewRecallLoadingBindingImpl extends ChargingmapViewReca
             , (android.widget.TextView) bindings[1]
             );
         this.progressBar.setTag(null);
-        this.loadingText.setTag(null);
+        this.textView6.setTag(null);
         // Tags every root, so bind can find this binding from any one of them.
         setRootTag(roots);
         invalidateAll();

@@ -22,7 +22,7 @@ import cn.com.evsano.map.R;
 public abstract class NiopowerViewShareImageWithQrcodeHightcommentsBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView date;
+  public final TextView commentDatetime;
 
   @NonNull
   public final ImageView commentbg;
@@ -49,7 +49,7 @@ public abstract class NiopowerViewShareImageWithQrcodeHightcommentsBinding exten
   public final ConstraintLayout qrcodeContainer;
 
   @NonNull
-  public final TextView notes;
+  public final TextView shareDesc;
 
   @NonNull
   public final TextView text1;
@@ -67,27 +67,27 @@ public abstract class NiopowerViewShareImageWithQrcodeHightcommentsBinding exten
   public final ConstraintLayout top1;
 
   @NonNull
-  public final TextView content;
+  public final TextView tvComment;
 
   @NonNull
-  public final TextView address;
+  public final TextView tvchargelocation;
 
   @NonNull
-  public final TextView vehicleName;
+  public final TextView userCar;
 
   @NonNull
   public final TextView userName;
 
   @NonNull
-  public final TextView nickName;
+  public final TextView userNametitle;
 
   /**
    * The parameter order here must match the order of the views passed by the implementing class.
    */
   public NiopowerViewShareImageWithQrcodeHightcommentsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView date, ImageView commentbg, TextView hiTxt, ImageView imageView, ImageView imagelocation, LinearLayout lineLayout1, ImageView poster, ImageView qrcode, ConstraintLayout qrcodeContainer, TextView notes, TextView text1, TextView text12, TextView text13, TextView text2, ConstraintLayout top1, TextView content, TextView address, TextView vehicleName, TextView userName, TextView nickName) {
+      int _localFieldCount, TextView commentDatetime, ImageView commentbg, TextView hiTxt, ImageView imageView, ImageView imagelocation, LinearLayout lineLayout1, ImageView poster, ImageView qrcode, ConstraintLayout qrcodeContainer, TextView shareDesc, TextView text1, TextView text12, TextView text13, TextView text2, ConstraintLayout top1, TextView tvComment, TextView tvchargelocation, TextView userCar, TextView userName, TextView userNametitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.date = date;
+    this.commentDatetime = commentDatetime;
     this.commentbg = commentbg;
     this.hiTxt = hiTxt;
     this.imageView = imageView;
@@ -96,17 +96,17 @@ public abstract class NiopowerViewShareImageWithQrcodeHightcommentsBinding exten
     this.poster = poster;
     this.qrcode = qrcode;
     this.qrcodeContainer = qrcodeContainer;
-    this.notes = notes;
+    this.shareDesc = shareDesc;
     this.text1 = text1;
     this.text12 = text12;
     this.text13 = text13;
     this.text2 = text2;
     this.top1 = top1;
-    this.content = content;
-    this.address = address;
-    this.vehicleName = vehicleName;
+    this.tvComment = tvComment;
+    this.tvchargelocation = tvchargelocation;
+    this.userCar = userCar;
     this.userName = userName;
-    this.nickName = nickName;
+    this.userNametitle = userNametitle;
   }
 
   @NonNull

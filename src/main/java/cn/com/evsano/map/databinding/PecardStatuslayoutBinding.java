@@ -16,13 +16,13 @@ public abstract class PecardStatuslayoutBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout errorLayout;
     @NonNull
-    public final android.view.View loadingView;
+    public final com.nio.lego.widget.core.view.LgProgressBar loadingView;
     @NonNull
     public final android.widget.TextView messageText;
     @NonNull
     public final android.widget.TextView retryText;
 
-    protected PecardStatuslayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout errorLayout, android.view.View loadingView, android.widget.TextView messageText, android.widget.TextView retryText) {
+    protected PecardStatuslayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout errorLayout, com.nio.lego.widget.core.view.LgProgressBar loadingView, android.widget.TextView messageText, android.widget.TextView retryText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.errorLayout = errorLayout;
         this.loadingView = loadingView;

@@ -28,7 +28,7 @@ public class PecardStatuslayoutBindingImpl extends PecardStatuslayoutBinding {
     private PecardStatuslayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.nio.lego.widget.core.view.LgProgressBar) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]);
         ((View) bindings[0]).setTag(null);

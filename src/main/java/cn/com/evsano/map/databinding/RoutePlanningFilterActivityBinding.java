@@ -32,7 +32,7 @@ public abstract class RoutePlanningFilterActivityBinding extends ViewDataBinding
   public final ImageView closeIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView confirm;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -41,16 +41,16 @@ public abstract class RoutePlanningFilterActivityBinding extends ViewDataBinding
   public final TextView desc;
 
   @NonNull
-  public final GroupTagFlowView groupTagFlowView1;
+  public final GroupTagFlowView filterPathContainer;
 
   @NonNull
-  public final TagFlowView tagFlowView;
+  public final TagFlowView filterPathResource;
 
   @NonNull
-  public final GroupTagFlowView groupTagFlowView2;
+  public final GroupTagFlowView filterPowerFull;
 
   @NonNull
-  public final GroupTagFlowView groupTagFlowView3;
+  public final GroupTagFlowView maxVoltageContainer;
 
   @NonNull
   public final Group maxVoltageGroup;
@@ -95,7 +95,7 @@ public abstract class RoutePlanningFilterActivityBinding extends ViewDataBinding
   public final TextView tvContinuationLabel;
 
   @NonNull
-  public final TextView textView14;
+  public final TextView tvContinuationReset;
 
   @NonNull
   public final TextView tvContinuationStart;
@@ -119,7 +119,7 @@ public abstract class RoutePlanningFilterActivityBinding extends ViewDataBinding
   public final TextView tvPowerFull;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView tvPowerReset;
 
   @NonNull
   public final TextView tvPowerSoc;
@@ -152,16 +152,16 @@ public abstract class RoutePlanningFilterActivityBinding extends ViewDataBinding
    * The parameter order here must match the order of the views passed by the implementing class.
    */
   public RoutePlanningFilterActivityBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout clInitialRangeContainer, TextView titleText, ConstraintLayout contentLayout, TextView desc, GroupTagFlowView groupTagFlowView1, TagFlowView tagFlowView, GroupTagFlowView groupTagFlowView2, GroupTagFlowView groupTagFlowView3, Group maxVoltageGroup, TextView maxVoltageLabel, CommonNavigationBarView navigationBar, ImageView closeIcon, SeekBar seekBar1, SeekBar seekBar2, SeekBar seekBar3, SeekBar seekBar4, ScrollView svContent, TextView textView1, TextView tvContinuationEnd, TextView tvContinuationLabel, TextView textView14, TextView tvContinuationStart, TextView tvPowerCharging, TextView textView7, TextView tvPowerChargingEnd, TextView tvPowerChargingStart, TextView tvPowerConsumption, TextView textView11, TextView tvPowerEnd, TextView tvPowerFull, TextView textView4, TextView tvPowerSoc, TextView textView16, TextView tvPowerSocEnd, TextView tvPowerSocStart, TextView tvPowerStart, TextView tvResourceType, TextView tvResourceTypeDesc, TextView tvRouteLabel, TextView tvSubtitle) {
+      int _localFieldCount, ConstraintLayout clInitialRangeContainer, TextView confirm, ConstraintLayout contentLayout, TextView desc, GroupTagFlowView filterPathContainer, TagFlowView filterPathResource, GroupTagFlowView filterPowerFull, GroupTagFlowView maxVoltageContainer, Group maxVoltageGroup, TextView maxVoltageLabel, CommonNavigationBarView navigationBar, ImageView closeIcon, SeekBar seekBar1, SeekBar seekBar2, SeekBar seekBar3, SeekBar seekBar4, ScrollView svContent, TextView textView1, TextView tvContinuationEnd, TextView tvContinuationLabel, TextView tvContinuationReset, TextView tvContinuationStart, TextView tvPowerCharging, TextView textView7, TextView tvPowerChargingEnd, TextView tvPowerChargingStart, TextView tvPowerConsumption, TextView textView11, TextView tvPowerEnd, TextView tvPowerFull, TextView tvPowerReset, TextView tvPowerSoc, TextView textView16, TextView tvPowerSocEnd, TextView tvPowerSocStart, TextView tvPowerStart, TextView tvResourceType, TextView tvResourceTypeDesc, TextView tvRouteLabel, TextView tvSubtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clInitialRangeContainer = clInitialRangeContainer;
-    this.titleText = titleText;
+    this.confirm = confirm;
     this.contentLayout = contentLayout;
     this.desc = desc;
-    this.groupTagFlowView1 = groupTagFlowView1;
-    this.tagFlowView = tagFlowView;
-    this.groupTagFlowView2 = groupTagFlowView2;
-    this.groupTagFlowView3 = groupTagFlowView3;
+    this.filterPathContainer = filterPathContainer;
+    this.filterPathResource = filterPathResource;
+    this.filterPowerFull = filterPowerFull;
+    this.maxVoltageContainer = maxVoltageContainer;
     this.maxVoltageGroup = maxVoltageGroup;
     this.maxVoltageLabel = maxVoltageLabel;
     this.navigationBar = navigationBar;
@@ -174,7 +174,7 @@ public abstract class RoutePlanningFilterActivityBinding extends ViewDataBinding
     this.textView1 = textView1;
     this.tvContinuationEnd = tvContinuationEnd;
     this.tvContinuationLabel = tvContinuationLabel;
-    this.textView14 = textView14;
+    this.tvContinuationReset = tvContinuationReset;
     this.tvContinuationStart = tvContinuationStart;
     this.tvPowerCharging = tvPowerCharging;
     this.textView7 = textView7;
@@ -184,7 +184,7 @@ public abstract class RoutePlanningFilterActivityBinding extends ViewDataBinding
     this.textView11 = textView11;
     this.tvPowerEnd = tvPowerEnd;
     this.tvPowerFull = tvPowerFull;
-    this.textView4 = textView4;
+    this.tvPowerReset = tvPowerReset;
     this.tvPowerSoc = tvPowerSoc;
     this.textView16 = textView16;
     this.tvPowerSocEnd = tvPowerSocEnd;
