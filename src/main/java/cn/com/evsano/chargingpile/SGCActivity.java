@@ -513,7 +513,7 @@ public class SGCActivity extends TransBaseActivity {
             loadingDialog.dismiss();
         }
         qrCode = SgcH5TokenManager.Companion.getInstance().getUserId();
-        if (qrCode != null && !TextUtils.isEmpty(qrCode) && SgcH5TokenManager.Companion.getInstance().isTokenExpired()) {
+        if (qrCode != null && !TextUtils.isEmpty(qrCode) && SgcH5TokenManager.Companion.getInstance().getTokenExpired()) {
             createSgcOrder();
         }
 

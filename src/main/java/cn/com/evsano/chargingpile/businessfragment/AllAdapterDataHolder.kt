@@ -26,7 +26,7 @@ class AllAdapterDataHolder(
             setBackgroundColor(Color.TRANSPARENT)
             layoutManager = LinearLayoutManager(fragment.context)
             adapter = DataBindRecycleViewAdapter().apply {
-                setItems(fragment.callBuildAllAdapterList(data))
+                setItems(fragment.buildAllAdapterList(data))
             }
         }
     }

@@ -25,21 +25,21 @@ class CollectItemHolder(
             // The keyword is read at bind time, so a row keeps its old highlight until it is
             // rebound.
             SpannableString(it).color(
-                fragment.viewModel.searchKeyword.value,
-                fragment.highlightColor
+                fragment.viewModel.keywords.value,
+                fragment.keyColor
             )
         }
         // The clone description is used first, then the item's own. Empty is the last fallback, so
         // SpannableString never gets null.
         binding.descView.text = (if (data.is_swap_clone == 1) (data.swapClone?.description ?: data.description ?: "") else data.description ?: "").let {
             SpannableString(it).color(
-                fragment.viewModel.searchKeyword.value,
-                fragment.highlightColor
+                fragment.viewModel.keywords.value,
+                fragment.keyColor
             )
         }
 
         binding.iconView.setImageResource(R.drawable.icon_search_res)
-        binding.root.setOnClickListener(NoDoubleClickListener.wrap {
+        binding.root.setOnClickListener(NoDoubleClickListener.newInstance {
             fragment?.let { fragme ->
                 onCollectItemClick(fragme, data, it)
             }
@@ -53,6 +53,6 @@ class CollectItemHolder(
         view: View
     ) {
         // The selection is forwarded to the view model rather than handled here.
-        fragment.viewModel.selectCollectItem(data)
+        fragment.viewModel.selectCollectedPower(data)
     }
 }

@@ -28,14 +28,14 @@ class PoiItemHolder(
         // The keyword is read at bind time; after it changes, rows keep the old highlight until
         // they are rebound.
         binding.titleView.text = SpannableString(data.poiName).color(
-            fragment.viewModel.searchKeyword.value,
-            fragment.highlightColor
+            fragment.viewModel.keywords.value,
+            fragment.keyColor
         )
         binding.descView.text = SpannableString(data.address).color(
-            fragment.viewModel.searchKeyword.value,
-            fragment.highlightColor
+            fragment.viewModel.keywords.value,
+            fragment.keyColor
         )
-        binding.root.setOnClickListener(NoDoubleClickListener.wrap {
+        binding.root.setOnClickListener(NoDoubleClickListener.newInstance {
             fragment?.let { fragme ->
                 onPoiItemClick(fragme, data, it)
             }

@@ -53,15 +53,15 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         }
     }
 
-    private val keyColor: Int by lazy {
+    val keyColor: Int by lazy {
         resources.getColor(R.color.niopower)
     }
 
-    private val padding: Int by lazy {
+    val padding: Int by lazy {
         DisplayUtil.dpToPx(requireContext(), 25f)
     }
 
-    private val recycleSpace: Int by lazy {
+    val recycleSpace: Int by lazy {
         DisplayUtil.dpToPx(requireContext(), 2f)
     }
 
@@ -113,7 +113,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         val space = DisplayUtil.dipToPx(resources, 5f).toInt()
         type?.let {
             // Each emission rebuilds the hot-key adapter. A null or empty list hides the group.
-            viewModel.getHotkeyList(type).observe(viewLifecycleOwner) {
+            viewModel.getConfigDictionary(type).observe(viewLifecycleOwner) {
                 binding.defaultLayout.hotSearchGroup.visibility = if (it.isEmptyObject()) View.GONE else View.VISIBLE
                 binding.defaultLayout.hotSearchRecyclerView.apply {
                     layoutManager = FlexboxLayoutManager(this@PoiSearchResultFragment.context, FlexDirection.ROW)
@@ -139,7 +139,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
     }
 
     private fun bindLocalHistory(type: PoiSearchType) {
-        historyCardAdapter.bindHistoryCardData(type, true) {
+        historyCardAdapter.BindHistorycardData(type, true) {
             binding.defaultLayout.historyGroup.visibility =
                 if (it.isEmptyObject()) View.GONE else View.VISIBLE
         }
@@ -172,10 +172,10 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
                         adapter = partAdapter
                         if (model?.hasNext == true) {
                             partAdapter.addLoadMoreFooter("更多收藏") {
-                                loadMoreUserCollections(partAdapter)
+                                LoadMoreClickHandler(this@PoiSearchResultFragment, partAdapter).invoke(it)
                             }
                         }
-                        partAdapter.updateFooter(
+                        partAdapter.addFooter(
                             true,
                             "收起",
                             "显示更多"
@@ -196,7 +196,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
 
     private fun buildPoiAdapterData(list: List<PoiSearchItemData>?): BindViewDataHolder<Any, ViewDataBinding> {
         return object : BindViewDataHolder<Any, ViewDataBinding>(
-            list ?: emptyList(),
+            list ?: emptyList<PoiSearchItemData>(),
             R.layout.charging_pile_search_viewpager_item
         ) {
             override fun onBindViewHolder(binding: ViewDataBinding, position: Int, data: Any) {
@@ -240,7 +240,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
 
     private fun buildResourcesAdapterData(list: List<PoiSearchItemData>?): BindViewDataHolder<Any, ViewDataBinding> {
         return object : BindViewDataHolder<Any, ViewDataBinding>(
-            list ?: emptyList(),
+            list ?: emptyList<PoiSearchItemData>(),
             R.layout.charging_pile_search_viewpager_item
         ) {
             override fun onBindViewHolder(binding: ViewDataBinding, position: Int, data: Any) {
@@ -282,7 +282,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         ) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
-    private fun buildUserAdapterList(list: List<PoiSuggestData.User>?): List<BindViewDataHolder<Any, ViewDataBinding>>? {
+    fun buildUserAdapterList(list: List<PoiSuggestData.User>?): List<BindViewDataHolder<Any, ViewDataBinding>>? {
         return list?.map {
             (UserItemHolder(
                 it,
@@ -300,7 +300,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         ) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
-    private fun buildAllAdapterList(data1: PoiSuggestData): List<BindViewDataHolder<Any, ViewDataBinding>> {
+    fun buildAllAdapterList(data1: PoiSuggestData): List<BindViewDataHolder<Any, ViewDataBinding>> {
         // Switches to the tab whose title matches the clicked section
         val selectByname =
             { name: String ->
@@ -369,7 +369,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
                         ) {
                             with(binding as ChargingPilePoiSearchAlltyepItemBinding) {
                                 (data as List<PoiSearchItemData>).let {
-                                    titleText.text =
+                                    titleView.text =
                                         "资源  (${it.size})"
                                     moreView.setOnClickListener {
                                         selectByname("资源")
@@ -403,24 +403,24 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
             // bindResultData, so sections and tabs stay in step; change both together.
             if (!data1.posts.isEmptyObject() && viewModel.searchType.value != PoiSearchType.location_select) {
                 add(
-                    PostsSectionHolder(
+                    PostsAdapterListHolder(
                         data1,
                         this@PoiSearchResultFragment,
                         selectByname,
-                        data1.posts ?: emptyList(),
+                        (data1.posts ?: emptyList()).toMutableList(),
                         R.layout.charging_pile_poi_search_alltyep_item
-                    )
+                    ) as BindViewDataHolder<Any, ViewDataBinding>
                 )
             }
             if (!data1.users.isEmptyObject() && viewModel.searchType.value != PoiSearchType.location_select) {
                 add(
-                    UsersSectionHolder(
+                    UsersAdapterListHolder(
                         data1,
                         this@PoiSearchResultFragment,
                         selectByname,
-                        data1.users ?: emptyList(),
+                        (data1.users ?: emptyList()).toMutableList(),
                         R.layout.charging_pile_poi_search_alltyep_item
-                    )
+                    ) as BindViewDataHolder<Any, ViewDataBinding>
                 )
             }
         }
@@ -481,7 +481,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
     private fun createLoadMoreAdapter(): LoadMoreDataBindRecycleViewAdapter {
         return LoadMoreDataBindRecycleViewAdapter()
             .also {
-                it.setLoadMoreView(LoadMoreFooterView())
+                it.setLoadMoreView(PoiSearchLoadMoreView())
                 it.setEnableLoadMore(true)
             }
     }
@@ -506,13 +506,13 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         ) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
-    private fun buildPostsAdapterList(list: List<PoiSuggestData.Posts>?): List<BindViewDataHolder<Any, ViewDataBinding>>? {
+    fun buildPostsAdapterList(list: List<PoiSuggestData.Posts>?): List<BindViewDataHolder<Any, ViewDataBinding>>? {
         return list?.map {
-            PostItemHolder(
+            PostsItemHolder(
                 it,
                 this@PoiSearchResultFragment,
                 R.layout.charging_pile_poi_search_post_item
-            )
+            ) as BindViewDataHolder<Any, ViewDataBinding>
         }
     }
 

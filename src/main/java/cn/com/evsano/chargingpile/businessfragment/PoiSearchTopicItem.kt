@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import cn.com.evsano.map.R
 import com.alibaba.android.arouter.launcher.ARouter
-import com.iqiyi.extension.getLayoutInflater
+import com.iqiyi.extension.layoutInflater
 import com.iqiyi.extension.onClick
 import com.nio.pe.debugs.isEmptyObject
 import com.nio.pe.niopower.coremodel.community.FeedTopicAnnotationsData
@@ -21,7 +21,7 @@ class PoiSearchTopicItem @JvmOverloads constructor(
     private var viewData: FeedTopicAnnotationsData? = null
 
     init {
-        getLayoutInflater().inflate(R.layout.view_poi_search_topic_item, this)
+        layoutInflater.inflate(R.layout.view_poi_search_topic_item, this)
         // The item fills the parent's width and wraps its height.
         setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         onClick {

@@ -27,9 +27,9 @@ internal class PostsAdapterDataHolder(
             LinearLayoutManager(poiSearchResultFragment.context, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = dataPageradapter
         binding.recyclerView.setPadding(
-            poiSearchResultFragment.getPadding(),
+            poiSearchResultFragment.padding,
             0,
-            poiSearchResultFragment.getPadding(),
+            poiSearchResultFragment.padding,
             0
         )
         // A rebind can reuse the same RecyclerView, so the decoration is added only once; adding
@@ -56,7 +56,7 @@ internal class PostsAdapterDataHolder(
             val live = host.viewModel.getPostsPage(
                 host.viewModel.keywords.value, adapter.data.size, 10
             )
-            live.show(host.viewLifecycleOwner, PostsPageObserver(adapter, host))
+            live.show(host.viewLifecycleOwner, PostsLoadCallback(adapter, host))
         }
     }
 }

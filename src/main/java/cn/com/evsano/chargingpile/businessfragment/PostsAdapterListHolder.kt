@@ -5,12 +5,11 @@ import base.BindViewDataHolder
 import base.DataBindRecycleViewAdapter
 import cn.com.evsano.map.databinding.ChargingPilePoiSearchAlltyepItemBinding
 import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSuggestData
-import kotlin.jvm.internal.Ref
 
 class PostsAdapterListHolder(
     private val suggestData: PoiSuggestData,
     private val fragment: PoiSearchResultFragment,
-    private val selectCallback: Ref.ObjectRef<((String) -> Unit)>,
+    private val selectCallback: (String) -> Unit,
     data: MutableList<PoiSuggestData.Posts>, position: Int
 ) : BindViewDataHolder<MutableList<PoiSuggestData.Posts>, ChargingPilePoiSearchAlltyepItemBinding>(
     data,
@@ -25,10 +24,9 @@ class PostsAdapterListHolder(
 
         // A null postsTotal shows empty parentheses instead of "null".
         binding.titleView.text = "社区 (${suggestData.postsTotal ?: ""})"
-        // The callback is read from the ObjectRef when the click happens, so a function stored in
-        // element after binding is still the one called.
+        // The tab is selected when the click happens.
         binding.moreView.setOnClickListener {
-            selectCallback.element("社区")
+            selectCallback("社区")
         }
         // Decorations stack with each add, so the fragment's shared decoration is added only on
         // the first bind of this recycler view.
@@ -39,7 +37,7 @@ class PostsAdapterListHolder(
             layoutManager = LinearLayoutManager(fragment.context)
             adapter = DataBindRecycleViewAdapter().apply {
                 // Only the first four entries are shown in the overview
-                setItems(fragment.callBuildPostsAdapterList(datalist)
+                setItems(fragment.buildPostsAdapterList(datalist)
                     ?.filterIndexed { index, postsAllListAdapterDataHolder ->
                         index < 4
                     }?.toCollection(ArrayList()))

@@ -24,7 +24,7 @@ internal class PostsItemHolder(
         type: Int,
         data: Posts
     ) {
-        binding.imAvatar.loadUrl(data.postAccountInfo?.avatar)
+        binding.imAvatar.loadWithCircleCrop(data.postAccountInfo?.avatar)
         binding.userName.text = data.postAccountInfo?.nickname ?: ""
         // A null topic renders as empty text rather than failing.
         binding.tvContent.text =
@@ -40,11 +40,11 @@ internal class PostsItemHolder(
         if (binding.images.itemDecorationCount == 0) {
             binding.images.addItemDecoration(
                 SpacesItemDecoration(
-                    poiSearchResultFragment.getRecycleSpace(),
+                    poiSearchResultFragment.recycleSpace,
                     0,
-                    poiSearchResultFragment.getRecycleSpace(),
-                    poiSearchResultFragment.getRecycleSpace(),
-                    poiSearchResultFragment.getRecycleSpace()
+                    poiSearchResultFragment.recycleSpace,
+                    poiSearchResultFragment.recycleSpace,
+                    poiSearchResultFragment.recycleSpace
                 )
             )
         }

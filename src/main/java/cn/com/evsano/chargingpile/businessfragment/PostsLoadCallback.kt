@@ -20,7 +20,7 @@ class PostsLoadCallback(
             if (data.isNotEmpty()) {
                 dataPageradapter.loadMoreComplete()
                 // A null build result appends nothing.
-                dataPageradapter.addData(fragment.callBuildPostsAdapterList(data) ?: listOf())
+                dataPageradapter.addData(fragment.buildPostsAdapterList(data) ?: listOf())
             } else {
                 dataPageradapter.loadMoreEnd()
             }

@@ -27,14 +27,14 @@ internal class ResourceItemHolder(
         binding.text.text =
             SpannableString(if (data.isPowerFakeSwap) data.ext?.power?.swapClone?.cloneName ?: "" else data.poiName).color(
                 poiSearchResultFragment.viewModel.keywords.value,
-                poiSearchResultFragment.getKeyColor()
+                poiSearchResultFragment.keyColor
             )
         // The address follows the same rule: the clone's address for a fake swap, otherwise the
         // entry's own address, with the keyword highlighted.
         binding.text2.text =
             SpannableString((if (data.isPowerFakeSwap) data.ext?.power?.swapClone?.address ?: "" else data.address)).color(
                 poiSearchResultFragment.viewModel.keywords.value,
-                poiSearchResultFragment.getKeyColor()
+                poiSearchResultFragment.keyColor
             )
         binding.root.setOnClickListener(NoDoubleClickListener.newInstance {
             onResourceClick(poiSearchResultFragment, data, it)

@@ -22,15 +22,15 @@ class UserAdapterDataHolder(
         // Orientation 1 is vertical, not reversed.
         binding.recyclerView.setLayoutManager(LinearLayoutManager(fragment.context, 1, false))
         binding.recyclerView.setPadding(
-            PoiSearchResultFragment.callGetPadding(fragment),
+            fragment.padding,
             0,
-            PoiSearchResultFragment.callGetPadding(fragment),
+            fragment.padding,
             0
         )
         // Holders can be bound again, so this check stops a second decoration from being stacked
         // on each bind.
         if (binding.recyclerView.itemDecorationCount == 0) {
-            binding.recyclerView.addItemDecoration(fragment.getItemDecoration())
+            binding.recyclerView.addItemDecoration(fragment.itemDecoration)
         }
         binding.recyclerView.setAdapter(data)
         data.setOnLoadMoreListener({ loadPage(fragment, data) }, binding.recyclerView)
@@ -40,7 +40,7 @@ class UserAdapterDataHolder(
     private fun loadPage(fragment: PoiSearchResultFragment, adapter: LoadMoreDataBindRecycleViewAdapter) {
         // The offset is the count already shown and the page size is 10. For example, with 20
         // users shown this asks for items 20 to 29.
-        val users = fragment.getViewModel().searchUsers(fragment.getViewModel().keyword().value, adapter.data.size, 10)
+        val users = fragment.viewModel.getUsersPage(fragment.viewModel.keywords.value, adapter.data.size, 10)
         users.show(fragment.viewLifecycleOwner) {
             loading { }
             success {
@@ -49,7 +49,7 @@ class UserAdapterDataHolder(
                 // before the new rows are appended.
                 if (resultList.isNotEmpty()) {
                     adapter.loadMoreComplete()
-                    adapter.addData(PoiSearchResultFragment.callBuildUserAdapterList(fragment, resultList) ?: emptyList())
+                    adapter.addData(fragment.buildUserAdapterList(resultList) ?: emptyList())
                 } else {
                     adapter.loadMoreEnd()
                 }

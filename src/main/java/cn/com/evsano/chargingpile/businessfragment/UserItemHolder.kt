@@ -19,12 +19,12 @@ class UserItemHolder(
 ) : BindViewDataHolder<PoiSuggestData.User, ChargingPilePoiSearchUserItemBinding>(user, layoutId) {
 
     override fun onBindViewHolder(binding: ChargingPilePoiSearchUserItemBinding, index: Int, data: PoiSuggestData.User) {
-        binding.imAvatar.setAvatar(data.avatar)
+        binding.imAvatar.loadWithCircleCrop(data.avatar)
         // Highlights the search keyword inside the nickname.
         binding.userName.setText(
             SpannableString(data.nickname ?: "").color(
-                fragment.getViewModel().keyword().value,
-                PoiSearchResultFragment.getHighlightColor(fragment)
+                fragment.viewModel.keywords.value,
+                fragment.keyColor
             )
         )
         // The listener is set on every bind, so a reused row always opens the user it is bound to
@@ -36,6 +36,6 @@ class UserItemHolder(
 
     private fun openUserProfile(fragment: PoiSearchResultFragment, data: PoiSuggestData.User, view: View) {
         // Navigation goes through the view model using the fragment's context.
-        fragment.getViewModel().navigateToUser(fragment.context, data)
+        fragment.viewModel.selectUser(fragment.context, data)
     }
 }

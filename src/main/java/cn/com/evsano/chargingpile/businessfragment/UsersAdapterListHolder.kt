@@ -5,12 +5,11 @@ import base.BindViewDataHolder
 import base.DataBindRecycleViewAdapter
 import cn.com.evsano.map.databinding.ChargingPilePoiSearchAlltyepItemBinding
 import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSuggestData
-import kotlin.jvm.internal.Ref
 
 class UsersAdapterListHolder(
     private val suggestData: PoiSuggestData,
     private val fragment: PoiSearchResultFragment,
-    private val selectCallback: Ref.ObjectRef<((String) -> Unit)>,
+    private val selectCallback: (String) -> Unit,
     data: MutableList<PoiSuggestData.User>, position: Int
 ) : BindViewDataHolder<MutableList<PoiSuggestData.User>, ChargingPilePoiSearchAlltyepItemBinding>(
     data,
@@ -31,14 +30,13 @@ class UsersAdapterListHolder(
         }
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(fragment.context)
-            // The tab title goes through the ObjectRef, and element is read only when "more" is
-            // tapped, not at bind time.
+            // The tab is selected only when "more" is tapped, not at bind time.
             binding.moreView.setOnClickListener {
-                selectCallback.element("用户")
+                selectCallback("用户")
             }
             adapter = DataBindRecycleViewAdapter().apply {
                 // Only the first four entries are shown in the overview
-                setItems(fragment.callBuildUserAdapterList(datalist)
+                setItems(fragment.buildUserAdapterList(datalist)
                     ?.filterIndexed { index, postsAllListAdapterDataHolder ->
                         index < 4
                     }?.toCollection(ArrayList()))

@@ -24,6 +24,5 @@ class SgcH5TokenManager private constructor() {
         val clientKey: String get() = "YOUR_CLIENT_KEY"
         val sceneId: String get() = "114"
         val channelId: String get() = "YOUR_CHANNEL_ID"
-        val orderChannel: String get() = "YOUR_ORDER_CHANNEL"
     }
 }

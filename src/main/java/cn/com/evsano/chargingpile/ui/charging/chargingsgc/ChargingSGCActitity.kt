@@ -247,7 +247,7 @@ class ChargingSGCActitity : TransBaseActivity() {
     }
 
     fun chargingProgressStatusSetting() {
-        binding.sgcProgressView.showChargingProgress()
+        binding.sgcProgressView.showProgressViews()
         initChargingBanner()
     }
 
@@ -531,11 +531,11 @@ class ChargingSGCActitity : TransBaseActivity() {
                 // An unfinished order that is already ended or finished goes straight to the
                 // result page instead of staying on the progress screen.
                 val order = it.chargingOrder?.firstOrNull()
-                if (order != null && (order.isEnd || order.isFinished)) {
+                if (order != null && (order.status == "except_end" || order.status == "finished")) {
                     hideDisposable()
                     hideCheckStopChargingDisposble()
                     hideStopChargingDialog()
-                    ChargingPileActivity.start(this@ChargingSGCActitity, order)
+                    startActivity(Intent(this@ChargingSGCActitity, ChargingPileActivity::class.java).putExtra("orderId", order.orderId))
                     finish()
                 }
             }
@@ -718,7 +718,7 @@ class ChargingSGCActitity : TransBaseActivity() {
     fun sgcCharging(orderId: String) {
         val encryptMap = HashMap<String, Any>()
         encryptMap["qrCode"] = qrCode
-        encryptMap["orderChannel"] = SgcH5TokenManager.orderChannel
+        encryptMap["orderChannel"] = SgcH5TokenManager.sceneId
         encryptMap["additionalInfo"] = orderId
         encryptMap["ouCode"] = SgcH5TokenManager.channelId
         // signMap returns null if serialization fails, and that null is handed to the page
