@@ -117,6 +117,7 @@ import com.nio.pe.niopower.coremodel.ChargingPayTypeChoiceData.CODE
 import com.nio.pe.niopower.coremodel.ChargingPayTypeChoiceData.Content
 import com.nio.pe.niopower.coremodel.ChargingPayTypeChoiceData.PayTypes
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import android.Manifest
 import android.annotation.SuppressLint
 import cn.com.evsano.chargingpile.data.model.ChargingParkSatus
@@ -239,11 +240,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         }
 
         fun getPayTypeKey(): Int {
-            return getDefaultRequestCode()
+            return REQUEST_CODE_ADD_CAR
         }
 
         fun getResultCodeKey(): Int {
-            return getSecondRequestCode()
+            return secondRequestCode
         }
 
         fun getPayAmountKey(): String {
@@ -297,6 +298,24 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         fun setTrackingKey(trackingKey: String) {
             updateTrackingKey(trackingKey)
         }
+
+        private var trackingKey: String = ""
+
+        private fun updateTrackingKey(key: String) {
+            trackingKey = key
+        }
+
+        private fun getPayAmountValue() = "pay_amount"
+
+        private fun getRequestCodeValue() = "request_code"
+
+        private fun getTipKeyValue() = "tip"
+
+        private fun getTypeKeyValue() = "type"
+
+        private fun getOtherKeyValue() = "other"
+
+        private fun getActivityKeyValue() = "activity"
     }
 
     private var orderId = ""
@@ -373,7 +392,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     private var bottomSheetClickListener: NoDoubleClickListener = object : NoDoubleClickListener() {
         override fun onViewClick(v: View?) {
             // The sheet is dismissed before routing to the auto-pay settings page.
-            dismissBottomSheetDialog()
+            dismissBottomSheet()
             val routePath = "/myinfo/autopaysetting"
             ARouter.getInstance().build(routePath).navigation()
 
@@ -406,7 +425,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                         noticeRightClick(value)
                     }
                 }
-                this@ChargingPileFragmentKt.getViewManager()?.updateNotices(noticeList)
+                this@ChargingPileFragmentKt.viewManager?.updateNotices(noticeList)
             }
 
             // Failures and loading are ignored, so whatever notices were shown before stay on
@@ -448,13 +467,14 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // Only STOP is handled, and it asks for confirmation before stopping the charge. The
         // dialog is kept in commonDialog.
         when (actionType) {
-            ACTIONTYPE.STOP -> commonDialog = showTwoButtonDialog(
+            ACTIONTYPE.STOP -> commonDialog = showCommonDialog(
                 "取消",
                 "确定",
-                "确定结束充电吗？"
-            ) {
-                onStopChargeClicked()
-            }
+                "确定结束充电吗？",
+                Runnable { onStopChargingConfirmed(this) },
+                null,
+                null
+            )
             else -> Unit
         }
     }
@@ -633,7 +653,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // delivered. Failure and loading leave the banners unchanged.
         liveData.observeResponse(viewLifecycleOwner, object : LiveDataListener<PEResponse<List<Banner>>> {
             override fun success(data: PEResponse<List<Banner>>) {
-                getPileViewManager()?.setBanners(data.data)
+                viewManager?.setBanners(data.data)
             }
 
             override fun fail(data: PEResponse<List<Banner>>) {
@@ -704,7 +724,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         }
         hideLoading()
         // The dialog button refreshes the pile only when a summary exists.
-        showChargeStatusDialog(data, data?.btnInfo) {
+        showPopDialog(data, data?.btnInfo) {
             commonDialog?.dismiss()
             if (data?.popSummary != null) {
                 refreshPileInfo()
@@ -1102,7 +1122,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
      */
     fun showCarTypeSelectDialog(chargingVehicleVin: ChargingVehicleVin) {
         // Shows nothing when no options can be built for this vehicle.
-        val options = buildCardOptions(chargingVehicleVin)?:return
+        val options = buildVehicleModelOptions(chargingVehicleVin)?:return
         try {
             val fragmentManager = parentFragmentManager
             carAddDialog = CarAddBottomFragmentDialog.newInstance()
@@ -1125,16 +1145,16 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         }
         // chargingSubTag, spotName, orderId and spotId are lateinit and must all be assigned
         // before this runs, or it throws.
-        element.setMConnectId(chargingSubTag)
+        element.mConnectId = chargingSubTag
         // A null group or operator id is passed on as an empty string.
-        element.setMGroupId(groupId?:"")
-        element.setMOperatorId(operatorId?:"")
-        element.setMSpotName(spotName)
-        element.setMOrderId(orderId)
-        element.setMSpotId(spotId)
+        element.mGroupId = groupId?:""
+        element.mOperatorId = operatorId?:""
+        element.mSpotName = spotName
+        element.mOrderId = orderId
+        element.mSpotId = spotId
         context?.let {
             val deviceID = RequestParameterInterceptor.getDeviceID(it)
-            element.setMDeviceId(deviceID)
+            element.mDeviceId = deviceID
         }
     }
 
@@ -1185,7 +1205,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // throws, the error is reported and null is returned.
             dialog = ChargingPileCommonDialog.Builder(context)
                 .setLeftButton(left) { di, i ->
-                    onLeftButtonClick(di, i)
+                    dismissDialog(di, i)
                 }
                 .setRightButton(right) { di, i ->
                     onRightButtonClick(runnable, di, i)
@@ -1314,7 +1334,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
 
             override fun onRefresh() {
-                context?.let { startHelpPage() }
+                context?.let { startGoToHelpPager() }
             }
 
             override fun onTipItemClick(item: ChargingTipItemInfo) {
@@ -1322,11 +1342,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
 
             override fun onBannerClick(banner: ChargingBanner) {
-                handleBannerClick(banner)
+                this@ChargingPileFragmentKt.onBannerClick(banner)
             }
 
             override fun onActionClick(type: ACTIONTYPE) {
-                handleActionClick(type)
+                handleActionType(type)
             }
 
             override fun onStop() {
@@ -1421,7 +1441,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         val binding = ActivityBottomButtonPopDialogBinding.inflate(layoutInflater)
         customDialog = LgCustomDialog(requireContext()).apply {
             setTitle(titleText)
-            setContentView2(binding.root)
+            contentView = binding.root
             confirmButton?.visibility = View.GONE
         }
         binding.let {
@@ -1442,7 +1462,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     fun handleVehicleVin(vin: ChargingVehicleVin?) {
         if (vin != null) {
             if (vin.isAdd()) {
-                showAddCarDialog(vin)
+                addVinCar(vin)
             } else if (vin.isBind()) {
                 showMyCarSelectDialog(vin)
             }
@@ -1496,7 +1516,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
 
             override fun onStartChargingClick() {
-                startChargingPile()
+                startChargingPileActivity()
             }
 
             override fun onUnlockClick() {
@@ -1629,9 +1649,9 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
             override fun onNoticeClick() {
                 context?.run {
-                    MapTrackEvent.onAnnuncmentDetaiEvent(this,chargingPileInfo?.spot?.id,chargingReadyUi?.getChargeNotice())
+                    MapTrackEvent.onAnnuncmentDetaiEvent(this,chargingPileInfo?.spot?.id,uiChargingReady?.getChargeNotice())
                 }
-                NoticeActivity.start(context!!,"消息通知",chargingReadyUi?.getChargeNotice(),"")
+                NoticeActivity.start(context!!,"消息通知",uiChargingReady?.getChargeNotice(),"")
             }
 
             override fun onChargeClick() {
@@ -1676,7 +1696,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         })
     }
 
-    public override fun onViewReady(view: View) {
+    fun onViewReady(view: View) {
         // The managers must exist before the listeners are bound. Otherwise the safe calls in
         // bindViewListeners silently bind nothing.
         initManager(view)
@@ -1684,8 +1704,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     private fun initManager(view: View) {
-        viewManager = ChargingPileViewManagerKt(getContext(), this, view)
-        stateManager = ChargingPileStateManagerKt(getContext(), this)
+        viewManager = ChargingPileViewManagerKt(requireContext())
+        stateManager = ChargingPileStateManagerKt().apply { mStateListener = this@ChargingPileFragmentKt }
     }
 
     fun updateCurrentCar() {
@@ -1806,7 +1826,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 .subscribe({
                     onBindSuccess(this, it)
                 }, {
-                    onBindFailure(this, it)
+                    onBindFailed(this, it)
                 })
         }
     }
@@ -1828,7 +1848,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 TrackerEvent.Endcharge(view!!.context)
                 // Charging stops only after the user confirms. The dialog is dismissed before the
                 // stop request is sent.
-                commonDialog = showTwoButtonDialog("取消", "确定", "确定结束充电吗？", Runnable {
+                commonDialog = showCommonDialog("取消", "确定", "确定结束充电吗？", Runnable {
                     commonDialog?.dismiss()
                     stateManager?.stop(spotId, orderId, isAutoCharging)
                     ScanChargingEvent.onStopChargeEvent(context)
@@ -1958,9 +1978,9 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     binding.chargerInfoPanel.addView(it, index)
                 }
             }
-            setContentView2(binding.root)
-            getConfirmButton()?.visibility = View.GONE
-            setOnCloseListener {
+            contentView = binding.root
+            confirmButton?.visibility = View.GONE
+            onCloseListener = {
                 dismiss()
             }
             lgCustomDialog = this
@@ -1988,7 +2008,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         lgCustomDialog?.show()
         // The built-in confirm button is hidden again after show, so only the binding's own
         // buttons act.
-        lgCustomDialog?.getConfirmButton()?.visibility = View.GONE
+        lgCustomDialog?.confirmButton?.visibility = View.GONE
     }
 
     private var chargingVehicleVin: ChargingVehicleVin? = null
@@ -2057,7 +2077,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // returns. A query that outlasts the interval can therefore overlap the next one.
                 lifecycleScope.launch {
                     if (!wxNsChecked) {
-                        wxNsChecked = queryWxNsOpenResult()
+                        wxNsChecked = Ref.BooleanRef().also { checkWxNsOpenResult(it) }.element
                     }
                 }
             }
@@ -2112,11 +2132,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 try {
                     // Only this branch keeps its dialog in commonDialog.
                     commonDialog =
-                        showActionDialog(
+                        showCommonDialog(
                             "\u53d6\u6d88",
                             "\u786e\u5b9a",
                             "\u8bf7\u5148\u9884\u5b58\u8d39\u7528\u518d\u5145\u7535",
-                            Runnable { openPrePayPage() },
+                            Runnable { goToPrePay() },
                             request,
                             errorCode
                         )
@@ -2129,7 +2149,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             "data_fetch_failed" -> {
 
                 try {
-                    showActionDialog(
+                    showCommonDialog(
                         "\u53d6\u6d88",
                         "\u91cd\u8bd5",
                         if (error.isNullOrEmpty()) {
@@ -2137,7 +2157,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                         } else {
                             error
                         },
-                        Runnable { startChargingState() },
+                        Runnable { startCharging() },
                         request,
                         errorCode
                     )
@@ -2153,11 +2173,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     if (!error.isNullOrEmpty()) {
                         tipMsg = error
                     }
-                    showActionDialog(
+                    showCommonDialog(
                         "\u53d6\u6d88",
                         "\u7acb\u5373\u67e5\u770b",
                         tipMsg,
-                        Runnable { fetchUnfinishedOrder() },
+                        Runnable { requestUnfinishedOrder(this) },
                         request,
                         errorCode
                     )
@@ -2335,8 +2355,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             clearDialogs()
             val dialog = ChargingPileCommonDialog.Builder(context)
                 .setContent(content)
-                .setLeftButton(lSequence) { di, which -> onConfirmDialogCancel(di, which) }
-                .setRightButton(rSequence) { di, which -> onConfirmDialogConfirm(runnable, di, which) }
+                .setLeftButton(lSequence) { di, which -> dismissDialog(di, which) }
+                .setRightButton(rSequence) { di, which -> onRightButtonClick(runnable, di, which) }
                 .build()
             dialog.show()
             return dialog
@@ -2509,15 +2529,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                         if (binding != null) {
                             binding.scrollContent.setOnScrollChangeListener(
                                 View.OnScrollChangeListener { scrollView, scrollX, scrollY, oldScrollX, oldScrollY ->
-                                    onScrollChanged(
-                                        binding,
-                                        this,
-                                        scrollView,
-                                        scrollX,
-                                        scrollY,
-                                        oldScrollX,
-                                        oldScrollY
-                                    )
+                                    onBannerScroll(binding)
                                 }
                             )
                         }
@@ -2642,7 +2654,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 .compose(RxSchedulers.io_main())
                 .compose(RxSchedulers.handleResult())
                 .takeUntil { chargingOrder ->
-                    return@takeUntil checkOrderPaidOrExpired(
+                    return@takeUntil checkOrderPaidOrTimeout(
                         chargingOrder,
                         startTime,
                         3 * 5L * 1000
@@ -2655,21 +2667,21 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                         detail: String?,
                         baseResponse: BaseResponse<*>?
                     ) {
-                        onAutoPayFailed()
+                        showAutoPayError()
                     }
 
                     override fun onNext(data: ChargingOrder) {
                         // Also receives the final order that ended the polling, because takeUntil
                         // emits the matching item before completing.
-                        handleOrderUpdate(data)
+                        updateChargingOrder(data)
                     }
 
                     override fun onOtherError(e: Throwable?) {
-                        onAutoPayFailed()
+                        showAutoPayError()
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        onSubscribed(this@ChargingPileFragmentKt, d)
+                        disposable = d
                     }
 
                 })
@@ -3114,7 +3126,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     // Only errCode 2000 starts the countdown, using the interval and duration sent
                     // with the sign data. Any other code shows errMsg.
                     if (errCode == 2000) {
-                        startCountDown(payData?.loop_interval, payData?.loop_duration)
+                        checkWxNsOpenResult(payData?.loop_interval, payData?.loop_duration)
                     } else {
                         ToastUtil.showToast3(errMsg)
                     }
@@ -3253,7 +3265,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // while subscribing is reported under "cat202" instead of propagating.
             Observable.timer(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onDelayedHideLoading(this, it) }, { onHideLoadingError(this, it) })
+                .subscribe({ onTimerTick(this, it) }, { onTimerError(this, it) })
         } catch (exception: Exception) {
             TouchQos.reportThrowable("cat202", exception)
         }
@@ -3436,7 +3448,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         return if (errorText != null) {
             ChargingPileCommonDialog.Builder(context)
                 .setLeftButton("返回") { di, i ->
-                    dismissDialogListener(di, i)
+                    dismissDialog(di, i)
                 }
                 .setRightButton("加电客服") { di, i ->
                     onHelpPagerClick(this, di, i)
@@ -3444,7 +3456,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         } else {
             ChargingPileCommonDialog.Builder(context)
                 .setSingleButton("我知道了") { di, i ->
-                    dismissSingleDialog(di, i)
+                    dismissDialog(di, i)
                 }.create()
         }
     }
@@ -3476,5 +3488,199 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     override fun updateCouponCount(desc: String, id: String) {
+    }
+
+    fun getChargingPileInfo(): ChargingPileInfo? = chargingPileInfo
+
+    /** The connector of the current pile. */
+    internal val connectId: String
+        get() = chargingSubTag
+
+    private var currentCar: UserCarInfo? = null
+
+    private fun noticeRightClick(item: com.nio.pe.niopower.coremodel.notice.NoticeItem) {
+        Router.openUrlOrWebView(context, item.linkAddress)
+    }
+
+    private fun refreshPileInfo() {
+        refreshChargingReady()
+    }
+
+    private fun refreshChargingPage(pile: Boolean, order: Boolean, banners: Boolean) {
+        if (pile) refreshChargingReady()
+        if (order && orderId.isNotEmpty()) stateManager?.pullChargingStatus(orderId)
+        if (banners) loadBanners()
+    }
+
+    private fun refreshViews() {
+        updateVehicleInfo(selectedCarInfo)
+        getBottomNotice()
+    }
+
+    private fun afterPileInfoUpdated() {
+        updatePrepayFlag()
+        syncStateManager()
+    }
+
+    /** Clears what belongs to the previous pile or order before a new one is shown. */
+    private fun resetChargingState() {
+        chargingOrder = null
+        chargingInfo = null
+        orderId = ""
+        workState = SpotWorkState.STATE_UNKNOWN
+        cancelCountdown()
+    }
+
+    private fun updateChargingUi() {
+        syncStateManager()
+        updateVehicleInfo(selectedCarInfo)
+        getBottomNotice()
+    }
+
+    private fun onRightButtonClick(runnable: Runnable?, dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        runnable?.run()
+    }
+
+    private fun onRightButtonClick(view: View?) {
+        customDialog?.dismiss()
+    }
+
+    private fun onUserCarAdded(car: UserCarInfo?) {
+        hideLoading()
+        dismissCarAddDialog()
+        val ctx = context
+        if (car != null && ctx != null) {
+            VehicleManager.saveSelectedCar(ctx, car)
+            updateCurrentCar()
+        }
+    }
+
+    private fun onAddCarError(e: Throwable?) {
+        hideLoading()
+        ToastUtil.showToast3("添加失败")
+    }
+
+    private fun ignoreRequestError(e: Throwable?) {
+        TouchQos.reportThrowable("cat150", e)
+    }
+
+    private fun ignoreSubscribeError(e: Throwable?) {
+    }
+
+    private fun notifyVehicleVin(call: (ChargingVehicleVin) -> Unit, vin: ChargingVehicleVin?) {
+        vehicleVin = vin
+        vin?.let(call)
+    }
+
+    private fun dismissCustomDialog() {
+        customDialog?.dismiss()
+    }
+
+    /** A pending auto-pay asks the user first, once: the notice is stored as shown. */
+    private fun isAutoPayPending(): Boolean {
+        val ctx = context ?: return false
+        return SharedPreferencesUtil.getAutoPaySwitch(ctx) && !SharedPreferencesUtil.getSShPayFragmentDialog(ctx)
+    }
+
+    private fun showAutoPayDialog() {
+        showAutoPayNotice()
+    }
+
+    private suspend fun handleWxNsPay(context: Context?) {
+        context ?: return
+        val response = com.nio.pe.lib.net.request(false) { requestWxPaySign() }
+        if (response.success) {
+            confirmWxOrder(response.data)
+        } else {
+            ToastUtil.showToast3(response.message ?: "获取凭证失败，请重新尝试")
+        }
+    }
+
+    private fun clearAutoPayState() {
+        cancelCountdown()
+        disposable?.dispose()
+        disposable = null
+    }
+
+    private fun onHelpClicked(fragment: ChargingPileFragmentKt, view: View?) {
+        fragment.lgCustomDialog?.dismiss()
+        fragment.startGoToHelpPager()
+    }
+
+    private fun onPopConfirmClicked(fragment: ChargingPileFragmentKt, isShowConfirmBtn: Boolean, call: () -> Unit, view: View?) {
+        fragment.lgCustomDialog?.dismiss()
+        if (isShowConfirmBtn) call() else fragment.handleChargeAction(true, true, true)
+    }
+
+    private fun clearDialogs() {
+        commonDialog = null
+        commonDialog2 = null
+        commonDialog3 = null
+    }
+
+    private fun dismissDialogs() {
+        dismissCommonDialog()
+        commonDialog2?.dismiss()
+        dismissCommonDialog3()
+        dismissChargingDialog()
+        dismissLoadingDialog()
+    }
+
+    private fun onPaymentTimeout() {
+        showAutoPayError()
+    }
+
+    private fun cancelCountdown() {
+        countDownDisposable?.dispose()
+        countDownDisposable = null
+    }
+
+    private fun dismissLoadingState() {
+        hideLoading()
+        dismissLoadingDialog()
+    }
+
+    private fun clearChargingState() {
+        chargingInfo = null
+        chargingUiData = null
+    }
+
+    private fun showOrderStatus(status: String) {
+        showAutoPayHint(status)
+    }
+
+    private fun handleOrderStatus(status: String) {
+        showAutoPayHint(status)
+    }
+
+    private fun onPrepayFailed() {
+        hideLoading()
+        dismissCommonDialog()
+    }
+
+    private fun onVehicleListLoaded(cars: List<UserCarInfo?>?) {
+        saveDefaultCar(cars?.filterNotNull() ?: emptyList())
+    }
+
+    private fun initViews() {
+        initImmersionBar()
+        getBottomNotice()
+        initChargingBanner { bannerActivityModels = it }
+    }
+
+    private fun onHelpPagerClick(fragment: ChargingPileFragmentKt, dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        fragment.startGoToHelpPager()
+    }
+
+    private fun handleStartCharging() {
+        hideLoading()
+        dismissCommonDialog()
+    }
+
+    private fun prepareStopCharging() {
+        cancelCountdown()
+        showLoading()
     }
 }

@@ -18,8 +18,8 @@ class CheckCommandStatusTimeout(
         if (isTimeout) {
             Timber.tag("checkCommandStatus").e("充电：命令执行超时")
             val dialogData = manager.getBootomSheetDialogData(
-                manager.actionErrorStatus,
-                manager.actionTimeOutMessage
+                manager.getActionErrorStatus(),
+                manager.getActionTimeOutMessage()
             )
             manager.mStateListener?.showChargingDialog(
                 dialogData,

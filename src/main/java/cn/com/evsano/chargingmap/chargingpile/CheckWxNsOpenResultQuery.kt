@@ -7,7 +7,7 @@ import unnamed.getPEService
 suspend fun ChargingPileFragmentKt.checkWxNsOpenResult(queryFinish: Ref.BooleanRef) {
     val param = mutableMapOf<String, Any>(
         "pay_type" to "4",
-        "group_id" to this@checkWxNsOpenResult.groupId
+        "group_id" to (this@checkWxNsOpenResult.groupId ?: "")
     )
     val response = request(false) {
         getPEService().getWxNsPaySignStatus(param)

@@ -21,8 +21,8 @@ class PullChargingStatusCheck(
             Timber.tag("pullChargingStatus")
                 .e("结束充电：状态轮询超时")
             val dialogData = manager.getBootomSheetDialogData(
-                manager.actionErrorStatus,
-                manager.actionTimeOutMessage
+                manager.getActionErrorStatus(),
+                manager.getActionTimeOutMessage()
             )
             // The @1 or @2 suffix and the elapsed time show which branch raised the dialog.
             manager.mStateListener?.showChargingDialog(
@@ -35,8 +35,8 @@ class PullChargingStatusCheck(
             Timber.tag("pullChargingStatus")
                 .e("开始充电：状态轮询超时")
             val dialogData = manager.getBootomSheetDialogData(
-                manager.actionErrorStatus,
-                manager.actionTimeOutMessage
+                manager.getActionErrorStatus(),
+                manager.getActionTimeOutMessage()
             )
             manager.mStateListener?.showChargingDialog(
                 dialogData, errFrom + "@2," + subTime

@@ -15,15 +15,15 @@ internal fun pullChargingStatusTimeout(
     if (manager.isStopAction()) {
         Timber.tag("pullChargingStatus").e("结束充电：状态轮询超时")
         val dialogData = manager.getBootomSheetDialogData(
-            manager.actionErrorStatus,
-            manager.actionTimeOutMessage
+            manager.getActionErrorStatus(),
+            manager.getActionTimeOutMessage()
         )
         manager.mStateListener?.showChargingDialog(dialogData, "$errFrom@1,$timeout")
     } else {
         Timber.tag("pullChargingStatus").e("开始充电：状态轮询超时")
         val dialogData = manager.getBootomSheetDialogData(
-            manager.actionErrorStatus,
-            manager.actionTimeOutMessage
+            manager.getActionErrorStatus(),
+            manager.getActionTimeOutMessage()
         )
         manager.mStateListener?.showChargingDialog(dialogData, "$errFrom@2,$timeout")
     }

@@ -9,8 +9,8 @@ import timber.log.Timber
 internal suspend fun reportCommandTimeout(manager: ChargingPileStateManagerKt) {
     Timber.tag("checkCommandStatus").e("充电：命令执行超时")
     val dialogData = manager.getBootomSheetDialogData(
-        manager.actionErrorStatus,
-        manager.actionTimeOutMessage
+        manager.getActionErrorStatus(),
+        manager.getActionTimeOutMessage()
     )
     manager.mStateListener?.showChargingDialog(
         dialogData,
