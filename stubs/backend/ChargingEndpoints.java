@@ -381,4 +381,118 @@ final class ChargingEndpoints {
         double f = Math.pow(10, places);
         return Math.round(v * f) / f;
     }
+
+    // Battery-swap orders, reporting a missing charger and the post-charge rating (the pile part).
+
+    /** A swap order: each status poll moves it one step, created -> swaping -> finished. */
+    static final class SwapOrder {
+        final String id, swapId, vehicleId;
+        final long start = System.currentTimeMillis();
+        int step;
+        long finish;
+
+        SwapOrder(String id, String swapId, String vehicleId) {
+            this.id = id; this.swapId = swapId; this.vehicleId = vehicleId;
+        }
+    }
+
+    /** Swap stations a scan can name: the code printed on the station and the fee of one swap. */
+    static final Map<String, Double> swapFees = new LinkedHashMap<>(Map.of("PS1001", 80.0));
+    static final Map<String, SwapOrder> swapOrders = new ConcurrentHashMap<>();
+    static final Map<String, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
+    static final Map<String, String> reporters = new ConcurrentHashMap<>();
+
+    static void registerPile(BackendServer server) {
+        server.route("POST", "/app/api/pe/v1/swap/scan", r -> {
+            String content = r.param("content");
+            String swapId = null;
+            for (String id : swapFees.keySet()) if (content != null && content.endsWith(id)) swapId = id;
+            if (swapId == null) throw new BackendServer.Failure("invalid_qrcode", "无法识别的换电站二维码");
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("id", swapId);
+            detail.put("fee", String.valueOf(swapFees.get(swapId)));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("status", "success");
+            m.put("detail", detail);
+            return m;
+        });
+        server.route("POST", "/app/api/pe/v1/swap", r -> {
+            String swapId = r.param("swapId");
+            if (!swapFees.containsKey(swapId)) throw new BackendServer.Failure("swap_not_found", "换电站不存在");
+            SwapOrder o = new SwapOrder("SW" + (swapOrders.size() + 1001), swapId, r.param("vehicleId"));
+            swapOrders.put(o.id, o);
+            return Map.of("order_id", o.id);
+        });
+        server.route("GET", "/app/api/pe/v1/swap/order/{orderId}/status", r -> {
+            SwapOrder o = swapOrder(r.param("orderId"));
+            if (o.step < 2 && ++o.step == 2) o.finish = System.currentTimeMillis();
+            return swapDetail(o);
+        });
+        server.route("GET", "/app/api/pe/v1/swap/order/{orderId}", r -> swapDetail(swapOrder(r.param("orderId"))));
+        // A reported station joins the map at once, with the reporter as its contributor.
+        server.route("POST", "/pe/app/charge-station/v1/create/stations", r -> {
+            JsonObject b = r.json();
+            String name = b.has("station_name") ? b.get("station_name").getAsString() : "";
+            if (name.isEmpty() || !b.has("latitude") || !b.has("longitude")) {
+                throw new BackendServer.Failure("invalid_param", "请填写站点名称和位置");
+            }
+            String id = "VS" + (reporters.size() + 1001);
+            station(new Station(id, name, "ChargeStation",
+                    b.get("longitude").getAsDouble() + "," + b.get("latitude").getAsDouble(), "",
+                    b.has("operator_name") ? b.get("operator_name").getAsString() : "",
+                    b.has("dc_equipment_number") ? b.get("dc_equipment_number").getAsInt() : 0,
+                    b.has("ac_equipment_number") ? b.get("ac_equipment_number").getAsInt() : 0, 0, 0));
+            reporters.put(id, r.headers.getOrDefault("authorization", "").isEmpty() ? "游客" : "上报用户");
+            return id;
+        });
+        server.route("GET", "/pe/app/charge-station/v1/{groupId}/contributors/more", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String reporter = reporters.get(r.param("groupId"));
+            if (reporter != null) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("contributor_id", 1);
+                c.put("user_id", reporter);
+                c.put("nick_name", reporter);
+                c.put("source", "report");
+                list.add(c);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("has_next", false);
+            m.put("contributors", list);
+            return m;
+        });
+        // The rating after a charge: kept per station, answered with no activity reward.
+        server.route("POST", "/pe/app/charge-station/v1/comment/commit", r -> {
+            JsonObject b = r.json();
+            String groupId = b.has("group_id") ? b.get("group_id").getAsString() : "";
+            if (!b.has("rating") && !b.has("score")) throw new BackendServer.Failure("invalid_param", "请选择评分");
+            Map<String, Object> c = new LinkedHashMap<>();
+            for (String k : b.keySet()) c.put(k, b.get(k).isJsonPrimitive() ? b.get(k).getAsString() : b.get(k).toString());
+            comments.computeIfAbsent(groupId, k -> new ArrayList<>()).add(c);
+            return Map.of("activity_result", List.of());
+        });
+    }
+
+    static SwapOrder swapOrder(String id) throws BackendServer.Failure {
+        SwapOrder o = swapOrders.get(id);
+        if (o == null) throw new BackendServer.Failure("order_not_found", "订单不存在");
+        return o;
+    }
+
+    static Map<String, Object> swapDetail(SwapOrder o) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("order_id", o.id);
+        m.put("status", o.step == 0 ? "created" : o.step == 1 ? "swaping" : "finished");
+        m.put("resource_id", o.swapId);
+        m.put("resource_name", "换电站 " + o.swapId);
+        m.put("operator_id", "NIO");
+        m.put("operator_name", "NIO Power");
+        m.put("start_time", o.start);
+        m.put("finish_time", o.finish);
+        m.put("actual_price", o.step == 2 ? swapFees.get(o.swapId) : 0.0);
+        m.put("is_paid", false);
+        m.put("has_comment", false);
+        m.put("fee_desc", swapFees.get(o.swapId) + "元/次");
+        return m;
+    }
 }

@@ -223,7 +223,7 @@ public class DescriptionAndImageActivity extends TransBaseActivity {
         // New picks are added after the existing images, then duplicate paths are removed so
         // picking the same file twice adds it once.
         prepareViewImages.addAll(resultList);
-        prepareViewImages = ListUtils.Companion.distinct(prepareViewImages);
+        prepareViewImages = ListUtils.INSTANCE.distinct(prepareViewImages);
         // The array is sized only for the new picks. When an array is too small, toArray allocates
         // a new one of the list's full size, so every image is kept.
         imageListView.setImages(prepareViewImages.toArray(new String[resultList.size()]));
