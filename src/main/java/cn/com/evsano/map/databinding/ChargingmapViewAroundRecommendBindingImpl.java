@@ -79,16 +79,16 @@ public class ChargingmapViewAroundRecommendBindingImpl extends ChargingmapViewAr
             , (android.widget.ImageView) bindings[3]
             );
         // Clearing the tags after mapping leaves each view's tag free for other use.
-        this.content.setTag(null);
+        this.moreRecommend.setTag(null);
         this.iconImage.setTag(null);
         this.checkedToggle.setTag(null);
         // Registers the included binding so its changes reach onFieldChange.
-        setContainedBinding(this.mboundView14);
+        setContainedBinding(this.emptyLayout);
         this.mboundView6 = (android.widget.FrameLayout) bindings[6];
         this.mboundView6.setTag(null);
         this.moreText.setTag(null);
-        this.navigation.setTag(null);
-        this.rightButton.setTag(null);
+        this.arrowIcon.setTag(null);
+        this.filterToggle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,7 +101,7 @@ public class ChargingmapViewAroundRecommendBindingImpl extends ChargingmapViewAr
                 mDirtyFlags = 0x4L;
         }
         // The included layout is invalidated too, so a full refresh reaches it.
-        mboundView14.invalidateAll();
+        emptyLayout.invalidateAll();
         requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class ChargingmapViewAroundRecommendBindingImpl extends ChargingmapViewAr
             }
         }
         // Also pending when only the included layout has work left.
-        if (mboundView14.hasPendingBindings()) {
+        if (emptyLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -147,18 +147,18 @@ public class ChargingmapViewAroundRecommendBindingImpl extends ChargingmapViewAr
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.mboundView14.setLifecycleOwner(lifecycleOwner);
+        this.emptyLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMboundView14((HomeRecommendResourceEmptyLayoutBinding) object, fieldId);
+                return onChangeEmptyLayout((HomeRecommendResourceEmptyLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMboundView14(HomeRecommendResourceEmptyLayoutBinding MboundView14, int fieldId) {
+    private boolean onChangeEmptyLayout(HomeRecommendResourceEmptyLayoutBinding EmptyLayout, int fieldId) {
         // Only a whole-object change marks flag 0. Other field ids are ignored and return false.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -193,16 +193,16 @@ public class ChargingmapViewAroundRecommendBindingImpl extends ChargingmapViewAr
             this.iconImage.setOnClickListener(androidViewViewOnClickListener);
             this.checkedToggle.setOnClickListener(androidViewViewOnClickListener);
             this.moreText.setOnClickListener(androidViewViewOnClickListener);
-            this.navigation.setOnClickListener(androidViewViewOnClickListener);
-            this.rightButton.setOnClickListener(androidViewViewOnClickListener);
+            this.arrowIcon.setOnClickListener(androidViewViewOnClickListener);
+            this.filterToggle.setOnClickListener(androidViewViewOnClickListener);
         }
         // The included layout binds after this layout's own views.
-        executeBindingsOn(mboundView14);
+        executeBindingsOn(emptyLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): mboundView14
+        flag 0 (0x1L): emptyLayout
         flag 1 (0x2L): click
         flag 2 (0x4L): null
     flag mapping end*/

@@ -23,7 +23,7 @@ import com.nio.pe.lib.widget.core.PeBottomSheetCardLayout;
 public abstract class ChargingmapViewRoutePlanPoiCardBinding extends ViewDataBinding {
 
     @NonNull
-    public final PeBottomSheetCardLayout bottomSheet;
+    public final PeBottomSheetCardLayout card;
 
     @NonNull
     public final ImageView iconOne;
@@ -47,18 +47,18 @@ public abstract class ChargingmapViewRoutePlanPoiCardBinding extends ViewDataBin
     public final TextView textTwo;
 
     @NonNull
-    public final ImageView textTwoIcon;
+    public final ImageView iconTwo;
 
     @NonNull
-    public final TextView third;
+    public final TextView textThree;
 
     /**
      * The ten views must be passed in the same order as the fields. Swapping two arguments of the
      * same type still compiles but binds the wrong view.
      */
-    public ChargingmapViewRoutePlanPoiCardBinding(Object _bindingComponent, View _root, int _localFieldCount, PeBottomSheetCardLayout bottomSheet, ImageView iconOne, FrameLayout mFrameOne, FrameLayout mFrameTwo, FrameLayout mFrameThree, FrameLayout mFrameFour, TextView textOne, TextView textTwo, ImageView textTwoIcon, TextView third) {
+    public ChargingmapViewRoutePlanPoiCardBinding(Object _bindingComponent, View _root, int _localFieldCount, PeBottomSheetCardLayout card, ImageView iconOne, FrameLayout mFrameOne, FrameLayout mFrameTwo, FrameLayout mFrameThree, FrameLayout mFrameFour, TextView textOne, TextView textTwo, ImageView iconTwo, TextView textThree) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bottomSheet = bottomSheet;
+        this.card = card;
         this.iconOne = iconOne;
         this.mFrameOne = mFrameOne;
         this.mFrameTwo = mFrameTwo;
@@ -66,8 +66,8 @@ public abstract class ChargingmapViewRoutePlanPoiCardBinding extends ViewDataBin
         this.mFrameFour = mFrameFour;
         this.textOne = textOne;
         this.textTwo = textTwo;
-        this.textTwoIcon = textTwoIcon;
-        this.third = third;
+        this.iconTwo = iconTwo;
+        this.textThree = textThree;
     }
 
     @NonNull

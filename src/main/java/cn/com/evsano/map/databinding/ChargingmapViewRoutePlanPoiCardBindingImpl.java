@@ -63,7 +63,7 @@ public class ChargingmapViewRoutePlanPoiCardBindingImpl extends ChargingmapViewR
             );
         // The root's layout tag is cleared once mapped. The root is then tagged with this binding
         // so bind() can find it again.
-        this.cardLayout.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

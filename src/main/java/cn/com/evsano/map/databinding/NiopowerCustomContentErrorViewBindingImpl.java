@@ -45,10 +45,10 @@ public class NiopowerCustomContentErrorViewBindingImpl extends NiopowerCustomCon
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Tags on the root and bound views are reset to null once the views have been mapped.
         this.mboundView0.setTag(null);
-        this.title.setTag(null);
-        this.message.setTag(null);
-        this.subTitle.setTag(null);
-        this.buttonText.setTag(null);
+        this.titleView.setTag(null);
+        this.messageView.setTag(null);
+        this.subTitleView.setTag(null);
+        this.buttonView.setTag(null);
         // Ties the root view to this binding so it can later be looked up from the view.
         setRootTag(root);
         // Forces the first executeBindings to set every text and visibility, so views for
@@ -236,23 +236,23 @@ public class NiopowerCustomContentErrorViewBindingImpl extends NiopowerCustomCon
         if ((dirtyFlags & 0x11L) != 0) {
 
             // Text is written even when null, so a hidden view keeps no stale text.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, title);
-            this.title.setVisibility(titleVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            this.titleView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, message);
-            this.message.setVisibility(messageVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, message);
+            this.messageView.setVisibility(messageVisibility);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitle, subTitle);
-            this.subTitle.setVisibility(subTitleVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitleView, subTitle);
+            this.subTitleView.setVisibility(subTitleVisibility);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonText, buttonText);
-            this.buttonText.setVisibility(buttonTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonView, buttonText);
+            this.buttonView.setVisibility(buttonTextVisibility);
         }
     }
     // dirty flag
