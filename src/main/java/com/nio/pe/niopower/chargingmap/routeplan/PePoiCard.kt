@@ -15,7 +15,7 @@ import com.nio.pe.niopower.niopowerlibrary.ViewUtil
 import com.nio.pe.niopower.niopowerlibrary.base.activity.CommonBaseActivity
 
 class PePoiCard(
-    var context: Context,
+    context: Context,
     val viewLifecycleOwner: LifecycleOwner,
     var bind: ChargingmapViewRoutePlanPoiCardBinding
 ) : HomeBaseCard(context, bind.card), LifecycleObserver, View.OnClickListener {

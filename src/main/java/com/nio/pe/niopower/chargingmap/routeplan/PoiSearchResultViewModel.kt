@@ -65,7 +65,8 @@ class PoiSearchResultViewModel(private val appContext: Application) :
     }
 
     fun getUsersPage(keywords: String?, pageSize: Int, pageCount: Int): LiveData<BaseResponse<PagerResponse<PoiSuggestData.User>>> {
-        return repository.searchUsers(keywords, pageSize, pageCount).toLiveData()
+        @Suppress("UNCHECKED_CAST")
+        return repository.searchUsers(keywords, pageSize, pageCount).toLiveData() as LiveData<BaseResponse<PagerResponse<PoiSuggestData.User>>>
     }
 
     fun getPostsPage(
@@ -73,7 +74,8 @@ class PoiSearchResultViewModel(private val appContext: Application) :
         pageSize: Int,
         pageCount: Int
     ): LiveData<BaseResponse<PagerResponse<PoiSuggestData.Posts>>> {
-        return repository.searchForums(keywords, pageSize, pageCount).toLiveData()
+        @Suppress("UNCHECKED_CAST")
+        return repository.searchForums(keywords, pageSize, pageCount).toLiveData() as LiveData<BaseResponse<PagerResponse<PoiSuggestData.Posts>>>
     }
 
     fun trackPoiClick(context: Context?, data: PoiLocalData?, params: PoiSearchParams?) {
@@ -87,26 +89,26 @@ class PoiSearchResultViewModel(private val appContext: Application) :
         // any other type, typeStr stays null too.
         when (data?.type) {
             PoiLocalData.Type.poi -> {
-                poiName = data?.poi?.poiName
+                poiName = data?.getPoi()?.poiName
                 typeStr = "地点"
             }
             PoiLocalData.Type.collect -> {
-                resId = data?.collect?.resourceId
+                resId = data?.getCollect()?.resourceId
                 typeStr = "充换电资源"
             }
             PoiLocalData.Type.res -> {
-                resId = data?.res?.ext?.power?.id
+                resId = data?.getRes()?.ext?.power?.id
                 typeStr = "充换电资源"
             }
             PoiLocalData.Type.posts -> {
-                postId = data?.post?.postId
+                postId = data?.getPost()?.postId
                 typeStr = "帖子"
             }
             PoiLocalData.Type.user -> {
-                userId = data?.user?.accountId
+                userId = data?.getUser()?.accountId
                 typeStr = "用户"
             }
-
+            else -> {}
         }
 
 
@@ -269,7 +271,7 @@ class PoiSearchResultViewModel(private val appContext: Application) :
     fun getRoutePlaningSerachPopular(): LiveData<String?> {
         // Only a SuccessNew result yields a value; any other result maps to null.
         return commonRepository.getConfigDictionary2("pe_app_routing_popular_search_items")
-            .map { (it as? Result.SuccessNew)?.data2 }
+            .map { (it as? Result.SuccessNew)?.data }
     }
 
     fun getConfigkey(key: String): LiveData<String?> {
@@ -330,9 +332,9 @@ class PoiSearchResultViewModel(private val appContext: Application) :
                 // than leaving them on screen. A toast is shown only when the error carries a
                 // non-empty message.
                 val data = result.dataifExit
-                val exception2Message = (result as? Result.Error)?.exception2?.message
+                val exception2Message = (result as? Result.Error)?.exception?.message
                 if (exception2Message.isNotNullOrEmpty()) {
-                    LgToastUtils.showText((result as? Result.Error)?.exception2?.message ?: "")
+                    LgToastUtils.showText((result as? Result.Error)?.exception?.message ?: "")
                 }
                 suggestData.value = data
 

@@ -50,7 +50,6 @@ class RoutePlanningCard(context: Context, bind: ChargingmapViewRoutePlanningBind
         }
 
     }
-    var cardLayout: PeBottomSheetHeaderListCardLayout = binding.card
 
     init {
         activity3Init@ run { }

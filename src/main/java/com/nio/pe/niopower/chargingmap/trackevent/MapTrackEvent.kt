@@ -814,4 +814,16 @@ object MapTrackEvent {
         }.sendEvent()
     }
 
+
+    fun trackRoutePlanSearchClick(mContext: Context?, isSearched: Int?, keywords: String?, searchTypes: String?, resourcesId: String?, poiAddress: String?, peopleId: String?, postId: String?) {
+        MapTrackEventPeappPathplanningpageSearchpageSearchlistClick(mContext, isSearched, keywords, searchTypes, resourcesId, poiAddress, peopleId, postId).sendEvent()
+    }
+
+    fun trackForumSearchClick(mContext: Context?, isSearched: Int?, keywords: String?, searchTypes: String?, resourcesId: String?, poiAddress: String?, peopleId: String?, postId: String?) {
+        PeappCommunitypageSearchpageSearchlistClickTrackAction(mContext, isSearched, keywords, searchTypes, resourcesId, poiAddress, peopleId, postId).sendEvent()
+    }
+
+    fun trackHomePageSearchClick(mContext: Context?, isSearched: Int?, keywords: String?, searchTypes: String?, resourcesId: String?, poiAddress: String?, peopleId: String?, postId: String?) {
+        PeappHomemapSearchpageSearchlistClickEvent(mContext, isSearched, keywords, searchTypes, resourcesId, poiAddress, peopleId, postId).sendEvent()
+    }
 }

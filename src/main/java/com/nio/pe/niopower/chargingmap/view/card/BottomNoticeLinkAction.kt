@@ -4,7 +4,7 @@ import com.nio.pe.niopower.coremodel.notice.NoticeItem
 import com.nio.pe.niopower.utils.Router
 import com.nio.pe.niopower.utils.source.AppPreSourceEnum
 
-private class BottomNoticeLinkAction(private val noticeItem : NoticeItem, private val card: PEChargerResourcesCard) : () -> Unit {
+internal class BottomNoticeLinkAction(private val noticeItem : NoticeItem, private val card: PEChargerResourcesCard) : () -> Unit {
     override fun invoke() {
         val link = noticeItem.linkAddress
         // Null or blank links open nothing.

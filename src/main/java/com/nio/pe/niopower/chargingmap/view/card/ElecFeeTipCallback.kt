@@ -5,7 +5,7 @@ import cn.com.evsano.chargingpile.data.model.ChargerStationCardData
 import com.nio.pe.niopower.coremodel.chargingmap.ResourceFee
 import com.nio.pe.niopower.coremodel.chargingmap.ResourceType
 
-private class ElecFeeTipCallback(
+internal class ElecFeeTipCallback(
         private val data: ChargerStationCardData,
         private val card: PEChargerResourcesCard
 ) : (List<ResourceFee.FeeDetail>?) -> Unit {

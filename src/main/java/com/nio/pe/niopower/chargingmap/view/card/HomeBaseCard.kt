@@ -130,10 +130,12 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
         val isVisible = state > 0
         val isBig = state == 2
         if (wasVisible != isVisible) onVisibilityChanged(isVisible)
+        if (!wasVisible && isVisible) onCardShown()
         if (wasBig != isBig) onBigStateChanged(isBig)
     }
 
     open fun onVisibilityChanged(visible: Boolean) {}
+    open fun onCardShown() {}
     open fun onBigStateChanged(big: Boolean) {}
     open fun onScrolledDown() {}
     open fun onScrolledToTop() {}

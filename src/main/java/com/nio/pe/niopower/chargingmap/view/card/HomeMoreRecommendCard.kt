@@ -94,11 +94,11 @@ class HomeMoreRecommendCard(
         with(RecyclerView(cardContext)) {
             layoutManager = LinearLayoutManager(context)
             val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-            divider.setDrawable(ResUtils.getDrawable(R.drawable.list_item_decoration_horizontal))
+            divider.setDrawable(ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal))
             addItemDecoration(divider)
             val window = PopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val adapter = DataBindRecycleViewAdapter()
-            adapter.list = sorts.indices.map {
+            adapter.setItems(sorts.indices.map {
                 val sort = sorts[it]
                 val layoutResId = R.layout.chargingmap_filter_condition_item
                 object : BindViewDataHolder<Any, ViewDataBinding>(sort, layoutResId) {
@@ -110,7 +110,7 @@ class HomeMoreRecommendCard(
                         window.dismiss()
                     }
                 }
-            }
+            })
             this.adapter = adapter
             // Every dismiss path ends here. It restores the arrow, re-enables clicks, and undoes
             // the 0.5 alpha dimming.
@@ -155,7 +155,7 @@ class HomeMoreRecommendCard(
             this.layoutManager = layoutManager
             adapter = recommendadapter
             val divider = DividerItemDecoration(cardContext, DividerItemDecoration.VERTICAL)
-            divider.setDrawable(ResUtils.getDrawable(R.drawable.list_item_decoration_horizontal_margin25))
+            divider.setDrawable(ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal_margin25))
             addItemDecoration(divider)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -232,12 +232,12 @@ class HomeMoreRecommendCard(
             // Every element must be non-null, or this throws. A null list yields null, and callers
             // replace it with an empty list.
             val resource = it!!
-            val data = toRecommendResourceItemData(resource, resource.indexInList)
+            val data = resource.toRecommendResourceItemData(resource.indexInList)
             data.expanded = resource.isrecomd
             data.position = resource.indexInRecomdList
-            data.onNavClick = { onScrollToResource(resource, true) }
+            data.navClick = { onScrollToResource(resource, true) }
             // A resource without an id is opened with an empty string as its id.
-            data.onResClick = { openResourcesCardClick(resource.id ?: "", resource.type, resource) }
+            data.resClick = { resource.type?.let { openResourcesCardClick(resource.id ?: "", it, resource) } }
             (HomeRecommendResourceItemBindingViewDataHolder(data) as BindViewDataHolder<Any, ViewDataBinding>)
         }
     }
@@ -326,7 +326,7 @@ class HomeMoreRecommendCard(
                         addAll(recommend)
                         addAll(r2)
                     }.apply {
-                        r1 = this.sortedWith(nullsLast(compareBy { it.distance }))
+                        r1 = this.sortedWith(nullsLast(compareBy { it.distance?.toDouble() }))
                     }
                     r2 = listOf()
                 }
@@ -338,9 +338,9 @@ class HomeMoreRecommendCard(
                         r1 = this.sortedWith(
                             nullsLast(
                                 compareBy<RecommendResource>(
-                                    { it.price == null },
-                                    { it.price },
-                                    { it.distance }
+                                    { it.Price == null },
+                                    { it.Price },
+                                    { it.distance?.toDouble() }
                                 )
                             )
                         )
@@ -364,7 +364,7 @@ class HomeMoreRecommendCard(
         // showMoreResourceCard is set and the id is not blank. Otherwise the first item is
         // highlighted.
         liveData.observe(lifecycleOwner) {
-            recommendadapter.list = it
+            recommendadapter.setItems(it)
             if (recallInfo?.recallParam?.showMoreResourceCard == true) {
                 if (recallInfo?.recallParam?.highLightResourceId?.isNullOrBlank() == false) {
                     highlightResource(recallInfo?.recallParam?.highLightResourceId)
@@ -448,13 +448,12 @@ class HomeMoreRecommendCard(
      * is scrolled to it. If the id is not in the list, nothing is passed.
      */
     override fun onCardShown() {
-        super.onCardShown()
         val holder = recommendadapter.list?.firstOrNull {
-            (it.data as? HomeRecommendResourceItemBindingViewDataHolder.Data)?.recommendResource?.id == highlightResourceId
+            (it.data as? HomeRecommendResourceItemBindingViewDataHolder.Data)?.tag?.id == highlightResourceId
         }
         if (holder != null) {
             onScrollToResource(
-                (holder.data as? HomeRecommendResourceItemBindingViewDataHolder.Data)?.recommendResource,
+                (holder.data as? HomeRecommendResourceItemBindingViewDataHolder.Data)?.tag,
                 needHighlight
             )
         }
@@ -502,7 +501,7 @@ class HomeMoreRecommendCard(
     private fun scrollToHighlightResource() {
         highlightResourceId?.let {
             val position = recommendadapter.list.indexOfFirst { holder ->
-                val d = (holder.data as? HomeRecommendResourceItemBindingViewDataHolder.Data)?.recommendResource
+                val d = (holder.data as? HomeRecommendResourceItemBindingViewDataHolder.Data)?.tag
                 d?.id == it
             }
             if (position != -1) {
@@ -559,14 +558,14 @@ class HomeMoreRecommendCard(
     @SuppressLint("NotifyDataSetChanged")
     fun highlightFirstResource(zoomToUnselectedPin: Boolean) {
         highlightResourceId = recommendadapter.list.firstOrNull()?.let {
-            (it.data as? HomeRecommendResourceItemBindingViewDataHolder.Data)?.recommendResource
+            (it.data as? HomeRecommendResourceItemBindingViewDataHolder.Data)?.tag
         }?.id
         val res = recommendadapter.list.firstOrNull()?.let {
             (it.data as? HomeRecommendResourceItemBindingViewDataHolder.Data)
         }
-        if (res?.recommendResource?.id != null) {
+        if (res?.tag?.id != null) {
             scrollToHighlightResource()
-            onScrollToResource(res.recommendResource, zoomToUnselectedPin)
+            onScrollToResource(res.tag, zoomToUnselectedPin)
         }
     }
 

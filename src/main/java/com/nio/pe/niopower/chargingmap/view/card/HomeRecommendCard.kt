@@ -1,5 +1,6 @@
 package com.nio.pe.niopower.chargingmap.view.card
 
+import com.nio.pe.niopower.chargingmap.home.view.viewdata.formatDistanceWithUnits
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
@@ -67,7 +68,7 @@ class HomeRecommendCard(
     var closeCallback: () -> Unit = {}
 
     val recommendAdapter: DataBindRecycleViewAdapter by lazy {
-        object : DataBindRecycleViewAdapter(null) {}
+        DataBindRecycleViewAdapter()
     }
 
     init {
@@ -81,7 +82,7 @@ class HomeRecommendCard(
                 cardContext,
                 LinearLayoutManager.VERTICAL,
             ).also {
-                it.setDrawable(ResUtils.getDrawableEx(R.drawable.list_item_decoration_horizontal_margin25))
+                it.setDrawable(ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal_margin25))
             },
         )
 
@@ -101,7 +102,7 @@ class HomeRecommendCard(
         val hasFilter = !chargingViewModel.resourceFilterItems.value.isNullOrEmpty()
         val distance = currentRecallInfo?.recallInfo?.recallDistance ?: 0
         val distanceStr =
-            formatDistanceDefaultUnits(distance)
+            formatDistanceWithUnits(distance)
         binding.topCheckedText.isChecked = hasFilter
 
         binding.emptyLayout.emptyHint.text =
@@ -137,9 +138,9 @@ class HomeRecommendCard(
             val data = res.toRecommendResourceItemData(res.indexInList)
             data.expanded = res.isrecomd
             data.position = res.indexInRecomdList
-            data.onNavClick = bindDataAdapterNavClick(res, this)
-            data.onResClick = {
-                resourceClickCallback(res.id ?: "", res.type, res)
+            data.navClick = { openNaviFun(res.name ?: "", res.getPosition(), res.address) }
+            data.resClick = {
+                res.type?.let { resourceClickCallback(res.id ?: "", it, res) }
             }
             holders.add(HomeRecommendResourceItemBindingViewDataHolder(data) as BindViewDataHolder<Any, ViewDataBinding>)
         }
@@ -172,7 +173,7 @@ class HomeRecommendCard(
                                     MapTrackEvent.sendHomeResPinExpo(
                                         cardContext,
                                         PeappHomemapResPinExpo()
-                                            .initbyResExpo(o.data.recommendResource, chargingViewModel, expoIndex),
+                                            .initbyResExpo(o.data.tag, chargingViewModel, expoIndex),
                                     )
                                 }
                             }, 500L)
@@ -265,7 +266,7 @@ class HomeRecommendCard(
             holders.addAll(buildResourceHolders(filteUnCommondResources) ?: listOf())
         }
 
-        recommendAdapter.setList(holders)
+        recommendAdapter.setItems(holders)
         binding.emptyLayout.emptyContainer.visibility =
             if (recommendAdapter.itemCount != 0) View.GONE else View.VISIBLE
 
@@ -346,9 +347,8 @@ class HomeRecommendCard(
         )
     }
 
-    override fun getBackgroundRes(): Int {
-        return R.drawable.homecardbg_one
-    }
+    override val backgroundRes: Int
+        get() = R.drawable.homecardbg_one
 
     override fun collapseCard() {
         super.collapseCard()

@@ -4,7 +4,7 @@ import com.nio.pe.lib.base.util.ToastUtil
 import com.nio.pe.niopower.coremodel.network.BaseResponse
 import com.nio.pe.niopower.coremodel.share.MyInviteInfo
 
-private class InviteFailCallback(private val card: PEChargerResourcesCard) : (BaseResponse<MyInviteInfo>) -> Unit {
+internal class InviteFailCallback(private val card: PEChargerResourcesCard) : (BaseResponse<MyInviteInfo>) -> Unit {
     override fun invoke(response: BaseResponse<MyInviteInfo>) {
         // Clears the loading state before the toast so the card isn't left loading.
         card.loadingAdapter.hide()

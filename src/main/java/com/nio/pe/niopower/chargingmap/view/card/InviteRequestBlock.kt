@@ -8,7 +8,7 @@ import com.nio.pe.niopower.coremodel.share.MyInviteInfo
  * Wires the three request states to card callbacks: loading shows the loading view, success and
  * fail both hide it.
  */
-private class InviteRequestBlock(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : (LiveDataPage<MyInviteInfo>) -> Unit {
+internal class InviteRequestBlock(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : (LiveDataPage<MyInviteInfo>) -> Unit {
     override fun invoke(page: LiveDataPage<MyInviteInfo>) {
         //加载中
         page.loading(InviteLoadingCallback(card))

@@ -5,7 +5,7 @@ import com.nio.pe.niopower.coremodel.network.BaseResponse
 import com.nio.pe.niopower.coremodel.share.MyInviteInfo
 import com.nio.pe.niopower.niopowerlibrary.share.ShareUtil
 
-private class InviteSuccessCallback(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : (BaseResponse<MyInviteInfo>) -> Unit {
+internal class InviteSuccessCallback(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : (BaseResponse<MyInviteInfo>) -> Unit {
     override fun invoke(response: BaseResponse<MyInviteInfo>) {
         // Hides loading before sharing. A null response body yields a null share user id, yet
         // station id and name are still passed.

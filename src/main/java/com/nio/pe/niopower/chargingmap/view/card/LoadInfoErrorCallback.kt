@@ -5,7 +5,7 @@ import cn.com.evsano.chargingpile.data.model.ChargerStationCardData
 import com.nio.pe.niopower.chargingmap.view.card.uidata.HomeMapData
 import com.nio.pe.niopower.coremodel.network.BaseResponse
 
-private class LoadInfoErrorCallback(
+internal class LoadInfoErrorCallback(
         private val card: PEChargerResourcesCard,
         private val newRefreshAction: () -> Unit,
         private val groupId: String,

@@ -6,7 +6,7 @@ import com.nio.pe.niopower.coremodel.network.BaseResponse
 /**
  * Description:开始请求
  */
-private class LoadInfoLoadingCallback(private val card: PEChargerResourcesCard) : (BaseResponse<ChargerStationCardData>) -> Unit {
+internal class LoadInfoLoadingCallback(private val card: PEChargerResourcesCard) : (BaseResponse<ChargerStationCardData>) -> Unit {
     /**
      * Response content is ignored; this only switches the card to its loading view.
      */

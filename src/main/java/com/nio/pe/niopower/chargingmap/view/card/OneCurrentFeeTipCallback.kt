@@ -8,7 +8,7 @@ import com.nio.pe.niopower.coremodel.chargingmap.ResourceType
 /**
  * Same dialog and event as ElecFeeTipCallback, so both tips show identical fee content.
  */
-private class OneCurrentFeeTipCallback(
+internal class OneCurrentFeeTipCallback(
         private val data: ChargerStationCardData,
         private val card: PEChargerResourcesCard
 ) : (List<ResourceFee.FeeDetail>?) -> Unit {

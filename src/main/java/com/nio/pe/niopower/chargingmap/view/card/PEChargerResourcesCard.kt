@@ -93,7 +93,7 @@ import com.nio.pe.niopower.utils.relativeSize
 import com.nio.pe.niopower.utils.source.AppPreSourceEnum
 
 class PEChargerResourcesCard(
-    var context: Context,
+    context: Context,
     val viewLifecycleOwner: LifecycleOwner,
     var bind: ChargingmapViewChargerStationCardBinding
 ) : HomeBaseCard(context, bind.cardLayout), LifecycleObserver, View.OnClickListener {
@@ -118,7 +118,7 @@ class PEChargerResourcesCard(
     private val peekHeightAdapter: PECardPeekHeightAdapter = PECardPeekHeightAdapter(
         context,
         bind.cardLayout,
-        arrayListOf(bind.slideHeader.root, bind.powerChargerCenter.peekContent)
+        arrayListOf(bind.slideHeader.root, bind.powerChargerCenter.centerTop)
     )
 
 
@@ -139,6 +139,9 @@ class PEChargerResourcesCard(
     private val shareViewModelLazy = lazy {
         ViewModelProvider(activity).get(ShareViewModel::class.java)
     }
+    val shareViewModel: ShareViewModel get() = shareViewModelLazy.value
+    val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
+    val loadingAdapter get() = loadingStatusAdapterLazy.value
 
 
     private var collectionFunc: (() -> Unit) = {}
@@ -211,15 +214,15 @@ class PEChargerResourcesCard(
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             })
-        bind.slideHeader.closeButton.setOnClickListener(this)
+        bind.slideHeader.iconView.setOnClickListener(this)
         headerBinding.checkedTextView.setOnClickListener(this)
         bottomAction.firstLevelButton.setOnClickListener(this)
-        bottomAction.message.apply {
+        bottomAction.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@PEChargerResourcesCard.context)
             adapter = bottomNoticeAdapter
 
             addItemDecoration(DividerItemDecorationNoLast(this@PEChargerResourcesCard.context, DividerItemDecoration.VERTICAL).apply {
-                setDrawable(ResUtils.getDrawable(R.drawable.niopower_list_item_decoration_horizontal))
+                setDrawable(ResUtils.getDrawable5(R.drawable.niopower_list_item_decoration_horizontal))
             })
 
         }
@@ -248,10 +251,10 @@ class PEChargerResourcesCard(
         v?.isClickable = false
         v?.postDelayed({ v.isClickable = true }, 300L)
         when (v?.id) {
-            headerBinding.closeButton.id -> {
+            headerBinding.iconView.id -> {
                 closeCard()
                 closeNowAction.invoke()
-                MapTrackEvent.trackCardClose(context, getCardStatus())
+                MapTrackEvent.sendCsCardBackClick(context, createCardStatus())
             }
 
             headerBinding.checkedTextView.id -> {
@@ -283,13 +286,13 @@ class PEChargerResourcesCard(
         headerBinding.checkedTextView.visibility =
             if (t?.notification?.isNotEmpty() == true) View.VISIBLE else View.GONE
 
-        tagsAdapter.items = t?.tags?.filterNotNull()?.map {
+        tagsAdapter.setItems(t?.tags?.filterNotNull()?.map {
             ChargingPileTipsLayoutABindingViewDataHolder(
                 ChargingPileTipsLayoutABindingViewDataHolder.Data().apply {
                     name = it.tagName
                     // Exclusive tags get white text. For the background, the negative colour wins
                     // over the exclusive one, and everything else gets the neutral colour.
-                    foregroundTextColor = if (it.isExclusive)
+                    foregroundTextcolor = if (it.isExclusive)
                         Color.parseColor("#FFFFFF")
                     else
                         Color.parseColor("#363C54")
@@ -298,11 +301,11 @@ class PEChargerResourcesCard(
                                 if (it.isExclusive) exclusiveTagColor else neutralTagColor)
                 }
             )
-        }
+        })
 
         centerBinding_setDistance(t)
 
-        center.chargeInfoBg.getLocal(t?.backgroundImage, R.drawable.radius_bg)
+        center.chargeInfoBg.loadUrlWithPlaceholder(t?.backgroundImage, R.drawable.radius_bg)
 
         val chargerNumList = center.chargeInfoList
         val dcTotalEmpty = t?.chargerTotalDC.isNullOrEmpty()
@@ -314,7 +317,7 @@ class PEChargerResourcesCard(
         val acTotalEmpty = t?.chargerTotalAC.isNullOrEmpty()
         val acFreeEmpty = t?.chargerFreeAC.isNullOrEmpty()
         val showAC = !(acFreeEmpty && acTotalEmpty)
-        val numItems = ArrayList<PrivatechargetotalNumLayoutBindingViewHolder>()
+        val numItems = ArrayList<PrivatechargetotalNumLayoutBindingViewHolder<*>>()
         // The rating item is only added for non-private stations with data, and it always comes
         // first. The row order is rating, DC, AC, fee.
         if (t != null && !nioPrivate) {
@@ -382,7 +385,7 @@ class PEChargerResourcesCard(
         }
         feeItem.title = feeText(t?.fee)
         feeItem.subtitle = if (!discountActivities.isEmptyObject()) "\u6d3b\u52a8\u4f18\u60e0" else "\u5f53\u524d\u6536\u8d39"
-        feeItem.icon = if (!discountActivities.isEmptyObject()) R.drawable.chargingmap_discount_activity else null
+        feeItem.iconRes = if (!discountActivities.isEmptyObject()) R.drawable.chargingmap_discount_activity else null
         numItems.add(PrivatechargetotalNumLayoutBindingViewHolder(feeItem))
         // NOWRAP with SPACE_BETWEEN keeps every item on a single row, spread across its width.
         chargerNumList.layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW).apply {
@@ -390,27 +393,27 @@ class PEChargerResourcesCard(
             justifyContent = JustifyContent.SPACE_BETWEEN
         }
         center.chargeInfoList.adapter = totalNumAdapter
-        totalNumAdapter.items = numItems
+        totalNumAdapter.setItems(numItems)
 
         center.guideBookEnter.visibility = if (t?.roadbook_v2?.show == true) View.VISIBLE else View.GONE
-        center.address.text = t?.address ?: ""
-        center.guide.text = t?.guide ?: ""
-        center.guide.visibility = if (t?.guide.isNullOrBlank()) View.GONE else View.VISIBLE
+        center.locationName.text = t?.address ?: ""
+        center.locationDesc.text = t?.guide ?: ""
+        center.locationDesc.visibility = if (t?.guide.isNullOrBlank()) View.GONE else View.VISIBLE
         // The listener captures the t passed to this bind. The address falls back to the guide and
         // then to an empty string. Nothing happens when the location cannot be turned into a
         // LatLng.
-        center.navigation.setOnClickListener(NoDoubleClickListener.wrap {
+        center.chargingLocationLayout.setOnClickListener(NoDoubleClickListener.newInstance {
             if (t != null) {
                 val type = ResourceType.CHARGE_STATION
                 sendFavoriteEvent("navigation_click", type)
-                val latLng = LocationUtils.toLatLng(t.location)
+                val latLng = LocationUtils.parseLatLng(t.location)
                 if (latLng != null) {
-                    startNavigation(
+                    openNaviFun(
                         t.address ?: t.guide ?: "",
                         latLng,
                         t.id,
                         t.roadbook_v2?.show == true,
-                        createTrackItem("navigationSoftwareSelect_click", type)
+                        getEventCommonPager("navigationSoftwareSelect_click", type)
                     )
                 }
             }
@@ -420,7 +423,7 @@ class PEChargerResourcesCard(
             if (imageList != null && !imageList.isEmptyObject()) View.VISIBLE else View.GONE
         // Only the first three thumbnails are shown. Each holder still receives the full imageList
         // and imageLargeList.
-        imageAdapter.items = t?.imageList?.filterIndexed { index, _ -> index < 3 }?.map { url ->
+        imageAdapter.setItems(t?.imageList?.filterIndexed { index, _ -> index < 3 }?.map { url ->
             PeChargingpileImageitemLayoutViewHolder(
                 t.imageList,
                 t.imageLargeList,
@@ -429,7 +432,7 @@ class PEChargerResourcesCard(
             ) {
                 sendFavoriteEvent("findResourcePicture_click", ResourceType.CHARGE_STATION)
             }
-        }
+        })
         // This reads cardData when tapped, not the t passed to this bind, so it follows whatever
         // data is bound at that moment.
         center.guideBookEnter.setOnClickListener {
@@ -441,8 +444,8 @@ class PEChargerResourcesCard(
                 context.startActivity(intent)
             }
         }
-        itemsAdapter.items = recyclerAction(t)
-        commentView.bindData(t, getCardSource())
+        itemsAdapter.setItems(recyclerAction(t))
+        commentView.bindStation(t, prePage)
         initBottomAction(t)
         // Peek height is recomputed 200 ms later, so the measurement runs after this bind's new
         // content has been laid out.
@@ -533,7 +536,7 @@ class PEChargerResourcesCard(
                 else tip.text
                 val arrowRight = R.drawable.common_arrow_right
                 tipItem.iconRes = tip.iconResId
-                tipItem.iconImage = tip.iconImage
+                tipItem.imageUrl = tip.iconImage
                 tipItem.text = text
                 tipItem.showArrow = !tip.linkContent.isEmptyObject()
                 tipItem.click = { clicked: PeResTip? ->
@@ -552,7 +555,7 @@ class PEChargerResourcesCard(
                     if (data.chargeConnectorInfo?.hasChargeConnectorInfoDetail == true) {
                         val connectorTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
                         connectorTip.iconRes = R.drawable.connect_info
-                        connectorTip.iconImage = tip.iconImage
+                        connectorTip.imageUrl = tip.iconImage
                         connectorTip.text = data.chargeConnectorInfo?.connectorSummaryDesc ?: ""
                         connectorTip.showArrow = true
                         if (data.chargeConnectorInfo?.hasChargeConnectorInfoDetail == true) {
@@ -573,11 +576,8 @@ class PEChargerResourcesCard(
             if (chatInfo != null) {
                 // Bound straight to chatInfo through its own layout, with no IconTextArrowright
                 // data wrapper.
-                val chatinfoView = object : BindViewDataHolder<Any, ViewDataBinding>(
-                    chatInfo,
-                    R.layout.icon_text_chat_arrowright_layout
-                ) {}
-                list.add(chatinfoView)
+                val chatinfoView = PEChargerResourcesCardChatInfoHolder(chatInfo, this, R.layout.icon_text_chat_arrowright_layout)
+                list.add(chatinfoView as BindViewDataHolder<Any, ViewDataBinding>)
             }
         }
         val serviceTip = IconTextArrowrightLayoutViewDataHolder.Data<Any>()
@@ -586,7 +586,7 @@ class PEChargerResourcesCard(
         serviceTip.showArrow = true
         serviceTip.click = {
             sendFavoriteEvent("contactService_click", ResourceType.CHARGE_STATION)
-            contactCustomerService(
+            openXiaoNeng(
                 data?.type?.strname,
                 data?.name,
                 data?.id,
@@ -611,11 +611,11 @@ class PEChargerResourcesCard(
         // The link takes precedence over the explanation. When both are blank, the tap only
         // records the activity click.
         activityTip.click = { clicked: ChargingPileActivityModel? ->
-            MapTrackEvent.trackActivityClick(context, getCardStatus())
+            MapTrackEvent.sendCsCardActivityDetailsClick(context, createCardStatus())
             val link = clicked?.activity_link
             val explanation = clicked?.activityExplanation
             if (!link.isNullOrBlank()) {
-                Router.open(context, link)
+                Router.openUrlOrWebView(context, link)
             } else if (!explanation.isNullOrBlank()) {
                 sendFavoriteEvent("activity_click", ResourceType.CHARGE_STATION)
                 NoticeActivity.start(context, "\u6d3b\u52a8\u89c4\u5219", explanation)
@@ -700,39 +700,39 @@ class PEChargerResourcesCard(
         val posterList = data?.posterList
         center.operationBannerGroup.visibility =
             if (posterList != null && !posterList.isEmptyObject()) View.VISIBLE else View.GONE
-        center.operationBanner.setData(data?.posterList, data?.id, data?.type?.simplename)
+        center.operationBanner.updateBanner(data?.posterList, data?.id, data?.type?.simplename)
         center.operationBanner.setBannerClickListener { onBannerClick(it) }
-        center.operationBanner.addPageChangeCallback(pageChangeCallback)
+        center.operationBanner.setPageChangeCallback(pageChangeCallback)
     }
 
     private fun updateNioPrivateChargeStationInfo(data: ChargerStationCardData) {
         center.userPanelView.visibility = View.VISIBLE
         var mUserCardPanelData = UserCardPanel().apply {
-            setUserTitleMessage(data.ownerInfo?.remark ?: "")
-            setUserName(data.ownerInfo?.nickName ?: "")
-            setMessage(data.ownerInfo?.remark ?: "")
-            setPhone(data.ownerInfo?.phone ?: "")
-            setIdentityDesc(data.ownerInfo?.identityDesc ?: "")
-            setContactAvailable(data.ownerInfo?.isPhoneContact ?: false)
-            setDisContactDesc(
+            userTitleMessage = (data.ownerInfo?.remark ?: "")
+            userName = (data.ownerInfo?.nickName ?: "")
+            message = (data.ownerInfo?.remark ?: "")
+            phone = (data.ownerInfo?.phone ?: "")
+            identityDesc = (data.ownerInfo?.identityDesc ?: "")
+            contactAvailable = (data.ownerInfo?.isPhoneContact ?: false)
+            disContactDesc = (
                 data.ownerInfo?.disContactDesc
                     ?: "\u6869\u4e3b\u8bbe\u7f6e\u4e86\u514d\u6253\u6270\uff0c\u6682\u4e0d\u652f\u6301\u8054\u7cfb\u6869\u4e3b"
             )
             //匿名时不展示真实昵称和头像
-            setUserName(
+            userName = (
                 if (data.ownerInfo?.anonymousAvailable == true) "\u661f\u6cb3\u7528\u6237"
                 else data.ownerInfo?.nickName ?: "\u661f\u6cb3\u7528\u6237"
             )
             // Anonymous owners get a null avatar. Otherwise a missing avatar becomes an empty
             // string.
-            setUserImage(
+            userImage = (
                 if (data.ownerInfo?.anonymousAvailable == true) null
                 else data.ownerInfo?.avatar ?: ""
             )
-            setWxname(data.ownerInfo?.wxname ?: "\u6869\u4e3b\u5fae\u4fe1")
-            setWxnumber(data.ownerInfo?.wxnumber ?: "")
+            wxname = (data.ownerInfo?.wxname ?: "\u6869\u4e3b\u5fae\u4fe1")
+            wxnumber = (data.ownerInfo?.wxnumber ?: "")
         }
-        val view = center.userPanelView.bindUserPanel(mUserCardPanelData)
+        val view = center.userPanelView.bind(mUserCardPanelData)
         view.setUserChatClick { openUserChart(mUserCardPanelData) }
         view.setUserMessage { openUserMessage(mUserCardPanelData) }
         view.setUserAvatar { }
@@ -775,18 +775,18 @@ class PEChargerResourcesCard(
                                     detail,
                                     !noButton,
                                     item.buttonDesc,
-                                    onClick = { Router.open(context, item.buttonLink) }
+                                    rightClick = { Router.openUrlOrWebView(context, item.linkAddress) }
                                 )
                             )
                         }
                         if (list.isNotEmpty()) {
-                            bottomNoticeAdapter.setNewData(list)
+                            bottomNoticeAdapter.setItems(list)
                         } else {
                             bottomNoticeAdapter.clear()
                         }
                     }
-                    bottomAction.message.visibility =
-                        if (bottomNoticeAdapter.dataList.size > 0) View.VISIBLE else View.GONE
+                    bottomAction.recyclerView.visibility =
+                        if (bottomNoticeAdapter.items.size > 0) View.VISIBLE else View.GONE
                 }
 
                 override fun fail(data: PEResponse<Notice>) {
@@ -796,7 +796,7 @@ class PEChargerResourcesCard(
             })
     }
 
-    private fun getShareInfo(data: ChargerStationCardData): ChargingResourceShareInfo {
+    fun getShareInfo(data: ChargerStationCardData): ChargingResourceShareInfo {
         val url = HttpSchemaManager.ChargingMapResourceDetailActivityKt.buildDetailUrl(
             data.id,
             data.type?.strname
@@ -819,8 +819,8 @@ class PEChargerResourcesCard(
     }
 
     private fun initBottomAction(data: ChargerStationCardData?) {
-        bottomAction.actionContainer.visibility = View.VISIBLE
-        bottomAction.dropLock.setOnClickListener(NoDoubleClickListener.wrap {
+        bottomAction.operatingLayout.visibility = View.VISIBLE
+        bottomAction.secondLevelButton.setOnClickListener(NoDoubleClickListener.newInstance {
             sendFavoriteEvent("dropLock_click", ResourceType.CHARGE_STATION)
             data?.id?.let { id ->
                 openStationList(context, id, true)
@@ -830,15 +830,15 @@ class PEChargerResourcesCard(
         bottomAction.firstLevelButton.text = "\u626b\u7801"
         // The max level is 2 when the drop-lock button shares the row and 3 when the first button
         // stands alone.
-        bottomAction.firstLevelButton.setMaxLevel(2)
+        bottomAction.firstLevelButton.maxLevel = 2
         // Scanning is enabled only when isScannable is true. A null value disables the button.
         bottomAction.firstLevelButton.isEnabled = data?.isScannable ?: false
         if (data?.parkLockAvailable == true) {
-            bottomAction.firstLevelButton.setMaxLevel(2)
-            bottomAction.dropLock.visibility = View.VISIBLE
+            bottomAction.firstLevelButton.maxLevel = 2
+            bottomAction.secondLevelButton.visibility = View.VISIBLE
         } else {
-            bottomAction.firstLevelButton.setMaxLevel(3)
-            bottomAction.dropLock.visibility = View.GONE
+            bottomAction.firstLevelButton.maxLevel = 3
+            bottomAction.secondLevelButton.visibility = View.GONE
         }
         // For private VPC stations the first button contacts the owner instead of scanning. The
         // lambda replaces onClick(this), so scanQrAction is not invoked.
@@ -855,16 +855,16 @@ class PEChargerResourcesCard(
             // installed the owner-contact lambda on this reused button.
             bottomAction.firstLevelButton.setOnClickListener(this)
         }
-        bottomAction.share.setOnClickListener(NoDoubleClickListener.wrap {
+        bottomAction.thirdCheckedText.setOnClickListener(NoDoubleClickListener.newInstance {
             if (data != null) {
                 sendFavoriteEvent("share_click", ResourceType.CHARGE_STATION)
                 val shareItems = ArrayList<ShareDialogFragmentV2.ShareItem>()
                 // Share info is built only when a share target is tapped.
                 val shareToWxMiniProgram = {
-                    shareViewModelLazy.value.shareToWxMiniProgram(activity, getShareInfo(data))
+                    ShareWxMiniProgramAction(this, data).invoke()
                 }
                 val shareToAppChat = {
-                    shareViewModelLazy.value.shareToAppChat(activity, getShareInfo(data))
+                    ShareToAppChatAction(this, data).invoke()
                 }
                 val wechatItem = ShareDialogFragmentV2.ShareItem(
                     R.drawable.niopower_wechat,
@@ -882,14 +882,14 @@ class PEChargerResourcesCard(
                     ?.show((context as CommonBaseActivity).supportFragmentManager, "share_menu")
             }
         })
-        bottomAction.comment.setOnClickListener(NoDoubleClickListener.wrap {
-            expandCard()
+        bottomAction.secondCheckedText.setOnClickListener(NoDoubleClickListener.newInstance {
+            collapseCard()
             //等卡片展开后再滚动到评论区域
-            center.commentContainer.postDelayed({
+            center.commentLayout.root.postDelayed({
                 // Scrolls to 10 dp below the top of the comment container.
                 bind.cardLayout.nestedScrollView.smoothScrollTo(
                     0,
-                    center.commentContainer.top + DisplayUtil.dipToPxInt(context, 10f)
+                    center.commentLayout.root.top + ViewUtil.dp2px(context, 10f)
                 )
             }, 500L)
             sendFavoriteEvent("commentbtn_click", ResourceType.CHARGE_STATION)
@@ -902,13 +902,13 @@ class PEChargerResourcesCard(
      * blanked with null data.
      */
     private fun loadinfo(groupid: String, homemapdata: HomeMapData) {
-        resetCardState()
-        bottomAction.resourceCollection.isChecked = false
+        scrollToTop()
+        bottomAction.firstCheckedText.isChecked = false
         cardLiveData?.removeObservers(viewLifecycleOwner)
         refreshAction = {}
         val newrefushaction = { refreshCardData(groupid, homemapdata) }
         bindCardData(null)
-        cardLiveData = resourcesViewModelLazy.value.getChargerStationCard(groupid, homemapdata)
+        cardLiveData = resourcesViewModelLazy.value.queryChargerStations(groupid, homemapdata)
         cardLiveData?.show(viewLifecycleOwner) {
             loading {
                 loadingStatusAdapterLazy.value.showLoading()
@@ -917,25 +917,25 @@ class PEChargerResourcesCard(
                 // refreshAction is armed only once a response arrives. A retry from the error view
                 // runs this full load again.
                 refreshAction = newrefushaction
-                loadingStatusAdapterLazy.value.showError { loadinfo(groupid, homemapdata) }
+                loadingStatusAdapterLazy.value.showError(it.displayMsg) { loadinfo(groupid, homemapdata) }
             }
             success {
                 loadingStatusAdapterLazy.value.hide()
                 refreshAction = newrefushaction
-                bindCardData(it)
-                loadSuccessAction.invoke(it)
+                bindCardData(it.data)
+                it.data?.let { data -> loadSuccessAction.invoke(data) }
             }
         }
         // Kept so that onResume can query the collection state again for this group.
         collectionFunc = {
-            initCollection(groupid, ResourceType.CHARGE_STATION, bottomAction.resourceCollection)
+            refreshCollectionStatus(groupid, ResourceType.CHARGE_STATION, bottomAction.firstCheckedText)
         }
         collectionFunc.invoke()
     }
 
     private fun openUserChart(t: UserCardPanel) {
         t.apply {
-            setUserTitleMessage("")
+            userTitleMessage = ("")
             ARouter.getInstance()
                 .build("/chargingmap/stationinfo/userchart")
                 .withSerializable(ChargerStationInfoPrivateUserMessage.getUserDataExtraKey(), this)
@@ -945,7 +945,7 @@ class PEChargerResourcesCard(
 
     private fun openUserMessage(t: UserCardPanel) {
         t.apply {
-            setUserTitleMessage("")
+            userTitleMessage = ("")
             ARouter.getInstance()
                 .build("/chargingmap/stationinfo/usermessage")
                 .withSerializable(ChargerStationInfoPrivateUserMessage.getUserDataExtraKey(), this)
@@ -954,7 +954,7 @@ class PEChargerResourcesCard(
     }
 
     fun setNavigationVisible(visible: Boolean) {
-        center.navigation.visibility = if (visible) View.VISIBLE else View.GONE
+        center.chargingLocationLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun onBannerClick(model: BannerActivityModel?) {
@@ -985,24 +985,24 @@ class PEChargerResourcesCard(
      */
     private fun refreshCardData(groupid: String, homemapdata: HomeMapData) {
         cardLiveData?.removeObservers(viewLifecycleOwner)
-        cardLiveData = resourcesViewModelLazy.value.getChargerStationCard(groupid, homemapdata)
+        cardLiveData = resourcesViewModelLazy.value.queryChargerStations(groupid, homemapdata)
         cardLiveData?.show(viewLifecycleOwner) {
             loading {
                 loadingStatusAdapterLazy.value.showLoading()
             }
             fail {
                 // A failed refresh falls back to a full reload when retried.
-                loadingStatusAdapterLazy.value.showError { loadinfo(groupid, homemapdata) }
+                loadingStatusAdapterLazy.value.showError(it.displayMsg) { loadinfo(groupid, homemapdata) }
             }
             success {
                 loadingStatusAdapterLazy.value.hide()
-                bindCardData(it, true)
+                bindCardData(it.data, true)
             }
         }
     }
 
-    override fun onCardCollapsed() {
-        super.onCardCollapsed()
+    override fun onCardSmall() {
+        super.onCardSmall()
         // The title is limited to one line when collapsed and two when expanded.
         headerBinding.titleText.maxLines = 1
     }
@@ -1012,8 +1012,8 @@ class PEChargerResourcesCard(
         headerBinding.titleText.maxLines = 2
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onResumeEvent() {
+        super.onResumeEvent()
         // Collection state and card data are only reloaded for logged-in users.
         if (PeAccountManager.isLogin2()) {
             collectionFunc.invoke()
@@ -1021,8 +1021,8 @@ class PEChargerResourcesCard(
         }
     }
 
-    override fun onhiden() {
-        super.onhiden()
+    override fun onCardHidden() {
+        super.onCardHidden()
         // Dropping both actions keeps a hidden card from reloading on the next onResume.
         bindCardData(null)
         collectionFunc = {}
@@ -1037,8 +1037,8 @@ class PEChargerResourcesCard(
         val isEmpty = tip.linkContent.isEmptyObject()
         if (!isEmpty) {
             trackCouponList(tip.linkContent!!, context)
-            if (!Router.isAppLink(tip.linkContent!!, context)) {
-                if (!Router.isHttpLink(tip.linkContent!!)) {
+            if (!Router.isNioScheme(tip.linkContent!!, context)) {
+                if (!Router.isHttpUrl(tip.linkContent!!)) {
                     NoticeActivity.start(
                         context,
                         tip.icon?.typename ?: "",
@@ -1048,7 +1048,7 @@ class PEChargerResourcesCard(
                     return
                 }
             }
-            Router.open(context, tip.linkContent)
+            Router.openUrlOrWebView(context, tip.linkContent)
         } else {
             NoticeActivity.start(context, tip.icon?.typename ?: "", tip.text, tip.specialText)
         }
@@ -1063,8 +1063,8 @@ class PEChargerResourcesCard(
         val elecUnit = if (feeInfo.electricityFeeUnit.isNullOrBlank()) "" else "/" + feeInfo.electricityFeeUnit
         //有优惠时原价划线展示
         if (currentElecFee != null && originalElecFee != null && originalElecFee > currentElecFee) {
-            val original = AssetUtil.formatMoney(originalElecFee)
-            val current = AssetUtil.formatMoney(currentElecFee)
+            val original = AssetUtil.formatDecimal(originalElecFee)
+            val current = AssetUtil.formatDecimal(currentElecFee)
             elecFee.color(Color.parseColor("#9B9DA9")) {
                 strikeThrough {
                     append("\u00a5$original").setSpan(
@@ -1077,14 +1077,14 @@ class PEChargerResourcesCard(
             }
             elecFee.append(" \u00a5$current$elecUnit")
         } else {
-            elecFee.append("\u00a5" + AssetUtil.formatMoney(currentElecFee) + elecUnit)
+            elecFee.append("\u00a5" + AssetUtil.formatDecimal(currentElecFee) + elecUnit)
         }
         val currentServiceFee = feeInfo.currentServiceFee
         val originalServiceFee = feeInfo.originalServiceFee
         val serviceUnit = if (feeInfo.serviceFeeUnit.isNullOrBlank()) "" else "/" + feeInfo.serviceFeeUnit
         if (currentServiceFee != null && originalServiceFee != null && originalServiceFee > currentServiceFee) {
-            val original = AssetUtil.formatMoney(originalServiceFee)
-            val current = AssetUtil.formatMoney(currentServiceFee)
+            val original = AssetUtil.formatDecimal(originalServiceFee)
+            val current = AssetUtil.formatDecimal(currentServiceFee)
             serviceFee.color(Color.parseColor("#9B9DA9")) {
                 strikeThrough {
                     append("\u00a5$original").setSpan(
@@ -1097,7 +1097,7 @@ class PEChargerResourcesCard(
             }
             serviceFee.append(" \u00a5$current$serviceUnit")
         } else {
-            serviceFee.append("\u00a5" + AssetUtil.formatMoney(currentServiceFee) + serviceUnit)
+            serviceFee.append("\u00a5" + AssetUtil.formatDecimal(currentServiceFee) + serviceUnit)
         }
         val feeText = SpannableStringBuilder().append("\u7535\u8d39:").append(elecFee)
             .color(Color.parseColor("#F0F1F2")) { append(" | ") }
@@ -1143,8 +1143,8 @@ class PEChargerResourcesCard(
     fun showCard(groupid: String, homemapdata: HomeMapData) {
         // homeMapData is stored before tracking, so getCardStatus reports this card's source, sort
         // and position.
-        homeMapData = homemapdata
-        MapTrackEvent.trackCardShow(context, getCardStatus())
+        mapData = homemapdata
+        MapTrackEvent.sendCsCardView(context, createCardStatus())
         loadinfo(groupid, homemapdata)
     }
 
@@ -1152,17 +1152,17 @@ class PEChargerResourcesCard(
      * Per-card fields come from homeMapData and cardData. The algorithm and request fields come
      * from the shared HomeTrackInfo.
      */
-    override fun getCardStatus(): PeappCardStatus {
+    override fun createCardStatus(): PeappCardStatus {
         val status = PeappCardStatus()
-        status.sourcepage = homeMapData?.from?.fromname
+        status.sourcepage = mapData?.fromType?.fromname
         status.resourcesid = cardData?.id
-        status.cscardmodel = getCardModel()
+        status.cscardmodel = stateTag
         val info = HomeTrackInfo
         status.sortmodel = info.sortmodel?.sortText
-        status.sort = homeMapData?.sort?.toString()
-        status.position = homeMapData?.position
+        status.sort = mapData?.count?.toString()
+        status.position = mapData?.subtitle
         status.distance = cardData?.distanceToOrigin?.toString()
-        status.recreasons = homeMapData?.recReasons
+        status.recreasons = mapData?.title
         status.recallalgorithm = info.recallalgorithm
         status.sortalgorithm = info.sortalgorithm
         status.request_id = info.request_id
@@ -1177,7 +1177,7 @@ class PEChargerResourcesCard(
          * 打开充电站列表页面
          */
         fun openStationList(context: Context, groupid: String, fromAutoSearch: Boolean = false) {
-            ChargerStationInfoListActivity.launch(context, groupid, fromAutoSearch)
+            ChargerStationInfoListActivity.start(context, groupid, fromAutoSearch)
         }
     }
 }

@@ -26,16 +26,16 @@ class PEChargerResourcesCardChatInfoHolder(
         // Without users, neither the avatar list nor the click handler is set up by this bind.
         data.users?.let { users ->
             binding.userIcon.layoutManager =
-                LinearLayoutManager(card.getContext10(), LinearLayoutManager.HORIZONTAL, false)
+                LinearLayoutManager(card.context, LinearLayoutManager.HORIZONTAL, false)
             binding.userIcon.adapter = DataBindRecycleViewAdapter().also {
                 // One avatar holder per user, in the users' order.
                 it.setItems(users.map { userChatInfo -> userChatInfo.headImageUrl }
                     .map { url -> PEChargerResourcesCardUserIconHolder(card, url!!, R.layout.charging_user_icon) })
             }
-            binding.clickView.setOnClickListener(NoDoubleClickListener.wrap {
+            binding.clickView.setOnClickListener(NoDoubleClickListener.newInstance {
                 // The track event fires even when there is no group URL to open.
-                data.customize?.groupUrl?.let { url -> Router.openUrlWithContext(card.getContext10(), url) }
-                MapTrackEvent.clickChatEntrance(card.getContext10(), card.getTrackParams())
+                data.customize?.groupUrl?.let { url -> Router.openUrlWithContext(card.context, url) }
+                MapTrackEvent.sendCsCardChatEntranceClick(card.context, card.createCardStatus())
             })
         }
     }

@@ -173,7 +173,7 @@ class PESwapResourcesCard constructor(
                 val tagData = ChargingPileTipsLayoutABindingViewDataHolder.Data()
                 tagData.name =
                     if (it.icon == PeResTip.IconType.charging.name && it.tagName.isEmptyObject()) "暂无数据，以实际收取为准" else it.tagName
-                tagData.foregroundTextColor = Color.parseColor("#363C54")
+                tagData.foregroundTextcolor = Color.parseColor("#363C54")
                 tagData.backgroundColor = Color.parseColor("#F0F1F2")
                 ChargingPileTipsLayoutABindingViewDataHolder(tagData)
             }
@@ -204,12 +204,12 @@ class PESwapResourcesCard constructor(
                     sendFavoriteEvent("navigation_click", resourceType)
                     val latLng = LocationUtils.parseLatLng(it.location)
                     latLng?.run {
-                        openNavi(
+                        openNaviFun(
                             it.address ?: (it.guide ?: ""),
                             latLng,
                             it.id,
                             roadbook_v2?.show == true,
-                            createFavoriteEvent(
+                            getEventCommonPager(
                                 "navigationSoftwareSelect_click",
                                 resourceType
                             )
@@ -230,12 +230,11 @@ class PESwapResourcesCard constructor(
             // full imageList.
             val dataList = data?.detail?.imageList?.take(3)?.map {
                 PeChargingpileImageitemLayoutViewHolder(
-                    imageList = data?.detail?.imageList,
-                    urls = data?.detail?.imageList,
-                    data = PeChargingpileImageitemLayoutViewHolder.Data(it),
-                    cornerRadius = ViewUtil.dp2px(cardContext, 2f),
-                    action = { sendFavoriteEvent("findResourcePicture_click", ResourceType.POWER_SWAP) }
-                )
+                    data?.detail?.imageList,
+                    data?.detail?.imageList,
+                    PeChargingpileImageitemLayoutViewHolder.Data(it),
+                    ViewUtil.dp2px(cardContext, 2f)
+                ) { sendFavoriteEvent("findResourcePicture_click", ResourceType.POWER_SWAP) }
             }
             imageAdapter.setItems(dataList)
         }
@@ -283,7 +282,7 @@ class PESwapResourcesCard constructor(
         bottomBinding.resourceShareButton.setOnClickListener(NoDoubleClickListener.newInstance { view ->
             data?.let { shareData ->
                 sendFavoriteEvent("share_click", ResourceType.POWER_SWAP)
-                shareCardInfo { buildShareInfo(shareData) }
+                shareActionCommon { buildShareInfo(shareData) }
             }
         })
     }
@@ -372,7 +371,7 @@ class PESwapResourcesCard constructor(
             showArrow = true
             click = {
                 sendFavoriteEvent("contactService_click", ResourceType.CHARGE_STATION)
-                openCustomerService(data?.detail?.type?.strname, data?.detail?.name, data?.detail?.id, data?.let { buildShareInfo(it) })
+                openXiaoNeng(data?.detail?.type?.strname, data?.detail?.name, data?.detail?.id, data?.let { buildShareInfo(it) })
             }
             this
         }
@@ -429,7 +428,7 @@ class PESwapResourcesCard constructor(
 
     fun onShow(groupid: String, homemapdata: HomeMapData) {
         // mapData must be set before the view event, because createCardStatus reads it.
-        setMapData(homemapdata)
+        mapData = homemapdata
         MapTrackEvent.sendCsCardView(cardContext, createCardStatus())
         loadInfo(groupid, homemapdata)
     }
@@ -460,8 +459,8 @@ class PESwapResourcesCard constructor(
                 // blanking the card.
                 refreshAction = reload
                 loadingStatusAdapter.showError(
-                    displayMsg = it.displayMsg,
-                    onRetry = View.OnClickListener {
+                    msg = it.displayMsg,
+                    listener = View.OnClickListener {
                         loadInfo(groupid, homemapdata)
                     }
                 )
@@ -558,8 +557,8 @@ class PESwapResourcesCard constructor(
             fail {
                 if (cardData == null) {
                     loadingStatusAdapter.showError(
-                        displayMsg = it.displayMsg,
-                        onRetry = View.OnClickListener {
+                        msg = it.displayMsg,
+                        listener = View.OnClickListener {
                             // Retry goes through loadInfo, a full reset, not another silent
                             // refresh.
                             loadInfo(s, data)

@@ -1,5 +1,6 @@
 package com.nio.pe.niopower.chargingmap.view.card
 
+import com.nio.pe.niopower.niopowerlibrary.base.utils.LocationUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -225,7 +226,7 @@ class PeSwapCloneResourcesCard(
     }
 
     fun loadResource(groupid: String, homemapdata: HomeMapData) {
-        updateMapData(homemapdata)
+        mapData = homemapdata
         loadInfo(groupid, homemapdata)
     }
 
@@ -301,13 +302,13 @@ class PeSwapCloneResourcesCard(
         tagAdapter.items = data?.tags?.filterNotNull()?.map {
             val info = ChargingPileTipsLayoutABindingViewDataHolder.Data()
             info.name = it.tagName
-            info.foregroundTextColor = Color.parseColor("#363C54")
+            info.foregroundTextcolor = Color.parseColor("#363C54")
             info.backgroundColor = Color.parseColor("#F0F1F2")
             ChargingPileTipsLayoutABindingViewDataHolder(info)
         }
 
         // 基础信息
-        centerBinding.addressText.text = "距${data?.detail?.originPoi} ${data?.detail?.distanceToOrigin?.formatDistanceWithUnits()}"
+        centerBinding.addressText.text = "距${data?.detail?.originPoi} ${data?.detail?.distanceToOrigin?.let { formatDistanceWithUnits(it) }}"
         // The address line is hidden unless both the origin POI and the distance are present,
         // since the template above would otherwise print "null".
         centerBinding.addressText.visibility = if (data?.detail?.originPoi.isNullOrEmpty() || data?.detail?.distanceToOrigin == null) View.GONE else View.VISIBLE
@@ -358,7 +359,7 @@ class PeSwapCloneResourcesCard(
                             "contactService_click",
                             ResourceType.FAKEPOWER_SWAP
                         )
-                        openCustomerService(
+                        openXiaoNeng(
                             "fake",
                             data?.detail?.name,
                             data?.detail?.id,
@@ -376,7 +377,7 @@ class PeSwapCloneResourcesCard(
             // bindData, so it always sees the latest data.
             if (data != null) {
                 sendFavoriteEvent("share_click", ResourceType.FAKEPOWER_SWAP)
-                shareCardInfo {
+                shareActionCommon {
                     buildShareInfo(data)
                 }
             }
@@ -386,11 +387,11 @@ class PeSwapCloneResourcesCard(
             // Navigation falls back to an empty name when the address is missing. The location and
             // id are passed on as they are, even if null.
             val name = data?.detail?.swapClone?.address ?: ""
-            val latLng = data?.detail?.swapClone?.swapCloneLocation
+            val latLng = LocationUtils.parseLatLng(data?.detail?.swapClone?.location)
             val id = data?.detail?.id
-            openNavigation(
+            openNaviFun(
                 name, latLng, id,
-                trackInfo = buildTrackInfo(
+                trackEventItem = getEventCommonPager(
                     "navigationSoftwareSelect_click",
                     ResourceType.FAKEPOWER_SWAP
                 )

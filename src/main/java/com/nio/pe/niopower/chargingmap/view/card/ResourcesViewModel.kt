@@ -39,7 +39,7 @@ class ResourcesViewModel(application: Application) : BaseViewModel(application) 
         repository.getChargerStationDetail(
             ChargingRepository.PowerChargerStationRequest(
                 groupid,
-                homemapdata.fromValue,
+                homemapdata.from,
                 homemapdata.location,
                 homemapdata.visible
             )
@@ -49,6 +49,6 @@ class ResourcesViewModel(application: Application) : BaseViewModel(application) 
 
 
     fun querySwapInfo(swapId: String, homemapdata: HomeMapData): LiveData<BaseResponse<PowerSwapCardData>> = repository.getPowerSwapInfo(
-        ChargingRepository.PowerSwapInfoRequest(swapId, homemapdata.fromValue, homemapdata.location)
+        ChargingRepository.PowerSwapInfoRequest(swapId, homemapdata.from, homemapdata.location)
     ).toLiveData()
 }

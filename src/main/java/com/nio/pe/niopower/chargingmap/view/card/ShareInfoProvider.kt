@@ -6,8 +6,8 @@ import com.nio.pe.niopower.coremodel.chargingmap.ChargingResourceShareInfo
 /**
  * Defers building share info from the card until this is invoked.
  */
-private class ShareInfoProvider(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : () -> ChargingResourceShareInfo {
+internal class ShareInfoProvider(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : () -> ChargingResourceShareInfo {
     override fun invoke(): ChargingResourceShareInfo {
-        return card.createShareInfo(data)
+        return card.getShareInfo(data)
     }
 }

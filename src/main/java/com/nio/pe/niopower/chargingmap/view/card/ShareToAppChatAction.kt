@@ -5,8 +5,8 @@ import cn.com.evsano.chargingpile.data.model.ChargerStationCardData
 /**
  * Passes a provider, so share info is built only when invoked.
  */
-private class ShareToAppChatAction(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : () -> Unit {
+internal class ShareToAppChatAction(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : () -> Unit {
     override fun invoke() {
-        card.shareCardInfo(ShareInfoProvider(card, data))
+        card.shareActionCommon(ShareInfoProvider(card, data))
     }
 }

@@ -5,7 +5,7 @@ import com.nio.pe.niopower.api.ext.show
 import com.nio.pe.niopower.coremodel.share.MyInviteInfo
 import com.nio.pe.niopower.coremodel.trackevent.TrackerEvent
 
-private class ShareWxMiniProgramAction(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : () -> Unit {
+internal class ShareWxMiniProgramAction(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : () -> Unit {
     override fun invoke() {
         // 分享到微信小程序内容
         //微信分享埋点

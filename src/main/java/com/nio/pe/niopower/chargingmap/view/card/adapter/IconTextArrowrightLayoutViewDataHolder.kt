@@ -27,6 +27,8 @@ class IconTextArrowrightLayoutViewDataHolder<T>(data: IconTextArrowrightLayoutVi
         var maxLines:Int?=1
         var text: CharSequence?=null
         var showArrow=false
+        var hasSeatFee = false
+        var seatFeeOutShow: String? = null
         var onBindViewHolder:(IconTextArrowrightLayoutBinding,Int)->Unit = { _,_->}
         var click:(T?)->Unit = {}
         /**
