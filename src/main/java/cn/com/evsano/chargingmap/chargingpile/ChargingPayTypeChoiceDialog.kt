@@ -1,6 +1,7 @@
 package cn.com.evsano.chargingmap.chargingpile
 
 import android.content.Context
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.evsano.map.databinding.ChargingPayTypeChoiceDialogBinding
@@ -39,21 +40,21 @@ class ChargingPayTypeChoiceDialog<D : Any>constructor(
             adapter = payAdapter!!
         }
         okButton?.setOnClickListener {
-            val checkedData = payAdapter?.lastCheckedData?.data as D
+            val checkedData = payAdapter?.getLastCheckedData()?.data as D
             selectClick(checkedData)
             dismiss()
         }
     }
 
-    override fun initView() {
-        val binding = ChargingPayTypeChoiceDialogBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        super.initView()
+    override fun initView2() {
+        val binding = ChargingPayTypeChoiceDialogBinding.inflate(LayoutInflater.from(context))
+        contentView2 = binding.root
         setOnTouchOutsideCancelable(true)
-        setCancelable(true)
-        setTitleIconCallback(helpClick)
-        setOkText("确定")
+        isCancelable = true
+        titleIconCallback = helpClick
+        okText = "确定"
         title = dialogTitle?:"支付方式"
+        super.initView2()
         initPayPaymentMethodAdapter(binding)
     }
 }

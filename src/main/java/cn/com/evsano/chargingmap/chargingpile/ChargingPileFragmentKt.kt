@@ -1869,10 +1869,10 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         payTypeChoiceDialog?.dismiss()
         payTypeChoiceDialog = ChargingPayTypeChoiceDialog(
             context!!,
-            title = content?.title
+            dialogTitle = content?.title
                 ?: "支付方式",
             items,
-            confirm = {
+            selectClick = {
                 when (it?.code) {
                     CODE.ALI_NS_PAY -> {
                         ARouter.getInstance().build("/myinfo/autopaysetting").navigation()
@@ -1897,7 +1897,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     }
                 }
             },
-            help = {
+            helpClick = {
                 showBottomButtonDialog(content?.title
                         ?: "支付说明",
                         content?.tip_desc

@@ -153,9 +153,9 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     private val payListener = object : OnPayListener {
         override fun onOrderPaid(order: ChargingOrder) {
             bindOrderView(order)
-            TouchQos.sendTouchEvent(
+            TouchQos.recordChargeEvent(
                 "pay", "success", orderId = chargingOrder?.orderId,
-                spotId = chargingOrder?.spotId,
+                resourceId = chargingOrder?.spotId,
                 operatorId = chargingOrder?.mOperatorId
             )
         }
@@ -272,7 +272,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             chargingOrder?.let {
                 requestOrderInfo(it.orderId, false)
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == PEChargingPayManagerKt.getWXPayKey()) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PEChargingPayManagerKt.getRequestCode()) {
             chargingOrder?.let {
                 requestOrderInfo(it.orderId, false)
             }
@@ -308,7 +308,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         viewModel.stopPollSateRuntimeInfo()
-        viewModel.setPollingRequest(null)
+        viewModel.stopPollSateRuntimeInfo()
         orderView?.let {
             it.cancelCountdown()
             it.cancelTimer()
@@ -369,7 +369,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         val order = chargingOrder ?: return
         showLoading2()
         // Observed with the fragment as owner, not viewLifecycleOwner.
-        viewModel.getCouponOrderPrice(order.mOrderId, couponInfo.couponUuid).observe(this) {
+        viewModel.getCouponPrice(order.mOrderId, couponInfo.couponUuid).observe(this) {
             dismissLoading()
             if (it.isSucess) {
                 it.dataifExit?.let { couponPrice ->
@@ -471,7 +471,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             return
         }
         // The location may be missing, so latitude and longitude can be passed as null.
-        viewModel.getOrderBanner(order.mOrderId, getCurrentLatLng()?.latitude, getCurrentLatLng()?.longitude)
+        viewModel.getChargingOrderBanner(order.mOrderId, getCurrentLatLng()?.latitude, getCurrentLatLng()?.longitude)
             .observeResponse(viewLifecycleOwner, object : LiveDataListener<PEResponse<ChargingOrderBannerResponse>> {
                 override fun success(data: PEResponse<ChargingOrderBannerResponse>) {
                     bannerList = data.data?.resourceBannerList
@@ -562,9 +562,9 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
      */
     private fun checkAutoNsFailed(mChargingOrder: ChargingOrder?) {
         if (mChargingOrder != null && mChargingOrder.isAutoNsFailed) {
-            TouchQos.sendTouchEvent(
+            TouchQos.recordChargeEvent(
                 "auto_pay", "go", orderId = chargingOrder?.orderId,
-                spotId = chargingOrder?.spotId,
+                resourceId = chargingOrder?.spotId,
                 operatorId = chargingOrder?.mOperatorId
             )
             dismissLoading()
@@ -575,7 +575,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                 loadingDialog?.show(parentFragmentManager, "ChargingMapLoadingFragmentDialog")
             }
             // 查询订单状态
-            viewModel.pollAutoPayOrderStatus(mChargingOrder.mOrderId).observe(viewLifecycleOwner) {
+            viewModel.getPollData(mChargingOrder.mOrderId).observe(viewLifecycleOwner) {
                 // A paid result rebinds the order. Plain errors only show the timeout dialog.
                 // Errors with a coupon hint, and any other type, refetch the order with a loading
                 // indicator.
@@ -584,9 +584,9 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                         val order = it.result.dataifExit as ChargingOrder?
                         // 已支付
                         if (order?.isPaid == true) {
-                            TouchQos.sendTouchEvent(
+                            TouchQos.recordChargeEvent(
                                 "auto_pay", "success", orderId = chargingOrder?.orderId,
-                                spotId = chargingOrder?.spotId,
+                                resourceId = chargingOrder?.spotId,
                                 operatorId = chargingOrder?.mOperatorId
                             )
                             bindOrderView(order)
@@ -993,19 +993,19 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         val cityCode = order.cityCode
         val operatorId = order.mOperatorId
         val groupId = order.mGroupId
-        couponListParameter.setRelevant_info(couponListParameter.getRelevantInfoParameter(cityCode, operatorId, groupId))
-        couponListParameter.setActual_price(actualPrice)
-        couponListParameter.setElectricity_price(electricityPrice)
-        couponListParameter.setService_price(servicePrice)
-        couponListParameter.setScene("order")
-        couponListParameter.setCoupon_biz_code("charging_external")
-        couponListParameter.setCityCode(cityCode)
-        couponListParameter.setOperator(operatorId)
-        couponListParameter.setGroup(groupId)
-        couponListParameter.setOrderClient(order.order_client)
+        couponListParameter.relevant_info = (couponListParameter.getRelevantInfoParameter(cityCode, operatorId, groupId))
+        couponListParameter.actual_price = (actualPrice)
+        couponListParameter.electricity_price = (electricityPrice)
+        couponListParameter.service_price = (servicePrice)
+        couponListParameter.scene = ("order")
+        couponListParameter.coupon_biz_code = ("charging_external")
+        couponListParameter.cityCode = (cityCode)
+        couponListParameter.operator = (operatorId)
+        couponListParameter.group = (groupId)
+        couponListParameter.orderClient = (order.order_client)
         // Only coupons in ASSIGNED status are listed, priced against the cached pre-coupon
         // amounts.
-        couponListParameter.setCoupon_status(CouponInfo.Status.ASSIGNED.code)
+        couponListParameter.coupon_status = (CouponInfo.Status.ASSIGNED.code)
         context?.let {
             couponLauncher.launch(
                 CouponListActivity.createIntent(

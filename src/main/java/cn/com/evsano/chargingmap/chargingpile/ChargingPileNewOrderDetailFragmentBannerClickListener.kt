@@ -26,7 +26,7 @@ internal class ChargingPileNewOrderDetailFragmentBannerClickListener(
             item.set("adtitle", title.orEmpty())
             TrackerEvent.sendEvent(item)
             // A null linkAddress is passed through as null.
-            PeCommon.impl.handleDeepLink(fragment.context,
+            PeCommon.getImpl().handleDeepLink(fragment.context,
                 linkAddress?.let { address ->
                     // 在链接后追加来源参数 preSource
                     val builder = StringBuilder(address)

@@ -224,7 +224,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         }
 
         override fun onPayRequestFailed() {
-            TouchQos.reportEvent(
+            TouchQos.recordChargeEvent(
                 "pay", "err", "[]",
                 "/app/api/pe/v3/charge/{order_id}/pay",
                 orderDetailUI.orderLiveData.value?.spotId,
@@ -240,17 +240,17 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
 
         override fun onOrderPaid(order: ChargingOrder) {
             setChargingOrder(order)
-            TouchQos.reportEvent(
+            TouchQos.recordChargeEvent(
                 "pay",
                 "success",
-                spotId = orderDetailUI.orderLiveData.value?.spotId,
+                resourceId = orderDetailUI.orderLiveData.value?.spotId,
                 operatorId = orderDetailUI.orderLiveData.value?.mOperatorId,
                 orderId = orderDetailUI.orderLiveData.value?.orderId
             )
         }
 
         override fun onOrderPayFailed() {
-            TouchQos.reportEvent(
+            TouchQos.recordChargeEvent(
                 "pay", "err", "[]",
                 "/pe/app/charging/v1/order/{orderId}",
                 orderDetailUI.orderLiveData.value?.spotId,
@@ -315,9 +315,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
 
         mBinding.durationLayout.setOnClickListener(object : NoDoubleClickListener(3000) {
             override fun onViewClick(v: View) {
-                TouchQos.reportEvent(
+                TouchQos.recordChargeEvent(
                     "pay", "go",
-                    spotId = orderDetailUI.orderLiveData.value?.spotId,
+                    resourceId = orderDetailUI.orderLiveData.value?.spotId,
                     operatorId = orderDetailUI.orderLiveData.value?.mOperatorId,
                     orderId = orderDetailUI.orderLiveData.value?.orderId
                 )
@@ -339,9 +339,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         mBinding.btnPay.setOnClickListener(object : NoDoubleClickListener(1500) {
             override fun onViewClick(v: View) {
 
-                TouchQos.reportEvent(
+                TouchQos.recordChargeEvent(
                     "pay", "go",
-                    spotId = orderDetailUI.orderLiveData.value?.spotId,
+                    resourceId = orderDetailUI.orderLiveData.value?.spotId,
                     operatorId = orderDetailUI.orderLiveData.value?.mOperatorId,
                     orderId = orderDetailUI.orderLiveData.value?.orderId
                 )
@@ -1091,13 +1091,13 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             // The ids come from the current LiveData order, not from an argument, and are null
             // when no order is loaded.
             TouchQos.recordChargeEvent(
-                categoryId = "auto_pay",
-                subCategoryId = "err",
-                info = "自动支付超时， 请手动完成支付",
-                path = "/pe/app/charging/v1/order/{orderId}",
-                chargeId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
-                chargeOperatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
-                chargeOrderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
+                action = "auto_pay",
+                event = "err",
+                errMsg = "自动支付超时， 请手动完成支付",
+                errFrom = "/pe/app/charging/v1/order/{orderId}",
+                resourceId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
+                operatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
+                orderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
             )
         }
     }
@@ -1207,12 +1207,12 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
 
     private fun handleAutoNsFailed(order: ChargingOrder?) {
         if (order != null && order.isAutoNsFailed) {
-            TouchQos.sendTouchEvent(
-                categoryId = "auto_pay",
-                subCategoryId = "go",
-                chargeId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
-                chargeOperatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
-                chargeOrderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
+            TouchQos.recordChargeEvent(
+                action = "auto_pay",
+                event = "go",
+                resourceId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
+                operatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
+                orderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
             )
 
             hideLoadingView()
@@ -1237,12 +1237,12 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                         val paidOrder = pollData.result.getDataifExit<ChargingOrder?>()
                         paidOrder?.let { innerChargingOrder ->
                             if (innerChargingOrder.isPaid) {
-                                TouchQos.sendTouchEvent(
-                                    categoryId = "auto_pay",
-                                    subCategoryId = "success",
-                                    chargeId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
-                                    chargeOperatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
-                                    chargeOrderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
+                                TouchQos.recordChargeEvent(
+                                    action = "auto_pay",
+                                    event = "success",
+                                    resourceId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
+                                    operatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
+                                    orderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
                                 )
                                 setChargingOrder(innerChargingOrder)
 

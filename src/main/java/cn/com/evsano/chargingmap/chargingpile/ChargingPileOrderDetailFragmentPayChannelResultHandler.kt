@@ -18,7 +18,7 @@ internal class ChargingPileOrderDetailFragmentPayChannelResultHandler(private va
         if (it is Result.Success && !it.data.isEmptyObject()) {
             // The order is read from the Ref when the result arrives, not when the handler was
             // made.
-            fragment.payManager.selectPayChannel(
+            fragment.payManager.payChargingOrder(
                 order.element, 4,
                 fragment.payListener, it.data
             )

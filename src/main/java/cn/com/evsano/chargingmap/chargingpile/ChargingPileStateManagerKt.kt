@@ -315,7 +315,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         // add the refund notice.
         mPrepay = prepay ?: false
 
-        mStateListener?.onStartRequested()
+        mStateListener?.hideChargingDialog()
 
         val request = ChargingActionRequest.start()
             .spotId(spotId)
@@ -502,16 +502,16 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                     if (data?.popSummary?.enable == true) {
                         mStateListener?.checkChargeStatuAndPopSummary(data)
                     } else {
-                        mStateListener?.onChargerStatusChecked(actionType)
+                        mStateListener?.onActionSuccess(actionType)
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    mStateListener?.onChargerStatusChecked(actionType)
+                    mStateListener?.onActionSuccess(actionType)
                 }
 
                 override fun onOtherError(e: Throwable?) {
-                    mStateListener?.onChargerStatusChecked(actionType)
+                    mStateListener?.onActionSuccess(actionType)
                 }
 
                 override fun onServiceError(
@@ -520,7 +520,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                     message: String?,
                     response: BaseResponse<*>?
                 ) {
-                    mStateListener?.onChargerStatusChecked(actionType)
+                    mStateListener?.onActionSuccess(actionType)
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -551,7 +551,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.io_main())
             .compose(RxSchedulers.handleResult())
             .takeUntil { chargingCommand ->
-                val cmdDone = chargingCommand.cmdDone
+                val cmdDone = chargingCommand.isSuccess()
                 // A failure result ends polling only once at least 10 s have passed since the
                 // first request. With 2 s spacing that is about the sixth result, so early
                 // transient failures keep polling.
@@ -814,7 +814,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .compose(RxSchedulers.handleResult())
             .subscribe(object : ExceptionObserver<ChargingParkSatus>() {
                 override fun onOtherError(e: Throwable?) {
-                    mStateListener?.onSpotUpdated(e?.message, null)
+                    mStateListener?.openChargerLockError(e?.message, null)
                 }
 
                 override fun onServiceError(
@@ -823,7 +823,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                     message: String?,
                     response: BaseResponse<*>?
                 ) {
-                    mStateListener?.onSpotUpdated(message, errorCode)
+                    mStateListener?.openChargerLockError(message, errorCode)
                 }
 
                 override fun onNext(statu: ChargingParkSatus) {
@@ -888,9 +888,9 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             .subscribe(object : ExceptionObserver<PrepaymentResultData>() {
                 override fun onNext(data: PrepaymentResultData) {
                     if (data?.paid == true) {
-                        mStateListener?.onChargeStopped()
+                        mStateListener?.onOrderCancelled()
                     } else if (retryCount >= REPEAT_TIMES) {
-                        mStateListener?.onStartCharging()
+                        mStateListener?.onPrepayStatusFailed()
                     }
                 }
 
@@ -902,7 +902,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 ) {
                     // A service error is treated the same as an unpaid prepayment: charging goes
                     // ahead.
-                    mStateListener?.onStartCharging()
+                    mStateListener?.onPrepayStatusFailed()
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -937,17 +937,17 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                             info.connectorDetailList?.get(0)?.parkLockStatusbut_str
                         // The server button text is preferred, with a default lock-lowered text
                         // when it is null.
-                        mStateListener?.onOrderIdUpdated(parkLockStatusbut_str ?: "地锁已降下")
+                        mStateListener?.onOperationFinished(parkLockStatusbut_str ?: "地锁已降下")
 
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    mStateListener?.showToast(e.message)
+                    mStateListener?.updateCheckLockStatusPollError(e.message)
                 }
 
                 override fun onOtherError(e: Throwable?) {
-                    mStateListener?.showToast(e?.message)
+                    mStateListener?.updateCheckLockStatusPollError(e?.message)
                 }
 
                 override fun onServiceError(
@@ -956,7 +956,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                     message: String?,
                     response: BaseResponse<*>?
                 ) {
-                    mStateListener?.showToast(message)
+                    mStateListener?.updateCheckLockStatusPollError(message)
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -1077,7 +1077,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 ) {
                     // On a service error the failure goes to onActionFailed with the current
                     // request and no path, and is also tracked.
-                    mStateListener?.onOrderLoaded()
+                    mStateListener?.onLoadingEnd()
                     mStateListener?.onActionFailed(
                         errorCode, message, response,
                         mRequest, null
@@ -1091,7 +1091,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 }
 
                 override fun onOtherError(e: Throwable?) {
-                    mStateListener?.onOrderLoaded()
+                    mStateListener?.onLoadingEnd()
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -1144,7 +1144,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
             this.spotId = spotId
             this.connectorId = connectorId
             this.vehicleId = vehicleId
-            this.vehicleNumber = vehicleNumber
+            this.mPlateNumber = vehicleNumber
             this.parkingFeeDeductAvailable = parkingFeeDeductAvailable
             this.parkingFeeDeductType = parkingFeeDeductType
         }

@@ -13,7 +13,7 @@ import com.nio.pe.lib.widget.core.recyclerview.adapter.BaseViewHolder
 /**
  * Single-choice list of payment types. The callback receives the tapped item's new checked state.
  */
-class PayMentAdapter<T>(select: (Boolean) -> Unit) : BaseAdapter<PePayTypeItemBinding, PayMentAdapter.Data<T>>() {
+class PayMentAdapter<T>(select: (Boolean) -> Unit) : BaseAdapter<PayMentAdapter.Data<T>, PePayTypeItemBinding>() {
     /**
      * 数据源
      *
@@ -51,7 +51,7 @@ class PayMentAdapter<T>(select: (Boolean) -> Unit) : BaseAdapter<PePayTypeItemBi
      * A full refresh is needed because a new list may change every row's checked and enabled
      * state.
      */
-    override fun setItems(list: MutableList<out Data<T>>?) {
+    override fun setItems(list: List<Data<T>>?) {
         super.setItems(list)
         notifyDataSetChanged()
     }
@@ -71,21 +71,21 @@ class PayMentAdapter<T>(select: (Boolean) -> Unit) : BaseAdapter<PePayTypeItemBi
         data?.let {
             holder.binding.apply {
                 this.checkBox.isChecked = it.ischeck
-                this.descriptionText.text = it.title
-                this.nameText.text = it.des
+                this.nameText.text = it.title
+                this.tips.text = it.des
                 // Disabled rows get the unselected colour and a disabled checkbox; onItemClick
                 // also ignores taps on them.
-                descriptionText.setTextColor(if (it.enable) mSelectColor else mUnSelectColor)
+                nameText.setTextColor(if (it.enable) mSelectColor else mUnSelectColor)
                 checkBox.isEnabled = it.enable
                 if (it.iconUrl.isNullOrEmpty() && context != null) {
 
-                    payTypeIcon.visibility = View.GONE
+                    icon.visibility = View.GONE
                 } else {
-                    payTypeIcon.visibility = View.VISIBLE
+                    icon.visibility = View.VISIBLE
                     Glide.with(context!!).load(it.iconUrl)
                         .placeholder(R.drawable.lg_nio_placeholder_drawable)
                         .error(R.drawable.lg_nio_placeholder_drawable)
-                        .into(payTypeIcon)
+                        .into(icon)
 
                 }
                 root.setOnClickListener { view ->
@@ -105,7 +105,7 @@ class PayMentAdapter<T>(select: (Boolean) -> Unit) : BaseAdapter<PePayTypeItemBi
         // 更新item选中状态
         if (data.enable) {
             // 将其他 item 选中状态全部置为未选中
-            adapter.getItems()
+            adapter.items
                 .filter { it.data != data.data }
                 .forEach { it.ischeck = false }
             // 切换当前 item 的选中状态
@@ -126,7 +126,7 @@ class PayMentAdapter<T>(select: (Boolean) -> Unit) : BaseAdapter<PePayTypeItemBi
     fun getLastCheckedData(): Data<T>? {
         // Clicks keep at most one row checked, but setItems may bring several. The last one wins,
         // and null means none is checked.
-        return getItems().findLast {
+        return items.findLast {
             it.ischeck
         }
     }

@@ -122,8 +122,8 @@ class PrePayActivityKt : TransBaseActivity() {
                         amountFilter = viewData.filter[0] as MapResourceFilterData
                         //添加自定义金额
                         val customAmountFilter = MapResourceFilterItemData()
-                        customAmountFilter.setTagId("custom")
-                        customAmountFilter.setTagName("自定义金额")
+                        customAmountFilter.tagId = "custom"
+                        customAmountFilter.tagName = "自定义金额"
                         amountFilter?.filterOptions?.add(customAmountFilter)
                     } catch (e: Exception) {
                         setDefaultAmountFilter()
@@ -158,11 +158,11 @@ class PrePayActivityKt : TransBaseActivity() {
 
     private fun setDefaultAmountFilter() {
         amountFilter = MapResourceFilterData()
-        amountFilter?.setFilterName("充值金额")
+        amountFilter?.filterName = "充值金额"
         //添加自定义金额
         val customAmountFilter = MapResourceFilterItemData()
-        customAmountFilter.setTagId("custom")
-        customAmountFilter.setTagName("自定义金额")
+        customAmountFilter.tagId = "custom"
+        customAmountFilter.tagName = "自定义金额"
         amountFilter?.filterOptions?.add(customAmountFilter)
     }
 
@@ -174,10 +174,10 @@ class PrePayActivityKt : TransBaseActivity() {
 
 
     private fun initData() {
-        viewModel.getPayChannelsLiveData().observe(this) { dataSource ->
+        viewModel.payChannelsLiveData.observe(this) { dataSource ->
             configView?.setPrepayOption(dataSource)
         }
-        viewModel.getProductsLiveData().observe(this) { dataSource ->
+        viewModel.productsLiveData.observe(this) { dataSource ->
             configView?.setPayProduct(dataSource)
         }
     }
@@ -237,8 +237,8 @@ class PrePayActivityKt : TransBaseActivity() {
 
     fun iniListener() {
         navigationBar?.setBackListener { view: View? -> onBackButtonClicked(view) }
-        filterViewDataFactory?.setMListener(object : MapResourceFilterViewDataFactory.OnMapResourceFilterConfigRequestListener {
-                override fun onGetMapResourceFilterConfig(datas: List<MapresourceFilterViewData>) {
+        filterViewDataFactory?.mListener = (object : MapResourceFilterViewDataFactory.OnMapResourceFilterConfigRequestListener {
+                override fun onGetMapResourceFilterConfig(datas: MutableList<MapresourceFilterViewData>) {
                     applyFilterConfig(datas)
                     // applyFilterConfig always leaves amountFilter non-null (a cast failure or
                     // empty filter list lands in setDefaultAmountFilter), so this !! holds.
@@ -252,7 +252,7 @@ class PrePayActivityKt : TransBaseActivity() {
                     loadingView?.visibility = View.GONE
                 }
 
-                override fun onPrePayOption(datas: List<MapresourceFilterViewData>) {
+                override fun onPrePayOption(datas: MutableList<MapresourceFilterViewData>) {
                     applyFilterConfig(datas)
                     configView?.bindFilterData(amountFilter!!, getGroupId())
                     loadingView?.visibility = View.GONE
@@ -272,7 +272,7 @@ class PrePayActivityKt : TransBaseActivity() {
             } else {
                 setResult(RESULT_CODE_CANCELLED)
             }
-        } else if (requestCode == PEChargingPayManagerKt.getPayRequestCode()) {
+        } else if (requestCode == PEChargingPayManagerKt.getRequestCode()) {
             // A non-OK result reports cancelled without finishing, so the user stays on this
             // screen.
             if (resultCode == RESULT_OK) {
@@ -350,7 +350,7 @@ class PrePayActivityKt : TransBaseActivity() {
             val groupIdValue = intent.getStringExtra(KEY_GROUP_ID)
             if (!groupIdValue.isNullOrEmpty()) {
                 groupId = intent.getStringExtra(KEY_GROUP_ID) ?: ""
-                viewModel.setGroupId(groupId)
+                viewModel.groupId = groupId
             }
         }
 
@@ -358,14 +358,14 @@ class PrePayActivityKt : TransBaseActivity() {
             val resourceIdValue = intent.getStringExtra(KEY_RESOURCE_ID)
             if (!resourceIdValue.isNullOrEmpty()) {
                 resourceId = intent.getStringExtra(KEY_RESOURCE_ID) ?: ""
-                viewModel.setSelectedChannelId(resourceId)
+                viewModel.selectedChannelId = resourceId
             }
         }
 
         if (intent != null && intent.getStringExtra(KEY_RESOURCE_TYPE) != null) {
             val resourceType = intent.getStringExtra(KEY_RESOURCE_TYPE)
             if (!resourceType.isNullOrEmpty()) {
-                viewModel.setChargeType(intent.getStringExtra(KEY_RESOURCE_TYPE) ?: "")
+                viewModel.chargeType = intent.getStringExtra(KEY_RESOURCE_TYPE) ?: ""
             }
         }
     }

@@ -127,7 +127,7 @@ class PrePayConfigViewKt : RelativeLayout {
         mCurrentNum = amount / 100.0
         amountContainer?.visibility = View.GONE
         frozenContainer?.visibility = View.VISIBLE
-        val amountText = AssetUtil.formatAmount(mCurrentNum)
+        val amountText = AssetUtil.formatDouble(mCurrentNum)
         frozenText?.text = "¥ $amountText"
         mPrepayCountView?.text = "¥$amountText"
         mPrepayView?.setOnClickListener(object : NoDoubleClickListener(){
@@ -227,7 +227,7 @@ class PrePayConfigViewKt : RelativeLayout {
         mHelpText?.compoundDrawablePadding = 8
         mHelpText?.text = "详情"
 
-        mPayManage.setContext(context)
+        mPayManage.context = context
         mPrepayView?.isEnabled = true
 
         // Checking adds unit_price to mCurrentNum and unchecking subtracts it, because
@@ -239,7 +239,7 @@ class PrePayConfigViewKt : RelativeLayout {
                 if (isChecked) {
                     TrackerEvent.changescanprepaypageCommoditypurchaseClick(context, getTrackerEventGps())
                     productInfo?.apply {
-                        val unitPrice = AssetUtil.formatAmount(unit_price)
+                        val unitPrice = AssetUtil.formatDouble(unit_price)
                         val totalPrice = unit_price.plus(mCurrentNum).toString()
                         setCurrentNumView(totalPrice)
                         mPrepayDesView?.text = "含附加商品${unitPrice}元"
@@ -336,7 +336,7 @@ class PrePayConfigViewKt : RelativeLayout {
                         setCurrentNumView(inputText)
                     }
 
-                    val tagText = "自定义：" + AssetUtil.formatAmount(inputAmount) + "元"
+                    val tagText = "自定义：" + AssetUtil.formatDouble(inputAmount) + "元"
                     mCurrentTagView?.text = tagText
 
                     hideKeyboard()
@@ -382,7 +382,7 @@ class PrePayConfigViewKt : RelativeLayout {
                         // current amount before the input panel opens.
                         if (inputText.isNotEmpty()) {
                             mCurrentNum = inputText.toDouble()
-                            val cc = AssetUtil.formatAmount(mCurrentNum)
+                            val cc = AssetUtil.formatDouble(mCurrentNum)
                             mPrepaymentInputView?.setText(cc.toString())
                             if (isCheckRadio && productInfo != null){
                                 productInfo?.apply {
@@ -525,12 +525,12 @@ class PrePayConfigViewKt : RelativeLayout {
         }
 
         mCurrentNum = value.toDouble()
-        val s = AssetUtil.formatAmount(mCurrentNum)
+        val s = AssetUtil.formatDouble(mCurrentNum)
         mPrepayCountView?.text = "¥$s"
     }
 
     fun setHost(host: AppCompatActivity) {
-        mPayManage.setHost(host)
+        mPayManage.host = host
     }
 
     fun setPrepayOption(payChannelList: List<PayChannel>) {

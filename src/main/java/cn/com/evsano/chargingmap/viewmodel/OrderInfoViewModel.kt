@@ -13,7 +13,9 @@ class OrderInfoViewModel(application: Application) : BaseViewModel(application){
      * Suspends, so it must be called from a coroutine. A null chargeGroup is forwarded as is.
      */
     suspend fun getPayChannels(chargeGroup: String?): Result<List<PayChannel>> {
-        return paymentRepository.getChargingGroupPayTypes(chargeGroup)
+        // The repository drops channels without a pay type, so every element is non-null.
+        @Suppress("UNCHECKED_CAST")
+        return paymentRepository.getChargingGroupPayChannel(chargeGroup) as Result<List<PayChannel>>
     }
 
 }

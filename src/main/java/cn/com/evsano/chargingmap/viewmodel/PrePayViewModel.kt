@@ -39,8 +39,8 @@ class PrePayViewModel(application: Application) : BaseViewModel(application){
         // This runs on the IO dispatcher, so results must go through postValue rather than
         // setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            when(val result = paymentRepository.getChargingGroupPayTypes(groupId)) {
-                is Result.Success -> payChannelsLiveData.postValue(result.data2)
+            when(val result = paymentRepository.getChargingGroupPayChannel(groupId)) {
+                is Result.Success -> payChannelsLiveData.postValue(result.data.filterNotNull())
             }
         }
     }

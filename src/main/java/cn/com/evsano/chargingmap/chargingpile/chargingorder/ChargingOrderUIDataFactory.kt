@@ -62,7 +62,7 @@ object ChargingOrderUIDataFactory {
     // -------- order state predicates --------
 
     private fun isSeatFeeSummaryPending(o: ChargingOrder): Boolean =
-        !o.isAllPaid && o.isUnpaid && o.seatFee != null && !o.seatFee.isPaid
+        !o.isAllPaid && o.isUnpaid && o.seatFee?.isPaid == false
             && o.is_seat_fee_need_query == false
 
     private fun isCustomerMonthlySettlement(o: ChargingOrder): Boolean =
@@ -93,9 +93,9 @@ object ChargingOrderUIDataFactory {
         // reason still gives null.
         return if (order.operationInfo.supportRestart == true) {
             ActionNotifyInfo(
-                desc = order.operationInfo.restartDesc,
-                actionText = if (order.isPaid) "niopower://public_spots" else null,
-                showArrow = true
+                notifyInfoDesc = order.operationInfo.restartDesc,
+                notifyActionLink = if (order.isPaid) "niopower://public_spots" else null,
+                isShow = true
             )
         } else if (order.orderAbnormalFinishReason.isNotNullOrEmpty()) {
             ActionNotifyInfo(order.orderAbnormalFinishReason, null, true)
@@ -430,15 +430,15 @@ object ChargingOrderUIDataFactory {
             return null
         }
         return ParkInfo(
-            orderID = order.orderId,
-            meetCondition = parkingFeeDeductOrderInfo.isMeetCondition,
+            orderId = order.orderId,
+            isMeetCondition = parkingFeeDeductOrderInfo.isMeetCondition,
             deductResult = when (parkingFeeDeductOrderInfo.deductResult) {
                 1 -> DeductResult.SUCCESS
                 2 -> DeductResult.FAIL
                 0 -> DeductResult.NOT_DEDUCTED
                 else -> DeductResult.UNKNOWN
             },
-            deductNoteL1 = parkingFeeDeductOrderInfo.deductNote,
+            deductNote = parkingFeeDeductOrderInfo.deductNote,
             deductType = when (parkingFeeDeductOrderInfo.deductType) {
                 "auto" -> DeductType.AUTO
                 "pos" -> DeductType.POS
@@ -446,7 +446,7 @@ object ChargingOrderUIDataFactory {
             },
             deductDesc = parkingFeeDeductOrderInfo.deductDesc,
             vehiclePlateNumber = parkingFeeDeductOrderInfo.vehiclePlateNumber,
-            showFeedback = order.isNIOResource
+            isNIO = order.isNIOResource
         )
     }
 
@@ -575,8 +575,8 @@ object ChargingOrderUIDataFactory {
         return UiChargingOrderImpl(
             statusTitle, sgcStopCode, parkInfo, arrowInfo,
             elecCardExpireSoonDesc, gotoCommentInfo, couponInfo,
-            elecCardInfo, totalFeeList, seatFeeInfo, seatFeeTotal,
-            orderInfoList, parkingDeductInfo, invoices,
+            elecCardInfo?.toMutableList(), totalFeeList?.toMutableList(), seatFeeInfo?.toMutableList(), seatFeeTotal,
+            orderInfoList.toMutableList(), parkingDeductInfo, invoices?.toMutableList(),
             paySettleInfo, null, null, null, invoiceLink
         )
     }
@@ -589,7 +589,7 @@ object ChargingOrderUIDataFactory {
             null
         } else {
             SeatRuntimeInfo(
-                status = when (seatFeeInfo?.seat_fee_status) {
+                seatFeeStatus = when (seatFeeInfo?.seat_fee_status) {
                     "init" -> SeatFeeStatus.INIT
                     "billing" -> SeatFeeStatus.BILLING
                     "end" -> SeatFeeStatus.END
@@ -597,10 +597,10 @@ object ChargingOrderUIDataFactory {
                     else -> SeatFeeStatus.INIT
                 },
                 statusDesc = seatFeeInfo?.status_desc,
-                statusNotify = seatFeeInfo?.status_notify,
+                subDesc = seatFeeInfo?.status_notify,
                 countdown = seatFeeInfo?.countdown,
                 countdownDesc = seatFeeInfo?.countdown_desc,
-                toatalDuration = seatFeeInfo?.duration,
+                duration = seatFeeInfo?.duration,
                 totalPrice = seatFeeInfo?.total_price
             )
         }

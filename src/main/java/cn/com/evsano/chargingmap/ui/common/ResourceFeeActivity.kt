@@ -171,7 +171,7 @@ class ResourceFeeActivity : TransBaseActivity() {
     private fun buildSeatFeeData(feeDetails: List<ResourceFee.FeeDetail>): List<SeatFeeData> {
         return feeDetails.map {
             val fee = it.currentFee
-            val feeText = AssetUtil.formatAmount(fee)
+            val feeText = AssetUtil.formatDecimal(fee)
             // A null fee shows "--" instead of a price. The unit gets a "/" prefix, so "h" becomes
             // "/h".
             return@map SeatFeeData(it.timePeriod, if (fee == null) "--" else "¥${feeText}", "/${it.feeUnit}")

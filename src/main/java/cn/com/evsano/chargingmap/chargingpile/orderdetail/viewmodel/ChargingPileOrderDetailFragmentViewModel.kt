@@ -76,7 +76,8 @@ class ChargingPileOrderDetailFragmentViewModel(application: Application) : BaseV
         // postValue is used because this runs off the main thread. The launch is not tied to this
         // ViewModel, so it is not cancelled in onCleared.
         GlobalScope.launch {
-            data.postValue(paymentRepository.getChargingGroupPayTypes(groupId))
+            @Suppress("UNCHECKED_CAST")
+            data.postValue(paymentRepository.getChargingGroupPayChannel(groupId) as Result<List<PayChannel>>)
         }
         return data
     }
