@@ -93,6 +93,7 @@ public final class BackendServer {
         CommunityEndpoints.register(server);
         MemberEndpoints.register(server);
         ChargingEndpoints.register(server);
+        ChargingEndpoints.registerChargingPay(server);
         ShellEndpoints.register(server);
     }
 

@@ -381,4 +381,62 @@ final class ChargingEndpoints {
         double f = Math.pow(10, places);
         return Math.round(v * f) / f;
     }
+
+    // Charging at a pile and paying its order (the map part): the check before a start, the pay
+    // modes a station offers, the scan and stop metrics, and the order's pay state.
+
+    /** Orders a test has marked paid; a pay credential alone leaves an order unpaid. */
+    static final java.util.Set<String> paidOrders = ConcurrentHashMap.newKeySet();
+
+    /** For tests: the order is paid, as the cashier would report after a completed payment. */
+    public static void markOrderPaid(String orderId) {
+        paidOrders.add(orderId);
+    }
+
+    static void registerChargingPay(BackendServer server) {
+        // A pile in use shows the summary instead of starting; a free one lets the action go on.
+        server.route("POST", "/pe/app/charging/v3/charge/check", r -> {
+            JsonObject body = r.json();
+            String connector = body.has("connector_id") ? body.get("connector_id").getAsString() : r.param("connector_id");
+            Pile pile = pileByConnector(connector);
+            if (pile == null) throw new BackendServer.Failure("spot_not_found", "充电桩不存在");
+            boolean busy = busy(pile);
+            Map<String, Object> summary = new LinkedHashMap<>();
+            summary.put("enable", busy);
+            if (busy) {
+                summary.put("title", "充电桩使用中");
+                summary.put("desc", pile.code + " 正在充电，请选择其他充电桩");
+            }
+            Map<String, Object> button = new LinkedHashMap<>();
+            button.put("type", "start");
+            button.put("text", "开始充电");
+            button.put("enabled", !busy);
+            Map<String, Object> state = new LinkedHashMap<>();
+            state.put("state", busy ? "charging" : "ready");
+            state.put("type", busy ? "negative" : "positive");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("charge_button_info", button);
+            m.put("state_info", state);
+            m.put("pop_summary", summary);
+            return m;
+        });
+        // No station here asks for a prepayment, so charging can start at once.
+        server.route("GET", "/pe/app/payment/v3/pay-mode/available", r -> {
+            find(r.param("group_id"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("can_start_immediately", true);
+            return m;
+        });
+        server.route("POST", "/pe/app/metrics/v1/spot/scan", r -> null);
+        server.route("POST", "/pe/app/metrics/v1/charge/stop", r -> null);
+        // The order detail answers "paid" once the order is marked paid.
+        BackendServer.Handler detail = server.handler("GET", "/pe/app/charging/v1/order/{orderId}");
+        server.route("GET", "/pe/app/charging/v1/order/{orderId}", r -> {
+            Object answer = detail.handle(r);
+            if (!paidOrders.contains(r.param("orderId"))) return answer;
+            JsonObject order = com.google.gson.JsonParser.parseString((String) answer).getAsJsonObject();
+            order.addProperty("pay_status", "paid");
+            return order.toString();
+        });
+    }
 }

@@ -698,7 +698,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             stateManager?.checkPayModeChoiceType()
         } else {
             hideLoading()
-            refreshChargingPage(true, true, true)
+            handleChargeAction(true, true, true)
         }
     }
 
@@ -3504,12 +3504,6 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     private fun refreshPileInfo() {
         refreshChargingReady()
-    }
-
-    private fun refreshChargingPage(pile: Boolean, order: Boolean, banners: Boolean) {
-        if (pile) refreshChargingReady()
-        if (order && orderId.isNotEmpty()) stateManager?.pullChargingStatus(orderId)
-        if (banners) loadBanners()
     }
 
     private fun refreshViews() {
