@@ -94,6 +94,7 @@ public final class BackendServer {
         MemberEndpoints.register(server);
         ChargingEndpoints.register(server);
         ChargingEndpoints.registerChargingPay(server);
+        ChargingEndpoints.registerPile(server);
         ShellEndpoints.register(server);
     }
 
