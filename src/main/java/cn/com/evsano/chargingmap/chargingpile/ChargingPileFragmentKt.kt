@@ -653,7 +653,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // delivered. Failure and loading leave the banners unchanged.
         liveData.observeResponse(viewLifecycleOwner, object : LiveDataListener<PEResponse<List<Banner>>> {
             override fun success(data: PEResponse<List<Banner>>) {
-                viewManager?.setBanners(data.data)
+                viewManager?.updateBanners(data.data)
             }
 
             override fun fail(data: PEResponse<List<Banner>>) {
@@ -1837,13 +1837,13 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     fun bindViewListeners() {
-        viewManager?.mBackClickListener = object : NoDoubleClickListener() {
+        viewManager?.setMBackClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {
                 ScanChargingEvent.onBackButtonEvent(context)
                 activity?.finish()
             }
-        }
-        viewManager?.mStopClickListener = object : NoDoubleClickListener() {
+        })
+        viewManager?.setMStopClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {
                 TrackerEvent.Endcharge(view!!.context)
                 // Charging stops only after the user confirms. The dialog is dismissed before the
@@ -1852,9 +1852,9 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     commonDialog?.dismiss()
                     stateManager?.stop(spotId, orderId, isAutoCharging)
                     ScanChargingEvent.onStopChargeEvent(context)
-                })
+                }, null, null)
             }
-        }
+        })
     }
 
     /*显示支付方式选择弹窗*/
@@ -2021,7 +2021,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // An unpaid order is only stored. Loading is hidden and the subscription disposed only
             // once the order is paid.
             if (chargingOrder.isPaid()) {
-                viewManager?.onOrderPaid(chargingOrder)
+                viewManager?.bindChargingOrder(chargingOrder)
                 loadingDialog?.hideLoading()
                 disposable?.dispose()
             }

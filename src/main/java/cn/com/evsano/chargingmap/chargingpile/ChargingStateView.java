@@ -422,4 +422,8 @@ public class ChargingStateView extends RelativeLayout {
         }
     }
 
+    /** Whether the pile this view shows is charging. */
+    public boolean isCharging() {
+        return workState != null && workState.isCharging();
+    }
 }
