@@ -678,7 +678,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         uiChargingReady?.setLoading(false)
         uiChargingReady?.setCompleted(true)
         getChargingReadyView()?.let { view ->
-            view.bindAll(uiChargingReady)
+            uiChargingReady?.let { view.bindAll(it) }
             view.updateTipState(false, message ?: "已操作完成", true)
         }
     }
@@ -787,7 +787,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         autoPayEnabled = info.new_charge_load_switch ?: false
         isAgreementChecked = info.new_charge_load_switch ?: false
         // keep the recommendation of the previous ready data when it is rebuilt
-        val recommendInfo = uiChargingReady?.getRecommendChargerInfo()
+        val recommendInfo = uiChargingReady?.recommendChargerInfo
         // The ready data is rebuilt on every pile update. Its agreement state comes from shared
         // preferences, not from isAgreementChecked.
         uiChargingReady = ChargingUIDataFactory.createChargingReadyData(
@@ -797,8 +797,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             recommendInfo
         )
         getChargingReadyView()?.let { view ->
-            view.bindAll(uiChargingReady)
-            view.bindRecommendCharger(uiChargingReady)
+            uiChargingReady?.let { view.bindAll(it) }
+            view.updateRecommendInfo(uiChargingReady?.recommendChargerInfo)
         }
         refreshViews()
         afterPileInfoUpdated()
@@ -818,9 +818,9 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 uiChargingReady?.setRightBtnActionType(ActionType.STARTCHARGING)
                 uiChargingReady?.setRightBtnText("开始充电")
                 view.updateRightButton(
-                    uiChargingReady?.isRightBtnVisible(),
+                    uiChargingReady?.isRightBtnEnabled(),
                     uiChargingReady?.getRightBtnText(),
-                    uiChargingReady?.isRightBtnEnabled()
+                    uiChargingReady?.isRightBtnVisible()
                 )
             }
         } catch (e: Exception) {
@@ -2441,8 +2441,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             info.recommendInfo?.recommendReason ?: ""
         )
         val chargerInfo = ChargingUIDataFactory.toRecommendChargerInfo(info)
-        uiChargingReady?.updateRecommendInfo(chargerInfo)
-        getChargingReadyView()?.showRecommendInfo(chargerInfo)
+        uiChargingReady?.recommendChargerInfo = chargerInfo
+        getChargingReadyView()?.updateRecommendInfo(chargerInfo)
     }
 
     val chargingReadyView: PeChargingReadyView?
@@ -3437,8 +3437,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             } else {
                 "${brand} ${series}"
             }
-            uiChargingReady?.setVehicleNumber(finalName)
-            updateVehicleNumber(uiChargingReady?.charging)
+            uiChargingReady?.vehicleNumber = finalName ?: ""
+            updateVehicleNumber(finalName)
         }
     }
 

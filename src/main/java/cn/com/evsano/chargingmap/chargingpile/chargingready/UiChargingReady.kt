@@ -83,10 +83,6 @@ class UiChargingReady(
         this.leftBtnText = leftBtnText
     }
 
-    fun setRecommendChargerInfo(recommendChargerInfo: RecommendChargerInfo?) {
-        this.recommendChargerInfo = recommendChargerInfo
-    }
-
     fun setRightBtnActionType(rightBtnActionType: ActionType) {
         this.rightBtnActionType = rightBtnActionType
     }
@@ -101,10 +97,6 @@ class UiChargingReady(
      */
     fun setLeftBtnVisible(leftBtnVisible: Boolean) {
         this.leftBtnVisible = leftBtnVisible
-    }
-
-    fun setVehicleNumber(vehicleNumber: String) {
-        this.vehicleNumber = vehicleNumber
     }
 
     /**
@@ -219,4 +211,12 @@ class UiChargingReady(
     override fun isEnabled(): Boolean {
         return charging
     }
+
+    fun isRightBtnVisible(): Boolean = rightBtnVisible
+
+    fun getRightBtnText(): String = rightBtnText
+
+    fun isRightBtnEnabled(): Boolean = rightBtnEnabled
+
+    fun getChargeNotice(): String = chargeNotice
 }
