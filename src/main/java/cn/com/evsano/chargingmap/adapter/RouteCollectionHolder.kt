@@ -32,7 +32,7 @@ class RouteCollectionHolder(context: Context, viewType: Int, listener: RouteColl
      * non-null assertion holds.
      */
     public override fun createHolder(): BaseRecyclerViewHolder<*> {
-        return RouteCollectionHolder(mContext, viewType, clickListener!!)
+        return RouteCollectionHolder(context, viewType, clickListener!!)
     }
 
     override fun getLayoutResId(): Int {

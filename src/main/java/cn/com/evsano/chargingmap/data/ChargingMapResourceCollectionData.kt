@@ -87,8 +87,8 @@ data class ChargingMapResourceCollectionData(
     fun getCurrentlatlng(): LatLng? {
         return if (isSwapClone()) {
             swapClone?.let {
-                val lat = it.latitude?.toDouble() ?: return null
-                val lon = it.longitude?.toDouble() ?: return null
+                val lat = it.getLatitude() ?: return null
+                val lon = it.getLongitude() ?: return null
                 LatLng(lat, lon)
             }
         } else {

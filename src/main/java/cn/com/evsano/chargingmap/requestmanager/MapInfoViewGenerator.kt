@@ -374,7 +374,7 @@ class MapInfoViewGenerator {
             val textBitmap = createTextBitmap(drawable, text)
             val combinedBitmap =
                 mergeBitmapsVertically(viewBitmap!!, textBitmap!!, alignX, alignY)
-            return ViewToImageUtil.bitmapToDrawable(combinedBitmap!!, MapInitializer.getAppContext())
+            return ViewToImageUtil.toDrawable(combinedBitmap!!, MapInitializer.getAppContext())
         }
 
 

@@ -61,7 +61,7 @@ class MapResourceFilterActivityForHomePage : TransBaseActivity() {
             MapResourceFilterViewDataFactory.getSaveHistoryFlag(this)
         )
 
-        viewDataFactory.setMListener(object :
+        viewDataFactory.mListener = (object :
             MapResourceFilterViewDataFactory.OnMapResourceFilterConfigRequestListener {
             override fun onGetMapResourceFilterConfig(datas: MutableList<MapresourceFilterViewData>) {
                 // An empty response, or a first config with no filters, is handled like a failed
@@ -118,7 +118,7 @@ class MapResourceFilterActivityForHomePage : TransBaseActivity() {
 
         navigationBar?.setTitle("筛选")
         // Resets the factory's shared RoutePlanning flag each time this page opens.
-        MapResourceFilterViewDataFactory.Constants.RoutePlanning = false
+        MapResourceFilterViewDataFactory.Constants.isRoutePlanning = false
 
         navigationBar?.setOptText("重置")
         navigationBar?.setOptTextListener(object : NoDoubleClickListener() {

@@ -78,7 +78,7 @@ class MapResourceFilterActivityKt : TransBaseActivity() {
                 // Fallback to the copy read from local cache in parseIntent. The retry state is
                 // shown only when there is no cached copy or its filter list is empty.
                 if (filterData == null || filterData!!.filter.isNullOrEmpty()) {
-                    loadingView?.showState(1)
+                    loadingView?.setState(1)
                     return
                 }
                 filterView?.buildFilterGroups(filterData!!, historyItems)
@@ -129,13 +129,13 @@ class MapResourceFilterActivityKt : TransBaseActivity() {
 
         // 2.加载页面事件处理（异常时，用户可重试）
         loadingView = findViewById<ChargingMapLoadingView>(R.id.map_resource_filter_loading_view)
-        loadingView?.showState(0)
+        loadingView?.setState(0)
         loadingView?.setRetryListener(object : ChargingMapLoadingView.OnRetryListener {
             override fun retry() {
                 // Must use the same page key as initData so a retry asks for the same config.
                 viewDataFactory.requestMapResourceFilterConfig(
                     if (filterPage == KEY_FILTER_PAGE_MAP) "around" else "way")
-                loadingView?.showState(0)
+                loadingView?.setState(0)
             }
 
         })

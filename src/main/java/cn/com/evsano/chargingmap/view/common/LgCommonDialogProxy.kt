@@ -38,7 +38,7 @@ object LgCommonDialogProxy {
             LgCommonDialog(context).also { dialog ->
                 dialog.setCancelable(cancelable)
                 // A null message or right-button label is passed on as an empty string.
-                dialog.showStringTwoButton(title, message
+                dialog.showStringTwoButtons(title, message
                         ?: "", leftBtnText, rightBtnText
                         ?: "", leftCallback, rightCallback)
             }
@@ -63,7 +63,7 @@ object LgCommonDialogProxy {
     fun createConfirmDialog(context: Context?, title: String = "", message: String?, btnText: String?, callback: (() -> Unit)? = null): LgCommonDialog? {
         return if (context != null) {
             LgCommonDialog(context).also { dialog ->
-                dialog.showMessageRight(title, message
+                dialog.showMessageWithRightButton(title, message
                         ?: "", btnText
                         ?: "", callback)
             }
