@@ -24,7 +24,7 @@ internal class PostsItemHolder(
         type: Int,
         data: Posts
     ) {
-        binding.imAvatar.loadWithCircleCrop(data.postAccountInfo?.avatar)
+        binding.imAvatar.loadUrl(data.postAccountInfo?.avatar)
         binding.userName.text = data.postAccountInfo?.nickname ?: ""
         // A null topic renders as empty text rather than failing.
         binding.tvContent.text =

@@ -19,7 +19,7 @@ class UserItemHolder(
 ) : BindViewDataHolder<PoiSuggestData.User, ChargingPilePoiSearchUserItemBinding>(user, layoutId) {
 
     override fun onBindViewHolder(binding: ChargingPilePoiSearchUserItemBinding, index: Int, data: PoiSuggestData.User) {
-        binding.imAvatar.loadWithCircleCrop(data.avatar)
+        binding.imAvatar.loadUrl(data.avatar)
         // Highlights the search keyword inside the nickname.
         binding.userName.setText(
             SpannableString(data.nickname ?: "").color(

@@ -46,23 +46,23 @@ class HighQualityCommentShowySF(
                     null,
                     false
                 )
-            binding.userNametitle.text = commentInfo.user.nickName
+            binding.nickName.text = commentInfo.user.nickName
             binding.userName.text = commentInfo.user.nickName
-            binding.tvComment.text = commentInfo.content.text
+            binding.content.text = commentInfo.content.text
             // A same-year date omits the year and uses the larger 29 size; the longer date with
             // the year drops to 18.
             if (commentInfo.isSameYear()) {
-                binding.commentDatetime.text =
+                binding.date.text =
                     DateTimeUtil.formatDate(commentInfo.postedAt, "MM月dd日")
-                binding.commentDatetime.textSize = 29f
+                binding.date.textSize = 29f
             } else {
-                binding.commentDatetime.textSize = 18f
-                binding.commentDatetime.text =
+                binding.date.textSize = 18f
+                binding.date.text =
                     DateTimeUtil.formatDate(commentInfo.postedAt, "yyyy年MM月dd日")
             }
-            binding.tvchargelocation.text = locationAddress
-            binding.userCar.text = commentInfo.vehicleName
-            binding.shareDesc.text = shareData.recommended_comments.share_info.notes
+            binding.address.text = locationAddress
+            binding.vehicleName.text = commentInfo.vehicleName
+            binding.notes.text = shareData.recommended_comments.share_info.notes
             // These fields are replaced by the LiveData each load returns, so takeUntil tracks the
             // most recently built view, not the initial false values.
             posterReady = GlideLoadImage(

@@ -89,6 +89,12 @@ public enum SpotWorkState {
     //运营商在公共平台不在线
     STATE_OPERATOR_PUBLIC_OFFLINE("operator_public_offline", R.string.some_exception,
         R.color.spot_work_state_error, 16),
+    // a start that left the pile occupied, and an alarm raised by a command: both mean the last
+    // command's result must be checked
+    START_OCCUPY("start_occupy", R.string.spot_work_state_occupied,
+        R.color.spot_work_state_error, 16),
+    CMD_ALARM("cmd_alarm", R.string.some_exception,
+        R.color.spot_work_state_error, 16),
     ;
 
     private final String mName;
