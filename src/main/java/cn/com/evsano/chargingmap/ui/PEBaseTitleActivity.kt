@@ -52,6 +52,6 @@ open class PEBaseTitleActivity : PEBaseActivity() {
      */
     fun setTitle(title: String?) {
         if (TextUtils.isEmpty(title))
-            navigationBar?.title = "" else navigationBar?.title = title
+            navigationBar?.setTitle("") else navigationBar?.setTitle(title)
     }
 }
