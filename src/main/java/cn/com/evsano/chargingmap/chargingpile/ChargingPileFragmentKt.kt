@@ -653,7 +653,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // delivered. Failure and loading leave the banners unchanged.
         liveData.observeResponse(viewLifecycleOwner, object : LiveDataListener<PEResponse<List<Banner>>> {
             override fun success(data: PEResponse<List<Banner>>) {
-                viewManager?.setBanners(data.data)
+                viewManager?.updateBanners(data.data)
             }
 
             override fun fail(data: PEResponse<List<Banner>>) {
@@ -678,7 +678,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         uiChargingReady?.setLoading(false)
         uiChargingReady?.setCompleted(true)
         getChargingReadyView()?.let { view ->
-            view.bindAll(uiChargingReady)
+            uiChargingReady?.let { view.bindAll(it) }
             view.updateTipState(false, message ?: "已操作完成", true)
         }
     }
@@ -698,7 +698,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             stateManager?.checkPayModeChoiceType()
         } else {
             hideLoading()
-            refreshChargingPage(true, true, true)
+            handleChargeAction(true, true, true)
         }
     }
 
@@ -787,7 +787,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         autoPayEnabled = info.new_charge_load_switch ?: false
         isAgreementChecked = info.new_charge_load_switch ?: false
         // keep the recommendation of the previous ready data when it is rebuilt
-        val recommendInfo = uiChargingReady?.getRecommendChargerInfo()
+        val recommendInfo = uiChargingReady?.recommendChargerInfo
         // The ready data is rebuilt on every pile update. Its agreement state comes from shared
         // preferences, not from isAgreementChecked.
         uiChargingReady = ChargingUIDataFactory.createChargingReadyData(
@@ -797,8 +797,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             recommendInfo
         )
         getChargingReadyView()?.let { view ->
-            view.bindAll(uiChargingReady)
-            view.bindRecommendCharger(uiChargingReady)
+            uiChargingReady?.let { view.bindAll(it) }
+            view.updateRecommendInfo(uiChargingReady?.recommendChargerInfo)
         }
         refreshViews()
         afterPileInfoUpdated()
@@ -818,9 +818,9 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 uiChargingReady?.setRightBtnActionType(ActionType.STARTCHARGING)
                 uiChargingReady?.setRightBtnText("开始充电")
                 view.updateRightButton(
-                    uiChargingReady?.isRightBtnVisible(),
+                    uiChargingReady?.isRightBtnEnabled(),
                     uiChargingReady?.getRightBtnText(),
-                    uiChargingReady?.isRightBtnEnabled()
+                    uiChargingReady?.isRightBtnVisible()
                 )
             }
         } catch (e: Exception) {
@@ -1837,13 +1837,13 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     fun bindViewListeners() {
-        viewManager?.mBackClickListener = object : NoDoubleClickListener() {
+        viewManager?.setMBackClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {
                 ScanChargingEvent.onBackButtonEvent(context)
                 activity?.finish()
             }
-        }
-        viewManager?.mStopClickListener = object : NoDoubleClickListener() {
+        })
+        viewManager?.setMStopClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {
                 TrackerEvent.Endcharge(view!!.context)
                 // Charging stops only after the user confirms. The dialog is dismissed before the
@@ -1852,9 +1852,9 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     commonDialog?.dismiss()
                     stateManager?.stop(spotId, orderId, isAutoCharging)
                     ScanChargingEvent.onStopChargeEvent(context)
-                })
+                }, null, null)
             }
-        }
+        })
     }
 
     /*显示支付方式选择弹窗*/
@@ -1869,10 +1869,10 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         payTypeChoiceDialog?.dismiss()
         payTypeChoiceDialog = ChargingPayTypeChoiceDialog(
             context!!,
-            title = content?.title
+            dialogTitle = content?.title
                 ?: "支付方式",
             items,
-            confirm = {
+            selectClick = {
                 when (it?.code) {
                     CODE.ALI_NS_PAY -> {
                         ARouter.getInstance().build("/myinfo/autopaysetting").navigation()
@@ -1897,7 +1897,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     }
                 }
             },
-            help = {
+            helpClick = {
                 showBottomButtonDialog(content?.title
                         ?: "支付说明",
                         content?.tip_desc
@@ -2021,7 +2021,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // An unpaid order is only stored. Loading is hidden and the subscription disposed only
             // once the order is paid.
             if (chargingOrder.isPaid()) {
-                viewManager?.onOrderPaid(chargingOrder)
+                viewManager?.bindChargingOrder(chargingOrder)
                 loadingDialog?.hideLoading()
                 disposable?.dispose()
             }
@@ -2441,8 +2441,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             info.recommendInfo?.recommendReason ?: ""
         )
         val chargerInfo = ChargingUIDataFactory.toRecommendChargerInfo(info)
-        uiChargingReady?.updateRecommendInfo(chargerInfo)
-        getChargingReadyView()?.showRecommendInfo(chargerInfo)
+        uiChargingReady?.recommendChargerInfo = chargerInfo
+        getChargingReadyView()?.updateRecommendInfo(chargerInfo)
     }
 
     val chargingReadyView: PeChargingReadyView?
@@ -3437,8 +3437,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             } else {
                 "${brand} ${series}"
             }
-            uiChargingReady?.setVehicleNumber(finalName)
-            updateVehicleNumber(uiChargingReady?.charging)
+            uiChargingReady?.vehicleNumber = finalName ?: ""
+            updateVehicleNumber(finalName)
         }
     }
 
@@ -3504,12 +3504,6 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     private fun refreshPileInfo() {
         refreshChargingReady()
-    }
-
-    private fun refreshChargingPage(pile: Boolean, order: Boolean, banners: Boolean) {
-        if (pile) refreshChargingReady()
-        if (order && orderId.isNotEmpty()) stateManager?.pullChargingStatus(orderId)
-        if (banners) loadBanners()
     }
 
     private fun refreshViews() {
