@@ -1,5 +1,6 @@
 package com.nio.pe.niopower.chargingmap.routeplan
 
+import com.nio.pe.lib.base.util.ToastUtil
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ class RoutePlanShareBitmapObserver(
             .subscribe({ qrcode: Bitmap? ->
                 qrCode.setImageBitmap(qrcode)
                 activity.renderShareView(qrCode, customView, generated)
-            }) { throwable: Throwable? -> showErrorTip(activity, throwable) }
+            }) { throwable: Throwable? -> activity.hideLoading(); ToastUtil.showToast(activity, throwable?.message ?: "") }
     }
 
     /**

@@ -57,7 +57,7 @@ class RoutePlanningCard(context: Context, bind: ChargingmapViewRoutePlanningBind
         // throw ClassCastException.
         hostActivity = context as Activity
         // The navigation start button is shown only while the built-in navigation switch is on.
-        if (ConfigSwitchManager.instance.isBuildInNavigationOpen()) {
+        if (ConfigSwitchManager.isBuildInNavigationOpen()) {
             binding.startNavButton.visibility = View.VISIBLE
         } else {
             binding.startNavButton.visibility = View.GONE

@@ -265,7 +265,7 @@ object RoutePlanMapDataHelper {
                 formatChargerCount(power.free_number, power.charger_total_number)
             }
         }
-        val markerType = getCandidateMarkerType(power.is_candidate, power)
+        val candidateType = getCandidateMarkerType(power.is_candidate, power)
         val widowType = getPowerWidowMarkerType(power)
         return PeMarkerData(
             markerId = power.id,

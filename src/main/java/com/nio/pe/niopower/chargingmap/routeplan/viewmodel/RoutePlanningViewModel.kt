@@ -70,12 +70,11 @@ class RoutePlanningViewModel(application: Application) : AndroidViewModel(applic
         val mVehicleBrand = info?.brand
         // Remaining request fields keep their default values
         val mRecallRequest = RecallRequest(
-            radius = 5000.0,
+            distance = 5000.0,
             latitude = mLatitude,
             longitude = mLongitude,
             vehicleId = mVehicleId,
-            vehicleBrand = mVehicleBrand,
-            goEntrance = false
+            brand = mVehicleBrand
         )
 
         // flowOn moves the repository work upstream onto the IO dispatcher, and collection is tied

@@ -19,7 +19,7 @@ internal class BottomNoticeLinkAction(private val noticeItem : NoticeItem, priva
             if (!sb.endsWith("&") && !sb.endsWith("?")) {
                 sb.append("&")
             }
-            val hrefWithSource = sb.append("preSource=${sourceEnum.getSourceStr()}").toString()
+            val hrefWithSource = sb.append("preSource=${sourceEnum.sourceStr}").toString()
             Router.openUrl(hrefWithSource, card.context)
         }
 

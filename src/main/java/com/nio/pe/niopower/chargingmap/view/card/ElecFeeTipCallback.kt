@@ -16,7 +16,7 @@ internal class ElecFeeTipCallback(
     override fun invoke(feeDetails: List<ResourceFee.FeeDetail>?) {
         // 电费详情说明
         data.fee?.let {
-            ResourceFeeActivity.showFeeDialog(
+            ResourceFeeActivity.startActivity(
                     card.context,
                     feeDetails,
                     it.feeSpecialDescArr,

@@ -1,5 +1,6 @@
 package com.nio.pe.niopower.chargingmap.view.card
 
+import cn.com.evsano.map.BR
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -102,6 +103,9 @@ class HomeMoreRecommendCard(
                 val sort = sorts[it]
                 val layoutResId = R.layout.chargingmap_filter_condition_item
                 object : BindViewDataHolder<Any, ViewDataBinding>(sort, layoutResId) {
+                    override fun onBindViewHolder(binding: ViewDataBinding, position: Int, data: Any) {
+                        binding.setVariable(BR.click, this)
+                    }
                     // Bound from the item layout: applies the chosen sort and closes the popup
                     fun onItemClick(view: View) {
                         // Setting the sort triggers the sortLiveData observer, which rebuilds the
@@ -149,7 +153,7 @@ class HomeMoreRecommendCard(
     init {
         binding.click = this
         binding.lifecycleOwner = this.lifecycleOwner
-        binding.moreRecommend.setRecyclerView(binding.recommendList)
+        binding.moreRecommend.recyclerView = binding.recommendList
         binding.recommendList.run {
             val layoutManager = LinearLayoutManager(cardContext)
             this.layoutManager = layoutManager
@@ -291,7 +295,7 @@ class HomeMoreRecommendCard(
                 "-" + data.position)
             MapTrackEvent.sendResourceListResourceExpo(
                 cardContext,
-                PeappHomemapResPinExpo().initbyResExpo(data.recommendResource, viewModel, index))
+                PeappHomemapResPinExpo().initbyResExpo(data.tag, viewModel, index))
         }
     }
 
@@ -524,6 +528,7 @@ class HomeMoreRecommendCard(
         val notice = info?.recallInfo?.unRecommendResourceNotice ?: ""
         val resId = R.layout.home_unrecommend_resourcedes_item
         return object : BindViewDataHolder<String, ViewDataBinding>(notice, resId) {
+            override fun onBindViewHolder(binding: ViewDataBinding, position: Int, data: String) {}
         } as BindViewDataHolder<Any, ViewDataBinding>
     }
 

@@ -122,7 +122,9 @@ class HomeRecommendCard(
         val desc = recallInfo?.recallInfo?.unRecommendResourceNotice ?: ""
         val layoutId = R.layout.home_unrecommend_resourcedes_item
         @Suppress("UNCHECKED_CAST")
-        return object : BindViewDataHolder<String, ViewDataBinding>(desc, layoutId) {} as BindViewDataHolder<Any, ViewDataBinding>
+        return object : BindViewDataHolder<String, ViewDataBinding>(desc, layoutId) {
+            override fun onBindViewHolder(binding: ViewDataBinding, position: Int, data: String) {}
+        } as BindViewDataHolder<Any, ViewDataBinding>
     }
 
     /**
@@ -138,7 +140,7 @@ class HomeRecommendCard(
             val data = res.toRecommendResourceItemData(res.indexInList)
             data.expanded = res.isrecomd
             data.position = res.indexInRecomdList
-            data.navClick = { openNaviFun(res.name ?: "", res.getPosition(), res.address) }
+            data.navClick = { openNaviFun(res.name ?: "", res.getPosition(), null) }
             data.resClick = {
                 res.type?.let { resourceClickCallback(res.id ?: "", it, res) }
             }
@@ -170,7 +172,7 @@ class HomeRecommendCard(
                                     // followed by the position inside that group. For example, the
                                     // second unrecommended item gives "1-1".
                                     val expoIndex = "${if (!o.data.expanded) 1 else 0}-${o.data.position}"
-                                    MapTrackEvent.sendHomeResPinExpo(
+                                    MapTrackEvent.sendResourceListResourceExpo(
                                         cardContext,
                                         PeappHomemapResPinExpo()
                                             .initbyResExpo(o.data.tag, chargingViewModel, expoIndex),

@@ -14,7 +14,7 @@ internal class LoadInfoErrorCallback(
         (BaseResponse<ChargerStationCardData>) -> Unit {
     override fun invoke(response: BaseResponse<ChargerStationCardData>) {
         //加载失败
-        card.setRefreshAction(newRefreshAction)
+        card.refreshAction = newRefreshAction
         card.loadingAdapter.showError(
                 response.displayMsg
         ) { retryGroupLoad(card, groupId, homeMapData, it) }
@@ -25,6 +25,6 @@ internal class LoadInfoErrorCallback(
      * used.
      */
     private fun retryGroupLoad(card: PEChargerResourcesCard, groupId: String, homeMapData: HomeMapData, view: View) {
-        card.loadGroupInfo(groupId, homeMapData)
+        card.loadinfo(groupId, homeMapData)
     }
 }

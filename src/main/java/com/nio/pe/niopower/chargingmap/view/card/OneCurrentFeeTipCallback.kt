@@ -18,7 +18,7 @@ internal class OneCurrentFeeTipCallback(
     override fun invoke(feeDetails: List<ResourceFee.FeeDetail>?) {
         // 电费详情说明
         data.fee?.let {
-            ResourceFeeActivity.showFeeDialog(
+            ResourceFeeActivity.startActivity(
                     card.context,
                     feeDetails,
                     it.feeSpecialDescArr,

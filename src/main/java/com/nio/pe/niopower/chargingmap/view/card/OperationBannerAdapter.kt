@@ -37,7 +37,7 @@ class OperationBannerAdapter(
         holder.bind.close.isVisible = showClose
         // With rounding on, the corner radius is 5dp converted to pixels, e.g. 15px at density 3.
         // Otherwise it is 0 for square corners.
-        holder.bind.imageView.setRound(if (rounded) UiUtils.dpToPx(context, 5F) else 0F)
+        holder.bind.imageView.setRadius(FloatArray(8) { if (rounded) UiUtils.dpToPx(context, 5F).toFloat() else 0F })
         // Listeners are set again on every bind so they refer to the item now bound to this
         // holder.
         holder.bind.close.setOnClickListener { onCloseClicked(data, it) }

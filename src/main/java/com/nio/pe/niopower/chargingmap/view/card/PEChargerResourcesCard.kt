@@ -1,5 +1,6 @@
 package com.nio.pe.niopower.chargingmap.view.card
 
+import com.nio.pe.niopower.utils.PEContext
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -644,7 +645,7 @@ class PEChargerResourcesCard(
             builder.append(
                 SpannableString(" + ").absoluteSize(" + ", 10).color(
                     " + ",
-                    PeContext.getContext().getColor(R.color.lg_widget_core_color_text_primary)
+                    PEContext.getContext().getColor(R.color.lg_widget_core_color_text_primary)
                 )
             )
             builder.append(serviceText)
@@ -653,7 +654,7 @@ class PEChargerResourcesCard(
     }
 
     private fun priceText(price: Float?, unit: String?): CharSequence? {
-        val color = PeContext.getContext().getColor(R.color.lg_widget_core_mb1_back)
+        val color = PEContext.getContext().getColor(R.color.lg_widget_core_mb1_back)
         if (price == null) {
             return SpannableString("-").absoluteSize("-", 16).color("-", color).bold("-")
         }
@@ -733,9 +734,9 @@ class PEChargerResourcesCard(
             wxnumber = (data.ownerInfo?.wxnumber ?: "")
         }
         val view = center.userPanelView.bind(mUserCardPanelData)
-        view.setUserChatClick { openUserChart(mUserCardPanelData) }
-        view.setUserMessage { openUserMessage(mUserCardPanelData) }
-        view.setUserAvatar { }
+        view.userChatClick = { openUserChart(mUserCardPanelData) }
+        view.userMessage = { openUserMessage(mUserCardPanelData) }
+        view.userAvatar = { }
     }
 
     private fun getBottomNotice(unscannableDesc: String?) {
@@ -901,7 +902,7 @@ class PEChargerResourcesCard(
      * request, so onResume cannot refresh a station that is still loading. The card is then
      * blanked with null data.
      */
-    private fun loadinfo(groupid: String, homemapdata: HomeMapData) {
+    fun loadinfo(groupid: String, homemapdata: HomeMapData) {
         scrollToTop()
         bottomAction.firstCheckedText.isChecked = false
         cardLiveData?.removeObservers(viewLifecycleOwner)
@@ -933,7 +934,7 @@ class PEChargerResourcesCard(
         collectionFunc.invoke()
     }
 
-    private fun openUserChart(t: UserCardPanel) {
+    fun openUserChart(t: UserCardPanel) {
         t.apply {
             userTitleMessage = ("")
             ARouter.getInstance()
@@ -960,7 +961,7 @@ class PEChargerResourcesCard(
     fun onBannerClick(model: BannerActivityModel?) {
         model?.let {
             val adapter = (center.operationBanner as Any) as? OperationBannerAdapter
-            adapter?.dataList?.indexOf(it)?.toString()
+            adapter?.items?.indexOf(it)?.toString()
             val eventData = NIOPowerWebView3Activity.ShareClickEventData(
                 "resourcecardbanner",
                 it.id,
@@ -970,11 +971,11 @@ class PEChargerResourcesCard(
             val event = TrackerEventItem("banner_click", "resourceDetail")
             event.set("adtitle", it.title)
             TrackerEvent.sendEvent(event)
-            BannerActivityModelAction.handleClick(
+            BannerActivityModelAction.handleBannerClick(
                 context,
                 it,
                 AppPreSourceEnum.SOURCE_CHARGE_CARD_BANNER,
-                eventData = eventData
+                shareClickEventData = eventData
             )
         }
     }

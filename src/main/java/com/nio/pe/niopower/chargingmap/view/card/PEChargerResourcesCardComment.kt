@@ -92,7 +92,7 @@ class PEChargerResourcesCardComment(
                                 if ("success" == it.activity_result) {
                                     val packetView = PacketView(context)
                                     packetView.setActivity(it)
-                                    packetView.setNotes(it.activityNotes)
+                                    packetView.setDescText(it.activityNotes)
                                     packetView.attachTo(bind.root)
                                 }
 
@@ -167,8 +167,7 @@ class PEChargerResourcesCardComment(
         val evaluationGroup = bind.evaluationGroup
         // Tags are laid out three per row.
         evaluationGroup.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
-        val adapter = DataBindRecycleViewAdapter<ChargingPileTipsLayoutBBindingViewDataHolder>(
-        )
+        val adapter = DataBindRecycleViewAdapter()
 
         val items = list?.map {
             val amount = it.amount
@@ -205,7 +204,7 @@ class PEChargerResourcesCardComment(
         bind.commentTabLayout.addTab("车主评价", null)
         if (commentList != null && commentList.isNotEmpty()) {
             mAdapter = ChargerCommentAdapter(commentList, 0)
-            mAdapter.setOnRefreshListener { refreshCommentList() }
+            mAdapter.setListener { refreshCommentList() }
             bind.commentsList.adapter = mAdapter
             bind.viewAllCommentText.visibility = VISIBLE
             if (!commentTotal.isNullOrEmpty()) {
@@ -257,7 +256,7 @@ class PEChargerResourcesCardComment(
 
         if (feedbackList != null && feedbackList.isNotEmpty()) {
             mFeedbackAdapter = ChargerCommentAdapter(feedbackList, 0)
-            mFeedbackAdapter.setOnRefreshListener { refreshCommentList() }
+            mFeedbackAdapter.setListener { refreshCommentList() }
             bind.feedbackList.adapter = mFeedbackAdapter
             bind.viewAllFeedbackText.visibility = VISIBLE
             if (!feedbackTotal.isNullOrEmpty()) {

@@ -16,28 +16,28 @@ internal class PEChargerResourcesCardLoadinfo23(
     private val homeMapData: HomeMapData
 ) : Function1<BaseResponse<ChargerStationCardData>, Unit> {
     override fun invoke(it: BaseResponse<ChargerStationCardData>) {
-        card.setRefreshAction(refreshAction)
-        card.statusAdapter.hide()
+        card.refreshAction = refreshAction
+        card.loadingAdapter.hide()
         // Null data is still passed to bindCardData. The dialog and the success callback run only
         // with non-null data.
-        card.bindCardData(it.getData())
+        card.bindCardData(it.data)
         // A null flag counts as false.
-        if (homeMapData.isExpanded == true) {
-            val data = it.getData()
+        if (homeMapData.expanded) {
+            val data = it.data
             if (data != null) {
                 // The card's context must be a CommonBaseActivity or the cast throws. The dialog
                 // is shown with an empty tag.
                 VirtualChargerStationOnlineShowyDialogFragment2.newInstance(data)
-                    .show((card.getContext10() as CommonBaseActivity).supportFragmentManager, "")
+                    .show((card.context as CommonBaseActivity).supportFragmentManager, "")
             }
         }
-        if (homeMapData.isSelected == true) {
+        if (homeMapData.selected) {
             // A simulated tap runs the button's own click handling.
-            card.binding.actionButton.performClick()
+            card.bind.bottomOperatingLayout.firstLevelButton.performClick()
         }
-        val data2 = it.getData()
+        val data2 = it.data
         if (data2 != null) {
-            card.getLoadSuccessAction().invoke(data2)
+            card.loadSuccessAction.invoke(data2)
         }
     }
 }

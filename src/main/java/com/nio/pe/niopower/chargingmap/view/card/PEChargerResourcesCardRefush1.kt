@@ -12,9 +12,9 @@ internal class PEChargerResourcesCardRefush1(
      */
     override fun invoke(it: BaseResponse<ChargerStationCardData>) {
         if (card.cardData == null) {
-            card.statusAdapter.showLoading()
+            card.loadingAdapter.showLoading()
         } else {
-            card.statusAdapter.hide()
+            card.loadingAdapter.hide()
         }
     }
 }

@@ -14,14 +14,14 @@ internal class PEChargerResourcesCardRefushError(
         // When data is already shown, a failed refresh hides the status view and keeps the old
         // content.
         if (card.cardData != null) {
-            card.statusAdapter.hide()
+            card.loadingAdapter.hide()
         } else {
-            val adapter: CardLoadingErrorStatusViewAdapter = card.statusAdapter
-            val displayMsg = it.getDisplayMsg()
+            val adapter: CardLoadingErrorStatusViewAdapter = card.loadingAdapter
+            val displayMsg = it.displayMsg
             // With nothing to show, the error uses the response's display message. Its action
             // calls openGroupChat with the same group and map data.
             adapter.showError(displayMsg) {
-                card.openGroupChat(groupId, homeMapData)
+                card.loadinfo(groupId, homeMapData)
             }
         }
     }

@@ -7,13 +7,13 @@ internal class PEChargerResourcesCardRefushSuccess(
     private val card: PEChargerResourcesCard
 ) : Function1<BaseResponse<ChargerStationCardData>, Unit> {
     override fun invoke(it: BaseResponse<ChargerStationCardData>) {
-        card.statusAdapter.hide()
+        card.loadingAdapter.hide()
         // Passes true, unlike the first load. The success callback still runs only for non-null
         // data.
-        card.bindCardData(it.getData(), true)
-        val data = it.getData()
+        card.bindCardData(it.data, true)
+        val data = it.data
         if (data != null) {
-            card.getLoadSuccessAction().invoke(data)
+            card.loadSuccessAction.invoke(data)
         }
     }
 }

@@ -9,6 +9,6 @@ internal class PEChargerResourcesCardUpdateBanner(
      * Forwards the banner, which may be null, to the card's click handling.
      */
     override fun invoke(it: BannerActivityModel?) {
-        card.bannerClick(it)
+        card.onBannerClick(it)
     }
 }

@@ -10,6 +10,6 @@ internal class PEChargerResourcesCardUpdateUserCard(
     override fun invoke() {
         // Reads the ref at invoke time, so a value assigned after construction is the one shown.
         val element = userCardPanelData.element
-        card.showUserCardPanel(element)
+        card.openUserChart(element)
     }
 }

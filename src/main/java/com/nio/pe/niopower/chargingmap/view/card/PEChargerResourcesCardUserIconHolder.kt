@@ -19,9 +19,9 @@ class PEChargerResourcesCardUserIconHolder(
     override fun onBindViewHolder(binding: ChargingUserIconBinding, position: Int, data: String) {
         // Skips the memory cache and keeps only transformed resources on disk. Applies center-crop
         // before the circle transformation.
-        Glide.with(card.getContext10()).load(data)
+        Glide.with(card.context).load(data)
             .placeholder(R.drawable.common_default_avatar).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .skipMemoryCache(true).transform(CenterCrop(), GlideCircleTransformation(card.getContext10(), 3, R.color.white))
+            .skipMemoryCache(true).transform(CenterCrop(), GlideCircleTransformation(card.context, 3, R.color.white))
             .into(binding.avatar)
     }
 }

@@ -270,7 +270,7 @@ class PESwapResourcesCard constructor(
 
     private fun bindPosters(data: PowerSwapCardData?) {
         centerBinding.bannerLayout.isVisible = !(data?.posterList.isNullOrEmpty())
-        centerBinding.operationBanner.setPosterList(data?.posterList)
+        centerBinding.operationBanner.updateBanner(data?.posterList)
     }
 
     private fun bindBottomAction(data: PowerSwapCardData?) {
@@ -294,7 +294,7 @@ class PESwapResourcesCard constructor(
             HttpSchemaManager.ChargingMapResourceDetailActivityKt.buildSourceUrl(
                 data.detail?.id,
                 data.detail?.type?.strname
-            ),
+            ) ?: "",
             data.detail?.name ?: ""
         )
     }
@@ -358,7 +358,7 @@ class PESwapResourcesCard constructor(
                     }
                     this
                 }
-                IconTextArrowrightLayoutViewDataHolder(tips)
+                IconTextArrowrightLayoutViewDataHolder(tips) as BindViewDataHolder<Any, ViewDataBinding>
             } ?: emptyList()
         )
 

@@ -128,7 +128,7 @@ class PeSwapCloneResourcesCard(
     private fun buildShareInfo(data: PowerSwapCardData?): ChargingResourceShareInfo {
         val type = "ps_clone"
         val id = data?.detail?.id
-        val link = HttpSchemaManager.ChargingMapFakePowerDetailActivity.buildDetailUrl(id)
+        val link = HttpSchemaManager.ChargingMapFakePowerDetailActivity.buildDetailUrl(id ?: "")
         val desc = data?.detail?.swapClone?.arrived_description ?: ""
         val title = "Voltara Energy 换电站会客点"
         return ChargingResourceShareInfo(
@@ -299,13 +299,13 @@ class PeSwapCloneResourcesCard(
         // The notice line takes no space when the notification is null or empty.
         headerBinding.checkedTextView.visibility = if (data?.detail?.notification?.isNotEmpty() == true) View.VISIBLE else View.GONE
 
-        tagAdapter.items = data?.tags?.filterNotNull()?.map {
+        tagAdapter.setItems(data?.tags?.filterNotNull()?.map {
             val info = ChargingPileTipsLayoutABindingViewDataHolder.Data()
             info.name = it.tagName
             info.foregroundTextcolor = Color.parseColor("#363C54")
             info.backgroundColor = Color.parseColor("#F0F1F2")
             ChargingPileTipsLayoutABindingViewDataHolder(info)
-        }
+        })
 
         // 基础信息
         centerBinding.addressText.text = "距${data?.detail?.originPoi} ${data?.detail?.distanceToOrigin?.let { formatDistanceWithUnits(it) }}"
@@ -324,7 +324,7 @@ class PeSwapCloneResourcesCard(
         val images = data?.detail?.swapClone?.images
         // At most three thumbnails fill the 3-column grid. Each holder still gets the full image
         // list.
-        pictureAdapter.items = images?.take(3)?.map {
+        pictureAdapter.setItems(images?.take(3)?.map {
             PeChargingpileImageitemLayoutViewHolder(
                 images,
                 images,
@@ -332,9 +332,9 @@ class PeSwapCloneResourcesCard(
             ) {
                 sendFavoriteEvent("findResourcePicture_click", ResourceType.FAKEPOWER_SWAP)
             }
-        }
+        })
 
-        serviceAdapter.items = arrayListOf(
+        serviceAdapter.setItems(arrayListOf(
             IconTextArrowrightLayoutViewDataHolder(
                 IconTextArrowrightLayoutViewDataHolder.Data<Any?>(null).apply {
                     iconRes = R.drawable.nio_location
@@ -368,7 +368,7 @@ class PeSwapCloneResourcesCard(
                     }
                 }
             )
-        )
+        ))
         bottomBinding.scanButton.text = "导航"
         bottomBinding.scanButton.maxLevel = 4
         bottomBinding.messageText.visibility = View.GONE

@@ -46,7 +46,7 @@ class PowerSwapCardBanner @JvmOverloads constructor(
             } else {
                 binding.pageIndicator.visibility = View.VISIBLE
             }
-            adapter.setItems(list)
+            adapter.items = list
             adapter.notifyDataSetChanged()
             // The indicator is bound after the items are set, so it reads the final page count.
             binding.pageIndicator.setViewPager(binding.operationBanner, true)

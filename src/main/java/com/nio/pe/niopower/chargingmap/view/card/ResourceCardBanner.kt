@@ -10,14 +10,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.nio.pe.niopower.coremodel.banner.BannerActivityModel
 import com.nio.pe.niopower.coremodel.trackevent.TrackerEvent
 import com.nio.pe.niopower.niopowerlibrary.R
-import com.nio.pe.niopower.niopowerlibrary.databinding.NiopowerChargingmapViewResourceCardBannerBinding
+import cn.com.evsano.map.databinding.ChargingmapViewResourceCardBannerBinding
 import com.nio.pe.niopower.qos.TouchQos
 
 class ResourceCardBanner @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: NiopowerChargingmapViewResourceCardBannerBinding
+    private val binding: ChargingmapViewResourceCardBannerBinding
     /**
      * Set from outside. While it is null, clicks do nothing.
      */
@@ -30,7 +30,7 @@ class ResourceCardBanner @JvmOverloads constructor(
     init {
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.niopower_chargingmap_view_resource_card_banner,
+            R.layout.chargingmap_view_resource_card_banner,
             this,
             true
         )
@@ -54,8 +54,8 @@ class ResourceCardBanner @JvmOverloads constructor(
     fun setPageChangeCallback(callback: ViewPager2.OnPageChangeCallback) {
         // Unregistering first means passing the same callback again does not register it twice and
         // fire it twice per page change.
-        binding.operationBanner.unregisterOnPageChangeCallback(callback)
-        binding.operationBanner.registerOnPageChangeCallback(callback)
+        binding.pager.unregisterOnPageChangeCallback(callback)
+        binding.pager.registerOnPageChangeCallback(callback)
     }
 
     fun updateBanner(list: List<BannerActivityModel>?, sourceId: String? = null, sourceName: String? = null, flag: Boolean = true) {
@@ -71,7 +71,7 @@ class ResourceCardBanner @JvmOverloads constructor(
             this::closeBanner,
             this::bannerClick
         , flag,flag)
-        binding.operationBanner.adapter = adapter
+        binding.pager.adapter = adapter
 
         // A null or empty list hides the card; with one item the page dots are hidden.
         if (list.isNullOrEmpty()) {
@@ -83,7 +83,7 @@ class ResourceCardBanner @JvmOverloads constructor(
             } else {
                 binding.pageIndicator.visibility = View.VISIBLE
             }
-            adapter.setItems(list)
+            adapter.items = list
             for (it in list) {
                 // One view event per banner. A tracking failure is reported and skipped so the
                 // banner still shows.
@@ -97,7 +97,7 @@ class ResourceCardBanner @JvmOverloads constructor(
             }
             adapter.notifyDataSetChanged()
             // Bound after the items are set, so the indicator sees the final page count.
-            binding.pageIndicator.setViewPager(binding.operationBanner, true)
+            binding.pageIndicator.setViewPager(binding.pager, true)
         }
     }
 

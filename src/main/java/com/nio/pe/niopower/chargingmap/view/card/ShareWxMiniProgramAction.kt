@@ -17,7 +17,8 @@ internal class ShareWxMiniProgramAction(private val card: PEChargerResourcesCard
 
         // Tracks the click before requesting, so the event is sent even when the invite request
         // fails.
-        TrackerEvent.sendEvent(card.context, "peapp_sourcewechatshare_click", params)
-        card.shareViewModel.requestInviteInfo(MyInviteInfo.Scene.PROFILE).show(card.lifecycleOwner, InviteRequestBlock(card, data))
+        @Suppress("UNCHECKED_CAST")
+        TrackerEvent.sendEvent(card.context, "peapp_sourcewechatshare_click", params as Map<String, Any>)
+        card.shareViewModel.getInviteInfo(MyInviteInfo.Scene.PROFILE).show(card.lifecycleOwner, InviteRequestBlock(card, data))
     }
 }

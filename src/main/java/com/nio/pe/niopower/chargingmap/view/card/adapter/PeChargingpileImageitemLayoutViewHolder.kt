@@ -35,8 +35,8 @@ class PeChargingpileImageitemLayoutViewHolder(
 
         // The image uses the position given to the constructor, while the badge above and the
         // click below use the bind position.
-        binding.coverImage.setImage(this.data.imageUrl, this.position)
-        binding.coverImage.setPlayIcon(data.isVideo)
+        binding.coverImage.setImageWithRadius(this.data.imageUrl, this.position)
+        binding.coverImage.playIcon = data.isVideo
 
         binding.root.setOnClickListener(NoDoubleClickListener.newInstance { v: View? ->
             try {

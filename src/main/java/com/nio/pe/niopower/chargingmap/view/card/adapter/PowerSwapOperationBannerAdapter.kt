@@ -21,9 +21,9 @@ class PowerSwapOperationBannerAdapter(
     ) {
         // Every bind replaces the click listener. The new listener captures the current item, so a
         // reused view always reports the banner it now shows.
-        holder.binding.videoImage.loadImage(item.image)
+        holder.bind.videoImage.loadUrl(item.image)
 
-        holder.binding.root.setOnClickListener(object : NoDoubleClickListener() {
+        holder.bind.root.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {
                 onItemClick?.invoke(item)
             }

@@ -12,12 +12,12 @@ data class HomeMapData(var from: String = "chargemap") {
     var selected: Boolean = false
     var expanded: Boolean = false
 
-    var fromType: HomeMapData.fromType = HomeMapData.fromType.OTHER
+    var fromType: HomeMapData.FromType = HomeMapData.FromType.OTHER
 
     /**
      * 标注来源
      */
-    enum class fromType(val fromname: String) {
+    enum class FromType(val fromname: String) {
         RECLIST("recList"),//推荐列表
         MAPPAGEPIN("mapPagePin"), //地图首页详情
         ROUTEMAPPAGPIN("routemapPagPin"), //能补地图页详情
@@ -26,27 +26,27 @@ data class HomeMapData(var from: String = "chargemap") {
     }
 
     fun fromMapPagePin(): HomeMapData {
-        fromType = HomeMapData.fromType.MAPPAGEPIN
+        fromType = HomeMapData.FromType.MAPPAGEPIN
         return this
     }
 
     fun fromRouteMapPagePin(): HomeMapData {
-        fromType = HomeMapData.fromType.ROUTEMAPPAGPIN
+        fromType = HomeMapData.FromType.ROUTEMAPPAGPIN
         return this
     }
 
     fun fromMapSearchPage(): HomeMapData {
-        fromType = HomeMapData.fromType.MAPSEARCHPAGE
+        fromType = HomeMapData.FromType.MAPSEARCHPAGE
         return this
     }
 
     fun fromRecList(): HomeMapData {
-        fromType = HomeMapData.fromType.RECLIST
+        fromType = HomeMapData.FromType.RECLIST
         return this
     }
 
     fun fromOther(): HomeMapData {
-        fromType = HomeMapData.fromType.OTHER
+        fromType = HomeMapData.FromType.OTHER
         return this
     }
 
