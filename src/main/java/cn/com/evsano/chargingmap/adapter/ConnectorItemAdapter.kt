@@ -166,8 +166,8 @@ class ConnectorItemAdapter constructor(info: ConnectorDetail, val context: Conte
      * Writes the flag into whichever holder sits at the bind-time position, then rebinds that row.
      */
     private fun updateItemLoading(position: Int, loading: Boolean) {
-        if (adapter.datas.size > position) {
-            val item = adapter?.datas?.get(position) as BindViewDataHolder<*, *>
+        if (adapter.list.size > position) {
+            val item = adapter.list[position] as BindViewDataHolder<*, *>
             if (item?.data is ConnectorDetail) {
                 (item?.data as ConnectorDetail).loading = loading
                 adapter?.notifyItemChanged(position)
