@@ -645,7 +645,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     private fun loadBanners() {
         // With no known location, both coordinates are passed as null.
-        val liveData = viewModel.getBanners(
+        val liveData = viewModel.getOperationBanner(
             getCurrentLocation()?.latitude,
             getCurrentLocation()?.longitude
         )
@@ -790,7 +790,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         val recommendInfo = uiChargingReady?.recommendChargerInfo
         // The ready data is rebuilt on every pile update. Its agreement state comes from shared
         // preferences, not from isAgreementChecked.
-        uiChargingReady = ChargingUIDataFactory.createChargingReadyData(
+        uiChargingReady = ChargingUIDataFactory.buildUiChargingReady(
             info,
             selectedCarInfo,
             SharedPreferencesUtil.getCheckAgrement(context),
@@ -943,7 +943,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             context?.let {
                 CommonAlertDialog.Builder(it)
                     .setContent("自动支付超时， 请手动完成支付")
-                    .setSingleButton("我知道了", AutoPayErrorListener())
+                    .setSingleButton("我知道了", AutoPayErrorDismissListener())
                     .build()
                     .show()
             }
@@ -1127,7 +1127,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             val fragmentManager = parentFragmentManager
             carAddDialog = CarAddBottomFragmentDialog.newInstance()
                 .withOptions(options).withOnOptionSelected(
-                CarTypeSelectListener(chargingVehicleVin, this)
+                CarTypeSelectConfirmAction(chargingVehicleVin, this)
             )
             carAddDialog?.show(fragmentManager, CarAddBottomFragmentDialog.getTag())
         } catch (e: Exception) {
@@ -1478,7 +1478,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 if (isChargingFlagStored) {
                     MapTrackEvent.sendGunRecommendOperation(
                         context,
-                        hashMapOf<String?, Any?>().apply {
+                        hashMapOf<String, String>().apply {
                             put("recommend_resourceid", spotId)
                             put(
                                 "recommend_quit",
@@ -1578,7 +1578,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     context?.run {
                         MapTrackEvent.onPriceDetaiEvent(this,chargingPileInfo?.spot?.id)
                     }
-                    ResourceFeeActivity.startWithTab(context!!,chargingPileInfo?.spot?.fee?.feeDetailList,
+                    ResourceFeeActivity.startActivity(context!!,chargingPileInfo?.spot?.fee?.detailList,
                         chargingPileInfo?.spot?.fee?.feeSpecialDescArr,
                         chargingPileInfo?.spot?.fee?.seatFeeDetail,
                         chargingPileInfo?.spot?.fee?.seatFeeSpecialDescArr,)
@@ -2022,7 +2022,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // once the order is paid.
             if (chargingOrder.isPaid()) {
                 viewManager?.bindChargingOrder(chargingOrder)
-                loadingDialog?.hideLoading()
+                loadingDialog2?.hideLoading()
                 disposable?.dispose()
             }
         } catch (e: Exception) {
@@ -2440,7 +2440,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             info.recommendInfo?.groupId ?: "",
             info.recommendInfo?.recommendReason ?: ""
         )
-        val chargerInfo = ChargingUIDataFactory.toRecommendChargerInfo(info)
+        val chargerInfo = ChargingUIDataFactory.getRecommendChargerInfo(info)
         uiChargingReady?.recommendChargerInfo = chargerInfo
         getChargingReadyView()?.updateRecommendInfo(chargerInfo)
     }
@@ -2839,13 +2839,13 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 val resourceFee = chargingOrderStaticData?.fee
                 if (resourceFee != null) {
                     context?.let {
-                        ResourceFeeActivity.startWithTab(
+                        ResourceFeeActivity.startActivity(
                             it,
-                            resourceFee.feeDetailList,
+                            resourceFee.detailList,
                             resourceFee.feeSpecialDescArr,
                             resourceFee.seatFeeDetail,
                             resourceFee.seatFeeSpecialDescArr,
-                            ResourceFeeActivity.seatFeeTab
+                            ResourceFeeActivity.getSeatFeeTab()
                         )
                     }
                 }
@@ -2858,8 +2858,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     private var doingContentViewDialog: CustomDoingContentViewDialog? = null
 
     fun startChargingPileActivity() {
-        val gunSubId = uiChargingReady?.recommendChargerInfo?.resourceSubId
-        val gunId = uiChargingReady?.recommendChargerInfo?.resourceId
+        val gunSubId = uiChargingReady?.recommendChargerInfo?.resorceSubId
+        val gunId = uiChargingReady?.recommendChargerInfo?.resorceId
         val chargingPileToast = uiChargingReady?.recommendChargerInfo?.recommendToast
         // Both gun ids are required before calling the state manager.
         if (gunId.isEmptyObject() || gunSubId.isEmptyObject()) {
@@ -3279,7 +3279,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         EventBus.getDefault()
             .post(
                 EventObject(
-                    EventID.ShortCut.getShortCutId(),
+                    EventID.ShortCut.INSTANCE.shortCutId,
                     orderId
                 )
             )
@@ -3361,8 +3361,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         if ("no_binding_ev_car" == tag) {
             val dialog = CommonAlertDialog.Builder(requireContext())
                 .setContent(errorCode ?: "操作失败请重新尝试")
-                .setLeftButton("取消") {
-                }.setRightButton("添加爱车") {
+                .setLeftButton("取消") { _, _ ->
+                }.setRightButton("添加爱车") { _, _ ->
                 }.build()
             dialog.show()
         } else if ("command_lock_state_confilct" == tag) {
@@ -3371,7 +3371,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             context?.let {
                 CommonAlertDialog.Builder(it)
                     .setContent(errorCode ?: "操作失败请重新尝试")
-                    .setSingleButton("我知道了") {
+                    .setSingleButton("我知道了") { _, _ ->
                     }.build().show()
             }
         }
@@ -3452,12 +3452,12 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 }
                 .setRightButton("加电客服") { di, i ->
                     onHelpPagerClick(this, di, i)
-                }.create()
+                }.build()
         } else {
             ChargingPileCommonDialog.Builder(context)
                 .setSingleButton("我知道了") { di, i ->
                     dismissDialog(di, i)
-                }.create()
+                }.build()
         }
     }
 
@@ -3556,7 +3556,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     private fun ignoreRequestError(e: Throwable?) {
-        TouchQos.reportThrowable("cat150", e)
+        TouchQos.reportThrowable("cat150", e ?: return)
     }
 
     private fun ignoreSubscribeError(e: Throwable?) {

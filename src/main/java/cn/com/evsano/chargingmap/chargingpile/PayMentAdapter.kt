@@ -69,7 +69,7 @@ class PayMentAdapter<T>(select: (Boolean) -> Unit) : BaseAdapter<PayMentAdapter.
     ) {
 
         data?.let {
-            holder.binding.apply {
+            holder.bind.apply {
                 this.checkBox.isChecked = it.ischeck
                 this.nameText.text = it.title
                 this.tips.text = it.des

@@ -41,6 +41,7 @@ class PrePayViewModel(application: Application) : BaseViewModel(application){
         viewModelScope.launch(Dispatchers.IO) {
             when(val result = paymentRepository.getChargingGroupPayChannel(groupId)) {
                 is Result.Success -> payChannelsLiveData.postValue(result.data.filterNotNull())
+                else -> {}
             }
         }
     }

@@ -79,35 +79,35 @@ object ChargingUIDataFactory {
         // The user card and recommendation are visible only when car info is known. With no button
         // info the operation button is enabled and labelled to start charging.
         return UiChargingReady(
-            userCardVisibile = userCarInfo != null,
-            recommendVisibile = userCarInfo != null,
-            userCardSub = userCardSub,
-            chargeStateTag = chargingPile.stateInfo?.backgroundImage.orEmpty(),
-            chargeStateText = chargingPile.stateInfo?.title.orEmpty(),
-            chargeTipText = chargeStateTipText ?: "",
-            chargeStateIcon = getChargeStatusColor(chargingPile),
-            chargingNotice = chargingPile.spot?.notification.orEmpty(),
-            preparationNotice = chargingPile.spot?.powerDesc.orEmpty(),
-            agreementBtn = Pair("我已阅读并同意", agreementBtn),
-            checkedAgreement = isChecked ?: false,
-            parkLockVisible = chargingPile.parkLockInfo?.parkLockAvailable ?: false,
-            parkLockEnable = chargingPile.parkLockInfo?.statusClickAvailable ?: false,
-            parkLockBtn = chargingPile.parkLockInfo?.iconDesc ?: "降地锁",
-            parkLockBtnType = ActionType.UNLOCK,
-            operationVisibile = true,
-            operationEnable = chargingPile.chargeButtonInfo?.enabled ?: true,
-            operationSub = chargingPile.chargeButtonInfo?.buttonDesc ?: "开启充电",
-            operationType = getActionType(chargingPile),
-            header = buildBasicInfos(chargingPile),
-            marketInfos = getMarketBanners(chargingPile),
-            powerInfos = getWorkInfos(chargingPile),
+            checked = userCarInfo != null,
+            charging = userCarInfo != null,
+            vehicleNumber = userCardSub,
+            chargeImageUrl = chargingPile.stateInfo?.backgroundImage.orEmpty(),
+            chargeStatus = chargingPile.stateInfo?.title.orEmpty(),
+            chargeTip = chargeStateTipText ?: "",
+            chargeStatusColor = getChargeStatusColor(chargingPile),
+            chargeNotice = chargingPile.spot?.notification.orEmpty(),
+            chargePower = chargingPile.spot?.powerDesc.orEmpty(),
+            agreement = Pair("我已阅读并同意", agreementBtn),
+            agreementChecked = isChecked ?: false,
+            leftBtnVisible = chargingPile.parkLockInfo?.parkLockAvailable ?: false,
+            leftBtnEnabled = chargingPile.parkLockInfo?.statusClickAvailable ?: false,
+            leftBtnText = chargingPile.parkLockInfo?.iconDesc ?: "降地锁",
+            leftBtnActionType = ActionType.UNLOCK,
+            rightBtnVisible = true,
+            rightBtnEnabled = chargingPile.chargeButtonInfo?.enabled ?: true,
+            rightBtnText = chargingPile.chargeButtonInfo?.buttonDesc ?: "开启充电",
+            rightBtnActionType = getActionType(chargingPile),
+            chargeBasicInfoList = buildBasicInfos(chargingPile),
+            bannerList = getMarketBanners(chargingPile),
+            workInfoList = getWorkInfos(chargingPile),
             recommendChargerInfo = data,
-            null,
-            false,
-            false,
-            null,
-            secondNioBtn = "",
-            secondNioIcon = R.drawable.niopower_call_customer_service
+            extraInfo = null,
+            showPromotion = false,
+            showCouponEntry = false,
+            middleBtnActionType = null,
+            middleBtnText = "",
+            chargeProgress = R.drawable.niopower_call_customer_service
         )
     }
 
@@ -127,7 +127,7 @@ object ChargingUIDataFactory {
         val fee = chargingPile.spot?.fee
         // The fee-rule link is set only when a fee detail list exists; otherwise the row gets an
         // empty link.
-        val charingRuleURL = if (!fee?.feeDetailList.isEmptyObject()) {
+        val charingRuleURL = if (!fee?.detailList.isEmptyObject()) {
             "nio://service/resourcefee"
         } else ""
         // needTotal gives one combined price row, and none when currentFee is null. Otherwise a
@@ -279,9 +279,9 @@ object ChargingUIDataFactory {
     fun getRecommendChargerInfo(recommendInfo: ChargingPileRecommendInfo?): RecommendChargerInfo? {
         return if (recommendInfo?.needRecommend == true) {
             RecommendChargerInfo().apply {
-                resourceId = recommendInfo.recommendInfo?.groupId
-                resourceSubId = recommendInfo.recommendInfo?.connectId
-                recommendReason = recommendInfo.recommendInfo?.recommendReason
+                resorceId = recommendInfo.recommendInfo?.groupId
+                resorceSubId = recommendInfo.recommendInfo?.connectId
+                recommendReson = recommendInfo.recommendInfo?.recommendReason
                 recommendText = recommendInfo.recommendInfo?.recommendText
                 recommendToast = recommendInfo.recommendInfo?.recommendToast
             }

@@ -152,7 +152,7 @@ class ChargingPileOrderDetailFragmentViewModel(application: Application) : BaseV
     }
 
     override fun getCouponPrice(orderId: String, couponUuid: String): LiveData<Result<CouponPrice>> {
-        return chargingPileRepository.fetchCouponPrice(orderId, couponUuid)
+        return chargingPileRepository.requestCouponPriceResult(orderId, couponUuid)
 
     }
 
@@ -202,10 +202,10 @@ class ChargingPileOrderDetailFragmentViewModel(application: Application) : BaseV
             }
         }
         pollingRequest = PollingRequest(
-            pollingInterval = 30,
-            delayTime = 0,
+            period = 30,
+            initialDelay = 0,
             lifecycle = lifecycle,
-            pollingMethod = pollingTask
+            pollingFunc = pollingTask
         )
         pollingRequest!!.startPolling()
     }
