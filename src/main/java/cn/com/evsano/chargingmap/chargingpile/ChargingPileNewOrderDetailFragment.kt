@@ -676,7 +676,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         val ctx = context!!
         if (EasyPermissions.hasPermissions(ctx, Manifest.permission.CALL_PHONE)) {
             val serviceNum =
-                ResUtils.getString(com.nio.pe.niopower.niopowerlibrary.R.string.commonbusiness_niopower_customer_service_phone_number)
+                ResUtils.getString4(com.nio.pe.niopower.niopowerlibrary.R.string.commonbusiness_niopower_customer_service_phone_number)
             val intent1 = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$serviceNum"))
             startActivity(intent1)
         } else {
@@ -697,8 +697,8 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     private fun showErrorDialog(content: String, code: String?) {
         ChargingPileCommonDialog.Builder(context)
             .setContent(content)
-            .setConfirmButton(R.string.charging_pile_i_know)
-            .create().show()
+            .setSingleButtonDismissRes(R.string.charging_pile_i_know)
+            .build().show()
         if (!code.isEmptyObject()) {
             // These codes mean the order or coupon changed on the server, so the order is reloaded
             // to match.
@@ -863,10 +863,10 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     fun openInvoice(invoice: Invoice?) {
         // A null invoice, or any type other than paper, opens the electronic invoice flow.
         val invoiceType =
-            if (invoice?.getInvoiceTypeValue() == ICTYPE.PAPER) InvoiceType.PAPER else InvoiceType.ELECTRONIC
+            if (invoice?.invoiceType == ICTYPE.PAPER) InvoiceType.PAPER else InvoiceType.ELECTRONIC
         ARouter.getInstance()
             .build("/commonbusiness/invoice")
-            .withString("orderId", invoice?.getIdValue())
+            .withString("orderId", invoice?.id)
             .withSerializable("invoiceType", invoiceType)
             .navigation(activity, ChargingPileOrderDetailFragment.getRequestInvoiceCode())
     }
@@ -887,7 +887,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             val parentFragmentManager = parentFragmentManager
             try {
                 bottomSheetDialog?.setCustomView(view)
-                bottomSheetDialog?.nullableTitle = "先充电后支付"
+                bottomSheetDialog?.setNullableTitle("先充电后支付")
                 bottomSheetDialog?.setClickListener(object : NoDoubleClickListener() {
                     override fun onViewClick(v: View?) {
                         dismissBottomSheet()
@@ -937,7 +937,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                 )
                 val tip = "开通先充电后支付功能，即可无需预充值，直接开启充电"
                 if (!tip.isEmptyObject()) {
-                    binding.setTip(tip)
+                    binding.setText(tip)
                 }
                 showBottomSheet(binding.root)
             }
@@ -948,9 +948,9 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         loadingDialog?.hideLoading()
         context?.let {
             CommonAlertDialog.Builder(it)
-                .setMessage("自动支付超时， 请手动完成支付")
-                .setPositiveButton("我知道了") {}
-                .create().show()
+                .setContent("自动支付超时， 请手动完成支付")
+                .setSingleButton("我知道了") { _, _ -> }
+                .build().show()
             TouchQos.recordChargeEvent(
                 "auto_pay",
                 "err",
@@ -978,12 +978,12 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         if (shouldShowSettlementFailDialog(order)) {
             ChargingPileCommonDialog.Builder(context)
                 .setContent(order.bigCustomerInfo?.settlementFailAlertMessage ?: "大客户状态获取失败，请重试")
-                .setNegativeButton("取消") { dialog, _ ->
+                .setLeftButton("取消") { dialog, _ ->
                     dialog.dismiss()
-                }.setPositiveButton("重试") { dialog, _ ->
+                }.setRightButton("重试") { dialog, _ ->
                     settleQuotaOrder(order)
                     dialog.dismiss()
-                }.create().show()
+                }.build().show()
         }
     }
 
@@ -1020,7 +1020,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         if (mChargingOrder == null) {
             return
         }
-        val actionType = mButtonInfo?.getActionType()
+        val actionType = mButtonInfo?.actionType
         // couponUuid is non-empty only between a coupon being applied and the next rebind.
         val hasCoupon = couponUuid.isNotEmpty()
         when (actionType) {
@@ -1061,7 +1061,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     }
 
     fun retryParkingFeeDeduct(info: ParkInfo?) {
-        info?.getOrderIdValue()?.let { orderId ->
+        info?.orderId?.let { orderId ->
             showLoading2()
             viewModel.parkingFeeDeduct(orderId, orderId).observe(viewLifecycleOwner) {
                 dismissLoading()

@@ -169,6 +169,13 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         fun getSecondRequestCode(): Int {
             return REQUEST_CODE_ORDER
         }
+
+        /** The invoice page reports back under the code both detail pages reload the order on. */
+        private const val REQUEST_CODE_INVOICE = 0x10
+
+        fun getRequestInvoiceCode(): Int {
+            return REQUEST_CODE_INVOICE
+        }
     }
 
     /** 订单数据 */
