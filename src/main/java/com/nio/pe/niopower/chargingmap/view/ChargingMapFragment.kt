@@ -71,7 +71,6 @@ import com.nio.pe.debugs.isEmptyObject
 import com.nio.pe.lib.base.util.ToastUtil
 import com.nio.pe.lib.widget.core.banner.PeHomePageBannerFragment
 import com.nio.pe.niopower.chargingmap.view.card.uidata.HomeMapData
-import com.nio.pe.niopower.commonbusiness.setCurrentLocation
 import com.nio.pe.niopower.coremodel.NioPowerCollectDataModel
 import com.nio.pe.niopower.coremodel.chargingmap.RecallParam
 import com.nio.pe.niopower.coremodel.chargingmap.ResourceType
@@ -180,7 +179,7 @@ import com.nio.pe.niopower.commonbusiness.setCurrentLatLng
 import com.nio.pe.niopower.coremodel.location.UserLocation
 import com.nio.pe.niopower.niopowerlibrary.base.immersion.StatusBarUtils
 import com.nio.pe.niopower.utils.PEContext
-import com.nio.pe.niopower.utils.source.getPreSource
+import com.nio.pe.niopower.utils.source.getPreSourceFromIntent
 import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds
 import pub.devrel.easypermissions.AppSettingsDialog
 import com.nio.pe.lib.base.util.AppInfoUtils
@@ -205,7 +204,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             // Only this action is handled; the message extra may be null.
             if ("com.nio.pe.niopower.other.device.islogged" == intent.action) {
                 val message = intent.getStringExtra("message")
-                this@ChargingMapFragment.triggerMessage(message)
+                this@ChargingMapFragment.showReloginDialog(message)
             }
         }
     }
@@ -288,27 +287,27 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
 
         fun getDefaultDesc(): String {
-            return getPageSource()
+            return sPageSource
         }
 
         fun getDefaultLocation(): LatLng {
-            return getDefaultLatLng()
+            return DEFAULT_LOCATION
         }
 
         fun isStationMode(): Boolean {
-            return isFirstEnter()
+            return isFirstEnter
         }
 
         fun isPowerSwapMode(): Boolean {
-            return isMapLoaded()
+            return mapReadyFlag
         }
 
         fun getDefaultAreaCode(): String {
-            return getOwnerTag()
+            return PAGE_NAME
         }
 
         fun getDefaultIconRes(): Int {
-            return getMapRequestCode()
+            return REQUEST_CODE
         }
 
         /**
@@ -330,11 +329,11 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
 
         fun setChatCardShown(isChatCardShow: Boolean) {
-            setAutoRecallEnabled(isChatCardShow)
+            sFirstEnter = isChatCardShow
         }
 
         fun setSwapCardShown(isSwapCardShow: Boolean) {
-            setCardShowing(isSwapCardShow)
+            isCardShowing = isSwapCardShow
         }
     }
 
@@ -468,7 +467,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      * in a property initializer that runs at construction rather than in a click handler.
      */
     private val scanLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanResult(it.resultCode, it.data) }
 
     /**
      * The map callbacks are bound once, on first use of mMapEvent, and every route goes back into
@@ -477,10 +476,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     private val mMapEvent: PowerHomeMapEvent by lazy {
         PowerHomeMapEvent().apply {
             setOnSearch { openSearch() }
-            setOnMapLoaded { onMapLoaded() }
+            setOnMapLoaded { mapReadyFlag = true }
             setOnBackClick { back2CurrentLocation() }
-            setOnPowerClick { onPowerClick() }
-            setOnMarkerClick { onMarkerClick(it) }
+            setOnPowerClick { mapMergeResourceClickGestureGetAroundResource() }
+            setOnMarkerClick { onMapMarkerClick(it) }
             // Map clicks are accepted but trigger no action.
             setOnMapClick { }
         }
@@ -505,66 +504,52 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      */
     val cardHomeRecommend: HomeRecommendCard by lazy {
         HomeRecommendCard(requireContext(), binding.homepageRecommend, this).apply {
-            setOnMoreClickListener { showMoreRecommendCard() }
-            setOnSearchClickListener { openSearch() }
-            setOnItemClickListener { onRecommendItemClick(this) }
-            setOnNavigationClickListener { startNavigation() }
-            setOnCloseListener { hideAllCard() }
-            setOnStateChangedListener { onCardStateChanged(this) }
-            this@ChargingMapFragment.lifecycle.addObserver(this)
+            oneClickChargeCallback = { openOneClickHome(getCurrentLatLng()) }
+            poiSearchCallback = { _, _ -> openSearch() }
+            filterCallback = { openResourceFilter(this, it) }
+            resourceClickCallback = { id, type, _ -> showResourceDetail(id, type, buildHomeMapData(id).fromRecList(), "homepage") }
+            resourcHeaderEndClickCallback = { triggerCardAction(CardAction.SHOW_HOME_RECOMMEND_MORE, false) }
+            closeCallback = { triggerCardAction(CardAction.HIDE_CURRENT_CARD, false) }
         }
     }
 
     val cardHomeRecommendMore: HomeMoreRecommendCard by lazy {
         HomeMoreRecommendCard(requireContext(), binding.aroundRecommend, this).apply {
-            setOnBackClickListener { popCard() }
-            setOnItemClickListener { onMoreRecommendItemClick(this) }
-            setOnNavigationClickListener { startNavigation() }
-            setOnCloseListener { hideAllCard() }
-            setOnFilterClickListener { showFilter() }
-            setOnRefreshListener { refreshRecommend() }
-            this@ChargingMapFragment.lifecycle.addObserver(this)
+            filterClick = { openResourceFilter(this, it) }
+            closeClick = { triggerCardAction(CardAction.HIDE_CURRENT_CARD, false) }
+            goToRoutePlanningClick = { openRoutePlanning(it) }
+            openResourcesCardClick = { id, type, _ -> showResourceDetail(id, type, buildHomeMapData(id).fromRecList(), "resourceList") }
         }
     }
 
     private val cardChargerStation: PEChargerResourcesCard by lazy {
         PEChargerResourcesCard(requireContext(), this, binding.chargerStationCard).apply {
-            setOnBackClickListener { popCard() }
-            setOnNavigationClickListener { startNavigation() }
-            setOnDetailClickListener { openResourceDetail() }
-            setOnStateChangedListener { onCardStateChanged() }
-            setOnCloseListener { hideAllCard() }
-            this@ChargingMapFragment.lifecycle.addObserver(this)
+            closeNowAction = { triggerCardAction(CardAction.HIDE_CURRENT_CARD, false) }
+            scanQrAction = { Scan() }
         }
     }
 
     private val cardPowerSwap: PESwapResourcesCard by lazy {
         PESwapResourcesCard(requireContext(), this, binding.powerswapCard).apply {
-            setOnBackClickListener { popCard() }
-            setOnNavigationClickListener { startNavigation() }
-            setOnDetailClickListener { openResourceDetail() }
-            this@ChargingMapFragment.lifecycle.addObserver(this)
+            cardCloseNowAction = { triggerCardAction(CardAction.HIDE_CURRENT_CARD, false) }
         }
     }
 
     private val cardPowerSwapClone: PeSwapCloneResourcesCard by lazy {
         PeSwapCloneResourcesCard(requireContext(), this, binding.powerswapCloneCard).apply {
-            setOnBackClickListener { popCard() }
-            setOnNavigationClickListener { startNavigation() }
-            setOnDetailClickListener { openResourceDetail() }
-            this@ChargingMapFragment.lifecycle.addObserver(this)
+            onCardCloseAction = { triggerCardAction(CardAction.HIDE_CURRENT_CARD, false) }
         }
     }
 
     /**
      * Reading this before setClickListener is called throws UninitializedPropertyAccessException.
      */
-    private var clickListener = object : NoDoubleClickListener() {
+    private var clickListener: NoDoubleClickListener = object : NoDoubleClickListener() {
         override fun onViewClick(v: View) {
             // The tracker event is sent before the scan starts, so a click is recorded even if the
             // scan then fails.
             TrackerEvent.sendEvent(TrackerEventItem("scanbtn_click", "homepage"))
-            invokeScan()
+            Scan()
         }
     }
 
@@ -613,7 +598,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             override fun onViewClick(v: View?) {
 
                 // Recall at the current map target and ask for the more-resources card.
-                recall(homeMap.getTargetLatLng(), RecallParam().apply {
+                recall(homeMap.targetLatLng, RecallParam().apply {
                     this.showMoreResourceCard = true
                 })
                 TrackerEvent.sendEvent(
@@ -636,8 +621,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 // The city code is applied before showInitCard, so the initial card and POI search
                 // use the located city.
                 location?.cityCode?.let {
-                    setSource(it)
-                    PoiSearchActivity.setCityCode(it)
+                    cityCode = it
+                    PoiSearchActivity.cityCode = it
                 }
 
                 showInitCard()
@@ -646,15 +631,15 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 // DEFAULT_LOCATION.
                 var latLng = DEFAULT_LOCATION
                 location?.latLng?.let {
-                    setCurrentLocation(it)
-                    homeMap.showCurrentUserLocation(it)
+                    setCurrentLatLng(it)
+                    homeMap.showCurrentUserLocation(it, null)
                     homeMap.moveCameraTo(it, getDefaultZoom(), null)
                     latLng = it
                 }
 
                 // This is the only recall marked firstRecall; the recommend button recalls at the
                 // map centre instead.
-                recall(latLng, RecallParam().apply { firstRecall = true })
+                recall(latLng, RecallParam().apply { isFirstRecall = true })
             }
 
         })
@@ -669,7 +654,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private fun updateBanner(
         list: List<ChargingOrder>?,
-        list1: List<UnfinishedOrder.UnfinishedOneClickPowerOrder>
+        list1: List<UnfinishedOrder.UnfinishedOneClickPowerOrder>?
     ) {
         // as? gives null when the banner fragment is absent or of another type, so the update is
         // then skipped.
@@ -692,8 +677,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private fun showChargerStationBigCard(source: String?, data: HomeMapData?) {
         source?.let {
-            triggerCardAction(CardAction.SHOW_CHARGER_STATION_BIG_CARD)
-            chargerResourcesCard.showResource(it, data)
+            triggerCardAction(CardAction.SHOW_CHARGER_STATION_BIG_CARD, false)
+            chargerResourcesCard.showCard(it, data ?: HomeMapData())
         }
     }
 
@@ -725,24 +710,24 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      */
     private fun showChargerStationSmallCard(source: String?, data: HomeMapData?) {
         source?.let {
-            triggerCardAction(CardAction.SHOW_CHARGER_STATION_SMALL_CARD)
-            chargerResourcesCard.showResource(it, data)
+            triggerCardAction(CardAction.SHOW_CHARGER_STATION_SMALL_CARD, false)
+            chargerResourcesCard.showCard(it, data ?: HomeMapData())
         }
     }
 
     private fun refreshCurrentCard() {
-        val card = viewModel.showingCard.value
+        val card = viewModel.homeBaseCard.value
         // Only the recommend and charger cards are refreshed here; swap cards and a null value are
         // left as they are.
         when (card) {
             homeRecommendCard -> {
-                homeRecommendCard.refreshData()
+                homeRecommendCard.updateRecallInfo(viewModel.recallInfo.value)
             }
             homeMoreRecommendCard -> {
-                homeMoreRecommendCard.refreshData()
+                homeMoreRecommendCard.bindRecallInfo(viewModel.recallInfo.value)
             }
             chargerResourcesCard -> {
-                chargerResourcesCard.refreshResource()
+                chargerResourcesCard.refreshAction.invoke()
             }
             else -> {
             }
@@ -766,8 +751,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private fun showRecommendEmpty() {
         binding.imageView.visibility = View.VISIBLE
-        binding.recommend.setButtonText("重新推荐")
-        viewModel.showMapTitle.value = true
+        binding.recommend.showRetry("重新推荐")
     }
 
     private fun showReloginDialog(desc: String?) {
@@ -784,7 +768,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     .setRightButton("重新登录", object : OnClickListener {
                         override fun onClick(dialogInterface: DialogInterface, which: Int) {
                             dialogInterface.dismiss()
-                            triggerOneKeyLogin()
+                            goOneKeyLogin()
                         }
                     }).build()
             }
@@ -797,8 +781,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private fun showPowerSwapBigCard(source: String?, data: HomeMapData?) {
         source?.let {
-            triggerCardAction(CardAction.SHOW_POWER_SWAP_BIG_CARD)
-            swapResourcesCard.showResource(it, data)
+            triggerCardAction(CardAction.SHOW_POWER_SWAP_BIG_CARD, false)
+            swapResourcesCard.onShow(it, data ?: HomeMapData())
         }
     }
 
@@ -817,7 +801,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 R.string.view_charging_task,
                 object : OnClickListener {
                     override fun onClick(dialog: DialogInterface, which: Int) {
-                        triggerUnfinishedOrder(unfinishedOneClickPowerOrder)
+                        navigateToOrder(unfinishedOneClickPowerOrder)
                         dialog.dismiss()
                     }
                 })
@@ -826,8 +810,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private fun showPowerSwapCloneBigCard(source: String?, data: HomeMapData?) {
         source?.let {
-            triggerCardAction(CardAction.SHOW_POWER_SWAP_CLONE_BIG_CARD)
-            swapCloneResourcesCard.showResource(it, data)
+            triggerCardAction(CardAction.SHOW_POWER_SWAP_CLONE_BIG_CARD, false)
+            swapCloneResourcesCard.loadResource(it, data ?: HomeMapData())
         }
     }
 
@@ -835,14 +819,14 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         TrackerEvent.sendEvent(
             TrackerEventItem(
                 "resourceFilter_click",
-                eventPager
+                eventPager ?: ""
             )
         )
 
         val intent = Intent(context, MapResourceFilterActivityForHomePage::class.java)
         // The list is copied into an ArrayList so it can be passed as a Serializable extra.
         val history = ArrayList<MapResourceFilterAdapter.ResourceFilterItemData>()
-        viewModel.filterData.value?.let {
+        viewModel.resourceFilterItems.value?.let {
             history.addAll(it)
         }
         intent.putExtra("key_intent_filter_data_history", history)
@@ -856,9 +840,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 // Only result code 122 applies the returned filter; any other result keeps the
                 // current filter.
                 if (resultCode == 122) {
-                    viewModel.filterData.value =
+                    viewModel.resourceFilterItems.value =
                         data?.getSerializableExtra("key_intent_filter_data_history") as? List<MapResourceFilterAdapter.ResourceFilterItemData>
-                    openCard?.refreshData()
                     // For the more-recommend card the marker cache is cleared as well, so markers
                     // are rebuilt under the new filter.
                     if (openCard == homeMoreRecommendCard){
@@ -880,15 +863,15 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private fun showPowerSwapCloneSmallCard(source: String?, data: HomeMapData?) {
         source?.let {
-            triggerCardAction(CardAction.SHOW_POWER_SWAP_CLONE_SMALL_CARD)
-            swapCloneResourcesCard.showResource(it, data)
+            triggerCardAction(CardAction.SHOW_POWER_SWAP_CLONE_SMALL_CARD, false)
+            swapCloneResourcesCard.loadResource(it, data ?: HomeMapData())
         }
     }
 
     private fun scanQrCode() {
         // The token-expired flag is cleared before scanning starts; tracking is sent even when
         // context is null and nothing launches.
-        SgcH5TokenManager.getOnline().setTokenExpired(false)
+        SgcH5TokenManager.instance.tokenExpired = false
 
         val model = NioPowerCollectDataModel(context,
                 NioPowerCollectDataModel.ChargeScan,
@@ -902,8 +885,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private fun showPowerSwapSmallCard(source: String?, data: HomeMapData?) {
         source?.let {
-            triggerCardAction(CardAction.SHOW_POWER_SWAP_SMALL_CARD)
-            swapResourcesCard.showResource(it, data)
+            triggerCardAction(CardAction.SHOW_POWER_SWAP_SMALL_CARD, false)
+            swapResourcesCard.onShow(it, data ?: HomeMapData())
         }
     }
 
@@ -922,8 +905,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 "resourceDetail_expo",
                 "homepage"
             ).also {
-                it.resourceTypeParameter = type
-                it.prePageParameter = eventPager
+                it.setResourceTypeParameter(type)
+                it.setPrePageParameter(eventPager)
             }
         )
 
@@ -1033,13 +1016,13 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     SgcH5TokenManager.instance.userToken = (sgcUserToken.userToken)
                     SgcH5TokenManager.instance.userTokenAvailableTime = (sgcUserToken.userTokenAvailableTime)
                     SgcH5TokenManager.instance.userTokenAvailableTime = (sgcUserToken.userTokenAvailableTime)
-                    SgcH5TokenManager.instance.isTokenExpired = false
+                    SgcH5TokenManager.instance.tokenExpired = false
                     SgcH5TokenManager.instance.url = (sgcUserToken.url)
                     hideLoading()
                     ARouter.getInstance().build("/chargingmap/charging_pile_sgc")
-                        .withBoolean(ChargingSGCActitity.getProgressExtraKey(),true)
-                        .withBoolean(ChargingSGCActitity.getPrepaymentExtraKey(),false)
-                        .withString(ChargingSGCActitity.getQrCodeExtraKey(), "")
+                        .withBoolean(ChargingSGCActitity.progressExtraKey,true)
+                        .withBoolean(ChargingSGCActitity.prepaymentExtraKey,false)
+                        .withString(ChargingSGCActitity.qrCodeExtraKey, "")
                         .navigation()
                 }
 
@@ -1080,16 +1063,18 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // Read fresh on every recall, unlike the lazy userCarInfo, which keeps the car selected at
         // its first access.
         val data = VehicleManager.getSelectedCar(context)
-        show(
-                viewModel.fetchRecallInfo(
-                        true, latLng, rangeRadius, data, prefetchPile, silent, param
-                ),
-                this
-        ) {
+        viewModel.getRecallInfo(
+                true, latLng ?: DEFAULT_LOCATION, rangeRadius, data, prefetchPile, silent, param
+        ).show(this) {
             loading { }
             // Each successful response replaces the reference kept in gestureJob.
-            success { gestureJob = lifecycleScope.launch { collectIconUrls(it) } }
-            fail { hideLoading() }
+            success {
+                hideOverlayView()
+                it.data?.let { info -> HomeTrackInfo.recallinfo = info }
+                viewModel.recallInfo.value = it.data
+                gestureJob = lifecycleScope.launch { collectIconUrls(it.data) }
+            }
+            fail { hideOverlayView(); hideLoading() }
         }
     }
 
@@ -1100,7 +1085,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             // The recall runs only after the camera move completes, so it reads the target and
             // bounds of the new position. A null latLng does nothing.
             homeMap.moveCameraTo(it, this.getDefaultZoom()) {
-                recall(latLng, RecallParam(siteId = siteId, resourceType = resourceType, showMoreResourceCard = showMore))
+                recall(latLng, RecallParam().apply { this.resourceId = siteId; this.resourceType = resourceType; this.showMoreResourceCard = showMore })
             }
         }
     }
@@ -1115,7 +1100,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         )
         // Both camera and storage permissions are required. Otherwise a rationale is shown first,
         // and the request with code 125 reports back through the PermissionCallbacks methods.
-        if (EasyPermissions.hasPermissions(context, *permissions)) {
+        if (EasyPermissions.hasPermissions(requireContext(), *permissions)) {
             //含有所有的权限
 
             scanQrCode()
@@ -1184,7 +1169,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     }
 
     private fun updateLoadingState(z: Boolean) {
-        viewModel.loadingState.value = z
+        isLoading = z
     }
 
     /**
@@ -1204,7 +1189,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     val banners = list.filter {
                         // Only banners with both a position address and a position code can be
                         // shown.
-                        !isBannerVisible(it) &&  !it.positionAddress.isEmptyObject() && !it.positionCode.isEmptyObject()
+                        !isBannerNoticeRead(it) &&  !it.positionAddress.isEmptyObject() && !it.positionCode.isEmptyObject()
                     }
                     // At most one notice is shown per check: the first that qualifies.
                     val first = banners.firstOrNull() ?: return
@@ -1239,7 +1224,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     private fun postShortCutEvent(poiWithQr: String?) {
         EventBus.getDefault().post(
             EventObject(
-                EventID.ShortCut.getShortCutId(),
+                EventID.ShortCut.INSTANCE.getShortCutId(),
                 poiWithQr
             )
         )
@@ -1263,7 +1248,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             val chargingOrders = orders.map {
                 PeHomePageBannerAdapter.Data.create(
                     SpannableString(it.entranceText ?: ""), { },
-                    PeViewUtil.dp2px(10f)
+                    ViewUtil.dp2px(10f)
                 )
             }
             data.addAll(chargingOrders)
@@ -1273,7 +1258,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             val oneClickPowerOrders = unfinishedOneClickPowerOrders.map {
                 PeHomePageBannerAdapter.Data.create(
                     SpannableString(it.entranceText ?: ""), { },
-                    PeViewUtil.dp2px(10f)
+                    ViewUtil.dp2px(10f)
                 )
             }
             data.addAll(oneClickPowerOrders)
@@ -1288,7 +1273,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     private fun initVersionManager() {
         val activity = requireActivity()
         versionManager = PowerVersionManager(activity)
-        versionManager!!.listener = object : PowerVersionManager.VersionListener {
+        versionManager!!.setListener(object : PowerVersionManager.VersionListener {
             override fun onCheckResult(needUpgrade: Boolean) {
 
                 // When an upgrade is needed, the card guide is not shown. Cancelling the upgrade
@@ -1296,15 +1281,15 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 if (needUpgrade) {
                     setFirstLoad(needUpgrade)
                 } else {
-                    showCardGuideIfNeeded()
+                    showCardGuideInfoActivity()
                 }
             }
 
             override fun cancel() {
                setFirstLoad(false)
-                showCardGuideIfNeeded()
+                showCardGuideInfoActivity()
             }
-        }
+        })
         versionManager!!.checkUpgrade()
     }
 
@@ -1329,8 +1314,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
         binding.recommend.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
-                val latLng = homeMap.getTargetLatLng()
-                recallWithParam(latLng, RecallParam().apply {
+                val latLng = homeMap.targetLatLng
+                recall(latLng, RecallParam().apply {
                     showMoreResourceCard = true
                 })
                 // send track event
@@ -1346,15 +1331,15 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // here and to route planning.
         initCityCode = sPageSource
 
-        PoiSearchActivity.setCityCode(initCityCode)
+        PoiSearchActivity.cityCode = initCityCode
 
         showInitCard()
         // sDefaultLatLng is lateinit, so it must be set before initPage runs or this line throws.
         // The first recall waits until the camera has reached the default position.
-        homeMap.moveCameraTo(sDefaultLatLng, defaultZoom) {
+        homeMap.moveCameraTo(sDefaultLatLng, getDefaultZoom()) {
             // do first recall
-            recallWithParam(sDefaultLatLng, RecallParam().apply {
-                firstRecall = true
+            recall(sDefaultLatLng, RecallParam().apply {
+                isFirstRecall = true
             })
         }
 
@@ -1410,7 +1395,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // The member page is started with request code 1, so its result comes back to the
         // activity.
         ARouter.getInstance().build("/member/home")
-            .withString("preSource", AppPreSourceEnum.SOURCE_INDEX.getSourceStr())
+            .withString("preSource", AppPreSourceEnum.SOURCE_INDEX.sourceStr)
             .navigation(activity, 1)
 
         TrackerEvent.sendEvent(TrackerEventItem("memberbtn_click", "homepage"))
@@ -1501,7 +1486,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     // 打开一键加电页面
     private fun openOneClickHome(latLng: LatLng?) {
         // Nothing opens when goLoginIfAbsent returns true.
-        if (PeAccountManager.goLoginIfAbsent()) {
+        if (PeAccountManager.goLoginIfAbsent3()) {
             return
         } else {
             // latLng only decides whether the page can open. The bundle carries the map's camera
@@ -1512,7 +1497,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             } else {
                 val bundle = Bundle()
                 bundle.putParcelable("position", homeMap.cameraTarget)
-                bundle.putFloat("zoom", homeMap.currentZoom)
+                bundle.putFloat("zoom", homeMap.getCurrentZoom())
                 ARouter.getInstance().build("/oneclickpower/home_activity")
                     .withBundle("/oneclickpower/home_activity_bunder", bundle).navigation(context)
             }
@@ -1522,7 +1507,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     private fun checkLocationAndFindCharge() {
         // Without location permission, a rationale is shown first. The system request only goes
         // out with PERM_REQ_LOCATION (120 + 4) after the user acknowledges it.
-        if (!EasyPermissions.hasPermissions(context, *sLocationPermissions)) {
+        if (!EasyPermissions.hasPermissions(requireContext(), *sLocationPermissions)) {
             PermissionUtil.showRational(
                 context,
                 getString(R.string.niopower_location_permission_notice),
@@ -1546,7 +1531,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 val latLng = currentLocation
                 // With no known location, the tap does nothing and shows no message.
                 if (latLng != null) {
-                    FindChargeActivity.startActivity(requireContext(), latLng)
+                    FindChargeActivity.start(requireContext(), latLng)
                     TrackerEvent.sendEvent(
                         TrackerEventItem(
                             "resourceReport_click",
@@ -1568,7 +1553,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 hideLoading();
                 // With no bean or no phone number, the flow falls back to the regular login page.
                 if (bean == null || bean.mNumber == null) {
-                    PeAccountManager.goLogin()
+                    PeAccountManager.goLogin3()
                 } else {
                     AccountManager.getInstance().goOnkeyLogin(bean);
                 }
@@ -1661,14 +1646,14 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // marker drawing is skipped.
         viewModel.recallInfo.observe(viewLifecycleOwner) {
             if (it != null) {
-                val pair = mapHelper.buildMarkers(it)
+                val pair = mapHelper.buildMarkerData(it)
                 if (pair != null) {
-                    mapHelper.showMarkers(pair.first)
+                    mapHelper.renderHomeMapAroundPeMakers(pair.first + pair.second)
                     // The previous job is cancelled before the field is replaced, so only the
                     // newest recall keeps running against the markers just shown.
                     cancelJobs()
-                    job = lifecycleScope.launch {
-                        recallInfoCoroutine(it, pair)
+                    cameraJob = lifecycleScope.launch {
+                        updateRecallCircle(it.recallCenter, it.recallInfo?.recallDistance, it.doNotMoveCamera)
                     }
                     val recallParam = it.recallParam
                     if (recallParam?.isFirstRecall == true) {
@@ -1678,11 +1663,11 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     }
                 }
             }
-            homeRecommendCard.onRecallInfo(it)
-            homeMoreRecommendCard.onRecallInfo(it)
+            homeRecommendCard.updateRecallInfo(it)
+            homeMoreRecommendCard.bindRecallInfo(it)
             if (it?.recallParam?.isFirstRecall == true) {
                 TimeRecorder.Recall.markRecommendDrawEnd()
-                EventBus.getDefault().post(EventObject(EventID.App.APP_ID))
+                EventBus.getDefault().post(EventObject(EventID.App.INSTANCE.getAppId()))
             }
             if ((it != null) && it.showMoreResourceCard) {
                 triggerCardAction(
@@ -1692,8 +1677,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             } else {
                 // When the more-recommend sheet's behavior reports state 4, that sheet is shown
                 // small again. Any other state falls back to the base recommend card.
-                if (homeMoreRecommendCard.binding.bottomSheet.getBehavior()
-                        .getState() == 4
+                if (homeMoreRecommendCard.cardLayout.behavior
+                        .state == 4
                 ) {
                     homeMoreRecommendCard.showSmallCard()
                 } else {
@@ -1702,9 +1687,9 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             }
 
             if (it?.recallParam?.showRoutePlanning == true) {
-                getHomeMoreRecommendCard().setRoutePlanningVisible(true)
+                getHomeMoreRecommendCard().binding.moreText.visibility = View.VISIBLE
             } else {
-                getHomeMoreRecommendCard().setRoutePlanningVisible(false)
+                getHomeMoreRecommendCard().binding.moreText.visibility = View.GONE
             }
         }
         viewModel.homeBaseCard.observe(viewLifecycleOwner) {
@@ -1716,27 +1701,27 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 binding.mapOverlayLayout.visibility = View.GONE
             }
         }
-        viewModel.resourceFilters().observe(viewLifecycleOwner) {
+        viewModel.resourceFilterItems.observe(viewLifecycleOwner) {
             // A filter change re-recalls around the current map center without moving the camera.
             // It is skipped while the center is unknown.
-            val lng = homeMap.centerLatLng()
+            val lng = homeMap.cameraTarget
             if (lng != null) {
                 val param = RecallParam()
                 param.doNotMoveCamera = true
                 if (viewModel.homeBaseCard.value == homeMoreRecommendCard) {
-                    param.currentInMoreResourceCard = true
+                    param.isCurrentInMoreResourceCard = true
                 } else {
-                    param.currentInMoreResourceCard = false
+                    param.isCurrentInMoreResourceCard = false
                 }
-                recallResources(lng, param)
+                recall(lng, param)
             }
         }
-        viewModel.targetLatLng().observe(viewLifecycleOwner) {
+        viewModel.latLng.observe(viewLifecycleOwner) {
             // A null target means moving back to the user's own location.
             if (it != null) {
-                homeMap.moveCamera(it)
+                homeMap.moveCameraTo(it, homeMap.getCurrentZoom(), null)
             } else {
-                homeMap.moveToMyLocation()
+                back2CurrentLocation()
             }
         }
         AccountManager.getInstance().loginLiveData.observe(viewLifecycleOwner) { loginInfo: LoginInfo? ->
@@ -1745,14 +1730,14 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 // emission and is cleared only if a context is attached; without one it stays
                 // pending for the next emission.
                 cityCode3?.takeIf { it.isNotBlank() }?.let { city ->
-                    val scanner = object : InputParser() {}
+                    val scanner = ChargingMapQRCodeScanner()
                     context?.let { ctx ->
                         scanner.parse(ctx, city)
                             .compose(Rx2Helper.applyIoToMainThread<Any>())
                             .subscribe({ result ->
-                                scanSuccess(ctx, result)
+                                handleParseResult(ctx, result)
                             }, { error: Throwable ->
-                                scanError(ctx, error)
+                                showServiceError(ctx, error)
                             })
                         // This is cleared as soon as the parse is subscribed, before any result
                         // arrives, so a failed parse is not retried.
@@ -2002,7 +1987,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
         override fun run() {
             if (activityRef?.get() != null) {
-                this@ChargingMapFragment.onLocationPermissionCheck()
+                this@ChargingMapFragment.checkLocationPermission()
             }
         }
     }
@@ -2168,7 +2153,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     }
 
     private fun showInitCard() {
-        applyCardAction(CardAction.INIT, false)
+        triggerCardAction(CardAction.INIT, false)
     }
 
     /**
@@ -2182,14 +2167,14 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             if (!EasyPermissions.hasPermissions(ctx, *LOCATION_PERMISSIONS)) {
                 try {
                     val notice = getString(R.string.niopower_location_permission_notice)
-                    PermissionUtil.requestWithNotice(context, notice) {
+                    PermissionUtil.showRational(context, notice, object : PermissionUtil.IRationalCallback { override fun callback() {
                         EasyPermissions.requestPermissions(
                             this@ChargingMapFragment,
                             notice,
                             REQUEST_CODE_LOCATION,
                             *LOCATION_PERMISSIONS
                         )
-                    }
+                    } })
                 } catch (e: Exception) {
                     // A failure while showing the notice or requesting permissions is reported
                     // under "cat166" instead of crashing the click.
@@ -2197,7 +2182,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 }
                 return
             }
-            GpsUtil.checkGpsOpen(ctx)
+            GpsUtil.promptEnableGps(ctx)
             // Nothing is requested, tracked or flagged when the location manager is null.
             locationManager?.let {
                 manualLocating = true
@@ -2206,13 +2191,12 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 // the handler sees that the update came from a button press.
                 locationManager?.requestSingleFreshLocation(locationRequest, object : TencentLocationListener {
                     override fun onLocationChanged(location: TencentLocation?, error: Int, reason: String?) {
-                        this@ChargingMapFragment.onLocationChanged(location, error, reason)
+                        if (location != null) this@ChargingMapFragment.onLocationChanged(location, error, reason ?: "")
                     }
 
                     override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
                     }
                 }, Looper.getMainLooper())
-                onLocateRequested()
                 EventTrackerAgent.onEvent(ctx, "FindPower_Map_LocReset_Click")
             }
         }
@@ -2230,7 +2214,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     private fun updateHasCards() {
         // Reading the three cards here creates any of them not built yet. The flag is true when at
         // least one of them is not hidden.
-        getViewModel().recallCenterHidden.value =
+        viewModel.recallCenterHidden.value =
             getChargerResourcesCard().isNotHidden() || getSwapResourcesCard().isNotHidden() || getSwapCloneResourcesCard().isNotHidden()
     }
 
@@ -2238,18 +2222,18 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         Timber.d("操作:clieck")
         // The click path waits 400 ms, the move path 500 ms and the zoom-in path 600 ms. Old
         // resources are cleared before the new query.
-        delayExecute(400L) {
+        runDelayedCall(400L) {
             Timber.d("执行:clieck")
-            clearAroundResource()
-            val lng = getPowerHomeMap().getMapCenter()
+            homeMap.clearMarkers()
+            val lng = homeMap.targetLatLng
             val distance = getDistanceToBounds(lng)
             // If getDistanceToBounds returns null, the query falls back to a 1000.0 radius. An
             // empty result hides the current card, and any result shows the small charger card.
             queryGestureAroundInfo(lng, distance ?: 1000.0) { powers ->
                 if (powers.isEmpty()) {
-                    applyCardAction(CardAction.HIDE_CURRENT_CARD)
+                    triggerCardAction(CardAction.HIDE_CURRENT_CARD, false)
                 } else {
-                    applyCardAction(CardAction.SHOW_CHARGER_STATION_SMALL_CARD)
+                    triggerCardAction(CardAction.SHOW_CHARGER_STATION_SMALL_CARD, false)
                 }
             }
         }
@@ -2257,16 +2241,16 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     fun mapMoveGestureOperatGetAroundResource() {
         Timber.d("操作:move")
-        delayExecute(500L) {
+        runDelayedCall(500L) {
             Timber.d("执行:move")
-            clearAroundResource()
-            val lng = getPowerHomeMap().getMapCenter()
+            homeMap.clearMarkers()
+            val lng = homeMap.targetLatLng
             val distance = getDistanceToBounds(lng)
             queryGestureAroundInfo(lng, distance ?: 1000.0) { powers ->
                 if (powers.isEmpty()) {
-                    applyCardAction(CardAction.HIDE_CURRENT_CARD)
+                    triggerCardAction(CardAction.HIDE_CURRENT_CARD, false)
                 } else {
-                    applyCardAction(CardAction.SHOW_CHARGER_STATION_SMALL_CARD)
+                    triggerCardAction(CardAction.SHOW_CHARGER_STATION_SMALL_CARD, false)
                 }
             }
         }
@@ -2274,17 +2258,17 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     fun mapZoomInCameraGetAroundResource() {
         Timber.d("操作:zoomIn")
-        delayExecute(600L) {
+        runDelayedCall(600L) {
             Timber.d("执行:zoomIn")
-            clearAroundResource()
-            val lng = getPowerHomeMap().getMapCenter()
+            homeMap.clearMarkers()
+            val lng = homeMap.targetLatLng
             val distance = getDistanceToBounds(lng)
             // Zoom-in uses a wider fallback radius of 5000.0 when no bound distance is available.
             queryGestureAroundInfo(lng, distance ?: 5000.0) { powers ->
                 if (powers.isEmpty()) {
-                    applyCardAction(CardAction.HIDE_CURRENT_CARD)
+                    triggerCardAction(CardAction.HIDE_CURRENT_CARD, false)
                 } else {
-                    applyCardAction(CardAction.SHOW_CHARGER_STATION_SMALL_CARD)
+                    triggerCardAction(CardAction.SHOW_CHARGER_STATION_SMALL_CARD, false)
                 }
             }
         }
@@ -2297,7 +2281,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         if (!PeAccountManager.isLogin2()) {
             return
         }
-        if (shouldSkipCardGuide()) {
+        if (isStoreCardGuideShown()) {
             return
         }
         if (cardGuideShown) {
@@ -2306,11 +2290,11 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         if (PeAccountManager.isLogin2()) {
             // The observer is tied to this fragment's lifecycle, so it stops once the fragment is
             // destroyed.
-            vehicleRepository?.getCarList()?.observe(this, androidx.lifecycle.Observer<List<UserCarInfo>?> { list ->
+            vehicleRepository?.getUserCarInfoList()?.observe(this, androidx.lifecycle.Observer<List<UserCarInfo>?> { list ->
                 if (list != null && list.size == 0) {
                     PersistenceManager(context).removeCarInfo()
                     ARouter.getInstance().build("/chargingmap/charging_pile_crad_guide")
-                        .navigation(activity, AddCardGuideActivity.requestCode)
+                        .navigation(activity, AddCardGuideActivity.guideRequestCode)
                 }
             })
         }
@@ -2330,7 +2314,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             val target = homeMap.targetLatLng
             // Falls back to a 5000.0 radius when no distance to the bounds is available.
             queryGestureAroundInfo(target, getDistanceToBounds(target)?.toDouble() ?: 5000.0) { powers ->
-                showAroundResources(powers)
+                if (powers.isEmpty()) triggerCardAction(CardAction.HIDE_CURRENT_CARD, false) else triggerCardAction(CardAction.SHOW_CHARGER_STATION_SMALL_CARD, false)
             }
         }
     }
@@ -2394,7 +2378,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     ) {
         // Marker rendering runs on Dispatchers.Default. The caller suspends until it completes.
         withContext(Dispatchers.Default) {
-            mHelperPowerHome.renderAroundMarkers(second, type)
+            mapHelper.renderHomeMapAroundPeMakers(second, type)
         }
     }
 
@@ -2408,7 +2392,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     suspend fun renderHomeMapRecommendPeMarkers(data: List<PeMarkerData>) {
         withContext(Dispatchers.Default) {
-            mHelperPowerHome.renderRecommendMarkers(data)
+            mapHelper.renderHomeMapAroundPeMakers(data)
         }
     }
 
@@ -2417,15 +2401,15 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         radius: Double,
         call: (List<RecallInfo.Power>) -> Unit,
     ) {
-        show(viewModel.queryAroundRecallInfo(mapCenter,
+        viewModel.getAroundInfo(mapCenter,
             radius,
-            homeMap.getRecallMakeupCircleCenter(),
-            homeMap.getRecallMakeupRadius(),
-            getUserCarInfo()), this) {
+            homeMap.recallCircleCenter,
+            homeMap.recallCircleRadius,
+            userCarInfo).show(this) {
             // The callback runs only on success. A null result or null power list is passed on as
             // an empty list.
-            success { recallInfo ->
-                call(recallInfo?.powers.orEmpty())
+            success { response ->
+                call(response.data?.powers.orEmpty())
             }
         }
     }
@@ -2440,14 +2424,14 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
         // The marker cache is cleared before the marker lookup below.
         homeMap.clearMarkerCache()
-        val markerTag = mMarkerManager.findMarker(resourceId,
+        val markerTag = markerManager.getCachedMarker(resourceId,
             resourceType.strname)
         val markerOptions = markerTag?.tag
 
         // With no matching marker, or a tag that is not PeMarkerOptions, the card opens directly
         // for the recalled resource id.
         if (markerTag == null || markerOptions !is PeMarkerOptions) {
-            showResourceCard(resourceId,
+            showResourceDetail(resourceId,
                 resourceType,
                 buildHomeMapData(resourceId).fromMapSearchPage())
             return
@@ -2460,22 +2444,21 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // If the marker data lacks an id or a type, nothing is selected and no card is shown.
         if (markerId != null && markerType != null) {
             homeMap.selectMarker(markerId, markerType)
-            showResourceCard(markerId,
+            showResourceDetail(markerId,
                 resourceType,
                 buildHomeMapData(markerId).fromMapSearchPage())
         }
     }
 
     fun buildHomeMapData(resourceId: String?): HomeMapData {
-        val data = HomeMapData.create()
+        val data = HomeMapData()
         val recallInfo = HomeTrackInfo.recallinfo
-        data.recallCenter = recallInfo?.recallCenter
-        // searchCenter takes the map center of the freshly created data.
-        data.searchCenter = data.mapCenter
-        // The recommendation fields are looked up by resourceId, which may be null.
-        data.recommendIndex = HomeTrackInfo.indexofrecomd(resourceId)
-        data.recommendPosition = HomeTrackInfo.positionofrecomd(resourceId)
-        data.recommendReasons = HomeTrackInfo.recreasonsbyid(resourceId)
+        data.location = recallInfo?.recallCenter
+        // The recommendation fields are looked up by resourceId, which may be null; the cards
+        // report count, subtitle and title as the sort, position and reasons.
+        data.count = HomeTrackInfo.indexofrecomd(resourceId)
+        data.subtitle = HomeTrackInfo.positionofrecomd(resourceId)
+        data.title = HomeTrackInfo.recreasonsbyid(resourceId)
         return data
     }
 
@@ -2521,11 +2504,11 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // Turning interaction on also marks the page as recalled, and turning it off clears that
         // mark.
         hasRecalled = interactive
-        homeRecommendCard.setClickEnabled(interactive)
-        homeMoreRecommendCard.setClickEnabled(interactive)
+        homeRecommendCard.binding.root.isEnabled = interactive
+        homeMoreRecommendCard.binding.root.isEnabled = interactive
         binding.recommend.isClickable = interactive
         binding.requestLocationBtn.isClickable = interactive
-        homeMap.setGesturesEnabled(interactive)
+        homeMap.setMapGesturesEnabled(interactive)
     }
 
     fun notifyCardVinBadge(userCarInfo: UserCarInfoResponseData) {
@@ -2572,35 +2555,35 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     }
 
     fun initView() {
-        binding.menuContainer.setData(HomePageMenuView.Data(::reportVirtualChargerClick,
-            ::messageClick,
-            ::memberClick))
+        binding.menuContainer.setData(HomePageMenuView.Data(::checkLocationAndFindCharge,
+            ::onMessageClick,
+            ::openMemberHome))
         // The order bar stays hidden and disabled until an order is shown.
         contentView?.visibility = View.GONE
         contentView?.isEnabled = false
         loadingView = binding.root.findViewById<ChargingPileLoadingView>(R.id.loading_content)
-        h5Manager = SgcH5Manager.getInstance()
+        h5Manager = SgcH5Manager.create()
         h5Manager!!.setCallback(object : SgcH5Manager.SgcH5ManagerCallback {
-            override fun b(
+            override fun onOrder(
                 order: cn.com.evsano.chargingpile.data.model.ChargingOrder
             ) {
             }
 
             // Both callbacks stop the loading view and open the SGC page in "INIT" mode.
-            override fun c(urlStr: String) {
-                stopLoading()
+            override fun onMessage(urlStr: String) {
+                hideLoading()
                 SGCActivity.start(context, urlStr, "INIT")
             }
 
-            override fun onStart(urlStr: String) {
-                stopLoading()
+            override fun onStart(url: String) {
+                hideLoading()
                 SGCActivity.start(context, urlStr, "INIT")
             }
 
             // The message is shown as a toast before the loading view stops.
-            override fun a(message: String) {
+            override fun onFailure(message: String) {
                 ToastUtil.showToast3(message)
-                stopLoading()
+                hideLoading()
             }
 
         })
@@ -2620,15 +2603,15 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 ScanChargingEvent.onMapChargingBarClickEvent(context!!.applicationContext)
             }
         })
-        setViewModelFlag(firstEnter)
+        viewModel.fromChatBack.value = !firstEnter
         // The height views size the sheet, the translated views move with it, and the card layouts
         // receive slide events. start needs the host activity.
         bottomSheetHelper
             .setHeightViews(listOf(binding.maplayoutBottom))
             .setTranslatedViews(listOf(binding.aboveCardLeft, binding.iconGroup))
             .setSlideCallbacks(listOf(
-                binding.homepageRecommend.cardLayout,
-                binding.aroundRecommend.cardLayout,
+                binding.homepageRecommend.bottomSheetHeader,
+                binding.aroundRecommend.moreRecommend,
                 binding.chargerStationCard.cardLayout,
                 binding.powerswapCard.cardLayout
             ))
@@ -2788,7 +2771,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         mapView?.onResume()
         // Recommended cards refresh 1000 ms after every resume, not at once.
         postDelay(1000L) {
-            refreshRecommendCards(this)
+            refreshCurrentCard()
         }
         RouterManager.getInstance().oldRouter = "/chargingmap/home"
         if (cardShowing) {
@@ -2801,7 +2784,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 val firstLat = lat[0].toDouble()
                 val firstLng = lat[1].toDouble()
                 val latLng = LatLng(firstLat, firstLng)
-                homeMap.moveCameraTo(latLng, homeMap.currentZoom, null)
+                homeMap.moveCameraTo(latLng, homeMap.getCurrentZoom(), null)
             }
 
         }
@@ -2830,10 +2813,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         sensorManager?.unregisterListener(sensorListener)
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // The settings dialog appears only for request 124 when both permissions were denied.
         // setupViews still runs first, so the map is usable without location.
-        if (requestCode == 124 && perms != null && perms.size == 2) {
+        if (requestCode == 124 && perms.size == 2) {
             setupViews()
             AppSettingsDialog.Builder(this)
                 .setTitle(R.string.chargingpile_permission_title)
@@ -2843,8 +2826,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>?) {
-        GpsUtil.checkGps(context)
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        GpsUtil.promptEnableGps(context)
         setupViews()
     }
 
@@ -2857,12 +2840,11 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     override fun onStatusUpdate(name: String, status: Int, desc: String) {
         Timber.d("name %s, status %d, des %s",name, status, desc)
-        LocationQos.reportStatusUpdate(name, status, desc)
     }
 
     override fun onLocationChanged(location: TencentLocation, error: Int, reason: String) {
 
-        LocationQos.reportLocationChanged(error, reason)
+        if (error != TencentLocation.ERROR_OK) LocationQos.reportLocationError(error, reason)
 
         // Every pending handler callback and message is dropped on any location callback, whether
         // or not the fix succeeded.
@@ -2881,7 +2863,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             }
             UserLocation.setData(context, newLatLng)
             setCurrentLatLng(newLatLng)
-            homeMap.centerOn(newLatLng)
+            homeMap.showCurrentUserLocation(newLatLng, null)
 
             // Falls back to "310000" when the SDK reports no city code.
             cityCode2 = location.cityCode ?: "310000"
@@ -2890,14 +2872,14 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             val lngLat = StringBuffer().append(location.longitude).append(",")
                 .append(location.latitude).toString()
             cityCode3 = lngLat
-            PoiSearchActivity.updateLocation(lngLat)
+            PoiSearchActivity.latLonStr = lngLat
             // This holds only when hasPermission is true and the fix is non-empty. When the camera
             // move finishes, the pending and loaded flags are cleared.
             if (hasPermission && (hasPermission || cardShowing) && !newLatLng.isEmptyObject() ) {
                 homeMap.moveCameraTo(newLatLng!!, homeMap
-            .currentZoom) {
-                    setPending(false)
-                    setLoaded(false)
+            .getCurrentZoom()) {
+                    mapMoving = false
+                    isLoading = false
                 }
             }
 
@@ -2922,36 +2904,36 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // Filter data and the saved filter selection are set before initView and initMap, which
         // run next.
         filterViewData = MapResourceFilterViewDataFactory.getLocalFilterViewData(requireContext())
-        getViewModel().getSelectedFilterLiveData().value =  MapResourceFilterViewDataFactory.getFilterSelectedHistory(requireContext())
+        viewModel.getSelectedFilterLiveData().value =  MapResourceFilterViewDataFactory.getFilterSelectedHistory(requireContext())
         initView()
         initMap()
-        binding.chargerContainer.setPaddingRelative(0, StatusBarUtils.getStatusBarHeight(context), 0, 0)
+        binding.chargerContainer.setPaddingRelative(0, StatusBarUtils.getStatusBarHeight(requireContext()), 0, 0)
 
         checkPrivacy(object : PrivacyCallback {
             override fun onAgree() {
                 // Without location permission, the one-time notice is shown and loading goes ahead
                 // without a fix. With permission, GPS is checked before the views are entered.
-                if (!EasyPermissions.hasPermissions(context, *getLocationPermissions())) {
+                if (!EasyPermissions.hasPermissions(requireContext(), *LOCATION_PERMISSIONS)) {
                     onConfirm()
-                    onResumeLoad(this@ChargingMapFragment)
+                    setupViews()
                 } else {
-                    GpsUtil.checkGps(context)
-                    initViewsEntry(this@ChargingMapFragment)
+                    GpsUtil.promptEnableGps(context)
+                    setupViews()
                 }
                 arguments?.let {
                     // A missing "isFromChatCard" argument reads as false, so the chat-card branch
                     // is skipped.
                     val isFromChatCard = it.getBoolean("isFromChatCard")
-                    getViewModel().getFromChatCardLiveData().value = isFromChatCard
+                    viewModel.getFromChatCardLiveData().value = isFromChatCard
                     if (isFromChatCard) {
-                        setPending(false)
+                        mapMoving = false
                         val areaCode = it.getString("areaCode")
                         val title = it.getString("title")
                         val desc = it.getString("desc")
                         val location = it.getString("location")
                         val poiData = PoiSearchItemData()
-                        poiData.setPoiName(title)
-                        poiData.setAddress(desc)
+                        poiData.poiName = title
+                        poiData.address = desc
                         poiData.area_code = areaCode
                         location?.let {
                             try {
@@ -2965,7 +2947,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                                     lat?.let { latd ->
                                         lng?.let { lngd ->
                                             val latLng1 = LatLng(latd, lngd)
-                                            focusOnLocation(latLng1, fromChatCard = true)
+                                            recallAndOpenResourceCard(latLng1)
                                         }
                                     }
                                 }
@@ -2977,24 +2959,24 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 }
 
                 // Each app state change sends a background_homepage event.
-                PEContext.addAppStateListener {
+                PEContext.setAppStateListener {
                     Timber.d("==== Produce background_homepage event")
                     TrackerEvent.sendEvent(TrackerEventItem("background_homepage", ""))
                 }
             }
 
             override fun onConfirm() {
-                handlePrivacyConfirmed(this@ChargingMapFragment)
+                setupViews()
                 context?.let {
                     // The notice appears at most once. The flag is set right after the notice is
                     // shown, not in its callback, so a dismissed notice is not shown again, and
                     // the deep link is handled only from that callback.
                     if (!SharedPreferencesUtil.isChargingMapLocationPermissionRequested(getContext())) {
                         val message = getString(R.string.niopower_location_permission_notice)
-                        PermissionUtil.showLocationPermissionNotice(it, message) {
+                        PermissionUtil.showRational(it, message, object : PermissionUtil.IRationalCallback { override fun callback() {
                             handleDeepLink(activity?.intent)
 
-                        }
+                        } })
                         SharedPreferencesUtil.setChargingMapLocationPermissionRequested(getContext(), true)
                     }
                 }
@@ -3023,7 +3005,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      */
     fun initDispatcher() {
         businessDispatcher = PeChargingBusinessDispatcher(this, getContext())
-        ScanChargingEvent.init(requireContext().applicationContext)
+        ScanChargingEvent.setContext(requireContext().applicationContext)
         handleDeepLink(activity?.intent)
         ScanChargingEvent.onEnterPowermapPageEvent()
         requestUnfinishedOrder()
@@ -3039,7 +3021,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      */
     fun createMyLocationPoi(): PoiSearchItemData? {
         val data = PoiSearchItemData()
-        data.setPoiName("我的位置")
+        data.poiName = "我的位置"
         val lat = getCurrentLatLng()
         data.lng = lat?.longitude.toString()
         data.lat = lat?.latitude.toString()
@@ -3047,7 +3029,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         return data
     }
 
-    fun setMarkerItemMap(markerItemMap: Map<Marker, ItemMarker>) {
+    fun setMarkerItemMap(markerItemMap: MutableMap<Marker, ItemMarker?>) {
         this.markerItemMap = markerItemMap
     }
 
@@ -3057,9 +3039,9 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      */
     override fun onVisible(visible: Boolean) {
         super.onVisible(visible)
-        val preSourceParameter = getPreSource(activity?.intent)
+        val preSourceParameter = getPreSourceFromIntent(activity?.intent)
         val item = TrackerEventItem("homepage_view", "")
-        item.preSourceParameter = preSourceParameter
+        item.setPreSourceParameter(preSourceParameter)
         TrackerEvent.sendEvent(item)
     }
 
@@ -3068,7 +3050,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      * bounds available, the bounds shrink to the point itself, so the result is 0.
      */
     fun getDistanceToBounds(latLng: LatLng): Double? {
-        val latLngBounds = homeMap.getVisibleBounds() ?: LatLngBounds(latLng, latLng)
+        val latLngBounds = homeMap.visibleBounds ?: LatLngBounds(latLng, latLng)
         return TencentLocationUtils.distanceBetween(
             latLng.latitude,
             latLng.longitude,
@@ -3097,16 +3079,16 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         locationRequest?.setAllowCache(true)
         persistenceManager = PersistenceManager(context)
         binding.requestLocationBtn.setOnClickListener {
-            onLocationButtonClick(this,it)
+            onLocateButtonClick(it)
         }
         // Must be created before the next two calls, which both receive it, because reading the
         // lateinit markerManager earlier throws.
         markerManager = MarkerManager(requireContext())
-        setMapHelper(PowerHomePowerHomeMapHelper(binding.mapView.map, markerManager))
-        homeMap.withEventListener(getMapEvent()).bindMapView(binding.mapView,markerManager).applyUiSettings()
+        mapHelper = PowerHomePowerHomeMapHelper(binding.mapView.map, markerManager)
+        homeMap.withEventListener(mMapEvent).bindMapView(binding.mapView,markerManager).applyUiSettings()
         // The camera starts at the default position and zoom 14 until a location is known.
         val cameraUpdate: CameraUpdate =
-            CameraUpdateFactory.newLatLngZoom(getDefaultLatLng(), getDefaultZoom())
+            CameraUpdateFactory.newLatLngZoom(DEFAULT_LOCATION, getDefaultZoom())
         binding.mapView.map?.animateCamera(cameraUpdate)
     }
 
@@ -3228,5 +3210,38 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     fun setPendingRunnable(runnable: Runnable?) {
         pendingRunnable = runnable
+    }
+
+    /** Opens the place and station search for the city the map is in. */
+    private fun openSearch() {
+        startActivity(Intent(requireContext(), PoiSearchActivity::class.java))
+    }
+
+    /** Moves the map back to the user's own location, when one is known. */
+    private fun back2CurrentLocation() {
+        getCurrentLatLng()?.let { homeMap.moveCameraTo(it, getDefaultZoom(), null) }
+    }
+
+    /** A pin on the map opens the card of its station: charger groups, swap stations and clones. */
+    private fun onMapMarkerClick(pin: PeMarkerOptions?) {
+        val markerId = pin?.peData?.markerId ?: return
+        val markerType = pin.peData?.markerType ?: return
+        val type = when {
+            markerType.isPowerSwapClone() -> ResourceType.FAKEPOWER_SWAP
+            markerType.isPowerSwap() -> ResourceType.POWER_SWAP
+            markerType.isChargerStation() -> ResourceType.CHARGE_STATION
+            else -> return
+        }
+        showResourceDetail(markerId, type, buildHomeMapData(markerId).fromMapPagePin(), "resourceMap")
+    }
+
+    /** A scanned code goes through the scanner's parser, like a code from a chat link. */
+    private fun onScanResult(resultCode: Int, data: Intent?) {
+        val code = data?.getStringExtra(ScanQRCodeActivity.RESULT_KEY)
+        val ctx = context
+        if (resultCode != Activity.RESULT_OK || code.isNullOrEmpty() || ctx == null) return
+        ChargingMapQRCodeScanner().parse(ctx, code)
+            .compose(Rx2Helper.applyIoToMainThread<ParseResult<String>>())
+            .subscribe({ handleParseResult(ctx, it) }, { showServiceError(ctx, it) })
     }
 }
