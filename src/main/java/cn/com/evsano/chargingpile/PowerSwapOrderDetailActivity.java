@@ -191,7 +191,7 @@ public class PowerSwapOrderDetailActivity extends ChargingPileTitleActivity {
                     }
 
                     private void callCustomerService(View view) {
-                        CustomerServiceUtil.Companion.contactCustomerService(PowerSwapOrderDetailActivity.this);
+                        CustomerServiceUtil.Companion.dialCustomerService(PowerSwapOrderDetailActivity.this);
                     }
                 });
     }

@@ -133,16 +133,16 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
             // The tactics and resource-type observers append views without clearing first. All
             // four containers are emptied here so resetToDefault repopulates them instead of
             // adding duplicates.
-            binding.groupTagFlowView1.removeAllViews()
-            binding.tagFlowView.removeAllViews()
-            binding.groupTagFlowView3.removeAllViews()
-            binding.groupTagFlowView2.removeAllViews()
+            binding.filterPathContainer.removeAllViews()
+            binding.filterPathResource.removeAllViews()
+            binding.maxVoltageContainer.removeAllViews()
+            binding.filterPowerFull.removeAllViews()
             viewModel.resetToDefault()
         }
-        binding.textView4.setOnClickListener { viewModel.resetSoc() }
-        binding.textView14.setOnClickListener { viewModel.resetAvgKiloEnergy() }
+        binding.tvPowerReset.setOnClickListener { viewModel.resetSoc() }
+        binding.tvContinuationReset.setOnClickListener { viewModel.resetAvgKiloEnergy() }
         binding.closeIcon.setOnClickListener { _ -> viewModel.toggleKeepMyChoice() }
-        binding.titleText.setOnClickListener { _ ->
+        binding.confirm.setOnClickListener { _ ->
             val filterOption = viewModel.buildRequestOptions()
             val requestParams = viewModel.buildRequestParams()
             MapTrackEvent.sendRoutePlanningRouteSettingConfirmClick(
@@ -166,7 +166,7 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
-        binding.groupTagFlowView1.setTagClicklistener(object: GroupTagFlowView.OnTagClickListener {
+        binding.filterPathContainer.setTagClicklistener(object: GroupTagFlowView.OnTagClickListener {
             override fun onClick(view: View?) {
                 routemapPageFilterClick()
                 if (view == null)  return
@@ -179,7 +179,7 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
             }
         })
 
-        binding.groupTagFlowView3.setTagClicklistener(object: GroupTagFlowView.OnTagClickListener {
+        binding.maxVoltageContainer.setTagClicklistener(object: GroupTagFlowView.OnTagClickListener {
             override fun onClick(view: View?) {
                 routemapPageFilterClick()
                 if (view == null)  return
@@ -192,7 +192,7 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
             }
         })
 
-        binding.tagFlowView.setTagClicklistener(object: TagFlowView.OnTagClickListener {
+        binding.filterPathResource.setTagClicklistener(object: TagFlowView.OnTagClickListener {
             override fun onClick(view: View?) {
                 routemapPageFilterClick()
                 if (view == null)  return
@@ -219,7 +219,7 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
             }
         })
 
-        binding.groupTagFlowView2.setTagClicklistener(object: GroupTagFlowView.OnTagClickListener {
+        binding.filterPowerFull.setTagClicklistener(object: GroupTagFlowView.OnTagClickListener {
             override fun onClick(view: View?) {
                 routemapPageFilterClick()
                 if (view == null)  return
@@ -248,7 +248,7 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
                 // The options are reset only when the popup was still open, which means the
                 // keyboard was closed without confirming.
                 if ( popupWindow != null && popupWindow!!.isShowing && containsKeyBoardItem) {
-                    binding.groupTagFlowView2.removeAllViews()
+                    binding.filterPowerFull.removeAllViews()
                     viewModel.resetBatteryCapOptions()
                 }
                 popupWindow?.dismiss()
@@ -264,25 +264,25 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
                 optionView.isSelected = data.isRecord
                 optionView.tag = data
                 optionView.text = data.tagName
-                binding.groupTagFlowView1.addView(optionView)
+                binding.filterPathContainer.addView(optionView)
                 if (optionView.isSelected) {
                     // Views that start selected are registered in selectedChildView so the flow
                     // view knows the current choice. The list must be non-null here.
-                    binding.groupTagFlowView1.getSelectedChildView()!!.add(optionView)
+                    binding.filterPathContainer.getSelectedChildView()!!.add(optionView)
                 }
             }
         })
 
         viewModel.voltage.observe(this, Observer { dataList ->
-            binding.groupTagFlowView3.removeAllViews()
+            binding.maxVoltageContainer.removeAllViews()
             for (data in dataList) {
                 val optionView = generateOptionView()
                 optionView.isSelected = data.isRecord
                 optionView.tag = data
                 optionView.text = data.tagName
-                binding.groupTagFlowView3.addView(optionView)
+                binding.maxVoltageContainer.addView(optionView)
                 if (optionView.isSelected) {
-                    binding.groupTagFlowView1.getSelectedChildView()!!.add(optionView)
+                    binding.filterPathContainer.getSelectedChildView()!!.add(optionView)
                 }
             }
         })
@@ -292,22 +292,22 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
                 optionView.isSelected = data.isRecord
                 optionView.tag = data
                 optionView.text = data.tagName
-                binding.tagFlowView.addView(optionView)
+                binding.filterPathResource.addView(optionView)
             }
             binding.maxVoltageGroup.visibility =
                     if (resourceData.find{it.tagId == "has_dc"}?.isRecord == true) View.VISIBLE else View.GONE
         })
 
         viewModel.batteryCap.observe(this, Observer { dataList ->
-            binding.groupTagFlowView2.removeAllViews()
+            binding.filterPowerFull.removeAllViews()
             for (data in dataList) {
                 val optionView = generateOptionView()
                 optionView.isSelected = data.isRecord
                 optionView.tag = data
                 optionView.text = data.tagName
-                binding.groupTagFlowView2.addView(optionView)
+                binding.filterPowerFull.addView(optionView)
                 if (optionView.isSelected) {
-                    binding.groupTagFlowView2.getSelectedChildView()?.add(optionView)
+                    binding.filterPowerFull.getSelectedChildView()?.add(optionView)
                 }
             }
         })
@@ -369,7 +369,7 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
             // Closing an unconfirmed custom entry restores the default capacity options. Closing
             // an existing custom value leaves it unchanged.
             if (selectTag.tagId == "-1") {
-                binding.groupTagFlowView2.removeAllViews()
+                binding.filterPowerFull.removeAllViews()
                 viewModel.resetBatteryCapOptions()
             }
             popupWindow!!.dismiss()
@@ -378,7 +378,7 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
             // With no value, the popup stays open after the toast.
             if (viewModel.customCapacity.value == null || viewModel.customCapacity.value!!.isEmpty())
                 ToastUtil.showToast3("请输入满电电量") else {
-                binding.groupTagFlowView2.removeAllViews()
+                binding.filterPowerFull.removeAllViews()
                 viewModel.applyCustomCapacity()
                 popupWindow!!.dismiss()
             }

@@ -150,7 +150,7 @@ public class SGCActivity extends TransBaseActivity {
     }
 
     private void initH5Manager() {
-        h5Manager = SgcH5Manager.Companion.getInstance();
+        h5Manager = SgcH5Manager.Companion.create();
         h5Manager.setCallback(new SgcH5Manager.SgcH5ManagerCallback() {
             @Override
             public void onStart(@NotNull String url) {

@@ -153,7 +153,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
         // Cleared before showing, because later pages and refreshes call this again and must not
         // open a second dialog.
         highQualityDialogPending = false;
-        HighQualityCommentShowyDialogFragment fragment = HighQualityCommentShowyDialogFragment.newInstance(highlightComment, resourceId);
+        HighQualityCommentShowyDialogFragment fragment = HighQualityCommentShowyDialogFragment.createInstance(highlightComment, resourceId);
         fragment.show(getParentFragmentManager(), "");
     }
 

@@ -219,7 +219,7 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
         submitButton.setEnabled(false);
         licenseCheckView = contentView3.findViewById(R.id.charging_pile_power_swap_license_check);
         licenseWebView = contentView3.findViewById(R.id.wb_license_container);
-        String licenseUrl = H5Link.Companion.getPowerSwapLicenseLink().getFirst();
+        String licenseUrl = H5Link.Companion.scanSwapProtocol().getFirst();
         // Always fetches the license page from the network rather than the cache.
         licenseWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         licenseWebView.loadUrl(licenseUrl);

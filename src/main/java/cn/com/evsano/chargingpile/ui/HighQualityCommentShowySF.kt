@@ -46,23 +46,23 @@ class HighQualityCommentShowySF(
                     null,
                     false
                 )
-            binding.nickName.text = commentInfo.user.nickName
+            binding.userNametitle.text = commentInfo.user.nickName
             binding.userName.text = commentInfo.user.nickName
-            binding.content.text = commentInfo.content.text
+            binding.tvComment.text = commentInfo.content.text
             // A same-year date omits the year and uses the larger 29 size; the longer date with
             // the year drops to 18.
             if (commentInfo.isSameYear()) {
-                binding.date.text =
+                binding.commentDatetime.text =
                     DateTimeUtil.formatDate(commentInfo.postedAt, "MM月dd日")
-                binding.date.textSize = 29f
+                binding.commentDatetime.textSize = 29f
             } else {
-                binding.date.textSize = 18f
-                binding.date.text =
+                binding.commentDatetime.textSize = 18f
+                binding.commentDatetime.text =
                     DateTimeUtil.formatDate(commentInfo.postedAt, "yyyy年MM月dd日")
             }
-            binding.address.text = locationAddress
-            binding.vehicleName.text = commentInfo.vehicleName
-            binding.notes.text = shareData.recommended_comments.share_info.notes
+            binding.tvchargelocation.text = locationAddress
+            binding.userCar.text = commentInfo.vehicleName
+            binding.shareDesc.text = shareData.recommended_comments.share_info.notes
             // These fields are replaced by the LiveData each load returns, so takeUntil tracks the
             // most recently built view, not the initial false values.
             posterReady = GlideLoadImage(

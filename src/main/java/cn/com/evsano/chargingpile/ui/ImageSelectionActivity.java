@@ -164,7 +164,7 @@ public class ImageSelectionActivity extends TransBaseActivity implements IStoreC
             }
             // The preview gets its own copy, not the grid's list.
             ArrayList<String> previewList = new ArrayList<>(imageList);
-            GalleryFinal.Companion.with(ImageSelectionActivity.this).openPreview(previewList, position);
+            GalleryFinal.Companion.create(ImageSelectionActivity.this).startPictureViewer(previewList, position);
         }
 
         @Override

@@ -67,7 +67,7 @@ public class ReportVirtualChargerHelpActivity extends TransBaseActivity {
     }
 
     private void loadData() {
-        Uri.Builder builder = Uri.parse((String) H5Link.Companion.getVirtualChargerHelpLink().getFirst()).buildUpon();
+        Uri.Builder builder = Uri.parse((String) H5Link.Companion.chargeHelpMp().getFirst()).buildUpon();
         mHelpWebView.setJavascriptInterface(new ChargingPileHelpHandler(this));
         // The page is always fetched from the network, not from the web cache.
         mHelpWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

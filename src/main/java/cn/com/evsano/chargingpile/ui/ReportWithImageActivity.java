@@ -179,7 +179,7 @@ public class ReportWithImageActivity extends TransBaseActivity {
                 return;
             }
             // The viewer gets its own copy of the paths.
-            GalleryFinal.Companion.with(ReportWithImageActivity.this).startPictureViewer(new ArrayList<String>(paths), position);
+            GalleryFinal.Companion.create(ReportWithImageActivity.this).startPictureViewer(new ArrayList<String>(paths), position);
         }
 
 

@@ -205,11 +205,11 @@ public class ChargingCommentImageListView extends LinearLayout {
                 // Falls back to the thumbnail list when fullImages is null or too short for this
                 // index. The same rule applies to indexes 1 and 2 below.
                 if (fullImages != null && fullImages.size() > 0) {
-                    GalleryFinal.Companion.with(getActivity())
+                    GalleryFinal.Companion.create(getActivity())
                             .withJustPreview(false)
                             .startPictureViewerWithWaterMark(fullImages, 0, getWatermarkstr());
                 } else {
-                    GalleryFinal.Companion.with(getActivity())
+                    GalleryFinal.Companion.create(getActivity())
                             .withJustPreview(false)
                             .startPictureViewerWithWaterMark(images, 0, getWatermarkstr());
                 }
@@ -220,11 +220,11 @@ public class ChargingCommentImageListView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (fullImages != null && fullImages.size() > 1) {
-                    GalleryFinal.Companion.with(getActivity())
+                    GalleryFinal.Companion.create(getActivity())
                             .withJustPreview(false)
                             .startPictureViewerWithWaterMark(fullImages, 1, getWatermarkstr());
                 } else {
-                    GalleryFinal.Companion.with(getActivity())
+                    GalleryFinal.Companion.create(getActivity())
                             .withJustPreview(false)
                             .startPictureViewerWithWaterMark(images, 1, getWatermarkstr());
                 }
@@ -235,11 +235,11 @@ public class ChargingCommentImageListView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (fullImages != null && fullImages.size() > 2) {
-                    GalleryFinal.Companion.with(getActivity())
+                    GalleryFinal.Companion.create(getActivity())
                             .withJustPreview(false)
                             .startPictureViewerWithWaterMark(fullImages, 2, getWatermarkstr());
                 } else {
-                    GalleryFinal.Companion.with(getActivity())
+                    GalleryFinal.Companion.create(getActivity())
                             .withJustPreview(false)
                             .startPictureViewerWithWaterMark(images, 2, getWatermarkstr());
                 }

@@ -292,7 +292,7 @@ public class ChargingPileFeedbackActivity extends CommonBaseActivity implements 
             if (data == null || data.size() <= id) {
                 return;
             }
-            GalleryFinal.Companion.with(ChargingPileFeedbackActivity.this)
+            GalleryFinal.Companion.create(ChargingPileFeedbackActivity.this)
                     .withJustPreview(false)
                     .startPictureViewer((ArrayList<String>) data, id);
         }
