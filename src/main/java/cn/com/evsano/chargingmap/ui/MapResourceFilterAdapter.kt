@@ -36,11 +36,11 @@ class MapResourceFilterAdapter(val clickListener: ((ResourceFilterItemData?) -> 
         holder.bind.typeDesc.text = item?.title
         // Holders are recycled, so tags from the previously bound group must be cleared or they
         // would pile up.
-        holder.bind.filterTypeContainer.removeAllViews()
+        holder.bind.tagContainer.removeAllViews()
         // A null item or null list leaves the container empty.
         item?.filterItemList?.forEach {
-            val context = holder.bind.filterTypeContainer.context
-            val res = holder.bind.filterTypeContainer.resources
+            val context = holder.bind.tagContainer.context
+            val res = holder.bind.tagContainer.resources
             val child = createTagView(
                 context,
                 res
@@ -52,9 +52,9 @@ class MapResourceFilterAdapter(val clickListener: ((ResourceFilterItemData?) -> 
 
                 text = it.description
             }
-            holder.bind.filterTypeContainer.addView(child)
+            holder.bind.tagContainer.addView(child)
         }
-        holder.bind.filterTypeContainer.setTagClicklistener(object : TagFlowView.OnTagClickListener {
+        holder.bind.tagContainer.setTagClicklistener(object : TagFlowView.OnTagClickListener {
             override fun onTagUnselect(contentView: View?) {
                 contentView?.run {
                     // Flips the view's selected state instead of forcing it off.

@@ -55,7 +55,7 @@ class MapResourceFilterView @JvmOverloads constructor(
     val selectedFilterData: List<ResourceFilterItemData>
         get() {
             val result = mutableListOf<ResourceFilterItemData>()
-            adapter.data.forEach { group ->
+            adapter.items.forEach { group ->
                 group.filterItemList?.forEach { item ->
                     if (item.isSelected) {
                         result.add(item)
@@ -94,14 +94,14 @@ class MapResourceFilterView @JvmOverloads constructor(
     }
 
     fun resetSelection() {
-        adapter.data.forEach { group ->
+        adapter.items.forEach { group ->
             group.filterItemList?.forEach { item ->
                 item.isSelected = false
             }
         }
-        // adapter.data holds only the visible groups, so this clears only their items and then
+        // adapter.items holds only the visible groups, so this clears only their items and then
         // recomputes which groups show.
-        updateFilterVisibility(adapter.data)
+        updateFilterVisibility(adapter.items)
     }
     fun setSaveHistoryFlag(saveHistory:Boolean){
         // Has no effect until onFinishInflate has set saveHistoryView.
@@ -113,7 +113,7 @@ class MapResourceFilterView @JvmOverloads constructor(
      */
     private fun onItemSelected(data: ResourceFilterItemData?) {
         if (data?.isResourceTypeGroup() == true) {
-            updateFilterVisibility(adapter.data)
+            updateFilterVisibility(adapter.items)
         }
     }
 
@@ -132,15 +132,15 @@ class MapResourceFilterView @JvmOverloads constructor(
             items?.firstOrNull { it.isPowerSwap() && it.isSelected != false } != null ||
                     items?.filter { !it.isPowerSwap() && it.isSelected != false }.isNullOrEmpty()
         val onlyDcCharging =
-            items?.firstOrNull { it.filterType == ResourceFilterItemData.resourceType && it.filterValue == "CS_DC" && it.isSelected != false } != null ||
-                    items?.firstOrNull { it.filterType == ResourceFilterItemData.resourceType && it.isSelected != false } == null
+            items?.firstOrNull { it.filterType == ResourceFilterItemData.getResourceType() && it.filterValue == "CS_DC" && it.isSelected != false } != null ||
+                    items?.firstOrNull { it.filterType == ResourceFilterItemData.getResourceType() && it.isSelected != false } == null
         // DC selection also keeps the charging-interface group. For example, with only CS_AC
         // selected, the interface group stays while the max-voltage and swap-battery groups are
         // removed.
         val onlyAcCharging =
-            items?.firstOrNull { it.filterType == ResourceFilterItemData.resourceType && it.filterValue == "CS_DC" && it.isSelected != false } != null ||
-                    items?.firstOrNull { it.filterType == ResourceFilterItemData.resourceType && it.filterValue == "CS_AC" && it.isSelected != false } != null ||
-                    items?.firstOrNull { it.filterType == ResourceFilterItemData.resourceType && it.isSelected != false } == null
+            items?.firstOrNull { it.filterType == ResourceFilterItemData.getResourceType() && it.filterValue == "CS_DC" && it.isSelected != false } != null ||
+                    items?.firstOrNull { it.filterType == ResourceFilterItemData.getResourceType() && it.filterValue == "CS_AC" && it.isSelected != false } != null ||
+                    items?.firstOrNull { it.filterType == ResourceFilterItemData.getResourceType() && it.isSelected != false } == null
         updateGroupItemListVisibility(onlyPowerSwap, onlyAcCharging, onlyDcCharging)
     }
 
@@ -153,16 +153,16 @@ class MapResourceFilterView @JvmOverloads constructor(
         val groups = mutableListOf<ResourceFilterGroupItem>()
         filterGroups?.let { groups.addAll(it) }
         if (!onlyPowerSwap) {
-            groups.removeIf { it.filterType == ResourceFilterItemData.swapBatteryType }
+            groups.removeIf { it.filterType == ResourceFilterItemData.getSwapBatteryType() }
         }
         if (!onlyDcCharging) {
-            groups.removeIf { it.filterType == ResourceFilterItemData.maxVoltage }
+            groups.removeIf { it.filterType == ResourceFilterItemData.getMaxVoltage() }
         }
         if (!onlyAcCharging) {
-            groups.removeIf { it.filterType == ResourceFilterItemData.chargingInterface }
+            groups.removeIf { it.filterType == ResourceFilterItemData.getChargingInterface() }
         }
         visibleGroups = groups;
-        adapter.replaceData(groups)
+        adapter.setItems(groups)
     }
 
     private fun clearPowerSwapSelection() {

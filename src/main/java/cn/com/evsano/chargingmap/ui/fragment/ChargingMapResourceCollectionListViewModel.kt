@@ -47,7 +47,7 @@ class ChargingMapResourceCollectionListViewModel(application: Application) : Loa
 
 
     fun bindOrUnbindCard(simpleMapCardData : SimpleMapCardData,bind: Boolean) : LiveData<Result<Void>> {
-        return cpCollectionRepository.bindSimpleMapCard(simpleMapCardData, bind = bind).map {
+        return cpCollectionRepository.bindSimpleMapCard(simpleMapCardData, toBind = bind).map {
             if (it is Result.SuccessNew) {
                 collectedLiveData.postValue(bind);
             }
@@ -63,7 +63,7 @@ class ChargingMapResourceCollectionListViewModel(application: Application) : Loa
     }
 
     fun bindOrUnbindPowerSwap(simpleMapCardData: PowerSwapInfo, bind: Boolean) : LiveData<Result<Void>> {
-        return cpCollectionRepository.bindPowerSwapInfo(simpleMapCardData, bind = bind).map {
+        return cpCollectionRepository.bindPowerSwapInfo(simpleMapCardData, toBind = bind).map {
             if (it is Result.SuccessNew) {
                 collectedLiveData.postValue(bind);
             }
@@ -107,13 +107,13 @@ class ChargingMapResourceCollectionListViewModel(application: Application) : Loa
             }
             // Missing data counts as no next page, which stops further load-more calls.
             hasNextPage = it.dataifExit?.hasNext ?: false;
-            return@map it.dataifExit?.resultList;
+            return@map it.dataifExit?.resultList?.toMutableList();
         }
 
     }
 
 
-    fun checkCollectionStatus(resourceid : String, type : Int) : LiveData<Result<MutableMap<String, Any>>> {
+    fun checkCollectionStatus(resourceid : String, type : Int) : LiveData<Result<Map<String, Any>>> {
         return cpCollectionRepository.queryCollection(resourceid,type).map {
             val hasCollect = it.dataifExit?.get("flag");
             // A missing or non-Boolean flag is treated as not collected.
