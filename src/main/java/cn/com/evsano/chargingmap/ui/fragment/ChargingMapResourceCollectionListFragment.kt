@@ -71,7 +71,7 @@ class ChargingMapResourceCollectionListFragment :
     private var locationLiveData: MutableLiveData<LatLng> = MutableLiveData()
 
     override fun LoadingAndroidViewModel(): LoadingRecycleViewFragment.LoadingModel {
-        return ChargingMapResourceCollectionListViewModel.create(this).apply {
+        return ChargingMapResourceCollectionListViewModel.createViewModel(this).apply {
             val factory = createDataViewFactory()
             dataViewFactory = factory
         }
@@ -125,7 +125,7 @@ class ChargingMapResourceCollectionListFragment :
                             }
                         }
                         binding.contentLayout.setOnClickListener(itemClick)
-                        binding.nameText.text = data.showname
+                        binding.nameText.text = data.getShowname()
                         // The location may still be null here before any fix arrives. The observer
                         // in onActivityCreated rebinds every row when a location comes in.
                         binding.distanceText.text = data.calculateDistance(locationLiveData.value)
@@ -142,7 +142,7 @@ class ChargingMapResourceCollectionListFragment :
                         // previous data.
                         val adapter = DataBindRecycleViewAdapter()
                         binding.tagsList.adapter = adapter
-                        adapter.items = data.tags?.map { tag ->
+                        adapter.setItems(data.tags?.map { tag ->
                             BindViewDataHolderBuilder<Tag, TipsItemLayoutBinding>().withData(
                                 tag, R.layout.tips_item_layout
                             ).build(
@@ -159,7 +159,7 @@ class ChargingMapResourceCollectionListFragment :
                                         binding2.root.setOnClickListener(itemClick)
                                     }
                                 })
-                        }
+                        })
                         // Bound views are reused, so without this check every rebind would add two
                         // more dividers to the same tag list. Two decorations means this view was
                         // already set up.
@@ -262,7 +262,7 @@ class ChargingMapResourceCollectionListFragment :
                 TrackerEvent.myCollectionresourcesClick(context, it)
             }
         }
-        if (!model.dataisValid) {
+        if (!model.getDataisValid()) {
             ToastUtil.showToast5(context, "资源已下线")
             return
         }
@@ -280,7 +280,7 @@ class ChargingMapResourceCollectionListFragment :
             HttpSchemaManager.ChargingMapResourceDetailActivityKt.buildSourceUrl(model.resourceId, type)
         // A swap clone gets its own detail page, but only when the type has resolved to PowerSwap.
         if ("PowerSwap" == type && model.isSwapClone()) {
-            url = HttpSchemaManager.ChargingMapFakePowerDetailActivity.buildDetailUrl(model.resourceId)
+            url = HttpSchemaManager.ChargingMapFakePowerDetailActivity.buildDetailUrl(model.resourceId ?: "")
         }
 
         val currentActivity = activity
@@ -322,7 +322,7 @@ class ChargingMapResourceCollectionListFragment :
     @AfterPermissionGranted(REQUEST_CODE_LOCATION)
     private fun getCurrentLocation() {
         val hasFineLocationPermission = EasyPermissions.hasPermissions(
-            context,
+            requireContext(),
             Manifest.permission.ACCESS_FINE_LOCATION
         )
         if (!hasFineLocationPermission) {
@@ -347,7 +347,7 @@ class ChargingMapResourceCollectionListFragment :
         // first pass only shows the rationale, and the request runs on the re-entry after the
         // grant.
         if (EasyPermissions.hasPermissions(
-                context,
+                requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         ) {
