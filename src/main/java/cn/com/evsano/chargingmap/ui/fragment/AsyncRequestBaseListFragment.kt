@@ -86,7 +86,7 @@ open class AsyncRequestBaseListFragment<B : Any?, T : IDataAdapter> : AsyncReque
         recyclerView?.layoutManager = ChargingPileLinearLayoutManager(context)
         adapter = createAdapter()
         // Load the next page when the list asks for more
-        recyclerView?.setOnLoadingListener(CommonRecyclerView.OnLoadingListener {
+        recyclerView?.setOnLoadingListener(CommonRecyclerView.OnLoadingMoreListener {
             pageIndex++
             requestData()
         })
@@ -138,7 +138,7 @@ open class AsyncRequestBaseListFragment<B : Any?, T : IDataAdapter> : AsyncReque
                     code: Int,
                     msg: String?,
                     subMsg: String?,
-                    response: BaseResponse<B?>?
+                    response: BaseResponse<*>?
                 ) {
                     // A failed next-page load with rows already shown leaves the list untouched.
                     // Only a refresh or an empty list shows the loading view. This dereferences
@@ -160,7 +160,7 @@ open class AsyncRequestBaseListFragment<B : Any?, T : IDataAdapter> : AsyncReque
                     this@AsyncRequestBaseListFragment.disposable?.dispose()
                 }
 
-                override fun onNext(t: B) {
+                override fun onNext(t: B & Any) {
                     super.onNext(t)
                     // B may be nullable, so a null payload passes through the cast. onDataReceived
                     // must call renderData itself.
