@@ -1,5 +1,6 @@
 package com.nio.pe.niopower.chargingmap.view.card
 
+import com.nio.pe.niopower.niopowerlibrary.base.utils.LocationUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -127,7 +128,7 @@ class PeSwapCloneResourcesCard(
     private fun buildShareInfo(data: PowerSwapCardData?): ChargingResourceShareInfo {
         val type = "ps_clone"
         val id = data?.detail?.id
-        val link = HttpSchemaManager.ChargingMapFakePowerDetailActivity.buildDetailUrl(id)
+        val link = HttpSchemaManager.ChargingMapFakePowerDetailActivity.buildDetailUrl(id ?: "")
         val desc = data?.detail?.swapClone?.arrived_description ?: ""
         val title = "Voltara Energy 换电站会客点"
         return ChargingResourceShareInfo(
@@ -225,7 +226,7 @@ class PeSwapCloneResourcesCard(
     }
 
     fun loadResource(groupid: String, homemapdata: HomeMapData) {
-        updateMapData(homemapdata)
+        mapData = homemapdata
         loadInfo(groupid, homemapdata)
     }
 
@@ -298,16 +299,16 @@ class PeSwapCloneResourcesCard(
         // The notice line takes no space when the notification is null or empty.
         headerBinding.checkedTextView.visibility = if (data?.detail?.notification?.isNotEmpty() == true) View.VISIBLE else View.GONE
 
-        tagAdapter.items = data?.tags?.filterNotNull()?.map {
+        tagAdapter.setItems(data?.tags?.filterNotNull()?.map {
             val info = ChargingPileTipsLayoutABindingViewDataHolder.Data()
             info.name = it.tagName
-            info.foregroundTextColor = Color.parseColor("#363C54")
+            info.foregroundTextcolor = Color.parseColor("#363C54")
             info.backgroundColor = Color.parseColor("#F0F1F2")
             ChargingPileTipsLayoutABindingViewDataHolder(info)
-        }
+        })
 
         // 基础信息
-        centerBinding.addressText.text = "距${data?.detail?.originPoi} ${data?.detail?.distanceToOrigin?.formatDistanceWithUnits()}"
+        centerBinding.addressText.text = "距${data?.detail?.originPoi} ${data?.detail?.distanceToOrigin?.let { formatDistanceWithUnits(it) }}"
         // The address line is hidden unless both the origin POI and the distance are present,
         // since the template above would otherwise print "null".
         centerBinding.addressText.visibility = if (data?.detail?.originPoi.isNullOrEmpty() || data?.detail?.distanceToOrigin == null) View.GONE else View.VISIBLE
@@ -323,7 +324,7 @@ class PeSwapCloneResourcesCard(
         val images = data?.detail?.swapClone?.images
         // At most three thumbnails fill the 3-column grid. Each holder still gets the full image
         // list.
-        pictureAdapter.items = images?.take(3)?.map {
+        pictureAdapter.setItems(images?.take(3)?.map {
             PeChargingpileImageitemLayoutViewHolder(
                 images,
                 images,
@@ -331,9 +332,9 @@ class PeSwapCloneResourcesCard(
             ) {
                 sendFavoriteEvent("findResourcePicture_click", ResourceType.FAKEPOWER_SWAP)
             }
-        }
+        })
 
-        serviceAdapter.items = arrayListOf(
+        serviceAdapter.setItems(arrayListOf(
             IconTextArrowrightLayoutViewDataHolder(
                 IconTextArrowrightLayoutViewDataHolder.Data<Any?>(null).apply {
                     iconRes = R.drawable.nio_location
@@ -358,7 +359,7 @@ class PeSwapCloneResourcesCard(
                             "contactService_click",
                             ResourceType.FAKEPOWER_SWAP
                         )
-                        openCustomerService(
+                        openXiaoNeng(
                             "fake",
                             data?.detail?.name,
                             data?.detail?.id,
@@ -367,7 +368,7 @@ class PeSwapCloneResourcesCard(
                     }
                 }
             )
-        )
+        ))
         bottomBinding.scanButton.text = "导航"
         bottomBinding.scanButton.maxLevel = 4
         bottomBinding.messageText.visibility = View.GONE
@@ -376,7 +377,7 @@ class PeSwapCloneResourcesCard(
             // bindData, so it always sees the latest data.
             if (data != null) {
                 sendFavoriteEvent("share_click", ResourceType.FAKEPOWER_SWAP)
-                shareCardInfo {
+                shareActionCommon {
                     buildShareInfo(data)
                 }
             }
@@ -386,11 +387,11 @@ class PeSwapCloneResourcesCard(
             // Navigation falls back to an empty name when the address is missing. The location and
             // id are passed on as they are, even if null.
             val name = data?.detail?.swapClone?.address ?: ""
-            val latLng = data?.detail?.swapClone?.swapCloneLocation
+            val latLng = LocationUtils.parseLatLng(data?.detail?.swapClone?.location)
             val id = data?.detail?.id
-            openNavigation(
+            openNaviFun(
                 name, latLng, id,
-                trackInfo = buildTrackInfo(
+                trackEventItem = getEventCommonPager(
                     "navigationSoftwareSelect_click",
                     ResourceType.FAKEPOWER_SWAP
                 )

@@ -5,7 +5,7 @@ import com.nio.pe.niopower.api.ext.show
 import com.nio.pe.niopower.coremodel.share.MyInviteInfo
 import com.nio.pe.niopower.coremodel.trackevent.TrackerEvent
 
-private class ShareWxMiniProgramAction(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : () -> Unit {
+internal class ShareWxMiniProgramAction(private val card: PEChargerResourcesCard, private val data: ChargerStationCardData) : () -> Unit {
     override fun invoke() {
         // 分享到微信小程序内容
         //微信分享埋点
@@ -17,7 +17,8 @@ private class ShareWxMiniProgramAction(private val card: PEChargerResourcesCard,
 
         // Tracks the click before requesting, so the event is sent even when the invite request
         // fails.
-        TrackerEvent.sendEvent(card.context, "peapp_sourcewechatshare_click", params)
-        card.shareViewModel.requestInviteInfo(MyInviteInfo.Scene.PROFILE).show(card.lifecycleOwner, InviteRequestBlock(card, data))
+        @Suppress("UNCHECKED_CAST")
+        TrackerEvent.sendEvent(card.context, "peapp_sourcewechatshare_click", params as Map<String, Any>)
+        card.shareViewModel.getInviteInfo(MyInviteInfo.Scene.PROFILE).show(card.lifecycleOwner, InviteRequestBlock(card, data))
     }
 }
