@@ -519,14 +519,22 @@ final class ChargingEndpoints {
             m.put("contributors", list);
             return m;
         });
-        // The rating after a charge: kept per station, answered with no activity reward.
+        // The rating after a charge (detail entries Commentary, Rating, ...): kept per station; a
+        // rating of 0 means none was chosen. Answered with no activity reward.
         server.route("POST", "/pe/app/charge-station/v1/comment/commit", r -> {
             JsonObject b = r.json();
-            String groupId = b.has("group_id") ? b.get("group_id").getAsString() : "";
-            if (!b.has("rating") && !b.has("score")) throw new BackendServer.Failure("invalid_param", "请选择评分");
             Map<String, Object> c = new LinkedHashMap<>();
-            for (String k : b.keySet()) c.put(k, b.get(k).isJsonPrimitive() ? b.get(k).getAsString() : b.get(k).toString());
-            comments.computeIfAbsent(groupId, k -> new ArrayList<>()).add(c);
+            if (b.has("detail")) {
+                for (com.google.gson.JsonElement e : b.getAsJsonArray("detail")) {
+                    JsonObject kv = e.getAsJsonObject();
+                    if (kv.has("value") && !kv.get("value").isJsonNull()) c.put(kv.get("key").getAsString(), kv.get("value").getAsString());
+                }
+            }
+            if (!c.containsKey("Rating") || Double.parseDouble((String) c.get("Rating")) <= 0) {
+                throw new BackendServer.Failure("invalid_param", "请选择评分");
+            }
+            c.put("order_id", b.has("order_id") ? b.get("order_id").getAsString() : null);
+            comments.computeIfAbsent(b.has("group_id") ? b.get("group_id").getAsString() : "", k -> new ArrayList<>()).add(c);
             return Map.of("activity_result", List.of());
         });
     }
