@@ -495,7 +495,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private var bottomSheetHelper = PeBottomSheetBehaviorHelper()
 
-    val powerHomeMap = PowerHomeMap()
+    val powerHomeMap: PowerHomeMap get() = homeMap
 
     /**
      * Each card is built on first access from binding and requireContext(), so it must not be
@@ -1180,7 +1180,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // is destroyed.
         val lifecycleOwner = this.viewLifecycleOwner ?: return
         val finalSource = viewModel.getBanner(getCurrentLocation()?.latitude, getCurrentLocation()?.longitude)
-        observeResponse(finalSource, lifecycleOwner, object : LiveDataListener<PEResponse<List<Banner>>> {
+        finalSource.observeResponse(lifecycleOwner, object : LiveDataListener<PEResponse<List<Banner>>> {
 
             override fun loading() {}
 
@@ -1198,7 +1198,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     saveNoticeReadStatus(first.positionCode)
                     val dialog = PeHomePageDialog.newInstance(PeHomePageDialog.HomePageDialogData(
                         first.positionCode ?: "", null, first.positionAddress, null))
-                    dialog.setOnClick {
+                    dialog.onClick = { _, _ ->
                         val clickItem = TrackerEventItem("popup_clk", "homepage")
                         clickItem.set("adtitle", first.title ?: "")
                         TrackerEvent.sendEvent(clickItem)
@@ -1246,7 +1246,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         val data = mutableListOf<PeHomePageBannerAdapter.Data>()
         if (orders != null) {
             val chargingOrders = orders.map {
-                PeHomePageBannerAdapter.Data.create(
+                PeHomePageBannerAdapter.Data.createOrder(
                     SpannableString(it.entranceText ?: ""), { },
                     ViewUtil.dp2px(10f)
                 )
@@ -1256,7 +1256,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
         if (unfinishedOneClickPowerOrders != null) {
             val oneClickPowerOrders = unfinishedOneClickPowerOrders.map {
-                PeHomePageBannerAdapter.Data.create(
+                PeHomePageBannerAdapter.Data.createOrder(
                     SpannableString(it.entranceText ?: ""), { },
                     ViewUtil.dp2px(10f)
                 )
@@ -1733,7 +1733,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     val scanner = ChargingMapQRCodeScanner()
                     context?.let { ctx ->
                         scanner.parse(ctx, city)
-                            .compose(Rx2Helper.applyIoToMainThread<Any>())
+                            .compose(Rx2Helper.applyIoToMainThread<ParseResult<String>>())
                             .subscribe({ result ->
                                 handleParseResult(ctx, result)
                             }, { error: Throwable ->
@@ -2464,7 +2464,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     suspend fun updateRecallCircle(recallCenter: LatLng, recallDistance: Int?, doNotMoveCemera: Boolean) {
         withContext(Dispatchers.Default) {
-            homeMap.updateRecallCircle(recallCenter, recallDistance, doNotMoveCemera)
+            homeMap.addRecallCircle(recallCenter, recallDistance, doNotMoveCemera)
         }
     }
 
@@ -2575,7 +2575,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 SGCActivity.start(context, urlStr, "INIT")
             }
 
-            override fun onStart(url: String) {
+            override fun onStart(urlStr: String) {
                 hideLoading()
                 SGCActivity.start(context, urlStr, "INIT")
             }
@@ -2615,7 +2615,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 binding.chargerStationCard.cardLayout,
                 binding.powerswapCard.cardLayout
             ))
-            .setRootGroup(binding.root)
+            .setRootGroup(binding.root as ViewGroup)
             .start(activity)
         binding.routePlanning.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {
@@ -2904,7 +2904,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // Filter data and the saved filter selection are set before initView and initMap, which
         // run next.
         filterViewData = MapResourceFilterViewDataFactory.getLocalFilterViewData(requireContext())
-        viewModel.getSelectedFilterLiveData().value =  MapResourceFilterViewDataFactory.getFilterSelectedHistory(requireContext())
+        viewModel.resourceFilterItems.value =  MapResourceFilterViewDataFactory.getFilterSelectedHistory(requireContext())
         initView()
         initMap()
         binding.chargerContainer.setPaddingRelative(0, StatusBarUtils.getStatusBarHeight(requireContext()), 0, 0)
@@ -2924,7 +2924,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     // A missing "isFromChatCard" argument reads as false, so the chat-card branch
                     // is skipped.
                     val isFromChatCard = it.getBoolean("isFromChatCard")
-                    viewModel.getFromChatCardLiveData().value = isFromChatCard
+                    viewModel.fromChatBack.value = isFromChatCard
                     if (isFromChatCard) {
                         mapMoving = false
                         val areaCode = it.getString("areaCode")
