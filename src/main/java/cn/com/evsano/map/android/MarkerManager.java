@@ -5,6 +5,10 @@ import android.view.View;
 import cn.com.evsano.map.android.clustering.ClusterManager;
 
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap.InfoWindowAdapter;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap.OnInfoWindowClickListener;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap.OnMarkerClickListener;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap.OnMarkerDragListener;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 

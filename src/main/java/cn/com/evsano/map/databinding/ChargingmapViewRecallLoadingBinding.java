@@ -77,6 +77,6 @@ public abstract class ChargingmapViewRecallLoadingBinding extends ViewDataBindin
     public static ChargingmapViewRecallLoadingBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The layout ID selects which binding class is created.
-        return (ChargingmapViewRecallLoadingBinding) ViewDataBinding.<ChargingmapViewRecallLoadingBinding>bind(component, view, R.layout.chargingmap_view_recall_loading);
+        return (ChargingmapViewRecallLoadingBinding) (ChargingmapViewRecallLoadingBinding) bind(component, view, R.layout.chargingmap_view_recall_loading);
     }
 }

@@ -78,6 +78,6 @@ public abstract class ChargingmapViewResourceCardBannerBinding extends ViewDataB
     public static ChargingmapViewResourceCardBannerBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The layout ID selects which binding class is created for the view.
-        return (ChargingmapViewResourceCardBannerBinding) ViewDataBinding.<ChargingmapViewResourceCardBannerBinding>bind(component, view, R.layout.chargingmap_view_resource_card_banner);
+        return (ChargingmapViewResourceCardBannerBinding) (ChargingmapViewResourceCardBannerBinding) bind(component, view, R.layout.chargingmap_view_resource_card_banner);
     }
 }

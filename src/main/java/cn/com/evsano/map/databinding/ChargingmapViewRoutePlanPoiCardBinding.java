@@ -114,6 +114,6 @@ public abstract class ChargingmapViewRoutePlanPoiCardBinding extends ViewDataBin
     public static ChargingmapViewRoutePlanPoiCardBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The layout ID selects which binding class is created for the view.
-        return (ChargingmapViewRoutePlanPoiCardBinding) ViewDataBinding.<ChargingmapViewRoutePlanPoiCardBinding>bind(component, view, R.layout.chargingmap_view_route_plan_poi_card);
+        return (ChargingmapViewRoutePlanPoiCardBinding) (ChargingmapViewRoutePlanPoiCardBinding) bind(component, view, R.layout.chargingmap_view_route_plan_poi_card);
     }
 }

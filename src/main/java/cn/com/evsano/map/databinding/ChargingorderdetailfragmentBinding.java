@@ -494,6 +494,6 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
   @Deprecated
   public static ChargingorderdetailfragmentBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<ChargingorderdetailfragmentBinding>bind(component, view, R.layout.chargingorderdetailfragment);
+    return (ChargingorderdetailfragmentBinding) bind(component, view, R.layout.chargingorderdetailfragment);
   }
 }

@@ -74,6 +74,6 @@ public abstract class ChargingordernewdetailfragmentBinding extends ViewDataBind
   @Deprecated
   public static ChargingordernewdetailfragmentBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<ChargingordernewdetailfragmentBinding>bind(component, view, R.layout.chargingordernewdetailfragment);
+    return (ChargingordernewdetailfragmentBinding) bind(component, view, R.layout.chargingordernewdetailfragment);
   }
 }

@@ -93,6 +93,6 @@ public abstract class CommonNavigationServiceCardItemBinding extends ViewDataBin
   public static CommonNavigationServiceCardItemBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be a root inflated from common_navigation_service_card_item.
-    return ViewDataBinding.<CommonNavigationServiceCardItemBinding>bind(bindingComponent, view, R.layout.common_navigation_service_card_item);
+    return (CommonNavigationServiceCardItemBinding) bind(bindingComponent, view, R.layout.common_navigation_service_card_item);
   }
 }

@@ -118,6 +118,6 @@ public abstract class ConnectorItemAdapterBinding extends ViewDataBinding {
   public static ConnectorItemAdapterBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be a root inflated from connector_item_adapter.
-    return ViewDataBinding.<ConnectorItemAdapterBinding>bind(bindingComponent, view, R.layout.connector_item_adapter);
+    return (ConnectorItemAdapterBinding) bind(bindingComponent, view, R.layout.connector_item_adapter);
   }
 }

@@ -75,6 +75,6 @@ public abstract class CoreInfomationDefaultBinding extends ViewDataBinding {
   public static CoreInfomationDefaultBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be a root inflated from core_infomation_default.
-    return ViewDataBinding.<CoreInfomationDefaultBinding>bind(bindingComponent, view, R.layout.core_infomation_default);
+    return (CoreInfomationDefaultBinding) bind(bindingComponent, view, R.layout.core_infomation_default);
   }
 }

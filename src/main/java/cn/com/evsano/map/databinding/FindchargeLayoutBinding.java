@@ -157,6 +157,6 @@ public abstract class FindchargeLayoutBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The view must be a root inflated from findcharge_layout. The variables start null until
     // their setters are called.
-    return ViewDataBinding.<FindchargeLayoutBinding>bind(bindingComponent, view, R.layout.findcharge_layout);
+    return (FindchargeLayoutBinding) bind(bindingComponent, view, R.layout.findcharge_layout);
   }
 }

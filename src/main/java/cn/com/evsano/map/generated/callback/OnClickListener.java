@@ -15,10 +15,10 @@ public final class OnClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(android.view.View view) {
-        listener.onViewClick(viewId, view);
+        listener._internalCallbackOnClick(viewId, view);
     }
 
     public interface Listener {
-        void onViewClick(int viewId, android.view.View v);
+        void _internalCallbackOnClick(int viewId, android.view.View v);
     }
 }
