@@ -124,6 +124,8 @@ class RoutePlanningActivity : CommonBaseActivity() {
             override fun onEditFocused() {}
             override fun onPanelShown() {}
         })
+        mBinding.lifecycleOwner = this
+        mBinding.routePlanningHeader.setViewModel(ViewModelProvider(this).get(PoiSearchResultViewModel::class.java))
         mBinding.routePlanningHeader.setCityCode(cityCode)
         mBinding.routePlanningHeader.setLocationStr(locationStr)
         mBinding.routePlanningHeader.setEndpoints(selectedStartPoi, selectedEndPoi)

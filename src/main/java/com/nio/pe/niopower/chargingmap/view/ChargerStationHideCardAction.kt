@@ -7,7 +7,7 @@ internal class ChargerStationHideCardAction(
     private val fragment: ChargingMapFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.applyCardAction(ChargingMapFragment.CardAction.HIDE_CURRENT_CARD)
-        fragment.getPowerHomeMap().clearMergedMarkers()
+        fragment.triggerCardAction(ChargingMapFragment.CardAction.HIDE_CURRENT_CARD, false)
+        fragment.powerHomeMap.clearMergedMarkers()
     }
 }

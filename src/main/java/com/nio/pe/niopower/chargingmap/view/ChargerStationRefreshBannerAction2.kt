@@ -7,6 +7,6 @@ internal class ChargerStationRefreshBannerAction2(
     private val fragment: ChargingMapFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.refreshBannerState()
+        fragment.requestUnfinishedOrder()
     }
 }

@@ -1037,7 +1037,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             })
     }
 
-    private fun recall(latLng: LatLng?, param: RecallParam? = null) {
+    fun recall(latLng: LatLng?, param: RecallParam? = null) {
         cancelJobs()
         currentLatLng = latLng
         // With no param the recall is not silent and does not prefetch piles; a silent recall
@@ -1136,7 +1136,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     /**
      * 获取订单
      */
-    private fun requestUnfinishedOrder() {
+    fun requestUnfinishedOrder() {
         // Logged-out users and the case without a dispatcher both report no unfinished order.
         if (!PeAccountManager.isLogin2()) {
             onGetUnfinishedOrder(null)
@@ -1504,7 +1504,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
     }
 
-    private fun checkLocationAndFindCharge() {
+    fun checkLocationAndFindCharge() {
         // Without location permission, a rationale is shown first. The system request only goes
         // out with PERM_REQ_LOCATION (120 + 4) after the user acknowledges it.
         if (!EasyPermissions.hasPermissions(requireContext(), *sLocationPermissions)) {
@@ -1752,7 +1752,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     /**
      * 页面卡片切换
      */
-    private fun triggerCardAction(cardAction: CardAction?, isResourceOrPoiSearch: Boolean) {
+    fun triggerCardAction(cardAction: CardAction?, isResourceOrPoiSearch: Boolean) {
         // Every exception here, including the EmptyStackException that Stack.peek throws on an
         // empty stack, is reported to TouchQos under "cat165" and swallowed, so a SHOW_* action
         // before INIT leaves the cards as they were. A null action falls through to the empty else

@@ -9,7 +9,7 @@ internal class HomeMoreRecommendClearAction(private val fragment: ChargingMapFra
         // selection.
         fragment.viewModel.recommendResult.value = null
         fragment.powerHomeMap.clearSelectedMarker()
-        fragment.performCardAction(ChargingMapFragment.CardAction.HIDE_CURRENT_CARD)
+        fragment.triggerCardAction(ChargingMapFragment.CardAction.HIDE_CURRENT_CARD, false)
 
     }
 }

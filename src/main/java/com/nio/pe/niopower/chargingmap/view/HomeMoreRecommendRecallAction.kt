@@ -10,12 +10,12 @@ internal class HomeMoreRecommendRecallAction(private val fragment: ChargingMapFr
         // The list is emptied even when the map has no center. In that case the card stays and no
         // recall runs.
         fragment.viewModel.recommendList.value = emptyList()
-        fragment.powerHomeMap.centerLatLng()?.run {
+        fragment.powerHomeMap.cameraTarget?.run {
             fragment.cardHomeRecommendMore.hideCard()
             val recallParam = RecallParam()
             // The recall runs at the current center without moving the camera.
             recallParam.doNotMoveCamera = true
-            fragment.recallWithParam(this, recallParam)
+            fragment.recall(this, recallParam)
         }
     }
 }

@@ -8,7 +8,7 @@ internal class HomeRecommendEventPagerAction(
      */
     override fun invoke(eventPager: String) {
         fragment.onOpenResourceFilter(
-            fragment.invokeGetHomeRecommendCard(),
+            fragment.cardHomeRecommend,
             eventPager
         )
     }

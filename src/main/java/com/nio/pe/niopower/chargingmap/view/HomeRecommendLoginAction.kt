@@ -41,7 +41,7 @@ internal class HomeRecommendLoginAction(
                     HomeTrackInfo.listmode.namestr
                 )
 
-                fragment.getViewModel().unfinishedOrderLiveData.show(
+                fragment.viewModel.unfinishedOrderLiveData.show(
                     fragment.viewLifecycleOwner,
                     HomeRecommendLiveDataShowAction(fragment)
                 )

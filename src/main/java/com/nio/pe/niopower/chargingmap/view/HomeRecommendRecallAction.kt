@@ -7,12 +7,12 @@ internal class HomeRecommendRecallAction(
 ) : () -> Unit {
     override fun invoke() {
         // The list is emptied even without a recall centre; hiding and recall need one.
-        fragment.getViewModel().resourceListLiveData.value = emptyList()
-        val mapCenter = fragment.getPowerHomeMap().getRecallCircleCenter()
+        fragment.viewModel.resourceListLiveData.value = emptyList()
+        val mapCenter = fragment.powerHomeMap.recallCircleCenter
         mapCenter?.let {
-            fragment.invokeGetHomeRecommendCard().hideCard()
+            fragment.cardHomeRecommend.hideCard()
             // The recall keeps the camera where it is.
-            fragment.recallWithParam(mapCenter, RecallParam().apply {
+            fragment.recall(mapCenter, RecallParam().apply {
                 this.doNotMoveCamera = true
             })
         }

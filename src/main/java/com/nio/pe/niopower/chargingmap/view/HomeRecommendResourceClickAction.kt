@@ -16,18 +16,18 @@ internal class HomeRecommendResourceClickAction(
     ) {
         // Only a false result runs the select flow; otherwise merged markers are only cleared.
         if (!PeAccountManager.goLoginIfAbsent3()) {
-            val chargerStationMarkerType = fragment.getMapHelper().toMarkerType(source, resource)
+            val chargerStationMarkerType = fragment.mapHelper.toMarkerType(source, resource)
             // The marker is added before selection, and the marker cache is cleared only after it.
-            fragment.getPowerHomeMap().addMarker(resourceId, chargerStationMarkerType)
+            fragment.powerHomeMap.addMarker(resourceId, chargerStationMarkerType)
             fragment.selectResource(
                 resourceId,
                 source,
                 fragment.buildHomeMapData(resourceId).resourceList,
                 "recommendResourceList"
             )
-            fragment.getPowerHomeMap().clearMarkerCache()
+            fragment.powerHomeMap.clearMarkerCache()
         } else {
-            fragment.getPowerHomeMap().clearMergedMarkers()
+            fragment.powerHomeMap.clearMergedMarkers()
         }
         // The click is tracked in both branches, tagged with the resource's type.
         val trackerEventItem =

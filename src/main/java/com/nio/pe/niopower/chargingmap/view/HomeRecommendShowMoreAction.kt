@@ -10,8 +10,8 @@ internal class HomeRecommendShowMoreAction(
      * The card switches mode first, then the more card shows all, then the click is tracked.
      */
     override fun invoke() {
-        fragment.applyCardAction(ChargingMapFragment.CardAction.SHOW_HOME_RECOMMEND_MORE)
-        fragment.invokeGetHomeMoreRecommendCard().setShowMore(true)
+        fragment.triggerCardAction(ChargingMapFragment.CardAction.SHOW_HOME_RECOMMEND_MORE, false)
+        fragment.cardHomeRecommendMore.setMoreCardVisible(true)
         TrackerEvent.sendEvent(
             TrackerEventItem(
                 "moreResource_click",

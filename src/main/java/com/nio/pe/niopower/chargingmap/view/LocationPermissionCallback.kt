@@ -10,6 +10,6 @@ internal class LocationPermissionCallback(private val fragment: ChargingMapFragm
     override fun callback() {
         // EasyPermissions reports the result to this fragment tagged with request code 124,
         // showing the rationale string.
-        EasyPermissions.requestPermissions(this.fragment as Fragment, this.fragment.getString(R.string.chargingpile_request_location_perm), 124, *ChargingMapFragment.getLocationPermissions())
+        EasyPermissions.requestPermissions(this.fragment as Fragment, this.fragment.getString(R.string.chargingpile_request_location_perm), 124, *ChargingMapFragment.LOCATION_PERMISSIONS)
     }
 }

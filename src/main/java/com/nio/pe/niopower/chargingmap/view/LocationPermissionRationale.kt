@@ -15,7 +15,7 @@ class LocationPermissionRationale(
             fragment.getString(R.string.chargingpile_request_location_perm),
             // location permission request code
             124,
-            *ChargingMapFragment.getLocationPermissions()
+            *ChargingMapFragment.LOCATION_PERMISSIONS
         )
     }
 }

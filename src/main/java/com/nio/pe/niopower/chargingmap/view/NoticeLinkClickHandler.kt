@@ -19,7 +19,7 @@ internal class NoticeLinkClickHandler(
             TrackerEventItem("popup_click", "homepage")
                 .apply { set("adtitle", notice.title.orEmpty()) }
         )
-        PeCommon.getInstance().handleDeepLink(
+        PeCommon.getImpl().handleDeepLink(
             fragment.context,
             notice.linkAddress?.let {
                 // Picks the separator for the preSource parameter. "x" becomes "x?preSource=…",

@@ -9,7 +9,7 @@ internal class OnAgreeAppStateListener(private val fragment: ChargingMapFragment
         val value: HomeBaseCard? = fragment.viewModel.mapData.value
         // A null card never matches the recommend card here, so null falls through to the next
         // check.
-        if (value == fragment.invokeGetHomeRecommendCard()) {
+        if (value == fragment.cardHomeRecommend) {
             value?.hideCard()
             fragment.onRecommendEmpty()
             fragment.binding.requestLocationBtn.performClick()
@@ -17,10 +17,10 @@ internal class OnAgreeAppStateListener(private val fragment: ChargingMapFragment
         }
 
         // Only the more-recommend card goes on; any other card or none leaves the map untouched.
-        if (value != fragment.invokeGetHomeMoreRecommendCard()) {
+        if (value != fragment.cardHomeRecommendMore) {
             return
         }
-        fragment.handleCardAction(ChargingMapFragment.CardAction.HIDE_CURRENT_CARD)
+        fragment.triggerCardAction(ChargingMapFragment.CardAction.HIDE_CURRENT_CARD, false)
         // The location click runs 100 ms after HIDE_CURRENT_CARD rather than in the same call.
         fragment.postDelay(100L) {
             performLocationClick(fragment)
@@ -28,7 +28,7 @@ internal class OnAgreeAppStateListener(private val fragment: ChargingMapFragment
     }
 
     private fun performLocationClick(fragment: ChargingMapFragment) {
-        fragment.invokeGetHomeRecommendCard().hideCard()
+        fragment.cardHomeRecommend.hideCard()
         fragment.onRecommendEmpty()
         fragment.binding.requestLocationBtn.performClick()
     }

@@ -11,6 +11,6 @@ internal class ParseResultHandler(
     private val context: Context
 ) : (ParseResult<String>?) -> Unit {
     override fun invoke(result: ParseResult<String>?) {
-        fragment.handleParseResult(context, result)
+        result?.let { fragment.handleParseResult(context, it) }
     }
 }

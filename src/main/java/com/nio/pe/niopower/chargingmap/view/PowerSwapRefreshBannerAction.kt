@@ -5,6 +5,6 @@ package com.nio.pe.niopower.chargingmap.view
  */
 internal class PowerSwapRefreshBannerAction(private val fragment: ChargingMapFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.refreshBannerState()
+        fragment.requestUnfinishedOrder()
     }
 }

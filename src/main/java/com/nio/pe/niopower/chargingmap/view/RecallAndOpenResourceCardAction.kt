@@ -26,7 +26,7 @@ internal class RecallAndOpenResourceCardAction(
         resourceId?.let { recallParam.highLightResourceId = it }
         recallParam.searchServiceArea = isPoiServiceArea
         recallParam.resourceOrPoiSearch = true// 是从资源或poi搜索点进来的
-        fragment.recallWithParam(latLng,recallParam)
+        fragment.recall(latLng,recallParam)
     }
 
 }

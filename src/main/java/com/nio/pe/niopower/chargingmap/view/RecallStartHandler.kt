@@ -11,6 +11,6 @@ internal class RecallStartHandler(private val fragment: ChargingMapFragment) : F
         fragment.binding.recommend.showLoading("正在推荐中...")
         fragment.powerHomeMap.clearMarkers()
         // RecallErrorHandler sets this back to true, while RecallSuccessHandler does not.
-        fragment.isInteractive = false
+        fragment.setInteractive(false)
     }
 }

@@ -5,6 +5,6 @@ package com.nio.pe.niopower.chargingmap.view
  */
 internal class ReportVirtualChargerAction(private val fragment: ChargingMapFragment) : () -> Unit {
     override fun invoke() {
-        fragment.goToReportVirtualCharger()
+        fragment.checkLocationAndFindCharge()
     }
 }

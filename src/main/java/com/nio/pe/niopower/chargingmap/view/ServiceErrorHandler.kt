@@ -10,6 +10,6 @@ internal class ServiceErrorHandler(
     private val context: Context
 ) : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
-        fragment.showServiceError(context, error)
+        error?.let { fragment.showServiceError(context, it) }
     }
 }
