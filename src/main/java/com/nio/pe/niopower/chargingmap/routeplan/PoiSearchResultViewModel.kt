@@ -177,7 +177,7 @@ class PoiSearchResultViewModel(private val appContext: Application) :
             // empty; otherwise the in-memory list is returned as is.
             if (historyCache.isEmptyObject()) {
                 historyCache = arrayListOf()
-                SharedPreferencesUtil.getNioSharedPreferences(context, prefsKey).run {
+                SharedPreferencesUtil.getNioSharedPreferences<List<PoiLocalData>>(context, prefsKey).run {
                     get(object : TypeToken<List<PoiLocalData>>() {}.type)?.also {
                         historyCache?.addAll(it)
                     }
@@ -200,7 +200,7 @@ class PoiSearchResultViewModel(private val appContext: Application) :
             // The capped list is persisted only when a context is given; otherwise the change
             // lives in memory alone.
             context?.also {
-                SharedPreferencesUtil.getNioSharedPreferences(it, prefsKey)
+                SharedPreferencesUtil.getNioSharedPreferences<List<PoiLocalData>>(it, prefsKey)
                     .set(historyCache ?: ArrayList())
             }
         }
@@ -209,7 +209,7 @@ class PoiSearchResultViewModel(private val appContext: Application) :
             // Clears the shared cache in place and persists the now empty list.
             historyCache?.clear()
             context?.also {
-                SharedPreferencesUtil.getNioSharedPreferences(it, prefsKey)
+                SharedPreferencesUtil.getNioSharedPreferences<List<PoiLocalData>>(it, prefsKey)
                     .set(historyCache ?: ArrayList())
             }
         }

@@ -10,6 +10,6 @@ internal class HomeMoreRecommendRecallInfoAction(private val fragment: ChargingM
      * Null info is passed through unchanged to handleRecallInfo.
      */
     override fun invoke(info: RecallInfo?) {
-        fragment.handleRecallInfo(info)
+        fragment.viewModel.recallInfo.value = info
     }
 }

@@ -7,7 +7,7 @@ internal class HomeRecommendEventPagerAction(
      * Opens the resource filter for the home recommend card, passing the page tag.
      */
     override fun invoke(eventPager: String) {
-        fragment.onOpenResourceFilter(
+        fragment.openResourceFilter(
             fragment.cardHomeRecommend,
             eventPager
         )

@@ -6,6 +6,6 @@ package com.nio.pe.niopower.chargingmap.view
 internal class PowerSwapCloneHideAndRefreshAction(private val fragment: ChargingMapFragment) : Function0<Unit> {
     override fun invoke() {
         fragment.triggerCardAction(ChargingMapFragment.CardAction.HIDE_CURRENT_CARD, false)
-        fragment.powerHomeMap.resetMarkers()
+        fragment.powerHomeMap.clearMarkers()
     }
 }

@@ -3,8 +3,8 @@ package com.nio.pe.niopower.chargingmap.view
 internal class ZoomInCameraAction(private val fragment: ChargingMapFragment) : () -> Unit {
     override fun invoke() {
         // A zoom before the location is ready is ignored, not retried.
-        if (fragment.isLocationReady) {
-            fragment.onZoomInCamera()
+        if (com.nio.pe.niopower.commonbusiness.getCurrentLatLng() != null) {
+            fragment.mapZoomInCameraGetAroundResource()
         }
     }
 }
