@@ -125,7 +125,7 @@ class ConnectorItemAdapter constructor(info: ConnectorDetail, val context: Conte
                                             // the vehicle list.
                                             if (error?.errorCode == "no_binding_ev_car") {
                                                 CommonAlertDialog.Builder(context)
-                                                        .setContent(error?.message)
+                                                        .setContent(error?.message.orEmpty())
                                                         .setLeftButton("取消") { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                                                         .setRightButton("添加爱车") { dialog: DialogInterface, _: Int ->
                                                             dialog?.dismiss()

@@ -200,7 +200,7 @@ class VirtualChargerStationOnlineShowyDialogFragment2(val data: ChargerStationCa
 
     private fun fetchShareResult(displayProgress: Boolean) {
         if (displayProgress) {
-            databind.loadingView.startLoading()
+            databind.loadingView.showLoading()
         }
         // Each call adds another observer. LiveData sends its current value to a new observer
         // right away if it has one.
@@ -211,16 +211,16 @@ class VirtualChargerStationOnlineShowyDialogFragment2(val data: ChargerStationCa
 
     private fun onShareResult(displayProgress: Boolean, result: com.nio.pe.niopower.repository.Result<*>) {
         if (result is com.nio.pe.niopower.repository.Result.SuccessNew) {
-            shareResult = result.data2 as VpcOnlineShare
+            shareResult = result.data as VpcOnlineShare
         }
 
         // Errors show a toast only for user-started fetches; the silent fetch from onResume
         // ignores them.
         if (displayProgress && result is com.nio.pe.niopower.repository.Result.Error) {
-            val message = if (result.exception2 is NioPowerException) {
-                (result.exception2 as NioPowerException).result.message
+            val message = if (result.exception is NioPowerException) {
+                (result.exception as NioPowerException).result.message
             } else {
-                result.exception2.message
+                result.exception.message
             }
 
             ToastUtil.showToast5(context, message)
@@ -228,7 +228,7 @@ class VirtualChargerStationOnlineShowyDialogFragment2(val data: ChargerStationCa
         }
 
         if (displayProgress) {
-            databind.loadingView.stopLoading()
+            databind.loadingView.hide()
         }
     }
 

@@ -38,7 +38,7 @@ class ResourceFeeActivity : TransBaseActivity() {
     private val seatFeeAdapter = object : BaseAdapter<SeatFeeData, ChargingmapResourceSeatFeeItemViewBinding>() {
 
         override fun bindItem(holder: BaseViewHolder<ChargingmapResourceSeatFeeItemViewBinding>, position: Int, item: SeatFeeData?) {
-            holder.binding.run {
+            holder.bind.run {
                 // A null item sets all three texts to null.
                 timeText.text = item?.time
                 feeText.text = item?.fee
@@ -135,13 +135,13 @@ class ResourceFeeActivity : TransBaseActivity() {
         // The seat fee tab exists only for a non-empty seat list, and tab positions match
         // TAB_CHARGING_FEE and TAB_SEAT_FEE.
         val tabCount = if (seatFees.isNullOrEmpty()) 1 else 2
-        binding.tabLayout.setTabs(tabCount) {
+        binding.tabLayout.setupTabs(tabCount, {
             when (it) {
                 TAB_CHARGING_FEE -> "充电价格"
                 TAB_SEAT_FEE -> "超时占用费"
                 else -> ""
             }
-        }
+        })
         binding.tabLayout.setTabClickListener { showFeeTab(it) }
         // An out-of-range default falls back to the first tab. For example, defaultTab 1 with no
         // seat fees gives 0.

@@ -312,7 +312,7 @@ class ChargingMapResourceCollectionListFragment :
                 }
             })
         }
-        Router.openExternalUrl(activity, url, 100)
+        Router.openExternalUrl(activity, url.orEmpty(), 100)
     }
 
     /**
