@@ -1490,7 +1490,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
 
             override fun onFeedbackClick() {
-                FeedbackLauncher.with(PeChargingReadyView::class.java)
+                FeedbackLauncher.getInstance(PeChargingReadyView::class.java)
                     .launch(activity, groupId, "group", null)
             }
 
@@ -1556,7 +1556,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // The lock command is sent inside the observer, so it runs for each location value
                 // delivered while the view lifecycle is active, not only once per click.
                 LocationUtilV2.getLocationLiveData(context).observe(viewLifecycleOwner) {
-                    stateManager?.sendLockChargerCommand(spotId1, spotId2, spotId, Tag_type, true, mspotLatitude, mspotLongitude)
+                    stateManager?.parkLockControlunlock(spotId1, spotId2, spotId, Tag_type, it?.latLng?.latitude, it?.latLng?.longitude, mspotLatitude, mspotLongitude)
                 }
             }
 
@@ -1986,7 +1986,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             lgCustomDialog = this
             // 设置按钮
             binding.let {
-                it.leftBtn.apply {
+                it.leftButton.apply {
                     // The help button shows only when there is no custom button text and
                     // help_button_desc is non-empty.
                     visibility = if (isShowConfirmBtn || !helpButtonText.isNotNullOrEmpty()) View.GONE else View.VISIBLE
@@ -2405,13 +2405,13 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     fun buildVehicleModelOptions(vin: ChargingVehicleVin?): List<CardOption>? {
         val list = ArrayList<CardOption>()
-        if (vin != null && vin.modles != null) {
-            val modles = vin.modles!!
+        if (vin != null && vin.getModles() != null) {
+            val modles = vin.getModles()!!
             if (modles.size > 0) {
                 // The first option has an empty id and the car type name. One option per model
                 // follows it.
                 list.add(CardOption("", vin.getCarTypeName, false))
-                val models = chargingVehicleVin!!.modles!!
+                val models = chargingVehicleVin!!.getModles()!!
                 for (model in models) {
                     list.add(CardOption(model.modelId, model.model, false))
                 }
@@ -2792,7 +2792,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     .edit()
             // Written after the start request is issued. A car without a plate number passes null,
             // which removes the key.
-            sharedPref.putString("vid", selectedCarInfo?.getPlateNumber()).apply()
+            sharedPref.putString("vid", selectedCarInfo?.plateNumber).apply()
         }
     }
 
@@ -2814,7 +2814,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         val tag = itemInfo.type
 
         when (tag) {
-            TipType.CategoryActivity -> {
+            TipType.HOT_ACTIVITY -> {
                 // A link takes precedence over the rule text. When both are empty, a click does
                 // nothing.
                 if (linkUrl.isNotNullOrEmpty()) {
@@ -2825,7 +2825,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     }
                 }
             }
-            TipType.FullReduce -> {
+            TipType.DISCOUNT_ACTIVITY -> {
                 if (linkUrl.isNotNullOrEmpty()) {
                     Router.openUrlOrWebView(context, linkUrl)
                 } else if (rule.isNotNullOrEmpty()) {
@@ -2834,7 +2834,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     }
                 }
             }
-            TipType.SeatFee -> {
+            TipType.SEAT_FEE -> {
                 // Without static order data, a seat-fee tip click does nothing.
                 val resourceFee = chargingOrderStaticData?.fee
                 if (resourceFee != null) {
