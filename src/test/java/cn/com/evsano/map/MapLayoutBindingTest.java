@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.com.evsano.map.databinding.AutoPayInfoHitDialogViewBinding;
 import cn.com.evsano.map.databinding.ChargingMapRoutePlanHeaderViewBinding;
+import cn.com.evsano.map.databinding.ChargingmapActivityNoticeBinding;
 import cn.com.evsano.map.databinding.ChargingmapActivityPowerswapFeeRuleBinding;
 import cn.com.evsano.map.databinding.ChargingmapViewRecallLoadingBinding;
 import cn.com.evsano.map.databinding.ChargingorderdetailfragmentBinding;
@@ -68,7 +68,20 @@ public class MapLayoutBindingTest {
                 DataBindingUtil.inflate(inflater, R.layout.chargingmap_view_recall_loading, parent, true);
         assertEquals(2, parent.getChildCount());
         assertSame(parent.getChildAt(0), binding.progressBar);
-        assertSame(parent.getChildAt(1), binding.loadingText);
+        assertSame(parent.getChildAt(1), binding.textView6);
+    }
+
+    @Test
+    public void noticeTextsReachTheirViews() {
+        ChargingmapActivityNoticeBinding binding =
+                DataBindingUtil.inflate(inflater, R.layout.chargingmap_activity_notice, null, false);
+        binding.setTitle("t");
+        binding.setContent("c");
+        binding.setInfodesc("d");
+        binding.executePendingBindings();
+        ViewGroup root = (ViewGroup) binding.getRoot();
+        assertEquals("c", ((TextView) root.getChildAt(2)).getText().toString());
+        assertNotNull(binding.titleBar);
     }
 
     @Test
