@@ -321,7 +321,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         if (mChargingOrder.is_seat_fee_need_query != true || mChargingOrder.seatFee == null || !mChargingOrder.seatFee?.seat_fee_order_id.isNotNullOrEmpty()) {
             stopPolling()
             updateSeatRuntime(null)
-            uiOrder?.setSeatRuntimeInfo(null)
+            uiOrder?.seatRuntimeInfo = null
             return
         }
         viewModel.startPollSateRuntimeInfo(mChargingOrder.seatFee?.seat_fee_order_id!!, lifecycle) {
@@ -1082,66 +1082,78 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     }
 
     fun createActionProtocol(): PeChargingOrderActionProtocol {
+        // The order view reports its clicks under the protocol's names: the invoice row, the pay
+        // button, the tips, the parking fee, the vehicle, the top notice (restart at a pile), the
+        // coupon, the seat-fee countdown's end (refresh), a copied value and the comment rows.
         return object : PeChargingOrderActionProtocol {
-            override fun onTitleChanged(name: String) {
+            fun onTitleChanged(name: String) {
                 binding.titleBar.setTitle(name)
             }
 
-            override fun onInvoiceClick(invoice: Invoice?) {
+            override fun showInvoice(invoice: Invoice?) {
                 // The clicked invoice is ignored. The URL comes from uiOrder's extra, and nothing
                 // happens when it is null.
-                uiOrder?.getExtra()?.let { url ->
+                uiOrder?.extra?.let { url ->
                     context?.let { ctx ->
                         Router.openUrl(url, ctx)
                     }
                 }
             }
 
-            override fun onButtonClick(info: ButtonInfo?) {
-                this@ChargingPileNewOrderDetailFragment.onButtonClick(chargingOrder, info)
+            override fun handleButtonClick(buttonInfo: ButtonInfo?) {
+                this@ChargingPileNewOrderDetailFragment.onButtonClick(chargingOrder, buttonInfo)
             }
 
-            override fun onTipsClick(tips: ChargingOrderTips?) {
+            override fun showOrderTips(tips: ChargingOrderTips?) {
             }
 
-            override fun onRetryParkingFeeDeduct(info: ParkInfo?) {
-                retryParkingFeeDeduct(info)
+            override fun showParkInfo(parkInfo: ParkInfo?) {
+                retryParkingFeeDeduct(parkInfo)
             }
 
-            override fun onVehicleChanged(veh: Vehicle) {
+            override fun selectVehicle(vehicle: Vehicle) {
             }
 
-            override fun onSpotClick() {
+            override fun dismissOrderTips() {
                 openSpotDetail(chargingOrder)
             }
 
-            override fun onShowNotice(title: String, content: String) {
+            override fun showDialog(title: String, content: String) {
                 showNotice(title, content)
             }
 
-            override fun onCouponClick(coupon: Coupon?) {
+            override fun selectCoupon(coupon: Coupon?) {
                 openCouponList()
             }
 
-            override fun onRefreshOrder(paid: Boolean) {
+            override fun setLoading(loading: Boolean) {
                 chargingOrder?.orderId?.let {
-                    // paid is passed as the showLoading flag.
-                    requestOrderInfo(it, paid)
+                    // The flag is passed as the showLoading flag.
+                    requestOrderInfo(it, loading)
                 }
             }
 
-            override fun onFeedbackClick() {
+            fun onFeedbackClick() {
                 openFeedback(chargingOrder)
             }
 
-            override fun onCopy(desc: String) {
-                SystemUtils.copyToClipboard(context, desc)
+            override fun showErrorMessage(content: String) {
+                SystemUtils.copyToClipboard(context, content)
                 ToastUtil.showToast3("复制成功")
             }
 
-            override fun onCommentClick() {
+            override fun showToast(text: String) {
+                ToastUtil.showToast3(text)
+            }
+
+            override fun refreshOrder() {
+                openComment(chargingOrder)
+            }
+
+            override fun hideOrderDetail() {
                 openComment(chargingOrder)
             }
         }
     }
+
 }
