@@ -478,7 +478,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                     val list = data.data?.resourceBannerList?.map { banner ->
                         PeOrderBannerView.Data(banner.positionCode, banner.positionAddress, null)
                     }
-                    orderView?.updateBanners(list)
+                    orderView?.updateChargingBannerInfo(list)
                     try {
                         val group: ViewGroup = orderView ?: return
                         // Only the first child carrying an order-view binding is wired, and within
@@ -501,8 +501,8 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                                         DataBindingUtil.getBinding<PeOrderBannerViewBinding>(bannerView.getChildAt(j))
                                     if (bannerBinding != null) {
                                         // 先移除再注册，避免重复回调
-                                        bannerBinding.bannerPager.unregisterOnPageChangeCallback(pageCallback)
-                                        bannerBinding.bannerPager.registerOnPageChangeCallback(pageCallback)
+                                        bannerBinding.viewPager.unregisterOnPageChangeCallback(pageCallback)
+                                        bannerBinding.viewPager.registerOnPageChangeCallback(pageCallback)
                                         return
                                     }
                                 }
