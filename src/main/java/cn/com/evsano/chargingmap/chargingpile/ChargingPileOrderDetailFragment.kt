@@ -92,7 +92,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             setContext(this@ChargingPileOrderDetailFragment.requireContext())
             setViewModel(viewmodel)
             setLifecycleOwner(this@ChargingPileOrderDetailFragment.viewLifecycleOwner)
-            setListener { refreshOrderDetail() }
+            setListener { reloadOrder() }
         }
     }
 
@@ -102,10 +102,10 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
      */
     private val topNoticeActionBarAdapter: TopNoticeActionBarAdapter by lazy {
         TopNoticeActionBarAdapter().apply {
-            setBinding(mBinding)
-            setActivity(this@ChargingPileOrderDetailFragment.requireActivity())
-            setViewModel(viewmodel)
-            setResources(this@ChargingPileOrderDetailFragment.resources)
+            mBinding = this@ChargingPileOrderDetailFragment.mBinding
+            activity = this@ChargingPileOrderDetailFragment.requireActivity()
+            viewmodel = this@ChargingPileOrderDetailFragment.viewmodel
+            resources = this@ChargingPileOrderDetailFragment.resources
         }
     }
 
@@ -291,7 +291,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 errorId == "coupon_used" ||
                 errorId == "coupon_not_found"
             ) {
-                refreshOrderDetail()
+                reloadOrder()
             }
         }
     }
@@ -332,13 +332,13 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 orderDetailUI.orderLiveData.value?.let {
                     // When checkOrderStatus holds, the status path is applied and settlement is
                     // not attempted.
-                    if (checkOrderStatus(it)) {
-                        applyStatus("/pe/app/charging/v1/{order_id}/settlement")
+                    if (isMonthlySettlementUnpaid(it)) {
+                        onSettlementQuotaOrder("/pe/app/charging/v1/{order_id}/settlement")
                         return
                     }
                     // Only an unpaid order is settled from here.
                     if (it.mPayStatus == "unpaid") {
-                        settleWithCoupon(it.orderId, getPageSource())
+                        onClickJustPay(it.orderId, couponUuid)
                     }
                 }
             }
@@ -358,15 +358,15 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                     // With a page source and a pay type other than "7", payment goes through
                     // settlement; a fresh View is passed because the handler takes one, not the
                     // tapped view.
-                    if (getPageSource().isNotEmpty() && it.mPayType != "7") {
-                        onSettlementPayClick(it.orderId, getPageSource(), View(context))
+                    if (couponUuid.isNotEmpty() && it.mPayType != "7") {
+                        settlementPayClick(it.orderId, couponUuid, View(context))
                     } else {
                         // Orders whose automatic payment failed are sent to cash pay instead of
                         // channel selection.
                         if (it.isAutoNsFailed) {
                             checkOrderInfoAndCashPay()
                         } else {
-                           startPayChannelSelection()
+                           onClickPay()
 
                         }
                     }
@@ -1346,7 +1346,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             viewLifecycleOwner
         ) { order ->
 
-            getTopNoticeAdapter().bindOrder(order)
+            topNoticeActionBarAdapter.updateNotice(order)
             getParkingFeeAdapter().updateOrder(order)
 
             updateOrderStatic(order)
@@ -1388,7 +1388,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                         if (!order.isUnpaid()) {
                             View.GONE
                         } else {
-                            if (checkOrderStatus(order) || order.isPrepaymentType()) {
+                            if (isMonthlySettlementUnpaid(order) || order.isPrepaymentType()) {
                                 View.VISIBLE
                             } else {
                                 View.GONE
@@ -1866,8 +1866,8 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                     is Result.Success -> {
                         // An empty or missing channel list is treated the same as a failed
                         // request.
-                        if (!it.data2.isEmptyObject()) {
-                            val data = it.data2 as List<PayChannel>
+                        if (!it.data.isEmptyObject()) {
+                            val data = it.data as List<PayChannel>
                             payManager.payChargingOrder(this, 4, payListener, data)
                         } else {
                             ToastUtil.showToast3("获取支付渠道失败")
@@ -1976,8 +1976,8 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                     setChargingOrder(orderData)
                     viewModel.getPayChannels(orderData.mGroupId).observe(viewLifecycleOwner) { channels ->
                         hideLoadingView()
-                        if (channels is Result.Success && !channels.data2.isEmptyObject()) {
-                            payManager.payChargingOrder(orderData!!, 4, payListener, channels.data2 as List<PayChannel>)
+                        if (channels is Result.Success && !channels.data.isEmptyObject()) {
+                            payManager.payChargingOrder(orderData!!, 4, payListener, channels.data as List<PayChannel>)
                         } else {
                             ToastUtil.showToast3("获取支付渠道失败")
                         }
