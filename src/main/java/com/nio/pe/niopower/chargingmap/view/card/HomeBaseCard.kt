@@ -90,19 +90,19 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
         // backgroundRes is read here, before a subclass constructor has run. An override must not
         // depend on fields the subclass initialises.
         cardLayout.bottomsheetbehaviorLayout.setBackgroundResource(backgroundRes)
-        cardLayout.addCardStatusListener(object : PeBottomSheetBehaviorCardLayout.CardStatusListener() {
-            // Only collapsing and half expanding call onStateSettled. Expanding and hiding never
+        cardLayout.addCardStatusListener(object : PeBottomSheetBehaviorCardLayout.CardStatusListener {
+            // Only onCollapsed and onHalfExpanded call onStateSettled. Expanding and hiding never
             // do.
-            override fun onPrimaryStatus() { onCardExpanded(); dispatchState(2) }
-            override fun onQuaternaryStatus() {
+            override fun onExpanded() { onCardExpanded(); dispatchState(2) }
+            override fun onCollapsed() {
                 // For a PeBottomSheetCardLayout, the collapsed position counts as the big state
                 // (1). For other layouts it counts as small (0).
                 if (cardLayout is PeBottomSheetCardLayout) { onCardBig(); dispatchState(1) }
                 else { onCardSmall(); dispatchState(0) }
                 onStateSettled()
             }
-            override fun onTertiaryStatus() { onCardHidden(); dispatchState(0) }
-            override fun onSecondaryStatus() { onCardBig(); dispatchState(1); onStateSettled() }
+            override fun onHidden() { onCardHidden(); dispatchState(0) }
+            override fun onHalfExpanded() { onCardBig(); dispatchState(1); onStateSettled() }
         })
         // Between 5 and 100 neither hook fires. Beyond either bound, the hook fires again on every
         // scroll event, not once.
