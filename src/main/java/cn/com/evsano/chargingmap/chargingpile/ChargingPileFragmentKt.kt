@@ -674,12 +674,12 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             return
         }
         // A null message falls back to the same default text for both the tip data and the view.
-        uiChargingReady?.setTipText(message ?: "已操作完成")
-        uiChargingReady?.setLoading(false)
-        uiChargingReady?.setCompleted(true)
+        uiChargingReady?.setLeftBtnText(message ?: "已操作完成")
+        uiChargingReady?.setLeftBtnEnabled(false)
         getChargingReadyView()?.let { view ->
             uiChargingReady?.let { view.bindAll(it) }
-            view.updateTipState(false, message ?: "已操作完成", true)
+            view.setLeftButtonLoading(false)
+            view.updateLeftButton(false, message ?: "已操作完成", true)
         }
     }
 
@@ -805,7 +805,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     fun resetChargingView() {
-        getChargingView()?.reset()
+        getChargingView()?.hideBottomButtonLoading()
     }
 
     fun showStartChargingButton() {
@@ -1166,7 +1166,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         getChargingView()?.updateAddCarVinHint(
             chargingVehicleVin.showHint,
             AddCarInfo(chargingVehicleVin.hintText,
-                chargingVehicleVin.tagText)
+                chargingVehicleVin.getTagText())
         )
     }
 
@@ -2394,11 +2394,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     if (lockSpotId != null && connectId != null && groupId != null) {
                         stateManager?.checkLockStatus(groupId, lockSpotId, connectId)
                     } else {
-                        getChargingReadyView()?.setLockLoading(false)
+                        getChargingReadyView()?.setLeftButtonLoading(false)
                     }
                 }
             } else {
-                getChargingReadyView()?.setLockLoading(false)
+                getChargingReadyView()?.setLeftButtonLoading(false)
             }
         }
     }
@@ -2481,18 +2481,18 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // QoS is recorded only when a source is given and the status is a start or stop error.
             // spotId and orderId are lateinit and must already be set.
             source?.let {
-                when (data.status) {
+                when (data.dialogStatus) {
                     PeChargingDialog.PeChargingDialogUIDataStatus.STARTERROR -> {
                         TouchQos.recordChargeEvent(
                             "start", "err",
-                            data.solution,
+                            data.errorData?.errorSolution,
                             source, spotId, operatorId, orderId
                         )
                     }
                     PeChargingDialog.PeChargingDialogUIDataStatus.STOPERROR -> {
                         TouchQos.recordChargeEvent(
                             "stop", "err",
-                            data.solution,
+                            data.errorData?.errorSolution,
                             source, spotId, operatorId, orderId
                         )
                     }
@@ -2863,7 +2863,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         val chargingPileToast = uiChargingReady?.recommendChargerInfo?.recommendToast
         // Both gun ids are required before calling the state manager.
         if (gunId.isEmptyObject() || gunSubId.isEmptyObject()) {
-            showToast("暂不支持查看")
+            ToastUtil.showToast3("暂不支持查看")
             return
         }
         showLoading()
@@ -2872,11 +2872,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // A non-null first value opens the pile page. Otherwise second carries the message to
             // show.
             if (it.first != null) {
-                showToast(chargingPileToast.toString())
+                ToastUtil.showToast3(chargingPileToast.toString())
                 MapTrackEvent.sendGunRecommendAccess(context, gunId ?: "")
                 context?.also { ctx -> ChargingPileActivity.startNotSingleTaskActivity(ctx, it.first) }
             } else {
-                showToast(it.second.toString())
+                ToastUtil.showToast3(it.second.toString())
             }
         }
     }
@@ -3088,7 +3088,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
         try {
 
-            chargingDialog = PeChargingDialog.instance?.withData(data)
+            chargingDialog = PeChargingDialog.newInstance()?.withData(data)
             chargingDialog?.let { dialog ->
                 dialog.onCloseListener = { dialog.dismissAllowingStateLoss() }
                 dialog.onHelpListener = {
@@ -3230,7 +3230,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     override fun onErrorCode(errorCode: Int, callTAG: String?, errorMsg: String?) {
         // Falls back to a generic retry message when no error message is given.
-        showToast(errorMsg ?: "刷新失败请重新尝试")
+        ToastUtil.showToast3(errorMsg ?: "刷新失败请重新尝试")
     }
 
     fun getChargingInfo(): ChargingInfo? {
