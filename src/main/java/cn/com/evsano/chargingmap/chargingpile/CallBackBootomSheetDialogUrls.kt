@@ -16,7 +16,7 @@ class CallBackBootomSheetDialogUrls(
         // When urls is null nothing happens. Otherwise the notifications are written into the
         // shared Ref, so every holder of it sees them.
         response.urls?.let { notifications ->
-            dialogUIData.element.setNotifications(notifications)
+            dialogUIData.element.notifications = notifications
             manager.mStateListener?.showChargingDialog(dialogUIData.element, null)
         }
     }

@@ -1002,7 +1002,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                     data.apply {
                         // Changes the same data object already passed to showPaymentDialog before
                         // it is passed again.
-                        this.sub_title = it?.subTitle() ?: ""
+                        this.notifications = it?.urls
                     }
                 )
             }, {
@@ -1193,26 +1193,30 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         return when (type) {
             PeChargingDialog.PeChargingDialogUIDataStatus.START -> {
                 PeChargingDialog.PeChargingDialogUIData(
-                    status = PeChargingDialog.PeChargingDialogUIDataStatus.START,
-                    sub_title = "加电客服"
+                    dialogStatus = PeChargingDialog.PeChargingDialogUIDataStatus.START,
+                    errorData = null, times = null, startSoc = null, endSoc = null, notifications = null,
+                    buttonText = "加电客服"
                 )
             }
             PeChargingDialog.PeChargingDialogUIDataStatus.STOP -> {
                 PeChargingDialog.PeChargingDialogUIData(
-                    status = PeChargingDialog.PeChargingDialogUIDataStatus.STOP,
-                    sub_title = "加电客服"
+                    dialogStatus = PeChargingDialog.PeChargingDialogUIDataStatus.STOP,
+                    errorData = null, times = null, startSoc = null, endSoc = null, notifications = null,
+                    buttonText = "加电客服"
                 )
             }
             PeChargingDialog.PeChargingDialogUIDataStatus.STOPERROR -> {
                 PeChargingDialog.PeChargingDialogUIData(
-                    status = PeChargingDialog.PeChargingDialogUIDataStatus.STOPERROR,
-                    sub_title = "加电客服", errorData = data
+                    dialogStatus = PeChargingDialog.PeChargingDialogUIDataStatus.STOPERROR,
+                    errorData = data, times = null, startSoc = null, endSoc = null, notifications = null,
+                    buttonText = "加电客服"
                 )
             }
             PeChargingDialog.PeChargingDialogUIDataStatus.STARTERROR -> {
                 PeChargingDialog.PeChargingDialogUIData(
-                    status = PeChargingDialog.PeChargingDialogUIDataStatus.STARTERROR,
-                    sub_title = "加电客服", errorData = data
+                    dialogStatus = PeChargingDialog.PeChargingDialogUIDataStatus.STARTERROR,
+                    errorData = data, times = null, startSoc = null, endSoc = null, notifications = null,
+                    buttonText = "加电客服"
                 )
             }
         }
@@ -1242,20 +1246,20 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         subMessage: String? = "",
         info: ChargingStatusInfo? = null
     ): PeChargingDialog.PeChargingErrorUIData = PeChargingDialog.PeChargingErrorUIData(
-        titile = mSpotName,
-        spotid = if (info?.resourceId != null) {
+        resName = mSpotName,
+        deviceId = if (info?.resourceId != null) {
             info.resourceId
         } else mSpotId,
-        connectid = if (info?.connectorId != null) {
+        chargingId = if (info?.connectorId != null) {
             info.connectorId
         } else mConnectId,
-        order_id = if (info?.order_id != null) {
+        orderNo = if (info?.order_id != null) {
             info.order_id
         } else mOrderId,
-        order_reference_id = info?.errorCode,
-        status = PeChargingDialog.ErrorStatus.STARTERROR,
-        message = message,
-        sub_message = if (subMessage.isEmptyObject()) getSubTitle() else subMessage
+        errorCode = info?.errorCode,
+        errorStatus = PeChargingDialog.ErrorStatus.STARTERROR,
+        errorSolution = message,
+        errorSubTitle = if (subMessage.isEmptyObject()) getSubTitle() else subMessage
     )
 
     fun monitorScan(code: String?) {
