@@ -41,16 +41,12 @@ class ResourceFeeViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
             if (it > currentFee) {
                 val textColor = PeContext.getAppContext().getColor(R.color.lg_widget_core_color_text_tertiary)
                 val formatOriginalFee = "¥" + AssetUtil.formatDecimal(originalFee)
-                absoluteSize(
-                    strikethrough(
-                        SpannableString(formatOriginalFee),
-                        formatOriginalFee
-                    ),
-                    formatOriginalFee,
-                    12
-                ).let {
-                    color(it, formatOriginalFee, textColor)
-                }.let { result.append(it) }
+                SpannableString(formatOriginalFee)
+                    .strikethrough(formatOriginalFee)
+                    .absoluteSize(formatOriginalFee, 12)
+                    .let {
+                        it.color(formatOriginalFee, textColor)
+                    }.let { result.append(it) }
 
                 result.append(" ")
             }

@@ -146,8 +146,12 @@ class UiChargingReady(
         return rightBtnVisible
     }
 
-    override fun getOrderId(): String? {
-        return extraInfo
+    override fun getOrderId(): String {
+        return extraInfo.orEmpty()
+    }
+
+    override fun getStatusCode(): Int {
+        return PeChargingReadyViewUIData.DefaultImpls.getDefaultStatusCode(this)
     }
 
     override fun isPrepaid(): Boolean {

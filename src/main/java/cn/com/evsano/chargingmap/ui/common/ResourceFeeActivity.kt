@@ -135,7 +135,7 @@ class ResourceFeeActivity : TransBaseActivity() {
         // The seat fee tab exists only for a non-empty seat list, and tab positions match
         // TAB_CHARGING_FEE and TAB_SEAT_FEE.
         val tabCount = if (seatFees.isNullOrEmpty()) 1 else 2
-        binding.tabLayout.setupTabs(tabCount, {
+        binding.tabLayout.setMultiTabEmpty(tabCount, {
             when (it) {
                 TAB_CHARGING_FEE -> "充电价格"
                 TAB_SEAT_FEE -> "超时占用费"
