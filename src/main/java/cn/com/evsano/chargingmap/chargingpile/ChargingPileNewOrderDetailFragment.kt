@@ -1153,6 +1153,14 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             override fun hideOrderDetail() {
                 openComment(chargingOrder)
             }
+
+            override fun showPayInfo(mySpotFee: String?, mySpotFeeDesc: String?) {
+                PeChargingOrderActionProtocol.DefaultImpls.showPayInfo(this, mySpotFee, mySpotFeeDesc)
+            }
+
+            override fun showSettlementInfo(systemFee: String?, parkFee: String?, infoText: String?) {
+                PeChargingOrderActionProtocol.DefaultImpls.showSettlementInfo(this, systemFee, parkFee, infoText)
+            }
         }
     }
 
