@@ -29,7 +29,7 @@ class ChargingPileSampleToolBar : CommonNavigationBarView {
         }
     }
 
-    override fun inflateSampleToolBar(ctx : Context) : ChargingPileSampleToolBar {
+    fun inflateSampleToolBar(ctx : Context) : ChargingPileSampleToolBar {
         // The layout root must be a ChargingPileSampleToolBar or the cast below throws
         // ClassCastException.
         var view = LayoutInflater.from(context).inflate(R.layout.charging_pile_sample_toolbar,null)
