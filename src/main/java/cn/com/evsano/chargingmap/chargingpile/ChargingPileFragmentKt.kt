@@ -1574,7 +1574,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
 
             override fun onBasicInfoClick(basicInfo: ChargeBasicInfo) {
-                if(basicInfo.linkUrlAlias.startsWith("nio://service/resourcefee")){
+                if(basicInfo.linkUrl.startsWith("nio://service/resourcefee")){
                     context?.run {
                         MapTrackEvent.onPriceDetaiEvent(this,chargingPileInfo?.spot?.id)
                     }
@@ -1582,12 +1582,12 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                         chargingPileInfo?.spot?.fee?.feeSpecialDescArr,
                         chargingPileInfo?.spot?.fee?.seatFeeDetail,
                         chargingPileInfo?.spot?.fee?.seatFeeSpecialDescArr,)
-                }else if(basicInfo.linkUrlAlias.startsWith("nio://") || basicInfo.linkUrlAlias.startsWith("niopower//")){
-                    Router.openUrlOrWebView(context,basicInfo.linkUrlAlias)
-                }else if(basicInfo.linkUrlAlias.startsWith("https://") || basicInfo.linkUrlAlias.startsWith("http://")){
-                    Router.openUrlOrWebView(context,basicInfo.linkUrlAlias)
+                }else if(basicInfo.linkUrl.startsWith("nio://") || basicInfo.linkUrl.startsWith("niopower//")){
+                    Router.openUrlOrWebView(context,basicInfo.linkUrl)
+                }else if(basicInfo.linkUrl.startsWith("https://") || basicInfo.linkUrl.startsWith("http://")){
+                    Router.openUrlOrWebView(context,basicInfo.linkUrl)
                 }else{
-                    NoticeActivity.start(context!!,"详细信息",basicInfo.linkContentAlias,"")
+                    NoticeActivity.start(context!!,"详细信息",basicInfo.linkContent,"")
                 }
             }
             override fun onAddCarClick() {
