@@ -20,7 +20,7 @@ class CardBottomNoticeAdapter : BaseAdapter<CardBottomNoticeAdapter.Data, Chargi
         val rightClick: (() -> Unit)? = null,
     )
 
-    override fun bindItemData(holder: BaseViewHolder<ChargingmapItemCardBottomNoticeBinding>, position: Int, item: Data?) {
+    override fun bindItem(holder: BaseViewHolder<ChargingmapItemCardBottomNoticeBinding>, position: Int, item: Data?) {
         /**
          * With a null item, both texts are cleared and the action is hidden.
          */

@@ -166,8 +166,8 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
 
     /** 5: hidden. */
     fun isNotHidden(): Boolean = cardLayout.behavior.state != 5
-    fun isAtTop(): Boolean = (cardLayout as? PeBottomSheetHeaderListCardLayout)?.draggable == true
-        || (cardLayout as? PeBottomSheetCardLayout)?.draggable == true
+    fun isAtTop(): Boolean = (cardLayout as? PeBottomSheetHeaderListCardLayout)?.isDraggable == true
+        || (cardLayout as? PeBottomSheetCardLayout)?.isDraggable == true
 
     /**
      * Each later check overwrites the earlier ones, so the last true flag wins. A hidden card
@@ -196,8 +196,8 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
     open fun runPendingAction() { pendingAction?.invoke() }
 
     fun setCardDraggable(draggable: Boolean) {
-        (cardLayout as? PeBottomSheetHeaderListCardLayout)?.draggable = draggable
-        (cardLayout as? PeBottomSheetCardLayout)?.draggable = draggable
+        (cardLayout as? PeBottomSheetHeaderListCardLayout)?.isDraggable = draggable
+        (cardLayout as? PeBottomSheetCardLayout)?.isDraggable = draggable
     }
 
     open fun scrollToTop() {
