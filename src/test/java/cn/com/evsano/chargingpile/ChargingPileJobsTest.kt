@@ -1,0 +1,85 @@
+package cn.com.evsano.chargingpile
+
+import android.app.Application
+import backend.BackendServer
+import cn.com.evsano.chargingpile.data.api.PEApi
+import cn.com.evsano.chargingpile.data.model.VirtualChargerStationRequest
+import cn.com.evsano.chargingpile.flux.data.FeedbackRequestData
+import com.nio.pe.niopower.coremodel.network.AccountManager
+import com.nio.pe.niopower.coremodel.network.BackendEnv
+import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The pile part's jobs through the app's API layer against the backend stand-in: a battery-swap
+ * order from apply to its paid-for detail, reporting a missing charger, and the post-charge rating.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = Application::class,
+    instrumentedPackages = ["com.nio.pe.niopower.coremodel.decrypt", "com.nio.pe.niopower.coremodel.network"]
+)
+class ChargingPileJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun initNetwork() {
+        BackendServer.shared()
+        AccountManager.init(app)
+        NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
+    }
+
+    @Test
+    fun swapOrderRunsFromApplyToFinishedAndItsDetailShowsTheStationFee() {
+        val orderId = PEApi.applyPowerSwap("PS1001", "V1", 121.47, 31.23).blockingFirst().data.orderId
+        val swapping = PEApi.queryPowerOrderStatus(orderId).blockingFirst().data
+        assertTrue(swapping.isSwaping)
+        assertEquals(0.0, swapping.actualPrice, 0.0)
+        assertTrue(PEApi.queryPowerOrderStatus(orderId).blockingFirst().data.isFinish)
+        val detail = PEApi.getPowerSwapOrderDetail(orderId).blockingFirst().data
+        assertTrue(detail.isFinish)
+        assertEquals(80.0, detail.actualPrice, 0.0)
+        assertEquals("PS1001", detail.swapId)
+    }
+
+    @Test
+    fun swapAtAnUnknownStationIsRefused() {
+        val response = PEApi.applyPowerSwap("PS9999", "V1", 121.47, 31.23).blockingFirst()
+        assertFalse(response.isSuccess())
+        assertEquals("swap_not_found", response.resultCode)
+    }
+
+    @Test
+    fun aReportedChargerGetsAStationWithTheReporterAsContributor() {
+        val request = VirtualChargerStationRequest().apply {
+            stationName = "小区地库充电桩"
+            latitude = 31.21
+            longitude = 121.44
+            dcEquipmentNumber = 2
+        }
+        val stationId = PEApi.createVirtualChargerStation(request).blockingFirst().data
+        val contributors = PEApi.getChargerStationContributor(stationId, 0, 10).blockingFirst().data
+        assertEquals(1, contributors.contributorList.size)
+        // A report without a name or place is refused.
+        assertFalse(PEApi.createVirtualChargerStation(VirtualChargerStationRequest()).blockingFirst().isSuccess())
+    }
+
+    @Test
+    fun aRatingIsSentWithItsStarsAndNoStarsIsRefused() {
+        val rated = FeedbackRequestData("CS1001", "充电很快", null).setRating(4f)
+        assertTrue(PEApi.feedback(rated.requestString).blockingFirst().isSuccess())
+        val unrated = FeedbackRequestData("CS1001", "充电很快", null)
+        val response = PEApi.feedback(unrated.requestString).blockingFirst()
+        assertFalse(response.isSuccess())
+        assertEquals("请选择评分", response.message)
+    }
+}
