@@ -93,6 +93,9 @@ public final class BackendServer {
         CommunityEndpoints.register(server);
         MemberEndpoints.register(server);
         ChargingEndpoints.register(server);
+        ChargingEndpoints.registerChargingPay(server);
+        ChargingEndpoints.registerPile(server);
+        ChargingMapEndpoints.register(server);
         ShellEndpoints.register(server);
         OneClickEndpoints.register(server);
     }

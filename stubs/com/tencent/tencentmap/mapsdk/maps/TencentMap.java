@@ -92,9 +92,13 @@ public class TencentMap {
 
     public float getMaxZoomLevel() { return MAX_ZOOM; }
 
-    public float getMinZoomLevel() { return MIN_ZOOM; }
+    private float minZoom = MIN_ZOOM;
 
-    float clampZoom(float zoom) { return Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom)); }
+    public float getMinZoomLevel() { return minZoom; }
+
+    public void setMinZoomLevel(int level) { minZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, level)); }
+
+    float clampZoom(float zoom) { return Math.max(minZoom, Math.min(MAX_ZOOM, zoom)); }
 
     public void setCameraCenterProportion(float x, float y) { setCameraCenterProportion(x, y, false); }
 
@@ -203,6 +207,9 @@ public class TencentMap {
     public int getMapType() { return mapType; }
 
     public void setMapType(int type) { mapType = type; }
+
+    /** No info window is drawn, so whether a tap hides it is not kept. */
+    public void setOnTapMapViewInfoWindowHidden(boolean hidden) { }
 
     public void setMapStyle(int style) { mapStyle = style; }
 

@@ -61,19 +61,19 @@ class PoiSearchActivity : TransBaseActivity() {
                 finish()
             }
             PoiLocalData.Type.posts -> {
-                data.post?.let {
+                data.getPost()?.let {
                     ARouter.getInstance().build("/community/post_detail")
                         .withString("postId", it.postId).navigation()
                 }
             }
             PoiLocalData.Type.user -> {
-                data.user?.let {
+                data.getUser()?.let {
                     ARouter.getInstance().build("/community/usercenter")
                         .withString("account_id", it.accountId).navigation()
                 }
             }
             PoiLocalData.Type.key -> {
-                data.key?.let {
+                data.getKey()?.let {
                     // A key suggestion refills the input and searches again instead of closing the
                     // screen.
                     mViewModel.searchText.value = it
@@ -137,7 +137,7 @@ class PoiSearchActivity : TransBaseActivity() {
                 else -> ""
             }
             if (configKey.isNotEmpty()) {
-                mViewModel.getConfig(configKey).observe(this) {
+                mViewModel.getConfigkey(configKey).observe(this) {
                     // The configured hint replaces the one set in initView only if it is
                     // non-empty, so initData must run after initView.
                     if (!it.isNullOrEmpty()) {
@@ -276,7 +276,7 @@ class PoiSearchActivity : TransBaseActivity() {
         // fallbacks.
         val cityCode = searchParams?.mCurrentCityCode ?: PoiSearchActivity.cityCode
         val latLonStr = searchParams?.mCurrentLatLonStr ?: PoiSearchActivity.latLonStr
-        mViewModel.searchPoiSuggest(cityCode, key, latLonStr, isUpdate = false, isClear = false)
+        mViewModel.getPoiSuggest(cityCode, key, latLonStr, false, false)
     }
 
     override fun statusBarSetting() {

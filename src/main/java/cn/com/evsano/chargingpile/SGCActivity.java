@@ -150,7 +150,7 @@ public class SGCActivity extends TransBaseActivity {
     }
 
     private void initH5Manager() {
-        h5Manager = SgcH5Manager.Companion.getInstance();
+        h5Manager = SgcH5Manager.Companion.create();
         h5Manager.setCallback(new SgcH5Manager.SgcH5ManagerCallback() {
             @Override
             public void onStart(@NotNull String url) {
@@ -513,7 +513,7 @@ public class SGCActivity extends TransBaseActivity {
             loadingDialog.dismiss();
         }
         qrCode = SgcH5TokenManager.Companion.getInstance().getUserId();
-        if (qrCode != null && !TextUtils.isEmpty(qrCode) && SgcH5TokenManager.Companion.getInstance().isTokenExpired()) {
+        if (qrCode != null && !TextUtils.isEmpty(qrCode) && SgcH5TokenManager.Companion.getInstance().getTokenExpired()) {
             createSgcOrder();
         }
 

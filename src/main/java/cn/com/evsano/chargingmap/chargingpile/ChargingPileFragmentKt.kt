@@ -117,6 +117,7 @@ import com.nio.pe.niopower.coremodel.ChargingPayTypeChoiceData.CODE
 import com.nio.pe.niopower.coremodel.ChargingPayTypeChoiceData.Content
 import com.nio.pe.niopower.coremodel.ChargingPayTypeChoiceData.PayTypes
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import android.Manifest
 import android.annotation.SuppressLint
 import cn.com.evsano.chargingpile.data.model.ChargingParkSatus
@@ -239,11 +240,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         }
 
         fun getPayTypeKey(): Int {
-            return getDefaultRequestCode()
+            return REQUEST_CODE_ADD_CAR
         }
 
         fun getResultCodeKey(): Int {
-            return getSecondRequestCode()
+            return secondRequestCode
         }
 
         fun getPayAmountKey(): String {
@@ -297,6 +298,24 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         fun setTrackingKey(trackingKey: String) {
             updateTrackingKey(trackingKey)
         }
+
+        private var trackingKey: String = ""
+
+        private fun updateTrackingKey(key: String) {
+            trackingKey = key
+        }
+
+        private fun getPayAmountValue() = "pay_amount"
+
+        private fun getRequestCodeValue() = "request_code"
+
+        private fun getTipKeyValue() = "tip"
+
+        private fun getTypeKeyValue() = "type"
+
+        private fun getOtherKeyValue() = "other"
+
+        private fun getActivityKeyValue() = "activity"
     }
 
     private var orderId = ""
@@ -373,7 +392,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     private var bottomSheetClickListener: NoDoubleClickListener = object : NoDoubleClickListener() {
         override fun onViewClick(v: View?) {
             // The sheet is dismissed before routing to the auto-pay settings page.
-            dismissBottomSheetDialog()
+            dismissBottomSheet()
             val routePath = "/myinfo/autopaysetting"
             ARouter.getInstance().build(routePath).navigation()
 
@@ -406,7 +425,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                         noticeRightClick(value)
                     }
                 }
-                this@ChargingPileFragmentKt.getViewManager()?.updateNotices(noticeList)
+                this@ChargingPileFragmentKt.viewManager?.updateNotices(noticeList)
             }
 
             // Failures and loading are ignored, so whatever notices were shown before stay on
@@ -448,13 +467,14 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // Only STOP is handled, and it asks for confirmation before stopping the charge. The
         // dialog is kept in commonDialog.
         when (actionType) {
-            ACTIONTYPE.STOP -> commonDialog = showTwoButtonDialog(
+            ACTIONTYPE.STOP -> commonDialog = showCommonDialog(
                 "取消",
                 "确定",
-                "确定结束充电吗？"
-            ) {
-                onStopChargeClicked()
-            }
+                "确定结束充电吗？",
+                Runnable { onStopChargingConfirmed(this) },
+                null,
+                null
+            )
             else -> Unit
         }
     }
@@ -625,7 +645,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     private fun loadBanners() {
         // With no known location, both coordinates are passed as null.
-        val liveData = viewModel.getBanners(
+        val liveData = viewModel.getOperationBanner(
             getCurrentLocation()?.latitude,
             getCurrentLocation()?.longitude
         )
@@ -633,7 +653,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // delivered. Failure and loading leave the banners unchanged.
         liveData.observeResponse(viewLifecycleOwner, object : LiveDataListener<PEResponse<List<Banner>>> {
             override fun success(data: PEResponse<List<Banner>>) {
-                getPileViewManager()?.setBanners(data.data)
+                viewManager?.updateBanners(data.data)
             }
 
             override fun fail(data: PEResponse<List<Banner>>) {
@@ -654,12 +674,12 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             return
         }
         // A null message falls back to the same default text for both the tip data and the view.
-        uiChargingReady?.setTipText(message ?: "已操作完成")
-        uiChargingReady?.setLoading(false)
-        uiChargingReady?.setCompleted(true)
+        uiChargingReady?.setLeftBtnText(message ?: "已操作完成")
+        uiChargingReady?.setLeftBtnEnabled(false)
         getChargingReadyView()?.let { view ->
-            view.bindAll(uiChargingReady)
-            view.updateTipState(false, message ?: "已操作完成", true)
+            uiChargingReady?.let { view.bindAll(it) }
+            view.setLeftButtonLoading(false)
+            view.updateLeftButton(false, message ?: "已操作完成", true)
         }
     }
 
@@ -678,7 +698,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             stateManager?.checkPayModeChoiceType()
         } else {
             hideLoading()
-            refreshChargingPage(true, true, true)
+            handleChargeAction(true, true, true)
         }
     }
 
@@ -704,7 +724,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         }
         hideLoading()
         // The dialog button refreshes the pile only when a summary exists.
-        showChargeStatusDialog(data, data?.btnInfo) {
+        showPopDialog(data, data?.btnInfo) {
             commonDialog?.dismiss()
             if (data?.popSummary != null) {
                 refreshPileInfo()
@@ -767,25 +787,25 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         autoPayEnabled = info.new_charge_load_switch ?: false
         isAgreementChecked = info.new_charge_load_switch ?: false
         // keep the recommendation of the previous ready data when it is rebuilt
-        val recommendInfo = uiChargingReady?.getRecommendChargerInfo()
+        val recommendInfo = uiChargingReady?.recommendChargerInfo
         // The ready data is rebuilt on every pile update. Its agreement state comes from shared
         // preferences, not from isAgreementChecked.
-        uiChargingReady = ChargingUIDataFactory.createChargingReadyData(
+        uiChargingReady = ChargingUIDataFactory.buildUiChargingReady(
             info,
             selectedCarInfo,
             SharedPreferencesUtil.getCheckAgrement(context),
             recommendInfo
         )
         getChargingReadyView()?.let { view ->
-            view.bindAll(uiChargingReady)
-            view.bindRecommendCharger(uiChargingReady)
+            uiChargingReady?.let { view.bindAll(it) }
+            view.updateRecommendInfo(uiChargingReady?.recommendChargerInfo)
         }
         refreshViews()
         afterPileInfoUpdated()
     }
 
     fun resetChargingView() {
-        getChargingView()?.reset()
+        getChargingView()?.hideBottomButtonLoading()
     }
 
     fun showStartChargingButton() {
@@ -798,9 +818,9 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 uiChargingReady?.setRightBtnActionType(ActionType.STARTCHARGING)
                 uiChargingReady?.setRightBtnText("开始充电")
                 view.updateRightButton(
-                    uiChargingReady?.isRightBtnVisible(),
+                    uiChargingReady?.isRightBtnEnabled(),
                     uiChargingReady?.getRightBtnText(),
-                    uiChargingReady?.isRightBtnEnabled()
+                    uiChargingReady?.isRightBtnVisible()
                 )
             }
         } catch (e: Exception) {
@@ -923,7 +943,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             context?.let {
                 CommonAlertDialog.Builder(it)
                     .setContent("自动支付超时， 请手动完成支付")
-                    .setSingleButton("我知道了", AutoPayErrorListener())
+                    .setSingleButton("我知道了", AutoPayErrorDismissListener())
                     .build()
                     .show()
             }
@@ -1102,12 +1122,12 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
      */
     fun showCarTypeSelectDialog(chargingVehicleVin: ChargingVehicleVin) {
         // Shows nothing when no options can be built for this vehicle.
-        val options = buildCardOptions(chargingVehicleVin)?:return
+        val options = buildVehicleModelOptions(chargingVehicleVin)?:return
         try {
             val fragmentManager = parentFragmentManager
             carAddDialog = CarAddBottomFragmentDialog.newInstance()
                 .withOptions(options).withOnOptionSelected(
-                CarTypeSelectListener(chargingVehicleVin, this)
+                CarTypeSelectConfirmAction(chargingVehicleVin, this)
             )
             carAddDialog?.show(fragmentManager, CarAddBottomFragmentDialog.getTag())
         } catch (e: Exception) {
@@ -1125,16 +1145,16 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         }
         // chargingSubTag, spotName, orderId and spotId are lateinit and must all be assigned
         // before this runs, or it throws.
-        element.setMConnectId(chargingSubTag)
+        element.mConnectId = chargingSubTag
         // A null group or operator id is passed on as an empty string.
-        element.setMGroupId(groupId?:"")
-        element.setMOperatorId(operatorId?:"")
-        element.setMSpotName(spotName)
-        element.setMOrderId(orderId)
-        element.setMSpotId(spotId)
+        element.mGroupId = groupId?:""
+        element.mOperatorId = operatorId?:""
+        element.mSpotName = spotName
+        element.mOrderId = orderId
+        element.mSpotId = spotId
         context?.let {
             val deviceID = RequestParameterInterceptor.getDeviceID(it)
-            element.setMDeviceId(deviceID)
+            element.mDeviceId = deviceID
         }
     }
 
@@ -1146,7 +1166,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         getChargingView()?.updateAddCarVinHint(
             chargingVehicleVin.showHint,
             AddCarInfo(chargingVehicleVin.hintText,
-                chargingVehicleVin.tagText)
+                chargingVehicleVin.getTagText())
         )
     }
 
@@ -1185,7 +1205,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // throws, the error is reported and null is returned.
             dialog = ChargingPileCommonDialog.Builder(context)
                 .setLeftButton(left) { di, i ->
-                    onLeftButtonClick(di, i)
+                    dismissDialog(di, i)
                 }
                 .setRightButton(right) { di, i ->
                     onRightButtonClick(runnable, di, i)
@@ -1314,7 +1334,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
 
             override fun onRefresh() {
-                context?.let { startHelpPage() }
+                context?.let { startGoToHelpPager() }
             }
 
             override fun onTipItemClick(item: ChargingTipItemInfo) {
@@ -1322,11 +1342,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
 
             override fun onBannerClick(banner: ChargingBanner) {
-                handleBannerClick(banner)
+                this@ChargingPileFragmentKt.onBannerClick(banner)
             }
 
             override fun onActionClick(type: ACTIONTYPE) {
-                handleActionClick(type)
+                handleActionType(type)
             }
 
             override fun onStop() {
@@ -1421,7 +1441,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         val binding = ActivityBottomButtonPopDialogBinding.inflate(layoutInflater)
         customDialog = LgCustomDialog(requireContext()).apply {
             setTitle(titleText)
-            setContentView2(binding.root)
+            contentView = binding.root
             confirmButton?.visibility = View.GONE
         }
         binding.let {
@@ -1442,7 +1462,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     fun handleVehicleVin(vin: ChargingVehicleVin?) {
         if (vin != null) {
             if (vin.isAdd()) {
-                showAddCarDialog(vin)
+                addVinCar(vin)
             } else if (vin.isBind()) {
                 showMyCarSelectDialog(vin)
             }
@@ -1458,7 +1478,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 if (isChargingFlagStored) {
                     MapTrackEvent.sendGunRecommendOperation(
                         context,
-                        hashMapOf<String?, Any?>().apply {
+                        hashMapOf<String, String>().apply {
                             put("recommend_resourceid", spotId)
                             put(
                                 "recommend_quit",
@@ -1470,7 +1490,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
 
             override fun onFeedbackClick() {
-                FeedbackLauncher.with(PeChargingReadyView::class.java)
+                FeedbackLauncher.getInstance(PeChargingReadyView::class.java)
                     .launch(activity, groupId, "group", null)
             }
 
@@ -1496,7 +1516,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
 
             override fun onStartChargingClick() {
-                startChargingPile()
+                startChargingPileActivity()
             }
 
             override fun onUnlockClick() {
@@ -1536,7 +1556,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // The lock command is sent inside the observer, so it runs for each location value
                 // delivered while the view lifecycle is active, not only once per click.
                 LocationUtilV2.getLocationLiveData(context).observe(viewLifecycleOwner) {
-                    stateManager?.sendLockChargerCommand(spotId1, spotId2, spotId, Tag_type, true, mspotLatitude, mspotLongitude)
+                    stateManager?.parkLockControlunlock(spotId1, spotId2, spotId, Tag_type, it?.latLng?.latitude, it?.latLng?.longitude, mspotLatitude, mspotLongitude)
                 }
             }
 
@@ -1554,20 +1574,20 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
 
             override fun onBasicInfoClick(basicInfo: ChargeBasicInfo) {
-                if(basicInfo.linkUrlAlias.startsWith("nio://service/resourcefee")){
+                if(basicInfo.linkUrl.startsWith("nio://service/resourcefee")){
                     context?.run {
                         MapTrackEvent.onPriceDetaiEvent(this,chargingPileInfo?.spot?.id)
                     }
-                    ResourceFeeActivity.startWithTab(context!!,chargingPileInfo?.spot?.fee?.feeDetailList,
+                    ResourceFeeActivity.startActivity(context!!,chargingPileInfo?.spot?.fee?.detailList,
                         chargingPileInfo?.spot?.fee?.feeSpecialDescArr,
                         chargingPileInfo?.spot?.fee?.seatFeeDetail,
                         chargingPileInfo?.spot?.fee?.seatFeeSpecialDescArr,)
-                }else if(basicInfo.linkUrlAlias.startsWith("nio://") || basicInfo.linkUrlAlias.startsWith("niopower//")){
-                    Router.openUrlOrWebView(context,basicInfo.linkUrlAlias)
-                }else if(basicInfo.linkUrlAlias.startsWith("https://") || basicInfo.linkUrlAlias.startsWith("http://")){
-                    Router.openUrlOrWebView(context,basicInfo.linkUrlAlias)
+                }else if(basicInfo.linkUrl.startsWith("nio://") || basicInfo.linkUrl.startsWith("niopower//")){
+                    Router.openUrlOrWebView(context,basicInfo.linkUrl)
+                }else if(basicInfo.linkUrl.startsWith("https://") || basicInfo.linkUrl.startsWith("http://")){
+                    Router.openUrlOrWebView(context,basicInfo.linkUrl)
                 }else{
-                    NoticeActivity.start(context!!,"详细信息",basicInfo.linkContentAlias,"")
+                    NoticeActivity.start(context!!,"详细信息",basicInfo.linkContent,"")
                 }
             }
             override fun onAddCarClick() {
@@ -1629,9 +1649,9 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
             override fun onNoticeClick() {
                 context?.run {
-                    MapTrackEvent.onAnnuncmentDetaiEvent(this,chargingPileInfo?.spot?.id,chargingReadyUi?.getChargeNotice())
+                    MapTrackEvent.onAnnuncmentDetaiEvent(this,chargingPileInfo?.spot?.id,uiChargingReady?.getChargeNotice())
                 }
-                NoticeActivity.start(context!!,"消息通知",chargingReadyUi?.getChargeNotice(),"")
+                NoticeActivity.start(context!!,"消息通知",uiChargingReady?.getChargeNotice(),"")
             }
 
             override fun onChargeClick() {
@@ -1676,7 +1696,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         })
     }
 
-    public override fun onViewReady(view: View) {
+    fun onViewReady(view: View) {
         // The managers must exist before the listeners are bound. Otherwise the safe calls in
         // bindViewListeners silently bind nothing.
         initManager(view)
@@ -1684,8 +1704,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     private fun initManager(view: View) {
-        viewManager = ChargingPileViewManagerKt(getContext(), this, view)
-        stateManager = ChargingPileStateManagerKt(getContext(), this)
+        viewManager = ChargingPileViewManagerKt(requireContext())
+        stateManager = ChargingPileStateManagerKt().apply { mStateListener = this@ChargingPileFragmentKt }
     }
 
     fun updateCurrentCar() {
@@ -1806,7 +1826,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 .subscribe({
                     onBindSuccess(this, it)
                 }, {
-                    onBindFailure(this, it)
+                    onBindFailed(this, it)
                 })
         }
     }
@@ -1817,24 +1837,24 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     fun bindViewListeners() {
-        viewManager?.mBackClickListener = object : NoDoubleClickListener() {
+        viewManager?.setMBackClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {
                 ScanChargingEvent.onBackButtonEvent(context)
                 activity?.finish()
             }
-        }
-        viewManager?.mStopClickListener = object : NoDoubleClickListener() {
+        })
+        viewManager?.setMStopClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(view: View?) {
                 TrackerEvent.Endcharge(view!!.context)
                 // Charging stops only after the user confirms. The dialog is dismissed before the
                 // stop request is sent.
-                commonDialog = showTwoButtonDialog("取消", "确定", "确定结束充电吗？", Runnable {
+                commonDialog = showCommonDialog("取消", "确定", "确定结束充电吗？", Runnable {
                     commonDialog?.dismiss()
                     stateManager?.stop(spotId, orderId, isAutoCharging)
                     ScanChargingEvent.onStopChargeEvent(context)
-                })
+                }, null, null)
             }
-        }
+        })
     }
 
     /*显示支付方式选择弹窗*/
@@ -1849,10 +1869,10 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         payTypeChoiceDialog?.dismiss()
         payTypeChoiceDialog = ChargingPayTypeChoiceDialog(
             context!!,
-            title = content?.title
+            dialogTitle = content?.title
                 ?: "支付方式",
             items,
-            confirm = {
+            selectClick = {
                 when (it?.code) {
                     CODE.ALI_NS_PAY -> {
                         ARouter.getInstance().build("/myinfo/autopaysetting").navigation()
@@ -1877,7 +1897,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     }
                 }
             },
-            help = {
+            helpClick = {
                 showBottomButtonDialog(content?.title
                         ?: "支付说明",
                         content?.tip_desc
@@ -1958,15 +1978,15 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     binding.chargerInfoPanel.addView(it, index)
                 }
             }
-            setContentView2(binding.root)
-            getConfirmButton()?.visibility = View.GONE
-            setOnCloseListener {
+            contentView = binding.root
+            confirmButton?.visibility = View.GONE
+            onCloseListener = {
                 dismiss()
             }
             lgCustomDialog = this
             // 设置按钮
             binding.let {
-                it.leftBtn.apply {
+                it.leftButton.apply {
                     // The help button shows only when there is no custom button text and
                     // help_button_desc is non-empty.
                     visibility = if (isShowConfirmBtn || !helpButtonText.isNotNullOrEmpty()) View.GONE else View.VISIBLE
@@ -1988,7 +2008,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         lgCustomDialog?.show()
         // The built-in confirm button is hidden again after show, so only the binding's own
         // buttons act.
-        lgCustomDialog?.getConfirmButton()?.visibility = View.GONE
+        lgCustomDialog?.confirmButton?.visibility = View.GONE
     }
 
     private var chargingVehicleVin: ChargingVehicleVin? = null
@@ -2001,8 +2021,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // An unpaid order is only stored. Loading is hidden and the subscription disposed only
             // once the order is paid.
             if (chargingOrder.isPaid()) {
-                viewManager?.onOrderPaid(chargingOrder)
-                loadingDialog?.hideLoading()
+                viewManager?.bindChargingOrder(chargingOrder)
+                loadingDialog2?.hideLoading()
                 disposable?.dispose()
             }
         } catch (e: Exception) {
@@ -2057,7 +2077,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // returns. A query that outlasts the interval can therefore overlap the next one.
                 lifecycleScope.launch {
                     if (!wxNsChecked) {
-                        wxNsChecked = queryWxNsOpenResult()
+                        wxNsChecked = Ref.BooleanRef().also { checkWxNsOpenResult(it) }.element
                     }
                 }
             }
@@ -2112,11 +2132,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 try {
                     // Only this branch keeps its dialog in commonDialog.
                     commonDialog =
-                        showActionDialog(
+                        showCommonDialog(
                             "\u53d6\u6d88",
                             "\u786e\u5b9a",
                             "\u8bf7\u5148\u9884\u5b58\u8d39\u7528\u518d\u5145\u7535",
-                            Runnable { openPrePayPage() },
+                            Runnable { goToPrePay() },
                             request,
                             errorCode
                         )
@@ -2129,7 +2149,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             "data_fetch_failed" -> {
 
                 try {
-                    showActionDialog(
+                    showCommonDialog(
                         "\u53d6\u6d88",
                         "\u91cd\u8bd5",
                         if (error.isNullOrEmpty()) {
@@ -2137,7 +2157,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                         } else {
                             error
                         },
-                        Runnable { startChargingState() },
+                        Runnable { startCharging() },
                         request,
                         errorCode
                     )
@@ -2153,11 +2173,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     if (!error.isNullOrEmpty()) {
                         tipMsg = error
                     }
-                    showActionDialog(
+                    showCommonDialog(
                         "\u53d6\u6d88",
                         "\u7acb\u5373\u67e5\u770b",
                         tipMsg,
-                        Runnable { fetchUnfinishedOrder() },
+                        Runnable { requestUnfinishedOrder(this) },
                         request,
                         errorCode
                     )
@@ -2335,8 +2355,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             clearDialogs()
             val dialog = ChargingPileCommonDialog.Builder(context)
                 .setContent(content)
-                .setLeftButton(lSequence) { di, which -> onConfirmDialogCancel(di, which) }
-                .setRightButton(rSequence) { di, which -> onConfirmDialogConfirm(runnable, di, which) }
+                .setLeftButton(lSequence) { di, which -> dismissDialog(di, which) }
+                .setRightButton(rSequence) { di, which -> onRightButtonClick(runnable, di, which) }
                 .build()
             dialog.show()
             return dialog
@@ -2374,24 +2394,24 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     if (lockSpotId != null && connectId != null && groupId != null) {
                         stateManager?.checkLockStatus(groupId, lockSpotId, connectId)
                     } else {
-                        getChargingReadyView()?.setLockLoading(false)
+                        getChargingReadyView()?.setLeftButtonLoading(false)
                     }
                 }
             } else {
-                getChargingReadyView()?.setLockLoading(false)
+                getChargingReadyView()?.setLeftButtonLoading(false)
             }
         }
     }
 
     fun buildVehicleModelOptions(vin: ChargingVehicleVin?): List<CardOption>? {
         val list = ArrayList<CardOption>()
-        if (vin != null && vin.modles != null) {
-            val modles = vin.modles!!
+        if (vin != null && vin.getModles() != null) {
+            val modles = vin.getModles()!!
             if (modles.size > 0) {
                 // The first option has an empty id and the car type name. One option per model
                 // follows it.
                 list.add(CardOption("", vin.getCarTypeName, false))
-                val models = chargingVehicleVin!!.modles!!
+                val models = chargingVehicleVin!!.getModles()!!
                 for (model in models) {
                     list.add(CardOption(model.modelId, model.model, false))
                 }
@@ -2420,9 +2440,9 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             info.recommendInfo?.groupId ?: "",
             info.recommendInfo?.recommendReason ?: ""
         )
-        val chargerInfo = ChargingUIDataFactory.toRecommendChargerInfo(info)
-        uiChargingReady?.updateRecommendInfo(chargerInfo)
-        getChargingReadyView()?.showRecommendInfo(chargerInfo)
+        val chargerInfo = ChargingUIDataFactory.getRecommendChargerInfo(info)
+        uiChargingReady?.recommendChargerInfo = chargerInfo
+        getChargingReadyView()?.updateRecommendInfo(chargerInfo)
     }
 
     val chargingReadyView: PeChargingReadyView?
@@ -2461,18 +2481,18 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // QoS is recorded only when a source is given and the status is a start or stop error.
             // spotId and orderId are lateinit and must already be set.
             source?.let {
-                when (data.status) {
+                when (data.dialogStatus) {
                     PeChargingDialog.PeChargingDialogUIDataStatus.STARTERROR -> {
                         TouchQos.recordChargeEvent(
                             "start", "err",
-                            data.solution,
+                            data.errorData?.errorSolution,
                             source, spotId, operatorId, orderId
                         )
                     }
                     PeChargingDialog.PeChargingDialogUIDataStatus.STOPERROR -> {
                         TouchQos.recordChargeEvent(
                             "stop", "err",
-                            data.solution,
+                            data.errorData?.errorSolution,
                             source, spotId, operatorId, orderId
                         )
                     }
@@ -2509,15 +2529,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                         if (binding != null) {
                             binding.scrollContent.setOnScrollChangeListener(
                                 View.OnScrollChangeListener { scrollView, scrollX, scrollY, oldScrollX, oldScrollY ->
-                                    onScrollChanged(
-                                        binding,
-                                        this,
-                                        scrollView,
-                                        scrollX,
-                                        scrollY,
-                                        oldScrollX,
-                                        oldScrollY
-                                    )
+                                    onBannerScroll(binding)
                                 }
                             )
                         }
@@ -2642,7 +2654,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 .compose(RxSchedulers.io_main())
                 .compose(RxSchedulers.handleResult())
                 .takeUntil { chargingOrder ->
-                    return@takeUntil checkOrderPaidOrExpired(
+                    return@takeUntil checkOrderPaidOrTimeout(
                         chargingOrder,
                         startTime,
                         3 * 5L * 1000
@@ -2655,21 +2667,21 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                         detail: String?,
                         baseResponse: BaseResponse<*>?
                     ) {
-                        onAutoPayFailed()
+                        showAutoPayError()
                     }
 
                     override fun onNext(data: ChargingOrder) {
                         // Also receives the final order that ended the polling, because takeUntil
                         // emits the matching item before completing.
-                        handleOrderUpdate(data)
+                        updateChargingOrder(data)
                     }
 
                     override fun onOtherError(e: Throwable?) {
-                        onAutoPayFailed()
+                        showAutoPayError()
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        onSubscribed(this@ChargingPileFragmentKt, d)
+                        disposable = d
                     }
 
                 })
@@ -2780,7 +2792,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     .edit()
             // Written after the start request is issued. A car without a plate number passes null,
             // which removes the key.
-            sharedPref.putString("vid", selectedCarInfo?.getPlateNumber()).apply()
+            sharedPref.putString("vid", selectedCarInfo?.plateNumber).apply()
         }
     }
 
@@ -2802,7 +2814,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         val tag = itemInfo.type
 
         when (tag) {
-            TipType.CategoryActivity -> {
+            TipType.HOT_ACTIVITY -> {
                 // A link takes precedence over the rule text. When both are empty, a click does
                 // nothing.
                 if (linkUrl.isNotNullOrEmpty()) {
@@ -2813,7 +2825,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     }
                 }
             }
-            TipType.FullReduce -> {
+            TipType.DISCOUNT_ACTIVITY -> {
                 if (linkUrl.isNotNullOrEmpty()) {
                     Router.openUrlOrWebView(context, linkUrl)
                 } else if (rule.isNotNullOrEmpty()) {
@@ -2822,18 +2834,18 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     }
                 }
             }
-            TipType.SeatFee -> {
+            TipType.SEAT_FEE -> {
                 // Without static order data, a seat-fee tip click does nothing.
                 val resourceFee = chargingOrderStaticData?.fee
                 if (resourceFee != null) {
                     context?.let {
-                        ResourceFeeActivity.startWithTab(
+                        ResourceFeeActivity.startActivity(
                             it,
-                            resourceFee.feeDetailList,
+                            resourceFee.detailList,
                             resourceFee.feeSpecialDescArr,
                             resourceFee.seatFeeDetail,
                             resourceFee.seatFeeSpecialDescArr,
-                            ResourceFeeActivity.seatFeeTab
+                            ResourceFeeActivity.getSeatFeeTab()
                         )
                     }
                 }
@@ -2846,12 +2858,12 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     private var doingContentViewDialog: CustomDoingContentViewDialog? = null
 
     fun startChargingPileActivity() {
-        val gunSubId = uiChargingReady?.recommendChargerInfo?.resourceSubId
-        val gunId = uiChargingReady?.recommendChargerInfo?.resourceId
+        val gunSubId = uiChargingReady?.recommendChargerInfo?.resorceSubId
+        val gunId = uiChargingReady?.recommendChargerInfo?.resorceId
         val chargingPileToast = uiChargingReady?.recommendChargerInfo?.recommendToast
         // Both gun ids are required before calling the state manager.
         if (gunId.isEmptyObject() || gunSubId.isEmptyObject()) {
-            showToast("暂不支持查看")
+            ToastUtil.showToast3("暂不支持查看")
             return
         }
         showLoading()
@@ -2860,11 +2872,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // A non-null first value opens the pile page. Otherwise second carries the message to
             // show.
             if (it.first != null) {
-                showToast(chargingPileToast.toString())
+                ToastUtil.showToast3(chargingPileToast.toString())
                 MapTrackEvent.sendGunRecommendAccess(context, gunId ?: "")
                 context?.also { ctx -> ChargingPileActivity.startNotSingleTaskActivity(ctx, it.first) }
             } else {
-                showToast(it.second.toString())
+                ToastUtil.showToast3(it.second.toString())
             }
         }
     }
@@ -3076,7 +3088,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
         try {
 
-            chargingDialog = PeChargingDialog.instance?.withData(data)
+            chargingDialog = PeChargingDialog.newInstance()?.withData(data)
             chargingDialog?.let { dialog ->
                 dialog.onCloseListener = { dialog.dismissAllowingStateLoss() }
                 dialog.onHelpListener = {
@@ -3114,7 +3126,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     // Only errCode 2000 starts the countdown, using the interval and duration sent
                     // with the sign data. Any other code shows errMsg.
                     if (errCode == 2000) {
-                        startCountDown(payData?.loop_interval, payData?.loop_duration)
+                        checkWxNsOpenResult(payData?.loop_interval, payData?.loop_duration)
                     } else {
                         ToastUtil.showToast3(errMsg)
                     }
@@ -3218,7 +3230,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     override fun onErrorCode(errorCode: Int, callTAG: String?, errorMsg: String?) {
         // Falls back to a generic retry message when no error message is given.
-        showToast(errorMsg ?: "刷新失败请重新尝试")
+        ToastUtil.showToast3(errorMsg ?: "刷新失败请重新尝试")
     }
 
     fun getChargingInfo(): ChargingInfo? {
@@ -3253,7 +3265,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // while subscribing is reported under "cat202" instead of propagating.
             Observable.timer(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onDelayedHideLoading(this, it) }, { onHideLoadingError(this, it) })
+                .subscribe({ onTimerTick(this, it) }, { onTimerError(this, it) })
         } catch (exception: Exception) {
             TouchQos.reportThrowable("cat202", exception)
         }
@@ -3267,7 +3279,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         EventBus.getDefault()
             .post(
                 EventObject(
-                    EventID.ShortCut.getShortCutId(),
+                    EventID.ShortCut.INSTANCE.shortCutId,
                     orderId
                 )
             )
@@ -3349,8 +3361,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         if ("no_binding_ev_car" == tag) {
             val dialog = CommonAlertDialog.Builder(requireContext())
                 .setContent(errorCode ?: "操作失败请重新尝试")
-                .setLeftButton("取消") {
-                }.setRightButton("添加爱车") {
+                .setLeftButton("取消") { _, _ ->
+                }.setRightButton("添加爱车") { _, _ ->
                 }.build()
             dialog.show()
         } else if ("command_lock_state_confilct" == tag) {
@@ -3359,7 +3371,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             context?.let {
                 CommonAlertDialog.Builder(it)
                     .setContent(errorCode ?: "操作失败请重新尝试")
-                    .setSingleButton("我知道了") {
+                    .setSingleButton("我知道了") { _, _ ->
                     }.build().show()
             }
         }
@@ -3425,8 +3437,8 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             } else {
                 "${brand} ${series}"
             }
-            uiChargingReady?.setVehicleNumber(finalName)
-            updateVehicleNumber(uiChargingReady?.charging)
+            uiChargingReady?.vehicleNumber = finalName ?: ""
+            updateVehicleNumber(finalName)
         }
     }
 
@@ -3436,16 +3448,16 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         return if (errorText != null) {
             ChargingPileCommonDialog.Builder(context)
                 .setLeftButton("返回") { di, i ->
-                    dismissDialogListener(di, i)
+                    dismissDialog(di, i)
                 }
                 .setRightButton("加电客服") { di, i ->
                     onHelpPagerClick(this, di, i)
-                }.create()
+                }.build()
         } else {
             ChargingPileCommonDialog.Builder(context)
                 .setSingleButton("我知道了") { di, i ->
-                    dismissSingleDialog(di, i)
-                }.create()
+                    dismissDialog(di, i)
+                }.build()
         }
     }
 
@@ -3476,5 +3488,193 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     override fun updateCouponCount(desc: String, id: String) {
+    }
+
+    fun getChargingPileInfo(): ChargingPileInfo? = chargingPileInfo
+
+    /** The connector of the current pile. */
+    internal val connectId: String
+        get() = chargingSubTag
+
+    private var currentCar: UserCarInfo? = null
+
+    private fun noticeRightClick(item: com.nio.pe.niopower.coremodel.notice.NoticeItem) {
+        Router.openUrlOrWebView(context, item.linkAddress)
+    }
+
+    private fun refreshPileInfo() {
+        refreshChargingReady()
+    }
+
+    private fun refreshViews() {
+        updateVehicleInfo(selectedCarInfo)
+        getBottomNotice()
+    }
+
+    private fun afterPileInfoUpdated() {
+        updatePrepayFlag()
+        syncStateManager()
+    }
+
+    /** Clears what belongs to the previous pile or order before a new one is shown. */
+    private fun resetChargingState() {
+        chargingOrder = null
+        chargingInfo = null
+        orderId = ""
+        workState = SpotWorkState.STATE_UNKNOWN
+        cancelCountdown()
+    }
+
+    private fun updateChargingUi() {
+        syncStateManager()
+        updateVehicleInfo(selectedCarInfo)
+        getBottomNotice()
+    }
+
+    private fun onRightButtonClick(runnable: Runnable?, dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        runnable?.run()
+    }
+
+    private fun onRightButtonClick(view: View?) {
+        customDialog?.dismiss()
+    }
+
+    private fun onUserCarAdded(car: UserCarInfo?) {
+        hideLoading()
+        dismissCarAddDialog()
+        val ctx = context
+        if (car != null && ctx != null) {
+            VehicleManager.saveSelectedCar(ctx, car)
+            updateCurrentCar()
+        }
+    }
+
+    private fun onAddCarError(e: Throwable?) {
+        hideLoading()
+        ToastUtil.showToast3("添加失败")
+    }
+
+    private fun ignoreRequestError(e: Throwable?) {
+        TouchQos.reportThrowable("cat150", e ?: return)
+    }
+
+    private fun ignoreSubscribeError(e: Throwable?) {
+    }
+
+    private fun notifyVehicleVin(call: (ChargingVehicleVin) -> Unit, vin: ChargingVehicleVin?) {
+        vehicleVin = vin
+        vin?.let(call)
+    }
+
+    private fun dismissCustomDialog() {
+        customDialog?.dismiss()
+    }
+
+    /** A pending auto-pay asks the user first, once: the notice is stored as shown. */
+    private fun isAutoPayPending(): Boolean {
+        val ctx = context ?: return false
+        return SharedPreferencesUtil.getAutoPaySwitch(ctx) && !SharedPreferencesUtil.getSShPayFragmentDialog(ctx)
+    }
+
+    private fun showAutoPayDialog() {
+        showAutoPayNotice()
+    }
+
+    private suspend fun handleWxNsPay(context: Context?) {
+        context ?: return
+        val response = com.nio.pe.lib.net.request(false) { requestWxPaySign() }
+        if (response.success) {
+            confirmWxOrder(response.data)
+        } else {
+            ToastUtil.showToast3(response.message ?: "获取凭证失败，请重新尝试")
+        }
+    }
+
+    private fun clearAutoPayState() {
+        cancelCountdown()
+        disposable?.dispose()
+        disposable = null
+    }
+
+    private fun onHelpClicked(fragment: ChargingPileFragmentKt, view: View?) {
+        fragment.lgCustomDialog?.dismiss()
+        fragment.startGoToHelpPager()
+    }
+
+    private fun onPopConfirmClicked(fragment: ChargingPileFragmentKt, isShowConfirmBtn: Boolean, call: () -> Unit, view: View?) {
+        fragment.lgCustomDialog?.dismiss()
+        if (isShowConfirmBtn) call() else fragment.handleChargeAction(true, true, true)
+    }
+
+    private fun clearDialogs() {
+        commonDialog = null
+        commonDialog2 = null
+        commonDialog3 = null
+    }
+
+    private fun dismissDialogs() {
+        dismissCommonDialog()
+        commonDialog2?.dismiss()
+        dismissCommonDialog3()
+        dismissChargingDialog()
+        dismissLoadingDialog()
+    }
+
+    private fun onPaymentTimeout() {
+        showAutoPayError()
+    }
+
+    private fun cancelCountdown() {
+        countDownDisposable?.dispose()
+        countDownDisposable = null
+    }
+
+    private fun dismissLoadingState() {
+        hideLoading()
+        dismissLoadingDialog()
+    }
+
+    private fun clearChargingState() {
+        chargingInfo = null
+        chargingUiData = null
+    }
+
+    private fun showOrderStatus(status: String) {
+        showAutoPayHint(status)
+    }
+
+    private fun handleOrderStatus(status: String) {
+        showAutoPayHint(status)
+    }
+
+    private fun onPrepayFailed() {
+        hideLoading()
+        dismissCommonDialog()
+    }
+
+    private fun onVehicleListLoaded(cars: List<UserCarInfo?>?) {
+        saveDefaultCar(cars?.filterNotNull() ?: emptyList())
+    }
+
+    private fun initViews() {
+        initImmersionBar()
+        getBottomNotice()
+        initChargingBanner { bannerActivityModels = it }
+    }
+
+    private fun onHelpPagerClick(fragment: ChargingPileFragmentKt, dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        fragment.startGoToHelpPager()
+    }
+
+    private fun handleStartCharging() {
+        hideLoading()
+        dismissCommonDialog()
+    }
+
+    private fun prepareStopCharging() {
+        cancelCountdown()
+        showLoading()
     }
 }

@@ -153,9 +153,9 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     private val payListener = object : OnPayListener {
         override fun onOrderPaid(order: ChargingOrder) {
             bindOrderView(order)
-            TouchQos.sendTouchEvent(
+            TouchQos.recordChargeEvent(
                 "pay", "success", orderId = chargingOrder?.orderId,
-                spotId = chargingOrder?.spotId,
+                resourceId = chargingOrder?.spotId,
                 operatorId = chargingOrder?.mOperatorId
             )
         }
@@ -272,7 +272,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             chargingOrder?.let {
                 requestOrderInfo(it.orderId, false)
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == PEChargingPayManagerKt.getWXPayKey()) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PEChargingPayManagerKt.getRequestCode()) {
             chargingOrder?.let {
                 requestOrderInfo(it.orderId, false)
             }
@@ -308,7 +308,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         viewModel.stopPollSateRuntimeInfo()
-        viewModel.setPollingRequest(null)
+        viewModel.stopPollSateRuntimeInfo()
         orderView?.let {
             it.cancelCountdown()
             it.cancelTimer()
@@ -321,7 +321,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         if (mChargingOrder.is_seat_fee_need_query != true || mChargingOrder.seatFee == null || !mChargingOrder.seatFee?.seat_fee_order_id.isNotNullOrEmpty()) {
             stopPolling()
             updateSeatRuntime(null)
-            uiOrder?.setSeatRuntimeInfo(null)
+            uiOrder?.seatRuntimeInfo = null
             return
         }
         viewModel.startPollSateRuntimeInfo(mChargingOrder.seatFee?.seat_fee_order_id!!, lifecycle) {
@@ -369,7 +369,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         val order = chargingOrder ?: return
         showLoading2()
         // Observed with the fragment as owner, not viewLifecycleOwner.
-        viewModel.getCouponOrderPrice(order.mOrderId, couponInfo.couponUuid).observe(this) {
+        viewModel.getCouponPrice(order.mOrderId, couponInfo.couponUuid).observe(this) {
             dismissLoading()
             if (it.isSucess) {
                 it.dataifExit?.let { couponPrice ->
@@ -471,14 +471,14 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             return
         }
         // The location may be missing, so latitude and longitude can be passed as null.
-        viewModel.getOrderBanner(order.mOrderId, getCurrentLatLng()?.latitude, getCurrentLatLng()?.longitude)
+        viewModel.getChargingOrderBanner(order.mOrderId, getCurrentLatLng()?.latitude, getCurrentLatLng()?.longitude)
             .observeResponse(viewLifecycleOwner, object : LiveDataListener<PEResponse<ChargingOrderBannerResponse>> {
                 override fun success(data: PEResponse<ChargingOrderBannerResponse>) {
                     bannerList = data.data?.resourceBannerList
                     val list = data.data?.resourceBannerList?.map { banner ->
                         PeOrderBannerView.Data(banner.positionCode, banner.positionAddress, null)
                     }
-                    orderView?.updateBanners(list)
+                    orderView?.updateChargingBannerInfo(list)
                     try {
                         val group: ViewGroup = orderView ?: return
                         // Only the first child carrying an order-view binding is wired, and within
@@ -501,8 +501,8 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                                         DataBindingUtil.getBinding<PeOrderBannerViewBinding>(bannerView.getChildAt(j))
                                     if (bannerBinding != null) {
                                         // 先移除再注册，避免重复回调
-                                        bannerBinding.bannerPager.unregisterOnPageChangeCallback(pageCallback)
-                                        bannerBinding.bannerPager.registerOnPageChangeCallback(pageCallback)
+                                        bannerBinding.viewPager.unregisterOnPageChangeCallback(pageCallback)
+                                        bannerBinding.viewPager.registerOnPageChangeCallback(pageCallback)
                                         return
                                     }
                                 }
@@ -562,9 +562,9 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
      */
     private fun checkAutoNsFailed(mChargingOrder: ChargingOrder?) {
         if (mChargingOrder != null && mChargingOrder.isAutoNsFailed) {
-            TouchQos.sendTouchEvent(
+            TouchQos.recordChargeEvent(
                 "auto_pay", "go", orderId = chargingOrder?.orderId,
-                spotId = chargingOrder?.spotId,
+                resourceId = chargingOrder?.spotId,
                 operatorId = chargingOrder?.mOperatorId
             )
             dismissLoading()
@@ -575,7 +575,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                 loadingDialog?.show(parentFragmentManager, "ChargingMapLoadingFragmentDialog")
             }
             // 查询订单状态
-            viewModel.pollAutoPayOrderStatus(mChargingOrder.mOrderId).observe(viewLifecycleOwner) {
+            viewModel.getPollData(mChargingOrder.mOrderId).observe(viewLifecycleOwner) {
                 // A paid result rebinds the order. Plain errors only show the timeout dialog.
                 // Errors with a coupon hint, and any other type, refetch the order with a loading
                 // indicator.
@@ -584,9 +584,9 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                         val order = it.result.dataifExit as ChargingOrder?
                         // 已支付
                         if (order?.isPaid == true) {
-                            TouchQos.sendTouchEvent(
+                            TouchQos.recordChargeEvent(
                                 "auto_pay", "success", orderId = chargingOrder?.orderId,
-                                spotId = chargingOrder?.spotId,
+                                resourceId = chargingOrder?.spotId,
                                 operatorId = chargingOrder?.mOperatorId
                             )
                             bindOrderView(order)
@@ -676,7 +676,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         val ctx = context!!
         if (EasyPermissions.hasPermissions(ctx, Manifest.permission.CALL_PHONE)) {
             val serviceNum =
-                ResUtils.getString(com.nio.pe.niopower.niopowerlibrary.R.string.commonbusiness_niopower_customer_service_phone_number)
+                ResUtils.getString4(com.nio.pe.niopower.niopowerlibrary.R.string.commonbusiness_niopower_customer_service_phone_number)
             val intent1 = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$serviceNum"))
             startActivity(intent1)
         } else {
@@ -697,8 +697,8 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     private fun showErrorDialog(content: String, code: String?) {
         ChargingPileCommonDialog.Builder(context)
             .setContent(content)
-            .setConfirmButton(R.string.charging_pile_i_know)
-            .create().show()
+            .setSingleButtonDismissRes(R.string.charging_pile_i_know)
+            .build().show()
         if (!code.isEmptyObject()) {
             // These codes mean the order or coupon changed on the server, so the order is reloaded
             // to match.
@@ -863,10 +863,10 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     fun openInvoice(invoice: Invoice?) {
         // A null invoice, or any type other than paper, opens the electronic invoice flow.
         val invoiceType =
-            if (invoice?.getInvoiceTypeValue() == ICTYPE.PAPER) InvoiceType.PAPER else InvoiceType.ELECTRONIC
+            if (invoice?.invoiceType == ICTYPE.PAPER) InvoiceType.PAPER else InvoiceType.ELECTRONIC
         ARouter.getInstance()
             .build("/commonbusiness/invoice")
-            .withString("orderId", invoice?.getIdValue())
+            .withString("orderId", invoice?.id)
             .withSerializable("invoiceType", invoiceType)
             .navigation(activity, ChargingPileOrderDetailFragment.getRequestInvoiceCode())
     }
@@ -887,7 +887,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             val parentFragmentManager = parentFragmentManager
             try {
                 bottomSheetDialog?.setCustomView(view)
-                bottomSheetDialog?.nullableTitle = "先充电后支付"
+                bottomSheetDialog?.setNullableTitle("先充电后支付")
                 bottomSheetDialog?.setClickListener(object : NoDoubleClickListener() {
                     override fun onViewClick(v: View?) {
                         dismissBottomSheet()
@@ -937,7 +937,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                 )
                 val tip = "开通先充电后支付功能，即可无需预充值，直接开启充电"
                 if (!tip.isEmptyObject()) {
-                    binding.setTip(tip)
+                    binding.setText(tip)
                 }
                 showBottomSheet(binding.root)
             }
@@ -948,9 +948,9 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         loadingDialog?.hideLoading()
         context?.let {
             CommonAlertDialog.Builder(it)
-                .setMessage("自动支付超时， 请手动完成支付")
-                .setPositiveButton("我知道了") {}
-                .create().show()
+                .setContent("自动支付超时， 请手动完成支付")
+                .setSingleButton("我知道了") { _, _ -> }
+                .build().show()
             TouchQos.recordChargeEvent(
                 "auto_pay",
                 "err",
@@ -978,12 +978,12 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         if (shouldShowSettlementFailDialog(order)) {
             ChargingPileCommonDialog.Builder(context)
                 .setContent(order.bigCustomerInfo?.settlementFailAlertMessage ?: "大客户状态获取失败，请重试")
-                .setNegativeButton("取消") { dialog, _ ->
+                .setLeftButton("取消") { dialog, _ ->
                     dialog.dismiss()
-                }.setPositiveButton("重试") { dialog, _ ->
+                }.setRightButton("重试") { dialog, _ ->
                     settleQuotaOrder(order)
                     dialog.dismiss()
-                }.create().show()
+                }.build().show()
         }
     }
 
@@ -993,19 +993,19 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         val cityCode = order.cityCode
         val operatorId = order.mOperatorId
         val groupId = order.mGroupId
-        couponListParameter.setRelevant_info(couponListParameter.getRelevantInfoParameter(cityCode, operatorId, groupId))
-        couponListParameter.setActual_price(actualPrice)
-        couponListParameter.setElectricity_price(electricityPrice)
-        couponListParameter.setService_price(servicePrice)
-        couponListParameter.setScene("order")
-        couponListParameter.setCoupon_biz_code("charging_external")
-        couponListParameter.setCityCode(cityCode)
-        couponListParameter.setOperator(operatorId)
-        couponListParameter.setGroup(groupId)
-        couponListParameter.setOrderClient(order.order_client)
+        couponListParameter.relevant_info = (couponListParameter.getRelevantInfoParameter(cityCode, operatorId, groupId))
+        couponListParameter.actual_price = (actualPrice)
+        couponListParameter.electricity_price = (electricityPrice)
+        couponListParameter.service_price = (servicePrice)
+        couponListParameter.scene = ("order")
+        couponListParameter.coupon_biz_code = ("charging_external")
+        couponListParameter.cityCode = (cityCode)
+        couponListParameter.operator = (operatorId)
+        couponListParameter.group = (groupId)
+        couponListParameter.orderClient = (order.order_client)
         // Only coupons in ASSIGNED status are listed, priced against the cached pre-coupon
         // amounts.
-        couponListParameter.setCoupon_status(CouponInfo.Status.ASSIGNED.code)
+        couponListParameter.coupon_status = (CouponInfo.Status.ASSIGNED.code)
         context?.let {
             couponLauncher.launch(
                 CouponListActivity.createIntent(
@@ -1020,7 +1020,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         if (mChargingOrder == null) {
             return
         }
-        val actionType = mButtonInfo?.getActionType()
+        val actionType = mButtonInfo?.actionType
         // couponUuid is non-empty only between a coupon being applied and the next rebind.
         val hasCoupon = couponUuid.isNotEmpty()
         when (actionType) {
@@ -1061,7 +1061,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     }
 
     fun retryParkingFeeDeduct(info: ParkInfo?) {
-        info?.getOrderIdValue()?.let { orderId ->
+        info?.orderId?.let { orderId ->
             showLoading2()
             viewModel.parkingFeeDeduct(orderId, orderId).observe(viewLifecycleOwner) {
                 dismissLoading()
@@ -1082,66 +1082,86 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     }
 
     fun createActionProtocol(): PeChargingOrderActionProtocol {
+        // The order view reports its clicks under the protocol's names: the invoice row, the pay
+        // button, the tips, the parking fee, the vehicle, the top notice (restart at a pile), the
+        // coupon, the seat-fee countdown's end (refresh), a copied value and the comment rows.
         return object : PeChargingOrderActionProtocol {
-            override fun onTitleChanged(name: String) {
+            fun onTitleChanged(name: String) {
                 binding.titleBar.setTitle(name)
             }
 
-            override fun onInvoiceClick(invoice: Invoice?) {
+            override fun showInvoice(invoice: Invoice?) {
                 // The clicked invoice is ignored. The URL comes from uiOrder's extra, and nothing
                 // happens when it is null.
-                uiOrder?.getExtra()?.let { url ->
+                uiOrder?.extra?.let { url ->
                     context?.let { ctx ->
                         Router.openUrl(url, ctx)
                     }
                 }
             }
 
-            override fun onButtonClick(info: ButtonInfo?) {
-                this@ChargingPileNewOrderDetailFragment.onButtonClick(chargingOrder, info)
+            override fun handleButtonClick(buttonInfo: ButtonInfo?) {
+                this@ChargingPileNewOrderDetailFragment.onButtonClick(chargingOrder, buttonInfo)
             }
 
-            override fun onTipsClick(tips: ChargingOrderTips?) {
+            override fun showOrderTips(tips: ChargingOrderTips?) {
             }
 
-            override fun onRetryParkingFeeDeduct(info: ParkInfo?) {
-                retryParkingFeeDeduct(info)
+            override fun showParkInfo(parkInfo: ParkInfo?) {
+                retryParkingFeeDeduct(parkInfo)
             }
 
-            override fun onVehicleChanged(veh: Vehicle) {
+            override fun selectVehicle(vehicle: Vehicle) {
             }
 
-            override fun onSpotClick() {
+            override fun dismissOrderTips() {
                 openSpotDetail(chargingOrder)
             }
 
-            override fun onShowNotice(title: String, content: String) {
+            override fun showDialog(title: String, content: String) {
                 showNotice(title, content)
             }
 
-            override fun onCouponClick(coupon: Coupon?) {
+            override fun selectCoupon(coupon: Coupon?) {
                 openCouponList()
             }
 
-            override fun onRefreshOrder(paid: Boolean) {
+            override fun setLoading(loading: Boolean) {
                 chargingOrder?.orderId?.let {
-                    // paid is passed as the showLoading flag.
-                    requestOrderInfo(it, paid)
+                    // The flag is passed as the showLoading flag.
+                    requestOrderInfo(it, loading)
                 }
             }
 
-            override fun onFeedbackClick() {
+            fun onFeedbackClick() {
                 openFeedback(chargingOrder)
             }
 
-            override fun onCopy(desc: String) {
-                SystemUtils.copyToClipboard(context, desc)
+            override fun showErrorMessage(content: String) {
+                SystemUtils.copyToClipboard(context, content)
                 ToastUtil.showToast3("复制成功")
             }
 
-            override fun onCommentClick() {
+            override fun showToast(text: String) {
+                ToastUtil.showToast3(text)
+            }
+
+            override fun refreshOrder() {
                 openComment(chargingOrder)
+            }
+
+            override fun hideOrderDetail() {
+                openComment(chargingOrder)
+            }
+
+            override fun showPayInfo(mySpotFee: String?, mySpotFeeDesc: String?) {
+                PeChargingOrderActionProtocol.DefaultImpls.showPayInfo(this, mySpotFee, mySpotFeeDesc)
+            }
+
+            override fun showSettlementInfo(systemFee: String?, parkFee: String?, infoText: String?) {
+                PeChargingOrderActionProtocol.DefaultImpls.showSettlementInfo(this, systemFee, parkFee, infoText)
             }
         }
     }
+
 }

@@ -92,7 +92,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             setContext(this@ChargingPileOrderDetailFragment.requireContext())
             setViewModel(viewmodel)
             setLifecycleOwner(this@ChargingPileOrderDetailFragment.viewLifecycleOwner)
-            setListener { refreshOrderDetail() }
+            setListener { reloadOrder() }
         }
     }
 
@@ -102,10 +102,10 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
      */
     private val topNoticeActionBarAdapter: TopNoticeActionBarAdapter by lazy {
         TopNoticeActionBarAdapter().apply {
-            setBinding(mBinding)
-            setActivity(this@ChargingPileOrderDetailFragment.requireActivity())
-            setViewModel(viewmodel)
-            setResources(this@ChargingPileOrderDetailFragment.resources)
+            mBinding = this@ChargingPileOrderDetailFragment.mBinding
+            activity = this@ChargingPileOrderDetailFragment.requireActivity()
+            viewmodel = this@ChargingPileOrderDetailFragment.viewmodel
+            resources = this@ChargingPileOrderDetailFragment.resources
         }
     }
 
@@ -169,6 +169,13 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         fun getSecondRequestCode(): Int {
             return REQUEST_CODE_ORDER
         }
+
+        /** The invoice page reports back under the code both detail pages reload the order on. */
+        private const val REQUEST_CODE_INVOICE = 0x10
+
+        fun getRequestInvoiceCode(): Int {
+            return REQUEST_CODE_INVOICE
+        }
     }
 
     /** 订单数据 */
@@ -224,7 +231,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         }
 
         override fun onPayRequestFailed() {
-            TouchQos.reportEvent(
+            TouchQos.recordChargeEvent(
                 "pay", "err", "[]",
                 "/app/api/pe/v3/charge/{order_id}/pay",
                 orderDetailUI.orderLiveData.value?.spotId,
@@ -240,17 +247,17 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
 
         override fun onOrderPaid(order: ChargingOrder) {
             setChargingOrder(order)
-            TouchQos.reportEvent(
+            TouchQos.recordChargeEvent(
                 "pay",
                 "success",
-                spotId = orderDetailUI.orderLiveData.value?.spotId,
+                resourceId = orderDetailUI.orderLiveData.value?.spotId,
                 operatorId = orderDetailUI.orderLiveData.value?.mOperatorId,
                 orderId = orderDetailUI.orderLiveData.value?.orderId
             )
         }
 
         override fun onOrderPayFailed() {
-            TouchQos.reportEvent(
+            TouchQos.recordChargeEvent(
                 "pay", "err", "[]",
                 "/pe/app/charging/v1/order/{orderId}",
                 orderDetailUI.orderLiveData.value?.spotId,
@@ -284,7 +291,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 errorId == "coupon_used" ||
                 errorId == "coupon_not_found"
             ) {
-                refreshOrderDetail()
+                reloadOrder()
             }
         }
     }
@@ -315,9 +322,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
 
         mBinding.durationLayout.setOnClickListener(object : NoDoubleClickListener(3000) {
             override fun onViewClick(v: View) {
-                TouchQos.reportEvent(
+                TouchQos.recordChargeEvent(
                     "pay", "go",
-                    spotId = orderDetailUI.orderLiveData.value?.spotId,
+                    resourceId = orderDetailUI.orderLiveData.value?.spotId,
                     operatorId = orderDetailUI.orderLiveData.value?.mOperatorId,
                     orderId = orderDetailUI.orderLiveData.value?.orderId
                 )
@@ -325,13 +332,13 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 orderDetailUI.orderLiveData.value?.let {
                     // When checkOrderStatus holds, the status path is applied and settlement is
                     // not attempted.
-                    if (checkOrderStatus(it)) {
-                        applyStatus("/pe/app/charging/v1/{order_id}/settlement")
+                    if (isMonthlySettlementUnpaid(it)) {
+                        onSettlementQuotaOrder("/pe/app/charging/v1/{order_id}/settlement")
                         return
                     }
                     // Only an unpaid order is settled from here.
                     if (it.mPayStatus == "unpaid") {
-                        settleWithCoupon(it.orderId, getPageSource())
+                        onClickJustPay(it.orderId, couponUuid)
                     }
                 }
             }
@@ -339,9 +346,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         mBinding.btnPay.setOnClickListener(object : NoDoubleClickListener(1500) {
             override fun onViewClick(v: View) {
 
-                TouchQos.reportEvent(
+                TouchQos.recordChargeEvent(
                     "pay", "go",
-                    spotId = orderDetailUI.orderLiveData.value?.spotId,
+                    resourceId = orderDetailUI.orderLiveData.value?.spotId,
                     operatorId = orderDetailUI.orderLiveData.value?.mOperatorId,
                     orderId = orderDetailUI.orderLiveData.value?.orderId
                 )
@@ -351,15 +358,15 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                     // With a page source and a pay type other than "7", payment goes through
                     // settlement; a fresh View is passed because the handler takes one, not the
                     // tapped view.
-                    if (getPageSource().isNotEmpty() && it.mPayType != "7") {
-                        onSettlementPayClick(it.orderId, getPageSource(), View(context))
+                    if (couponUuid.isNotEmpty() && it.mPayType != "7") {
+                        settlementPayClick(it.orderId, couponUuid, View(context))
                     } else {
                         // Orders whose automatic payment failed are sent to cash pay instead of
                         // channel selection.
                         if (it.isAutoNsFailed) {
                             checkOrderInfoAndCashPay()
                         } else {
-                           startPayChannelSelection()
+                           onClickPay()
 
                         }
                     }
@@ -1091,13 +1098,13 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             // The ids come from the current LiveData order, not from an argument, and are null
             // when no order is loaded.
             TouchQos.recordChargeEvent(
-                categoryId = "auto_pay",
-                subCategoryId = "err",
-                info = "自动支付超时， 请手动完成支付",
-                path = "/pe/app/charging/v1/order/{orderId}",
-                chargeId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
-                chargeOperatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
-                chargeOrderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
+                action = "auto_pay",
+                event = "err",
+                errMsg = "自动支付超时， 请手动完成支付",
+                errFrom = "/pe/app/charging/v1/order/{orderId}",
+                resourceId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
+                operatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
+                orderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
             )
         }
     }
@@ -1207,12 +1214,12 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
 
     private fun handleAutoNsFailed(order: ChargingOrder?) {
         if (order != null && order.isAutoNsFailed) {
-            TouchQos.sendTouchEvent(
-                categoryId = "auto_pay",
-                subCategoryId = "go",
-                chargeId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
-                chargeOperatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
-                chargeOrderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
+            TouchQos.recordChargeEvent(
+                action = "auto_pay",
+                event = "go",
+                resourceId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
+                operatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
+                orderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
             )
 
             hideLoadingView()
@@ -1237,12 +1244,12 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                         val paidOrder = pollData.result.getDataifExit<ChargingOrder?>()
                         paidOrder?.let { innerChargingOrder ->
                             if (innerChargingOrder.isPaid) {
-                                TouchQos.sendTouchEvent(
-                                    categoryId = "auto_pay",
-                                    subCategoryId = "success",
-                                    chargeId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
-                                    chargeOperatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
-                                    chargeOrderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
+                                TouchQos.recordChargeEvent(
+                                    action = "auto_pay",
+                                    event = "success",
+                                    resourceId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
+                                    operatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
+                                    orderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
                                 )
                                 setChargingOrder(innerChargingOrder)
 
@@ -1339,7 +1346,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             viewLifecycleOwner
         ) { order ->
 
-            getTopNoticeAdapter().bindOrder(order)
+            topNoticeActionBarAdapter.updateNotice(order)
             getParkingFeeAdapter().updateOrder(order)
 
             updateOrderStatic(order)
@@ -1381,7 +1388,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                         if (!order.isUnpaid()) {
                             View.GONE
                         } else {
-                            if (checkOrderStatus(order) || order.isPrepaymentType()) {
+                            if (isMonthlySettlementUnpaid(order) || order.isPrepaymentType()) {
                                 View.VISIBLE
                             } else {
                                 View.GONE
@@ -1859,8 +1866,8 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                     is Result.Success -> {
                         // An empty or missing channel list is treated the same as a failed
                         // request.
-                        if (!it.data2.isEmptyObject()) {
-                            val data = it.data2 as List<PayChannel>
+                        if (!it.data.isEmptyObject()) {
+                            val data = it.data as List<PayChannel>
                             payManager.payChargingOrder(this, 4, payListener, data)
                         } else {
                             ToastUtil.showToast3("获取支付渠道失败")
@@ -1969,8 +1976,8 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                     setChargingOrder(orderData)
                     viewModel.getPayChannels(orderData.mGroupId).observe(viewLifecycleOwner) { channels ->
                         hideLoadingView()
-                        if (channels is Result.Success && !channels.data2.isEmptyObject()) {
-                            payManager.payChargingOrder(orderData!!, 4, payListener, channels.data2 as List<PayChannel>)
+                        if (channels is Result.Success && !channels.data.isEmptyObject()) {
+                            payManager.payChargingOrder(orderData!!, 4, payListener, channels.data as List<PayChannel>)
                         } else {
                             ToastUtil.showToast3("获取支付渠道失败")
                         }

@@ -40,11 +40,11 @@ internal class PostsItemHolder(
         if (binding.images.itemDecorationCount == 0) {
             binding.images.addItemDecoration(
                 SpacesItemDecoration(
-                    poiSearchResultFragment.getRecycleSpace(),
+                    poiSearchResultFragment.recycleSpace,
                     0,
-                    poiSearchResultFragment.getRecycleSpace(),
-                    poiSearchResultFragment.getRecycleSpace(),
-                    poiSearchResultFragment.getRecycleSpace()
+                    poiSearchResultFragment.recycleSpace,
+                    poiSearchResultFragment.recycleSpace,
+                    poiSearchResultFragment.recycleSpace
                 )
             )
         }

@@ -83,10 +83,6 @@ class UiChargingReady(
         this.leftBtnText = leftBtnText
     }
 
-    fun setRecommendChargerInfo(recommendChargerInfo: RecommendChargerInfo?) {
-        this.recommendChargerInfo = recommendChargerInfo
-    }
-
     fun setRightBtnActionType(rightBtnActionType: ActionType) {
         this.rightBtnActionType = rightBtnActionType
     }
@@ -101,10 +97,6 @@ class UiChargingReady(
      */
     fun setLeftBtnVisible(leftBtnVisible: Boolean) {
         this.leftBtnVisible = leftBtnVisible
-    }
-
-    fun setVehicleNumber(vehicleNumber: String) {
-        this.vehicleNumber = vehicleNumber
     }
 
     /**
@@ -154,8 +146,12 @@ class UiChargingReady(
         return rightBtnVisible
     }
 
-    override fun getOrderId(): String? {
-        return extraInfo
+    override fun getOrderId(): String {
+        return extraInfo.orEmpty()
+    }
+
+    override fun getStatusCode(): Int {
+        return PeChargingReadyViewUIData.DefaultImpls.getDefaultStatusCode(this)
     }
 
     override fun isPrepaid(): Boolean {
@@ -219,4 +215,12 @@ class UiChargingReady(
     override fun isEnabled(): Boolean {
         return charging
     }
+
+    fun isRightBtnVisible(): Boolean = rightBtnVisible
+
+    fun getRightBtnText(): String = rightBtnText
+
+    fun isRightBtnEnabled(): Boolean = rightBtnEnabled
+
+    fun getChargeNotice(): String = chargeNotice
 }

@@ -7,8 +7,8 @@ internal class HomeRecommendEventPagerAction(
      * Opens the resource filter for the home recommend card, passing the page tag.
      */
     override fun invoke(eventPager: String) {
-        fragment.onOpenResourceFilter(
-            fragment.invokeGetHomeRecommendCard(),
+        fragment.openResourceFilter(
+            fragment.cardHomeRecommend,
             eventPager
         )
     }

@@ -76,7 +76,8 @@ class ChargingPileOrderDetailFragmentViewModel(application: Application) : BaseV
         // postValue is used because this runs off the main thread. The launch is not tied to this
         // ViewModel, so it is not cancelled in onCleared.
         GlobalScope.launch {
-            data.postValue(paymentRepository.getChargingGroupPayTypes(groupId))
+            @Suppress("UNCHECKED_CAST")
+            data.postValue(paymentRepository.getChargingGroupPayChannel(groupId) as Result<List<PayChannel>>)
         }
         return data
     }
@@ -151,7 +152,7 @@ class ChargingPileOrderDetailFragmentViewModel(application: Application) : BaseV
     }
 
     override fun getCouponPrice(orderId: String, couponUuid: String): LiveData<Result<CouponPrice>> {
-        return chargingPileRepository.fetchCouponPrice(orderId, couponUuid)
+        return chargingPileRepository.requestCouponPriceResult(orderId, couponUuid)
 
     }
 
@@ -201,10 +202,10 @@ class ChargingPileOrderDetailFragmentViewModel(application: Application) : BaseV
             }
         }
         pollingRequest = PollingRequest(
-            pollingInterval = 30,
-            delayTime = 0,
+            period = 30,
+            initialDelay = 0,
             lifecycle = lifecycle,
-            pollingMethod = pollingTask
+            pollingFunc = pollingTask
         )
         pollingRequest!!.startPolling()
     }

@@ -4,7 +4,7 @@ import com.nio.pe.niopower.coremodel.notice.NoticeItem
 import com.nio.pe.niopower.utils.Router
 import com.nio.pe.niopower.utils.source.AppPreSourceEnum
 
-private class BottomNoticeLinkAction(private val noticeItem : NoticeItem, private val card: PEChargerResourcesCard) : () -> Unit {
+internal class BottomNoticeLinkAction(private val noticeItem : NoticeItem, private val card: PEChargerResourcesCard) : () -> Unit {
     override fun invoke() {
         val link = noticeItem.linkAddress
         // Null or blank links open nothing.
@@ -19,7 +19,7 @@ private class BottomNoticeLinkAction(private val noticeItem : NoticeItem, privat
             if (!sb.endsWith("&") && !sb.endsWith("?")) {
                 sb.append("&")
             }
-            val hrefWithSource = sb.append("preSource=${sourceEnum.getSourceStr()}").toString()
+            val hrefWithSource = sb.append("preSource=${sourceEnum.sourceStr}").toString()
             Router.openUrl(hrefWithSource, card.context)
         }
 

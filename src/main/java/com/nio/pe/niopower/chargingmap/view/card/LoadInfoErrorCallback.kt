@@ -5,7 +5,7 @@ import cn.com.evsano.chargingpile.data.model.ChargerStationCardData
 import com.nio.pe.niopower.chargingmap.view.card.uidata.HomeMapData
 import com.nio.pe.niopower.coremodel.network.BaseResponse
 
-private class LoadInfoErrorCallback(
+internal class LoadInfoErrorCallback(
         private val card: PEChargerResourcesCard,
         private val newRefreshAction: () -> Unit,
         private val groupId: String,
@@ -14,7 +14,7 @@ private class LoadInfoErrorCallback(
         (BaseResponse<ChargerStationCardData>) -> Unit {
     override fun invoke(response: BaseResponse<ChargerStationCardData>) {
         //加载失败
-        card.setRefreshAction(newRefreshAction)
+        card.refreshAction = newRefreshAction
         card.loadingAdapter.showError(
                 response.displayMsg
         ) { retryGroupLoad(card, groupId, homeMapData, it) }
@@ -25,6 +25,6 @@ private class LoadInfoErrorCallback(
      * used.
      */
     private fun retryGroupLoad(card: PEChargerResourcesCard, groupId: String, homeMapData: HomeMapData, view: View) {
-        card.loadGroupInfo(groupId, homeMapData)
+        card.loadinfo(groupId, homeMapData)
     }
 }

@@ -8,7 +8,7 @@ import com.nio.pe.niopower.coremodel.chargingmap.ResourceType
 /**
  * Same dialog and event as ElecFeeTipCallback, so both tips show identical fee content.
  */
-private class OneCurrentFeeTipCallback(
+internal class OneCurrentFeeTipCallback(
         private val data: ChargerStationCardData,
         private val card: PEChargerResourcesCard
 ) : (List<ResourceFee.FeeDetail>?) -> Unit {
@@ -18,7 +18,7 @@ private class OneCurrentFeeTipCallback(
     override fun invoke(feeDetails: List<ResourceFee.FeeDetail>?) {
         // 电费详情说明
         data.fee?.let {
-            ResourceFeeActivity.showFeeDialog(
+            ResourceFeeActivity.startActivity(
                     card.context,
                     feeDetails,
                     it.feeSpecialDescArr,
