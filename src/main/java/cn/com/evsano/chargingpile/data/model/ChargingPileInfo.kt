@@ -36,8 +36,13 @@ class ChargingPileInfo : Serializable {
     @SerializedName("pre_frozen_amount")
     var preFrozenAmount: Int = 0
 
-    // Stored flag; isNeedPrepay() derives its result from chargeButtonInfo instead
+    /**
+     * Prepay depends only on the button type being "prepay_start"; the stored flag and
+     * RuleInfo.needPrepayment do not affect it.
+     */
     var isNeedPrepay = true
+        get() = chargeButtonInfo?.buttonType != null && (
+                chargeButtonInfo?.buttonType == "prepay_start")
 
     /**
      * 未完成订单信息
@@ -275,15 +280,4 @@ class ChargingPileInfo : Serializable {
      */
     fun parkLockChargerStatus(): Int = parkLockInfo?.parkLockStatus ?: -1
 
-    /**
-     * Prepay depends only on the button type being "prepay_start"; the stored flag and
-     * RuleInfo.needPrepayment do not affect it.
-     */
-    fun isNeedPrepay(): Boolean =
-        chargeButtonInfo?.buttonType != null && (
-                chargeButtonInfo?.buttonType == "prepay_start")
-
-    fun setNeedPrepay(isNeedPrepay: Boolean) {
-        this.isNeedPrepay = isNeedPrepay
-    }
 }
