@@ -57,7 +57,7 @@ object ChargingUIDataFactory {
         isChecked: Boolean?,
         data: RecommendChargerInfo?
     ): UiChargingReady {
-        val agreement = H5Link.getChargeAgreement()
+        val agreement = H5Link.chargingServicesProtocol()
 
         // No car gives a prompt to add one. An empty plate falls back to brand and series joined
         // by a space, which is a lone space when both are missing.
@@ -281,7 +281,7 @@ object ChargingUIDataFactory {
             RecommendChargerInfo().apply {
                 resorceId = recommendInfo.recommendInfo?.groupId
                 resorceSubId = recommendInfo.recommendInfo?.connectId
-                recommendReson = recommendInfo.recommendInfo?.recommendReason
+                recommendReason = recommendInfo.recommendInfo?.recommendReason
                 recommendText = recommendInfo.recommendInfo?.recommendText
                 recommendToast = recommendInfo.recommendInfo?.recommendToast
             }

@@ -27,211 +27,151 @@ import com.nio.pe.niopower.niopowerlibrary.R;
 import com.nio.pe.niopower.niopowerlibrary.widget.core.charging.PeChargingReadyViewUIData;
 
 /**
- * Binding for R.layout.niopower_pe_charging_ready_view. It holds 42 views plus one bindable UI
- * data value.
+ * Binding for R.layout.niopower_pe_charging_ready_view: its 34 views plus the bindable UI data.
  */
 public abstract class NiopowerPeChargingReadyViewBinding extends ViewDataBinding {
   @NonNull
   public final CheckBox agreementCheckBox;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final TextView agreementLinkText;
 
   @NonNull
-  public final TextView chargingText;
+  public final TextView agreementText;
 
   @NonNull
-  public final TextView costText;
+  public final ImageView backImage;
 
   @NonNull
-  public final PeBannerView bv;
+  public final LinearLayout bottomBtnLayout;
 
   @NonNull
-  public final ConstraintLayout cl;
+  public final PeBannerView chargerBannerInfoPanel;
 
   @NonNull
-  public final LinearLayout llHead;
+  public final RecyclerView chargerBasicInfoList;
 
   @NonNull
-  public final ConstraintLayout clCardInfo;
+  public final ConstraintLayout chargerNotifyInfo;
 
   @NonNull
-  public final ImageView iconImage;
+  public final TextView chargerNotifyInfoText;
 
   @NonNull
-  public final ConstraintLayout clPayInfo;
+  public final TextView chargerReasonHintText;
 
   @NonNull
-  public final TextView stationNameText;
+  public final ConstraintLayout chargerUseInfoList;
+
+  @NonNull
+  public final ConstraintLayout chargerUseInfoOnePanel;
+
+  @NonNull
+  public final TextView chargerUseInfoPower;
+
+  @NonNull
+  public final RecyclerView chargerUseInfoRecycler;
+
+  @NonNull
+  public final ConstraintLayout chargerUseTwoInfo;
+
+  @NonNull
+  public final RecyclerView chargerUseTwoInfoRecycler;
+
+  @NonNull
+  public final TextView chargingTimeRecommend;
+
+  @NonNull
+  public final LgLoadingButton leftLoadingBtn;
+
+  @NonNull
+  public final RecyclerView memberNotice;
+
+  @NonNull
+  public final Button middleBtn;
+
+  @NonNull
+  public final ResourceCardBanner operationBanner;
+
+  @NonNull
+  public final TextView recommendInfoReason;
+
+  @NonNull
+  public final TextView recommendInfoText;
+
+  @NonNull
+  public final ConstraintLayout recommendInfoUseInfoPanel;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final Button rightBtn;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final LgTitleBar secondaryTitleBar;
 
   @NonNull
   public final TextView stationAddressText;
 
   @NonNull
-  public final ConstraintLayout errorLayout;
-
-  @NonNull
-  public final ConstraintLayout iconLayout;
-
-  @NonNull
-  public final ConstraintLayout llTipErrorContent;
-
-  @NonNull
-  public final TextView statusText;
-
-  @NonNull
-  public final TextView statusDescText;
-
-  @NonNull
-  public final ConstraintLayout llMultiContent;
-
-  @NonNull
-  public final TextView vehicleNameText;
-
-  @NonNull
-  public final ConstraintLayout llTipContent;
+  public final TextView stationText;
 
   @NonNull
   public final TextView tipText;
 
   @NonNull
-  public final TextView tipErrorText;
-
-  @NonNull
-  public final RecyclerView benefitList;
-
-  @NonNull
-  public final LgLoadingButton confirmButton;
-
-  @NonNull
-  public final RecyclerView detailList;
-
-  @NonNull
-  public final Button helpButton;
-
-  @NonNull
-  public final ResourceCardBanner rv;
-
-  @NonNull
-  public final TextView hintText;
-
-  @NonNull
-  public final TextView errorText;
-
-  @NonNull
-  public final ConstraintLayout moreLayout;
-
-  @NonNull
-  public final Button startButton;
-
-  @NonNull
-  public final ImageView ivBack;
-
-  @NonNull
-  public final ImageView ivClose;
-
-  @NonNull
-  public final NestedScrollView nsv;
-
-  @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
-
-  @NonNull
   public final LgTitleBar titleBar;
 
   @NonNull
-  public final RecyclerView mainList;
+  public final TextView vehicleNumber;
 
   @NonNull
-  public final RecyclerView secondaryList;
+  public final ImageView vehicleNumberIcon;
 
-  @NonNull
-  public final ConstraintLayout stationInfoLayout;
-
-  @NonNull
-  public final TextView bottomText;
-
-  @NonNull
-  public final ImageView bottomIcon;
-
-  @NonNull
-  public final LgTitleBar secondaryTitleBar;
-
-  /**
-   * Despite its name, this holds PeChargingReadyViewUIData rather than a listener type. It is null
-   * until set.
-   */
   @Bindable
-  public PeChargingReadyViewUIData mClickListener;
+  public PeChargingReadyViewUIData mUiData;
 
-  /**
-   * Views arrive by position. Many parameters share a type, such as TextView, ConstraintLayout and
-   * RecyclerView, so swapping two of them still compiles but wires the wrong views. The caller's
-   * argument order must track this list exactly.
-   */
   public NiopowerPeChargingReadyViewBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, CheckBox agreementCheckBox, LinearLayout bottomLayout,
-      TextView chargingText, TextView costText, PeBannerView bv, ConstraintLayout cl,
-      LinearLayout llHead, ConstraintLayout clCardInfo, ImageView iconImage,
-      ConstraintLayout clPayInfo, TextView stationNameText, TextView stationAddressText,
-      ConstraintLayout errorLayout, ConstraintLayout iconLayout,
-      ConstraintLayout llTipErrorContent, TextView statusText, TextView statusDescText,
-      ConstraintLayout llMultiContent, TextView vehicleNameText, ConstraintLayout llTipContent,
-      TextView tipText, TextView tipErrorText, RecyclerView benefitList,
-      LgLoadingButton confirmButton, RecyclerView detailList, Button helpButton,
-      ResourceCardBanner rv, TextView hintText, TextView errorText, ConstraintLayout moreLayout,
-      Button startButton, ImageView ivBack, ImageView ivClose, NestedScrollView nsv,
-      SwipeRefreshLayout swipeRefreshLayout, LgTitleBar titleBar, RecyclerView mainList,
-      RecyclerView secondaryList, ConstraintLayout stationInfoLayout, TextView bottomText,
-      ImageView bottomIcon, LgTitleBar secondaryTitleBar) {
-    // Runs before the field assignments, so the final fields are unset while the parent
-    // constructor runs.
+      int _localFieldCount, CheckBox agreementCheckBox, TextView agreementLinkText, TextView agreementText, ImageView backImage, LinearLayout bottomBtnLayout, PeBannerView chargerBannerInfoPanel, RecyclerView chargerBasicInfoList, ConstraintLayout chargerNotifyInfo, TextView chargerNotifyInfoText, TextView chargerReasonHintText, ConstraintLayout chargerUseInfoList, ConstraintLayout chargerUseInfoOnePanel, TextView chargerUseInfoPower, RecyclerView chargerUseInfoRecycler, ConstraintLayout chargerUseTwoInfo, RecyclerView chargerUseTwoInfoRecycler, TextView chargingTimeRecommend, LgLoadingButton leftLoadingBtn, RecyclerView memberNotice, Button middleBtn, ResourceCardBanner operationBanner, TextView recommendInfoReason, TextView recommendInfoText, ConstraintLayout recommendInfoUseInfoPanel, SwipeRefreshLayout refreshLayout, Button rightBtn, NestedScrollView scrollView, LgTitleBar secondaryTitleBar, TextView stationAddressText, TextView stationText, TextView tipText, LgTitleBar titleBar, TextView vehicleNumber, ImageView vehicleNumberIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agreementCheckBox = agreementCheckBox;
-    this.bottomLayout = bottomLayout;
-    this.chargingText = chargingText;
-    this.costText = costText;
-    this.bv = bv;
-    this.cl = cl;
-    this.llHead = llHead;
-    this.clCardInfo = clCardInfo;
-    this.iconImage = iconImage;
-    this.clPayInfo = clPayInfo;
-    this.stationNameText = stationNameText;
-    this.stationAddressText = stationAddressText;
-    this.errorLayout = errorLayout;
-    this.iconLayout = iconLayout;
-    this.llTipErrorContent = llTipErrorContent;
-    this.statusText = statusText;
-    this.statusDescText = statusDescText;
-    this.llMultiContent = llMultiContent;
-    this.vehicleNameText = vehicleNameText;
-    this.llTipContent = llTipContent;
-    this.tipText = tipText;
-    this.tipErrorText = tipErrorText;
-    this.benefitList = benefitList;
-    this.confirmButton = confirmButton;
-    this.detailList = detailList;
-    this.helpButton = helpButton;
-    // rv is a ResourceCardBanner, not a RecyclerView, even though it is named like one.
-    this.rv = rv;
-    this.hintText = hintText;
-    this.errorText = errorText;
-    this.moreLayout = moreLayout;
-    this.startButton = startButton;
-    this.ivBack = ivBack;
-    this.ivClose = ivClose;
-    this.nsv = nsv;
-    this.swipeRefreshLayout = swipeRefreshLayout;
-    // titleBar and secondaryTitleBar are both LgTitleBar, so their order in the argument list
-    // matters.
-    this.titleBar = titleBar;
-    this.mainList = mainList;
-    this.secondaryList = secondaryList;
-    this.stationInfoLayout = stationInfoLayout;
-    this.bottomText = bottomText;
-    this.bottomIcon = bottomIcon;
+    this.agreementLinkText = agreementLinkText;
+    this.agreementText = agreementText;
+    this.backImage = backImage;
+    this.bottomBtnLayout = bottomBtnLayout;
+    this.chargerBannerInfoPanel = chargerBannerInfoPanel;
+    this.chargerBasicInfoList = chargerBasicInfoList;
+    this.chargerNotifyInfo = chargerNotifyInfo;
+    this.chargerNotifyInfoText = chargerNotifyInfoText;
+    this.chargerReasonHintText = chargerReasonHintText;
+    this.chargerUseInfoList = chargerUseInfoList;
+    this.chargerUseInfoOnePanel = chargerUseInfoOnePanel;
+    this.chargerUseInfoPower = chargerUseInfoPower;
+    this.chargerUseInfoRecycler = chargerUseInfoRecycler;
+    this.chargerUseTwoInfo = chargerUseTwoInfo;
+    this.chargerUseTwoInfoRecycler = chargerUseTwoInfoRecycler;
+    this.chargingTimeRecommend = chargingTimeRecommend;
+    this.leftLoadingBtn = leftLoadingBtn;
+    this.memberNotice = memberNotice;
+    this.middleBtn = middleBtn;
+    this.operationBanner = operationBanner;
+    this.recommendInfoReason = recommendInfoReason;
+    this.recommendInfoText = recommendInfoText;
+    this.recommendInfoUseInfoPanel = recommendInfoUseInfoPanel;
+    this.refreshLayout = refreshLayout;
+    this.rightBtn = rightBtn;
+    this.scrollView = scrollView;
     this.secondaryTitleBar = secondaryTitleBar;
+    this.stationAddressText = stationAddressText;
+    this.stationText = stationText;
+    this.tipText = tipText;
+    this.titleBar = titleBar;
+    this.vehicleNumber = vehicleNumber;
+    this.vehicleNumberIcon = vehicleNumberIcon;
   }
 
   @NonNull
@@ -277,13 +217,13 @@ public abstract class NiopowerPeChargingReadyViewBinding extends ViewDataBinding
   }
 
   @Nullable
-  public PeChargingReadyViewUIData getClickListener() {
+  public PeChargingReadyViewUIData getUiData() {
     // Returns null until a value is set.
-    return mClickListener;
+    return mUiData;
   }
 
   /**
    * Accepts null.
    */
-  public abstract void setClickListener(@Nullable PeChargingReadyViewUIData clickListener);
+  public abstract void setUiData(@Nullable PeChargingReadyViewUIData uiData);
 }

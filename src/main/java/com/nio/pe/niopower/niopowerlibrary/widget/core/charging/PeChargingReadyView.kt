@@ -77,15 +77,15 @@ class PeChargingReadyView @JvmOverloads constructor(
      */
     var mChargingReadyBasicInfoAdapter: BaseAdapter<ChargeBasicInfo, PeScanChargingReadyLabelItemBinding> =
         object : BaseAdapter<ChargeBasicInfo, PeScanChargingReadyLabelItemBinding>() {
-            override fun bindItemData(
+            override fun bindItem(
                 holder: BaseViewHolder<PeScanChargingReadyLabelItemBinding>,
                 position: Int,
                 info: ChargeBasicInfo?
             ) {
-                holder.bind.labelText.text = info?.labelName
+                holder.bind.labelText.text = info?.key
                 holder.bind.contentText.text = info?.value
                 holder.bind.arrowsRight.visibility =
-                    if (info?.link.isNotNullOrEmpty()) View.VISIBLE else View.GONE
+                    if (info?.linkUrl.isNotNullOrEmpty()) View.VISIBLE else View.GONE
                 holder.bind.notice.visibility =
                     if (info != null && info.showNotice) View.VISIBLE else View.GONE
                 holder.bind.notice.text = info?.notice
@@ -110,12 +110,12 @@ class PeChargingReadyView @JvmOverloads constructor(
      */
     var mChargingReadyUseInfoAdapter: BaseAdapter<WorkInfo, PeScanChargingReadyUseinfoItemBinding> =
         object : BaseAdapter<WorkInfo, PeScanChargingReadyUseinfoItemBinding>() {
-            override fun bindItemData(
+            override fun bindItem(
                 holder: BaseViewHolder<PeScanChargingReadyUseinfoItemBinding>,
                 position: Int,
                 data: WorkInfo?
             ) {
-                holder.bind.orderInfoText.text = data?.title
+                holder.bind.orderInfoText.text = data?.key
                 holder.bind.orderCostText.text = data?.value
             }
 
@@ -275,9 +275,9 @@ class PeChargingReadyView @JvmOverloads constructor(
      */
     override fun onWindowVisibilityChanged(visibility: Int) {
         if (visibility == VISIBLE) {
-            binding.chargerBannerInfoPanel.startLoop()
+            binding.chargerBannerInfoPanel.startAutoScroll()
         } else {
-            binding.chargerBannerInfoPanel.stopLoop()
+            binding.chargerBannerInfoPanel.stopAutoScroll()
         }
         super.onWindowVisibilityChanged(visibility)
     }
@@ -292,7 +292,7 @@ class PeChargingReadyView @JvmOverloads constructor(
 
     fun updateTitleBar(data: PeChargingReadyViewUIData?) {
         // Falls back to the default help icon when the data supplies none.
-        val iconRes = data?.helpIconRes ?: R.drawable.lg_widget_core_icon_help_28
+        val iconRes = data?.batteryPercent ?: R.drawable.lg_widget_core_icon_help_28
         with(binding) {
             titleBar.clearMenu()
             // Both bars get the financial-detail icon before the help icon, and each icon maps to
@@ -327,26 +327,26 @@ class PeChargingReadyView @JvmOverloads constructor(
     fun bindAll(uiData: PeChargingReadyViewUIData) {
         binding.chargerUseInfoPower.apply {
             visibility =
-                if (uiData.usePower.isNotNullOrEmpty())
+                if (uiData.statusText.isNotNullOrEmpty())
                     View.VISIBLE else View.GONE
         }
-        binding.chargerUseInfoPower.text = uiData.usePower
-        updateChargingTimeRecommend(uiData.chargingTimeRecommend)
+        binding.chargerUseInfoPower.text = uiData.statusText
+        updateChargingTimeRecommend(uiData.orderId)
 
         // update use info list
         updateWorkInfoList(uiData.workInfos)
     }
 
     private fun bindData(uiData: PeChargingReadyViewUIData) {
-        updateNotifyInfo(uiData.notifyInfo)
-        updateVehicleNumber(uiData.vehicleNumber)
-        updateChargeStatus(uiData.chargeStatus, uiData.chargeStatusColor)
-        updateChargingStatusImage(uiData.chargeImageUrl)
+        updateNotifyInfo(uiData.errorMessage)
+        updateVehicleNumber(uiData.subtitle)
+        updateChargeStatus(uiData.hintText.orEmpty(), uiData.statusColor)
+        updateChargingStatusImage(uiData.buttonText)
     }
 
     fun updateBasicInfoList(uiData: PeChargingReadyViewUIData) {
         // The whole basic-info list is rebound on each call.
-        mChargingReadyBasicInfoAdapter.setData(uiData.chargeInfoList)
+        mChargingReadyBasicInfoAdapter.setItems(uiData.chargeInfoList)
         mChargingReadyBasicInfoAdapter.notifyDataSetChanged()
     }
 
@@ -355,21 +355,21 @@ class PeChargingReadyView @JvmOverloads constructor(
         binding.agreementLinkText.text = uiData.labelPair.second
         // Both the selected and the checked state follow agreementChecked, so drawables keyed to
         // either state match.
-        binding.agreementCheckBox.isSelected = uiData.agreementChecked
-        binding.agreementCheckBox.isChecked = uiData.agreementChecked
+        binding.agreementCheckBox.isSelected = uiData.isLoading
+        binding.agreementCheckBox.isChecked = uiData.isLoading
     }
 
     fun updateButtons(uiData: PeChargingReadyViewUIData) {
-        updateLeftButton(uiData.leftBtnEnabled, uiData.leftBtnText, uiData.leftBtnVisible)
-        updateMiddleButton(uiData.middleBtnEnabled, uiData.middleBtnText, uiData.middleBtnVisible)
-        updateRightButton(uiData.rightBtnEnabled, uiData.rightBtnText, uiData.rightBtnVisible)
+        updateLeftButton(uiData.isAuthorized, uiData.title, uiData.isPrepaid)
+        updateMiddleButton(uiData.isStartEnabled, uiData.locationText, uiData.isVip)
+        updateRightButton(uiData.isSupportPay, uiData.pileName, uiData.isReserved)
     }
 
     fun updateBannerInfo(list: List<BannerInfo>?) {
         binding.chargerBannerInfoPanel.visibility =
             if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
         // An empty list is passed rather than null, so the panel drops its old banners.
-        binding.chargerBannerInfoPanel.setBannerList(list ?: arrayListOf())
+        binding.chargerBannerInfoPanel.setData(list ?: arrayListOf())
     }
 
     fun updateChargingTimeRecommend(recommendTimeStr: String?) {
@@ -431,9 +431,9 @@ class PeChargingReadyView @JvmOverloads constructor(
             binding.memberNotice.layoutManager = LinearLayoutManager(context)
             binding.memberNotice.adapter = adapter
             val decoration = DividerItemDecorationNoLast(context, RecyclerView.VERTICAL)
-            decoration.setDrawable(ResUtils.getDrawable(R.drawable.niopower_list_item_decoration_horizontal))
+            decoration.setDrawable(ResUtils.getDrawable5(R.drawable.niopower_list_item_decoration_horizontal))
             binding.memberNotice.addItemDecoration(decoration)
-            adapter.setData(list)
+            adapter.setItems(list)
         } else {
             binding.memberNotice.visibility = View.GONE
         }
@@ -561,7 +561,7 @@ class PeChargingReadyView @JvmOverloads constructor(
                 chargerUseInfoList.visibility = View.GONE
                 chargerUseTwoInfo.visibility = View.GONE
                 chargerUseInfoOnePanel.visibility = View.VISIBLE
-                this.stationText.text = workInfos[0].title.toString()
+                this.stationText.text = workInfos[0].key.toString()
                 stationAddressText.text = workInfos[0].value.toString()
             }
         } else if (workInfos.size == 2) {
@@ -573,7 +573,7 @@ class PeChargingReadyView @JvmOverloads constructor(
             }
             // Both recyclers share this adapter. Which container is visible decides where the
             // items show.
-            mChargingReadyUseInfoAdapter.setData(workInfos)
+            mChargingReadyUseInfoAdapter.setItems(workInfos)
             mChargingReadyUseInfoAdapter.notifyDataSetChanged()
         } else if (workInfos.size > 2) {
             // 3单位及以上信息
@@ -582,7 +582,7 @@ class PeChargingReadyView @JvmOverloads constructor(
                 chargerUseInfoOnePanel.visibility = View.GONE
                 chargerUseTwoInfo.visibility = View.GONE
             }
-            mChargingReadyUseInfoAdapter.setData(workInfos)
+            mChargingReadyUseInfoAdapter.setItems(workInfos)
             mChargingReadyUseInfoAdapter.notifyDataSetChanged()
         }
     }
@@ -733,20 +733,20 @@ class PeChargingReadyView @JvmOverloads constructor(
                 return@setOnLoadingButtonClick
             }
             binding.leftLoadingBtn.startLoading()
-            handleAction(peChargingReadyUIData?.leftActionType)
+            handleAction(peChargingReadyUIData?.primaryAction)
         }
 
         // button2
         binding.middleBtn.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
-                handleAction(peChargingReadyUIData?.middleActionType)
+                handleAction(peChargingReadyUIData?.secondaryAction)
             }
         })
 
         // button3
         binding.rightBtn.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
-                handleAction(peChargingReadyUIData?.rightActionType)
+                handleAction(peChargingReadyUIData?.actionType)
             }
         })
 
@@ -765,7 +765,7 @@ class PeChargingReadyView @JvmOverloads constructor(
             onRefreshRequested()
         }
 
-        binding.chargerBannerInfoPanel.setBannerClick { info: BannerInfo? ->
+        binding.chargerBannerInfoPanel.bannerClick = { info: BannerInfo? ->
             peChargingReadyProtocol?.onBannerInfoClick(info)
         }
 
@@ -855,7 +855,7 @@ class PeChargingReadyView @JvmOverloads constructor(
             updateBasicInfoList(data)
             updateSelectionState(data)
             updateButtons(data)
-            updateBannerInfo(data.bannerInfoList)
+            updateBannerInfo(data.banners)
             binding.setUiData(data)
         }
     }
@@ -890,7 +890,7 @@ class PeChargingReadyView @JvmOverloads constructor(
         }
         // The banner does not loop. The view hides when the list is null or every entry was
         // dropped.
-        binding.operationBanner.updateBanner(resultList, isInfinity = false)
+        binding.operationBanner.updateBanner(resultList, flag = false)
         if (resultList.isNullOrEmpty()) {
             binding.operationBanner.visibility = View.GONE
         } else {

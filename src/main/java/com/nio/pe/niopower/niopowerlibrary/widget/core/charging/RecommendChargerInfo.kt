@@ -6,6 +6,6 @@ package com.nio.pe.niopower.niopowerlibrary.widget.core.charging
 data class RecommendChargerInfo(
     var resorceId: String? = null,
     var resorceSubId: String? = null,
-    var recommendReson: String? = null,
+    var recommendReason: String? = null,
     var recommendText: String? = null,
     var recommendToast: String? = null)
