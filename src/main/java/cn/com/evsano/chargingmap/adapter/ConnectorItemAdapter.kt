@@ -77,7 +77,7 @@ class ConnectorItemAdapter constructor(info: ConnectorDetail, val context: Conte
                 override fun onViewClick(v: View?) {
 
                     // True means the login flow was started instead, so the unlock is abandoned.
-                    val goOneKeyLoginIfAbsent = AccountManager.getInstance().goOneKeyLoginIfAbsent(context, FragmentDialogLoading.getLoadingTag())
+                    val goOneKeyLoginIfAbsent = AccountManager.getInstance().goOneKeyLoginIfAbsent(context, FragmentDialogLoading.instance)
 
                     if (goOneKeyLoginIfAbsent) {
                         return

@@ -755,7 +755,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // Empty list clears the selection; otherwise the first car is saved as the
                 // default.
                 if (cards.size == 0) {
-                    VehicleManager.clearSelectedCar(context)
+                    VehicleManager.removeCar(context)
                 } else if (cards.size == 1) {
                     VehicleManager.saveSelectedCar(context, cards[0])
                 } else if (cards.size > 1) {
@@ -1526,7 +1526,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 val context = context
                 // Each early return clears the left button's loading state so the button does not
                 // stay busy after login or GPS blocks the unlock.
-                if (AccountManager.getInstance().goOneKeyLoginIfAbsent(activity, FragmentDialogLoading.getLoginTag())) {
+                if (AccountManager.getInstance().goOneKeyLoginIfAbsent(activity, FragmentDialogLoading.instance)) {
                     chargingReadyView?.setLeftButtonLoading(false)
                     return
                 }
@@ -2928,7 +2928,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // while reloading are reported and do not stop the later blocks.
         if (requestCode == 886 || requestCode == 101) {
             try {
-                VehicleRepository().userCarInfoList.observe(this, Observer { userCarInfos: List<UserCarInfo?>? -> onVehicleListLoaded(userCarInfos) })
+                VehicleRepository().getUserCarInfoList().observe(this, Observer { userCarInfos: List<UserCarInfo?>? -> onVehicleListLoaded(userCarInfos) })
                 selectedCarInfo = VehicleManager.getSelectedCar(context)
                 plateNumber = selectedCarInfo?.plateNumber
                 vehicleId = selectedCarInfo?.vehicleId ?: ""
@@ -3116,7 +3116,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     fun confirmWxOrder(payData: WxNsPaySignDataResponse?) {
-        val queryParam = payData?.queryParam
+        val queryParam = payData?.getQueryParam()
         if (queryParam.isEmptyObject()) {
             ToastUtil.showToast3("获取凭证失败，请重新尝试")
         } else if (activity is ChargingPileActivity) {
