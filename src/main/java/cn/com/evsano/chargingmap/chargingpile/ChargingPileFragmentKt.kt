@@ -1759,7 +1759,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     fun addVinCar(vehicle: ChargingVehicleVin) {
-        TrackerEvent.chargingVinCarAddClickEvent(context)
+        TrackerEvent.chargingVinCarAddClickEvent(context, vehicle.getCarTypeName)
         carAddDialog = CarAddBottomFragmentDialog.newInstance()
                 .withOnDismissListener { }
                 .withOnActionListener { id: String, action: Boolean ->
