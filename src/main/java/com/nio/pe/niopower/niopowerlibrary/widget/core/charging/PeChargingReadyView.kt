@@ -82,8 +82,8 @@ class PeChargingReadyView @JvmOverloads constructor(
                 position: Int,
                 info: ChargeBasicInfo?
             ) {
-                holder.bind.labelText.text = info?.key
-                holder.bind.contentText.text = info?.value
+                holder.bind.currentLabel.text = info?.key
+                holder.bind.currentValue.text = info?.value
                 holder.bind.arrowsRight.visibility =
                     if (info?.linkUrl.isNotNullOrEmpty()) View.VISIBLE else View.GONE
                 holder.bind.notice.visibility =
@@ -101,7 +101,7 @@ class PeChargingReadyView @JvmOverloads constructor(
                 parent: ViewGroup,
                 viewType: Int
             ): PeScanChargingReadyLabelItemBinding {
-                return PeScanChargingReadyLabelItemBinding.inflate(layoutInflater, parent, false)
+                return PeScanChargingReadyLabelItemBinding.inflateViewWithParent(layoutInflater, parent, false)
             }
         }
 
@@ -115,8 +115,8 @@ class PeChargingReadyView @JvmOverloads constructor(
                 position: Int,
                 data: WorkInfo?
             ) {
-                holder.bind.orderInfoText.text = data?.key
-                holder.bind.orderCostText.text = data?.value
+                holder.bind.gridTitle.text = data?.key
+                holder.bind.gridValue.text = data?.value
             }
 
             override fun createBinding(
@@ -124,7 +124,7 @@ class PeChargingReadyView @JvmOverloads constructor(
                 parent: ViewGroup,
                 viewType: Int
             ): PeScanChargingReadyUseinfoItemBinding {
-                return PeScanChargingReadyUseinfoItemBinding.inflate(layoutInflater, parent, false)
+                return PeScanChargingReadyUseinfoItemBinding.inflateViewWithParent(layoutInflater, parent, false)
             }
         }
 
@@ -407,18 +407,18 @@ class PeChargingReadyView @JvmOverloads constructor(
 
     fun updateLeftButton(enabled: Boolean, leftBtnText: String, visible: Boolean) {
         // Clears any spinner left by a left-button tap once fresh data is applied.
-        binding.leftLoadingBtn.stopLoading()
+        binding.leftLoadingBtn.hideLoading()
         binding.leftLoadingBtn.isEnabled = enabled
-        binding.leftLoadingBtn.setBtnText(leftBtnText)
+        binding.leftLoadingBtn.btnText = leftBtnText
         binding.leftLoadingBtn.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.leftLoadingBtn.setButtonStyle(R.style.LgWidgetCoreButtonBase_Secondary)
+        binding.leftLoadingBtn.buttonStyle = R.style.LgWidgetCoreButtonBase_Secondary
     }
 
     fun setLeftButtonLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.leftLoadingBtn.startLoading()
+            binding.leftLoadingBtn.showLoading()
         } else {
-            binding.leftLoadingBtn.stopLoading()
+            binding.leftLoadingBtn.hideLoading()
         }
     }
 
@@ -726,13 +726,13 @@ class PeChargingReadyView @JvmOverloads constructor(
         })
 
         // button1
-        binding.leftLoadingBtn.setOnLoadingButtonClick {
+        binding.leftLoadingBtn.onLoadingButtonClick = onLoadingButtonClick@{
             // Taps are ignored while the spinner runs. The spinner is started before the action is
             // dispatched. updateLeftButton or setLeftButtonLoading(false) ends it.
             if (binding.leftLoadingBtn.isLoading()) {
-                return@setOnLoadingButtonClick
+                return@onLoadingButtonClick
             }
-            binding.leftLoadingBtn.startLoading()
+            binding.leftLoadingBtn.showLoading()
             handleAction(peChargingReadyUIData?.primaryAction)
         }
 
