@@ -20,7 +20,7 @@ import com.nio.pe.lib.base.util.DisplayUtil;
  * Overlay listing charge rule items. It fades in or out over 200 ms whenever it is set VISIBLE or
  * GONE.
  */
-public class ChargeRuleView extends LinearLayout implements OnClickListener {
+public class ChargeRuleView extends LinearLayout implements View.OnClickListener {
 
     private LinearLayout rulesContainer;
     private TextView titleView;
