@@ -1308,7 +1308,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 replaceContentView(contentView!!)
             }
             chargingOrder != null && chargingOrder.isOrderStatus() -> {
-                ChargingPileOrderDetailActivity.tryOpenOrderDetail(requireActivity(), chargingOrder, false)
+                ChargingPileOrderDetailActivity.openChargingPileOrderDetailActivity(requireActivity(), chargingOrder, false)
             }
             // On a first call with no pile info and no usable order, contentView is still null and
             // nothing happens.
@@ -1752,7 +1752,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                                 updateCarInfo(chargingVehicleVin.vin, it)
                             }
                         }.withOnActionListener { addVinCar(chargingVehicleVin) }
-                carSelectDialog?.show(supportFragmentManager, CarSelectMyCarLIstBottomFragmentDialog.getTag())
+                carSelectDialog?.show(supportFragmentManager, CarSelectMyCarLIstBottomFragmentDialog.TAG)
             } catch (e: Exception) {
             }
         }
@@ -2372,7 +2372,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             return
         }
         mChargingParkSatus.status?.let {
-            MapTrackEvent.trackParkLockStatus(requireContext(), it)
+            MapTrackEvent.sendLockIdentify(requireContext(), it)
         }
         ToastUtil.showToast(
             mChargingParkSatus.message
@@ -2430,11 +2430,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         val needRecommend = info.needRecommend == true
         if (needRecommend) {
             // Missing recommendation ids are tracked as empty strings.
-            MapTrackEvent.trackRecommendNeeded(context, info.recommendInfo?.connectId ?: "", "true")
+            MapTrackEvent.sendGunDetailAccess(context, info.recommendInfo?.connectId ?: "", "true")
         } else {
-            MapTrackEvent.trackRecommendNeeded(context, info.recommendInfo?.connectId ?: "", "false")
+            MapTrackEvent.sendGunDetailAccess(context, info.recommendInfo?.connectId ?: "", "false")
         }
-        MapTrackEvent.trackRecommendReason(
+        MapTrackEvent.sendGunRecommendInfo(
             context,
             stationId ?: "",
             info.recommendInfo?.groupId ?: "",
@@ -2730,7 +2730,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // When the detail screen opens, this returns early and skips handleAutoNsFailed and
             // startDelayedRefresh. Otherwise the finished status is shown and both of those still
             // run.
-            if (ChargingPileOrderDetailActivity.tryOpenOrderDetail(requireActivity(), chargingOrder, true)) {
+            if (ChargingPileOrderDetailActivity.openChargingPileOrderDetailActivity(requireActivity(), chargingOrder, true)) {
                 dismissLoadingState()
                 return
             } else {
