@@ -26,6 +26,7 @@ import com.nio.pe.niopower.chargingmap.view.card.PeSwapCloneResourcesCard
 import com.nio.pe.niopower.chargingmap.view.card.uidata.HomeMapData
 import com.nio.pe.niopower.coremodel.NioPowerCollectDataModel
 import com.nio.pe.niopower.coremodel.chargingmap.RecallInfo
+import com.nio.pe.niopower.coremodel.chargingmap.ResourceType
 import com.nio.pe.niopower.coremodel.trackevent.TrackerEvent
 import com.nio.pe.niopower.niopowerlibrary.NoDoubleClickListener
 import com.nio.pe.niopower.niopowerlibrary.base.fragment.BaseBindingFragment
@@ -63,7 +64,7 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
                             markerId?.apply {
                                 powerSwapCloneCard.run {
                                     showSmallCard()
-                                    loadData(this@apply, createHomeMapData().apply {
+                                    loadResource(this@apply, createHomeMapData().apply {
                                         this.selected = false
                                         this.expanded = false
                                     })
@@ -90,7 +91,7 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
                             markerId?.apply {
                                 chargerStationCard.run {
                                     showSmallCard()
-                                    onCardRefresh(this@apply, createHomeMapData().apply {
+                                    showCard(this@apply, createHomeMapData().apply {
                                         this.selected = false
                                         this.expanded = false
                                     })
@@ -189,7 +190,7 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
         if (!data.markerId.isNullOrEmpty() && !data.subtitle.isNullOrEmpty()) {
             markerHelper.refreshMarker(data.markerId!!, data.subtitle!!)
         }
-        tencentAdapterUtil.toTencentLatLng(data.position)?.apply {
+        tencentAdapterUtil.toTencentLatLng(data.latLng)?.apply {
             markerHelper.moveCamera(this, 14f)
         }
     }
@@ -199,8 +200,8 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
      * power.resourceType.
      */
     private fun addPowerMarker(power: RecallInfo.Power, widowMarkerType: WidowMarkerType?, markerType: MarkerType?) {
-        val widowType = widowMarkerType?:markerHelper.getWidowMarkerType(power.resourceType,power)
-        val type = markerType?:markerHelper.getMarkerType(power.resourceType,power)
+        val widowType = widowMarkerType?:markerHelper.getWidowMarkerType(ResourceType.fromTypeString(power.type),power)
+        val type = markerType?:markerHelper.getMarkerType(ResourceType.fromTypeString(power.type),power)
         showMarker(markerHelper.buildMarkerData(power, widowType, type))
     }
 
@@ -209,7 +210,7 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
      * model.
      */
     private fun createHomeMapData(): HomeMapData {
-       return HomeMapData.getInstance().fromOther().also {
+       return HomeMapData().fromOther().also {
             it.selected = settingViewModel.isSelected
             it.expanded = settingViewModel.isExpanded
         }
@@ -348,7 +349,7 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
                 requestMarkerResource(resourceId, null, null) {
                     chargerStationCard.run {
                         showSmallCard()
-                        onCardRefresh(resourceId, homeData)
+                        showCard(resourceId, homeData)
                     }
                 }
             }
@@ -356,7 +357,7 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
             settingViewModel.sourceId.observe(viewLifecycleOwner) { sourceId ->
                 powerSwapCloneCard.run {
                     showSmallCard()
-                    loadData(sourceId, createHomeMapData())
+                    loadResource(sourceId, createHomeMapData())
                     requestMarkerResource(sourceId, WidowMarkerType.FAKE, MarkerType.FAKE) {
 
                     }
@@ -392,7 +393,7 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
             arrayOf(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-        if (EasyPermissions.hasPermissions(context, *perms)) {
+        if (EasyPermissions.hasPermissions(requireContext(), *perms)) {
             val nioPowerCollectDataModel =
                 NioPowerCollectDataModel(context, NioPowerCollectDataModel.ChargeScan, NioPowerCollectDataModel.TPYE_View, NioPowerCollectDataModel.ChargeScan)
             TrackerEvent.trackCustomKVEvent(
