@@ -180,9 +180,9 @@ open class MarkerHelper(val context: Context, var map: TencentMap, val callback:
         val typeAnim = getAttachedType(power.isNeedThumbUp)
         // FAKE markers sit at the swap_clone position; each missing coordinate becomes 0.0.
         val position = if (markerType == MarkerType.FAKE) {
-            PeLatLng(power.swap_clone?.latLng?.latitude ?: 0.0, power.swap_clone?.latLng?.longitude ?: 0.0)
+            PeLatLng(power.swap_clone?.getLatLng()?.latitude ?: 0.0, power.swap_clone?.getLatLng()?.longitude ?: 0.0)
         } else {
-            PeLatLng(power.latLng.latitude, power.latLng.longitude)
+            PeLatLng(power.getLatLng().latitude, power.getLatLng().longitude)
         }
         return PeMarkerData(
             power.id,
@@ -214,7 +214,7 @@ open class MarkerHelper(val context: Context, var map: TencentMap, val callback:
             CameraUpdateFactory.newLatLng(latLng)
         }
         // onMoving runs once whether the animation finishes or is cancelled.
-        map.animateCamera(cu, PowerHomePowerHomeMapHelper.CAMERA_ANIM_TIME, object : TencentMap.CancelableCallback {
+        map.animateCamera(cu, PowerHomePowerHomeMapHelper.ANIMATION_DURATION, object : TencentMap.CancelableCallback {
             override fun onCancel() {
                 onMoving?.invoke()
             }
@@ -233,7 +233,7 @@ open class MarkerHelper(val context: Context, var map: TencentMap, val callback:
         // The original marker stays on the map. A second marker built from the same tag is drawn
         // at z-index 2999 with the selected icon, and both are handed to the manager. The camera
         // recentres without changing zoom.
-        val marker = markerManager.findMarker(id, type)
+        val marker = markerManager.getCachedMarker(id, type)
         if (marker != null) {
             val oldTag = marker.tag
             if (oldTag is PeMarkerOptions) {
@@ -254,9 +254,9 @@ open class MarkerHelper(val context: Context, var map: TencentMap, val callback:
      * Redraws the selected marker when the free or total charger count of the station changed.
      */
     fun updateMarker(data: ChargerStationCardData) {
-        val markerData = toMarkerData(data) ?: return
+        val markerData = data.toMarkerData() ?: return
         // A missing id or type is looked up as an empty string.
-        val marker: Marker = markerManager.findMarker(markerData.markerId ?: "", data.type?.strname ?: "")
+        val marker: Marker = markerManager.getCachedMarker(markerData.markerId ?: "", data.type?.strname ?: "")
             ?: return
         val tag = marker.tag as? PeMarkerOptions ?: return
         if (tag.peData?.freeCount == markerData.freeCount && tag.peData?.totalCount == markerData.totalCount) {
