@@ -31,7 +31,7 @@ class VpcOnlineShowySF2(data: VpcOnlineShare, commentInfo: ChargerStationCardDat
                     null,
                     false
                 )
-                view.tvLocation.text=cardData.name?:""
+                view.tvlocation.text=cardData.name?:""
                 view.shareDesc.text=vpcOnlineShare.vpc_online.share_info.notes
                 view.userName.text=vpcOnlineShare.vpc_online.share_info.nickname
                 // Both flags are replaced with the LiveData returned by each load, so with several
