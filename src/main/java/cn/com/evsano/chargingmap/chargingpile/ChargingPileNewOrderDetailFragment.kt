@@ -294,7 +294,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                     requestOrderInfo(it.mOrderId, false)
                 }
             }
-        } else if (requestCode == CommentDetailActivity.requestCode && resultCode == 1) {
+        } else if (requestCode == CommentDetailActivity.getRequestCode() && resultCode == 1) {
             chargingOrder?.let {
                 requestOrderInfo(it.orderId, false)
             }
@@ -549,7 +549,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         activity?.let {
             CommentDetailActivity.start(
                 it,
-                CommentDetailActivity.requestCode,
+                CommentDetailActivity.getRequestCode(),
                 mChargingOrder!!.mGroupId,
                 mChargingOrder.orderId
             )

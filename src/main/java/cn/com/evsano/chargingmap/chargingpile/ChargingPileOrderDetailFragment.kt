@@ -441,7 +441,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         val chargingOrder = orderDetailUI.orderLiveData.value
         // Clicks before an order is loaded, or while detached from an activity, do nothing.
         if (chargingOrder != null) {
-            activity?.run { CommentDetailActivity.start(this, CommentDetailActivity.requestCode, chargingOrder.mGroupId, chargingOrder.orderId) }
+            activity?.run { CommentDetailActivity.start(this, CommentDetailActivity.getRequestCode(), chargingOrder.mGroupId, chargingOrder.orderId) }
         }
     }
 
@@ -1902,7 +1902,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             payListener.onPayResult()
         }
         // Request code 0x10 also triggers the reload regardless of resultCode.
-        if (requestCode == CommentDetailActivity.requestCode || requestCode == 0x10) {
+        if (requestCode == CommentDetailActivity.getRequestCode() || requestCode == 0x10) {
             reloadOrder()
         }
         if (requestCode == REQUEST_CODE_ORDER) {
