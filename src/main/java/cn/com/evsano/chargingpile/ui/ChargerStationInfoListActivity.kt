@@ -67,7 +67,7 @@ class ChargerStationInfoListActivity: ChargingConnectorListActivity() {
     override fun onCreated(savedInstanceState: Bundle?) {
         super.onCreated(savedInstanceState)
         // On this page the retry action contacts customer service instead of reloading the list.
-        setRetryAction {
+        retryAction = {
             contactService()
         }
     }

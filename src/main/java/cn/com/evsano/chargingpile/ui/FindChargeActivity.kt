@@ -571,7 +571,7 @@ class FindChargeActivity : TransBaseActivity() {
     ): MarkerOptions? {
         return PeMarkerOptions(
             peLatLng,
-            PeMarkerBitmapUtil.fromResource(drawable, this),
+            PeMarkerBitmapUtil.loadVectorBitmap(drawable, this),
             null,
             0f,
             ax,

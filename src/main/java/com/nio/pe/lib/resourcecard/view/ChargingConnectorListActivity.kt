@@ -21,7 +21,7 @@ import com.nio.pe.lib.resource.card.databinding.PeResourcecardChargingConnectorL
 import com.nio.pe.lib.resourcecard.model.ChargeConnectorInfoDetail
 import com.nio.pe.lib.resourcecard.viewmodel.ChargingConnectorListViewModel
 
-class ChargingConnectorListActivity : BaseActivity<PeResourcecardChargingConnectorListActivityBinding>() {
+open class ChargingConnectorListActivity : BaseActivity<PeResourcecardChargingConnectorListActivityBinding>() {
     companion object {
         const val CHARGER_STATION_GROUPID = "groupid"
         const val KEKY_FILTER_FREE = "key_filter_free"
