@@ -97,6 +97,7 @@ public final class BackendServer {
         ChargingEndpoints.registerPile(server);
         ChargingMapEndpoints.register(server);
         ShellEndpoints.register(server);
+        OneClickEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

@@ -3,57 +3,76 @@ package com.nio.pe.niopower.niopowerlibrary.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.nio.pe.niopower.niopowerlibrary.R;
 
 /**
- * Holds the views of chargingmap_item_card_bottom_notice (one notice row of a station card: the
- * notice text and its action). The layout declares no variables, so nothing is bound by expression.
+ * Binding for R.layout.chargingmap_item_card_bottom_notice: its views by id, no variables.
  */
 public class ChargingmapItemCardBottomNoticeBinding extends ViewDataBinding {
-    @NonNull
-    public final TextView notice;
-    @NonNull
-    public final TextView action;
+  @NonNull
+  public final TextView notice;
 
-    public ChargingmapItemCardBottomNoticeBinding(@NonNull View root) {
-        super(null, root, 0);
-        this.notice = root.findViewById(R.id.notice);
-        this.action = root.findViewById(R.id.action);
-    }
+  @NonNull
+  public final TextView action;
 
-    @NonNull
-    public static ChargingmapItemCardBottomNoticeBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent, boolean attachToParent) {
-        return new ChargingmapItemCardBottomNoticeBinding(
-                inflater.inflate(R.layout.chargingmap_item_card_bottom_notice, parent, attachToParent));
-    }
+  protected ChargingmapItemCardBottomNoticeBinding(@Nullable Object component, @NonNull View root) {
+    super(component, root, 0);
+    this.notice = root.findViewById(R.id.notice);
+    this.action = root.findViewById(R.id.action);
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
+  @NonNull
+  public static ChargingmapItemCardBottomNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.chargingmap_item_card_bottom_notice, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    protected void executeBindings() {
-    }
+  @NonNull
+  public static ChargingmapItemCardBottomNoticeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-    @Override
-    public void invalidateAll() {
-    }
+  @NonNull
+  public static ChargingmapItemCardBottomNoticeBinding bind(@NonNull View view) {
+    return new ChargingmapItemCardBottomNoticeBindingImpl(null, view);
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }
