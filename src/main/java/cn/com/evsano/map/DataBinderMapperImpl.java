@@ -24,6 +24,7 @@ import cn.com.evsano.map.databinding.ChargingmapActivityNoticeBindingImpl;
 import cn.com.evsano.map.databinding.ChargingmapActivityPowerswapFeeRuleBindingImpl;
 import cn.com.evsano.map.databinding.ChargingmapChargingOrderStaticDataItemViewBindingImpl;
 import cn.com.evsano.map.databinding.HighQualityCommentShowyDialogFragmentBindingImpl;
+import cn.com.evsano.map.databinding.HighQualityCommentShowyDialogFragmentCommentlayoutBindingImpl;
 import cn.com.evsano.map.databinding.HomeRecommendResourceEmptyLayoutNoimageBindingImpl;
 import cn.com.evsano.map.databinding.HomeRecommendResourceItemBindingImpl;
 import cn.com.evsano.map.databinding.HomepoibanneritemholderlayoutBindingImpl;
@@ -307,6 +308,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_HIGHQUALITYCOMMENTSHOWYDIALOGFRAGMENT = 93;
 
+  private static final int LAYOUT_HIGHQUALITYCOMMENTSHOWYDIALOGFRAGMENTCOMMENTLAYOUT = 104;
+
   private static final int LAYOUT_HOMERECOMMENDRESOURCEEMPTYLAYOUTNOIMAGE = 94;
 
   private static final int LAYOUT_HOMERECOMMENDRESOURCEITEM = 95;
@@ -424,6 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chargingmap_activity_powerswap_fee_rule, LAYOUT_CHARGINGMAPACTIVITYPOWERSWAPFEERULE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chargingmap_charging_order_static_data_item_view, LAYOUT_CHARGINGMAPCHARGINGORDERSTATICDATAITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.high_quality_comment_showy_dialog_fragment, LAYOUT_HIGHQUALITYCOMMENTSHOWYDIALOGFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.high_quality_comment_showy_dialog_fragment_commentlayout, LAYOUT_HIGHQUALITYCOMMENTSHOWYDIALOGFRAGMENTCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_recommend_resource_empty_layout_noimage, LAYOUT_HOMERECOMMENDRESOURCEEMPTYLAYOUTNOIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_recommend_resource_item, LAYOUT_HOMERECOMMENDRESOURCEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.homepoibanneritemholderlayout, LAYOUT_HOMEPOIBANNERITEMHOLDERLAYOUT);
@@ -539,6 +543,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new HighQualityCommentShowyDialogFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for high_quality_comment_showy_dialog_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HIGHQUALITYCOMMENTSHOWYDIALOGFRAGMENTCOMMENTLAYOUT: {
+          if ("layout/high_quality_comment_showy_dialog_fragment_commentlayout_0".equals(tag)) {
+            return new HighQualityCommentShowyDialogFragmentCommentlayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for high_quality_comment_showy_dialog_fragment_commentlayout is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMERECOMMENDRESOURCEEMPTYLAYOUTNOIMAGE: {
           if ("layout/home_recommend_resource_empty_layout_noimage_0".equals(tag)) {
@@ -1190,6 +1200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/chargingmap_activity_powerswap_fee_rule_0", R.layout.chargingmap_activity_powerswap_fee_rule);
       sKeys.put("layout/chargingmap_charging_order_static_data_item_view_0", R.layout.chargingmap_charging_order_static_data_item_view);
       sKeys.put("layout/high_quality_comment_showy_dialog_fragment_0", R.layout.high_quality_comment_showy_dialog_fragment);
+      sKeys.put("layout/high_quality_comment_showy_dialog_fragment_commentlayout_0", R.layout.high_quality_comment_showy_dialog_fragment_commentlayout);
       sKeys.put("layout/home_recommend_resource_empty_layout_noimage_0", R.layout.home_recommend_resource_empty_layout_noimage);
       sKeys.put("layout/home_recommend_resource_item_0", R.layout.home_recommend_resource_item);
       sKeys.put("layout/homepoibanneritemholderlayout_0", R.layout.homepoibanneritemholderlayout);

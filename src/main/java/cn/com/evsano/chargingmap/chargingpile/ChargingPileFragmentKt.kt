@@ -1679,7 +1679,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // Failures while fetching the license link or starting the screen are reported and
                 // not rethrown, so the click has no effect.
                 try {
-                    val htmlText = H5Link.getMapLicenseLink()
+                    val htmlText = H5Link.chargingServicesProtocol()
                     ChargingMapLicenseActivityKt.start(context!!,htmlText.first,htmlText.second)
                 } catch (e: Exception) {
                     TouchQos.reportThrowable("cat142", e)
@@ -1760,60 +1760,15 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     fun addVinCar(vehicle: ChargingVehicleVin) {
         TrackerEvent.chargingVinCarAddClickEvent(context, vehicle.getCarTypeName)
-        carAddDialog = CarAddBottomFragmentDialog.newInstance()
-                .withOnDismissListener { }
-                .withOnActionListener { id: String, action: Boolean ->
-                    if (id == CarAddBottomFragmentDialog.Action.CHARGING_CAR_ADD_CAR) {
-                    } else if (id == CarAddBottomFragmentDialog.Action.CHARGING_CAR_ADD_VIN) {
-                        TrackerEvent.chargingVinCarAddNumberEvent(context, action)
-                        if (action) {
-                            // The VIN confirm page opens only for a non-empty VIN. carId is passed
-                            // empty and needResult false.
-                            if (vehicle != null && vehicle.vin?.isNotEmpty()!!) {
-                                if (action) {
-                                    val activity = activity
-                                    if (activity != null && activity is AppCompatActivity) {
-                                        ARouter.getInstance().build("/pebase/vinconfirm")
-                                                .withString("carId", "")
-                                                .withString("carVin", vehicle?.vin)
-                                                .withString("plateNumber", selectedCarInfo?.plateNumber)
-                                                .withBoolean("needResult", false)
-                                                .navigation(activity, VehicleManager.REQUEST_CODE_VIN)
-                                    }
-                                }
-                            }
-                        } else {
-                            // A false action means scanning a QR code instead, carrying the
-                            // current orderId and spotId.
-                            TrackerEvent.chargingVinCarAddQrcodeEvent(context)
-                            ARouter.getInstance().build(RouterConstant.ROUTE_CAR_QRSCANNING)
-                                    .withInt(RouterConstant.QR_PAGE_TYPE, action.let { RouterConstant.Companion.TIQrCodePageType.ADD })
-                                    .withInt(RouterConstant.QR_CODE_SCAN_TYPE, action.let { RouterConstant.Companion.TIQrCodePageType.ADD })
-                                    .withString(RouterConstant.QR_ORDER_ID, orderId)
-                                    .withString(RouterConstant.QR_CHARGE_POINT_ID, spotId)
-                                    .navigation(activity, VehicleManager.REQUEST_CODE_QRCODE)
-                        }
-                    }
-                }
-        // This cast requires the fragment's context to be an AppCompatActivity.
-        carAddDialog?.show((context as AppCompatActivity).supportFragmentManager, CarAddBottomFragmentDialog.getTag())
+        // The add-car sheet lists the VIN's car models; picking one adds the car with this VIN.
+        showCarTypeSelectDialog(vehicle)
     }
 
     fun updateCarInfo(vin: String, option: MyCarOption) {
-        // This path is taken only for a proxy option whose plate differs from the selected car's
-        // plate. If no car is selected, the comparison yields null rather than false, so the else
-        // branch runs.
-        if (option.plateNumber != null && selectedCarInfo?.plateNumber?.equals(option.plateNumber) == false && option.proxy) {
-            // The VIN is bound to the new plate only when it belongs to the currently selected
-            // car. Otherwise nothing changes.
-            if (selectedCarInfo?.vin?.equals(vin) == true) {
-                if (vin?.isNotEmpty()!!) {
-                    val newInfo = VehicleManager.bindVin(vin, option.plateNumber, false)
-                    updateVehicleInfo(newInfo)
-                }
-            }
-        } else if (option.plateNumber?.isNotEmpty()!!) {
-            selectedCarInfo = option.plateNumber?.let {
+        // The option's subtitle holds the car's plate. The car with that plate becomes the
+        // selected car and the VIN is bound to it.
+        if (option.subtitle?.isNotEmpty() == true) {
+            selectedCarInfo = option.subtitle?.let {
                 VehicleManager.selectCar(it)
             }
             updateVehicleInfo(selectedCarInfo)
@@ -2411,7 +2366,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // The first option has an empty id and the car type name. One option per model
                 // follows it.
                 list.add(CardOption("", vin.getCarTypeName, false))
-                val models = chargingVehicleVin!!.getModles()!!
+                val models = vin.getModles()!!
                 for (model in models) {
                     list.add(CardOption(model.modelId, model.model, false))
                 }

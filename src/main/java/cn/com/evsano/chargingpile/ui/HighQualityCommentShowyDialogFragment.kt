@@ -53,7 +53,7 @@ class HighQualityCommentShowyDialogFragment(val data: ChargerComment, val mGroup
                 setState(getState() + 1)
                 if (getState() == getCode()) {
                     if (isSticky) {
-                        databind.loadingView.hideLoading()
+                        databind.loadingView.hide()
                     }
                 }
 

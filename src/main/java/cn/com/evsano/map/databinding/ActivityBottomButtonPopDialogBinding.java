@@ -14,14 +14,20 @@ import cn.com.evsano.map.R;
 /** The views of {@code activity_bottom_button_pop_dialog.xml} that the code reads. */
 public abstract class ActivityBottomButtonPopDialogBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.LinearLayout chargerInfoPanel;
+    public final android.widget.TextView textContainer;
     @NonNull
-    public final android.widget.TextView scrollContent;
+    public final android.widget.Button leftBtn;
+    @NonNull
+    public final android.widget.ImageView tipIcon;
+    @NonNull
+    public final android.widget.Button rightBtn;
 
-    protected ActivityBottomButtonPopDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout chargerInfoPanel, android.widget.TextView scrollContent) {
+    protected ActivityBottomButtonPopDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView textContainer, android.widget.Button leftBtn, android.widget.ImageView tipIcon, android.widget.Button rightBtn) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.chargerInfoPanel = chargerInfoPanel;
-        this.scrollContent = scrollContent;
+        this.textContainer = textContainer;
+        this.leftBtn = leftBtn;
+        this.tipIcon = tipIcon;
+        this.rightBtn = rightBtn;
     }
 
     @NonNull

@@ -15,18 +15,22 @@ public class ActivityBottomButtonPopDialogBindingImpl extends ActivityBottomButt
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.charger_info_panel, 1);
-        sViewsWithIds.put(R.id.scroll_content, 2);
+        sViewsWithIds.put(R.id.text_container, 1);
+        sViewsWithIds.put(R.id.left_btn, 2);
+        sViewsWithIds.put(R.id.tip_icon, 3);
+        sViewsWithIds.put(R.id.right_btn, 4);
     }
 
     public ActivityBottomButtonPopDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ActivityBottomButtonPopDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.TextView) bindings[2]);
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.Button) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

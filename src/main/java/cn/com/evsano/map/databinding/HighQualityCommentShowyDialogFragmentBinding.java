@@ -6,31 +6,42 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.evsano.chargingpile.ui.HighQualityCommentShowyDialogViewModel;
 import cn.com.evsano.map.R;
 
-/** The views of {@code high_quality_comment_showy_dialog_fragment.xml} that the code reads. */
+import com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView;
+
+/** The views of {@code high_quality_comment_showy_dialog_fragment.xml} that the code reads, and its viewModel. */
 public abstract class HighQualityCommentShowyDialogFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.LinearLayout closeButton;
+    public final android.widget.ImageView closeButton;
     @NonNull
-    public final android.widget.LinearLayout commentlayout;
+    public final HighQualityCommentShowyDialogFragmentCommentlayoutBinding commentlayout;
     @NonNull
-    public final android.view.View loadingView;
+    public final NioPowerLoadingView loadingView;
     @NonNull
-    public final android.view.View shareButton;
-    @NonNull
-    public final android.view.View viewModel;
+    public final android.widget.TextView shareButton;
 
-    protected HighQualityCommentShowyDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout closeButton, android.widget.LinearLayout commentlayout, android.view.View loadingView, android.view.View shareButton, android.view.View viewModel) {
+    @Bindable
+    protected HighQualityCommentShowyDialogViewModel mViewModel;
+
+    protected HighQualityCommentShowyDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView closeButton, HighQualityCommentShowyDialogFragmentCommentlayoutBinding commentlayout, NioPowerLoadingView loadingView, android.widget.TextView shareButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
         this.commentlayout = commentlayout;
         this.loadingView = loadingView;
         this.shareButton = shareButton;
-        this.viewModel = viewModel;
+    }
+
+    public abstract void setViewModel(@Nullable HighQualityCommentShowyDialogViewModel viewModel);
+
+    @Nullable
+    public HighQualityCommentShowyDialogViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

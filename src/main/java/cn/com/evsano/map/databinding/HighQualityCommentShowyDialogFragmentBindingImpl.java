@@ -7,34 +7,38 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import cn.com.evsano.chargingpile.ui.HighQualityCommentShowyDialogViewModel;
+import cn.com.evsano.map.BR;
 import cn.com.evsano.map.R;
 
 /** Maps the views of {@code high_quality_comment_showy_dialog_fragment.xml} by id; the layout binds no expressions. */
 public class HighQualityCommentShowyDialogFragmentBindingImpl extends HighQualityCommentShowyDialogFragmentBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[] {"high_quality_comment_showy_dialog_fragment_commentlayout"}, new int[] {2}, new int[] {R.layout.high_quality_comment_showy_dialog_fragment_commentlayout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.close_button, 1);
-        sViewsWithIds.put(R.id.commentlayout, 2);
         sViewsWithIds.put(R.id.loading_view, 3);
         sViewsWithIds.put(R.id.share_button, 4);
-        sViewsWithIds.put(R.id.view_model, 5);
     }
 
     public HighQualityCommentShowyDialogFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private HighQualityCommentShowyDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]);
+            , (android.widget.ImageView) bindings[1]
+            , (HighQualityCommentShowyDialogFragmentCommentlayoutBinding) bindings[2]
+            , (com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView) bindings[3]
+            , (android.widget.TextView) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        setContainedBinding(this.commentlayout);
         invalidateAll();
     }
 
@@ -50,7 +54,17 @@ public class HighQualityCommentShowyDialogFragmentBindingImpl extends HighQualit
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((HighQualityCommentShowyDialogViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable HighQualityCommentShowyDialogViewModel viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(BR.viewModel);
     }
 
     @Override

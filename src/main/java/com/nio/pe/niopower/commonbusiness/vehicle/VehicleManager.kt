@@ -8,6 +8,7 @@ import com.nio.pe.niopower.api.response.UserCarInfoResponseData
 import com.nio.pe.niopower.coremodel.network.PersistenceManager
 import com.nio.pe.niopower.coremodel.vehicle.UserCarInfo
 import com.nio.pe.niopower.qos.TouchQos
+import com.nio.pe.niopower.utils.PEContext
 
 import kotlin.jvm.JvmStatic
 
@@ -81,6 +82,23 @@ class VehicleManager {
         @JvmStatic
         fun removeCar(context: Context) {
             PersistenceManager(context).removeCarInfo()
+        }
+
+        /**
+         * The saved car with this plate becomes the selected car and is returned; null when the
+         * saved list has no such car.
+         */
+        @JvmStatic
+        fun selectCar(plateNumber: String): UserCarInfo? {
+            val context = PEContext.getContext() ?: return null
+            val json = PersistenceManager(context).myCardListInfo
+            if (TextUtils.isEmpty(json)) {
+                return null
+            }
+            val car = GsonCore.fromJson(json, UserCarInfoResponseData::class.java)
+                ?.resultList?.firstOrNull { it.plateNumber == plateNumber } ?: return null
+            saveSelectedCar(context, car)
+            return car
         }
     }
 }

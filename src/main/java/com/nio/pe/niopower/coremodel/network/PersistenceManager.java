@@ -290,6 +290,10 @@ public class PersistenceManager {
         return getStringSafe(SELECTED_CAR_INFO, "");
     }
 
+    public String getMyCardListInfo() {
+        return getStringSafe(SELECTED_CAR_LIST_INFO, "");
+    }
+
     /**
      * The environment comes from PEContext.getBackendEnv2(). Any env outside the four listed
      * returns "" without reading.
