@@ -14,4 +14,7 @@ interface OnPayListener {
     fun onOrderPaid(order: ChargingOrder)
 
     fun onOrderPayFailed()
+
+    /** The pay screen came back with a result; pages that show the order refresh it here. */
+    fun onPayResult() {}
 }

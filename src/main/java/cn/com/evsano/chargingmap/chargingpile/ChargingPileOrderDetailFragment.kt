@@ -1,5 +1,6 @@
 package cn.com.evsano.chargingmap.chargingpile
 
+import android.util.Log
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import base.CommonBaseFragment
@@ -30,6 +31,7 @@ import cn.com.evsano.chargingpile.ui.feedback.CommentDetailActivity
 import cn.com.evsano.chargingpile.ui.feedback.FeedbackLauncher
 import com.nio.pe.niopower.coremodel.chargingmap.coupon.CouponInfo
 import com.nio.pe.niopower.coremodel.trackevent.TrackerEvent
+import com.nio.pe.niopower.coremodel.trackevent.TrackEventSDK
 import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextUtils
@@ -267,7 +269,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         }
 
         // After a payment result, both the order and the user data are refreshed.
-        fun onPayResult() {
+        override fun onPayResult() {
             reloadOrder()
             initUser()
         }
@@ -279,8 +281,8 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
 
     private fun showPayError(msg: String, errorId: String) {
         ChargingPileCommonDialog.Builder(context)
-            .setMessage(msg)
-            .setConfirmText(R.string.charging_pile_i_know)
+            .setContent(msg)
+            .setSingleButtonDismissRes(R.string.charging_pile_i_know)
             .build().show()
         // Only these error ids reload the order; any other error just shows the dialog.
         if (!errorId.isEmptyObject()) {
@@ -403,21 +405,21 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 chargingPileCouponParamModel.electricity_price = electricityPrice
                 chargingPileCouponParamModel.service_price = servicePrice
                 chargingPileCouponParamModel.scene = "order"
-                PEFlutterModule.getInstance()
-                    .openPage(
+                PEFlutterModule.getCurrent()
+                    .open2(
                         requireActivity(),
                         "couponlist",
-                        linkedMapOf<String, Any?>(
+                        linkedMapOf<String, Any>(
                             "scene" to "order",
                             "coupon_biz_code" to "charging_external",
                             "city" to cityCode,
                             "operator" to operatorId,
                             "group" to groupId,
-                            "actual_price" to actualPrice?.toDouble(),
-                            "electricity_price" to electricityPrice?.toDouble(),
-                            "service_price" to servicePrice?.toDouble(),
+                            "actual_price" to (actualPrice?.toDouble() ?: 0.0),
+                            "electricity_price" to (electricityPrice?.toDouble() ?: 0.0),
+                            "service_price" to (servicePrice?.toDouble() ?: 0.0),
                             "couponUuid" to couponUuid,
-                            "order_client" to it.order_client
+                            "order_client" to (it.order_client ?: "")
                         )
                     )
             } else {
@@ -427,7 +429,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
 
     }
 
-    private lateinit var binding: ChargingorderdetailfragmentBinding
+    private val binding: ChargingorderdetailfragmentBinding get() = mBinding
 
     /**
      * Created on first access, so it must not be read before the fragment can supply a view model
@@ -523,7 +525,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
     获取用户当前的优惠券列表，并且显示visibility，并且显示个数
      */
     private fun requestCouponList(order: ChargingOrder) {
-        viewModel.getCouponList(order).observe(viewLifecycleOwner, Observer {
+        viewModel.getCoupons(order).observe(viewLifecycleOwner, Observer {
             var couponName = ""
             if (it.isSucess) {
                 // A count is shown only when suitableTotal is above zero, e.g. 3 gives "3 张卡券可用".
@@ -543,7 +545,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             }
             // This runs on every emission, so a state that is neither success nor error passes an
             // empty name.
-            updateTextPairStatic(couponName, "")
+            refreshCoupon(couponName, "")
         })
     }
 
@@ -552,18 +554,16 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
      */
     private fun requestCouponOrderPriceInfo(coupon: CouponInfo) {
         val couponUuid = coupon.couponUuid
-        val isPayController = coupon.isPayController
 
         // This requires chargingOrder to be non-null. It is set in onViewCreated before any result
         // can arrive.
-        val costRequest = CostRequest(chargingOrder!!.spotId, chargingOrder!!.mOrderId, couponUuid, !isPayController)
         var couponPrice: CouponPrice? = null
         doingDialog?.show()
-        viewModel.getOrderCoupon(costRequest).observe(viewLifecycleOwner) {
+        viewModel.getCouponPrice(chargingOrder!!.mOrderId, couponUuid).observe(viewLifecycleOwner) {
 
-            if (it.isSucess()) {
-                SHA.d("costRequest", "$costRequest")
-                SHA.d("couponPrice.electricityCharge.actual", couponPrice?.electricityCharge?.actual ?: "")
+            if (it.isSucess) {
+                Log.d("costRequest", "${chargingOrder!!.mOrderId} $couponUuid")
+                Log.d("couponPrice.electricityCharge.actual", couponPrice?.electricityCharge?.actual ?: "")
 
                 doingDialog?.startDoing {
                     couponPrice = it.dataifExit
@@ -574,7 +574,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 doingDialog?.stopDoing("检查")
                 // The response status is passed as the error code, so a status of "1032" clears
                 // the coupon.
-                forwardShowPrice(it.msg, it.status)
+                forwardShowPrice(it.toUIError()?.message, it.toUIError()?.errorCode)
                 couponPrice = null
             }
 
@@ -635,7 +635,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                         // couponAvailable skips it.
                         if (it && !order.mPayType.equals("7")) {
                             if (order.isUnpaid && !order.isCouponInfo) {
-                                refreshOrder(order)
+                                showCouponListIfNeeded(order)
                             }
                         }
                     }
@@ -658,8 +658,8 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         mBinding.coupon.setLeftIcon(false)
         mBinding.coupon.setOnLoading(false)
         mBinding.coupon.setEnabled(true)
-        mBinding.coupon.refreshState()
-        mBinding.coupon.refreshLayout()
+        mBinding.coupon.refreshDrawableState()
+        mBinding.coupon.requestLayout()
         if (value == "NO_COUPON"){
             mBinding.coupon.setValue("暂无卡券可用")
             mBinding.coupon.setTextValueColor(Color.parseColor("#CDCED4"))
@@ -1004,7 +1004,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun layoutId(): Int {
         // Fires the scan-view tracking event each time the layout id is requested; skipped when
         // there is no context.
         context?.run {
@@ -1028,7 +1028,6 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
      */
     fun showOrderDetail(order: ChargingOrder) {
         //数据分发
-        orderDetailUI.order = order
         setChargingOrder(order)
         servicePrice = order.mServicePrice
         electricityPrice = order.mElectricityPrice
@@ -1066,14 +1065,6 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         }
     }
 
-    /**
-     * Has no action of its own on click.
-     */
-    private class AutoPayErrorListener : DialogInterface.OnClickListener {
-        override fun onClick(dialog: DialogInterface?, which: Int) {
-        }
-    }
-
     fun loadOrderDetail(mOrder: ChargingOrder) {
         // Paid orders are shown as given; any other order is refreshed by id first.
         if (mOrder.isPaid) {
@@ -1090,7 +1081,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 .setContent("自动支付超时， 请手动完成支付")
                 .setRightButton(
                     "我知道了",
-                    AutoPayErrorListener()
+                    ChargingPileOrderDetailFragmentAutoPayErrorListener()
                 )
                 .build()
                 .show()
@@ -1198,8 +1189,8 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             doingDialog = CustomDoingContentViewDialog.Builder(it)
                 .setContent(view)
                 .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
                 .build()
+            doingDialog?.setCanceledOnTouchOutside(false)
             doingDialog?.show()
         }
     }
@@ -1241,7 +1232,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             viewModel.getPollData(order.mOrderId).observe(viewLifecycleOwner) { pollData ->
                 when (pollData.type) {
                     "checkAutoPayChargingOrderStatus" -> {
-                        val paidOrder = pollData.result.getDataifExit<ChargingOrder?>()
+                        val paidOrder = pollData.result.dataifExit
                         paidOrder?.let { innerChargingOrder ->
                             if (innerChargingOrder.isPaid) {
                                 TouchQos.recordChargeEvent(
@@ -1264,7 +1255,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
 
                     "showAutoPayError&showCouponList" -> {
                         showAutoPayError()
-                        showCouponListIfNeeded(pollData.result.getDataifExit<ChargingOrder?>())
+                        showCouponListIfNeeded(pollData.result.dataifExit)
                     }
                 }
 
@@ -1310,11 +1301,11 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         val context = context!!
         if (EasyPermissions.hasPermissions(context, "android.permission.CALL_PHONE")) {
             val phoneNumber =
-                ResUtils.getString(com.nio.pe.niopower.niopowerlibrary.R.string.commonbusiness_niopower_customer_service_phone_number)
+                ResUtils.getString4(com.nio.pe.niopower.niopowerlibrary.R.string.commonbusiness_niopower_customer_service_phone_number)
             // Opens the dialer with the number filled in; the user still places the call.
             startActivity(Intent("android.intent.action.DIAL", Uri.parse("tel:$phoneNumber")))
         } else {
-            PermissionUtil.requestWithRationale(
+            PermissionUtil.showRational(
                 context,
                 "需要先允许加电拨打电话权限",
                 object : PermissionUtil.IRationalCallback {
@@ -1347,7 +1338,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         ) { order ->
 
             topNoticeActionBarAdapter.updateNotice(order)
-            getParkingFeeAdapter().updateOrder(order)
+            parkingFeeDeductAdapter.updateOrder(order)
 
             updateOrderStatic(order)
             refreshOrderDetail(order)
@@ -1437,16 +1428,16 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
          */
         orderDetailUI.payChannelInvoiceLayout.observe(viewLifecycleOwner) {
             //是否显示发票
-            mBinding.invoice.value = "查看发票"
+            mBinding.invoice.setValue("查看发票")
             // showinvoice, showpayChannel and showlayout are applied directly as View visibility
             // values.
             mBinding.invoice.visibility = it.showinvoice
             mBinding.payChannel.visibility = it.showpayChannel
             mBinding.payChannel.setLeftIcon(false)
             mBinding.payChannel.setIsSelection(false)
-            mBinding.payChannel.description = "支付方式"
+            mBinding.payChannel.setDescription("支付方式")
             mBinding.payChannel.setTextValueColor(Color.parseColor("#363C54"))
-            mBinding.payChannel.value = it.cashpayinfodesc
+            mBinding.payChannel.setValue(it.cashpayinfodesc)
             mBinding.payChannelInvoiceLayout.visibility = it.showlayout
         }
         /**
@@ -1516,7 +1507,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 // The order does not support coupons. The row shows a greyed value and stays
                 // disabled.
                 CouponData.Type.isunpad_nocouponavailable -> {
-                    mBinding.coupon.description = "使用卡券"
+                    mBinding.coupon.setDescription("使用卡券")
                     mBinding.coupon.setOnLoading(false)
                     mBinding.coupon.setValue("此订单不支持卡券")
                     mBinding.coupon.setTextValueColor(disableColor)
@@ -1525,7 +1516,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                     mBinding.couponLayout.visibility = View.VISIBLE
                 }
                 CouponData.Type.isunpad_couponavailable_nocouponinfo -> {
-                    mBinding.coupon.description = "使用卡券"
+                    mBinding.coupon.setDescription("使用卡券")
                     mBinding.coupon.setIsSelection(false)
                     // Coupon info is still pending, so the row shows loading and its value is left
                     // untouched.
@@ -1538,9 +1529,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                     setOrderId(it.couponInfo?.couponUuid ?: "")
                     mBinding.coupon.resetContent()
                     mBinding.coupon.resetStyle()
-                    mBinding.coupon.description = "使用卡券"
+                    mBinding.coupon.setDescription("使用卡券")
                     mBinding.coupon.setOnLoading(false)
-                    mBinding.coupon.value = couponV
+                    mBinding.coupon.setValue(couponV)
                     mBinding.coupon.setTextValueColor(enableColor)
                     mBinding.coupon.setIsSelection(false)
                     // A coupon that is already applied is shown but cannot be picked again.
@@ -1556,9 +1547,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                     mBinding.coupon.resetContent()
                     mBinding.coupon.resetStyle()
                     //if order is pay and  couponuuid not empty
-                    mBinding.coupon.description = "使用卡券"
+                    mBinding.coupon.setDescription("使用卡券")
                     mBinding.coupon.setOnLoading(false)
-                    mBinding.coupon.value = couponV
+                    mBinding.coupon.setValue(couponV)
                     mBinding.coupon.setTextValueColor(enableColor)
                     mBinding.coupon.setIsSelection(false)
                     mBinding.coupon.isEnabled = false
@@ -1616,13 +1607,16 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         orderDetailUI.topchargingbaseinfo.observe(viewLifecycleOwner) {
             // power3point is inserted into the charging_finish_consume_power format string as
             // given.
-            mBinding.consumePowerItem.value =
+            mBinding.consumePowerItem.setValue(
                 ResUtils.getFormattedString(
                     R.string.charging_finish_consume_power,
                     it.power3point
-                )
+                ))
             mBinding.tvGroupName.text = it.mGroupName
             mBinding.tvOperatorName.text = it.mOperatorName
+        }
+        orderDetailUI.orderTitle.observe(viewLifecycleOwner) {
+            mBinding.tvChargingStatus.text = it
         }
 
     }
@@ -1635,7 +1629,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
     fun setChargingOrder(mChargingOrder: ChargingOrder) {
         chargingOrder = mChargingOrder
         //数据分发
-        orderDetailUI.order = mChargingOrder
+        orderDetailUI.setOrder(mChargingOrder)
     }
 
     /**
@@ -1650,9 +1644,11 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         }
     }
 
-    private fun updateTitle(paramsPath: String) {
+    private fun updateTitle(paramsPath: String?) {
         orderDetailUI.paramsPath = paramsPath
         orderDetailUI.updateOrderTitle()
+        // The settled order is fetched again and its success reported under the settlement path.
+        requestOrder(paramsPath)
     }
 
     /**
@@ -1671,7 +1667,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         } else if (result.isError) {
             orderDetailLog(
                         "error",
-                        result.msg,
+                        result.toUIError()?.message ?: "",
                         "1", "1",
                         "chargingOrder_$chargingOrder",
                         "", "order_params", ""
@@ -1679,7 +1675,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         } else {
             orderDetailLog(
                         "other",
-                        "${result.status}",
+                        "$result",
                         "1", "1",
                         "chargingOrder_$chargingOrder",
                         "", "order_params", ""
@@ -1748,7 +1744,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             } else {
                 // A missing station id is passed as an empty string.
                 ChargingPileActivity.newInstance(context,
-                            ChargingPileInitEntity(this.mSpotStationId ?: "", this.spotId, getString(R.string.app_foregroud_need_login_booking_pile)))
+                            ChargingPileInitEntity(this.mGroupId ?: "", this.spotId, getString(R.string.app_foregroud_need_login_booking_pile)))
             }
         }
     }
@@ -1951,7 +1947,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 chargingOrder?.run {
                     // For example, workName "A" and message "x" give the title "A（x）", with
                     // full-width parentheses.
-                    val flutterPage = "${workName}（${message}）"
+                    val flutterPage = "${statusTitle}（${message}）"
                     orderDetailUI.flutterPage = flutterPage
                     orderDetailUI.updateOrderTitle()
                 }
@@ -1998,5 +1994,49 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         }
 
 
+    }
+    /** After a payment the tracker's user properties are registered again with the signed-in user. */
+    private fun initUser() {
+        TrackEventSDK.instance.initUser(AccountManager.getInstance().userInfo)
+    }
+
+    /** The coupon already on the order is the one settled with it. */
+    private fun setOrderId(couponUuid: String) {
+        this.couponUuid = couponUuid
+    }
+
+    /** Deducts the parking fee of the order [id] and shows the result on the parking card. */
+    fun refreshText(id: String, reload: Boolean) {
+        parkingFeeDeductAdapter.refreshText(id, reload)
+    }
+
+    private fun updateOrderStatic(order: ChargingOrder) {
+        showExpireDesc(order)
+    }
+
+    private fun refreshOrderDetail(order: ChargingOrder) {
+        bindOrderInfo(order)
+    }
+
+    private fun updateOrderFields(order: ChargingOrder) {
+        showSettlementFailDialog(order)
+    }
+
+    private fun saveOrderPayInfoInLog() {
+        chargingOrder?.run {
+            Log.i("ChargingOrderDetail", "order $orderId pay $mPayStatus actual $mActualPrice electricity $mElectricityPrice service $mServicePrice")
+        }
+    }
+
+    private fun orderDetailLog(vararg fields: String) {
+        Log.w("ChargingOrderDetail", fields.joinToString(" | "))
+    }
+
+    /** A spot whose detail is not the native pile page opens through the public spot link. */
+    private fun flutterDetailPage(order: ChargingOrder) {
+        val uri = Uri.parse("niopower://public_spots").buildUpon()
+            .appendQueryParameter("SpotId", order.spotId)
+            .appendQueryParameter("ConnectorId", order.mConnectorId)
+        activity?.startActivity(Intent(Intent.ACTION_VIEW, uri.build()))
     }
 }

@@ -37,9 +37,25 @@ public class ChargingPileRedPacketViewPeapp extends RelativeLayout {
     }
 
 
+    /** Told when the packet hides itself, closed or opened. */
+    private Runnable stateListener;
+    private Runnable openListener;
+
+    public ChargingPileRedPacketViewPeapp setOnStateListener(Runnable listener) {
+        stateListener = listener;
+        return this;
+    }
+
+    public ChargingPileRedPacketViewPeapp setOnOpenListener(Runnable listener) {
+        openListener = listener;
+        return this;
+    }
+
     private void onOpenClicked(View v) {
         // Until setActivity is called with a result, the open button does nothing.
         if (activityResult == null) return;
+        if (openListener != null) openListener.run();
+        if (stateListener != null) stateListener.run();
         Context context = getContext();
         Intent intent = new Intent(context, ChargingPileRedPacketExplicitActivity.class);
         // Without an Activity context, the start needs a new task.
@@ -54,6 +70,7 @@ public class ChargingPileRedPacketViewPeapp extends RelativeLayout {
 
     private void onCloseClicked(View v) {
         setVisibility(GONE);
+        if (stateListener != null) stateListener.run();
     }
 
     /**

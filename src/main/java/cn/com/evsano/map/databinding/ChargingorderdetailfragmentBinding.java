@@ -321,6 +321,12 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
   @NonNull
   public final com.nio.lego.widget.core.loading.LgLocalLoading loadingView;
 
+  @NonNull
+  public final android.widget.LinearLayout orderExtraLayout;
+
+  @NonNull
+  public final android.widget.TextView tvChargingStatus;
+
   public ChargingorderdetailfragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView actualFee, TextView actualPaidFee, KeyValueView amountPrepayment, TextView amountRefund,
       TextView amountRefundStatus, TextView amountRefundStatusDesc, TextView amountRefundValue, LinearLayout bottomLayout,
@@ -344,7 +350,7 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
       TextView serviceFeePaidTitle, TextView serviceFeePaidValue, TextView serviceFeeTitle, TextView serviceFeeValue,
       TextView tvSgcChargeVerify, NioCheckedTextView topNoticeActionBar, TextView tvCommentDeleted,
       TextView tvOrderDurationTime, TextView tvOrderEndTime, TextView tvOrderId, TextView tvOrderStartTime,
-      TextView tvViewComment, TextView txEnergy, RelativeLayout rlUnpaid, android.widget.LinearLayout paidLayout, android.widget.LinearLayout llAddComment, android.widget.LinearLayout llUnpaidPay, android.widget.LinearLayout llWhiteListPay, android.widget.LinearLayout paidInfoLayout, android.widget.LinearLayout rewardLayout, android.widget.TextView tvReward, cn.com.evsano.chargingpile.ui.charging.KeyValueView consumePowerItem, com.nio.lego.widget.core.loading.LgLocalLoading loadingView) {
+      TextView tvViewComment, TextView txEnergy, RelativeLayout rlUnpaid, android.widget.LinearLayout paidLayout, android.widget.LinearLayout llAddComment, android.widget.LinearLayout llUnpaidPay, android.widget.LinearLayout llWhiteListPay, android.widget.LinearLayout paidInfoLayout, android.widget.LinearLayout rewardLayout, android.widget.TextView tvReward, cn.com.evsano.chargingpile.ui.charging.KeyValueView consumePowerItem, com.nio.lego.widget.core.loading.LgLocalLoading loadingView, android.widget.LinearLayout orderExtraLayout, android.widget.TextView tvChargingStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actualFee = actualFee;
     this.actualPaidFee = actualPaidFee;
@@ -439,6 +445,8 @@ public abstract class ChargingorderdetailfragmentBinding extends ViewDataBinding
     this.tvReward = tvReward;
     this.consumePowerItem = consumePowerItem;
     this.loadingView = loadingView;
+    this.orderExtraLayout = orderExtraLayout;
+    this.tvChargingStatus = tvChargingStatus;
   }
 
   /**

@@ -47,7 +47,7 @@ public class ChargingorderdetailfragmentBindingImpl extends Chargingorderdetailf
         // There are 85 slots: slot 0 is the root, slot 1 is the include, and slots 2 to 84 are the
         // 83 views with ids (1 + 1 + 83 = 85). The count must equal the size passed to
         // mapBindings.
-        sIncludes = new ViewDataBinding.IncludedLayouts(94);
+        sIncludes = new ViewDataBinding.IncludedLayouts(96);
         // The include sits directly under the root (index 0). It is recognised by the tag name
         // charging_pile_red_packet_peapp and stored in slot 1.
         sIncludes.setIncludes(
@@ -152,6 +152,8 @@ public class ChargingorderdetailfragmentBindingImpl extends Chargingorderdetailf
         sViewsWithIds.put(cn.com.evsano.map.R.id.tv_reward, 91);
         sViewsWithIds.put(cn.com.evsano.map.R.id.consume_power_item, 92);
         sViewsWithIds.put(cn.com.evsano.map.R.id.loading_view, 93);
+        sViewsWithIds.put(cn.com.evsano.map.R.id.order_extra_layout, 94);
+        sViewsWithIds.put(cn.com.evsano.map.R.id.tv_charging_status, 95);
     }
 
     public ChargingorderdetailfragmentBindingImpl(
@@ -161,7 +163,7 @@ public class ChargingorderdetailfragmentBindingImpl extends Chargingorderdetailf
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.mapBindings(bindingComponent, root, 94, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 96, sIncludes, sViewsWithIds));
     }
 
     private ChargingorderdetailfragmentBindingImpl(
@@ -258,7 +260,7 @@ public class ChargingorderdetailfragmentBindingImpl extends Chargingorderdetailf
                 (TextView) bindings[72],
                 (TextView) bindings[78],
                 (TextView) bindings[70],
-                (RelativeLayout) bindings[21], (android.widget.LinearLayout) bindings[85], (android.widget.LinearLayout) bindings[86], (android.widget.LinearLayout) bindings[87], (android.widget.LinearLayout) bindings[88], (android.widget.LinearLayout) bindings[89], (android.widget.LinearLayout) bindings[90], (android.widget.TextView) bindings[91], (cn.com.evsano.chargingpile.ui.charging.KeyValueView) bindings[92], (com.nio.lego.widget.core.loading.LgLocalLoading) bindings[93]);
+                (RelativeLayout) bindings[21], (android.widget.LinearLayout) bindings[85], (android.widget.LinearLayout) bindings[86], (android.widget.LinearLayout) bindings[87], (android.widget.LinearLayout) bindings[88], (android.widget.LinearLayout) bindings[89], (android.widget.LinearLayout) bindings[90], (android.widget.TextView) bindings[91], (cn.com.evsano.chargingpile.ui.charging.KeyValueView) bindings[92], (com.nio.lego.widget.core.loading.LgLocalLoading) bindings[93], (android.widget.LinearLayout) bindings[94], (android.widget.TextView) bindings[95]);
         // Slot 0 is the layout's root ConstraintLayout. Its plain tag held the layout marker used
         // during mapping and is cleared once read.
         this.mboundView0 = (ConstraintLayout) bindings[0];

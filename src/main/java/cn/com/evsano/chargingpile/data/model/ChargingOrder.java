@@ -234,6 +234,10 @@ public class ChargingOrder implements Serializable {
     @Nullable
     public Boolean is_seat_fee_need_query = false;
 
+    //    电站详情为 Flutter 页
+    @SerializedName("is_foot_page_spot")
+    public boolean isFootPageSpot = false;
+
 
     public BigCustomerInfo getBigCustomerInfo() {
         return bigCustomerInfo;

@@ -129,6 +129,22 @@ class KeyValueViewWithSelection @JvmOverloads constructor(context: Context, attr
         mValueView.setTextColor(color)
     }
 
+    /** Clears the key and value texts before the row is filled again. */
+    fun resetContent() {
+        mKeyView.text = ""
+        mValueView.text = ""
+    }
+
+    /** Back to the row's first look: the value's own colour, the right arrow, no left icon, no background. */
+    fun resetStyle() {
+        mValueView.setTextColor(valueColors)
+        clearTextBackground()
+        setLeftIcon(false)
+        setIsSelection(true)
+    }
+
+    private val valueColors = mValueView.textColors
+
     private fun handleClick(v: View?) {
 
     }

@@ -175,6 +175,19 @@ class CustomDoingContentViewDialog private constructor(
         binding.btnSingle.visibility = if (NButtonVisible) View.VISIBLE else View.GONE
     }
 
+    /** Runs [work] while the dialog shows its content without buttons (the "doing" state). */
+    fun startDoing(work: () -> Unit) {
+        setButtonsVisible(false)
+        work()
+    }
+
+    /** Ends the doing state: the single button shows [text] and closes the dialog. */
+    fun stopDoing(text: CharSequence) {
+        binding.btnSingle.text = text
+        setNButtonVisible(true)
+        binding.btnSingle.setOnClickListener { dismiss() }
+    }
+
     fun setCustomView(content: View) {
         // This only replaces the stored reference. The view added to contentContainer in init
         // stays there.

@@ -35,6 +35,24 @@ class OrderDetailUIIml:
         getChargingTopInfo(it)
     }
 
+    /** The prices the coupon list is asked with, and the coupon the page shows as chosen. */
+    var electricityPrice: String? = null
+    var couponName: String = ""
+    var couponUuid: String = ""
+
+    /** The settlement path a title update reports under; null when the title carries a message. */
+    var paramsPath: String? = null
+
+    /** A title with the message of the last failed step; it stands until the next order. */
+    var flutterPage: String? = null
+
+    /** The status line above the order: [flutterPage] if set, else the order's own title. */
+    val orderTitle = MutableLiveData<String>()
+
+    fun updateOrderTitle() {
+        orderTitle.value = flutterPage ?: orderLiveData.value?.statusTitle ?: ""
+    }
+
     override fun orderBaseData(order: ChargingOrder): OrderData {
         val orderIdcontent = "订单编号：" + order.orderId
         val startTime = "充电开始时间：" + DateTimeUtil.formatDate(
@@ -164,6 +182,8 @@ class OrderDetailUIIml:
      * LiveData.setValue must run on the main thread.
      */
     override fun setOrder(order: ChargingOrder) {
+        flutterPage = null
         orderLiveData.value = order
+        updateOrderTitle()
     }
 }
