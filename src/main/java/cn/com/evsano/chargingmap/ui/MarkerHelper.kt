@@ -241,8 +241,8 @@ open class MarkerHelper(val context: Context, var map: TencentMap, val callback:
                 val m = map.addMarker(newMarker)
                 m.setIcon(BitmapDescriptorFactory.fromBitmap(markerManager.getSelectedBitmap(oldTag.peData)))
                 m.setZIndex(2999)
-                markerManager.setSelectedMarker(m)
-                markerManager.setOriginalMarker(marker)
+                markerManager.replaceMainMarker(m)
+                markerManager.replaceFakeMarker(marker)
                 oldTag.position?.let {
                     moveCamera(tencentAdapterUtil.toTencentLatLng(it), null)
                 }
@@ -269,8 +269,8 @@ open class MarkerHelper(val context: Context, var map: TencentMap, val callback:
         val m = map.addMarker(newMarker)
         m.setIcon(BitmapDescriptorFactory.fromBitmap(markerManager.getSelectedBitmap(tag.peData)))
         m.setZIndex(2999)
-        markerManager.setSelectedMarker(m)
-        markerManager.setOriginalMarker(marker)
+        markerManager.replaceMainMarker(m)
+        markerManager.replaceFakeMarker(marker)
         // The position is already a map LatLng here, so no conversion is needed before moveCamera.
         newMarker?.position?.let {
             moveCamera(it, null)

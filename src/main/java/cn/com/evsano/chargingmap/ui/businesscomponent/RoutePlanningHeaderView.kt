@@ -75,11 +75,11 @@ class RoutePlanningHeaderView : RelativeLayout {
      * true).
      */
     val poiSearchHistoryCardAdapter: PoiSearchHistoryCardAdapter by lazy {
-        PoiSearchHistoryCardAdapter(this@RoutePlanningHeaderView)
+        PoiSearchHistoryCardAdapter(mBinding.cardHistoryLayout, context, mViewModel)
     }
 
     val poiSearchPartHistoryCardAdapter: PoiSearchHistoryCardAdapter by lazy {
-        PoiSearchHistoryCardAdapter(this@RoutePlanningHeaderView)
+        PoiSearchHistoryCardAdapter(mBinding.cardPartHistoryLayout, context, mViewModel)
     }
 
     val dp5: Int by lazy {
@@ -228,7 +228,7 @@ class RoutePlanningHeaderView : RelativeLayout {
     }
 
     fun loadCurrentCarInfo() {
-        val userCarInfo = VehicleManager.getCurrentVehicle(context)
+        val userCarInfo = VehicleManager.getSelectedCar(context)
         if (userCarInfo == null) {
             hasCar.value = false
             carInfo.value = userCarInfo
@@ -567,11 +567,11 @@ class RoutePlanningHeaderView : RelativeLayout {
             showResultFragment()
         }
         showResultFrameLayout()
-        if (mViewModel.poiSearchType.value == null) {
-            mViewModel.poiSearchType.value = PoiSearchType.route_plan
+        if (mViewModel.searchType.value == null) {
+            mViewModel.searchType.value = PoiSearchType.route_plan
         }
         showSearchLoading()
-        mViewModel.searchPoi(mCityCode, searchTxt, mLocationStr, false, false)
+        mViewModel.getPoiSuggest(mCityCode, searchTxt, mLocationStr, false, false)
     }
 
     @Synchronized
@@ -815,10 +815,10 @@ class RoutePlanningHeaderView : RelativeLayout {
                     if (!bean.mNumber.isNullOrEmpty()) {
                         AccountManager.getInstance().goOnkeyLogin(bean)
                     } else {
-                        PeAccountManager.startLogin()
+                        PeAccountManager.goLogin3()
                     }
                 } else {
-                    PeAccountManager.startLogin()
+                    PeAccountManager.goLogin3()
                 }
                 AndroidSysUtil.getActivity(view).overridePendingTransition(
                     com.nio.pe.niopower.niopowerlibrary.R.anim.activity_popup_enter_in,
@@ -991,18 +991,18 @@ class RoutePlanningHeaderView : RelativeLayout {
                 if (mPassPointContainer?.childCount == 3) {
                     mAddPassPointView?.isEnabled = false
                 }
-                ScanChargingEvent.onAddPassPointClick()
+                ScanChargingEvent.trackPassByAddClick()
             }
         })
         mBackView?.setOnClickListener { onBackClick(it) }
         mBinding.carInfoText?.setOnClickListener { onCarInfoViewClick(it) }
         mBinding.carInfoLayout?.setOnClickListener { onCarInfoClick(it) }
-        mManager.addSoftKeyboardStateListener(object : SoftKeyBroadManager.SoftKeyboardStateListener {
-            override fun onSoftKeyboardOpened(keyboardHeight: Int) {
+        mManager.addListener(object : SoftKeyBroadManager.SoftKeyboardStateListener {
+            override fun onKeyboardShown(height: Int) {
                 onKeyboardOpened()
             }
 
-            override fun onSoftKeyboardClosed() {}
+            override fun onKeyboardHidden() {}
         })
         mBinding.routeSettingLayout?.setOnClickListener { mOnGetRoutePlanning?.onRouteSettingClick() }
         // Scrolling the history list down hides the keyboard.
@@ -1047,7 +1047,7 @@ class RoutePlanningHeaderView : RelativeLayout {
     @Synchronized
     fun showHistoryPanel() {
         isCurrentHisPanel = false
-        poiSearchHistoryCardAdapter.loadHistory(PoiSearchType.route_plan, false) { list: List<PoiLocalData>? ->
+        poiSearchHistoryCardAdapter.BindHistorycardData(PoiSearchType.route_plan, false) { list: List<PoiLocalData>? ->
             if (list.isNullOrEmpty()) {
                 hideHistoryHeader()
             } else {
@@ -1074,14 +1074,7 @@ class RoutePlanningHeaderView : RelativeLayout {
         }
         val adapter = DataBindRecycleViewAdapter()
         val items = list?.map { keyword ->
-            val layoutId = R.layout.charging_pile_poi_hotsearch_item
-            object : DataBindRecycleViewAdapter.DataBindItem(layoutId) {
-                val text: String = keyword
-
-                fun onClick(view: View) {
-                    mHasFocusEditText?.setText(keyword)
-                }
-            }
+            HotItemViewHolder(keyword, this, R.layout.charging_pile_poi_hotsearch_item)
         }
         adapter.setItems(items)
         recyclerView.adapter = adapter
@@ -1094,7 +1087,7 @@ class RoutePlanningHeaderView : RelativeLayout {
             hideSearchLoading()
         })
         val owner1 = context as LifecycleOwner
-        mViewModel.selectedKeyword.observe(owner1, Observer { s: String? ->
+        mViewModel.searchText.observe(owner1, Observer { s: String? ->
             if (mHasFocusEditText != null && mHasFocusEditText === mTerminateLocationView) {
                 mTerminateLocationView?.setText(s)
             } else if (mHasFocusEditText != null && mHasFocusEditText === mStartLocationView) {
@@ -1104,7 +1097,7 @@ class RoutePlanningHeaderView : RelativeLayout {
             }
         })
         val owner2 = context as LifecycleOwner
-        mViewModel.getHotWords(PoiSearchType.route_plan).observe(owner2, Observer { list: List<String>? ->
+        mViewModel.getConfigDictionary(PoiSearchType.route_plan).observe(owner2, Observer { list: List<String>? ->
             mBinding.hotSearchLayout.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
             mBinding.hotSearchPartLayout.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
             val recyclerView = mBinding.hotSearchRecycler
@@ -1266,7 +1259,7 @@ class RoutePlanningHeaderView : RelativeLayout {
     }
 
     fun loadPartHistory() {
-        poiSearchPartHistoryCardAdapter.loadHistory(PoiSearchType.route_plan, true) { list: List<PoiLocalData>? ->
+        poiSearchPartHistoryCardAdapter.BindHistorycardData(PoiSearchType.route_plan, true) { list: List<PoiLocalData>? ->
             if (list.isNullOrEmpty()) {
                 hidePartHistoryPanel()
             } else {
@@ -1522,21 +1515,22 @@ class RoutePlanningHeaderView : RelativeLayout {
         val owner = context as LifecycleOwner
         // A picked history entry is saved again under route_plan before it is applied. A keyword
         // entry only sets text on the focused input, and the watcher then searches it.
-        mViewModel.selectedHistoryItem.observe(owner, Observer { data: PoiLocalData ->
-            mViewModel.saveSearchHistory(context, data, PoiSearchParams().apply {
+        mViewModel.selectedData.observe(owner, Observer { data: PoiLocalData ->
+            mViewModel.addHistory(context, data)
+            mViewModel.trackPoiClick(context, data, PoiSearchParams().apply {
                 poiSearchType = PoiSearchType.route_plan
             })
             when (data.type) {
                 PoiLocalData.Type.poi -> {
-                    data.poi?.let { onPoiSelected(it) }
+                    data.getPoi()?.let { onPoiSelected(it) }
                 }
 
                 PoiLocalData.Type.res -> {
-                    data.res?.let { onPoiSelected(it) }
+                    data.getRes()?.let { onPoiSelected(it) }
                 }
 
                 PoiLocalData.Type.key -> {
-                    data.key?.let { mHasFocusEditText?.setText(it) }
+                    data.getKey()?.let { mHasFocusEditText?.setText(it) }
                 }
 
                 else -> {}

@@ -480,4 +480,10 @@ class MarkerManager(var context: Context) : MarkerManagerInterFace {
     }
 
 
+    /**
+     * 选中态 marker 的 bitmap：普通 bitmap 放大 1.2 倍
+     */
+    fun getSelectedBitmap(markerData: PeMarkerData?): Bitmap? {
+        return createMarkerBitmap(markerData)?.let { scaleBitmap(it, 1.2f) }
+    }
 }

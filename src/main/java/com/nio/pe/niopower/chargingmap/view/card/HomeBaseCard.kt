@@ -376,4 +376,9 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
         get() = cardLayout as? PeBottomSheetCardLayout
     private val headerListCardLayout: PeBottomSheetHeaderListCardLayout?
         get() = cardLayout as? PeBottomSheetHeaderListCardLayout
+
+    /** Starts the card hidden; a host shows it once it has a resource to load. */
+    open fun initCard() {
+        closeCard()
+    }
 }
