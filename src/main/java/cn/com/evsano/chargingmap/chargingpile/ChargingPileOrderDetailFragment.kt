@@ -1621,7 +1621,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
 
     }
 
-    val payManager = PEChargingPayManagerKt()
+    val payManager: PEChargingPayManagerKt get() = mPayManager
 
     /**
      * This only updates the stored order and the UI holder. Nothing is fetched here.
