@@ -568,7 +568,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 doingDialog?.startDoing {
                     couponPrice = it.dataifExit
                     doingDialog?.stopDoing("确定")
-                    forwardShowPrice()
+                    couponPrice?.let { price -> updateCouponPrice(price, chargingOrder!!, coupon) }
                 }
             } else {
                 doingDialog?.stopDoing("检查")
