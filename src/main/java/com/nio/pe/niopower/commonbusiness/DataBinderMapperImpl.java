@@ -88,7 +88,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_COMMONBUSINESSACTIVITYGETCOUPON = 26;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
+  private static final int LAYOUT_SHAREMULTIPLEIMAGEDIALOGFRAGMENT = 27;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invoice_enable_order, LAYOUT_ACTIVITYINVOICEENABLEORDER);
@@ -113,6 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_my_car_option_item, LAYOUT_SELECTMYCAROPTIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_my_car_list, LAYOUT_COMMONBUSINESSACTIVITYMYCARLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_get_coupon, LAYOUT_COMMONBUSINESSACTIVITYGETCOUPON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_multiple_image_dialog_fragment, LAYOUT_SHAREMULTIPLEIMAGEDIALOGFRAGMENT);
   }
 
   // The invoice and third-party pay layouts are left unmapped until their screens join the build.
@@ -257,6 +260,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for commonbusiness_activity_get_coupon is invalid. Received: " + tag);
         }
+        case  LAYOUT_SHAREMULTIPLEIMAGEDIALOGFRAGMENT: {
+          if ("layout/share_multiple_image_dialog_fragment_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.ShareMultipleImageDialogFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_multiple_image_dialog_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -355,6 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/select_my_car_option_item_0", R.layout.select_my_car_option_item);
       sKeys.put("layout/commonbusiness_activity_my_car_list_0", R.layout.commonbusiness_activity_my_car_list);
       sKeys.put("layout/commonbusiness_activity_get_coupon_0", R.layout.commonbusiness_activity_get_coupon);
+      sKeys.put("layout/share_multiple_image_dialog_fragment_0", R.layout.share_multiple_image_dialog_fragment);
     }
 
     private InnerLayoutIdLookup() {}

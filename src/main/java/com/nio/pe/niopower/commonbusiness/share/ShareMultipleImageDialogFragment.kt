@@ -76,7 +76,7 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
 
     override fun onDestroy() {
         // Releases the factory's compositeDisposable when the fragment is destroyed.
-        shareLiveData.value?.compositeDisposable.dispose()
+        shareLiveData.value?.compositeDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -169,7 +169,7 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
     @SuppressLint("RestrictedApi")
     private fun downloadImage() {
         val perms = Manifest.permission.WRITE_EXTERNAL_STORAGE
-        if (EasyPermissions.hasPermissions(context, perms)) {
+        if (EasyPermissions.hasPermissions(requireContext(), perms)) {
             // Saves the bitmap of the selected page, titled with the current epoch millis and with
             // an empty description.
             MediaStore.Images.Media.insertImage(
