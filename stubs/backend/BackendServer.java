@@ -96,6 +96,7 @@ public final class BackendServer {
         ChargingEndpoints.registerChargingPay(server);
         ChargingEndpoints.registerPile(server);
         ChargingMapEndpoints.register(server);
+        RouteSearchEndpoints.register(server);
         ShellEndpoints.register(server);
         OneClickEndpoints.register(server);
     }

@@ -1,0 +1,48 @@
+// Stand-in for the app's backend server: the place/station search of route planning and the map
+// search bar. Its places are the stand-in's own stations (ChargingEndpoints) whose name holds the
+// keywords, nearest to the caller's location first.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class RouteSearchEndpoints {
+    private RouteSearchEndpoints() {}
+
+    static void register(BackendServer server) {
+        // The answer's data is the JSON text of the suggestions, the form the app decrypts and parses.
+        server.route("GET", "/pe/app/map/v3/power/suggest", r -> {
+            String keywords = r.param("keywords");
+            if (keywords == null || keywords.trim().isEmpty()) throw new BackendServer.Failure("bad_request", "keywords are required");
+            return BackendServer.GSON.toJson(suggest(keywords.trim(), ChargingMapEndpoints.lngLat(r.param("location"))));
+        });
+    }
+
+    static Map<String, Object> suggest(String keywords, double[] from) {
+        List<Map<String, Object>> resources = new ArrayList<>();
+        String key = keywords.toLowerCase(Locale.ROOT);
+        for (ChargingEndpoints.Station s : ChargingEndpoints.stations.values()) {
+            if (!s.name.toLowerCase(Locale.ROOT).contains(key)) continue;
+            double[] p = ChargingMapEndpoints.lngLat(s.location);
+            if (p == null) continue;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", s.id);
+            item.put("name", s.name);
+            item.put("lng", String.valueOf(p[0]));
+            item.put("lat", String.valueOf(p[1]));
+            item.put("location", s.location);
+            item.put("distance", from == null ? 0 : (int) ChargingMapEndpoints.distance(from, p));
+            item.put("ext", Map.of("power", ChargingEndpoints.power(s)));
+            resources.add(item);
+        }
+        resources.sort((a, b) -> Integer.compare((int) a.get("distance"), (int) b.get("distance")));
+        for (Map<String, Object> item : resources) item.remove("distance");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pois", List.of());
+        data.put("resources", resources);
+        return data;
+    }
+}
