@@ -95,6 +95,7 @@ public final class BackendServer {
         ChargingEndpoints.register(server);
         ChargingEndpoints.registerChargingPay(server);
         ChargingEndpoints.registerPile(server);
+        OrderDetailEndpoints.register(server);
         ChargingMapEndpoints.register(server);
         RouteSearchEndpoints.register(server);
         ShellEndpoints.register(server);

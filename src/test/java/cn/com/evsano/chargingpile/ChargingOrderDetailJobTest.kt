@@ -11,6 +11,7 @@ import cn.com.evsano.PEChargingPayManagerKt
 import cn.com.evsano.chargingmap.chargingpile.ChargingPileOrderDetailFragment
 import cn.com.evsano.chargingpile.data.api.PEApi
 import cn.com.evsano.chargingpile.data.model.ChargingOrder
+import cn.com.evsano.chargingpile.service.ChargingPileRepository
 import cn.com.evsano.chargingpile.ui.ChargingPileOrderDetailActivity
 import cn.com.evsano.map.R
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,6 +20,7 @@ import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -117,5 +119,20 @@ class ChargingOrderDetailJobTest {
         idleUntil { root.findViewById<View>(R.id.paid_layout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.paid_layout).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.rl_unpaid).visibility)
+    }
+
+    @Test
+    fun onlyAFinishedUnpaidOrderCanBeSettled() {
+        val charging = Regex("\"order_id\"\\s*:\\s*\"([^\"]+)\"")
+            .find(post("/pe/app/charging/v1/charge?spotId=SP1002&connectorId=C1002"))!!.groupValues[1]
+        val repository = ChargingPileRepository()
+        assertEquals("order_not_finished", repository.settleCoupon(charging, "").blockingFirst().resultCode)
+        post("/pe/app/charging/v1/charge?action=stop&orderId=$charging&connectorId=C1002")
+
+        assertTrue(repository.settleCoupon(charging, "").blockingFirst().isSuccess())
+        ChargingEndpoints.markOrderPaid(charging)
+        val paid = repository.settleCoupon(charging, "").blockingFirst()
+        assertFalse(paid.isSuccess())
+        assertEquals("order_have_paid", paid.resultCode)
     }
 }
