@@ -409,18 +409,18 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                     .open2(
                         requireActivity(),
                         "couponlist",
-                        linkedMapOf<String, Any>(
+                        linkedMapOf<String, Any?>(
                             "scene" to "order",
                             "coupon_biz_code" to "charging_external",
                             "city" to cityCode,
                             "operator" to operatorId,
                             "group" to groupId,
-                            "actual_price" to (actualPrice?.toDouble() ?: 0.0),
-                            "electricity_price" to (electricityPrice?.toDouble() ?: 0.0),
-                            "service_price" to (servicePrice?.toDouble() ?: 0.0),
+                            "actual_price" to actualPrice?.toDouble(),
+                            "electricity_price" to electricityPrice?.toDouble(),
+                            "service_price" to servicePrice?.toDouble(),
                             "couponUuid" to couponUuid,
-                            "order_client" to (it.order_client ?: "")
-                        )
+                            "order_client" to it.order_client
+                        ).filterValues { value -> value != null }.mapValues { entry -> entry.value!! }
                     )
             } else {
                 ToastUtil.showToast("订单已结算, 暂不支持使用卡券!")
