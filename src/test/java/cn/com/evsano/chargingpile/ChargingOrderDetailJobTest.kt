@@ -9,12 +9,15 @@ import backend.BackendServer
 import backend.ChargingEndpoints
 import cn.com.evsano.PEChargingPayManagerKt
 import cn.com.evsano.chargingmap.chargingpile.ChargingPileOrderDetailFragment
+import cn.com.evsano.chargingmap.chargingpile.orderdetail.viewdada.CouponData
+import cn.com.evsano.chargingmap.chargingpile.orderdetail.viewdada.OrderDetailUIIml
 import cn.com.evsano.chargingpile.data.api.PEApi
 import cn.com.evsano.chargingpile.data.model.ChargingOrder
 import cn.com.evsano.chargingpile.service.ChargingPileRepository
 import cn.com.evsano.chargingpile.ui.ChargingPileOrderDetailActivity
 import cn.com.evsano.map.R
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
 import com.nio.pe.niopower.commonbusiness.pay.PayWithThirdPartPaymentActivity
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
@@ -59,11 +62,15 @@ class ChargingOrderDetailJobTest {
 
     /** A charge at pile SP1001, started and stopped at the backend as the charging SDK does. */
     private fun finishedOrderId(): String {
-        val started = post("/pe/app/charging/v1/charge?spotId=SP1001&connectorId=C1001")
-        val orderId = Regex("\"order_id\"\\s*:\\s*\"([^\"]+)\"").find(started)!!.groupValues[1]
+        val orderId = startCharge("SP1001", "C1001")
         Thread.sleep(1500)
         post("/pe/app/charging/v1/charge?action=stop&orderId=$orderId&connectorId=C1001")
         return orderId
+    }
+
+    private fun startCharge(spotId: String, connectorId: String): String {
+        val started = post("/pe/app/charging/v1/charge?spotId=$spotId&connectorId=$connectorId")
+        return Regex("\"order_id\"\\s*:\\s*\"([^\"]+)\"").find(started)!!.groupValues[1]
     }
 
     private fun post(path: String): String {
@@ -86,7 +93,7 @@ class ChargingOrderDetailJobTest {
     @Test
     fun aFinishedOrderShowsEnergyAndAmountAndIsPaidThroughTheCashier() {
         val orderId = finishedOrderId()
-        val order: ChargingOrder = PEApi.getOrder(orderId).blockingFirst().data
+        val order: ChargingOrder = PEApi.getOrder(orderId).blockingFirst().data!!
         // This backend's answer does not ask for the newer page, so the order opens in this one.
         order.need_show_new_order_detal = false
         val intent = Intent(app, ChargingPileOrderDetailActivity::class.java)
@@ -123,8 +130,7 @@ class ChargingOrderDetailJobTest {
 
     @Test
     fun onlyAFinishedUnpaidOrderCanBeSettled() {
-        val charging = Regex("\"order_id\"\\s*:\\s*\"([^\"]+)\"")
-            .find(post("/pe/app/charging/v1/charge?spotId=SP1002&connectorId=C1002"))!!.groupValues[1]
+        val charging = startCharge("SP1002", "C1002")
         val repository = ChargingPileRepository()
         assertEquals("order_not_finished", repository.settleCoupon(charging, "").blockingFirst().resultCode)
         post("/pe/app/charging/v1/charge?action=stop&orderId=$charging&connectorId=C1002")
@@ -134,5 +140,21 @@ class ChargingOrderDetailJobTest {
         val paid = repository.settleCoupon(charging, "").blockingFirst()
         assertFalse(paid.isSuccess())
         assertEquals("order_have_paid", paid.resultCode)
+    }
+
+    @Test
+    fun theCouponRowFollowsThePayStateAndTheOrdersCoupon() {
+        val ui = OrderDetailUIIml()
+        fun order(json: String) = Gson().fromJson(json, ChargingOrder::class.java)
+        val coupon = """"coupon_info":{"coupon_uuid":"CP1","coupon_name":"满50减5"}"""
+        assertEquals(CouponData.Type.ispaidandiscouponinfo, ui.getcouponData(order("""{"pay_status":"paid",$coupon}""")).type)
+        assertEquals(CouponData.Type.ispaidandNocouponinfo, ui.getcouponData(order("""{"pay_status":"paid"}""")).type)
+        assertEquals(CouponData.Type.isunpad_couponavailable_iscouponinfo,
+            ui.getcouponData(order("""{"pay_status":"unpaid","coupon_available":true,$coupon}""")).type)
+        assertEquals(CouponData.Type.isunpad_couponavailable_nocouponinfo,
+            ui.getcouponData(order("""{"pay_status":"unpaid","coupon_available":true}""")).type)
+        assertEquals(CouponData.Type.isunpad_nocouponavailable, ui.getcouponData(order("""{"pay_status":"unpaid"}""")).type)
+        // An order still charging has no pay state yet: the row is hidden.
+        assertEquals(CouponData.Type.unknow, ui.getcouponData(order("""{"pay_status":""}""")).type)
     }
 }
