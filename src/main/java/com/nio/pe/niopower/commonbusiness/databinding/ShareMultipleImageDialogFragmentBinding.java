@@ -14,37 +14,48 @@ import com.nio.pe.niopower.commonbusiness.R;
 import com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView;
 import com.zhouwei.mzbanner.MZBannerView;
 
-/** The views of {@code share_multiple_image_dialog_fragment.xml}: the poster banner, its loading view and the share row. */
+/**
+ * Typed view holder for R.layout.share_multiple_image_dialog_fragment: the poster banner, its
+ * loading view and the share controls.
+ */
 public abstract class ShareMultipleImageDialogFragmentBinding extends ViewDataBinding {
-    @NonNull
-    public final MZBannerView<android.graphics.Bitmap> banner;
-    @NonNull
-    public final NioPowerLoadingView nplLoading;
-    @NonNull
-    public final TextView wechat;
-    @NonNull
-    public final TextView wechatTimeline;
-    @NonNull
-    public final TextView save;
-    @NonNull
-    public final TextView cancel;
+  @NonNull
+  public final MZBannerView banner;
 
-    protected ShareMultipleImageDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, MZBannerView<android.graphics.Bitmap> banner, NioPowerLoadingView nplLoading, TextView wechat, TextView wechatTimeline, TextView save, TextView cancel) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.banner = banner;
-        this.nplLoading = nplLoading;
-        this.wechat = wechat;
-        this.wechatTimeline = wechatTimeline;
-        this.save = save;
-        this.cancel = cancel;
-    }
+  @NonNull
+  public final TextView cancel;
 
-    @NonNull
-    public static ShareMultipleImageDialogFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.share_multiple_image_dialog_fragment, root, attachToRoot);
-    }
+  @NonNull
+  public final NioPowerLoadingView nplLoading;
 
-    public static ShareMultipleImageDialogFragmentBinding bind(@NonNull View view) {
-        return (ShareMultipleImageDialogFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.share_multiple_image_dialog_fragment);
-    }
+  @NonNull
+  public final TextView save;
+
+  @NonNull
+  public final TextView wechat;
+
+  @NonNull
+  public final TextView wechatTimeline;
+
+  public ShareMultipleImageDialogFragmentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, MZBannerView banner, TextView cancel, NioPowerLoadingView nplLoading,
+      TextView save, TextView wechat, TextView wechatTimeline) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.banner = banner;
+    this.cancel = cancel;
+    this.nplLoading = nplLoading;
+    this.save = save;
+    this.wechat = wechat;
+    this.wechatTimeline = wechatTimeline;
+  }
+
+  @NonNull
+  public static ShareMultipleImageDialogFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ShareMultipleImageDialogFragmentBinding>inflateInternal(inflater, R.layout.share_multiple_image_dialog_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ShareMultipleImageDialogFragmentBinding bind(@NonNull View view) {
+    return (ShareMultipleImageDialogFragmentBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.share_multiple_image_dialog_fragment);
+  }
 }
