@@ -100,6 +100,7 @@ public final class BackendServer {
         RouteSearchEndpoints.register(server);
         ShellEndpoints.register(server);
         OneClickEndpoints.register(server);
+        PileEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

@@ -1,10 +1,18 @@
 package cn.com.evsano.chargingpile
 
 import android.app.Application
+import android.os.Looper
 import backend.BackendServer
+import backend.PileEndpoints
+import cn.com.evsano.chargingmap.chargingpile.ChargingPileFragmentKt
 import cn.com.evsano.chargingpile.data.api.PEApi
 import cn.com.evsano.chargingpile.data.model.VirtualChargerStationRequest
 import cn.com.evsano.chargingpile.flux.data.FeedbackRequestData
+import com.nio.pe.lib.base.util.GsonCore
+import com.nio.pe.niopower.api.VehicleApi
+import com.nio.pe.niopower.api.response.UserCarInfoResponseData
+import com.nio.pe.niopower.commonbusiness.vehicle.VehicleManager
+import com.nio.pe.niopower.commonbusiness.vehicle.view.MyCarOption
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
@@ -16,11 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The pile part's jobs through the app's API layer against the backend stand-in: a battery-swap
- * order from apply to its paid-for detail, reporting a missing charger, and the post-charge rating.
+ * order from apply to its paid-for detail, reporting a missing charger, the post-charge rating, and
+ * binding a charging car's VIN to one of the user's cars from the pile page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -81,5 +91,26 @@ class ChargingPileJobsTest {
         val response = PEApi.feedback(unrated.requestString).blockingFirst()
         assertFalse(response.isSuccess())
         assertEquals("请选择评分", response.message)
+    }
+
+    @Test
+    fun aChargingCarsVinIsBoundToThePickedCarWhichBecomesTheSelectedCar() {
+        val vehicleApi = NioPowerNetwork.getInstance().create(VehicleApi::class.java)
+        vehicleApi.addUserCar("es6_2020", "沪A10001", null).blockingFirst()
+        val picked = vehicleApi.addUserCar("et7_2022", "沪A10002", null).blockingFirst().data
+        val cars = vehicleApi.getUserCars().blockingFirst().data
+        VehicleManager.saveMyCardList(app, GsonCore.fromJson(cars, UserCarInfoResponseData::class.java))
+
+        // The bind sheet's option carries the car's plate as its subtitle.
+        val option = MyCarOption(picked.modelId, picked.plateNumber, "蔚来ET7", false, picked.vehicleId)
+        ChargingPileFragmentKt().updateCarInfo("LJ1EEAUU0N7000001", option)
+
+        assertEquals("沪A10002", VehicleManager.getSelectedCar(app)?.plateNumber)
+        val deadline = System.currentTimeMillis() + 5000
+        while (PileEndpoints.boundVins[picked.vehicleId] == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("LJ1EEAUU0N7000001", PileEndpoints.boundVins[picked.vehicleId])
     }
 }
