@@ -459,7 +459,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             // ORDER_ARG_KEY is used as a suffix on the preference key, giving "<mobile>_order".
             // The hint is therefore remembered per account.
             showAutoPayHint(ORDER_ARG_KEY)
-            AutoPayManager.refreshAutoPayState()
+            AutoPayManager.initAutoPaySettingToSharedPreferences()
         }
         showSettlementFailDialog(order)
         initViews()
@@ -488,8 +488,8 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                             val orderViewBinding =
                                 DataBindingUtil.getBinding<ChargingorderviewBinding>(group.getChildAt(i))
                             if (orderViewBinding != null) {
-                                orderViewBinding.chargingOrderBanner.setBannerClick { position ->
-                                    val address = bannerList?.getOrNull(position)?.positionAddress
+                                orderViewBinding.chargingOrderBanner.bannerClick = { banner ->
+                                    val address = bannerList?.getOrNull(list?.indexOf(banner) ?: -1)?.positionAddress
                                     val ctx = context
                                     if (address != null && ctx != null) {
                                         Router.openUrl(address, ctx)

@@ -252,10 +252,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(view == null || view.length == 0) {
       return null;
     }
-    if(layoutIdMap.get(layoutId) > 0) {
+    int localizedLayoutId = layoutIdMap.get(layoutId);
+    if(localizedLayoutId > 0) {
       final Object tag = view[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_CHARGINGORDERVIEW: {
+          if("layout/chargingorderview_0".equals(tag)) {
+            return new com.nio.pe.lib.widget.core.databinding.ChargingorderviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chargingorderview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PESWAPCHARGINGORDERVIEW: {
+          if("layout/pe_swap_charging_order_view_0".equals(tag)) {
+            return new com.nio.pe.lib.widget.core.databinding.PeSwapChargingOrderViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pe_swap_charging_order_view is invalid. Received: " + tag);
+        }
       }
     }
     return null;

@@ -63,13 +63,13 @@ class PeChargingOrderView @JvmOverloads constructor(
             override fun bindItem(
                 holder: BaseViewHolder<ChargingOrderTipsLayoutBinding>, position: Int, item: ChargingOrderTips?
             ) {
-                Glide.with(context).load(item?.iconValue).placeholder(R.drawable.charging_map_place_holder_icon)
+                Glide.with(context).load(item?.icon).placeholder(R.drawable.charging_map_place_holder_icon)
                     .error(R.drawable.charging_map_place_holder_icon).into(holder.bind.tipsIcon)
-                holder.bind.tipsDesc.text = item?.descValue ?: ""
+                holder.bind.tipsDesc.text = item?.desc ?: ""
 
-                if (item?.buttonTextValue.isNotNullOrEmpty()) {
+                if (item?.buttonText.isNotNullOrEmpty()) {
                     holder.bind.tipsButton.visibility = VISIBLE
-                    holder.bind.tipsButton.text = item?.buttonTextValue
+                    holder.bind.tipsButton.text = item?.buttonText
                     holder.bind.tipsButton.setOnClickListener {
                         onTipsClick(item)
                     }
@@ -95,12 +95,12 @@ class PeChargingOrderView @JvmOverloads constructor(
                 // A row with a sub value shows key, bold value and sub value, and is clickable to
                 // show the sub value. Without it, valueText is hidden and the main value goes into
                 // the subValue view instead.
-                if (item?.subValueText.isNotNullOrEmpty()) {
-                    holder.bind.keyText.text = item?.keyText
-                    holder.bind.valueText.text = item?.valueText
+                if (item?.subValue.isNotNullOrEmpty()) {
+                    holder.bind.keyText.text = item?.key
+                    holder.bind.valueText.text = item?.value
                     holder.bind.valueText.visibility = VISIBLE
                     holder.bind.subValue.visibility = VISIBLE
-                    holder.bind.subValue.text = item?.subValueText
+                    holder.bind.subValue.text = item?.subValue
                     holder.bind.valueText.setTextBold(true)
                     holder.bind.valueTextLine.visibility = VISIBLE
                     holder.bind.root.setOnClickListener {
@@ -109,9 +109,9 @@ class PeChargingOrderView @JvmOverloads constructor(
                 } else {
                     holder.bind.valueText.visibility = GONE
                     holder.bind.valueTextLine.visibility = GONE
-                    holder.bind.keyText.text = item?.keyText
+                    holder.bind.keyText.text = item?.key
                     holder.bind.subValue.visibility = VISIBLE
-                    holder.bind.subValue.text = item?.valueText
+                    holder.bind.subValue.text = item?.value
                     // The listener is cleared because a recycled holder may still carry the click
                     // from a row that had a sub value.
                     holder.bind.root.setOnClickListener(null)
@@ -126,7 +126,7 @@ class PeChargingOrderView @JvmOverloads constructor(
 
 
             private fun onSampleClick(item: CharingKVInfo?) {
-                mActionProtocol?.showErrorMessage(item?.subValueText ?: "")
+                mActionProtocol?.showErrorMessage(item?.subValue ?: "")
 
             }
         }
@@ -138,8 +138,8 @@ class PeChargingOrderView @JvmOverloads constructor(
                     position: Int,
                     item: CharingKVInfo?
                 ) {
-                    holder.bind.valueText.text = item?.keyText
-                    holder.bind.subtitleText.text = item?.valueText
+                    holder.bind.valueText.text = item?.key
+                    holder.bind.subtitleText.text = item?.value
                     // Seat rows use only the key/subtitle pair; the extra views in this shared
                     // layout are always hidden.
                     holder.bind.subKeyText.visibility = GONE
@@ -162,25 +162,25 @@ class PeChargingOrderView @JvmOverloads constructor(
                 position: Int,
                 item: CharingKVInfo?
             ) {
-                holder.bind.keyText.text = item?.keyText
-                holder.bind.subKeyText.visibility = if (item?.subkeyText.isNotNullOrEmpty()) VISIBLE else GONE
-                holder.bind.subKeyText.text = item?.subkeyText
+                holder.bind.keyText.text = item?.key
+                holder.bind.subKeyText.visibility = if (item?.subkey.isNotNullOrEmpty()) VISIBLE else GONE
+                holder.bind.subKeyText.text = item?.subkey
 
                 // A missing value shows "--" in place of an empty cell.
-                holder.bind.valueText.text = item?.valueText ?: "--"
+                holder.bind.valueText.text = item?.value ?: "--"
                 holder.bind.valueTextinLine.visibility =
-                    if (item?.subValueText.isNotNullOrEmpty()) VISIBLE else GONE
-                holder.bind.valueTextinLine.text = item?.subValueText
+                    if (item?.subValue.isNotNullOrEmpty()) VISIBLE else GONE
+                holder.bind.valueTextinLine.text = item?.subValue
                 holder.bind.valueTextinLine.paint.let {
-                    val b = item?.subValueText.isNotNullOrEmpty()
+                    val b = item?.subValue.isNotNullOrEmpty()
                     // Assigning flags replaces every paint flag with strike-through alone,
                     // anti-aliasing included. The next line then turns anti-aliasing back on only
                     // when there is a struck-through value.
                     it.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     it.isAntiAlias = b //是否开启抗锯齿
                 }
-                holder.bind.errorTips.visibility = if (item?.errorTipText.isNotNullOrEmpty()) VISIBLE else GONE
-                holder.bind.errorTips.text = item?.errorTipText
+                holder.bind.errorTips.visibility = if (item?.errorTip.isNotNullOrEmpty()) VISIBLE else GONE
+                holder.bind.errorTips.text = item?.errorTip
 
 
                 // Bold is set in both branches because holders are recycled; only row 0 gets a
@@ -205,21 +205,21 @@ class PeChargingOrderView @JvmOverloads constructor(
             override fun bindItem(
                 holder: BaseViewHolder<PowerchargingKeyvaluetextviewLayoutBinding>, position: Int, item: CharingKVInfo?
             ) {
-                holder.bind.valueText.text = item?.keyText
-                holder.bind.subKeyText.visibility = if (item?.subkeyText.isNotNullOrEmpty()) VISIBLE else GONE
-                holder.bind.subKeyText.text = item?.subkeyText
-                holder.bind.subtitleText.text = item?.valueText ?: "--"
-                holder.bind.valueTextinLine.visibility = if (item?.subValueText.isNotNullOrEmpty()) VISIBLE else GONE
-                holder.bind.valueTextinLine.text = item?.subValueText
+                holder.bind.valueText.text = item?.key
+                holder.bind.subKeyText.visibility = if (item?.subkey.isNotNullOrEmpty()) VISIBLE else GONE
+                holder.bind.subKeyText.text = item?.subkey
+                holder.bind.subtitleText.text = item?.value ?: "--"
+                holder.bind.valueTextinLine.visibility = if (item?.subValue.isNotNullOrEmpty()) VISIBLE else GONE
+                holder.bind.valueTextinLine.text = item?.subValue
 
                 holder.bind.valueTextinLine.paint.let {
-                    val b = item?.subValueText.isNotNullOrEmpty()
+                    val b = item?.subValue.isNotNullOrEmpty()
                     it.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     it.isAntiAlias = b //是否开启抗锯齿
                 }
 
-                holder.bind.errorTips.visibility = if (item?.errorTipText.isNotNullOrEmpty()) VISIBLE else GONE
-                holder.bind.errorTips.text = item?.errorTipText
+                holder.bind.errorTips.visibility = if (item?.errorTip.isNotNullOrEmpty()) VISIBLE else GONE
+                holder.bind.errorTips.text = item?.errorTip
 
             }
 
@@ -233,8 +233,8 @@ class PeChargingOrderView @JvmOverloads constructor(
         invoiceinfoAdapter = object : BaseAdapter<Invoice, InvoiceItemViewBinding>() {
             override fun bindItem(holder: BaseViewHolder<InvoiceItemViewBinding>, position: Int, item: Invoice?) {
                 // Null invoice fields fall back to fixed labels, and every row is clickable.
-                holder.bind.title.text = item?.titleValue ?: "发票"
-                holder.bind.value.text = item?.description ?: "去查看"
+                holder.bind.title.text = item?.title ?: "发票"
+                holder.bind.value.text = item?.desc ?: "去查看"
                 holder.bind.invoiceArrowsRight.visibility = VISIBLE
                 holder.bind.itemLayout.setOnClickListener {
                     onInvoiceClick(item)
@@ -274,7 +274,7 @@ class PeChargingOrderView @JvmOverloads constructor(
         // as it appears.
         binding.refreshLayout.setProgressViewOffset(true, 150, 400)
 
-        binding.orderNotCommentView.setOnCommentClick {
+        binding.orderNotCommentView.onCommentClick = {
             mActionProtocol?.refreshOrder()
         }
     }
@@ -434,11 +434,11 @@ class PeChargingOrderView @JvmOverloads constructor(
 
     fun updateChargingBannerInfo(banners: List<PeOrderBannerView.Data>?) {
         binding.chargingOrderBanner.bindBanners(banners)
-        binding.chargingOrderBanner.setBannerClick {
+        binding.chargingOrderBanner.bannerClick = {
             // This is the 1-based position of the clicked banner as a string, so index 0 is sent
             // as "1". A banner missing from the list gives "0", and a null list gives null.
             val size = banners?.indexOf(it)?.plus(1)?.toString()
-            mActionProtocol?.showSettlementInfo(it.idText, it.linkText, size)
+            mActionProtocol?.showSettlementInfo(it.id, it.link, size)
         }
     }
 
@@ -462,12 +462,12 @@ class PeChargingOrderView @JvmOverloads constructor(
         // VIEW shows the clickable comment row, WRITE shows the not-commented view, and any other
         // type hides both. The listener is only attached for VIEW, which is the only type
         // onCommentClick acts on.
-        if (info?.isShowCommentState == true) {
-            when (info.commentTypeText) {
+        if (info?.isShowComment == true) {
+            when (info.commentType) {
                 CommentType.VIEW -> {
                     binding.orderNotCommentView.visibility = GONE
                     binding.llComment.visibility = VISIBLE
-                    binding.discountText.text = info.commentDescText
+                    binding.discountText.text = info.commentDesc
                     binding.llComment.setOnClickListener {
                         onCommentClick(info)
                     }
@@ -492,7 +492,7 @@ class PeChargingOrderView @JvmOverloads constructor(
     }
 
     private fun onCommentClick(info: CommentInfo) {
-        if (info.commentTypeText == CommentType.VIEW) {
+        if (info.commentType == CommentType.VIEW) {
             mActionProtocol?.hideOrderDetail()
         }
     }
@@ -608,10 +608,10 @@ class PeChargingOrderView @JvmOverloads constructor(
             vLayout.visibility = GONE
         }
 
-        val vehicleNumber = vehicle?.readVehicleNumber()
-        val vehicleNumberTmp = vehicle?.readVehicleName()
-        val vehicleVin = vehicle?.readVehicleVin()
-        val selected = vehicle?.readSelect() == true
+        val vehicleNumber = vehicle?.vehicleNumber
+        val vehicleNumberTmp = vehicle?.vehicleName
+        val vehicleVin = vehicle?.vehicleVin
+        val selected = vehicle?.isSelect == true
         // Display falls back from plate number to vehicle name to VIN. It uses the first one that
         // is non-empty and may end up null.
         val showDisplay =
@@ -685,7 +685,7 @@ class PeChargingOrderView @JvmOverloads constructor(
             binding.park.visibility = VISIBLE
             parkInfo?.let {
                 // The NIO flag comes from the park info itself, not from the app type in uiData.
-                binding.park.bindParkInfo(it, it.isNIOValue)
+                binding.park.bindParkInfo(it, it.isNIO)
                 binding.park.setOnParkingFeeClickListener(object : PeOrderParkingFeeView.OnParkingFeeListener {
                     override fun onParkingFeeClick(v: View, data: ParkInfo?) {
                         mActionProtocol?.showParkInfo(data)
@@ -709,7 +709,7 @@ class PeChargingOrderView @JvmOverloads constructor(
             }
             // A missing availability flag leaves the button enabled; visibility needs isShow to be
             // exactly true.
-            binding.payButton.isEnabled = info?.isAvailable ?: true
+            binding.payButton.isEnabled = info?.available ?: true
         }
     }
 
@@ -730,7 +730,7 @@ class PeChargingOrderView @JvmOverloads constructor(
             cancelCountdown()
             cancelTimer()
         } else {
-            when (info?.seatFeeStatusValue) {
+            when (info?.seatFeeStatus) {
                 // In INIT the countdown runs and the elapsed timer is stopped; in BILLING it is
                 // the reverse. Both tickers never run at once from this method.
                 SeatFeeStatus.INIT -> {
@@ -738,10 +738,10 @@ class PeChargingOrderView @JvmOverloads constructor(
                     binding.seatContaint.visibility = VISIBLE
                     binding.billing.visibility = GONE
                     binding.init.visibility = VISIBLE
-                    binding.cardTitleText.text = info?.statusDescValue ?: "--"
-                    binding.subSeatDesc.text = info?.subDescValue ?: "--"
+                    binding.cardTitleText.text = info?.statusDesc ?: "--"
+                    binding.subSeatDesc.text = info?.subDesc ?: "--"
                     binding.footerRightText.text = "正在倒计时"
-                    info?.countdownValue?.let {
+                    info?.countdown?.let {
                         // The formatted value is written immediately, so the footer has text
                         // before the first tick arrives.
                         val fm = formatDuration(it)
@@ -760,12 +760,12 @@ class PeChargingOrderView @JvmOverloads constructor(
                     binding.subSeatDesc.visibility = VISIBLE
                     binding.seatFeeLt.visibility = VISIBLE
                     binding.seatTimeLt.visibility = VISIBLE
-                    binding.cardTitleText.text = info?.statusDescValue
-                    binding.cardDescText.text = info?.totalPriceValue
-                    binding.subSeatDesc.text = info?.subDescValue ?: "--"
+                    binding.cardTitleText.text = info?.statusDesc
+                    binding.cardDescText.text = info?.totalPrice
+                    binding.subSeatDesc.text = info?.subDesc ?: "--"
                     binding.footerHintText.text = "占用时长"
 
-                    info?.durationValue?.let {
+                    info?.duration?.let {
                         val fm = formatDuration(it)
                         binding.footerNoteText.text = fm
                         startTimer(it) { time ->
@@ -873,8 +873,8 @@ class PeChargingOrderView @JvmOverloads constructor(
             binding.seatTotalInfoView.visibility = GONE
         } else {
             binding.seatTotalInfoView.visibility = VISIBLE
-            binding.seatTotalInfoView.setKeyText(value?.first ?: "")
-            binding.seatTotalInfoView.setValueText(value?.second ?: "")
+            binding.seatTotalInfoView.keyText = value?.first ?: ""
+            binding.seatTotalInfoView.valueText = value?.second ?: ""
         }
     }
 
@@ -885,8 +885,8 @@ class PeChargingOrderView @JvmOverloads constructor(
         binding.chargingOrderUnpaidBanner.bindBanners(
             banners, PeOrderBannerView.defaultRatio, paddingTopBottom
         )
-        binding.chargingOrderUnpaidBanner.setBannerClick {
-            mActionProtocol?.showPayInfo(it.adidText, it.linkText)
+        binding.chargingOrderUnpaidBanner.bannerClick = {
+            mActionProtocol?.showPayInfo(it.adid, it.link)
         }
     }
 

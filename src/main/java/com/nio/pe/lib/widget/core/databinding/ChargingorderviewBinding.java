@@ -32,19 +32,19 @@ import com.nio.pe.lib.widget.core.view.PeOrderBannerView;
  */
 public abstract class ChargingorderviewBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView headerImage;
+  public final ImageView arrowsRight;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout billing;
 
   @NonNull
-  public final LinearLayout actionsLayout;
+  public final LinearLayout btnPayLt;
 
   @NonNull
-  public final ImageView statusIcon;
+  public final ImageView ccouponArrowsRight;
 
   @NonNull
-  public final ImageView arrowIcon;
+  public final ImageView ccouponArrowsRightPeapp;
 
   @NonNull
   public final ConstraintLayout headerLayout;
@@ -56,13 +56,13 @@ public abstract class ChargingorderviewBinding extends ViewDataBinding {
   public final RecyclerView serviceList;
 
   @NonNull
-  public final PeOrderBannerView topBanner;
+  public final PeOrderBannerView chargingOrderBanner;
 
   @NonNull
-  public final RecyclerView productList;
+  public final RecyclerView chargingOrderTips;
 
   @NonNull
-  public final PeOrderBannerView bottomBanner;
+  public final PeOrderBannerView chargingOrderUnpaidBanner;
 
   @NonNull
   public final RecyclerView feeList;
@@ -74,16 +74,16 @@ public abstract class ChargingorderviewBinding extends ViewDataBinding {
   public final TextView discountText;
 
   @NonNull
-  public final ConstraintLayout priceLayout;
+  public final ConstraintLayout coupon;
 
   @NonNull
-  public final ConstraintLayout discountLayout;
+  public final ConstraintLayout couponPeapp;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView couponSubTitle;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView couponSubTitlePeapp;
 
   @NonNull
   public final TextView durationText;
@@ -92,55 +92,55 @@ public abstract class ChargingorderviewBinding extends ViewDataBinding {
   public final TextView amountText;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView energyText;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView costText;
 
   @NonNull
-  public final ConstraintLayout constraintLayout1;
+  public final ConstraintLayout currentVehicle;
 
   @NonNull
-  public final ConstraintLayout constraintLayout2;
+  public final ConstraintLayout currentVehiclePeapp;
 
   @NonNull
-  public final PeCheckedTextView checkedTextView1;
+  public final PeCheckedTextView invoiceCheck;
 
   @NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout init;
 
   @NonNull
-  public final ConstraintLayout constraintLayout3;
+  public final ConstraintLayout invoiceInfo;
 
   @NonNull
   public final TextView textView3;
 
   @NonNull
-  public final RecyclerView recyclerView1;
+  public final RecyclerView couponList;
 
   @NonNull
-  public final ConstraintLayout constraintLayout4;
+  public final ConstraintLayout llComment;
 
   @NonNull
   public final View view1;
 
   @NonNull
-  public final View view2;
+  public final View orderDivider2;
 
   @NonNull
-  public final ConstraintLayout constraintLayout5;
+  public final ConstraintLayout orderInfo;
 
   @NonNull
   public final TextView textView4;
 
   @NonNull
-  public final RecyclerView recyclerView2;
+  public final RecyclerView commentList;
 
   @NonNull
-  public final OrderNotCommentView notCommentView;
+  public final OrderNotCommentView orderNotCommentView;
 
   @NonNull
-  public final PeOrderParkingFeeView parkingFeeView;
+  public final PeOrderParkingFeeView park;
 
   @NonNull
   public final ConstraintLayout constraintLayout6;
@@ -149,70 +149,70 @@ public abstract class ChargingorderviewBinding extends ViewDataBinding {
   public final LinearLayout linearLayout2;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView refundText;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView refundAmountText;
 
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout power;
 
   @NonNull
-  public final Button button;
+  public final Button payButton;
 
   @NonNull
-  public final ConstraintLayout constraintLayout7;
+  public final ConstraintLayout seat;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView seatContaint;
 
   @NonNull
-  public final TextView textView7;
+  public final TextView cardTitleText;
 
   @NonNull
   public final View view3;
 
   @NonNull
-  public final TextView textView8;
+  public final TextView cardDescText;
 
   @NonNull
   public final TextView textView9;
 
   @NonNull
-  public final LinearLayout linearLayout4;
+  public final LinearLayout seatFeeLt;
 
   @NonNull
   public final TextView textView10;
 
   @NonNull
-  public final RecyclerView recyclerView3;
+  public final RecyclerView tipList;
 
   @NonNull
-  public final TextView textView11;
+  public final TextView footerLeftText;
 
   @NonNull
-  public final TextView textView12;
+  public final TextView footerRightText;
 
   @NonNull
-  public final TextView textView13;
+  public final TextView footerNoteText;
 
   @NonNull
-  public final TextView textView14;
+  public final TextView footerHintText;
 
   @NonNull
-  public final LinearLayout linearLayout5;
+  public final LinearLayout seatTimeLt;
 
   @NonNull
-  public final PeKeyValueTextView keyValueTextView;
+  public final PeKeyValueTextView seatTotalInfoView;
 
   @NonNull
-  public final TextView textView15;
+  public final TextView labelText;
 
   @NonNull
-  public final TextView textView16;
+  public final TextView subSeatDesc;
 
   @NonNull
-  public final TextView textView17;
+  public final TextView subTitle;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -221,16 +221,16 @@ public abstract class ChargingorderviewBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final PeCheckedTextView checkedTextView2;
+  public final PeCheckedTextView topNoticeActionBar;
 
   @NonNull
-  public final TextView textView18;
+  public final TextView agreementText;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView closeIcon;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView shareIcon;
 
   @NonNull
   public final TextView textView19;
@@ -239,116 +239,116 @@ public abstract class ChargingorderviewBinding extends ViewDataBinding {
   public final TextView textView20;
 
   @NonNull
-  public final TextView textView21;
+  public final TextView contactText;
 
   @NonNull
-  public final TextView textView22;
+  public final TextView cancelText;
 
   /**
    * @param view The root View for that layout.
    * @param localFieldCount The amount of field IDs in the layout.
    */
   public ChargingorderviewBinding(Object component, View view, int localFieldCount,
-      ImageView headerImage,
-      ConstraintLayout contentLayout, LinearLayout actionsLayout, ImageView statusIcon,
-      ImageView arrowIcon, ConstraintLayout headerLayout, TextView titleText,
-      RecyclerView serviceList, PeOrderBannerView topBanner, RecyclerView productList,
-      PeOrderBannerView bottomBanner, RecyclerView feeList, TextView priceText,
-      TextView discountText, ConstraintLayout priceLayout, ConstraintLayout discountLayout,
-      TextView timeText, TextView dateText, TextView durationText, TextView amountText,
-      TextView textView1, TextView textView2, ConstraintLayout constraintLayout1,
-      ConstraintLayout constraintLayout2, PeCheckedTextView checkedTextView1,
-      LinearLayout linearLayout1, ConstraintLayout constraintLayout3, TextView textView3,
-      RecyclerView recyclerView1, ConstraintLayout constraintLayout4, View view1, View view2,
-      ConstraintLayout constraintLayout5, TextView textView4, RecyclerView recyclerView2,
-      OrderNotCommentView notCommentView, PeOrderParkingFeeView parkingFeeView,
-      ConstraintLayout constraintLayout6, LinearLayout linearLayout2, TextView textView5,
-      TextView textView6, LinearLayout linearLayout3, Button button,
-      ConstraintLayout constraintLayout7, CardView cardView, TextView textView7, View view3,
-      TextView textView8, TextView textView9, LinearLayout linearLayout4, TextView textView10,
-      RecyclerView recyclerView3, TextView textView11, TextView textView12, TextView textView13,
-      TextView textView14, LinearLayout linearLayout5, PeKeyValueTextView keyValueTextView,
-      TextView textView15, TextView textView16, TextView textView17, NestedScrollView scrollView,
-      SwipeRefreshLayout refreshLayout, PeCheckedTextView checkedTextView2, TextView textView18,
-      ImageView imageView1, ImageView imageView2, TextView textView19, TextView textView20,
-      TextView textView21, TextView textView22) {
+      ImageView arrowsRight,
+      ConstraintLayout billing, LinearLayout btnPayLt, ImageView ccouponArrowsRight,
+      ImageView ccouponArrowsRightPeapp, ConstraintLayout headerLayout, TextView titleText,
+      RecyclerView serviceList, PeOrderBannerView chargingOrderBanner, RecyclerView chargingOrderTips,
+      PeOrderBannerView chargingOrderUnpaidBanner, RecyclerView feeList, TextView priceText,
+      TextView discountText, ConstraintLayout coupon, ConstraintLayout couponPeapp,
+      TextView couponSubTitle, TextView couponSubTitlePeapp, TextView durationText, TextView amountText,
+      TextView energyText, TextView costText, ConstraintLayout currentVehicle,
+      ConstraintLayout currentVehiclePeapp, PeCheckedTextView invoiceCheck,
+      LinearLayout init, ConstraintLayout invoiceInfo, TextView textView3,
+      RecyclerView couponList, ConstraintLayout llComment, View view1, View orderDivider2,
+      ConstraintLayout orderInfo, TextView textView4, RecyclerView commentList,
+      OrderNotCommentView orderNotCommentView, PeOrderParkingFeeView park,
+      ConstraintLayout constraintLayout6, LinearLayout linearLayout2, TextView refundText,
+      TextView refundAmountText, LinearLayout power, Button payButton,
+      ConstraintLayout seat, CardView seatContaint, TextView cardTitleText, View view3,
+      TextView cardDescText, TextView textView9, LinearLayout seatFeeLt, TextView textView10,
+      RecyclerView tipList, TextView footerLeftText, TextView footerRightText, TextView footerNoteText,
+      TextView footerHintText, LinearLayout seatTimeLt, PeKeyValueTextView seatTotalInfoView,
+      TextView labelText, TextView subSeatDesc, TextView subTitle, NestedScrollView scrollView,
+      SwipeRefreshLayout refreshLayout, PeCheckedTextView topNoticeActionBar, TextView agreementText,
+      ImageView closeIcon, ImageView shareIcon, TextView textView19, TextView textView20,
+      TextView contactText, TextView cancelText) {
     // Fields are assigned strictly by parameter position. Many neighbours share a type (TextView,
     // ConstraintLayout, RecyclerView, LinearLayout, ImageView, View). Swapping two of them still
     // compiles and runs, but silently binds the wrong view. A subclass must pass its views in
     // exactly this order, and adding or removing a field means changing both this signature and
     // every caller. localFieldCount goes to ViewDataBinding unchanged.
     super(component, view, localFieldCount);
-    this.headerImage = headerImage;
-    this.contentLayout = contentLayout;
-    this.actionsLayout = actionsLayout;
-    this.statusIcon = statusIcon;
-    this.arrowIcon = arrowIcon;
+    this.arrowsRight = arrowsRight;
+    this.billing = billing;
+    this.btnPayLt = btnPayLt;
+    this.ccouponArrowsRight = ccouponArrowsRight;
+    this.ccouponArrowsRightPeapp = ccouponArrowsRightPeapp;
     this.headerLayout = headerLayout;
     this.titleText = titleText;
     this.serviceList = serviceList;
-    this.topBanner = topBanner;
-    this.productList = productList;
-    this.bottomBanner = bottomBanner;
+    this.chargingOrderBanner = chargingOrderBanner;
+    this.chargingOrderTips = chargingOrderTips;
+    this.chargingOrderUnpaidBanner = chargingOrderUnpaidBanner;
     this.feeList = feeList;
     this.priceText = priceText;
     this.discountText = discountText;
-    this.priceLayout = priceLayout;
-    this.discountLayout = discountLayout;
-    this.timeText = timeText;
-    this.dateText = dateText;
+    this.coupon = coupon;
+    this.couponPeapp = couponPeapp;
+    this.couponSubTitle = couponSubTitle;
+    this.couponSubTitlePeapp = couponSubTitlePeapp;
     this.durationText = durationText;
     this.amountText = amountText;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.constraintLayout1 = constraintLayout1;
-    this.constraintLayout2 = constraintLayout2;
-    this.checkedTextView1 = checkedTextView1;
-    this.linearLayout1 = linearLayout1;
-    this.constraintLayout3 = constraintLayout3;
+    this.energyText = energyText;
+    this.costText = costText;
+    this.currentVehicle = currentVehicle;
+    this.currentVehiclePeapp = currentVehiclePeapp;
+    this.invoiceCheck = invoiceCheck;
+    this.init = init;
+    this.invoiceInfo = invoiceInfo;
     this.textView3 = textView3;
-    this.recyclerView1 = recyclerView1;
-    this.constraintLayout4 = constraintLayout4;
+    this.couponList = couponList;
+    this.llComment = llComment;
     this.view1 = view1;
-    this.view2 = view2;
-    this.constraintLayout5 = constraintLayout5;
+    this.orderDivider2 = orderDivider2;
+    this.orderInfo = orderInfo;
     this.textView4 = textView4;
-    this.recyclerView2 = recyclerView2;
-    this.notCommentView = notCommentView;
-    this.parkingFeeView = parkingFeeView;
+    this.commentList = commentList;
+    this.orderNotCommentView = orderNotCommentView;
+    this.park = park;
     this.constraintLayout6 = constraintLayout6;
     this.linearLayout2 = linearLayout2;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.linearLayout3 = linearLayout3;
-    this.button = button;
-    this.constraintLayout7 = constraintLayout7;
-    this.cardView = cardView;
-    this.textView7 = textView7;
+    this.refundText = refundText;
+    this.refundAmountText = refundAmountText;
+    this.power = power;
+    this.payButton = payButton;
+    this.seat = seat;
+    this.seatContaint = seatContaint;
+    this.cardTitleText = cardTitleText;
     this.view3 = view3;
-    this.textView8 = textView8;
+    this.cardDescText = cardDescText;
     this.textView9 = textView9;
-    this.linearLayout4 = linearLayout4;
+    this.seatFeeLt = seatFeeLt;
     this.textView10 = textView10;
-    this.recyclerView3 = recyclerView3;
-    this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.textView13 = textView13;
-    this.textView14 = textView14;
-    this.linearLayout5 = linearLayout5;
-    this.keyValueTextView = keyValueTextView;
-    this.textView15 = textView15;
-    this.textView16 = textView16;
-    this.textView17 = textView17;
+    this.tipList = tipList;
+    this.footerLeftText = footerLeftText;
+    this.footerRightText = footerRightText;
+    this.footerNoteText = footerNoteText;
+    this.footerHintText = footerHintText;
+    this.seatTimeLt = seatTimeLt;
+    this.seatTotalInfoView = seatTotalInfoView;
+    this.labelText = labelText;
+    this.subSeatDesc = subSeatDesc;
+    this.subTitle = subTitle;
     this.scrollView = scrollView;
     this.refreshLayout = refreshLayout;
-    this.checkedTextView2 = checkedTextView2;
-    this.textView18 = textView18;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
+    this.topNoticeActionBar = topNoticeActionBar;
+    this.agreementText = agreementText;
+    this.closeIcon = closeIcon;
+    this.shareIcon = shareIcon;
     this.textView19 = textView19;
     this.textView20 = textView20;
-    this.textView21 = textView21;
-    this.textView22 = textView22;
+    this.contactText = contactText;
+    this.cancelText = cancelText;
   }
 
   /**

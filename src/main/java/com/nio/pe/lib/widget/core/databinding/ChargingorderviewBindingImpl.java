@@ -20,7 +20,7 @@ public class ChargingorderviewBindingImpl extends ChargingorderviewBinding  {
     static {
         sIncludes = null;
         // Maps each layout view ID to its slot in the bindings array the constructor receives.
-        // Only slots 3 to 70 are listed. Slots 0 to 2 (refreshLayout, cardView, actionsLayout) are
+        // Only slots 3 to 70 are listed. Slots 0 to 2 (refreshLayout, seatContaint, btnPayLt) are
         // absent, so mapBindings finds them by their tags. Each slot must be unique and below the
         // count passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
@@ -179,8 +179,8 @@ public class ChargingorderviewBindingImpl extends ChargingorderviewBinding  {
             );
         // These three views are not in sViewsWithIds and were found through their tags. Clearing
         // the tags once mapping is done leaves them free for other use.
-        this.actionsLayout.setTag(null);
-        this.cardView.setTag(null);
+        this.btnPayLt.setTag(null);
+        this.seatContaint.setTag(null);
         this.refreshLayout.setTag(null);
         // Stores this binding on the root views so it can be looked up from them later.
         setRootTag(roots);

@@ -20,7 +20,7 @@ import com.nio.pe.lib.widget.core.R;
  */
 public abstract class InvoiceItemViewBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView arrowsRight;
+  public final ImageView invoiceArrowsRight;
 
   @NonNull
   public final ConstraintLayout itemLayout;
@@ -32,9 +32,9 @@ public abstract class InvoiceItemViewBinding extends ViewDataBinding {
   public final TextView value;
 
   public InvoiceItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView arrowsRight, ConstraintLayout itemLayout, TextView title, TextView value) {
+      ImageView invoiceArrowsRight, ConstraintLayout itemLayout, TextView title, TextView value) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.arrowsRight = arrowsRight;
+    this.invoiceArrowsRight = invoiceArrowsRight;
     this.itemLayout = itemLayout;
     this.title = title;
     this.value = value;

@@ -35,7 +35,7 @@ public abstract class PeOrderKeyvaluetextviewLayoutBinding extends ViewDataBindi
   public final TextView valueText;
 
   @NonNull
-  public final TextView valueTextInLine;
+  public final TextView valueTextinLine;
 
   /**
    * Views arrive in field-name order, not layout order. The Impl subclass supplies them from its
@@ -43,14 +43,14 @@ public abstract class PeOrderKeyvaluetextviewLayoutBinding extends ViewDataBindi
    */
   public PeOrderKeyvaluetextviewLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView errorTips, TextView keyText, TextView subKeyText,
-      ConstraintLayout valueLayout, TextView valueText, TextView valueTextInLine) {
+      ConstraintLayout valueLayout, TextView valueText, TextView valueTextinLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.errorTips = errorTips;
     this.keyText = keyText;
     this.subKeyText = subKeyText;
     this.valueLayout = valueLayout;
     this.valueText = valueText;
-    this.valueTextInLine = valueTextInLine;
+    this.valueTextinLine = valueTextinLine;
   }
 
   @NonNull

@@ -41,7 +41,7 @@ public class PeOrderKeyvaluetextviewLayoutBindingImpl extends PeOrderKeyvaluetex
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private PeOrderKeyvaluetextviewLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot numbers must match the table: errorTips is slot 6, keyText slot 1 and valueTextInLine
+    // Slot numbers must match the table: errorTips is slot 6, keyText slot 1 and valueTextinLine
     // slot 5.
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[6]

@@ -156,7 +156,7 @@ public class PeSwapChargingOrderViewBindingImpl extends PeSwapChargingOrderViewB
     public void setOrderUIData(@Nullable com.nio.pe.lib.widget.core.swapcharging.PeSwapChargingOrderUIData OrderUIData) {
         // The field is written before the dirty bit is set, so a pass that sees 0x1 also reads the
         // new object.
-        this.orderUIData = OrderUIData;
+        this.mOrderUIData = OrderUIData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -202,7 +202,7 @@ public class PeSwapChargingOrderViewBindingImpl extends PeSwapChargingOrderViewB
         java.lang.String orderUIDataCrossLevelSwapInfoEntranceText = null;
         int orderUIDataNoteTextNoteBackground = 0;
 
-        com.nio.pe.lib.widget.core.swapcharging.PeSwapChargingOrderUIData orderUIData = this.orderUIData;
+        com.nio.pe.lib.widget.core.swapcharging.PeSwapChargingOrderUIData orderUIData = this.mOrderUIData;
         com.nio.pe.lib.widget.core.swapcharging.PeSwapChargingOrderUIData.SwapOrderBasicInfo swapChargingOrderView = null;
         com.nio.pe.lib.widget.core.charging.Coupon orderUIDataNoteText = null;
 
@@ -214,49 +214,49 @@ public class PeSwapChargingOrderViewBindingImpl extends PeSwapChargingOrderViewB
                 // If the order is null, every local keeps its default. Texts are set to null and
                 // each visibility is 0, which is View.VISIBLE, so all containers show.
                 if (orderUIData != null) {
-                    // read orderUIData.d()
-                    orderUIDataNotCommentViewVisibility = orderUIData.d();
-                    // read orderUIData.J()
-                    swapChargingOrderView = orderUIData.J();
-                    // read orderUIData.h()
-                    orderUIDataRelativeLayoutVisibility = orderUIData.h();
-                    // read orderUIData.s()
-                    orderUIDataPriceTvVisibility = orderUIData.s();
-                    // read orderUIData.u()
-                    orderUIDataSecondContainerVisibility = orderUIData.u();
-                    // read orderUIData.D()
-                    orderUIDataParkingFeeViewVisibility = orderUIData.D();
-                    // read orderUIData.w()
-                    orderUIDataFirstContainerVisibility = orderUIData.w();
-                    // read orderUIData.I()
-                    orderUIDataPriceText = orderUIData.I();
-                    // read orderUIData.q()
-                    orderUIDataFooterSubviewText = orderUIData.q();
-                    // read orderUIData.j()
-                    orderUIDataFifthContainerVisibility = orderUIData.j();
-                    // read orderUIData.e()
-                    orderUIDataFooterActionText = orderUIData.e();
-                    // read orderUIData.p()
-                    orderUIDataNoteText = orderUIData.p();
-                    // read orderUIData.A()
-                    orderUIDataThirdContainerVisibility = orderUIData.A();
-                    // read orderUIData.t()
-                    orderUIDataBottomContainerVisibility = orderUIData.t();
-                    // read orderUIData.y()
-                    orderUIDataFourthContainerVisibility = orderUIData.y();
+                    // read orderUIData.getFinishPaidVisibility()
+                    orderUIDataNotCommentViewVisibility = orderUIData.getFinishPaidVisibility();
+                    // read orderUIData.getBasicInfo()
+                    swapChargingOrderView = orderUIData.getBasicInfo();
+                    // read orderUIData.getPayButtonVisibility()
+                    orderUIDataRelativeLayoutVisibility = orderUIData.getPayButtonVisibility();
+                    // read orderUIData.getOrderTipVisibility()
+                    orderUIDataPriceTvVisibility = orderUIData.getOrderTipVisibility();
+                    // read orderUIData.getCouponVisibility()
+                    orderUIDataSecondContainerVisibility = orderUIData.getCouponVisibility();
+                    // read orderUIData.getParkVisibility()
+                    orderUIDataParkingFeeViewVisibility = orderUIData.getParkVisibility();
+                    // read orderUIData.getFinishPaidVisibility()
+                    orderUIDataFirstContainerVisibility = orderUIData.getFinishPaidVisibility();
+                    // read orderUIData.getOrderTip()
+                    orderUIDataPriceText = orderUIData.getOrderTip();
+                    // read orderUIData.getPlateNumber()
+                    orderUIDataFooterSubviewText = orderUIData.getPlateNumber();
+                    // read orderUIData.getInvoiceVisibility()
+                    orderUIDataFifthContainerVisibility = orderUIData.getInvoiceVisibility();
+                    // read orderUIData.getPaidTip()
+                    orderUIDataFooterActionText = orderUIData.getPaidTip();
+                    // read orderUIData.getCoupon()
+                    orderUIDataNoteText = orderUIData.getCoupon();
+                    // read orderUIData.getCrossLevelVisibility()
+                    orderUIDataThirdContainerVisibility = orderUIData.getCrossLevelVisibility();
+                    // read orderUIData.getNeedPaidVisibility()
+                    orderUIDataBottomContainerVisibility = orderUIData.getNeedPaidVisibility();
+                    // read orderUIData.getSwapVisibility()
+                    orderUIDataFourthContainerVisibility = orderUIData.getSwapVisibility();
                     // read orderUIData.getTitle()
                     orderUIDataTitle = orderUIData.getTitle();
                 }
 
 
-                // footerText gets the entrance text only when J() and its cross-level info are
+                // footerText gets the entrance text only when getBasicInfo() and its cross-level info are
                 // both non-null. Otherwise it is cleared.
                 if (swapChargingOrderView != null) {
-                    // read orderUIData.J().getCrossLevelSwapInfo()
+                    // read orderUIData.getBasicInfo().getCrossLevelSwapInfo()
                     com.nio.pe.lib.widget.core.swapcharging.PeSwapChargingOrderUIData.CrossLevelSwapInfo orderUIDataCrossLevelSwapInfo = swapChargingOrderView.getCrossLevelSwapInfo();
 
                     if (orderUIDataCrossLevelSwapInfo != null) {
-                        // read orderUIData.J().getCrossLevelSwapInfo().getEntranceText()
+                        // read orderUIData.getBasicInfo().getCrossLevelSwapInfo().getEntranceText()
                         orderUIDataCrossLevelSwapInfoEntranceText = orderUIDataCrossLevelSwapInfo.getEntranceText();
                     }
                 }
@@ -265,15 +265,15 @@ public class PeSwapChargingOrderViewBindingImpl extends PeSwapChargingOrderViewB
                 // A null coupon leaves the colour ints at 0, which is fully transparent ARGB for
                 // both text and background. It also empties noteText and detailText.
                 if (orderUIDataNoteText != null) {
-                    // read orderUIData.p().getCouponDesc()
+                    // read orderUIData.getCoupon().getCouponDesc()
                     orderUIDataCouponDesc = orderUIDataNoteText.getCouponDesc();
-                    // read orderUIData.p().getCouponDescBackgroundColor()
+                    // read orderUIData.getCoupon().getCouponDescBackgroundColor()
                     orderUIDataNoteTextNoteBackground = orderUIDataNoteText.getCouponDescBackgroundColor();
-                    // read orderUIData.p().getTitle()
+                    // read orderUIData.getCoupon().getTitle()
                     orderUIDataDetailText = orderUIDataNoteText.getTitle();
-                    // read orderUIData.p().getCouponDescTextColor()
+                    // read orderUIData.getCoupon().getCouponDescTextColor()
                     orderUIDataNoteTextColor = orderUIDataNoteText.getCouponDescTextColor();
-                    // read orderUIData.p().getCouponSelectIconVisibility()
+                    // read orderUIData.getCoupon().getCouponSelectIconVisibility()
                     orderUICouponDescNoteTextColor = orderUIDataNoteText.getCouponSelectIconVisibility();
                 }
         }

@@ -3,95 +3,82 @@ package com.nio.pe.lib.widget.core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.nio.pe.lib.widget.core.R;
 
 /**
- * Data binding base for powercharging_keyvaluetextview_layout. The view parameters are not in
- * alphabetical order.
+ * Binding for R.layout.powercharging_keyvaluetextview_layout: its views by id, no variables.
  */
-public abstract class PowerchargingKeyvaluetextviewLayoutBinding extends ViewDataBinding {
-  @NonNull
-  public final TextView keyText;
-
+public class PowerchargingKeyvaluetextviewLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView valueText;
 
   @NonNull
-  public final TextView unitText;
-
-  @NonNull
-  public final ConstraintLayout container;
+  public final TextView subKeyText;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView valueTextinLine;
 
-  /**
-   * The subclass must pass the views in exactly this order: key, value, unit, container, subtitle,
-   * hint. Swapping two TextViews would still compile but bind the wrong views.
-   */
-  public PowerchargingKeyvaluetextviewLayoutBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView keyText, TextView valueText, TextView unitText,
-      ConstraintLayout container, TextView subtitleText, TextView hintText) {
-    // _localFieldCount is the number of observed fields the subclass tracks.
-    super(_bindingComponent, _root, _localFieldCount);
-    this.keyText = keyText;
-    this.valueText = valueText;
-    this.unitText = unitText;
-    this.container = container;
-    this.subtitleText = subtitleText;
-    this.hintText = hintText;
+  @NonNull
+  public final TextView errorTips;
+
+  protected PowerchargingKeyvaluetextviewLayoutBinding(@Nullable Object component, @NonNull View root) {
+    super(component, root, 0);
+    this.valueText = root.findViewById(R.id.value_text);
+    this.subKeyText = root.findViewById(R.id.sub_key_text);
+    this.subtitleText = root.findViewById(R.id.subtitle_text);
+    this.valueTextinLine = root.findViewById(R.id.value_textin_line);
+    this.errorTips = root.findViewById(R.id.error_tips);
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static PowerchargingKeyvaluetextviewLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.powercharging_keyvaluetextview_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static PowerchargingKeyvaluetextviewLayoutBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    return new PowerchargingKeyvaluetextviewLayoutBinding(null, view);
   }
 
-  @Deprecated
-  public static PowerchargingKeyvaluetextviewLayoutBinding bindWithComponent(@NonNull View view,
-      @Nullable Object bindingComponent) {
-    // The cast assumes the view was inflated from powercharging_keyvaluetextview_layout.
-    return (PowerchargingKeyvaluetextviewLayoutBinding)bind(bindingComponent, view, R.layout.powercharging_keyvaluetextview_layout);
+  @Override
+  protected void executeBindings() {
   }
 
-  @NonNull
-  public static PowerchargingKeyvaluetextviewLayoutBinding inflate(
-      @NonNull LayoutInflater inflater) {
-    // Inflates with no parent and does not attach, so the root's layout_ attributes are not
-    // applied.
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+  @Override
+  public void invalidateAll() {
   }
 
-  @NonNull
-  public static PowerchargingKeyvaluetextviewLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    // When attachToRoot is true and root is non-null, the inflated layout is added to root.
-    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
   }
 
-  @Deprecated
-  @NonNull
-  public static PowerchargingKeyvaluetextviewLayoutBinding inflateWithComponent(
-      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object bindingComponent) {
-    return (PowerchargingKeyvaluetextviewLayoutBinding)inflateInternal(inflater, R.layout.powercharging_keyvaluetextview_layout, root, attachToRoot, bindingComponent);
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
   }
 
-  @Deprecated
-  @NonNull
-  public static PowerchargingKeyvaluetextviewLayoutBinding inflateWithComponent(
-      @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-    // Same as the four-argument form with a null root and attachToRoot false.
-    return (PowerchargingKeyvaluetextviewLayoutBinding)inflateInternal(inflater, R.layout.powercharging_keyvaluetextview_layout, null, false, bindingComponent);
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

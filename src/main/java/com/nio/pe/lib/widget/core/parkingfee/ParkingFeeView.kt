@@ -29,7 +29,7 @@ import java.util.regex.Pattern
 class ParkingFeeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
-    var mCityList: Array<String> = resources.getStringArray(R.array.pe_widget_core_location_list)
+    var mCityList: Array<String> = resources.getStringArray(R.array.veh_location_list)
     var mParkingTipAdapter: BaseAdapter<String, PeParkingFeeItemBinding> = object : BaseAdapter<String, PeParkingFeeItemBinding>() {
         override fun createBinding(
             layoutInflater: LayoutInflater,
@@ -55,7 +55,7 @@ class ParkingFeeView @JvmOverloads constructor(context: Context, attrs: Attribut
      * into binding.vehicleNumberPlate.
      */
     init {
-        binding = PeParkingFeeViewBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = PeParkingFeeViewBinding.inflateViewWithParent(LayoutInflater.from(context), this, true)
         viewRoot = binding.root
         binding.tipsRecyclerView.adapter = mParkingTipAdapter
         initKeyboard()
@@ -113,7 +113,7 @@ class ParkingFeeView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun showCancelDialog() {
         val dialog = LgCommonDialog(context)
         val message = "跳过将无法享受停车优惠，确定跳过？"
-        dialog.showTwoButtonMessageFlags("", message, "取消","确认", {
+        dialog.showStringTwoButtons("", message, "取消","确认", {
             dialog.dismiss()
         }, {
             dialog.dismiss()
@@ -153,7 +153,7 @@ class ParkingFeeView @JvmOverloads constructor(context: Context, attrs: Attribut
             binding.deductLabel.text = it
         }
         binding.deductDetail.visibility = if (isPaid) GONE else VISIBLE//隐藏
-        startTime?.let { binding.parkingTitle.setRightText(it) { onCancelClick(it) } }
+        startTime?.let { binding.parkingTitle.addTextButton(it) { onCancelClick(it) } }
     }
 
     fun updateVehicleInfo(number: String?, editable: Boolean ) {

@@ -63,12 +63,12 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
             binding.moreNote.visibility = VISIBLE
             binding.deductNoteContainer.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onViewClick(v: View) {
-                    showDeductNoteDialog(parkInfo.deductNoteValue)
+                    showDeductNoteDialog(parkInfo.deductNote)
                 }
             })
             binding.parkInfoDesc.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onViewClick(v: View) {
-                    showDeductNoteDialog(parkInfo.deductNoteValue)
+                    showDeductNoteDialog(parkInfo.deductNote)
                 }
             })
         } else {
@@ -103,11 +103,11 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
             return
         }
         val dialog = LgCommonDialog(context)
-        dialog.E0("停车费减免")
-        dialog.y0(str)
-        dialog.C0("我知道了")
-        dialog.D0 {}
-        dialog.I1()
+        dialog.withTitle("停车费减免")
+        dialog.withMessage(str)
+        dialog.withConfirmText("我知道了")
+        dialog.withConfirmCallback {}
+        dialog.showStoredSingleButton()
     }
 
     /**
@@ -116,27 +116,27 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
      */
     fun updatePosState(parkingFeeDeductResultInfo: ParkInfo) {
         binding.parkFeeStatusIcon.setImageResource(R.drawable.pe_park_icon)
-        if (parkingFeeDeductResultInfo.deductResultValue == DeductResult.SUCCESS) {
+        if (parkingFeeDeductResultInfo.deductResult == DeductResult.SUCCESS) {
             binding.parkFeeBtn.visibility = View.VISIBLE
             binding.parkFeeBtn.text = "已打印"
             binding.parkFeeBtn.isEnabled = false
             binding.parkFeeStatusDesc.setTextColor(Color.parseColor("#00BEBE"))
             binding.parkFeeStatusDesc.text =
-                "${parkingFeeDeductResultInfo.vehiclePlateNumberValue ?: ""} 减免成功"
-        } else if (parkingFeeDeductResultInfo.deductResultValue == DeductResult.FAIL) {
+                "${parkingFeeDeductResultInfo.vehiclePlateNumber ?: ""} 减免成功"
+        } else if (parkingFeeDeductResultInfo.deductResult == DeductResult.FAIL) {
             binding.parkFeeBtn.visibility = View.VISIBLE
             binding.parkFeeBtn.text = "重新打印"
             binding.parkFeeBtn.isEnabled = true
             binding.parkFeeStatusDesc.setTextColor(Color.parseColor("#363C54"))
             binding.parkFeeStatusDesc.text =
-                "${parkingFeeDeductResultInfo.vehiclePlateNumberValue ?: ""} 请先打印"
+                "${parkingFeeDeductResultInfo.vehiclePlateNumber ?: ""} 请先打印"
         } else {
             binding.parkFeeBtn.visibility = View.VISIBLE
             binding.parkFeeBtn.text = "打印"
             binding.parkFeeBtn.isEnabled = true
             binding.parkFeeStatusDesc.setTextColor(Color.parseColor("#363C54"))
             binding.parkFeeStatusDesc.text =
-                "${parkingFeeDeductResultInfo.vehiclePlateNumberValue ?: ""} 请先打印"
+                "${parkingFeeDeductResultInfo.vehiclePlateNumber ?: ""} 请先打印"
         }
     }
 
@@ -154,7 +154,7 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
 
     /**
      * The info is stored before the button state is set, so a click always reports the latest
-     * bound info. Button state follows `parkInfo.meetCondition`, while the description follows the
+     * bound info. Button state follows `parkInfo.isMeetCondition`, while the description follows the
      * separate `meetCondition` argument.
      */
     fun bindParkInfo(parkingFeeDeductResultInfo: ParkInfo, meetCondition: Boolean?) {
@@ -180,13 +180,13 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
     fun setButtonView(parkingFeeDeductResultInfo: ParkInfo) {
         // An explicit false wins over the deduct type. A null condition falls through to the type
         // check, and a type other than AUTO or POS leaves the status row as it was.
-        if (parkingFeeDeductResultInfo.meetCondition == false) {
+        if (parkingFeeDeductResultInfo.isMeetCondition == false) {
             updateFailedState(parkingFeeDeductResultInfo)
-        } else if (parkingFeeDeductResultInfo.deductTypeValue == DeductType.AUTO) {
+        } else if (parkingFeeDeductResultInfo.deductType == DeductType.AUTO) {
             //自动减免
             updateAutoState(parkingFeeDeductResultInfo)
 
-        } else if (parkingFeeDeductResultInfo.deductTypeValue == DeductType.POS) {
+        } else if (parkingFeeDeductResultInfo.deductType == DeductType.POS) {
             updatePosState(parkingFeeDeductResultInfo)
         }
 
@@ -203,7 +203,7 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
 
     fun updateDeductInfo(parkingFeeDeductResultInfo: ParkInfo, meetCondition: Boolean?) {
         if (meetCondition == true) {
-            binding.parkFeeDesc.text = parkingFeeDeductResultInfo.deductNoteValue
+            binding.parkFeeDesc.text = parkingFeeDeductResultInfo.deductNote
 
             // Ellipsis can only be measured after the text is laid out, so the check runs on each
             // global layout pass rather than right after setting the text.
@@ -217,24 +217,24 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
             binding.parkFeeDesc.text = "减免规则以运营商信息为准"
             binding.deductNoteContainer.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onViewClick(v: View) {
-                    showDeductNoteDialog(parkingFeeDeductResultInfo.deductNoteValue)
+                    showDeductNoteDialog(parkingFeeDeductResultInfo.deductNote)
                 }
             })
             binding.parkInfoDesc.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onViewClick(v: View) {
-                    showDeductNoteDialog(parkingFeeDeductResultInfo.deductNoteValue)
+                    showDeductNoteDialog(parkingFeeDeductResultInfo.deductNote)
                 }
             })
         }
-        val deductDesc = parkingFeeDeductResultInfo.deductDescValue
+        val deductDesc = parkingFeeDeductResultInfo.deductDesc
         // More than one entry takes the d() path. Null, empty or single lists take c(), and a()
         // receives the list as is, null included.
         if (deductDesc != null && deductDesc.size > 1) {
-            binding.parkInfoDesc.d()
-            binding.parkInfoDesc.a(deductDesc)
+            binding.parkInfoDesc.useStarType()
+            binding.parkInfoDesc.showHints(deductDesc)
         } else {
-            binding.parkInfoDesc.c()
-            binding.parkInfoDesc.a(deductDesc)
+            binding.parkInfoDesc.clearHintType()
+            binding.parkInfoDesc.showHints(deductDesc)
         }
     }
 
@@ -243,30 +243,30 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
         binding.parkFeeStatusIcon.setImageResource(R.drawable.pe_park_icon)
         // In AUTO mode, SUCCESS and UNKNOWN hide the button, and FAIL offers an enabled retry. Any
         // other result shows the retry button disabled.
-        if (parkingFeeDeductResultInfo.deductResultValue == DeductResult.SUCCESS) {
+        if (parkingFeeDeductResultInfo.deductResult == DeductResult.SUCCESS) {
             binding.parkFeeBtn.visibility = View.GONE
             binding.parkFeeStatusDesc.setTextColor(Color.parseColor("#00BEBE"))
             binding.parkFeeStatusDesc.text =
-                "${parkingFeeDeductResultInfo.vehiclePlateNumberValue ?: ""} 减免成功"
-        } else if (parkingFeeDeductResultInfo.deductResultValue == DeductResult.FAIL) {
+                "${parkingFeeDeductResultInfo.vehiclePlateNumber ?: ""} 减免成功"
+        } else if (parkingFeeDeductResultInfo.deductResult == DeductResult.FAIL) {
             binding.parkFeeBtn.visibility = View.VISIBLE
             binding.parkFeeBtn.text = "重新减免"
             binding.parkFeeBtn.isEnabled = true
             binding.parkFeeStatusDesc.setTextColor(Color.parseColor("#EF7575"))
             binding.parkFeeStatusDesc.text =
-                "${parkingFeeDeductResultInfo.vehiclePlateNumberValue ?: ""} 减免失败"
-        } else if (parkingFeeDeductResultInfo.deductResultValue == DeductResult.UNKNOWN) {
+                "${parkingFeeDeductResultInfo.vehiclePlateNumber ?: ""} 减免失败"
+        } else if (parkingFeeDeductResultInfo.deductResult == DeductResult.UNKNOWN) {
             binding.parkFeeBtn.visibility = View.GONE
             binding.parkFeeStatusDesc.setTextColor(Color.parseColor("#363C54"))
             binding.parkFeeStatusDesc.text =
-                "${parkingFeeDeductResultInfo.vehiclePlateNumberValue ?: ""} 减免结果\n以实际为准"
+                "${parkingFeeDeductResultInfo.vehiclePlateNumber ?: ""} 减免结果\n以实际为准"
         } else {
             binding.parkFeeBtn.visibility = View.VISIBLE
             binding.parkFeeBtn.text = "重新减免"
             binding.parkFeeBtn.isEnabled = false
             binding.parkFeeStatusDesc.setTextColor(Color.parseColor("#EF7575"))
             binding.parkFeeStatusDesc.text =
-                "${parkingFeeDeductResultInfo.vehiclePlateNumberValue ?: ""} 未知减免结果"
+                "${parkingFeeDeductResultInfo.vehiclePlateNumber ?: ""} 未知减免结果"
         }
     }
 
@@ -278,7 +278,7 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
         binding.parkFeeBtn.text = "重新减免"
         binding.parkFeeBtn.isEnabled = false
         binding.parkFeeStatusDesc.text =
-            "${parkingFeeDeductResultInfo.vehiclePlateNumberValue ?: ""} 减免失败"
+            "${parkingFeeDeductResultInfo.vehiclePlateNumber ?: ""} 减免失败"
         binding.parkFeeStatusDesc.setTextColor(Color.parseColor("#EF7575"))
         binding.parkFeeStatusIcon.setImageResource(R.drawable.pe_park_icon)
     }

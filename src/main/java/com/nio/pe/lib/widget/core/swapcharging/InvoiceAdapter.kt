@@ -22,8 +22,8 @@ class InvoiceAdapter(
         item: Invoice?
     ) {
         // With no item or null fields, the row falls back to fixed default labels.
-        holder.bind.title.text = item?.titleValue ?: "发票"
-        holder.bind.value.text = item?.description ?: "去查看"
+        holder.bind.title.text = item?.title ?: "发票"
+        holder.bind.value.text = item?.desc ?: "去查看"
         holder.bind.invoiceArrowsRight.visibility = View.VISIBLE
         // A new listener replaces the previous one on every bind, so a reused row never keeps an
         // old one.

@@ -19,19 +19,19 @@ class KeyValueInfoAdapter : BaseAdapter<CharingKVInfo, PeOrderKeyvaluetextviewLa
         item: CharingKVInfo?
     ) {
 
-        holder.bind.keyText.text = item?.keyText
+        holder.bind.keyText.text = item?.key
         // A row with no sub-key hides that view instead of showing an empty line.
-        holder.bind.subKeyText.isVisible = item?.subkeyText.isNotNullOrEmpty()
-        holder.bind.subKeyText.text = item?.subkeyText
+        holder.bind.subKeyText.isVisible = item?.subkey.isNotNullOrEmpty()
+        holder.bind.subKeyText.text = item?.subkey
         // A missing value shows "--" so the value column is never blank.
-        holder.bind.valueText.text = item?.valueText ?: "--"
+        holder.bind.valueText.text = item?.value ?: "--"
         // Bold only when isValueBold is true; null counts as false.
         holder.bind.valueText.setTextBold(item?.isValueBold == true)
 
-        holder.bind.valueTextinLine.isVisible = item?.subValueText.isNotNullOrEmpty()
-        holder.bind.valueTextinLine.text = item?.subValueText
+        holder.bind.valueTextinLine.isVisible = item?.subValue.isNotNullOrEmpty()
+        holder.bind.valueTextinLine.text = item?.subValue
         // The safe calls and ?: false turn a null item or a null subValueText into false.
-        val isNotNullOrEmpty = item?.subValueText?.isNotNullOrEmpty() ?: false
+        val isNotNullOrEmpty = item?.subValue?.isNotNullOrEmpty() ?: false
         if (isNotNullOrEmpty) {
             // Assigning flags replaces every other paint flag, including anti-aliasing.
             // isAntiAlias is therefore set after it.
@@ -47,8 +47,8 @@ class KeyValueInfoAdapter : BaseAdapter<CharingKVInfo, PeOrderKeyvaluetextviewLa
         }
 
         // The error tip shows only when it has text.
-        holder.bind.errorTips.isVisible = item?.errorTipText.isNotNullOrEmpty()
-        holder.bind.errorTips.text = item?.errorTipText
+        holder.bind.errorTips.isVisible = item?.errorTip.isNotNullOrEmpty()
+        holder.bind.errorTips.text = item?.errorTip
     }
 
     override fun createBinding(

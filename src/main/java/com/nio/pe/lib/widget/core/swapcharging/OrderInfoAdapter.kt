@@ -26,8 +26,8 @@ class OrderInfoAdapter(
         position: Int,
         item: CharingKVInfo?
     ) {
-        holder.bind.keyText.text = item?.keyText
-        holder.bind.valueText.text = item?.valueText
+        holder.bind.keyText.text = item?.key
+        holder.bind.valueText.text = item?.value
         holder.bind.valueText.isVisible = true
         // The sub-value colour is reset on every bind, so reused rows start from the primary text
         // colour.
@@ -36,18 +36,18 @@ class OrderInfoAdapter(
         }
         // Rows with a sub-value get the sub-value, a bold value, the line and a tap action. The
         // else branch undoes all of these, so a recycled row keeps none of them.
-        if (item?.subValueText.isNotNullOrEmpty()) {
+        if (item?.subValue.isNotNullOrEmpty()) {
             holder.bind.subValue.isVisible = true
-            holder.bind.subValue.text = item?.subValueText
+            holder.bind.subValue.text = item?.subValue
             holder.bind.valueText.setTextBold(true)
             holder.bind.valueTextLine.isVisible = true
             // The lambda captures this bind's item, so a tap acts on the sub-value of the row as
             // last bound.
             holder.bind.root.setOnClickListener {
                 if (clickListener != null) {
-                    clickListener.invoke(item?.subValueText)
+                    clickListener.invoke(item?.subValue)
                 } else {
-                    item?.subValueText?.let {
+                    item?.subValue?.let {
                         SystemUtils.copyToClipboard(
                             holder.bind.root.context,
                             it

@@ -30,6 +30,8 @@ public interface PeSwapChargingActionProtocol {
 
     void onCouponCode(@Nullable String couponCode);
 
+    void onBannerClick(@Nullable String link, @Nullable String id, @Nullable String position);
+
     /**
      * Default bodies for implementations: onSubmitComment and showWarning do nothing.
      */

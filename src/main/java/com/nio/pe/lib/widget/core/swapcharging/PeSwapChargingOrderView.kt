@@ -65,9 +65,9 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
         binding.thirdContainer.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
                 // Taps do nothing when there is no cross-level order URL.
-                val url = uiData?.swapOrderBasicInfo?.crossLevelSwapInfo?.orderH5Url
+                val url = uiData?.basicInfo?.crossLevelSwapInfo?.orderH5Url
                 if (url != null) {
-                    PeCommon.getInstance().handleDeepLink(context, url)
+                    PeCommon.getImpl().handleDeepLink(context, url)
                 }
             }
         })
@@ -77,10 +77,10 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
                 // Copied to a local so the mutable property can be smart-cast. With no data yet,
                 // the tap goes to onSubmitComment.
                 val uiData = uiData
-                if (uiData != null && uiData.isCommented) {
+                if (uiData != null && uiData.paidInfo.hasComment) {
                     actionProtocol?.onBack()
                 } else {
-                    actionProtocol?.onSubmitComment()
+                    actionProtocol?.onSubmitComment(uiData?.basicInfo?.orderId, null, null)
                 }
             }
         })
@@ -89,8 +89,8 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
             override fun onViewClick(v: View?) {
                 val coupon: Coupon? = uiData?.coupon
                 // Fires only when a coupon exists and reports isSelect().
-                if (uiData != null && coupon != null && (coupon.isSelect())) {
-                    actionProtocol?.onCouponSelected(uiData?.couponInfo)
+                if (uiData != null && coupon != null && (coupon.isSelect)) {
+                    actionProtocol?.onCouponSelected(uiData?.coupon)
                 }
             }
         })
@@ -110,7 +110,7 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
         binding.refreshLayout.setColorSchemeResources(R.color.lg_widget_core_bs1_back)
 
-        binding.notCommentView.setOnCommentClick{actionProtocol?.writeComment(it)}
+        binding.notCommentView.onCommentClick = {actionProtocol?.writeComment(it)}
 
     }
 
@@ -135,7 +135,7 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
      * there then redraws the banner.
      */
     fun setBannerData(data: List<PeOrderBannerView.Data>?) {
-        uiData?.bannerList?.value = data
+        uiData?.getBanners()?.value = data?.toMutableList()
     }
 
     /**
@@ -148,33 +148,33 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
 
             // Each call registers an observer on the new data's bannerList. Later changes,
             // including those from setBannerData, rebind the swap banner and its click handler.
-            this.uiData?.bannerList?.observeForever { data ->
+            this.uiData?.getBanners()?.observeForever { data ->
                 binding.swapOrderBanner.bindBanners(data)
-                binding.swapOrderBanner.setBannerClick{ b ->
+                binding.swapOrderBanner.bannerClick = { b ->
                     // position is 1-based within the current banner list
-                    actionProtocol?.onBannerClick(b.url, b.text, this.uiData?.bannerList?.value?.indexOf(b)?.plus(1)?.toString())
+                    actionProtocol?.onBannerClick(b.link, b.id, this.uiData?.getBanners()?.value?.indexOf(b)?.plus(1)?.toString())
                 }
             }
 
-            it.parkInfo?.let { parkInfo->
-                binding.parkingFeeView.bindParkInfo(parkInfo, parkInfo.isNIOValue)
+            it.getParkInfo()?.let { parkInfo->
+                binding.parkingFeeView.bindParkInfo(parkInfo, parkInfo.isNIO)
             }
 
             // Cleared before adding so each update replaces the rows instead of appending. A null
             // list leaves the adapter empty.
             firstKeyValueAdapter?.run {
                 clear()
-                it.firstKVInfos?.let { addItems(it) }
+                it.detailInfos?.let { addItems(it) }
             }
 
             secondKeyValueAdapter?.run {
                 clear()
-                it.secondKVInfos?.let { addItems(it) }
+                it.paidInfos?.let { addItems(it) }
             }
 
             orderInfoAdapter?.run {
                 clear()
-                it.orderInfos?.let { addItems(it) }
+                it.keyValueInfos?.let { addItems(it) }
             }
 
             invoiceAdapter?.run {
@@ -198,7 +198,7 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
             }
         }
 
-        binding.swapOrderUnpaidBanner.bindBanners(mutableList, PeOrderBannerView.unpaidBannerStyle(), height)
-        binding.swapOrderUnpaidBanner.setBannerClick { actionProtocol?.showWarning(it.type, it.text) }
+        binding.swapOrderUnpaidBanner.bindBanners(mutableList, PeOrderBannerView.defaultRatio, height)
+        binding.swapOrderUnpaidBanner.bannerClick = { actionProtocol?.showWarning(it.adid, it.link) }
     }
 }
