@@ -1627,19 +1627,19 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      * the same instance every time.
      */
     private val swapCloneResourcesCard: PeSwapCloneResourcesCard
-        get() = getSwapCloneResourcesCard()
+        @JvmName("swapCloneResourcesCardValue") get() = getSwapCloneResourcesCard()
 
     private val swapResourcesCard: PESwapResourcesCard
-        get() = getSwapResourcesCard()
+        @JvmName("swapResourcesCardValue") get() = getSwapResourcesCard()
 
     private val chargerResourcesCard: PEChargerResourcesCard
-        get() = getChargerResourcesCard()
+        @JvmName("chargerResourcesCardValue") get() = getChargerResourcesCard()
 
     private val homeMoreRecommendCard: HomeMoreRecommendCard
-        get() = getHomeMoreRecommendCard()
+        @JvmName("homeMoreRecommendCardValue") get() = getHomeMoreRecommendCard()
 
     private val homeRecommendCard: HomeRecommendCard
-        get() = getHomeRecommendCard()
+        @JvmName("homeRecommendCardValue") get() = getHomeRecommendCard()
 
     private fun initObserver() {
         // A null recall still reaches both recommend cards and the card-switch branch below. Only
@@ -2005,6 +2005,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         return longitude
     }
 
+    @JvmName("getCityCode3")
     fun getCityCode() : String? {
         return cityCode3
     }
