@@ -1527,12 +1527,12 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 // Each early return clears the left button's loading state so the button does not
                 // stay busy after login or GPS blocks the unlock.
                 if (AccountManager.getInstance().goOneKeyLoginIfAbsent(activity, FragmentDialogLoading.instance)) {
-                    chargingReadyView?.setLeftButtonLoading(false)
+                    getChargingReadyView()?.setLeftButtonLoading(false)
                     return
                 }
                 if (!GpsUtil.isGpsEnabled(context)) {
                     GpsUtil.showGpsDisabledDialog(context)
-                    chargingReadyView?.setLeftButtonLoading(false)
+                    getChargingReadyView()?.setLeftButtonLoading(false)
                     return
                 }
 
@@ -2400,17 +2400,6 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         getChargingReadyView()?.updateRecommendInfo(chargerInfo)
     }
 
-    val chargingReadyView: PeChargingReadyView?
-        get() {
-            // Returns null unless the current content is a PeChargingReadyView, so callers can use
-            // safe calls.
-            return if (contentView != null && contentView is PeChargingReadyView) {
-                contentView as PeChargingReadyView?
-            } else {
-                null
-            }
-        }
-
     fun loadChargingReadyRecommend() {
         chargingPileInfo?.let {
             val spotId = it.spot?.id
@@ -2457,15 +2446,6 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         }
     }
 
-    val chargingView: PeChargingView?
-        get() {
-            return if (contentView != null && contentView is PeChargingView) {
-                contentView as PeChargingView
-            } else {
-                null
-            }
-        }
-
     fun replaceContentView(newView: View) {
         containerView?.let { it1 ->
             if (it1.childCount > 0) {
@@ -2473,7 +2453,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             }
             it1.addView(newView, 0)
         }
-        chargingView?.let {
+        getChargingView()?.let {
             if (it.childCount > 0) {
                 for (i in 0 until it.childCount) {
                     val childAt = it.getChildAt(i)
@@ -2704,7 +2684,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         if (!isAdded) {
             return
         }
-        chargingReadyView?.setLeftButtonLoading(false)
+        getChargingReadyView()?.setLeftButtonLoading(false)
         context?.let {
             val dialog = CommonAlertDialog.Builder(it)
                 .setContent(
@@ -3276,10 +3256,6 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     fun getChargingUiData(): PeChargingUIData? {
         return chargingUiData
-    }
-
-    fun setStateManager(stateManager: ChargingPileStateManagerKt?) {
-        this.stateManager = stateManager
     }
 
     open fun buildMyCarOptions(vehicles: ChargingVehicleVin?): List<MyCarOption> {
