@@ -1,6 +1,7 @@
 package com.nio.pe.lib.widget.core.charging
 
 import android.app.Activity
+import android.app.Application
 import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -17,10 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.ArrayList
 
 /** The charging order's detail: energy and amount rows, the pay price and the parking fee deduction. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PeChargingOrderViewTest {
 
     private class Order : PeChargingOrderUIData {

@@ -1,6 +1,7 @@
 package com.nio.pe.lib.widget.core.swapcharging
 
 import android.app.Activity
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,10 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The battery-swap order view: its fee, order-info and invoice rows and the status-driven sections. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PeSwapChargingOrderViewTest {
 
     private class SwapOrder(private var status: PeSwapChargingOrderUIData.SwapOrderStatus) : PeSwapChargingOrderUIData {
