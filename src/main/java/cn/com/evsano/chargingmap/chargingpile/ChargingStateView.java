@@ -189,7 +189,7 @@ public class ChargingStateView extends RelativeLayout {
     private static void openHelp(View view) {
         final Context context = view.getContext();
         if (context != null) {
-            Pair<String, ?> custormerPair = H5Link.Companion.getHelpLink();
+            Pair<String, ?> custormerPair = H5Link.Companion.chargeHelpMp();
             String url = custormerPair.getFirst();
             Router.openUrl(url, context);
         }

@@ -110,7 +110,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_NIOPOWERACTIVITYNIOPOWERWEBVIEW = 31;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
+  private static final int LAYOUT_NIOPOWERPECHARGINGREADYVIEW = 32;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_poisearch_activity, LAYOUT_COMMONPOISEARCHACTIVITY);
@@ -144,6 +146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_activity_district_selection, LAYOUT_NIOPOWERACTIVITYDISTRICTSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_loading, LAYOUT_FRAGMENTDIALOGLOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_activity_niopower_web_view, LAYOUT_NIOPOWERACTIVITYNIOPOWERWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_pe_charging_ready_view, LAYOUT_NIOPOWERPECHARGINGREADYVIEW);
   }
 
   @Override
@@ -335,6 +338,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for niopower_activity_niopower_web_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_NIOPOWERPECHARGINGREADYVIEW: {
+          if ("layout/niopower_pe_charging_ready_view_0".equals(tag)) {
+            return new com.nio.pe.niopower.niopowerlibrary.databinding.NiopowerPeChargingReadyViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for niopower_pe_charging_ready_view is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -447,6 +456,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/niopower_activity_district_selection_0", R.layout.niopower_activity_district_selection);
       sKeys.put("layout/fragment_dialog_loading_0", R.layout.fragment_dialog_loading);
       sKeys.put("layout/niopower_activity_niopower_web_view_0", R.layout.niopower_activity_niopower_web_view);
+      sKeys.put("layout/niopower_pe_charging_ready_view_0", R.layout.niopower_pe_charging_ready_view);
     }
 
     private InnerLayoutIdLookup() {}

@@ -26,6 +26,7 @@ object LgCommonDialogProxy {
         return createDialogWithCallbacks(context, title, message, leftBtnText, rightBtnText, leftCallback, null, true)
     }
 
+    @JvmOverloads
     fun createDialogWithCallbacks(context: Context?,
                                   title: String = "",
                                   message: String?,

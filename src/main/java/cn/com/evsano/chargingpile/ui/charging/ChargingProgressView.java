@@ -212,9 +212,9 @@ public class ChargingProgressView extends LinearLayout {
             // dialogs in this view.
             FragmentManager fragmentManager = ((AppCompatActivity) getContext()).getSupportFragmentManager();
             // Only the latest dialog is kept, so dismissNoticeDialog reaches just that one.
-            noticeDialog = CommonFragmentNotifyDialog.COMPANION.with(fragmentManager)
-                    .setContentView(view)
-                    .setTitle(title)
+            noticeDialog = CommonFragmentNotifyDialog.Companion.builder(fragmentManager)
+                    .withView(view)
+                    .withTitle(title)
                     .show();
         } catch (Exception e) {
         }
@@ -683,7 +683,7 @@ public class ChargingProgressView extends LinearLayout {
             addCarDialog = CarAddBottomFragmentDialog.Companion.newInstance()
                     .withOptions(options)
                     .withOnOptionSelected(option -> onAddCardOptionSelected(vehicleVin, option));
-            addCarDialog.show(fragmentManager, CarAddBottomFragmentDialog.Companion.getTAG());
+            addCarDialog.show(fragmentManager, CarAddBottomFragmentDialog.Companion.getTag());
         } catch (Exception e) {
         }
     }
