@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: my vehicles (list, add), coupons (list, redeem by code) and
-// the one-click power order request, kept in memory per signed-in token across calls.
+// one-click power orders (request, look up, cancel), kept in memory per signed-in token across calls.
 package backend;
 
 import java.util.ArrayList;
@@ -94,13 +94,91 @@ public final class OneClickEndpoints {
             String tel = body.has("contact_tel") ? body.get("contact_tel").getAsString() : "";
             if (!tel.matches("1\\d{10}")) throw new BackendServer.Failure("invalid_contact_tel", "联系电话格式不正确");
             String orderId = "OC" + (orders.size() + 1);
-            Map<String, Object> order = new LinkedHashMap<>();
-            order.put("order_id", orderId);
-            order.put("vehicle_id", vehicleId);
-            order.put("contact_tel", tel);
-            orders.put(orderId, order);
+            orders.put(orderId, newOrder(r, orderId, vehicleId, tel, body));
             return Map.of("order_id", orderId);
         });
+        server.route("GET", "/pe/app/express/v1/orders/{orderId}", r -> BackendServer.GSON.toJson(orderOf(r)));
+        // Only an order still waiting for payment can be cancelled.
+        server.route("POST", "/pe/app/express/v1/order/{orderId}/cancel", r -> {
+            Map<String, Object> order = orderOf(r);
+            if (!"CREATED".equals(order.get("status"))) throw new BackendServer.Failure("order_status_error", "订单不可取消");
+            order.put("status", "CANCELED");
+            order.put("order_status_desc", "已取消");
+            order.put("update_time", System.currentTimeMillis() / 1000);
+            List<Map<String, Object>> steps = steps(order);
+            steps.add(step("ORDER_CANCELED", "订单已取消", steps.size()));
+            order.put("step_ing", null);
+            return null;
+        });
+    }
+
+    /** Fee (yuan) by service option type: any resource, or a mobile charging van. */
+    private static final Map<String, Double> FEES = Map.of("ALL", 59.0, "PM", 99.0);
+
+    /** A new order for the user's car at the request's place, waiting to be paid. */
+    private static Map<String, Object> newOrder(BackendServer.Request r, String orderId, String vehicleId, String tel,
+                                                com.google.gson.JsonObject body) {
+        com.google.gson.JsonObject poi = body.has("poi") ? body.getAsJsonObject("poi") : new com.google.gson.JsonObject();
+        com.google.gson.JsonObject option = body.has("service_option") ? body.getAsJsonObject("service_option") : new com.google.gson.JsonObject();
+        String type = option.has("service_option_type") ? option.get("service_option_type").getAsString() : "ALL";
+        double lat = poi.has("poi_latitude") ? poi.get("poi_latitude").getAsDouble() : 31.23;
+        double lng = poi.has("poi_longitude") ? poi.get("poi_longitude").getAsDouble() : 121.47;
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("order_id", orderId);
+        order.put("user_id", token(r));
+        order.put("service_option_type", FEES.containsKey(type) ? type : "ALL");
+        order.put("charge_resource_type", "PM".equals(type) ? "PM" : "CS");
+        order.put("status", "CREATED");
+        order.put("pickup_parking_info", Map.of("poi_id", str(poi, "pid"), "poi_name", str(poi, "poi"),
+                "poi_area", str(poi, "district"), "poi_address", str(poi, "address"), "poi_latitude", lat, "poi_longitude", lng));
+        for (Map<String, Object> car : carsOf(r)) if (car.get("vehicle_id").equals(vehicleId)) order.put("vehicle_info", car);
+        order.put("power_charge_info", Map.of("group_id", "g-" + orderId, "group_name", "附近充电站",
+                "latitude", lat + 0.01, "longitude", lng + 0.01));
+        order.put("contact_tel", tel);
+        double fee = FEES.getOrDefault(type, FEES.get("ALL"));
+        Map<String, Object> payment = new LinkedHashMap<>();
+        payment.put("original_payment_amount", fee);
+        payment.put("payment_status", 1);
+        payment.put("payment_amount", fee);
+        payment.put("payment_type", 1);
+        payment.put("price_strategy", 1);
+        payment.put("payment_need", true);
+        order.put("payment_info", payment);
+        order.put("step_info", new ArrayList<>(List.of(step("ORDER_CREATED", "订单已创建", 0))));
+        order.put("step_ing", Map.of("desc", "等待支付", "reason_desc", ""));
+        order.put("creation_time", now);
+        order.put("update_time", now);
+        order.put("order_status_desc", "待支付");
+        order.put("remainning_distance", body.has("remaining_range") ? String.valueOf(body.get("remaining_range").getAsInt()) : "");
+        order.put("currentServerTime", now);
+        return order;
+    }
+
+    private static Map<String, Object> step(String code, String desc, int index) {
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("end_time", System.currentTimeMillis() / 1000);
+        step.put("desc", desc);
+        step.put("code", code);
+        step.put("index", index);
+        return step;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> steps(Map<String, Object> order) {
+        return (List<Map<String, Object>>) order.get("step_info");
+    }
+
+    private static String str(com.google.gson.JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    /** The caller's order named in the path, its server time brought up to now. */
+    private static Map<String, Object> orderOf(BackendServer.Request r) throws BackendServer.Failure {
+        Map<String, Object> order = orders.get(r.param("orderId"));
+        if (order == null || !token(r).equals(order.get("user_id"))) throw new BackendServer.Failure("order_not_found", "订单不存在");
+        order.put("currentServerTime", System.currentTimeMillis() / 1000);
+        return order;
     }
 
     private static String token(BackendServer.Request r) {

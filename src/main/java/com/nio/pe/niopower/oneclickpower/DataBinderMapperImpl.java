@@ -9,7 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.nio.pe.niopower.oneclickpower.databinding.ActivityOneclickPowerBindingImpl;
+import com.nio.pe.niopower.oneclickpower.databinding.FragmentOneClickPowerHomeBindingImpl;
+import com.nio.pe.niopower.oneclickpower.databinding.NiopowerActivityOrderDetailBindingImpl;
+import com.nio.pe.niopower.oneclickpower.databinding.NiopowerActivityPayOrderBindingImpl;
 import com.nio.pe.niopower.oneclickpower.databinding.OneclickpowerActivityCouponSelectionBindingImpl;
+import com.nio.pe.niopower.oneclickpower.databinding.OneclickpowerActivityServiceProgressBindingImpl;
 import com.nio.pe.niopower.oneclickpower.databinding.OneclickpowerViewAddVehicleBindingImpl;
 import com.nio.pe.niopower.oneclickpower.databinding.OneclickpowerViewOneClickPowerBindingImpl;
 
@@ -47,13 +51,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_oneclick_power, LAYOUT_ACTIVITYONECLICKPOWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_one_click_power_home, LAYOUT_FRAGMENTONECLICKPOWERHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_activity_order_detail, LAYOUT_NIOPOWERACTIVITYORDERDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.niopower_activity_pay_order, LAYOUT_NIOPOWERACTIVITYPAYORDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oneclickpower_activity_coupon_selection, LAYOUT_ONECLICKPOWERACTIVITYCOUPONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oneclickpower_activity_service_progress, LAYOUT_ONECLICKPOWERACTIVITYSERVICEPROGRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oneclickpower_view_add_vehicle, LAYOUT_ONECLICKPOWERVIEWADDVEHICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oneclickpower_view_one_click_power, LAYOUT_ONECLICKPOWERVIEWONECLICKPOWER);
   }
 
-  // The home, pay, order detail and progress layouts are left unmapped until their binding
-  // classes are mended (they read binding fields, view-model getters and adapters not written).
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -75,11 +81,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_oneclick_power is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTONECLICKPOWERHOME: {
+          if ("layout/fragment_one_click_power_home_0".equals(tag)) {
+            return new FragmentOneClickPowerHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_one_click_power_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NIOPOWERACTIVITYORDERDETAIL: {
+          if ("layout/niopower_activity_order_detail_0".equals(tag)) {
+            return new NiopowerActivityOrderDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for niopower_activity_order_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NIOPOWERACTIVITYPAYORDER: {
+          if ("layout/niopower_activity_pay_order_0".equals(tag)) {
+            return new NiopowerActivityPayOrderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for niopower_activity_pay_order is invalid. Received: " + tag);
+        }
         case  LAYOUT_ONECLICKPOWERACTIVITYCOUPONSELECTION: {
           if ("layout/oneclickpower_activity_coupon_selection_0".equals(tag)) {
             return new OneclickpowerActivityCouponSelectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for oneclickpower_activity_coupon_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONECLICKPOWERACTIVITYSERVICEPROGRESS: {
+          if ("layout/oneclickpower_activity_service_progress_0".equals(tag)) {
+            return new OneclickpowerActivityServiceProgressBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for oneclickpower_activity_service_progress is invalid. Received: " + tag);
         }
         case  LAYOUT_ONECLICKPOWERVIEWADDVEHICLE: {
           if ("layout/oneclickpower_view_add_vehicle_0".equals(tag)) {

@@ -96,14 +96,14 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
         public void onChange() {
             // Inverse of viewModel.selectedPlate.getValue()
             String plateTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editTextOne);
+            // viewModel
+            OneClickPowerHomeViewModel viewModel = FragmentOneClickPowerHomeBindingImpl.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             // viewModel.selectedPlate
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPlateText = null;
-            // viewModel
-            OneClickPowerHomeViewModel viewModel = FragmentOneClickPowerHomeBindingImpl.this.mViewModel;
             // With no view model, or no selectedPlate LiveData, nothing is written and the typed
             // text lives only in the view.
             if (viewModelJavaLangObjectNull) {
@@ -136,14 +136,14 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
         public void onChange() {
             // Inverse of viewModel.addressText.getValue()
             String secondTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editTextTwo);
+            // viewModel
+            OneClickPowerHomeViewModel viewModel = FragmentOneClickPowerHomeBindingImpl.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             // viewModel.addressText
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSecondText = null;
-            // viewModel
-            OneClickPowerHomeViewModel viewModel = FragmentOneClickPowerHomeBindingImpl.this.mViewModel;
             if (viewModelJavaLangObjectNull) {
 
 
@@ -262,7 +262,7 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
         this.textViewEleven.setTag(null);
         this.textViewThirteen.setTag(null);
         this.textViewFourteen.setTag(null);
-        this.textViewEighteen.setTag(null);
+        this.textViewSeventeen.setTag(null);
         this.linearLayoutTen.setTag(null);
         setRootTag(root);
         // Sets the full-invalidation bit, so the first executeBindings reads every LiveData and
@@ -971,19 +971,19 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
         // visibility comes from a different couponInfo flag.
         if ((dirtyFlags & 0x180001L) != 0) {
 
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setVisible(this.textViewOne, viewModelCouponInfoGetShowOpenButton);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewVisible(this.textViewOne, viewModelCouponInfoGetShowOpenButton);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewOne, viewModelCouponInfoGetCouponHint);
             // textViewThree gets its highlight here and its text from errorText at 914. The two
             // sections set different properties, so their order does not matter.
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setHighlighted(this.textViewThree, viewModelCouponInfoGetOpenCouponButton);
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setVisible(this.textViewSeven, viewModelCouponInfoGetShowCouponTitle);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewSelected(this.textViewThree, viewModelCouponInfoGetOpenCouponButton);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewVisible(this.textViewSeven, viewModelCouponInfoGetShowCouponTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewSeven, viewModelCouponInfoGetCouponHint);
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setVisible(this.textViewEleven, viewModelCouponInfoGetOpenCouponButton);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewVisible(this.textViewEleven, viewModelCouponInfoGetOpenCouponButton);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewEleven, viewModelCouponInfoGetCouponHint);
         }
         if ((dirtyFlags & 0x1a0000L) != 0) {
 
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setError(this.textViewTwo, viewModelServiceOptionGetHasError);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewDisabled(this.textViewTwo, viewModelServiceOptionGetHasError);
         }
         if ((dirtyFlags & 0x190000L) != 0) {
 
@@ -1009,13 +1009,13 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
 
             // linearLayoutFive and linearLayoutTen get opposite values, except that a null state
             // hides neither through the negation.
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setVisible(this.linearLayoutFive, viewModelToggleStateGetValue);
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setVisible(this.linearLayoutTen, viewModelToggleStateNotValue);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewVisible(this.linearLayoutFive, viewModelToggleStateGetValue);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewVisible(this.linearLayoutTen, viewModelToggleStateNotValue);
         }
         if ((dirtyFlags & 0x180200L) != 0) {
 
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setTime(this.estimateStartView, viewModelServiceGetEstimateStartTime);
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setTime(this.textViewThirteen, viewModelServiceGetEstimateEndTime);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setServiceOptionTime(this.estimateStartView, viewModelServiceGetEstimateStartTime);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setServiceOptionTime(this.textViewThirteen, viewModelServiceGetEstimateEndTime);
         }
         if ((dirtyFlags & 0x180004L) != 0) {
 
@@ -1023,14 +1023,14 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
             this.firstToggleView.setEnabled(viewModelEnabledFlagGetValue);
             this.secondToggleView.setEnabled(viewModelEnabledFlagGetValue);
             this.checkBox.setEnabled(viewModelEnabledFlagGetValue);
-            this.textViewEighteen.setEnabled(viewModelEnabledFlagGetValue);
+            this.textViewSeventeen.setEnabled(viewModelEnabledFlagGetValue);
         }
         if ((dirtyFlags & 0x180003L) != 0) {
 
             // secondToggleView and textViewEighteen share the shown value derived from loading and
             // coupon state.
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setShown(this.secondToggleView, viewModelOpenCouponButtonShown);
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setShown(this.textViewEighteen, viewModelOpenCouponButtonShown);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewShown(this.secondToggleView, viewModelOpenCouponButtonShown);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewShown(this.textViewSeventeen, viewModelOpenCouponButtonShown);
         }
         if ((dirtyFlags & 0x1c0000L) != 0) {
 
@@ -1038,13 +1038,13 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
         }
         if ((dirtyFlags & 0x180040L) != 0) {
 
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setVisible(this.cardLayout, viewModelBoolFlagGetValue);
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setVisible(this.couponLayout, viewModelBoolFlagNotValue);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewVisible(this.cardLayout, viewModelBoolFlagGetValue);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewVisible(this.couponLayout, viewModelBoolFlagNotValue);
         }
         if ((dirtyFlags & 0x182000L) != 0) {
 
             // addVehicleCard receives the Boolean as it is, possibly null.
-            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setShown(this.addVehicleCard, viewModelVisibilityGetValue);
+            com.nio.pe.niopower.commonbusiness.bindingadapter.BindingAdapterHelper.setViewShown(this.addVehicleCard, viewModelVisibilityGetValue);
         }
         if ((dirtyFlags & 0x180400L) != 0) {
 
@@ -1077,7 +1077,7 @@ public class FragmentOneClickPowerHomeBindingImpl extends FragmentOneClickPowerH
 
             // textViewEighteen is also set enabled at 944 and shown at 949, each from a separate
             // flag, so a change to timeText alone touches only its text.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewEighteen, viewModelTimeTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewSeventeen, viewModelTimeTextGetValue);
         }
     }
     /* flag mapping

@@ -214,7 +214,7 @@ public class NiopowerActivityOrderDetailBindingImpl extends NiopowerActivityOrde
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                LiveData<String> priceTextData = viewModel != null ? viewModel.getPriceText() : null;
+                LiveData<String> priceTextData = viewModel != null ? viewModel.getPayMoney() : null;
                 updateLiveDataRegistration(1, priceTextData);
                 if (priceTextData != null) {
                     viewModelPriceText = priceTextData.getValue();

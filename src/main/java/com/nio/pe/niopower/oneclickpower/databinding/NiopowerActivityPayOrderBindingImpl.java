@@ -90,14 +90,14 @@ public class NiopowerActivityPayOrderBindingImpl extends NiopowerActivityPayOrde
         // These are the views filled by executeBindings. Their binding tags served only to place
         // them into slots, so they are cleared once mapping is done.
         this.contentLayout.setTag(null);
-        this.tvQuaternaryText.setTag(null);
-        this.tvTertiaryText.setTag(null);
-        this.tvPoiName.setTag(null);
-        this.tvPrimaryText.setTag(null);
-        this.tvPlateNumber.setTag(null);
-        this.tvContactTel.setTag(null);
-        this.tvSecondaryText.setTag(null);
-        this.tvServiceOptionType.setTag(null);
+        this.titleView.setTag(null);
+        this.amountView.setTag(null);
+        this.labelView.setTag(null);
+        this.textView20.setTag(null);
+        this.textView22.setTag(null);
+        this.textView24.setTag(null);
+        this.textView32.setTag(null);
+        this.textView25.setTag(null);
         // Ties the root view to this binding, so a later bind or lookup on the root returns this
         // instance.
         setRootTag(root);
@@ -143,7 +143,7 @@ public class NiopowerActivityPayOrderBindingImpl extends NiopowerActivityPayOrde
 
     @Override
     public void setViewModel(@Nullable com.nio.pe.niopower.oneclickpower.viewmodel.PayOrderViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 5 (0x20) is in every group mask, so a new view model, or null, refreshes all
             // nine bound text views.
@@ -243,42 +243,42 @@ public class NiopowerActivityPayOrderBindingImpl extends NiopowerActivityPayOrde
         androidx.lifecycle.LiveData<java.lang.String> viewModelSecondaryText = null;
         androidx.lifecycle.LiveData<com.nio.pe.niopower.coremodel.order.OneClickPowerOrder> viewModelOrder = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTertiaryText = null;
-        com.nio.pe.niopower.oneclickpower.viewmodel.PayOrderViewModel viewModel = mViewModel;
+        com.nio.pe.niopower.oneclickpower.viewmodel.PayOrderViewModel viewModel = this.viewModel;
         com.nio.pe.niopower.coremodel.oneclickpower.ServiceOption.ServiceOptionType viewModelOrderServiceOptionType = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelQuaternaryText = null;
 
         // 0x7f covers all seven flags. With no bit set, no view is touched.
         if ((dirtyFlags & 0x7fL) != 0) {
-            // Mask 0x61 = primaryText (0x1) | viewModel (0x20) | full invalidate (0x40). The other
+            // Mask 0x61 = vehicleModel (0x1) | viewModel (0x20) | full invalidate (0x40). The other
             // groups follow the same pattern with their own low bit.
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.primaryText
-                    viewModelPrimaryText = viewModel.getPrimaryText();
+                    // read viewModel.vehicleModel
+                    viewModelPrimaryText = viewModel.getVehicleModel();
                 }
                 // Called even when the LiveData is null. Slot 0 then follows only the current view
                 // model's LiveData and stops reacting to a replaced one.
                 updateLiveDataRegistration(0, viewModelPrimaryText);
 
 
-                // viewModelV carries primaryText's value, despite its name. It stays null when the
+                // viewModelV carries vehicleModel's value, despite its name. It stays null when the
                 // view model or its LiveData is null.
                 if (viewModelPrimaryText != null) {
-                    // read viewModel.primaryText.getValue()
+                    // read viewModel.vehicleModel.getValue()
                     viewModelV = viewModelPrimaryText.getValue();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.secondaryText
-                    viewModelSecondaryText = viewModel.getSecondaryText();
+                    // read viewModel.priceNotice
+                    viewModelSecondaryText = viewModel.getPriceNotice();
                 }
                 updateLiveDataRegistration(1, viewModelSecondaryText);
 
 
-                // viewModelPayMode carries secondaryText's value.
+                // viewModelPayMode carries priceNotice's value.
                 if (viewModelSecondaryText != null) {
-                    // read viewModel.secondaryText.getValue()
+                    // read viewModel.priceNotice.getValue()
                     viewModelPayMode = viewModelSecondaryText.getValue();
                 }
             }
@@ -327,28 +327,28 @@ public class NiopowerActivityPayOrderBindingImpl extends NiopowerActivityPayOrde
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.tertiaryText
-                    viewModelTertiaryText = viewModel.getTertiaryText();
+                    // read viewModel.priceDescription
+                    viewModelTertiaryText = viewModel.getPriceDescription();
                 }
                 updateLiveDataRegistration(3, viewModelTertiaryText);
 
 
-                // viewModelPriceDescription carries tertiaryText's value.
+                // viewModelPriceDescription carries priceDescription's value.
                 if (viewModelTertiaryText != null) {
-                    // read viewModel.tertiaryText.getValue()
+                    // read viewModel.priceDescription.getValue()
                     viewModelPriceDescription = viewModelTertiaryText.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.quaternaryText
-                    viewModelQuaternaryText = viewModel.getQuaternaryText();
+                    // read viewModel.timeRemainingDescription
+                    viewModelQuaternaryText = viewModel.getTimeRemainingDescription();
                 }
                 updateLiveDataRegistration(4, viewModelQuaternaryText);
 
 
                 if (viewModelQuaternaryText != null) {
-                    // read viewModel.quaternaryText.getValue()
+                    // read viewModel.timeRemainingDescription.getValue()
                     viewModelQuaternaryTextValue = viewModelQuaternaryText.getValue();
                 }
             }
@@ -356,32 +356,32 @@ public class NiopowerActivityPayOrderBindingImpl extends NiopowerActivityPayOrde
         // The write blocks reuse the read masks, so a view is written only when one of its inputs
         // may have changed. A null value still gets written, which clears the text.
         if ((dirtyFlags & 0x70L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvQuaternaryText, viewModelQuaternaryTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelQuaternaryTextValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTertiaryText, viewModelPriceDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, viewModelPriceDescription);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPoiName, viewModelOrderPickupInfoPoiName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPlateNumber, viewModelOrderVehiclePlateNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContactTel, viewModelOrderContactTel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvServiceOptionType, viewModelOrderServiceOptionTypeDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, viewModelOrderPickupInfoPoiName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView22, viewModelOrderVehiclePlateNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView24, viewModelOrderContactTel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView25, viewModelOrderServiceOptionTypeDescription);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrimaryText, viewModelV);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView20, viewModelV);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSecondaryText, viewModelPayMode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView32, viewModelPayMode);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.primaryText
-        flag 1 (0x2L): viewModel.secondaryText
+        flag 0 (0x1L): viewModel.vehicleModel
+        flag 1 (0x2L): viewModel.priceNotice
         flag 2 (0x4L): viewModel.order
-        flag 3 (0x8L): viewModel.tertiaryText
-        flag 4 (0x10L): viewModel.quaternaryText
+        flag 3 (0x8L): viewModel.priceDescription
+        flag 4 (0x10L): viewModel.timeRemainingDescription
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null
     flag mapping end*/

@@ -148,7 +148,7 @@ public class OneclickpowerActivityServiceProgressBindingImpl extends Oneclickpow
 
         if (viewModel != null) {
           // read viewModel.text
-          viewModelText = viewModel.getText();
+          viewModelText = viewModel.getOrderStatusDescription();
         }
         // Registering null drops any observer left on a previous view model's LiveData.
         updateLiveDataRegistration(0, viewModelText);

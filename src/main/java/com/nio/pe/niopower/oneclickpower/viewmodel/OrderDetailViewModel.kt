@@ -9,6 +9,7 @@ import androidx.lifecycle.switchMap
 import com.nio.pe.niopower.coremodel.oneclickpower.ServiceOption
 import com.nio.pe.niopower.coremodel.oneclickpower.ServiceProgress
 import com.nio.pe.niopower.coremodel.order.OneClickPowerOrder
+import com.nio.pe.niopower.niopowerlibrary.util.DateTimeUtil
 import com.nio.pe.niopower.oneclickpower.service.OneClickPowerRepository
 
 class OrderDetailViewModel(application: Application):AndroidViewModel(application) {
@@ -99,6 +100,9 @@ class OrderDetailViewModel(application: Application):AndroidViewModel(applicatio
         }else ""
     }
     var payMoney: LiveData<String> = order.map {  if (it != null) "¥ ${it.paymentInfo.paymentAmount}" else ""  }
+    /** The order's state as the server words it, and when it was placed. */
+    var statusText: LiveData<String?> = order.map { it?.orderStatusDesc }
+    var timeText: LiveData<String?> = order.map { it?.let { DateTimeUtil.formatDate(it.createTime, DateTimeUtil.dateTimeFormat) } }
 
 
     private fun loadOrderInfo(orderId:String):LiveData<OneClickPowerOrder?>{
