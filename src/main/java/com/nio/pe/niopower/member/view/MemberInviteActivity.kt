@@ -25,7 +25,7 @@ import com.nio.lego.widget.core.base.BaseActivity2
 import com.nio.lego.widget.core.base.internal.LoadingConfig
 import com.nio.lego.widget.core.ext.loadNonEmptyStringWithPlaceholder
 import com.nio.lego.widget.core.ext.setOnThrottledClickListener
-import com.nio.lego.widget.core.permission.askLgPermissionActivity
+import com.nio.lego.widget.core.permission.askLgPermission
 import com.nio.lego.widget.core.shadow.LgRoundShadowDrawable
 import com.nio.lego.widget.dialog.LgCommonDialog
 import com.nio.pe.lib.base.context.PeAccountManager
@@ -70,7 +70,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         get() = viewModelDelegate
 
     private val action = MemberInviteData.Action(
-        onAwardClick = {
+        callback = {
             onAwardClick(it)
         }
     )
@@ -84,8 +84,8 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
      * context is read on first use in initView rather than at construction.
      */
     private val itemDecoration by lazy {
-        DividerItemDecorationNoLast(context, DividerItemDecoration.VERTICAL).also {
-            it.setDrawable(ResUtils.getDrawable(R.drawable.list_item_decoration_horizontal))
+        DividerItemDecorationNoLast(this, DividerItemDecoration.VERTICAL).also {
+            it.setDrawable(ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal))
         }
     }
 
@@ -121,7 +121,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                 dismissPageLoading()
                 this@MemberInviteActivity.showUnexpectedError(
                     imageRes = R.drawable.lg_widget_core_picture_empty_default,
-                    message = data.message
+                    text = data.message
                 )
             }
 
@@ -140,11 +140,10 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
 
                     // The remark dialog is shown only when the remark is non-blank. It cannot be
                     // dismissed by tapping outside.
-                    LgCommonDialog(this@MemberInviteActivity).showMessageWithRightButton(
+                    LgCommonDialog(this@MemberInviteActivity).apply { setCancelable(false) }.showMessageWithRightButton(
                         "",
                         it,
-                        "知道了",
-                        cancelable = false
+                        "知道了"
                     )
                 }
                 dismissPageLoading()
@@ -161,11 +160,11 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         v.viewModel = inviteViewModel
 
         val bg = LgRoundShadowDrawable(this, 1, true).also {
-            it.setCornerRadius(UiUtils.dpToPx(this, 10f))
+            it.cornerRadius = UiUtils.dpToPx(this, 10f).toFloat()
         }
         v.shareAction.background = bg
 
-        v.titleBar.setBarBackgroundColor(Color.WHITE)
+        v.titleBar.setBackgroundColor(Color.WHITE)
 
         v.titleBar.setNavigationOnClickListener {
             onBackClick(it)
@@ -182,7 +181,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
             onExpireTabClick(it)
         }
 
-        v.award.setOnThrottledClickListener {
+        v.headerContainer.setOnThrottledClickListener {
             // A null inviteData counts as not being a station owner, so the click opens the coupon
             // page.
             onAwardClick(inviteViewModel.getInviteData().value?.isStationOwner() == true)
@@ -191,20 +190,20 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         v.ruleText.setOnThrottledClickListener {
             // The rule page opens only when both the share data and its ruleUrl are non-null.
             inviteViewModel.getInviteData().value?.buildShareData()?.run {
-                ruleUrl?.run {
+                getRuleUrl()?.run {
                     Router.openUrl(this, this@MemberInviteActivity)
                 }
             }
 
         }
 
-        v.linkShare.setOnThrottledClickListener {
+        v.firstButton.setOnThrottledClickListener {
             // Link sharing offers only the WX_FRIEND channel.
             val data = NpShareRequest(listOf(NpShareRequest.Channel.WX_FRIEND), ::shareLink)
             NpShareDialog(data).show(supportFragmentManager, "link_share")
         }
 
-        v.postShare.setOnThrottledClickListener {
+        v.secondButton.setOnThrottledClickListener {
             inviteViewModel.getInvitePoster().observeResponse(this@MemberInviteActivity, object : LiveDataListener<PEResponse<MemberInviteSharePoster>>{
                 override fun loading() {
                     showLoading()
@@ -224,26 +223,26 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                     // The share dialog is built only when the response carries data.
                     data.data?.let {
                         val share = NpShareDialog(
-                            NpShareRequest(action = ::shareAction)
+                            NpShareRequest(shareAction = ::shareAction)
                         )
 
                         val binding = NpViewSharePosterBinding.inflate(layoutInflater)
 
                         binding.poster.loadNonEmptyStringWithPlaceholder(backgroundUrl)
 
-                        binding.avatar.url = it.userInfo?.avatar
+                        binding.avatar.setUrl(it.userInfo?.avatar)
 
-                        binding.nickname.text = it.userInfo?.nickName
-                        binding.inviteText.text = "邀请您领取福利"
+                        binding.name.text = it.userInfo?.nickName
+                        binding.description.text = "邀请您领取福利"
                         it.posters?.getOrNull(0)?.qrCode?.let {
-                            binding.qrcode.loadNonEmptyStringWithPlaceholder(it)
+                            binding.qrCode.loadNonEmptyStringWithPlaceholder(it)
                         }
 
                         // The poster view is rendered at a fixed 295dp by 502dp. For example, at
                         // density 3 that is 885px by 1506px.
                         val width = UiUtils.dpToPx(this@MemberInviteActivity, 295f)
                         val height = UiUtils.dpToPx(this@MemberInviteActivity, 502f)
-                        share.setShareView(binding.root, width, height)
+                        share.setCustomView(binding.root, width, height)
                         share.show(supportFragmentManager, "ss")
                     }
 
@@ -492,7 +491,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
     private fun saveImage(it: Bitmap) {
         // The image is written only after the storage permission is granted. The file title is the
         // current time in milliseconds.
-        askLgPermissionActivity(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+        askLgPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             MediaStore.Images.Media.insertImage(
                 contentResolver,
                 it, System.currentTimeMillis().toString(), null
@@ -566,7 +565,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                 } else {
                     // With a share image, sharing waits until Glide has delivered the bitmap. If
                     // the load fails, nothing is shared.
-                    Glide.with(context)
+                    Glide.with(this)
                         .asBitmap()
                         .load(shareData.getShareImg())
                         .into(object : CustomTarget<Bitmap>() {
@@ -698,11 +697,10 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
     private fun onAwardClick(isStationOwner: Boolean) {
         // Station owners see a notice instead of being sent to the coupon page.
         if (isStationOwner) {
-            LgCommonDialog(this).showMessageWithRightButton(
+            LgCommonDialog(this).apply { setCancelable(false) }.showMessageWithRightButton(
                 "",
                 getString(com.nio.pe.niopower.member.R.string.member_station_owner_reward_notice),
-                "知道了",
-                cancelable = false
+                "知道了"
             )
             return
         }

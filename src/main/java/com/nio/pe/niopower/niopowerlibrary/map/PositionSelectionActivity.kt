@@ -196,7 +196,7 @@ class PositionSelectionActivity : TransBaseActivity() {
                 binding.poiList.visibility = View.VISIBLE
                 binding.noDataLayout.visibility = View.GONE
                 poiAdapter.replaceData(it)
-                poiAdapter.setSelectedIndex(0)
+                poiAdapter.selectPosition(0)
             } else {
                 binding.poiList.visibility = View.GONE
                 binding.noDataLayout.visibility = View.VISIBLE
@@ -235,7 +235,7 @@ class PositionSelectionActivity : TransBaseActivity() {
             if (localData is PoiLocalData) {
                 when (localData.type) {
                     PoiLocalData.Type.poi -> {
-                        localData.poi?.let {
+                        localData.getPoi()?.let {
                             viewModel.poiName.value = it.poiName
                             // A poi result moves the camera only when both coordinates are
                             // present, while a res result moves it unconditionally. Either camera
@@ -247,7 +247,7 @@ class PositionSelectionActivity : TransBaseActivity() {
                         }
                     }
                     PoiLocalData.Type.res -> {
-                        localData.res?.let {
+                        localData.getRes()?.let {
                             viewModel.poiName.value = it.poiName
                             val cu = CameraUpdateFactory.newLatLngZoom(it.latLng, 14f)
                             map.animateCamera(cu)

@@ -18,15 +18,15 @@ class PreviewPhotoBridge: PreviewPhotoContract() {
             val uri = Uri.parse(it)
             mediaItemList.add(
                 MediaItem(
-                    mineType = "image",
-                    uri = uri
+                    mimeType = "image",
+                    contentUri = uri
                 )
             )
         }
-        LgGallery.builder()
-            .setPosition(bean.position)
+        LgGallery.newSelection()
+            .setLayout(bean.position)
             .setCountable(true)
-            .start(
+            .launchPreview(
                 activity,
                 null,
                 mediaItemList,
