@@ -98,6 +98,7 @@ public final class BackendServer {
         ChargingMapEndpoints.register(server);
         ShellEndpoints.register(server);
         OneClickEndpoints.register(server);
+        PlaceEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

@@ -26,7 +26,7 @@ import com.nio.gallery.R;
 import com.nio.gallery.ui.fragment.PictureFragment;
 import com.nio.gallery.ui.view.LookMoreDialog;
 import com.nio.gallery.ui.view.PointerFixViewPager;
-import com.nio.gallery.utils.ImageDownloadUtils;
+import com.nio.pe.niopower.niopowerlibrary.gallery.ImageDownloadUtils;
 import com.nio.image.compress.CdnImageCompressHelper;
 import com.nio.lego.widget.dialog.LgCommonDialog;
 

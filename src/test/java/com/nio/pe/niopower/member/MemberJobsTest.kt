@@ -4,11 +4,14 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.LiveData
 import backend.BackendServer
 import backend.MemberEndpoints
 import backend.PayEndpoints
+import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.lego.lib.core.AppContext
+import com.nio.pe.lib.base.context.PeAccountManager
 import com.nio.pe.lib.net.PENetError
 import com.nio.pe.lib.net.PENetSDK
 import com.nio.pe.lib.net.UIStatus
@@ -19,6 +22,7 @@ import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import com.nio.pe.niopower.member.data.resp.MemberInfoResp
 import com.nio.pe.niopower.member.data.resp.MemberPaymentInfoResp
+import com.nio.pe.niopower.member.view.MemberInviteActivity
 import com.nio.pe.niopower.member.view.vh.MemberOrderMemberInfoVh
 import com.nio.pe.niopower.member.view.vh.MemberOrderRefundVh
 import com.nio.pe.niopower.member.viewmodel.MemberInviteViewModel
@@ -26,6 +30,7 @@ import com.nio.pe.niopower.member.viewmodel.MemberOrderViewModel
 import com.nio.pe.niopower.member.viewmodel.MemberOrderRefundViewModel
 import com.nio.pe.niopower.member.vm.MemberKtVM
 import com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel
+import com.nio.pe.niopower.utils.impl.PeAppAccountMgr
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -37,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -189,6 +195,25 @@ class MemberJobsTest {
         val poster = await(vm.getInvitePoster()).data!!
         assertEquals("用户3000", poster.userInfo?.nickName)
         assertTrue(poster.posters!!.first().qrCode!!.contains("invite"))
+    }
+
+    @Test
+    fun theInvitePageShowsTheSignedInUsersInvitationsFromTheBackend() {
+        login("13500135000")
+        // The app's account manager, as the app's start installs it.
+        PeAccountManager.setAccountMgr(PeAppAccountMgr())
+        ARouter.init(app)
+        MemberEndpoints.invited("13500135000", "13511112222", "underway")
+        MemberEndpoints.invited("13500135000", "13522223333", "success")
+        val page = Robolectric.buildActivity(MemberInviteActivity::class.java).setup().get()
+        until { (page.v.invitingRecyclerView.adapter?.itemCount ?: 0) > 0 }
+
+        // The inviting tab opens first, with the one pending invitation; the tabs carry the counts.
+        assertEquals(1, page.v.invitingRecyclerView.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, page.v.invitingContainer.visibility)
+        assertEquals(View.GONE, page.v.invitingPageStatus.visibility)
+        assertEquals("邀请中(1)", page.v.successTitleText.text.toString())
+        assertEquals("邀请成功(1)", page.v.inviteCountText.text.toString())
     }
 
     @Test

@@ -1,0 +1,65 @@
+// Stand-in for the app's backend server: the places around a map point (the position picker's list),
+// from a small fixed set of places, nearest first.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class PlaceEndpoints {
+    private PlaceEndpoints() {}
+
+    /** Within this distance (metres) of the point a place is "around" it. */
+    private static final double RADIUS = 3000;
+
+    /** id, name, address, lat, lng (GCJ-02), district. */
+    private static final String[][] PLACES = {
+            {"p1", "人民广场", "黄浦区人民大道", "31.231706", "121.472644", "黄浦区"},
+            {"p2", "上海博物馆", "黄浦区人民大道201号", "31.228300", "121.475500", "黄浦区"},
+            {"p3", "南京东路步行街", "黄浦区南京东路", "31.237500", "121.479200", "黄浦区"},
+            {"p4", "外滩", "黄浦区中山东一路", "31.240000", "121.490000", "黄浦区"},
+            {"p5", "静安寺", "静安区南京西路1686号", "31.223300", "121.445800", "静安区"},
+            {"p6", "陆家嘴", "浦东新区陆家嘴环路", "31.239700", "121.499800", "浦东新区"},
+            {"p7", "虹桥火车站", "闵行区申贵路1500号", "31.194300", "121.320000", "闵行区"}};
+
+    static void register(BackendServer server) {
+        // location is "lng,lat"; keywords, when given, keeps only the places whose name holds it.
+        server.route("GET", "/pe/app/map/v1/poi/around", r -> {
+            String[] point = r.param("location") == null ? new String[0] : r.param("location").split(",");
+            if (point.length != 2) throw new BackendServer.Failure("invalid_param", "位置格式不正确");
+            double lng = Double.parseDouble(point[0]);
+            double lat = Double.parseDouble(point[1]);
+            String keywords = r.param("keywords");
+            List<Map<String, Object>> pois = new ArrayList<>();
+            for (String[] p : PLACES) {
+                double distance = distance(lat, lng, Double.parseDouble(p[3]), Double.parseDouble(p[4]));
+                if (distance > RADIUS || (keywords != null && !p[1].contains(keywords))) continue;
+                Map<String, Object> poi = new LinkedHashMap<>();
+                poi.put("id", p[0]);
+                poi.put("name", p[1]);
+                poi.put("address", p[2]);
+                poi.put("lat", Double.parseDouble(p[3]));
+                poi.put("lng", Double.parseDouble(p[4]));
+                poi.put("location", p[4] + "," + p[3]);
+                poi.put("distance", String.valueOf(Math.round(distance)));
+                poi.put("province", "上海市");
+                poi.put("city", "上海市");
+                poi.put("district", p[5]);
+                pois.add(poi);
+            }
+            pois.sort((a, b) -> Long.compare(Long.parseLong((String) a.get("distance")),
+                    Long.parseLong((String) b.get("distance"))));
+            return Map.of("pois", pois);
+        });
+    }
+
+    /** Great-circle distance in metres. */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
