@@ -98,6 +98,8 @@ public final class BackendServer {
         ChargingMapEndpoints.register(server);
         ShellEndpoints.register(server);
         OneClickEndpoints.register(server);
+        OneClickEndpoints.registerTransfer(server);
+        InvoiceEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

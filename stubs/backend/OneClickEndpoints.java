@@ -103,6 +103,26 @@ public final class OneClickEndpoints {
         });
     }
 
+    /** Transfer id -> the coupon given away, for the friend who receives it. */
+    private static final Map<String, Map<String, Object>> transfers = new ConcurrentHashMap<>();
+
+    /** Coupon gift: the sender's assigned coupon leaves their list and waits under a transfer id. */
+    static void registerTransfer(BackendServer server) {
+        server.route("POST", "/pe/app/coupon/v1/transfer", r -> {
+            String uuid = r.param("coupon_uuid");
+            if (r.param("target_id") == null || r.param("target_id").isEmpty()) throw new BackendServer.Failure("invalid_target", "请选择转赠对象");
+            Map<String, Object> coupon = null;
+            for (Map<String, Object> c : couponsOf(r)) {
+                if (c.get("coupon_uuid").equals(uuid) && "assigned".equals(c.get("coupon_status"))) coupon = c;
+            }
+            if (coupon == null) throw new BackendServer.Failure("coupon_not_transferable", "该券不可转赠");
+            coupon.put("coupon_status", "transferred");
+            String transferId = "t" + (transfers.size() + 1);
+            transfers.put(transferId, coupon);
+            return Map.of("transfer_id", transferId);
+        });
+    }
+
     private static String token(BackendServer.Request r) {
         String auth = r.headers.get("authorization");
         if (auth == null) return "";

@@ -88,6 +88,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_COMMONBUSINESSACTIVITYGETCOUPON = 26;
 
+  private static final int LAYOUT_FRAGMENTELECTRONICANDPAPERINVOICEORDERLIST = 27;
+
+  private static final int LAYOUT_INVOICELISTVIEW = 28;
+
+  private static final int LAYOUT_INVOICEORDERLISTITEM = 29;
+
+  private static final int LAYOUT_INVOICEDETAILITEM = 30;
+
+  private static final int LAYOUT_HISTORYINVOICELISTITEM = 31;
+
+  private static final int LAYOUT_VIEWINVOICEMOREINFOMATION = 32;
+
+  private static final int LAYOUT_COMMONBUSINESSACTIVITYPAPERINVOICE = 33;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
   static {
@@ -97,6 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.car_add_bottom_fragment_dialog_layout, LAYOUT_CARADDBOTTOMFRAGMENTDIALOGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.car_my_car_list_bottom_dialog_layout, LAYOUT_CARMYCARLISTBOTTOMDIALOGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_coupon_charging_station, LAYOUT_COMMONBUSINESSACTIVITYCOUPONCHARGINGSTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_pay_with_third_part_payment, LAYOUT_COMMONBUSINESSACTIVITYPAYWITHTHIRDPARTPAYMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_show_coupon_list, LAYOUT_COMMONBUSINESSACTIVITYSHOWCOUPONLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_transfer_coupon, LAYOUT_COMMONBUSINESSACTIVITYTRANSFERCOUPON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_use_coupon_list_activity, LAYOUT_COMMONBUSINESSACTIVITYUSECOUPONLISTACTIVITY);
@@ -113,9 +128,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_my_car_option_item, LAYOUT_SELECTMYCAROPTIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_my_car_list, LAYOUT_COMMONBUSINESSACTIVITYMYCARLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_get_coupon, LAYOUT_COMMONBUSINESSACTIVITYGETCOUPON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_electronic_and_paper_invoice_order_list, LAYOUT_FRAGMENTELECTRONICANDPAPERINVOICEORDERLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.invoicelistview, LAYOUT_INVOICELISTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.invoice_order_listitem, LAYOUT_INVOICEORDERLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.invoice_detail_item, LAYOUT_INVOICEDETAILITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.historyinvoice_listitem, LAYOUT_HISTORYINVOICELISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_invoice_more_infomation, LAYOUT_VIEWINVOICEMOREINFOMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_paper_invoice, LAYOUT_COMMONBUSINESSACTIVITYPAPERINVOICE);
   }
 
-  // The invoice and third-party pay layouts are left unmapped until their screens join the build.
+  // The apply, success and detail invoice layouts are left unmapped until their screens join the build.
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -160,6 +182,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CommonbusinessActivityCouponChargingStationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for commonbusiness_activity_coupon_charging_station is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMONBUSINESSACTIVITYPAYWITHTHIRDPARTPAYMENT: {
+          if ("layout/commonbusiness_activity_pay_with_third_part_payment_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessActivityPayWithThirdPartPaymentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for commonbusiness_activity_pay_with_third_part_payment is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMONBUSINESSACTIVITYSHOWCOUPONLIST: {
           if ("layout/commonbusiness_activity_show_coupon_list_0".equals(tag)) {
@@ -256,6 +284,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessActivityGetCouponBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for commonbusiness_activity_get_coupon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTELECTRONICANDPAPERINVOICEORDERLIST: {
+          if ("layout/fragment_electronic_and_paper_invoice_order_list_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.FragmentElectronicAndPaperInvoiceOrderListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_electronic_and_paper_invoice_order_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INVOICELISTVIEW: {
+          if ("layout/invoicelistview_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.InvoicelistviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for invoicelistview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INVOICEORDERLISTITEM: {
+          if ("layout/invoice_order_listitem_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.InvoiceOrderListitemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for invoice_order_listitem is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INVOICEDETAILITEM: {
+          if ("layout/invoice_detail_item_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.InvoiceDetailItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for invoice_detail_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HISTORYINVOICELISTITEM: {
+          if ("layout/historyinvoice_listitem_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.HistoryinvoiceListitemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for historyinvoice_listitem is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWINVOICEMOREINFOMATION: {
+          if ("layout/view_invoice_more_infomation_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.ViewInvoiceMoreInfomationBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_invoice_more_infomation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMONBUSINESSACTIVITYPAPERINVOICE: {
+          if ("layout/commonbusiness_activity_paper_invoice_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessActivityPaperInvoiceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for commonbusiness_activity_paper_invoice is invalid. Received: " + tag);
         }
       }
     }
@@ -355,6 +425,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/select_my_car_option_item_0", R.layout.select_my_car_option_item);
       sKeys.put("layout/commonbusiness_activity_my_car_list_0", R.layout.commonbusiness_activity_my_car_list);
       sKeys.put("layout/commonbusiness_activity_get_coupon_0", R.layout.commonbusiness_activity_get_coupon);
+      sKeys.put("layout/fragment_electronic_and_paper_invoice_order_list_0", R.layout.fragment_electronic_and_paper_invoice_order_list);
+      sKeys.put("layout/invoicelistview_0", R.layout.invoicelistview);
+      sKeys.put("layout/invoice_order_listitem_0", R.layout.invoice_order_listitem);
+      sKeys.put("layout/invoice_detail_item_0", R.layout.invoice_detail_item);
+      sKeys.put("layout/historyinvoice_listitem_0", R.layout.historyinvoice_listitem);
+      sKeys.put("layout/view_invoice_more_infomation_0", R.layout.view_invoice_more_infomation);
+      sKeys.put("layout/commonbusiness_activity_paper_invoice_0", R.layout.commonbusiness_activity_paper_invoice);
     }
 
     private InnerLayoutIdLookup() {}

@@ -59,6 +59,17 @@ abstract class NoDoubleClickListener: View.OnClickListener {
             return MIN_CLICK_DELAY_TIME
         }
 
+        /**
+         * A listener that runs onClick for a click and drops the clicks that follow it within the
+         * default delay.
+         */
+        @JvmStatic
+        fun wrapClickListener(onClick: (View) -> Unit): View.OnClickListener = object : NoDoubleClickListener() {
+            override fun onViewClick(v: View?) {
+                v?.let(onClick)
+            }
+        }
+
         @JvmStatic
         fun newInstance(onClickListener: View.OnClickListener): View.OnClickListener {
             return View.OnClickListener { v: View ->

@@ -36,15 +36,15 @@ class TransferCouponActivity : BaseActivity2<CommonbusinessActivityTransferCoupo
 
 
     private fun initData() {
-        getViewModel().setReceiver(intent.getStringExtra("targetId"))
+        getViewModel().receiver = intent.getStringExtra("targetId")
         // Only 1 and 2 set a target type. Any other value, including a missing extra read as 0,
         // leaves whatever the view model already holds.
         when(intent.getIntExtra("conversation_type", 0)) {
             1 -> {
-                getViewModel().setTargetType(0)
+                getViewModel().targetType = 0
             }
             2 -> {
-                getViewModel().setTargetType(1)
+                getViewModel().targetType = 1
             }
         }
 
@@ -71,28 +71,28 @@ class TransferCouponActivity : BaseActivity2<CommonbusinessActivityTransferCoupo
             override fun onViewClick(view: View?) {
                 // A transfer needs a coupon chosen through onCouponSelected. With nothing selected
                 // the click returns at once.
-                val couponInfo: CouponInfo = getViewModel().getCouponInfoLiveData().value ?: return
-                val couponUuid: String? = couponInfo.getCouponUuid()
+                val couponInfo: CouponInfo = getViewModel().couponInfoLiveData.value ?: return
+                val couponUuid: String? = couponInfo.couponUuid
                 if (couponUuid == null) {
                     return
                 }
                 // With no target type in the view model, the click does nothing and no loading is
                 // shown.
-                val targetType = getViewModel().getTargetType() ?: return
+                val targetType = getViewModel().targetType ?: return
                 binding.loadingView.showLoading()
                 getViewModel().transferCoupon(targetType, couponUuid)
                     .observe(this@TransferCouponActivity, { result ->
-                        binding.loadingView.hideLoading()
-                        if (result.getError() != null) {
-                            ToastUtils.showToast(result.getError()?.message)
+                        binding.loadingView.hide()
+                        if (result.error != null) {
+                            ToastUtils.showToast(result.error?.message)
                             return@observe
                         } else {
-                            val data = result.getData()
+                            val data = result.data
                             data?.let {
                                 // With no transferId the activity stays open and sets no result,
                                 // although loading is already hidden.
-                                val transferId: String = it.getTransferId() ?: return@let
-                                couponInfo.setTransferId(transferId)
+                                val transferId: String = it.transferId ?: return@let
+                                couponInfo.transferId = transferId
                                 val resultIntent = Intent()
                                 resultIntent.putExtra("coupon", couponInfo)
                                 setResult(Activity.RESULT_OK, resultIntent)
@@ -104,7 +104,7 @@ class TransferCouponActivity : BaseActivity2<CommonbusinessActivityTransferCoupo
         })
         // Tab order must match the listener below: position 0 shows secondCouponList (suitable),
         // and 1 shows couponList (unsuitable).
-        binding.tabLayout.initTabs(2, { position: Int ->
+        binding.tabLayout.setMultiTabEmpty(2, { position: Int ->
             when (position) {
                 0 -> {
                     "可转赠"
@@ -130,21 +130,21 @@ class TransferCouponActivity : BaseActivity2<CommonbusinessActivityTransferCoupo
     }
 
     private fun onCouponsLoaded(result: ResponseResult<Coupons?>) {
-        binding.loadingView.hideLoading()
+        binding.loadingView.hide()
         // On error only loading is hidden, and the lists and empty layout keep their previous
         // state.
-        if (result.getError() == null) {
-            val data = result.getData()
+        if (result.error == null) {
+            val data = result.data
             val suitableCouponList = data?.suitableCouponList
             val unsuitableCouponList = data?.unsuitableCouponList
             // The use flag records which list a coupon came from before the lists are converted
             // for the adapters.
-            suitableCouponList?.forEach { it.use = true }
+            suitableCouponList?.forEach { it.isUse = true }
 
-            unsuitableCouponList?.forEach { it.use = false }
+            unsuitableCouponList?.forEach { it.isUse = false }
 
             suitableAdapter?.setItems(CouponDataTransformer.translateCouponList(this, suitableCouponList, true))
-            unsuitableAdapter?.setItems(CouponDataTransformer.translateCouponList(this, unsuitableCouponList, isDisabled = true))
+            unsuitableAdapter?.setItems(CouponDataTransformer.translateCouponList(this, unsuitableCouponList, isNotUsable = true))
             // The empty layout appears only when both lists are null or empty.
             if (suitableCouponList.isNullOrEmpty() && unsuitableCouponList.isNullOrEmpty()) {
                 binding.emptyCouponLayout.visibility = View.VISIBLE
@@ -159,14 +159,14 @@ class TransferCouponActivity : BaseActivity2<CommonbusinessActivityTransferCoupo
     }
 
     private fun onCouponSelected(data: CouponAdapterV2.Data?) {
-        val origDataValue = data?.getOrigDataValue()
+        val origDataValue = data?.origData
         // If the original value is not a CouponInfo, the selection is cleared just as for an
         // unchecked item.
         val couponInfo = if (origDataValue is CouponInfo) origDataValue else null
-        if (data != null && data.isChecked()) {
-            getViewModel().getCouponInfoLiveData().value = couponInfo
+        if (data != null && data.isChecked) {
+            getViewModel().couponInfoLiveData.value = couponInfo
         } else {
-            getViewModel().getCouponInfoLiveData().value = null
+            getViewModel().couponInfoLiveData.value = null
         }
     }
 

@@ -33,22 +33,22 @@ public abstract class ActivityInvoiceEnableOrderBinding extends ViewDataBinding 
   public final TextView bottomText;
 
   @NonNull
-  public final NioLevelListButton btnSubmit;
+  public final NioLevelListButton submitButton;
 
   @NonNull
-  public final NioCheckedTextView checkboxAll;
+  public final NioCheckedTextView checkAllBox;
 
   @NonNull
   public final CommonNavigationBarView navigationBar;
 
   @NonNull
-  public final CommentTabLayout tablayout;
+  public final CommentTabLayout tabLayout;
 
   @NonNull
   public final TextView tvTitle;
 
   @NonNull
-  public final ViewPager2 viewpager;
+  public final ViewPager2 viewPager;
 
   /**
    * Argument order must match the order in which the subclass passes its bindings slots. A swapped
@@ -63,12 +63,12 @@ public abstract class ActivityInvoiceEnableOrderBinding extends ViewDataBinding 
     this.bottomActionLayout = bottomActionLayout;
     this.bottomLayout = bottomLayout;
     this.bottomText = bottomText;
-    this.btnSubmit = btnSubmit;
-    this.checkboxAll = checkboxAll;
+    this.submitButton = btnSubmit;
+    this.checkAllBox = checkboxAll;
     this.navigationBar = navigationBar;
-    this.tablayout = tablayout;
+    this.tabLayout = tablayout;
     this.tvTitle = tvTitle;
-    this.viewpager = viewpager;
+    this.viewPager = viewpager;
   }
 
   @NonNull

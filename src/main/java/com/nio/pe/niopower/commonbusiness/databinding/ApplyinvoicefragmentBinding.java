@@ -91,7 +91,7 @@ public abstract class ApplyinvoicefragmentBinding extends ViewDataBinding {
   public final RadioButton radioCompany;
 
   @NonNull
-  public final InvoiceListView invoiceList;
+  public final InvoiceListView invoiceAmount;
 
   @NonNull
   public final InvoiceMoreInfoView moreInfoView;
@@ -161,7 +161,7 @@ public abstract class ApplyinvoicefragmentBinding extends ViewDataBinding {
     this.emailEdit = emailEdit;
     this.radioPersonal = radioPersonal;
     this.radioCompany = radioCompany;
-    this.invoiceList = invoiceList;
+    this.invoiceAmount = invoiceList;
     this.moreInfoView = moreInfoView;
     this.middleLayout = middleLayout;
     this.titleText = titleText;

@@ -677,7 +677,7 @@ public class ApplyinvoicefragmentBindingImpl extends ApplyinvoicefragmentBinding
 
                         if (viewModel != null) {
                             // read viewModel.isBusiness
-                            viewModelIsBusiness = viewModel.getIsBusiness();
+                            viewModelIsBusiness = viewModel.isBusiness();
                         }
                         updateLiveDataRegistration(1, viewModelIsBusiness);
 
@@ -721,7 +721,7 @@ public class ApplyinvoicefragmentBindingImpl extends ApplyinvoicefragmentBinding
 
                         if (viewModel != null) {
                             // read viewModel.isElectronic
-                            viewModelIsElectronic = viewModel.getIsElectronic();
+                            viewModelIsElectronic = viewModel.isElectronic();
                         }
                         updateLiveDataRegistration(3, viewModelIsElectronic);
 
@@ -779,7 +779,7 @@ public class ApplyinvoicefragmentBindingImpl extends ApplyinvoicefragmentBinding
 
                         if (viewModel != null) {
                             // read viewModel.isPaper
-                            viewModelIsPaper = viewModel.getIsPaper();
+                            viewModelIsPaper = viewModel.isPaper();
                         }
                         updateLiveDataRegistration(6, viewModelIsPaper);
 

@@ -39,7 +39,7 @@ public abstract class CommonbusinessActivityPayWithThirdPartPaymentBinding exten
     @NonNull
     public final CommonNavigationBarView navigationBar;
     @NonNull
-    public final NioPowerLoadingView nplLoading;
+    public final NioPowerLoadingView loadingView;
     @NonNull
     public final RadioButton radioButtonAliPay;
     @NonNull
@@ -73,7 +73,7 @@ public abstract class CommonbusinessActivityPayWithThirdPartPaymentBinding exten
         this.layoutWeChatPay = layoutWeChatPay;
         this.linearLayout = linearLayout;
         this.navigationBar = navigationBar;
-        this.nplLoading = nplLoading;
+        this.loadingView = nplLoading;
         this.radioButtonAliPay = radioButtonAliPay;
         this.radioButtonWeChatPay = radioButtonWeChatPay;
         this.textView28 = textView28;

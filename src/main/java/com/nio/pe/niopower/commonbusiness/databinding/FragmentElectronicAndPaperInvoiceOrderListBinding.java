@@ -19,16 +19,16 @@ import com.nio.pe.niopower.niopowerlibrary.base.view.PagingView;
  */
 public abstract class FragmentElectronicAndPaperInvoiceOrderListBinding extends ViewDataBinding {
     @NonNull
-    public final PagingView pagingView;
+    public final PagingView pagerview;
 
     @NonNull
-    public final TextView textView;
+    public final TextView titleInfo;
 
     public FragmentElectronicAndPaperInvoiceOrderListBinding(Object _bindingComponent,
         View _root, int _localFieldCount, PagingView pagingView, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.pagingView = pagingView;
-        this.textView = textView;
+        this.pagerview = pagingView;
+        this.titleInfo = textView;
     }
   @NonNull
   public static FragmentElectronicAndPaperInvoiceOrderListBinding inflate(

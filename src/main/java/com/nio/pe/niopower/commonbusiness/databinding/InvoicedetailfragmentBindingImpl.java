@@ -377,7 +377,7 @@ public class InvoicedetailfragmentBindingImpl extends InvoicedetailfragmentBindi
 
                     if (ViewModel != null) {
                         // read viewModel.InvoiceTitleTypeIsBusiness
-                        ViewModelInvoiceTitleTypeIsBusiness = ViewModel.getInvoiceTitleTypeIsBusiness();
+                        ViewModelInvoiceTitleTypeIsBusiness = ViewModel.getInvoiceTitleTypeisBusiness();
                     }
                     // This runs even when ViewModel is null. Passing null releases the observer
                     // held in slot 0, so a discarded model's LiveData no longer triggers rebinds.
@@ -423,7 +423,7 @@ public class InvoicedetailfragmentBindingImpl extends InvoicedetailfragmentBindi
 
                     if (ViewModel != null) {
                         // read viewModel.InvoiceTypeIsElectronic
-                        ViewModelInvoiceTypeIsElectronic = ViewModel.getInvoiceTypeIsElectronic();
+                        ViewModelInvoiceTypeIsElectronic = ViewModel.getInvoiceTypeisElectronic();
                     }
                     // A null value means false here, so phoneRow is hidden until the LiveData
                     // holds true.
@@ -480,7 +480,7 @@ public class InvoicedetailfragmentBindingImpl extends InvoicedetailfragmentBindi
 
                     if (ViewModel != null) {
                         // read viewModel.InvoiceTypeIsPager
-                        ViewModelInvoiceTypeIsPager = ViewModel.getInvoiceTypeIsPager();
+                        ViewModelInvoiceTypeIsPager = ViewModel.getInvoiceTypeisPager();
                     }
                     // One pager value drives four rows: companyRow, invoiceNameRow, regionRow and
                     // addressRow.
@@ -522,7 +522,7 @@ public class InvoicedetailfragmentBindingImpl extends InvoicedetailfragmentBindi
 
                     if (ViewModel != null) {
                         // read viewModel.InvoiceTitle
-                        ViewModelInvoiceTitle = ViewModel.getInvoiceTitle();
+                        ViewModelInvoiceTitle = ViewModel.getInvoicetitle();
                     }
                     updateLiveDataRegistration(7, ViewModelInvoiceTitle);
 
@@ -537,7 +537,7 @@ public class InvoicedetailfragmentBindingImpl extends InvoicedetailfragmentBindi
 
                     if (ViewModel != null) {
                         // read viewModel.ProvinceCityDistrict
-                        ViewModelProvinceCityDistrict = ViewModel.getProvinceCityDistrict();
+                        ViewModelProvinceCityDistrict = ViewModel.getProvinceCityDistrictStr();
                     }
                     updateLiveDataRegistration(8, ViewModelProvinceCityDistrict);
 
@@ -552,7 +552,7 @@ public class InvoicedetailfragmentBindingImpl extends InvoicedetailfragmentBindi
 
                     if (ViewModel != null) {
                         // read viewModel.InvoiceTaxCode
-                        ViewModelInvoiceTaxCode = ViewModel.getInvoiceTaxCode();
+                        ViewModelInvoiceTaxCode = ViewModel.getInvoicetaxCode();
                     }
                     updateLiveDataRegistration(9, ViewModelInvoiceTaxCode);
 
@@ -582,7 +582,7 @@ public class InvoicedetailfragmentBindingImpl extends InvoicedetailfragmentBindi
 
                     if (ViewModel != null) {
                         // read viewModel.InvoiceTitleTypeStr
-                        ViewModelInvoiceTitleTypeStr = ViewModel.getInvoiceTitleTypeStr();
+                        ViewModelInvoiceTitleTypeStr = ViewModel.getInvoiceTitleTypestr();
                     }
                     updateLiveDataRegistration(11, ViewModelInvoiceTitleTypeStr);
 
@@ -597,7 +597,7 @@ public class InvoicedetailfragmentBindingImpl extends InvoicedetailfragmentBindi
 
                     if (ViewModel != null) {
                         // read viewModel.EmailAddress
-                        ViewModelEmailAddress = ViewModel.getEmailAddress();
+                        ViewModelEmailAddress = ViewModel.getEmailAddres();
                     }
                     // EmailAddress uses mask 0x7000, because its own bit 0x1000 together with
                     // 0x6000 gives 0x7000.

@@ -45,17 +45,17 @@ import kotlinx.coroutines.launch
 class PayWithThirdPartPaymentActivity : TransBaseActivity() {
 
     private lateinit var persistenceManager: PersistenceManager
-    private lateinit var viewModel: PayWithThirdPartPaymentViewModel
-    private lateinit var binding: CommonbusinessActivityPayWithThirdPartPaymentBinding
-    private lateinit var orderId: String
-    private var sourceOrderId: String? = null
+    internal lateinit var viewModel: PayWithThirdPartPaymentViewModel
+    internal lateinit var binding: CommonbusinessActivityPayWithThirdPartPaymentBinding
+    internal lateinit var orderId: String
+    internal var sourceOrderId: String? = null
     private var payAmount: Int? = null
     private var productAmount = 0
-    private var productId: String? = null
+    internal var productId: String? = null
     private var disposable: Disposable? = null
     private var payType: PayType? = null
     /**
-     * Set when a credential is handed to the SDK and isAliPayYinlian() is true. The next onResume
+     * Set when a credential is handed to the SDK and isAliPayYinlian is true. The next onResume
      * then polls with pendingPayInfo and clears both fields.
      */
     private var waitingAliPayYinlian = false
@@ -107,7 +107,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
         // This runs on every resume, including the return from the external payment app.
         pageStartTime = System.currentTimeMillis()
         if (waitingAliPayYinlian) {
-            AutoPayManager.instance.initAutoPaySettingToSharedPreferences()
+            AutoPayManager.initAutoPaySettingToSharedPreferences()
 
             // Polling starts with 15, so there are 16 checks. Both flags are then cleared so a
             // later resume does not poll again.
@@ -257,10 +257,10 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                 ).observe(this) {
                     binding.loadingView.setStatus(2)
                     // With payMode "alipay_ns" the SDK is never launched. The status is polled
-                    // directly, and only if isAliPayYinlian() is true. Otherwise nothing further
+                    // directly, and only if isAliPayYinlian is true. Otherwise nothing further
                     // happens.
                     if (it != null && it.payMode != null && it.payMode == "alipay_ns") {
-                        if (it.isAliPayYinlian()) {
+                        if (it.isAliPayYinlian) {
                             pollPrePayStatus(
                                 AliPayYinlianInfo(PayChannel.ALIPAY, viewModel.apiVersion.value!!, BusinessType.SCAN_CHARGING, true)
                             )
@@ -268,7 +268,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                     } else if (it != null) {
                         // The flag is set before launching the SDK, so onResume can poll even if
                         // the SDK callback never arrives.
-                        waitingAliPayYinlian = it.isAliPayYinlian();
+                        waitingAliPayYinlian = it.isAliPayYinlian;
                         if (waitingAliPayYinlian) {
                             pendingPayInfo = AliPayYinlianInfo(PayChannel.ALIPAY, viewModel.apiVersion.value!!, BusinessType.SCAN_CHARGING, true)
                         }
@@ -340,14 +340,14 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
         try {
             binding.loadingView.setStatus(0)
             viewModel.requestPayCredential(payChannel, businessType).observe(this) {
-                val payCredential = it.first
-                val error = it.second
+                val payCredential = it?.first
+                val error = it?.second
                 // 支付请求失败或者支付信息为空
                 if (error != null || payCredential == null) {
                     // The server message and code are used when present; otherwise fixed fallbacks
                     // are shown.
-                    val message = (it.second?.message ?: "获取支付信息失败,请重试")
-                    val code = (it.second?.errorCode ?: "fail")
+                    val message = (it?.second?.message ?: "获取支付信息失败,请重试")
+                    val code = (it?.second?.errorCode ?: "fail")
                     showErrorDialog(message, code)
                     TouchQos.recordChargeEvent(
                         "pay",
@@ -362,14 +362,14 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                 }
                 //支付业务的类型
                 if (payCredential.payMode != null && payCredential.payMode == "alipay_ns") {
-                    if (payCredential.isAliPayYinlian()) {
+                    if (payCredential.isAliPayYinlian) {
                         binding.loadingView.setStatus(2)
                         pollChargingOrderNsPayStatus(AliPayYinlianInfo(PayChannel.ALIPAY, viewModel.apiVersion.value!!, BusinessType.SCAN_CHARGING, false))
                     }
                 }else{
                     // In this branch only ONE_CLICK_POWER_PAY and CHARGING_ORDER launch the SDK,
                     // and each uses its own polling callback.
-                    waitingAliPayYinlian = payCredential.isAliPayYinlian();
+                    waitingAliPayYinlian = payCredential.isAliPayYinlian;
                     if (payType == PayType.ONE_CLICK_POWER_PAY) {
                         if (waitingAliPayYinlian) {
                             pendingPayInfo = AliPayYinlianInfo(PayChannel.ALIPAY, viewModel.apiVersion.value!!, BusinessType.ONECLICKPOWER, false)
@@ -653,7 +653,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
         // Integer division truncates the result. For example, a resume at 10,000 ms and a pause at
         // 72,500 ms give a 62,500 ms difference, reported as 62 s.
         val stayTime: Long = diff / 1000
-        val paraMape: MutableMap<String, String> = java.util.HashMap<String, String>()
+        val paraMape = java.util.HashMap<String, String>()
         val otherParaMap: MutableMap<String, Long> = java.util.HashMap<String, Long>()
         otherParaMap[TrackerEvent.STAY_TIME_KEY] = stayTime
         paraMape[TrackerEvent.OTHER_PARA_KEY] = PeContext.gson().toJson(otherParaMap)
@@ -721,7 +721,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
         // Coroutines started in lifecycleScope are cancelled when the activity is destroyed, which
         // stops polling.
         lifecycleScope.launch {
-            pollChargingOrderNsPayStatusWithPollingCountCoroutine(remainTimes, this@PayWithThirdPartPaymentActivity)
+            PollChargingOrderNsPayStatusWithPollingCount(remainTimes, this@PayWithThirdPartPaymentActivity).run()
         }
     }
 
@@ -731,7 +731,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
 
     private fun pollChargingOrderPayStatusWithPollingCount(remainTimes: Int, aliPayYinlianInfo: AliPayYinlianInfo) {
         lifecycleScope.launch {
-            pollChargingOrderPayStatusWithPollingCountCoroutine(remainTimes, this@PayWithThirdPartPaymentActivity, aliPayYinlianInfo)
+            PollChargingOrderPayStatusWithPollingCount(remainTimes, this@PayWithThirdPartPaymentActivity, aliPayYinlianInfo).run()
         }
     }
 
@@ -741,7 +741,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
 
     private fun pollOneClickPowerPayStatusWithPollingCount(remainTimes: Int, aliPayYinlianInfo: AliPayYinlianInfo) {
         lifecycleScope.launch {
-            pollOneClickPowerPayStatusWithPollingCountCoroutine(remainTimes, this@PayWithThirdPartPaymentActivity, aliPayYinlianInfo)
+            PollOneClickPowerPayStatusWithPollingCount(remainTimes, this@PayWithThirdPartPaymentActivity, aliPayYinlianInfo).run(this)
         }
     }
 
@@ -763,7 +763,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                 delay(4000)
             }
             if (isPaySuccess) {
-                aliPayYinlianInfo?.let { viewModel.reportPrepayResult(it.type, it.payChannel, it.apiVersion, com.nio.pe.niopower.coremodel.payment.PayResult.SUCCESS) }
+                aliPayYinlianInfo?.let { viewModel.reportPrepayResult(it.businessType, it.payChannel, it.apiVersion, com.nio.pe.niopower.coremodel.payment.PayResult.SUCCESS) }
                 // Only non-suspending calls follow, so they still run after cancel. A suspending
                 // call added below would throw CancellationException.
                 this.cancel()
@@ -778,7 +778,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                 // On timeout the page stays open with the pay button usable, and both an error
                 // event and a TIMEOUT result are recorded.
                 TouchQos.recordChargeEvent("prepay", "err", "[]", "/pe/app/charging/v1/prepayment/status", productId, productId, sourceOrderId)
-                aliPayYinlianInfo?.let { viewModel.reportPrepayResult(it.type, it.payChannel, it.apiVersion, com.nio.pe.niopower.coremodel.payment.PayResult.TIMEOUT) }
+                aliPayYinlianInfo?.let { viewModel.reportPrepayResult(it.businessType, it.payChannel, it.apiVersion, com.nio.pe.niopower.coremodel.payment.PayResult.TIMEOUT) }
             }
         }
     }
@@ -787,12 +787,12 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
      * This carries what a later result report needs: the channel, the API version, the business
      * type, and whether the payment is a prepayment.
      */
-    class AliPayYinlianInfo(val payChannel: PayChannel, val apiVersion: PayApiVersion.Version?, val type: BusinessType, val prePay: Boolean)
+    class AliPayYinlianInfo(val payChannel: PayChannel, val apiVersion: PayApiVersion.Version?, val businessType: BusinessType, val prePay: Boolean)
 
 
     fun trackerEventPrechargePay(){
         try {
-            val paraMape: MutableMap<String, String> = HashMap<String, String>()
+            val paraMape = HashMap<String, String>()
             val otherParaMap: MutableMap<String, String> = HashMap<String, String>()
             // java.lang.String.valueOf turns a null payAmount into "null", which is what a
             // one-click page sends.

@@ -76,14 +76,14 @@ class ApplyInvoiceFragment: Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = InvoiceViewModel.create(this)
+        viewModel = InvoiceViewModel.obtain(this)
         binding.viewModel = viewModel
         arguments?.let {
             it.getSerializable(ARG_APPLY_DATA)?.let {
                 applyResponse = it as InvoiceOrderApplyResponseData
                 viewModel.applyResponse.value = applyResponse
                 totalAmount = applyResponse?.totalAmount ?: ""
-                binding.invoiceAmount.totalAmount = totalAmount
+                binding.invoiceAmount.setTotalAmount(totalAmount)
                 binding.invoiceAmount.bindInvoiceList(applyResponse?.invoices)
                 binding.invoiceAmount.updateOrderSummary((applyResponse?.total_orders),applyResponse?.total)
 
@@ -238,7 +238,7 @@ class ApplyInvoiceFragment: Fragment() {
                     it
                 )?.let {
 
-                    it.invoiceAmount.totalAmount = totalAmount
+                    it.invoiceAmount.setTotalAmount(totalAmount)
                     if(totalAmount.isEmpty()) {
                         it.invoiceAmount.visibility = View.GONE
                     }

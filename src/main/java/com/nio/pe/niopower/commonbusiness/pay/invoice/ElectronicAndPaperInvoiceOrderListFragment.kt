@@ -45,7 +45,7 @@ class ElectronicAndPaperInvoiceOrderListFragment : Fragment() {
         binding.titleInfo.text = "以下仅展示可开${typeName}票的扫码加电订单"
         // Clears only the left padding; top, right and bottom keep their values.
         binding.titleInfo.setPadding(0, binding.titleInfo.paddingTop, binding.titleInfo.paddingRight, binding.titleInfo.paddingBottom)
-        binding.pagerview.setEmptyText("暂无可开${typeName}票的扫码加电订单")
+        binding.pagerview.emptyText = "暂无可开${typeName}票的扫码加电订单"
 
         // Move the title into the list as a header so it scrolls with the orders
         val headerView = binding.titleInfo
@@ -59,16 +59,16 @@ class ElectronicAndPaperInvoiceOrderListFragment : Fragment() {
         orderListModel = InvoiceOrderListModel.obtain(this, getDataViewFactory(), invoiceType)
         // Refreshed or appended items arrive in their own checked state, so select-all and the
         // published selection are reapplied after each load.
-        binding.pagerview.setAfteronRefresh(object : PagingView.CallBack {
+        binding.pagerview.afteronRefresh = object : PagingView.CallBack {
             override fun call() {
                 applyCheckedState()
             }
-        })
-        binding.pagerview.setAfterLoadMore(object : PagingView.CallBack {
+        }
+        binding.pagerview.afterLoadMore = object : PagingView.CallBack {
             override fun call() {
                 applyCheckedState()
             }
-        })
+        }
         binding.pagerview.bindLoadingModel(orderListModel)
             .onRefresh()
     }

@@ -94,8 +94,8 @@ class InvoiceDetailFragment : Fragment() {
     private fun showEmptyView() {
         val context = requireContext()
         NioEmptyView(context).let {
-            it.getEmptyImageView()?.setImageResource(R.drawable.niopower_no_coupon)
-            it.getEmptyTextView()?.text = "暂无内容"
+            it.emptyImageView?.setImageResource(R.drawable.niopower_no_coupon)
+            it.emptyTextView?.text = "暂无内容"
             replaceRootContent(it)
         }
     }
@@ -106,7 +106,7 @@ class InvoiceDetailFragment : Fragment() {
                 showLoading()
             }
         })
-        viewModel?.loadInvoiceDetail(invoiceSerialNo, orderId, orderType)
+        viewModel?.invoiceRequestDetail(invoiceSerialNo, orderId, orderType)
     }
 
     private fun bindInvoiceDetail(detail: InvoiceApplyDetail) {
@@ -123,11 +123,11 @@ class InvoiceDetailFragment : Fragment() {
             // The list starts expanded only when an order id was passed.
             if (orderId.isNullOrEmpty().not()) {
                 // 详情页直接展开
-                it.invoiceAmountView.setCanExpandOrClose(true)
-                it.invoiceAmountView.setListViewVisibility(View.VISIBLE)
+                it.invoiceAmountView.canExpandOrClose = true
+                it.invoiceAmountView.listViewVisibility = View.VISIBLE
             }
 
-            it.invoiceMoreInfo.bindDetail(detail)
+            it.moreInfoView.bindDetail(detail)
         }
     }
 

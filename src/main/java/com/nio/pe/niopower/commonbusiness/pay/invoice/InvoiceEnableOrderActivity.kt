@@ -81,8 +81,8 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
 
         // Tab order must match the fragments list: 0 is electronic, 1 is paper. Every currentItem
         // == 0 / == 1 check in this class relies on it.
-        bind.tabLayout.addTabItem("可开电子票", "")
-        bind.tabLayout.addTabItem("可开纸质票", "")
+        bind.tabLayout.addTab("可开电子票", "")
+        bind.tabLayout.addTab("可开纸质票", "")
         // Swiping is off, so pages change only through the tab listener below, which also calls
         // onPageSelected.
         bind.viewPager.setUserInputEnabled(false)
@@ -112,7 +112,7 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to the electronic page.
                 bind.viewPager.currentItem = tab?.position ?: 0
-                getCurrentFragment(bind.viewPager.currentItem)?.onPageSelected()
+                getCurrentFragment(bind.viewPager.currentItem)?.reloadCheckedState()
 
             }
 
@@ -164,7 +164,7 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
     /**
      * Held so the loading dialog's cancel listener can detach it.
      */
-    var applyMergeInvoice:LiveData<Result<InvoiceOrderApplyResponseData?>>? = null
+    var applyMergeInvoice:LiveData<Result<InvoiceOrderApplyResponseData>>? = null
 
     private fun onSubmitClick(view: View) {
         val fragment = getCurrentFragment(bind.viewPager.currentItem)
@@ -176,7 +176,7 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
             }
 
             // Orders with a null id are dropped; if none remain, nothing is sent.
-            val orderList: List<String> = list?.mapNotNull { it.getOrderid() } ?: emptyList()
+            val orderList: List<String> = list?.mapNotNull { it.orderid } ?: emptyList()
             if (orderList.isNotEmpty()) {
                 // Checked before any request: 101 ids gives a toast, 100 is sent.
                 if (orderList.size > 100) {
@@ -186,25 +186,25 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
                 loadingDialog?.show()
                 applyMergeInvoice = viewModel.availableInvoiceOrderEstimated(
                     orderList,
-                    fragment.getInvoiceType()
+                    fragment.invoiceType
                 )
                 applyMergeInvoice?.observe(this,applyResultObserver)
             }
         }
     }
 
-    private val applyResultObserver =  Observer<Result<InvoiceOrderApplyResponseData?>> {
+    private val applyResultObserver =  Observer<Result<InvoiceOrderApplyResponseData>> {
         handleApplyResult(it)
     }
 
 
-    private fun handleApplyResult(it: Result<InvoiceOrderApplyResponseData?>) {
+    private fun handleApplyResult(it: Result<InvoiceOrderApplyResponseData>) {
         loadingDialog?.cancel()
         // Only these two error codes stop here and show the returned message; every other result
         // continues to the invoice page.
-        when (it.toUIError()?.getErrorCode()) {
+        when (it.toUIError()?.errorCode) {
             "order_ids_size_over_limit", "invoice_default" -> {
-                ToastUtil.showToast5(this, it.toUIError()?.getMessage() ?: "")
+                ToastUtil.showToast5(this, it.toUIError()?.message ?: "")
             }
 
             else -> {
@@ -215,7 +215,7 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
                     } else {
                         viewModel.pagerDataList
                     }.value ?: emptyList())
-                var data: InvoiceOrderApplyResponseData? = it.getDataifExit()
+                var data: InvoiceOrderApplyResponseData? = it.dataifExit
 
                 // Stops only when there is neither returned data nor a selected order.
                 if (data == null && list.isEmpty()) {
@@ -233,7 +233,7 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
                         data: Intent?
                     ) {
                         if (resultCode == RESULT_OK) {
-                            getCurrentFragment(bind.viewPager.currentItem)?.getBinding()?.pagingView?.onRefresh()
+                            getCurrentFragment(bind.viewPager.currentItem)?.binding?.pagerview?.onRefresh()
                         }
                     }
 
@@ -244,11 +244,11 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
                         "applyData",
                         data
                             ?: InvoiceOrderApplyResponseData(
-                                fragment?.getInvoiceType()
+                                fragment?.invoiceType
                             )
                     )
                     .withSerializable("orderlist", ArrayList(list))
-                    .withSerializable("invoiceType", fragment?.getInvoiceType())
+                    .withSerializable("invoiceType", fragment?.invoiceType)
                     .navigation(this, 100)
             }
         }
@@ -258,7 +258,7 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
         // Null or unparsable prices count as zero. BigDecimal keeps the sum exact: "12.50", null
         // and "3" give "3 个订单，共 ¥15.50".
         val totalPrice = list.map {
-            it.getActualPrice()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            it.actualPrice?.toBigDecimalOrNull() ?: BigDecimal.ZERO
         }
             .fold(BigDecimal.ZERO) { acc, price ->
                 acc.add(price)
@@ -269,7 +269,7 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
 
         val fragment = getCurrentFragment(bind.viewPager.currentItem)
         // Mirrors the fragment's own state; false when there is no current fragment.
-        bind.checkAllBox.isChecked = fragment?.isAllSelected() ?: false
+        bind.checkAllBox.isChecked = fragment?.allChecked ?: false
     }
 
     private fun onElectronicListChanged(it: List<InvoiceOrderInfo>) {
@@ -310,7 +310,7 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
         if (fragment != null) {
             val isSelect = bind.checkAllBox.isChecked
             // The fragment and the box both get the inverse of the state read above.
-            fragment.selectAll(!isSelect)
+            fragment.checkAll(!isSelect)
             bind.checkAllBox.isChecked = !isSelect
         }
     }

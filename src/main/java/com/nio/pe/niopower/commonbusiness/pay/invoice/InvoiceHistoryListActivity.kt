@@ -53,7 +53,7 @@ class InvoiceHistoryListActivity : TransBaseActivity() {
                         binding.titleTv.text = data.invoiceTypeStr()
                         binding.timeTv.text = data.creationTimeStr()
                         // A null amount is shown as "¥ 0".
-                        binding.moneyTv.text = "¥ ${data.getTotalAmount() ?: 0}"
+                        binding.moneyTv.text = "¥ ${data.totalAmount ?: 0}"
                         binding.root.setOnClickListener {
                             navigateToInvoice(data)
                         }
@@ -74,8 +74,8 @@ class InvoiceHistoryListActivity : TransBaseActivity() {
         // 打开开票
 
         ARouter.getInstance().build("/commonbusiness/invoice")
-            .withString("invoiceSerialNo",data.getInvoiceSerialNo())
-            .withSerializable("invoiceType",data.getInvoiceType())
+            .withString("invoiceSerialNo",data.invoiceSerialNo)
+            .withSerializable("invoiceType",data.invoiceType)
             .navigation(this, 100)
     }
 
@@ -87,11 +87,11 @@ class InvoiceHistoryListActivity : TransBaseActivity() {
             onBackClick(it)
         })
 
-        viewModel = InvoiceHistoryViewModel.create(
+        viewModel = InvoiceHistoryViewModel.obtain(
             this,
             createDataViewFactory()
         )
         // Binds the paging view and loads the first page immediately.
-        binding.pagingView.bindViewModel(viewModel).onRefresh()
+        binding.pagerview.bindLoadingModel(viewModel).onRefresh()
     }
 }

@@ -157,7 +157,7 @@ class InvoiceListView : ConstraintLayout {
                     data: InvoiceOrderInfo
                 ) {
                     binding.titleTv.text = data.orderTitle
-                    binding.sumTv.text = "实付：¥ ${data.actualPriceDisplay}"
+                    binding.sumTv.text = "实付：¥ ${data.getActualPriceDisplay()}"
                     binding.timeTv.text = data.creationTimeStr()
                     // This order list is read-only, so the check mark and status are hidden.
                     binding.checkView.visibility = View.GONE
@@ -250,7 +250,7 @@ class InvoiceListView : ConstraintLayout {
             // Hides the divider on the last row, judged against the adapter's item count at bind
             // time.
             binding.bottomLine.visibility =
-                if (position == dataBindRecycleViewAdapter.items.size - 1) View.GONE else View.VISIBLE
+                if (position == dataBindRecycleViewAdapter.list.size - 1) View.GONE else View.VISIBLE
             binding.titleTv.text = data.invoice
             binding.priceTv.text =
                 "¥ ${data.actualPrice}"
@@ -284,9 +284,9 @@ class InvoiceListView : ConstraintLayout {
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = DataBindRecycleViewAdapter().apply {
-                items = invoice.orders?.map {
+                setItems(invoice.orders?.map {
                     createOrderHolder(it)
-                }
+                })
             }
         }
         viewBindBottomSheetDlg.titleText.text = "${invoice.invoice}关联订单"
@@ -317,8 +317,8 @@ class InvoiceListView : ConstraintLayout {
 
     @SuppressLint("SetTextI18n")
     fun bindInvoiceList(invoiceList: List<InvoiceBeans>?, idOrderPreSelect: String? = null) {
-        dataBindRecycleViewAdapter.items = invoiceList?.map {
+        dataBindRecycleViewAdapter.setItems(invoiceList?.map {
             createDetailHolder(it, idOrderPreSelect) as BindViewDataHolder<Any, ViewDataBinding>
-        }?.toList()
+        }?.toList())
     }
 }

@@ -68,12 +68,12 @@ class NioInvoiceActivity : TransBaseActivity() {
         }
         val order_type = IntentUtils.getStringParam(intent, "order_type")
         if (orderId != null) {
-            fragment = InvoiceDetailFragment.getInstance(orderId, null, order_type)
+            fragment = InvoiceDetailFragment.newInstance(orderId, null, order_type)
         }
         // Later checks override earlier ones. A serial number beats an order id, and apply data
         // with an order list beats both.
         if (invoiceSerialNo != null) {
-            fragment = InvoiceDetailFragment.getInstance(null, invoiceSerialNo, order_type)
+            fragment = InvoiceDetailFragment.newInstance(null, invoiceSerialNo, order_type)
         }
         val applyData = this.applyData
         val orderlist = this.orderlist
@@ -82,7 +82,7 @@ class NioInvoiceActivity : TransBaseActivity() {
             // Without an invoice type no fragment is shown
             val invoiceType = this.invoiceType
             // The casts assume the caller passed exactly these types.
-            fragment = if (invoiceType != null) ApplyInvoiceFragment.getInstance(applyData as InvoiceOrderApplyResponseData, orderlist as ArrayList<InvoiceOrderInfo>,invoiceType) else null
+            fragment = if (invoiceType != null) ApplyInvoiceFragment.createFragment(applyData as InvoiceOrderApplyResponseData, orderlist as ArrayList<InvoiceOrderInfo>,invoiceType) else null
         }
         if (fragment != null) {
             supportFragmentManager.beginTransaction().add(R.id.framelayoutlayout, fragment!!, fragment!!::class.java.simpleName).commit()

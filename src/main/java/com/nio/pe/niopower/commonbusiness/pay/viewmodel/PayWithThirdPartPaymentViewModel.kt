@@ -30,7 +30,7 @@ class PayWithThirdPartPaymentViewModel(application: Application) :
     var payPath: String? = null
     private var payRepository = PayWithThirdPartPaymentRepository()
     private var paymentRepository = PaymentRepository()
-    var orderInfo = MutableLiveData<Pair<String?, Int>>()
+    var orderInfo = MutableLiveData<Pair<String?, Int?>>()
     var selectedPayType = MutableLiveData<PayType?>()
     var pendingPayType = MutableLiveData<PayType?>() 
     val promoCode = MutableLiveData<String?>()
@@ -40,7 +40,7 @@ class PayWithThirdPartPaymentViewModel(application: Application) :
     }
     val apiVersion = MutableLiveData<PayApiVersion.Version?>() 
 
-    var price : LiveData<Pair<Double?, Int>?>
+    var price : LiveData<Pair<Double?, Int?>?>
     init {
         loading.value = true
     }
@@ -65,12 +65,12 @@ class PayWithThirdPartPaymentViewModel(application: Application) :
                     // For prepay and charging orders no fee is calculated. The amount from
                     // orderInfo is passed through with a null first element.
                     if (selectedPayType.value == PayType.CHARGING_PRE_PAY){
-                        return@switchMap MutableLiveData<Pair<Double?, Int>?>().apply {
+                        return@switchMap MutableLiveData<Pair<Double?, Int?>?>().apply {
                             this.value = Pair(null, pairs.second)
                         }
                     }
                     if (selectedPayType.value == PayType.CHARGING_ORDER){
-                        return@switchMap MutableLiveData<Pair<Double?, Int>?>().apply {
+                        return@switchMap MutableLiveData<Pair<Double?, Int?>?>().apply {
                             this.value = Pair(null, pairs.second)
                         }
                     }
@@ -90,12 +90,12 @@ class PayWithThirdPartPaymentViewModel(application: Application) :
      */
     val priceInYuan = liveData {
         emitSource(Transformations.map(price) {
-            MathUtil.fenToYuan(it?.second)?.toString() ?: ""
+            MathUtil.centsToYuan(it?.second)?.toString() ?: ""
         })
     }
 
     suspend fun checkPayable(orderId: String): Boolean =
-        paymentRepository.isChargingOrderPaid(orderId)
+        paymentRepository.getChargingOrderStatus(orderId)
 
     fun reportPayOrderResult(
         businessType: BusinessType,
@@ -278,6 +278,6 @@ class PayWithThirdPartPaymentViewModel(application: Application) :
         // A null or blank code returns false without a request.
         return if (code.isNullOrBlank()) {
             false
-        } else paymentRepository.isScanChargingPrePayPaid(code)
+        } else paymentRepository.getScanChargingPrePayStatus(code)
     }
 }

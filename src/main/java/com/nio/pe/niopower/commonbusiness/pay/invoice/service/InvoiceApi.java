@@ -28,7 +28,6 @@ public interface InvoiceApi {
     /**
      * 获取可开票的列表
      */
-    @Nullable
     @GET("/pe/app/invoice/v1/available-list")
     Object availableInvoiceOrderList(@org.jetbrains.annotations.NotNull @Query("invoice_type") String invoiceType, @Query("offset") int offset, @Query("limit") int limit, @org.jetbrains.annotations.NotNull kotlin.coroutines.Continuation<? super BaseResponse<PagerResponse<InvoiceOrderInfo>>> $completion);
 
@@ -37,7 +36,6 @@ public interface InvoiceApi {
      * 获取可开票的金额
      */
     @POST("/pe/app/invoice/v1/estimated-detail")
-    @Nullable
     Object availableInvoiceOrderEstimated(@org.jetbrains.annotations.NotNull @Body Map<java.lang.String,java.lang.String> paramiters, @org.jetbrains.annotations.NotNull kotlin.coroutines.Continuation<? super BaseResponse<InvoiceOrderApplyResponseData>> $completion);
 
 
@@ -59,21 +57,18 @@ public interface InvoiceApi {
      * 开具发票接口
      */
     @POST("/pe/app/invoice/v1/issue-invoice")
-    @org.jetbrains.annotations.Nullable
     Object issueInvoice(@org.jetbrains.annotations.NotNull @Body Map<java.lang.String,java.lang.String> requestParams, @org.jetbrains.annotations.NotNull kotlin.coroutines.Continuation<? super BaseResponse<Map<String,String>>> $completion);
 
     /**
      * 获取发票详情
      */
     @GET("/pe/app/invoice/v1/request-detail")
-    @org.jetbrains.annotations.Nullable
     Object invoiceRequestDetail(@org.jetbrains.annotations.Nullable @Query("invoice_serial_no") String invoiceNo, @org.jetbrains.annotations.Nullable @Query("business_type") Integer businessType, @org.jetbrains.annotations.Nullable @Query("order_id") String id, @org.jetbrains.annotations.Nullable @Query("order_type") String orderType, @org.jetbrains.annotations.NotNull kotlin.coroutines.Continuation<? super BaseResponse<InvoiceApplyDetail>> $completion);
 
     /**
      * 获取历史发票申请记录列表
      */
     @GET("/pe/app/invoice/v1/request-history")
-    @org.jetbrains.annotations.Nullable
     Object invoiceRequestHistory(@Query("page_no") int pageNo, @Query("page_size") int pageSize, @org.jetbrains.annotations.NotNull kotlin.coroutines.Continuation<? super BaseResponse<PagerResponse<InvoiceApplyRecord>>> $completion);
 
 }

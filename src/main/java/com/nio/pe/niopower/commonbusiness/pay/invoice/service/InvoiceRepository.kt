@@ -256,7 +256,7 @@ class InvoiceRepository : BaseRepository() {
         return result.element
     }
 
-    suspend fun issueInvoice(map: Map<String, String>): Result<Map<String, String>> {
+    suspend fun issueInvoice(map: Map<String, String?>): Result<Map<String, String>> {
         // The map is sent as given; no keys are added or checked here.
         return getResultNew { api.issueInvoice(map) }
     }
@@ -264,6 +264,6 @@ class InvoiceRepository : BaseRepository() {
     fun createMergedInvoice(
         invoiceApplyDetail: InvoiceApplyDetail
     ): LiveData<Result<Any>> {
-        return resultValue(api.createMergeInvoice(invoiceApplyDetail))
+        return resultValue(api.createMergeInvoice(invoiceApplyDetail), false)
     }
 }

@@ -51,7 +51,7 @@ class InvoiceDetailFragmentViewModel(application: Application) : AndroidViewMode
      * Emits null rather than false while the detail is null, so observers must handle null.
      */
     val invoiceTitleTypeisBusiness: LiveData<Boolean> = Transformations.map(invoiceApplyDetail) {
-        it?.isBusiness
+        it?.isBusiness()
     }
 
     val invoicetaxCode: LiveData<String> = Transformations.map(invoiceApplyDetail) {
@@ -59,7 +59,7 @@ class InvoiceDetailFragmentViewModel(application: Application) : AndroidViewMode
     }
 
     val invoiceTypeisPager: LiveData<Boolean> = Transformations.map(invoiceApplyDetail) {
-        it?.isPager
+        it?.isPager()
     }
 
     val userName: LiveData<String> = Transformations.map(invoiceApplyDetail) {
@@ -83,7 +83,7 @@ class InvoiceDetailFragmentViewModel(application: Application) : AndroidViewMode
     }
 
     val invoiceTypeisElectronic: LiveData<Boolean> = Transformations.map(invoiceApplyDetail){
-        it?.isElectronic
+        it?.isElectronic()
     }
 
     val uiError = MutableLiveData<UIError>()

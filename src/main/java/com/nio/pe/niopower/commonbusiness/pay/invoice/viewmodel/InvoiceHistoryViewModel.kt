@@ -43,7 +43,7 @@ class InvoiceHistoryViewModel(application: Application) : PagingView.LoadingMode
         viewModelScope.launch {
             // page numbers start at 1
             val page = offset / pageSize + 1
-            val response = repository.queryInvoiceApplyRecords(page, pageSize)
+            val response = repository.invoiceRequestHistory(page, pageSize)
             // Loading is marked finished before the list is published.
             statusLoadingFinished()
             // A short page ends load-more. A failed or empty response counts as size 0, so a
@@ -64,7 +64,7 @@ class InvoiceHistoryViewModel(application: Application) : PagingView.LoadingMode
     }
 
     override fun loadMoreData(adapter: LoadMoreDataBindRecycleViewAdapter, recyclerView: RecyclerView):
-            LiveData<List<BindViewDataHolder<Any, ViewDataBinding>>>? {
+            LiveData<MutableList<BindViewDataHolder<Any, ViewDataBinding>>>? {
 
         // The adapter's current item count is the offset, so the next page follows whatever is
         // already shown.
@@ -72,16 +72,16 @@ class InvoiceHistoryViewModel(application: Application) : PagingView.LoadingMode
 
             list.orEmpty().map { item ->
                 dataViewFactory.createBindViewDataHolder(item)
-            }
+            }.toMutableList()
         }
     }
 
-    override fun reFreshData(adapter: LoadMoreDataBindRecycleViewAdapter, recyclerView: RecyclerView): LiveData<List<BindViewDataHolder<Any, ViewDataBinding>>>? {
+    override fun reFreshData(adapter: LoadMoreDataBindRecycleViewAdapter, recyclerView: RecyclerView): LiveData<MutableList<BindViewDataHolder<Any, ViewDataBinding>>>? {
         return Transformations.map(loadDataList(0, 10)) { list ->
 
             list.orEmpty().map { item ->
                 dataViewFactory.createBindViewDataHolder(item)
-            }
+            }.toMutableList()
         }
     }
 }

@@ -36,7 +36,7 @@ class InvoiceOrderListModel(application: Application) : PagingView.LoadingModel(
       val result = invoiceRepository.listAvailableInvoiceOrders(invoiceType, offset, limit)
       statusLoadingFinished()
 
-      result.getDataifExit()?.let { pager ->
+      result.dataifExit?.let { pager ->
         if (!pager.hasNext) {
           statusloadMoreEnd()
         }
@@ -62,7 +62,7 @@ class InvoiceOrderListModel(application: Application) : PagingView.LoadingModel(
 
     // The next page starts after the rows already shown. With 20 items in the adapter this asks
     // for offset 20, limit 10.
-    return loadDataList(adapter.data.size, 10).map { list -> list.map { m -> dataViewFactory.createBindViewDataHolder(m) } }
+    return loadDataList(adapter.data.size, 10).map { list -> list.map { m -> dataViewFactory.createBindViewDataHolder(m) }.toMutableList() }
   }
 
   override fun reFreshData(
@@ -71,7 +71,7 @@ class InvoiceOrderListModel(application: Application) : PagingView.LoadingModel(
   ): LiveData<List<BindViewDataHolder<Any, ViewDataBinding>>>? {
     Log.e("dddd","refresh data")
 
-    return loadDataList(0, 10).map { list -> list.map { m -> dataViewFactory.createBindViewDataHolder(m) } }
+    return loadDataList(0, 10).map { list -> list.map { m -> dataViewFactory.createBindViewDataHolder(m) }.toMutableList() }
 
   }
 

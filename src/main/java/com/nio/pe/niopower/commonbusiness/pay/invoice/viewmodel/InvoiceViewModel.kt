@@ -85,7 +85,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
         // A null target is ignored, and the value is applied inside a coroutine.
         liveData?.let {
             viewModelScope.launch {
-                it.value = SharedPreferencesUtil.getNioSharedPreferences(context, key).get("")
+                it.value = SharedPreferencesUtil.getNioSharedPreferences<String>(context, key).get("")
             }
         }
     }
@@ -94,7 +94,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
     private fun savePreference(context: Context, key: String, value: String?) {
         if (!value.isNullOrEmpty()) {
             viewModelScope.launch {
-                SharedPreferencesUtil.getNioSharedPreferences(context, key).set(value)
+                SharedPreferencesUtil.getNioSharedPreferences<String>(context, key).set(value)
             }
         }
     }
@@ -151,15 +151,15 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
             loadPreference(context, appendInvoiceType(taxCodeKey), taxCode)
             // Company fields are read synchronously here, while the other fields are loaded in
             // coroutines.
-            companyAddress.value = SharedPreferencesUtil.getNioSharedPreferences(context, appendInvoiceType(companyAddressKey))
+            companyAddress.value = SharedPreferencesUtil.getNioSharedPreferences<String>(context, appendInvoiceType(companyAddressKey))
                     .get("")
-            companyPhone.value = SharedPreferencesUtil.getNioSharedPreferences(context, appendInvoiceType(companyMobileKey))
+            companyPhone.value = SharedPreferencesUtil.getNioSharedPreferences<String>(context, appendInvoiceType(companyMobileKey))
                     .get("")
-            bankName.value = SharedPreferencesUtil.getNioSharedPreferences(context, appendInvoiceType(companyBankKey))
+            bankName.value = SharedPreferencesUtil.getNioSharedPreferences<String>(context, appendInvoiceType(companyBankKey))
                     .get("")
-            bankAccount.value = SharedPreferencesUtil.getNioSharedPreferences(context, appendInvoiceType(companyBankNoKey))
+            bankAccount.value = SharedPreferencesUtil.getNioSharedPreferences<String>(context, appendInvoiceType(companyBankNoKey))
                     .get("")
-            remark.value = SharedPreferencesUtil.getNioSharedPreferences(context, appendInvoiceType(companyNotesKey))
+            remark.value = SharedPreferencesUtil.getNioSharedPreferences<String>(context, appendInvoiceType(companyNotesKey))
                     .get("")
         }
 
@@ -175,7 +175,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
             loadPreference(context, appendTitleType(addressKey), address)
 
             viewModelScope.launch {
-                val preference = SharedPreferencesUtil.getNioSharedPreferences(context, appendTitleType(cityKey))
+                val preference = SharedPreferencesUtil.getNioSharedPreferences<StructAreaBean.District>(context, appendTitleType(cityKey))
 
                 val default = StructAreaBean.District()
 
@@ -192,7 +192,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
             // The cache is cleared before the remembered title type is read.
             clearEnterpriseInvoiceCache()
-            val boolean = SharedPreferencesUtil.getNioSharedPreferences(
+            val boolean = SharedPreferencesUtil.getNioSharedPreferences<Boolean>(
                 context, appendInvoiceType(titleTypeKey)
             ).get(true)
             titleTypeId.value = if (boolean) R.id.enterprise else R.id.individual
@@ -298,6 +298,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
             InvoiceType.ELECTRONIC -> {
                 params["email"] = email.value
             }
+            else -> {}
         }
 
         return params
@@ -321,7 +322,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
      */
     fun saveInputs() {
         viewModelScope.launch {
-            val preference = SharedPreferencesUtil.getNioSharedPreferences(context, appendInvoiceType(titleTypeKey))
+            val preference = SharedPreferencesUtil.getNioSharedPreferences<Boolean>(context, appendInvoiceType(titleTypeKey))
             // Stored as a boolean that initInvoiceTitleType reads back, where true selects
             // R.id.enterprise.
             preference.set(titleType.value == InvoiceTitleType.BUSINESS)
@@ -345,7 +346,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
             // the stored one in place.
             district.value?.let {
                 viewModelScope.launch {
-                    val preference = SharedPreferencesUtil.getNioSharedPreferences(context, appendTitleType(cityKey))
+                    val preference = SharedPreferencesUtil.getNioSharedPreferences<StructAreaBean.District>(context, appendTitleType(cityKey))
                     preference.set(it)
                 }
             }
