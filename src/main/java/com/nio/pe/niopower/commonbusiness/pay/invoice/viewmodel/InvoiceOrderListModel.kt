@@ -57,7 +57,7 @@ class InvoiceOrderListModel(application: Application) : PagingView.LoadingModel(
   override fun loadMoreData(
     adapter: LoadMoreDataBindRecycleViewAdapter,
     recyclerView: RecyclerView
-  ): LiveData<List<BindViewDataHolder<Any, ViewDataBinding>>>? {
+  ): LiveData<MutableList<BindViewDataHolder<Any, ViewDataBinding>>>? {
     Log.e("dddd","load more data: ${adapter.data.size}")
 
     // The next page starts after the rows already shown. With 20 items in the adapter this asks
@@ -68,7 +68,7 @@ class InvoiceOrderListModel(application: Application) : PagingView.LoadingModel(
   override fun reFreshData(
     adapter: LoadMoreDataBindRecycleViewAdapter,
     recyclerView: RecyclerView
-  ): LiveData<List<BindViewDataHolder<Any, ViewDataBinding>>>? {
+  ): LiveData<MutableList<BindViewDataHolder<Any, ViewDataBinding>>>? {
     Log.e("dddd","refresh data")
 
     return loadDataList(0, 10).map { list -> list.map { m -> dataViewFactory.createBindViewDataHolder(m) }.toMutableList() }
