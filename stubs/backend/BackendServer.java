@@ -99,6 +99,8 @@ public final class BackendServer {
         ShellEndpoints.register(server);
         OneClickEndpoints.register(server);
         PlaceEndpoints.register(server);
+        OneClickEndpoints.registerTransfer(server);
+        InvoiceEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {
