@@ -101,6 +101,9 @@ public final class BackendServer {
         ShellEndpoints.register(server);
         OneClickEndpoints.register(server);
         PileEndpoints.register(server);
+        PlaceEndpoints.register(server);
+        OneClickEndpoints.registerTransfer(server);
+        InvoiceEndpoints.register(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {
