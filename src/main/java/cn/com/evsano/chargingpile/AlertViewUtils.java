@@ -32,7 +32,7 @@ public class AlertViewUtils {
         // repeated calls reuse one instance.
         ChargingPileLinkContentView linkContentView = activity.findViewById(R.id.charge_link_content_view);
         if (linkContentView == null) {
-            linkContentView = ChargingPileLinkContentView.inflate3(context);
+            linkContentView = ChargingPileLinkContentView.inflateView(context);
             viewGroup.addView(linkContentView);
         }
         return linkContentView;

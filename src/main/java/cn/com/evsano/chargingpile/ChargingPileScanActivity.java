@@ -81,7 +81,7 @@ public class ChargingPileScanActivity extends TransBaseActivity implements IStor
         initView();
         parseIntent();
         // Paired with the unregister in onDestroy().
-        ChargingFluxController.registerStore().register(this);
+        ChargingFluxController.registerStore().addListener(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ChargingPileScanActivity extends TransBaseActivity implements IStor
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ChargingFluxController.registerStore().unregister(this);
+        ChargingFluxController.registerStore().removeListener(this);
         super.onDestroy();
     }
 

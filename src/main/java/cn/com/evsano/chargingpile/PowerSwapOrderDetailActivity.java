@@ -182,12 +182,12 @@ public class PowerSwapOrderDetailActivity extends ChargingPileTitleActivity {
                     public void onError(int type, String message, String requestId, BaseResponse<?> t) {
                         // The dialog only dismisses. Retrying needs another loadOrderDetail().
                         new ChargingPileCommonDialog.Builder(PowerSwapOrderDetailActivity.this)
-                                .setConfirmButton("我知道了", new DialogInterface.OnClickListener() {
+                                .setSingleButton("我知道了", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
-                                }).showWithMessage("获取订单详情失败，请重试");
+                                }).setContent("获取订单详情失败，请重试").build().show();
                     }
 
                     private void callCustomerService(View view) {

@@ -158,17 +158,17 @@ public class SGCActivity extends TransBaseActivity {
             }
 
             @Override
-            public void onOrderUpdate(@NotNull ChargingOrder chargingOrder) {
+            public void onOrder(@NotNull ChargingOrder chargingOrder) {
                 onOrderUpdated(chargingOrder);
             }
 
             @Override
-            public void onRestart(@NotNull String url) {
+            public void onMessage(@NotNull String url) {
                 start(SGCActivity.this, url, "IN_PROGRESS");
             }
 
             @Override
-            public void onError(@NotNull String message) {
+            public void onFailure(@NotNull String message) {
             }
         });
     }
@@ -256,7 +256,7 @@ public class SGCActivity extends TransBaseActivity {
         toolbarStatusView.setBackgroundColor(Color.parseColor("#00BEBE"));
         chargingInfoView.setVisibility(View.VISIBLE);
         chargingInfoView.setEnabled(true);
-        String spotName = ResUtils.getString(
+        String spotName = ResUtils.getFormattedString(
                 chargingOrder.getStatus().equals("charging") ? R.string.charging_spot_name_using : R.string.charging_spot_name_unpaid,
                 chargingOrder.getGroupName()
         );

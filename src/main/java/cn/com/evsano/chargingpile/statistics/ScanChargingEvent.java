@@ -405,4 +405,10 @@ public final class ScanChargingEvent {
         eventParams.put("errorMsg", msg);
         return eventParams;
     }
+
+    private static final String powerSwapAddEvaluationClick = "FindPower_PSOrder_AddEvaluation_Click";
+
+    public static void reportAddEvaluationClick() {
+        sendEvent(powerSwapAddEvaluationClick);
+    }
 }

@@ -136,11 +136,11 @@ public class TempBaseMapActivity extends CommonBaseActivity {
                         public void run() {
                             Point p = new Point();
                             requestLocationButton.measure(0, 0);
-                            int iconSize = ResUtils.c(R.dimen.charging_pile_zoom_icon_size);
+                            int iconSize = ResUtils.getDimensionOffset(R.dimen.charging_pile_zoom_icon_size);
                             p.x = requestLocationButton.getLeft() + iconSize
-                                    + ResUtils.c(R.dimen.charging_pile_scale_offset_x);
+                                    + ResUtils.getDimensionOffset(R.dimen.charging_pile_scale_offset_x);
                             p.y = requestLocationButton.getTop() + iconSize
-                                    - ResUtils.c(R.dimen.charging_pile_scale_offset_y);
+                                    - ResUtils.getDimensionOffset(R.dimen.charging_pile_scale_offset_y);
                             // The scale view's top margin is the bottom of the location button
                             // plus one icon size, which places it below that button.
                             uiSettings.setScaleViewPositionWithMargin(0, -1,

@@ -157,7 +157,6 @@ public class SimpleMapCardData implements IMapCardData,Serializable {
         this.hasDiscountActivity = hasDiscountActivity;
     }
 
-    @Override
     public List<ChargingTipsItemModel> getSimpleCardTips(boolean feeInMiddle) {
         // Only "ChargeStation" cards get a rebuilt list. Other types return the stored tips list
         // itself, which may be null.

@@ -37,12 +37,10 @@ public class PowerSwapInfo implements IMapCardData, Serializable {
     @SerializedName("tags")
     private List<CardTagModel> tags = new ArrayList<>();
 
-    @Override
     public List<CardTagModel> getTags() {
         return tags;
     }
 
-    @Override
     public void setTags(List<CardTagModel> tags) {
         this.tags = tags;
     }

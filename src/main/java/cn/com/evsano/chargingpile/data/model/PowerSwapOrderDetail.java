@@ -333,4 +333,8 @@ public class PowerSwapOrderDetail implements Serializable {
             this.price = price;
         }
     }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

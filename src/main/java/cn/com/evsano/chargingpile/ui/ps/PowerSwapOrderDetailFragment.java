@@ -259,7 +259,7 @@ public class PowerSwapOrderDetailFragment extends ChargingPileBaseFragment imple
             } else {
                 if (!orderDetail.isPaid()) {
                     if (selectedPayOption == null) {
-                        ToastUtil.show(getContext(), "请选择使用的权益");
+                        ToastUtil.showToast(getContext(), "请选择使用的权益");
                         return;
                     } else if (selectedPayOption.getPayType() != null && selectedPayOption.getPayType() == 4) {
 
@@ -284,7 +284,7 @@ public class PowerSwapOrderDetailFragment extends ChargingPileBaseFragment imple
                         String url = String.format(getResources().getString(R.string.pe_evaluation_scheme),
                                 orderDetail.getOrderId(), "power_swap", from, orderDetail.getSwapId());
                         if (orderDetail.getHas_comment()) {
-                            DeepLinkManager.open(getContext(), url);
+                            DeepLinkManager.openLink(getContext(), url);
                         } else {
                             ScanChargingEvent.reportAddEvaluationClick();
                             startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), requestCodeEvaluation);
@@ -301,7 +301,7 @@ public class PowerSwapOrderDetailFragment extends ChargingPileBaseFragment imple
             // ignored, and the previous selection is kept.
             PayTypeSelection payTypeSelectionDialog = PayTypeSelection.newInstance(orderDetail.getPayOptionList(), selectedPayOption);
             payTypeSelectionDialog.show(getFragmentManager(), "right_type_selection");
-            payTypeSelectionDialog.setOnPayTypeSelectedListener(new PayTypeSelection.OnPayTypeSelected() {
+            payTypeSelectionDialog.setCallback(new PayTypeSelection.OnPayTypeSelected() {
                 @Override
                 public void onPayTypeSelected(PowerSwapOrderDetail.PayOption payOption) {
                     if (payOption != null) {
@@ -315,7 +315,7 @@ public class PowerSwapOrderDetailFragment extends ChargingPileBaseFragment imple
     }
 
     @Override
-    public void onOrderRefreshed(PowerSwapOrderDetail orderDetail) {
+    public void onPollExhausted(PowerSwapOrderDetail orderDetail) {
         actionButton.setVisibility(View.GONE);
         actionButton.setSelected(false);
         actionButton.setText("添加评价");
@@ -324,7 +324,7 @@ public class PowerSwapOrderDetailFragment extends ChargingPileBaseFragment imple
     }
 
     @Override
-    public void onOrderCompleted(PowerSwapOrderDetail orderDetail) {
+    public void onPaid(PowerSwapOrderDetail orderDetail) {
         actionButton.setVisibility(View.GONE);
         actionButton.setSelected(true);
         actionButton.setText("返回");
