@@ -227,7 +227,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
 
                         // More pages are governed only by hasNext. Advancing the offset does not
                         // by itself stop load-more.
-                        ownerRecyclerView.setHasMore(data.hasNext);
+                        ownerRecyclerView.finishLoadMore(data.hasNext);
 
                         hideOwnerLoading();
 
@@ -274,8 +274,8 @@ public class ChargerCommentFragment extends CommonBaseFragment {
     private void initView(View rootView) {
         // Converted to pixels once here. The tag layout reads both values and needs them set
         // before any response arrives.
-        horizontalSpacing = DisplayUtil.dp2px(getContext(), 5f);
-        verticalSpacing = DisplayUtil.dp2px(getContext(), 15f);
+        horizontalSpacing = DisplayUtil.dpToPx(getContext(), 5f);
+        verticalSpacing = DisplayUtil.dpToPx(getContext(), 15f);
         // 初始化车主评论相关view
         ownerRefreshLayout = rootView.findViewById(R.id.swipe_refresh_view);
         ownerRecyclerView = rootView.findViewById(R.id.recycler_view);
@@ -456,7 +456,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
                             renderEvaluationTags(data.commentSummary.tags, feedbackEvaluationGroup);
                         }
 
-                        feedbackRecyclerView.setHasMore(data.hasNext);
+                        feedbackRecyclerView.finishLoadMore(data.hasNext);
 
                         hideFeedbackLoading();
 
@@ -557,7 +557,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
                         }
 
                         // 更新上拉加载是否还有更多数据
-                        ownerRecyclerView.setHasMore(data.hasNext);
+                        ownerRecyclerView.finishLoadMore(data.hasNext);
 
                         hideOwnerLoading();
 
@@ -601,10 +601,10 @@ public class ChargerCommentFragment extends CommonBaseFragment {
 
                     ChargerComment firstComment = data.comment_list.get(0);
                     if (!firstComment.commentId.equals(requestedCommentId)) {
-                        ToastUtil.show("评论已删除");
+                        ToastUtil.showToast("评论已删除");
                     }
                 } else {
-                    ToastUtil.show("评论已删除");
+                    ToastUtil.showToast("评论已删除");
                 }
             }
         } catch (Exception e) {
@@ -670,7 +670,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
                         }
 
 
-                        feedbackRecyclerView.setHasMore(data.hasNext);
+                        feedbackRecyclerView.finishLoadMore(data.hasNext);
 
                         hideFeedbackLoading();
 
@@ -710,11 +710,11 @@ public class ChargerCommentFragment extends CommonBaseFragment {
                     // 检查第一条评论是否是与commentId匹配的评论
                     if (!firstComment.commentId.equals(commentId)) {
                         // 如果不是目标评论，则提示评论已删除
-                        ToastUtil.show("评论已删除");
+                        ToastUtil.showToast("评论已删除");
                     }
                 } else {
                     // 如果评论列表为空或反馈对象为空，则提示评论已删除
-                    ToastUtil.show("评论已删除");
+                    ToastUtil.showToast("评论已删除");
                 }
             }
 
@@ -806,7 +806,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_charger_comment;
     }
 
@@ -887,7 +887,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
                 }
                 textView.setBackgroundResource(R.drawable.charging_pile_evalutaion_item_background);
                 textView.setGravity(Gravity.CENTER); // 居中对齐
-                int tbPadding = (int) ResUtils.getDimension(R.dimen.charging_pile_evaluation_item_text_tb_padding);
+                int tbPadding = (int) ResUtils.getDimension4(R.dimen.charging_pile_evaluation_item_text_tb_padding);
                 textView.setPadding(0, tbPadding, 0, tbPadding);
                 // 先测量 TextView 的高度
                 int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY);

@@ -61,7 +61,7 @@ public class ChargerStationContributorFragment extends CommonBaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_charger_station_contributor;
     }
 
@@ -129,7 +129,7 @@ public class ChargerStationContributorFragment extends CommonBaseFragment {
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         if (showLoading) {
-                            showLoading();
+                            showLoadingView();
                         }
                     }
 
@@ -188,7 +188,7 @@ public class ChargerStationContributorFragment extends CommonBaseFragment {
         loadingView.setStatue(3);
     }
 
-    public void showLoading() {
+    public void showLoadingView() {
         loadingView.setStatue(0);
     }
 }

@@ -224,7 +224,7 @@ public class ChargingCommentItemView extends LinearLayout implements View.OnClic
                         PeAccountManager.goLogin3();
                     }
                     // Runs after either login path starts, to apply the popup enter animation.
-                    AndroidSysUtil.c(ChargingCommentItemView.this).overridePendingTransition(R.anim.activity_popup_enter_in, R.anim.activity_popup_silent);
+                    AndroidSysUtil.getActivity(ChargingCommentItemView.this).overridePendingTransition(R.anim.activity_popup_enter_in, R.anim.activity_popup_silent);
                 }
             });
         } catch (Exception e) {
@@ -285,7 +285,7 @@ public class ChargingCommentItemView extends LinearLayout implements View.OnClic
     public void bind(ChargerComment comment) {
         this.comment = comment;
 
-        List<String> imgUrls = null;
+        ArrayList<String> imgUrls = null;
 
         if (comment.content != null && comment.content.imageList != null) {
             // The copy is passed as both image lists; it stays null when there are no images.
@@ -472,7 +472,7 @@ public class ChargingCommentItemView extends LinearLayout implements View.OnClic
         // The adapter is created once and reused; clearing first keeps replies from a previous
         // bind from piling up.
         replyAdapter.clear();
-        replyAdapter.setOwnerNickName(nickName);
+        replyAdapter.setCurrentUserId(nickName);
         replyAdapter.addReplies(list);
         if (null == list || list.size() == 0) {
             replyRecyclerView.setVisibility(GONE);

@@ -49,11 +49,11 @@ public class ChargingCommentReplyItemView extends LinearLayout {
             if (this.reply.user == null || TextUtils.isEmpty(this.reply.user.nickName)) {
                 name = new SpannableString("加电用户" + " 回复 " + text);
                 translates.add("加电用户");
-                name = CharSequenceManagerUtil.instance.colorKeywordsOnly("加电用户" + " 回复 " + text,translates, Color.parseColor("#363C54"));
+                name = CharSequenceManagerUtil.INSTANCE.colorKeywordsOnly("加电用户" + " 回复 " + text,translates, Color.parseColor("#363C54"));
             } else {
                 name = new SpannableString(this.reply.user.nickName + " 回复 " + text);
                 translates.add(this.reply.user.nickName);
-                name = CharSequenceManagerUtil.instance.colorKeywordsOnly(this.reply.user.nickName + " 回复 " + text,translates, Color.parseColor("#363C54"));
+                name = CharSequenceManagerUtil.INSTANCE.colorKeywordsOnly(this.reply.user.nickName + " 回复 " + text,translates, Color.parseColor("#363C54"));
             }
 
             replyText.setText(name);

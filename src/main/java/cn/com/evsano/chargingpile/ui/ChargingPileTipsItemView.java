@@ -202,7 +202,7 @@ public class ChargingPileTipsItemView extends LinearLayout {
                 ChargingPileLinkContentView linkAlertView1 =
                         AlertViewUtils.getLinkContentView(v.getContext());
                 linkAlertView1.clearContent();
-                ChargingPileBatteryDetailTipView item = ChargingPileBatteryDetailTipView.inflate2(v.getContext());
+                ChargingPileBatteryDetailTipView item = ChargingPileBatteryDetailTipView.inflateView(v.getContext());
                 item.setBatteries(model.batteryList);
                 linkAlertView1.addItemWithSpacing(item);
                 linkAlertView1.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class ChargingPileTipsItemView extends LinearLayout {
                         ChargingPileLinkContentView linkAlertView2 = AlertViewUtils.getLinkContentView(v.getContext());
                         linkAlertView2.clearContent();
                         for (ChargeOpenTime time : contentModel.hours) {
-                            linkAlertView2.addItemWithSpacing(ChargingPileOpenTimeView.inflate4(v.getContext())
+                            linkAlertView2.addItemWithSpacing(ChargingPileOpenTimeView.create(v.getContext())
                                     .setOpenTime(time));
                         }
                         linkAlertView2.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class ChargingPileTipsItemView extends LinearLayout {
                             if (power == null) {
                                 continue;
                             }
-                            LinearLayout itemView = ChargingPilePowerDescTipView.inflate5(v.getContext())
+                            LinearLayout itemView = ChargingPilePowerDescTipView.create(v.getContext())
                                     .bindRatingPower(power);
                             // Only items after the first get the extra top margin, so the first
                             // sits flush with the title.
