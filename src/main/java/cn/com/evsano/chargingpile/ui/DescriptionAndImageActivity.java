@@ -120,8 +120,8 @@ public class DescriptionAndImageActivity extends TransBaseActivity {
             if (prepareViewImages.size() <= position) {
                 return;
             }
-            GalleryFinal.companion.with(DescriptionAndImageActivity.this)
-                    .preview(new ArrayList<>(prepareViewImages), position);
+            GalleryFinal.Companion.create(DescriptionAndImageActivity.this)
+                    .startPictureViewer(new ArrayList<>(prepareViewImages), position);
 
         }
 
@@ -143,7 +143,7 @@ public class DescriptionAndImageActivity extends TransBaseActivity {
                             new CaptureStrategy(true, "com.nio.pe.niopower.fileprovider"))
                     .thumbnailScale(0.85f)
                     .imageEngine(new Glide4Engine())
-                    .forResult(GalleryFinal.companionRequestCode());
+                    .forResult(GalleryFinal.getRequestCode());
         }
     }
 
@@ -235,7 +235,7 @@ public class DescriptionAndImageActivity extends TransBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results from other requests, and cancelled picks, leave the grid unchanged. A failure
         // while reading the picked paths is reported instead of thrown.
-        if (requestCode == GalleryFinal.companionRequestCode() && resultCode == Activity.RESULT_OK) {
+        if (requestCode == GalleryFinal.getRequestCode() && resultCode == Activity.RESULT_OK) {
             try {
                 appendImages(Matisse.obtainPathResult(data));
             } catch (Exception e) {

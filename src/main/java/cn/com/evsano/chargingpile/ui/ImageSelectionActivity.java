@@ -92,7 +92,7 @@ public class ImageSelectionActivity extends TransBaseActivity implements IStoreC
 
     private void initData(){
         // Paired with unregister in onDestroy, so the store never keeps a finished activity.
-        FeedBackFluxController.getFeedbackStore().register(this);
+        FeedBackFluxController.getFeedbackStore().addListener(this);
 
         Intent intent = getIntent();
         // start() does not put these extras, so on that path both ids stay null.
@@ -185,16 +185,16 @@ public class ImageSelectionActivity extends TransBaseActivity implements IStoreC
                             new CaptureStrategy(true, "com.nio.pe.niopower.fileprovider"))
                     .thumbnailScale(0.85f)
                     .imageEngine(new Glide4Engine())
-                    .forResult(GalleryFinal.companionRequestCode());
+                    .forResult(GalleryFinal.getRequestCode());
 
         }
     }
 
     private void showErrorDialog(String errorMessage) {
         new CommonAlertDialog.Builder(ImageSelectionActivity.this)
-                .setMessage(errorMessage)
-                .setPositiveButton(R.string.charging_force_closed_tip, (dialog, id)->dismissWarningDialog(dialog, id))
-                .create().show();
+                .setContent(errorMessage)
+                .setSingleButtonRes(R.string.charging_force_closed_tip, (dialog, id)->dismissWarningDialog(dialog, id))
+                .build().show();
     }
 
     public static void dismissDialogAction(DialogInterface dialog, int id) {
@@ -224,7 +224,7 @@ public class ImageSelectionActivity extends TransBaseActivity implements IStoreC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and other request codes leave the grid unchanged.
-        if (requestCode == GalleryFinal.companionRequestCode() && resultCode == RESULT_OK) {
+        if (requestCode == GalleryFinal.getRequestCode() && resultCode == RESULT_OK) {
             try{
                 List<String> selectedFiles = Matisse.obtainPathResult(data);
                 appendImages(selectedFiles);
@@ -255,7 +255,7 @@ public class ImageSelectionActivity extends TransBaseActivity implements IStoreC
 
     @Override
     public void onDestroy() {
-        FeedBackFluxController.getFeedbackStore().unregister(this);
+        FeedBackFluxController.getFeedbackStore().removeListener(this);
         super.onDestroy();
     }
 
@@ -313,9 +313,9 @@ public class ImageSelectionActivity extends TransBaseActivity implements IStoreC
                 if (!"success".equals(result.activity_result)){
                     if (!TextUtils.isEmpty(result.activity_message)){
                         new CommonAlertDialog.Builder(this)
-                                .setMessage(result.activity_message)
-                                .setPositiveButton(R.string.charging_force_closed_tip, (dialog, id)->onForceCloseConfirm(dialog, id))
-                                .create().show();
+                                .setContent(result.activity_message)
+                                .setSingleButtonRes(R.string.charging_force_closed_tip, (dialog, id)->onForceCloseConfirm(dialog, id))
+                                .build().show();
                     }
 
                 }else{

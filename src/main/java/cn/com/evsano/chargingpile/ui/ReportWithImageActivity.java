@@ -139,7 +139,7 @@ public class ReportWithImageActivity extends TransBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only picker results with RESULT_OK are handled. If reading the paths fails, it is
         // reported under "cat158" and no image is added.
-        if (requestCode == GalleryFinal.requestCode() && resultCode == RESULT_OK) {
+        if (requestCode == GalleryFinal.getRequestCode() && resultCode == RESULT_OK) {
             try {
                 List<String> localPaths = Matisse.obtainPathResult(data);
                 addImages(localPaths);
@@ -202,7 +202,7 @@ public class ReportWithImageActivity extends TransBaseActivity {
                     .captureStrategy(new CaptureStrategy(true, "com.nio.pe.niopower.fileprovider"))
                     .thumbnailScale(0.85f)
                     .imageEngine(new Glide4Engine())
-                    .forResult(GalleryFinal.requestCode());
+                    .forResult(GalleryFinal.getRequestCode());
 
         }
 

@@ -120,7 +120,7 @@ public class ChargingPileFeedbackActivity extends CommonBaseActivity implements 
 
     private void initData() {
         // Unregistered in onDestroy, so store callbacks stop once the activity is gone.
-        FeedBackFluxController.getFeedbackStore().register(this);
+        FeedBackFluxController.getFeedbackStore().addListener(this);
         Intent intent = getIntent();
         template = (FeedbackTemplate) intent.getSerializableExtra(KEY_FEEDBACK_TEMPLATE);
         String commentType = intent.getStringExtra(KEY_COMMENT_TYPE);
@@ -463,7 +463,7 @@ public class ChargingPileFeedbackActivity extends CommonBaseActivity implements 
 
     @Override
     public void onDestroy() {
-        FeedBackFluxController.getFeedbackStore().unregister(this);
+        FeedBackFluxController.getFeedbackStore().removeListener(this);
         super.onDestroy();
     }
 

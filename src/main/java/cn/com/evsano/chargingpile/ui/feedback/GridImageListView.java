@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.evsano.map.R;
+import com.nio.pe.niopower.niopowerlibrary.ui.SpaceItemDecoration;
 
 import java.util.List;
 
