@@ -36,12 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Entry from outside once privacy is agreed: a deep link through the launcher's filters, an unknown
  * link, the in-progress order shortcut and a push message delivered to the app's receiver.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.nio.pe.niopower.coremodel.decrypt", "com.nio.pe.niopower.coremodel.network"})
 public class EntryTest {
   private Application app;
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The start of the app: privacy consent on the launcher, the first-launch guide, then the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.nio.pe.niopower.coremodel.decrypt", "com.nio.pe.niopower.coremodel.network"})
 public class SplashActivityTest {
   /** The backend stand-in, one for the test JVM: the app's network clients keep the first base URL. */
   @BeforeClass
