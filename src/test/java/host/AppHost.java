@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
  * app logic.
  */
 @RunWith(RobolectricTestRunner.class)
+// The packages whose classes load the native keys library: instrumented, their native methods answer
+// defaults and the library is not loaded (the app's network starts once privacy is agreed).
+@Config(instrumentedPackages = {"com.nio.pe.niopower.coremodel.decrypt", "com.nio.pe.niopower.coremodel.network"})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
