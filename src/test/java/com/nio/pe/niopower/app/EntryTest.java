@@ -81,9 +81,10 @@ public class EntryTest {
   @Test
   public void deepLinkOpensItsScreenAboveMain() {
     SplashActivity splash = openLink("niopower://community/topic?id=42");
-    assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    // Robolectric hands the started activities back last first: the target, then MainActivity beneath it.
     Intent target = shadowOf(app).getNextStartedActivity();
     assertEquals(TopicDetailActivity.class.getName(), target.getComponent().getClassName());
+    assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     assertEquals("42", target.getData().getQueryParameter("id"));
     assertTrue(splash.isFinishing());
   }
@@ -108,9 +109,9 @@ public class EntryTest {
     shadowOf(app).clearNextStartedActivities();
 
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shortcut.getIntent()).setup().get();
-    assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     Intent order = shadowOf(app).getNextStartedActivity();
     assertEquals(ChargingPileActivity.class.getName(), order.getComponent().getClassName());
+    assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     assertEquals("order-9", order.getStringExtra("orderId"));
     assertTrue(splash.isFinishing());
   }
