@@ -36,12 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Entry from outside once privacy is agreed: a deep link through the launcher's filters, an unknown
  * link, the in-progress order shortcut and a push message delivered to the app's receiver.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.nio.pe.niopower.coremodel.decrypt", "com.nio.pe.niopower.coremodel.network"})
 public class EntryTest {
   private Application app;
 
@@ -79,9 +81,10 @@ public class EntryTest {
   @Test
   public void deepLinkOpensItsScreenAboveMain() {
     SplashActivity splash = openLink("niopower://community/topic?id=42");
-    assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    // Robolectric hands the started activities back last first: the target, then MainActivity beneath it.
     Intent target = shadowOf(app).getNextStartedActivity();
     assertEquals(TopicDetailActivity.class.getName(), target.getComponent().getClassName());
+    assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     assertEquals("42", target.getData().getQueryParameter("id"));
     assertTrue(splash.isFinishing());
   }
@@ -106,9 +109,9 @@ public class EntryTest {
     shadowOf(app).clearNextStartedActivities();
 
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shortcut.getIntent()).setup().get();
-    assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     Intent order = shadowOf(app).getNextStartedActivity();
     assertEquals(ChargingPileActivity.class.getName(), order.getComponent().getClassName());
+    assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     assertEquals("order-9", order.getStringExtra("orderId"));
     assertTrue(splash.isFinishing());
   }
