@@ -107,6 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invoice_enable_order, LAYOUT_ACTIVITYINVOICEENABLEORDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invoice_history_list, LAYOUT_ACTIVITYINVOICEHISTORYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.applyinvoicefragment, LAYOUT_APPLYINVOICEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottomsheetdialogrecycleview, LAYOUT_BOTTOMSHEETDIALOGRECYCLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.car_add_bottom_fragment_dialog_layout, LAYOUT_CARADDBOTTOMFRAGMENTDIALOGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.car_my_car_list_bottom_dialog_layout, LAYOUT_CARMYCARLISTBOTTOMDIALOGLAYOUT);
@@ -121,9 +122,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_item_coupon_adapter_v2, LAYOUT_COMMONBUSINESSITEMCOUPONADAPTERV2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_item_coupon_info, LAYOUT_COMMONBUSINESSITEMCOUPONINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_item_coupon_tag, LAYOUT_COMMONBUSINESSITEMCOUPONTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_request_invoice_success, LAYOUT_COMMONBUSINESSREQUESTINVOICESUCCESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_web_activity, LAYOUT_COMMONBUSINESSWEBACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_web_fragment_comm_webview, LAYOUT_COMMONBUSINESSWEBFRAGMENTCOMMWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.community_post_bottom_icon_layout_view, LAYOUT_COMMUNITYPOSTBOTTOMICONLAYOUTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.invoicedetailfragment, LAYOUT_INVOICEDETAILFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_car_option_item, LAYOUT_SELECTCAROPTIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_my_car_option_item, LAYOUT_SELECTMYCAROPTIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_my_car_list, LAYOUT_COMMONBUSINESSACTIVITYMYCARLIST);
@@ -137,7 +140,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.commonbusiness_activity_paper_invoice, LAYOUT_COMMONBUSINESSACTIVITYPAPERINVOICE);
   }
 
-  // The apply, success and detail invoice layouts are left unmapped until their screens join the build.
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -158,6 +160,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityInvoiceHistoryListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_invoice_history_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_APPLYINVOICEFRAGMENT: {
+          if ("layout/applyinvoicefragment_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.ApplyinvoicefragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for applyinvoicefragment is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETDIALOGRECYCLEVIEW: {
           if ("layout/bottomsheetdialogrecycleview_0".equals(tag)) {
@@ -243,6 +251,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for commonbusiness_item_coupon_tag is invalid. Received: " + tag);
         }
+        case  LAYOUT_COMMONBUSINESSREQUESTINVOICESUCCESS: {
+          if ("layout/commonbusiness_request_invoice_success_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessRequestInvoiceSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for commonbusiness_request_invoice_success is invalid. Received: " + tag);
+        }
         case  LAYOUT_COMMONBUSINESSWEBACTIVITY: {
           if ("layout/commonbusiness_web_activity_0".equals(tag)) {
             return new CommonbusinessWebActivityBindingImpl(component, view);
@@ -260,6 +274,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CommunityPostBottomIconLayoutViewBindingImpl(component, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for community_post_bottom_icon_layout_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INVOICEDETAILFRAGMENT: {
+          if ("layout/invoicedetailfragment_0".equals(tag)) {
+            return new com.nio.pe.niopower.commonbusiness.databinding.InvoicedetailfragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for invoicedetailfragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SELECTCAROPTIONITEM: {
           if ("layout/select_car_option_item_0".equals(tag)) {

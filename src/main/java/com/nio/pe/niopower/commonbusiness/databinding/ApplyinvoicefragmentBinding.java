@@ -58,13 +58,13 @@ public abstract class ApplyinvoicefragmentBinding extends ViewDataBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout businessLayout;
 
   @NonNull
   public final TextView headerText;
 
   @NonNull
-  public final EditText nameEdit;
+  public final EditText addressEdit;
 
   @NonNull
   public final EditText remarkEdit;
@@ -132,10 +132,10 @@ public abstract class ApplyinvoicefragmentBinding extends ViewDataBinding {
   public ApplyinvoicefragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RelativeLayout actionLayout, EditText amountEdit, TextView actionText,
       TextView extraText, FrameLayout frameContainer, RelativeLayout bottomLayout,
-      TextView footerText, EditText nameEdit, EditText remarkEdit, RelativeLayout extraLayout,
+      TextView footerText, EditText addressEdit, EditText remarkEdit, RelativeLayout extraLayout,
       EditText emailEdit, TextView headerText, RadioButton radioPersonal,
       RadioButton radioCompany, InvoiceListView invoiceList, InvoiceMoreInfoView moreInfoView,
-      RelativeLayout footerLayout, TextView hintText, RelativeLayout headerLayout,
+      RelativeLayout footerLayout, TextView hintText, RelativeLayout businessLayout,
       TextView subtitleText, ConstraintLayout contentLayout, RadioGroup typeRadioGroup,
       TextView tipText, RelativeLayout topLayout, TextView titleText, RelativeLayout middleLayout,
       TextView sectionText, View dividerView, ViewStubProxy viewStub) {
@@ -150,9 +150,9 @@ public abstract class ApplyinvoicefragmentBinding extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.footerText = footerText;
     this.frameContainer = frameContainer;
-    this.headerLayout = headerLayout;
+    this.businessLayout = businessLayout;
     this.headerText = headerText;
-    this.nameEdit = nameEdit;
+    this.addressEdit = addressEdit;
     this.remarkEdit = remarkEdit;
     this.hintText = hintText;
     this.subtitleText = subtitleText;

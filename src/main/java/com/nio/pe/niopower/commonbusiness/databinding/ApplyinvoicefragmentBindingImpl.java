@@ -346,11 +346,11 @@ public class ApplyinvoicefragmentBindingImpl extends ApplyinvoicefragmentBinding
             , (android.widget.TextView) bindings[22]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[17]
             , (android.widget.RadioGroup) bindings[2]
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[27]
             , (android.widget.RelativeLayout) bindings[9]
             , (android.widget.TextView) bindings[26]
             , (android.widget.RelativeLayout) bindings[11]
-            , (android.widget.TextView) bindings[27]
+            , (android.widget.TextView) bindings[1]
             , (android.view.View) bindings[24]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[32])
             );
