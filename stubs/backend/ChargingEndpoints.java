@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class ChargingEndpoints {
+public final class ChargingEndpoints {
     private ChargingEndpoints() {}
 
     /** A station on the map with its piles; fees are yuan per kWh. */

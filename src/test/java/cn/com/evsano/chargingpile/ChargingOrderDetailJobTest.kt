@@ -108,7 +108,7 @@ class ChargingOrderDetailJobTest {
         val energyRow = root.findViewById<cn.com.evsano.chargingpile.ui.charging.KeyValueView>(R.id.consume_power_item)
         assertTrue(energyRow.mValueView.text.toString().contains(energy))
         assertEquals("¥ ${order.mActualPrice}", root.findViewById<android.widget.TextView>(R.id.pay_price).text.toString())
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.rl_unpaid).visibility)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.unpaid_layout).visibility)
 
         root.findViewById<View>(R.id.btn_pay).performClick()
         var cashier: Intent? = null
@@ -125,7 +125,7 @@ class ChargingOrderDetailJobTest {
         shadowOf(activity).receiveResult(cashier, Activity.RESULT_OK, null)
         idleUntil { root.findViewById<View>(R.id.paid_layout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.paid_layout).visibility)
-        assertEquals(View.GONE, root.findViewById<View>(R.id.rl_unpaid).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.unpaid_layout).visibility)
     }
 
     @Test

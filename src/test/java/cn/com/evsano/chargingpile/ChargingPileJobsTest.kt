@@ -50,12 +50,12 @@ class ChargingPileJobsTest {
 
     @Test
     fun swapOrderRunsFromApplyToFinishedAndItsDetailShowsTheStationFee() {
-        val orderId = PEApi.applyPowerSwap("PS1001", "V1", 121.47, 31.23).blockingFirst().data.orderId
-        val swapping = PEApi.queryPowerOrderStatus(orderId).blockingFirst().data
+        val orderId = PEApi.applyPowerSwap("PS1001", "V1", 121.47, 31.23).blockingFirst().data!!.orderId
+        val swapping = PEApi.queryPowerOrderStatus(orderId).blockingFirst().data!!
         assertTrue(swapping.isSwaping)
         assertEquals(0.0, swapping.actualPrice, 0.0)
-        assertTrue(PEApi.queryPowerOrderStatus(orderId).blockingFirst().data.isFinish)
-        val detail = PEApi.getPowerSwapOrderDetail(orderId).blockingFirst().data
+        assertTrue(PEApi.queryPowerOrderStatus(orderId).blockingFirst().data!!.isFinish)
+        val detail = PEApi.getPowerSwapOrderDetail(orderId).blockingFirst().data!!
         assertTrue(detail.isFinish)
         assertEquals(80.0, detail.actualPrice, 0.0)
         assertEquals("PS1001", detail.swapId)
@@ -76,8 +76,8 @@ class ChargingPileJobsTest {
             longitude = 121.44
             dcEquipmentNumber = 2
         }
-        val stationId = PEApi.createVirtualChargerStation(request).blockingFirst().data
-        val contributors = PEApi.getChargerStationContributor(stationId, 0, 10).blockingFirst().data
+        val stationId = PEApi.createVirtualChargerStation(request).blockingFirst().data!!
+        val contributors = PEApi.getChargerStationContributor(stationId, 0, 10).blockingFirst().data!!
         assertEquals(1, contributors.contributorList.size)
         // A report without a name or place is refused.
         assertFalse(PEApi.createVirtualChargerStation(VirtualChargerStationRequest()).blockingFirst().isSuccess())
@@ -97,8 +97,8 @@ class ChargingPileJobsTest {
     fun aChargingCarsVinIsBoundToThePickedCarWhichBecomesTheSelectedCar() {
         val vehicleApi = NioPowerNetwork.getInstance().create(VehicleApi::class.java)
         vehicleApi.addUserCar("es6_2020", "沪A10001", null).blockingFirst()
-        val picked = vehicleApi.addUserCar("et7_2022", "沪A10002", null).blockingFirst().data
-        val cars = vehicleApi.getUserCars().blockingFirst().data
+        val picked = vehicleApi.addUserCar("et7_2022", "沪A10002", null).blockingFirst().data!!
+        val cars = vehicleApi.getUserCars().blockingFirst().data!!
         VehicleManager.saveMyCardList(app, GsonCore.fromJson(cars, UserCarInfoResponseData::class.java))
 
         // The bind sheet's option carries the car's plate as its subtitle.

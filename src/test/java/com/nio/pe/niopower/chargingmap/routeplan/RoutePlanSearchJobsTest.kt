@@ -74,7 +74,7 @@ class RoutePlanSearchJobsTest {
 
         val request = RoutePlanningRequest().orig("121.40,31.20").des(picked.location)
             .orig_poi("起点").dest_poi(picked.poiName).soc(100f)
-        val plan = PEApi.getRoutePlanning(request.build()).blockingFirst().data.plans[0]
+        val plan = PEApi.getRoutePlanning(request.build()).blockingFirst().data!!.plans[0]
         assertTrue(plan.resources.any { it.resource.id == "CS1001" })
     }
 
