@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.nio.lego.lib.core.AppContext
 import com.nio.lego.lib.core.ext.isNotNullOrEmpty
 import com.nio.lego.lib.core.utils.UiUtils
-import com.nio.lego.widget.core.ext.showToastShort
+import com.nio.lego.widget.core.ext.showToast
 import com.nio.pe.lib.widget.core.R
 import com.nio.pe.lib.widget.core.databinding.PeChargingReadyViewBinding
 import com.nio.pe.lib.widget.core.databinding.PeScanChargingReadyLabelItemBinding
@@ -68,7 +68,7 @@ class PeChargingReadyView @JvmOverloads constructor(
                 layoutInflater: LayoutInflater,
                 parent: ViewGroup, viewType: Int
             ): PeScanChargingReadyLabelItemBinding {
-                return PeScanChargingReadyLabelItemBinding.inflate(
+                return PeScanChargingReadyLabelItemBinding.inflateViewWithParent(
                     layoutInflater,
                     parent,
                     false
@@ -145,18 +145,18 @@ class PeChargingReadyView @JvmOverloads constructor(
 
     fun updateLeftButton(enable: Boolean, leftBtnText: String, leftBtnVisible: Boolean) {
         // Any rebind of the left button ends a loading state started by a click.
-        binding.leftLoadingBtn.stopLoading()
+        binding.leftLoadingBtn.hideLoading()
         binding.leftLoadingBtn.setEnabled(enable)
-        binding.leftLoadingBtn.setBtnText(leftBtnText)
+        binding.leftLoadingBtn.btnText = leftBtnText
         binding.leftLoadingBtn.visibility = if (leftBtnVisible) View.VISIBLE else View.GONE
-        binding.leftLoadingBtn.setButtonStyle(R.style.LgWidgetCoreButtonBase_Secondary)
+        binding.leftLoadingBtn.buttonStyle = R.style.LgWidgetCoreButtonBase_Secondary
     }
 
     fun setLeftLoading(loading: Boolean) {
         if (loading) {
-            binding.leftLoadingBtn.startLoading()
+            binding.leftLoadingBtn.showLoading()
         } else {
-            binding.leftLoadingBtn.stopLoading()
+            binding.leftLoadingBtn.hideLoading()
         }
     }
 
@@ -251,19 +251,19 @@ class PeChargingReadyView @JvmOverloads constructor(
     fun updateRecommendInfo(chargerData: RecommendChargerInfo?) {
         // The slide-in plays only when the panel goes from hidden to shown. If it is already
         // visible, only its texts are refreshed, so the animation does not replay on every rebind.
-        if (null != chargerData && chargerData.recommendResonValue?.isNotEmpty() == true &&
+        if (null != chargerData && chargerData.recommendReson?.isNotEmpty() == true &&
             binding.recommendInfoUseInfoPanel.visibility != VISIBLE
         ) {
-            binding.recommendInfoAddress.text = chargerData.recommendResonValue
-            binding.recommendInfoTitle.text = chargerData.recommendTextValue
+            binding.recommendInfoAddress.text = chargerData.recommendReson
+            binding.recommendInfoTitle.text = chargerData.recommendText
             binding.recommendInfoUseInfoPanel.visibility = VISIBLE
             binding.recommendInfoUseInfoPanel.animation = animationSet
             binding.recommendInfoUseInfoPanel.animation.start()
-        } else if (null != chargerData && chargerData.recommendResonValue?.isNotEmpty() == true &&
+        } else if (null != chargerData && chargerData.recommendReson?.isNotEmpty() == true &&
             binding.recommendInfoUseInfoPanel.visibility == VISIBLE
         ) {
-            binding.recommendInfoAddress.text = chargerData.recommendResonValue
-            binding.recommendInfoTitle.text = chargerData.recommendTextValue
+            binding.recommendInfoAddress.text = chargerData.recommendReson
+            binding.recommendInfoTitle.text = chargerData.recommendText
         } else {
             // Hidden when the data is null or the reason text is null or empty.
             binding.recommendInfoUseInfoPanel.visibility = GONE
@@ -286,8 +286,8 @@ class PeChargingReadyView @JvmOverloads constructor(
                 binding.chargerUseInfoList.visibility = GONE
                 binding.chargerUseTwoInfo.visibility = GONE
                 binding.chargerUseInfoOnePanel.visibility = VISIBLE
-                binding.chargerUseInfoOneText.text = workInfos[0].readKey().toString()
-                binding.chargerUseInfoOneValue.text = workInfos[0].readValue().toString()
+                binding.chargerUseInfoOneText.text = workInfos[0].key.toString()
+                binding.chargerUseInfoOneValue.text = workInfos[0].value.toString()
             }
             workInfos.size == 2 -> {
                 binding.chargerUseInfoList.visibility = GONE
@@ -407,14 +407,14 @@ class PeChargingReadyView @JvmOverloads constructor(
                 if (binding.chargerAgreementCheckbox.isChecked) {
                     peChargingReadyProtocol?.onPrepayStartCharging()
                 } else {
-                    showToastShort("请勾选充电服务协议")
+                    showToast("请勾选充电服务协议")
                 }
             }
             ActionType.PAYTYPECHOICECHARGING -> {
                 if (binding.chargerAgreementCheckbox.isChecked) {
                     peChargingReadyProtocol?.onPayTypeChoiceCharging()
                 } else {
-                    showToastShort("请勾选充电服务协议")
+                    showToast("请勾选充电服务协议")
                 }
             }
             ActionType.OPENWX -> {
@@ -424,14 +424,14 @@ class PeChargingReadyView @JvmOverloads constructor(
                 if (binding.chargerAgreementCheckbox.isChecked) {
                     peChargingReadyProtocol?.onStartCharging()
                 } else {
-                    showToastShort("请勾选充电服务协议")
+                    showToast("请勾选充电服务协议")
                 }
             }
             ActionType.DISCHARGE -> {
                 if (binding.chargerAgreementCheckbox.isChecked) {
                     peChargingReadyProtocol?.onDischarge()
                 } else {
-                    showToastShort("请勾选充电服务协议")
+                    showToast("请勾选充电服务协议")
                 }
             }
             else -> {
@@ -467,9 +467,9 @@ class PeChargingReadyView @JvmOverloads constructor(
         })
         // The isLoading guard drops taps while a request is in flight. The loading state is
         // started before dispatch and is cleared by updateLeftButton or setLeftLoading(false).
-        binding.leftLoadingBtn.setOnLoadingButtonClick {
+        binding.leftLoadingBtn.onLoadingButtonClick = {
             if (!binding.leftLoadingBtn.isLoading()) {
-                binding.leftLoadingBtn.startLoading()
+                binding.leftLoadingBtn.showLoading()
                 // The action is read from peChargingReadyUIData when clicked, not when bound. Data
                 // stored later by cacheUiData therefore changes which action a tap triggers.
                 handleAction(peChargingReadyUIData?.primaryAction)
@@ -507,7 +507,7 @@ class PeChargingReadyView @JvmOverloads constructor(
             peChargingReadyProtocol?.refresh()
         }
 
-        binding.chargerBannerInfoPanel.setBannerClick { info ->
+        binding.chargerBannerInfoPanel.bannerClick = { info ->
             peChargingReadyProtocol?.onBannerClick(info)
         }
         // Past 20dp of scroll the white title bar replaces the plain one, fading in over 200ms. At
@@ -603,7 +603,7 @@ class PeChargingReadyView @JvmOverloads constructor(
      * The banner is destroyed before the view is detached.
      */
     override fun onDetachedFromWindow() {
-        binding.chargerBannerInfoPanel.destroy()
+        binding.chargerBannerInfoPanel.release()
         super.onDetachedFromWindow()
     }
 
@@ -612,9 +612,9 @@ class PeChargingReadyView @JvmOverloads constructor(
      */
     override fun onWindowVisibilityChanged(visibility: Int) {
         if (visibility == VISIBLE) {
-            binding.chargerBannerInfoPanel.startLoop()
+            binding.chargerBannerInfoPanel.startAutoScroll()
         } else {
-            binding.chargerBannerInfoPanel.stopLoop()
+            binding.chargerBannerInfoPanel.stopAutoScroll()
         }
         super.onWindowVisibilityChanged(visibility)
     }
