@@ -60,7 +60,7 @@ public class MediaActivity extends TransBaseActivity
         NPermissions
                 .create(this)
                 .addPermissionNames(Manifest.permission.CAMERA)
-                .requestPermissions(new IPermissionCallback() {
+                .requestPermissions(new cn.com.evsano.permission.IPermissionCallback() {
                     @Override
                     public void onDenied(final List<String> deniedPermissions, final boolean allPermissionDenied) {
                         ToastUtil.showToast(MediaActivity.this, R.string.camera_permission_need);
@@ -168,7 +168,7 @@ public class MediaActivity extends TransBaseActivity
             NPermissions
                     .create(MediaActivity.this)
                     .addPermissions(permissions)
-                    .requestPermissions(new IPermissionCallback() {
+                    .requestPermissions(new cn.com.evsano.permission.IPermissionCallback() {
                         @Override
                         public void onDenied(final List<String> deniedPermission, final boolean b) {
                             showDenyPermissionDialog(getString(R.string.camera_external_storage_permission_need));

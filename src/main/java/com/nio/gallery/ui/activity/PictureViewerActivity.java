@@ -188,7 +188,7 @@ public class PictureViewerActivity extends TransBaseActivity
         NPermissions
                 .create(PictureViewerActivity.this)
                 .addPermissions(requiredPermissions)
-                .requestPermissions(new IPermissionCallback() {
+                .requestPermissions(new cn.com.evsano.permission.IPermissionCallback() {
                     @Override
                     public void onDenied(final List<String> deniedPermission, final boolean b) {
                         showDenyPermissionDialog(getString(R.string.camera_external_storage_permission_need));

@@ -128,7 +128,7 @@ public class PictureViewerActivityV2 extends TransBaseActivity implements Pictur
 
     private void checkPermission() {
         NPermissions.create(this).addPermissions(requiredPermissions)
-                .requestPermissions(new IPermissionCallback() {
+                .requestPermissions(new cn.com.evsano.permission.IPermissionCallback() {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         showDenyPermissionDialog(getString(R.string.camera_external_storage_permission_need));

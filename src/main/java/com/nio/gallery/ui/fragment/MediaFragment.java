@@ -256,7 +256,7 @@ public class MediaFragment extends Fragment
         bucketLayout.setVisibility(View.VISIBLE);
         slideInAnimation.setDirection(3)
                 .setDuration(300L)
-                .slideIn();
+                .animate();
     }
 
     private void collapseBucketPanel() {
@@ -267,7 +267,7 @@ public class MediaFragment extends Fragment
         slideOutAnimation
                 .setDirection(3)
                 .setDuration(300L)
-                .slideOut();
+                .animate();
         // The bucket list is reset so the next open starts at the top.
         bucketRecyclerView.scrollToPosition(0);
     }
@@ -580,7 +580,7 @@ public class MediaFragment extends Fragment
         }
     }
 
-    private static List getBuckets(MediaFragment fragment) {
+    private static List<BucketBean> getBuckets(MediaFragment fragment) {
         return fragment.buckets;
     }
 
