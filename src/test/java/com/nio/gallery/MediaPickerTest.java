@@ -1,0 +1,137 @@
+package com.nio.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nio.gallery.ui.activity.MediaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MediaPickerTest {
+
+    /** The device's media table: runs each query as MediaStore does, with the selection in parentheses. */
+    public static class FakeMediaStore extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT,"
+                    + " _size INTEGER, duration INTEGER, media_type INTEGER, bucket_id INTEGER, bucket_display_name TEXT)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.rawQuery("SELECT " + String.join(", ", projection) + " FROM files WHERE (" + selection
+                    + ") ORDER BY " + sortOrder, args);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("files", null, values)));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void insert(FakeMediaStore store, String path, String mime, long size, int mediaType) {
+        ContentValues row = new ContentValues();
+        row.put("_data", path);
+        row.put("mime_type", mime);
+        row.put("_size", size);
+        row.put("duration", 0);
+        row.put("media_type", mediaType);
+        row.put("bucket_id", 7);
+        row.put("bucket_display_name", "Camera");
+        store.insert(android.provider.MediaStore.Files.getContentUri("external"), row);
+    }
+
+    @Test
+    public void picksAnImageFromTheDeviceMedia() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FakeMediaStore store = Robolectric.buildContentProvider(FakeMediaStore.class).create("media").get();
+        insert(store, "/sdcard/DCIM/a.jpg", "image/jpeg", 100, 1);
+        insert(store, "/sdcard/DCIM/b.png", "image/png", 200, 1);
+        insert(store, "/sdcard/DCIM/empty.jpg", "image/jpeg", 0, 1);
+        insert(store, "/sdcard/DCIM/c.mp4", "video/mp4", 300, 3);
+
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        GalleryFinal.create(caller).setMimeType(GalleryFinal.MODE_IMAGE).setMaxSize(1).openMediaPicker();
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+
+        ActivityController<MediaActivity> controller = Robolectric.buildActivity(MediaActivity.class, intent);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        MediaActivity activity = controller.setup().get();
+        RecyclerView grid = activity.findViewById(R.id.gallery_media_recycler_view);
+        RecyclerView buckets = activity.findViewById(R.id.gallery_bucket_recycler_view);
+        for (int i = 0; i < 200 && (grid.getAdapter().getItemCount() < 3 || buckets.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The camera cell, then the two non-empty images, newest first; the video and the empty file are left out.
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(2, buckets.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+
+        View ok = activity.findViewById(R.id.gallery_media_bottom_ok_btn);
+        assertFalse(ok.isEnabled());
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.gallery_media_item_check).performClick();
+        // The limit is 1, so the second pick is refused.
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.gallery_media_item_check).performClick();
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(GalleryFinal.REQUEST_CODE_PREVIEW, shadow.getResultCode());
+        ArrayList<String> picked = shadow.getResultIntent().getStringArrayListExtra(GalleryFinal.EXTRA_SELECTED_PATH);
+        assertEquals("[/sdcard/DCIM/b.png]", String.valueOf(picked));
+    }
+}
