@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +78,12 @@ public class MediaPickerTest {
         }
     }
 
-    private static void insert(FakeMediaStore store, String path, String mime, long size, int mediaType) {
+    private static void insert(FakeMediaStore store, String name, String mime, long size, int mediaType)
+            throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        file.createNewFile();
         ContentValues row = new ContentValues();
-        row.put("_data", path);
+        row.put("_data", file.getPath());
         row.put("mime_type", mime);
         row.put("_size", size);
         row.put("duration", 0);
@@ -95,10 +99,10 @@ public class MediaPickerTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FakeMediaStore store = Robolectric.buildContentProvider(FakeMediaStore.class).create("media").get();
-        insert(store, "/sdcard/DCIM/a.jpg", "image/jpeg", 100, 1);
-        insert(store, "/sdcard/DCIM/b.png", "image/png", 200, 1);
-        insert(store, "/sdcard/DCIM/empty.jpg", "image/jpeg", 0, 1);
-        insert(store, "/sdcard/DCIM/c.mp4", "video/mp4", 300, 3);
+        insert(store, "a.jpg", "image/jpeg", 100, 1);
+        insert(store, "b.png", "image/png", 200, 1);
+        insert(store, "empty.jpg", "image/jpeg", 0, 1);
+        insert(store, "c.mp4", "video/mp4", 300, 3);
 
         Activity caller = Robolectric.setupActivity(Activity.class);
         GalleryFinal.create(caller).setMimeType(GalleryFinal.MODE_IMAGE).setMaxSize(1).openMediaPicker();
