@@ -136,6 +136,6 @@ public class MediaPickerTest {
         assertTrue(activity.isFinishing());
         assertEquals(GalleryFinal.REQUEST_CODE_PREVIEW, shadow.getResultCode());
         ArrayList<String> picked = shadow.getResultIntent().getStringArrayListExtra(GalleryFinal.EXTRA_SELECTED_PATH);
-        assertEquals("[/sdcard/DCIM/b.png]", String.valueOf(picked));
+        assertEquals("[" + new File(app.getCacheDir(), "b.png").getPath() + "]", String.valueOf(picked));
     }
 }
