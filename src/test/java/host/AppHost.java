@@ -70,7 +70,9 @@ public class AppHost {
         if (!tap.isEmpty()) {
           find(app, top.get(), tap).performClick();
           runLooper();
-          top = follow(app, shadowOf(app).getNextStartedActivity(), top);
+          Intent next = shadowOf(app).getNextStartedActivity();
+          shadowOf(app).clearNextStartedActivities();
+          top = follow(app, next, top);
         }
       }
       System.out.println("On screen: " + top.get().getClass().getName());
@@ -101,7 +103,9 @@ public class AppHost {
       }
       top = Robolectric.buildActivity(target, intent).setup();
       runLooper();
+      // The one started last is on top; those started before it lie beneath, not yet created.
       intent = shadowOf(app).getNextStartedActivity();
+      shadowOf(app).clearNextStartedActivities();
     }
     return top;
   }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -75,9 +76,20 @@ public class SplashActivityTest {
 
     MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(3, ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).getMenu().size());
+    BottomNavigationView tabs = main.findViewById(R.id.bottom_nav);
+    assertEquals(3, tabs.getMenu().size());
     assertNotNull(main.getSupportFragmentManager().findFragmentByTag("0"));
     assertTrue(main.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+    int[] items = {R.id.community, R.id.myinfo, R.id.service};
+    String[] shown = {"1", "2", "0"};
+    for (int i = 0; i < items.length; i++) {
+      tabs.setSelectedItemId(items[i]);
+      shadowOf(Looper.getMainLooper()).idle();
+      for (String tag : new String[] {"0", "1", "2"}) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
+        assertEquals(tag, tag.equals(shown[i]), tab != null && tab.isVisible());
+      }
+    }
   }
 
   @Test
@@ -95,7 +107,9 @@ public class SplashActivityTest {
     shadowOf(app).clearNextStartedActivities();
 
     SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
-    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    // The map tab's location rationale may still be up; no consent dialog is shown again.
+    Dialog latest = ShadowDialog.getLatestDialog();
+    assertFalse(latest.isShowing() && latest.findViewById(R.id.splash_privacy_agree) != null);
     assertNotNull(shadowOf(app).getNextStartedActivity());
     assertTrue(second.isFinishing());
   }
