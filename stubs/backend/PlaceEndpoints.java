@@ -14,7 +14,7 @@ public final class PlaceEndpoints {
     private static final double RADIUS = 3000;
 
     /** id, name, address, lat, lng (GCJ-02), district. */
-    private static final String[][] PLACES = {
+    static final String[][] PLACES = {
             {"p1", "人民广场", "黄浦区人民大道", "31.231706", "121.472644", "黄浦区"},
             {"p2", "上海博物馆", "黄浦区人民大道201号", "31.228300", "121.475500", "黄浦区"},
             {"p3", "南京东路步行街", "黄浦区南京东路", "31.237500", "121.479200", "黄浦区"},
@@ -33,7 +33,8 @@ public final class PlaceEndpoints {
             String keywords = r.param("keywords");
             List<Map<String, Object>> pois = new ArrayList<>();
             for (String[] p : PLACES) {
-                double distance = distance(lat, lng, Double.parseDouble(p[3]), Double.parseDouble(p[4]));
+                double distance = ChargingMapEndpoints.distance(new double[] {lng, lat},
+                        new double[] {Double.parseDouble(p[4]), Double.parseDouble(p[3])});
                 if (distance > RADIUS || (keywords != null && !p[1].contains(keywords))) continue;
                 Map<String, Object> poi = new LinkedHashMap<>();
                 poi.put("id", p[0]);
@@ -52,14 +53,5 @@ public final class PlaceEndpoints {
                     Long.parseLong((String) b.get("distance"))));
             return Map.of("pois", pois);
         });
-    }
-
-    /** Great-circle distance in metres. */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

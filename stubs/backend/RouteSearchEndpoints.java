@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server: the place/station search of route planning and the map
-// search bar. Its places are the stand-in's own stations (ChargingEndpoints) whose name holds the
-// keywords, nearest to the caller's location first.
+// search bar: the stand-in's own stations (ChargingEndpoints) and places (PlaceEndpoints) whose name
+// holds the keywords, nearest to the caller's location first.
 package backend;
 
 import java.util.ArrayList;
@@ -38,10 +38,27 @@ final class RouteSearchEndpoints {
             item.put("ext", Map.of("power", ChargingEndpoints.power(s)));
             resources.add(item);
         }
-        resources.sort((a, b) -> Integer.compare((int) a.get("distance"), (int) b.get("distance")));
-        for (Map<String, Object> item : resources) item.remove("distance");
+        List<Map<String, Object>> pois = new ArrayList<>();
+        for (String[] place : PlaceEndpoints.PLACES) {
+            if (!place[1].toLowerCase(Locale.ROOT).contains(key)) continue;
+            double[] p = {Double.parseDouble(place[4]), Double.parseDouble(place[3])};
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", place[0]);
+            item.put("name", place[1]);
+            item.put("address", place[2]);
+            item.put("lng", place[4]);
+            item.put("lat", place[3]);
+            item.put("location", place[4] + "," + place[3]);
+            item.put("district", place[5]);
+            item.put("distance", from == null ? 0 : (int) ChargingMapEndpoints.distance(from, p));
+            pois.add(item);
+        }
+        for (List<Map<String, Object>> list : List.of(resources, pois)) {
+            list.sort((a, b) -> Integer.compare((int) a.get("distance"), (int) b.get("distance")));
+            for (Map<String, Object> item : list) item.remove("distance");
+        }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("pois", List.of());
+        data.put("pois", pois);
         data.put("resources", resources);
         return data;
     }
