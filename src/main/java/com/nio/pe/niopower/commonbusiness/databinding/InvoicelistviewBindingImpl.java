@@ -14,7 +14,7 @@ public class InvoicelistviewBindingImpl extends InvoicelistviewBinding {
 
     public InvoicelistviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0, root.findViewById(R.id.icon), root.findViewById(R.id.title_view),
-                root.findViewById(R.id.invoice_list), root.findViewById(R.id.subtitle_view), root.findViewById(R.id.amount_view),
+                root.findViewById(R.id.recyclerView), root.findViewById(R.id.subtitle_view), root.findViewById(R.id.amount_view),
                 root.findViewById(R.id.header_layout), root.findViewById(R.id.content_layout), root.findViewById(R.id.footer_view));
         setRootTag(root);
     }

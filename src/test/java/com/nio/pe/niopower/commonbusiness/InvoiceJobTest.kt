@@ -1,0 +1,143 @@
+package com.nio.pe.niopower.commonbusiness
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.nio.lego.lib.core.AppContext
+import com.nio.pe.lib.net.PENetError
+import com.nio.pe.lib.net.PENetSDK
+import com.nio.pe.niopower.commonbusiness.pay.invoice.ApplyInvoiceFragment
+import com.nio.pe.niopower.commonbusiness.pay.invoice.ElectronicAndPaperInvoiceOrderListFragment
+import com.nio.pe.niopower.commonbusiness.pay.invoice.InvoiceDetailFragment
+import com.nio.pe.niopower.commonbusiness.pay.invoice.InvoiceEnableOrderActivity
+import com.nio.pe.niopower.commonbusiness.pay.invoice.NioInvoiceActivity
+import com.nio.pe.niopower.commonbusiness.pay.invoice.beans.InvoiceOrderInfo
+import com.nio.pe.niopower.commonbusiness.pay.invoice.viewmodel.InvoiceEnableOrderActivityViewModel
+import com.nio.pe.niopower.commonbusiness.pay.invoice.viewmodel.InvoiceViewModel
+import com.nio.pe.niopower.coremodel.invoice.InvoiceType
+import com.nio.pe.niopower.coremodel.network.AccountManager
+import com.nio.pe.niopower.coremodel.network.BackendEnv
+import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
+import com.nio.pe.niopower.niopowerlibrary.base.BaseController
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The invoice job from its screens against the backend stand-in: the orders that can be invoiced,
+ * an electronic invoice issued for them, its detail, and the orders no longer offered.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = Application::class,
+    instrumentedPackages = ["com.nio.pe.niopower.coremodel.decrypt", "com.nio.pe.niopower.coremodel.network"]
+)
+class InvoiceJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun initNetwork() {
+        BackendServer.shared()
+        BaseController.setAppContext(app)
+        AppContext.setApp(app)
+        ARouter.init(app)
+        PENetSDK.getInstance().init(app, object : PENetSDK.IPENetSDK {
+            override fun getBaseUrl() = BackendEnv.PRODUCTION.backendUrl()
+            override fun getAppKey() = ""
+            override fun getSecret() = ""
+            override fun getUserId() = ""
+            override fun getAuthToken(): String? = null
+            override fun getInterceptors(): List<Interceptor>? = null
+            override fun getOkHttpClient(): OkHttpClient? = OkHttpClient()
+            override fun onError(error: PENetError) {}
+            override fun saveCredentials(authToken: String?, userId: String?) {}
+            override fun getChannel() = ""
+        })
+        AccountManager.init(app)
+        NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun electronicOrders(activity: InvoiceEnableOrderActivity): ElectronicAndPaperInvoiceOrderListFragment {
+        idleUntil {
+            activity.supportFragmentManager.fragments.any { it is ElectronicAndPaperInvoiceOrderListFragment && it.orderListModel != null }
+        }
+        return activity.supportFragmentManager.fragments.filterIsInstance<ElectronicAndPaperInvoiceOrderListFragment>()
+            .first { it.invoiceType == InvoiceType.ELECTRONIC }
+    }
+
+    private fun offered(list: ElectronicAndPaperInvoiceOrderListFragment) =
+        list.binding.pagerview.adapter.data.map { (it.data as InvoiceOrderInfo).orderid }
+
+    @Test
+    fun anElectronicInvoiceIssuedForTheOrdersShowsItsDetailAndTheOrdersAreNoLongerOffered() {
+        val orders = Robolectric.buildActivity(InvoiceEnableOrderActivity::class.java).setup().get()
+        val list = electronicOrders(orders)
+        idleUntil { list.binding.pagerview.adapter.data.isNotEmpty() }
+        val ids = offered(list)
+        assertEquals(listOf("ci-1003", "ci-1002", "ci-1001"), ids)
+
+        // Select all: the summary adds the prices up; submit asks for the estimate and opens the form.
+        orders.bind.checkAllBox.performClick()
+        assertEquals("3 个订单，共 ¥106.00", orders.bind.bottomText.text.toString())
+        orders.bind.submitButton.performClick()
+        idleUntil { shadowOf(orders).peekNextStartedActivityForResult() != null }
+        val form = shadowOf(orders).nextStartedActivityForResult
+        assertEquals(100, form.requestCode)
+
+        val invoicePage = Robolectric.buildActivity(NioInvoiceActivity::class.java, form.intent).setup().get()
+        val apply = invoicePage.fragment as ApplyInvoiceFragment
+        idleUntil { apply.binding.viewModel?.titleTypeId?.value != null }
+        // A personal title with the mail address the invoice goes to.
+        apply.binding.typeRadioGroup.check(R.id.individual)
+        shadowOf(Looper.getMainLooper()).idle()
+        apply.binding.remarkEdit.setText("张三")
+        apply.binding.emailEdit.setText("zhangsan@example.com")
+        assertEquals("zhangsan@example.com", InvoiceViewModel.obtain(apply).email.value)
+        apply.binding.subtitleText.performClick()
+        idleUntil { apply.arguments!!.getBoolean(ApplyInvoiceFragment.ACTION_SUBMIT_SUCCESS) }
+        assertTrue(apply.binding.viewStub.isInflated)
+        val success = apply.binding.viewStub.binding as com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessRequestInvoiceSuccessBinding
+        assertEquals("电子发票预计5个工作日内开具", success.tvText.text.toString())
+
+        // The order's invoice, opened from the order as the charging order page does.
+        val detailIntent = Intent(app, NioInvoiceActivity::class.java).putExtra("orderId", "ci-1002")
+        val detailPage = Robolectric.buildActivity(NioInvoiceActivity::class.java, detailIntent).setup().get()
+        val detail = detailPage.fragment as InvoiceDetailFragment
+        idleUntil { detail.bind.root.parent != null }
+        assertNotNull(detail.bind.root.parent)
+        assertEquals("电子发票申请记录", detail.bind.emailValue.text.toString())
+        assertEquals("个人", detail.bind.invoiceTypeValue.text.toString())
+        assertEquals(View.GONE, detail.bind.moreInfoRow.visibility)
+        assertEquals("共3笔订单，预计分1张发票开具", detail.bind.invoiceAmountView.binding.amountView.text.toString())
+
+        // Issued, the orders are no longer offered.
+        val ordersAgain = Robolectric.buildActivity(InvoiceEnableOrderActivity::class.java).setup().get()
+        val again = electronicOrders(ordersAgain)
+        val enabled = InvoiceEnableOrderActivityViewModel.obtain(ordersAgain)!!.electronicEnabled
+        idleUntil { enabled.value != null }
+        assertEquals(false, enabled.value)
+        assertTrue(offered(again).none { it in ids })
+    }
+}
