@@ -101,6 +101,7 @@ public final class BackendServer {
         ShellEndpoints.register(server);
         OneClickEndpoints.register(server);
         PileEndpoints.register(server);
+        DataEndpoints.registerCarEdit(server);
         PlaceEndpoints.register(server);
         OneClickEndpoints.registerTransfer(server);
         InvoiceEndpoints.register(server);

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: the data layer's endpoints (user profiles, block list,
-// agreements and account cancellation).
+// agreements and account cancellation), the app's upgrade package and the vehicle models.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -12,8 +12,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class DataEndpoints {
+public final class DataEndpoints {
     private DataEndpoints() {}
+
+    /** The latest app version published; an installed version below minVersion must upgrade. */
+    public static volatile String latestVersion = "4.17.0";
+    public static volatile String minVersion = "4.0.0";
 
     /** The block list, kept across calls. */
     private static final Set<String> blocked = new LinkedHashSet<>();
@@ -70,6 +74,110 @@ final class DataEndpoints {
             cancellationApplied = true;
             return Map.of("apply_msg", "APPLIED");
         });
+        registerAppBase(server);
+    }
+
+    private static void registerAppBase(BackendServer server) {
+        server.route("GET", "/pe/app/upgrade/v1/latest-upgrade-package", r -> {
+            String current = r.param("current_version");
+            if (current == null || current.isEmpty()) throw new BackendServer.Failure("invalid_param", "current_version missing");
+            String action = compare(current, minVersion) < 0 ? "force" : compare(current, latestVersion) < 0 ? "advice" : "none";
+            Map<String, Object> pkg = new LinkedHashMap<>();
+            pkg.put("version", latestVersion);
+            pkg.put("action", action);
+            pkg.put("release_note", latestVersion + " 版本更新");
+            pkg.put("download_url", BackendServer.shared().url() + "download/app-" + latestVersion + ".apk");
+            pkg.put("package_md5", "");
+            return pkg;
+        });
+        // The customer-service web chat of the signed-in user.
+        server.route("GET", "/pe/app/misc/v1/webim/url", r -> {
+            Object accountId = MemberEndpoints.profile(r).get("account_id");
+            return Map.of("web_link_url", BackendServer.shared().url() + "webim/chat?visitor=" + accountId,
+                    "phone", "010-00000000");
+        });
+        // The signed-in user's share posters for a share type: each with its picture and a QR code of the user's link.
+        server.route("GET", "/pe/app/misc/v1/share/posters", r -> {
+            Map<String, Object> user = MemberEndpoints.profile(r);
+            String type = r.param("share_type") == null || r.param("share_type").isEmpty() ? "invite" : r.param("share_type");
+            String base = BackendServer.shared().url();
+            List<Map<String, Object>> posters = new ArrayList<>();
+            for (int i = 1; i <= 2; i++) {
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("background_image", base + "poster/" + type + "_" + i + ".png");
+                p.put("qr_code_img", base + "qr?text=" + base + type + "%3Fuser%3D" + user.get("account_id"));
+                p.put("avatar", String.valueOf(user.getOrDefault("avatar", "")));
+                p.put("name", String.valueOf(user.getOrDefault("nickname", "")));
+                p.put("title", List.of("一起来充电"));
+                p.put("sub_title", List.of(type));
+                p.put("invite_desc", List.of("扫码下载"));
+                posters.add(p);
+            }
+            return posters;
+        });
+        // The models a car can be added with, by brand and series; model_series narrows to one series.
+        server.route("GET", "/pe/app/my-car/v1/vehicle/models", r -> {
+            String only = r.param("model_series");
+            Map<String, Map<String, List<Map<String, Object>>>> brands = new java.util.TreeMap<>();
+            for (Map.Entry<String, String[]> m : new java.util.TreeMap<>(OneClickEndpoints.MODELS).entrySet()) {
+                String[] v = m.getValue();
+                if (only != null && !only.isEmpty() && !only.equals(v[1])) continue;
+                Map<String, Object> model = new LinkedHashMap<>();
+                model.put("brand", v[0]);
+                model.put("model_series", v[1]);
+                model.put("model", v[2]);
+                model.put("model_id", m.getKey());
+                brands.computeIfAbsent(v[0], b -> new java.util.TreeMap<>()).computeIfAbsent(v[1], x -> new ArrayList<>()).add(model);
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, Map<String, List<Map<String, Object>>>> b : brands.entrySet()) {
+                List<Map<String, Object>> series = new ArrayList<>();
+                b.getValue().forEach((name, models) -> series.add(Map.of("model_series", name, "models", models)));
+                list.add(Map.of("brand", b.getKey(), "brand_pinyin", "蔚来".equals(b.getKey()) ? "weilai" : b.getKey(), "model_series", series));
+            }
+            return BackendServer.GSON.toJson(Map.of("result_total", list.size(), "brands", list));
+        });
+    }
+
+    /**
+     * Editing a car (my vehicles): an update without a VIN changes the car's model and plate; one with
+     * a VIN goes on to the VIN binding registered before.
+     */
+    static void registerCarEdit(BackendServer server) {
+        BackendServer.Handler bindVin = server.handler("POST", "/pe/app/my-car/v1/user/vehicle/update");
+        server.route("POST", "/pe/app/my-car/v1/user/vehicle/update", r -> {
+            if (r.param("vin") != null && !r.param("vin").isEmpty()) return bindVin.handle(r);
+            String[] model = OneClickEndpoints.MODELS.get(String.valueOf(r.param("model_id")));
+            if (model == null) throw new BackendServer.Failure("invalid_model", "车型不存在");
+            for (Map<String, Object> car : OneClickEndpoints.carsOf(r)) {
+                if (!car.get("vehicle_id").equals(r.param("vehicle_id"))) continue;
+                car.put("model_id", r.param("model_id"));
+                car.put("brand", model[0]);
+                car.put("model_series", model[1]);
+                car.put("model", model[2]);
+                car.put("plate_number", r.param("plate_number") == null ? "" : r.param("plate_number"));
+                return null;
+            }
+            throw new BackendServer.Failure("vehicle_not_found", "车辆不存在");
+        });
+    }
+
+    /** Compares dotted versions segment by segment as numbers. */
+    private static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int num(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static JsonArray ids(JsonArray a) {

@@ -12,7 +12,7 @@ public final class OneClickEndpoints {
     private OneClickEndpoints() {}
 
     /** Model id -> {brand, model series, model}: the models a car can be added with. */
-    private static final Map<String, String[]> MODELS = Map.of(
+    static final Map<String, String[]> MODELS = Map.of(
             "es6_2020", new String[]{"蔚来", "ES6", "ES6 100kWh"},
             "es8_2020", new String[]{"蔚来", "ES8", "ES8 100kWh"},
             "et7_2022", new String[]{"蔚来", "ET7", "ET7 100kWh"});
@@ -208,7 +208,7 @@ public final class OneClickEndpoints {
         return space < 0 ? auth : auth.substring(space + 1);
     }
 
-    private static List<Map<String, Object>> carsOf(BackendServer.Request r) {
+    static List<Map<String, Object>> carsOf(BackendServer.Request r) {
         return cars.computeIfAbsent(token(r), t -> new ArrayList<>());
     }
 
