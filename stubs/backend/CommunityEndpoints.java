@@ -186,6 +186,16 @@ final class CommunityEndpoints {
         // The IM identity of the signed-in user.
         server.route("GET", "/pe/app/im/v1/query-identifier", r -> Map.of("identifier", "im" + SELF));
         server.route("POST", "/pe/app/im/v1/user-sig", r -> Map.of("user_sig", "sig-" + r.param("identifier")));
+        // The chat's user lookup: account ids to IM ids ("identifier") or IM ids to accounts.
+        server.route("POST", "/pe/app/peuds/user/v2/accounts", r -> {
+            boolean byAccountId = "identifier".equals(r.json().get("result_user_id").getAsString());
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (JsonElement id : r.json().getAsJsonArray("user_ids")) {
+                String s = id.getAsString();
+                users.add(user(byAccountId || !s.startsWith("im") ? s : s.substring(2)));
+            }
+            return Map.of("result_list", users);
+        });
     }
 
     private static Map<String, Object> addPost(String account, String text, int type, List<String> images, boolean recommended) {

@@ -2,7 +2,22 @@ package com.nio.pe.niopower.community
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.nio.pe.niopower.niopowerlibrary.base.fragment.MainFragment
+import com.nio.pe.lib.base.context.PeAccountManager
+import com.nio.pe.niopower.utils.impl.PeAppAccountMgr
+import com.nio.pe.niopower.coremodel.user.LoginInfo
+import com.nio.pe.niopower.community.view.PostDetailActivity
+import com.nio.pe.niopower.community.view.MessageCenterActivity
+import com.nio.pe.niopower.community.view.PrivateMessageFragment
+import com.nio.pe.niopower.community.im.ChatActivity
+import com.nio.pe.niopower.community.im.ChatListAdapter
+import com.nio.pe.niopower.community.im.MessageFragment
+import org.json.JSONObject
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import backend.BackendServer
@@ -84,52 +99,125 @@ class CommunityJobsTest {
         return values.lastOrNull()
     }
 
-    @Test
-    fun latestFeedListsPosts() {
-        val viewModel = FeedViewModel()
-        viewModel.loadPostList(FeedBaseFragment.HOME_NEW)
-        val posts = (viewModel.postListLiveData.await() as Result.Success).data?.postList
-        assertTrue(posts!!.any { it.content?.contains("Swap station queue") == true })
+    /** Every view of [root]'s tree that is a [type], depth first. */
+    private fun <T : View> viewsOf(root: View?, type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
+        if (type.isInstance(root)) found.add(type.cast(root))
+        if (root is ViewGroup) (0 until root.childCount).forEach { found.addAll(viewsOf(root.getChildAt(it), type)) }
+        return found
+    }
+
+    /** Runs the main looper until [done] holds (the network answers on its own threads). */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    /** Lays [list] out on a phone-sized screen and returns the texts its rows show. */
+    private fun shownTexts(list: View): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return viewsOf(list, TextView::class.java).map { it.text.toString() }
+    }
+
+    /** A signed-in user with a profile picture and a chosen name, as commenting requires. */
+    private fun signIn() {
+        AccountManager.getInstance().saveLoginInfo(LoginInfo())
+        AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self"; headImageUrl = "a.png" })
+        PeAccountManager.setAccountMgr(PeAppAccountMgr())
+        ARouter.init(app)
     }
 
     @Test
-    fun likeTogglesAndCommentCounts() {
-        val post = runBlocking { CommunityRepository().getLatestPost(0, 10) }.dataifExit!!.postList!!.first()
-        val viewModel = PostDetailViewModel(app).apply { postId = post.postId }
-        viewModel.likePost(post.poster.accountId)
-        assertEquals(true, viewModel.likeResult.await()?.second)
-        assertEquals(post.likeCount + 1, runBlocking { viewModel.getPostDetail() }!!.likeCount)
-
-        viewModel.likePost(post.poster.accountId)
-        viewModel.likeResult.value = null
-        assertEquals(false, viewModel.likeResult.await()?.second)
-        assertEquals(post.likeCount, runBlocking { viewModel.getPostDetail() }!!.likeCount)
-
-        viewModel.postComment(post.poster.accountId, "Good to know")
-        // A comment posted answers null (an error answers its message).
-        viewModel.commentResult.await { true }
-        assertEquals(post.commentCount + 1, runBlocking { viewModel.getPostDetail() }!!.commentCount)
-    }
-
-    @Test
-    fun blankCommentIsRefused() {
+    fun communityTabListsRecommendedAndLatestPosts() {
+        ARouter.init(app)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val sent = mutableListOf<String>()
-        val dialog = CommonReplyDialog.Builder(activity.supportFragmentManager)
-            .setListener { _, text -> sent.add(text) }
-            .show()
+        // MainActivity takes tab 1's fragment from this route and shows it.
+        val home = ARouter.getInstance().build("/community/home").navigation() as MainFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val feeds = { viewsOf(home.view, RecyclerView::class.java).filter { it.id == R.id.feed_list } }
+        // The recommended page and the latest page each fill their list.
+        assertTrue(idleUntil { feeds().size == 2 && feeds().all { (it.adapter?.itemCount ?: 0) > 0 } })
+        assertTrue(feeds().all { list -> shownTexts(list).any { it.contains("Swap station queue") } })
+    }
+
+    @Test
+    fun postDetailTakesACommentRefusesABlankOneAndTogglesTheLike() {
+        signIn()
+        val post = runBlocking { CommunityRepository().getLatestPost(0, 10) }.dataifExit!!.postList!!.first()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().build("/community/post_detail").withString("postId", post.postId.toString()).navigation(host)
+        val page = Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val web = page.binding.postWebView
+        val answered = { cb: String -> shadowOf(web).lastEvaluatedJavascript?.contains(cb) == true }
+
+        // The page's comment box asks the app for the reply dialog.
+        val request = JSONObject().put("post_id", post.postId).put("reply_to_id", 0)
+            .put("reply_to_account_id", post.posterId).put("reply_origin_text", "").put("resource_type", "POST")
+        web.dispatch("postReply", JSONObject().put("data", request).put("_dscbstub", "cbReply").toString())
         shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<CommonReplyDialog>().single()
         val input = dialog.requireView().findViewById<TextView>(R.id.common_reply_edit_text)
         val send = dialog.requireView().findViewById<TextView>(R.id.common_reply_btn)
-
+        // An empty or blank comment can't be sent.
         assertFalse(send.isEnabled)
         input.text = "   "
         assertFalse(send.isEnabled)
-        input.text = "Nice spot"
-        assertTrue(send.isEnabled)
+        input.text = "Good to know"
         send.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("Nice spot"), sent)
+        // The comment passes the content check, is posted, and the page is told to list it.
+        assertTrue(idleUntil { answered("cbReply") })
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("true"))
+        assertEquals(post.commentCount + 1, runBlocking { page.viewModel.getPostDetail() }!!.commentCount)
+
+        // The page's like button: a like, then its undoing.
+        web.dispatch("addApproval", JSONObject().put("data", JSONObject().put("to", post.posterId)).put("_dscbstub", "cbLike1").toString())
+        assertTrue(idleUntil { answered("cbLike1") })
+        assertEquals(post.likeCount + 1, runBlocking { page.viewModel.getPostDetail() }!!.likeCount)
+        web.dispatch("addApproval", JSONObject().put("data", JSONObject().put("to", post.posterId)).put("_dscbstub", "cbLike2").toString())
+        assertTrue(idleUntil { answered("cbLike2") })
+        assertEquals(post.likeCount, runBlocking { page.viewModel.getPostDetail() }!!.likeCount)
+    }
+
+    @Test
+    fun chatFromTheMessageCentreShowsTheSentMessage() {
+        signIn()
+        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
+        V2TIMManager.getInstance().login("imself", "sig", object : V2TIMCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String?) {}
+        })
+        V2TIMManager.getMessageManager().deliverMessage(
+            V2TIMManager.getMessageManager().createTextMessage("Are you at the pile?"), "imu1", null
+        )
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().build("/community/message_center").navigation(host)
+        val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val chats = { centre.get().supportFragmentManager.fragments.filterIsInstance<PrivateMessageFragment>().single().requireView() as ViewGroup }
+        val list = { viewsOf(chats(), RecyclerView::class.java).single() }
+        // The chat is listed with its one unread message.
+        assertTrue(idleUntil { (list().adapter?.itemCount ?: 0) > 0 })
+        val row = shownTexts(list())
+        assertTrue(row.contains("Are you at the pile?") && row.contains("1"))
+
+        list().getChildAt(0).findViewById<View>(R.id.content_container).performClick()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(centre.get()).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { chat.supportFragmentManager.fragments.any { it is MessageFragment && it.view != null } })
+        val screen = chat.window.decorView
+        screen.findViewById<TextView>(R.id.input).text = "On my way"
+        screen.findViewById<View>(R.id.btn_send).performClick()
+        val messages = { (viewsOf(screen, RecyclerView::class.java).first { it.adapter is ChatListAdapter }.adapter as ChatListAdapter).data.map { it.message.textElem?.text } }
+        assertTrue(idleUntil { messages().contains("On my way") })
+        assertTrue(messages().contains("Are you at the pile?"))
+
+        // Back in the message centre the chat shows the sent message and no unread count.
+        centre.pause().resume()
+        assertTrue(idleUntil { shownTexts(list()).contains("On my way") })
+        assertFalse(shownTexts(list()).contains("1"))
     }
 
     @Test
