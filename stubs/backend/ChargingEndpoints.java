@@ -373,6 +373,7 @@ public final class ChargingEndpoints {
         m.put("service_price", String.valueOf(round(o.energyKwh() * s.serviceFee, 2)));
         m.put("original_price", String.valueOf(o.amount()));
         m.put("actual_price", String.valueOf(o.amount()));
+        m.put("unpaid_actual_price_include_seat_price", o.charging() ? "" : String.valueOf(o.amount()));
         m.put("pay_status", o.charging() ? "" : "unpaid");
         return m;
     }

@@ -11,6 +11,7 @@ import cn.com.evsano.PEChargingPayManagerKt
 import cn.com.evsano.chargingmap.chargingpile.ChargingPileOrderDetailFragment
 import cn.com.evsano.chargingmap.chargingpile.orderdetail.viewdada.CouponData
 import cn.com.evsano.chargingmap.chargingpile.orderdetail.viewdada.OrderDetailUIIml
+import cn.com.evsano.chargingpile.data.api.ChargingActionRequest
 import cn.com.evsano.chargingpile.data.api.PEApi
 import cn.com.evsano.chargingpile.data.model.ChargingOrder
 import cn.com.evsano.chargingpile.service.ChargingPileRepository
@@ -35,8 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The order detail's job: a finished charge shows its energy and amount unpaid, the pay button
@@ -60,25 +59,30 @@ class ChargingOrderDetailJobTest {
         ARouter.init(app)
     }
 
-    /** A charge at pile SP1001, started and stopped at the backend as the charging SDK does. */
+    /**
+     * A charge at pile SP1001, started and stopped through the app's own command call (the pile
+     * page's start and stop buttons: action in the query, the ids as form fields); while it runs
+     * its status shows the energy growing.
+     */
     private fun finishedOrderId(): String {
         val orderId = startCharge("SP1001", "C1001")
         Thread.sleep(1500)
-        post("/pe/app/charging/v1/charge?action=stop&orderId=$orderId&connectorId=C1001")
+        val progress = PEApi.getStatus(orderId).blockingFirst().data!!
+        assertTrue(progress.workState.isCharging)
+        assertTrue(progress.getmConsumePowershowtxt() > 0f)
+        stopCharge("SP1001", orderId)
         return orderId
     }
 
     private fun startCharge(spotId: String, connectorId: String): String {
-        val started = post("/pe/app/charging/v1/charge?spotId=$spotId&connectorId=$connectorId")
-        return Regex("\"order_id\"\\s*:\\s*\"([^\"]+)\"").find(started)!!.groupValues[1]
+        val request = ChargingActionRequest.start().spotId(spotId).connectorId(connectorId).build()
+        val started = PEApi.execute(request).blockingFirst().data!!
+        assertTrue(started.workState.isStarted)
+        return started.orderId
     }
 
-    private fun post(path: String): String {
-        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.close()
-        return connection.inputStream.bufferedReader().readText()
+    private fun stopCharge(spotId: String, orderId: String) {
+        PEApi.execute(ChargingActionRequest.stop().spotId(spotId).orderId(orderId).build()).blockingFirst()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -133,7 +137,7 @@ class ChargingOrderDetailJobTest {
         val charging = startCharge("SP1002", "C1002")
         val repository = ChargingPileRepository()
         assertEquals("order_not_finished", repository.settleCoupon(charging, "").blockingFirst().resultCode)
-        post("/pe/app/charging/v1/charge?action=stop&orderId=$charging&connectorId=C1002")
+        stopCharge("SP1002", charging)
 
         assertTrue(repository.settleCoupon(charging, "").blockingFirst().isSuccess())
         ChargingEndpoints.markOrderPaid(charging)

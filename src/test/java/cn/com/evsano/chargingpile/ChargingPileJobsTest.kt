@@ -1,36 +1,48 @@
 package cn.com.evsano.chargingpile
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendServer
 import backend.PileEndpoints
+import cn.com.evsano.chargingmap.chargingpile.ChargingPileActivity
 import cn.com.evsano.chargingmap.chargingpile.ChargingPileFragmentKt
 import cn.com.evsano.chargingpile.data.api.PEApi
 import cn.com.evsano.chargingpile.data.model.VirtualChargerStationRequest
 import cn.com.evsano.chargingpile.flux.data.FeedbackRequestData
+import com.nio.lego.lib.core.AppContext
 import com.nio.pe.lib.base.util.GsonCore
 import com.nio.pe.niopower.api.VehicleApi
 import com.nio.pe.niopower.api.response.UserCarInfoResponseData
 import com.nio.pe.niopower.commonbusiness.vehicle.VehicleManager
 import com.nio.pe.niopower.commonbusiness.vehicle.view.MyCarOption
+import com.nio.pe.niopower.coremodel.config.ChargingMapConfig
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
+import com.nio.pe.niopower.utils.PEContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The pile part's jobs through the app's API layer against the backend stand-in: a battery-swap
- * order from apply to its paid-for detail, reporting a missing charger, the post-charge rating, and
- * binding a charging car's VIN to one of the user's cars from the pile page.
+ * order from apply to its paid-for detail, reporting a missing charger, the post-charge rating,
+ * binding a charging car's VIN to one of the user's cars from the pile page, and scanning a pile's
+ * code into the pile page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -46,6 +58,58 @@ class ChargingPileJobsTest {
         BackendServer.shared()
         AccountManager.init(app)
         NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
+        // The app's start (NioPowerApp.onCreate) gives these holders the process's application;
+        // each test has an application of its own, so they are pointed at this one.
+        PEContext.init(app, false)
+        AppContext.setApp(app)
+        ReflectionHelpers.setStaticField(ChargingMapConfig::class.java, "mContext", app)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** The scan screen sends the scanned code as soon as its progress dialog shows. */
+    private fun scan(code: String) {
+        val intent = Intent(app, ChargingPileScanActivity::class.java).putExtra("link", code).putExtra("from", "scan")
+        Robolectric.buildActivity(ChargingPileScanActivity::class.java, intent).setup()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aScannedPileCodeOpensThePileScreenShowingThePile() {
+        scan("P1003")
+        var opened: Intent? = null
+        idleUntil {
+            opened = shadowOf(app).nextStartedActivity
+            opened != null
+        }
+        assertEquals(ChargingPileActivity::class.java.name, opened!!.component!!.className)
+        val activity = Robolectric.buildActivity(ChargingPileActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ChargingPileFragmentKt>().single()
+        assertEquals("SP1003", fragment.spotId)
+        // The ready view shows the scanned pile's power and lets the charge start.
+        val shown = texts(fragment.requireView())
+        assertTrue(shown.toString(), shown.contains("7kW") && shown.contains("开始充电"))
+    }
+
+    @Test
+    fun anUnknownPileCodeShowsTheBackendsMessageAndOpensNothing() {
+        scan("P9999")
+        idleUntil { ShadowToast.getLatestToast() != null }
+        val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
+        assertEquals("无法识别的充电桩二维码", message.text.toString())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -37,7 +37,8 @@ class HintInfoView : LinearLayout {
                 context.obtainStyledAttributes(attrs, R.styleable.HintInfoView, defStyle, 0)
             // When the attribute is absent, getString gives null and toString() makes it "null".
             // That matches no case, so hints render as plain text.
-            hintType = typedArray.getString(R.styleable.HintInfoView_hint_type).toString()
+            val type: String? = typedArray.getString(R.styleable.HintInfoView_hint_type)
+            hintType = type.toString()
         }
     }
 
