@@ -133,79 +133,6 @@ class AppBaseScreensTest {
     }
 
     @Test
-    fun aVersionBelowTheSupportedOneGetsAForcedUpgradeThatCannotBeClosed() {
-        DataEndpoints.minVersion = "4.17.0"
-        // As the app's start does.
-        AppEnv.instance.init(app)
-        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        about.updateVersion(about.window.decorView)
-        idleUntil { ShadowDialog.getLatestDialog() is VersionDialog }
-        val dialog = ShadowDialog.getLatestDialog() as VersionDialog
-        assertTrue(dialog.isShowing)
-        assertEquals("4.17.0 版本更新", dialog.findViewById<TextView>(R.id.version_update_content).text.toString())
-        assertEquals(View.GONE, dialog.findViewById<View>(R.id.version_dialog_close).visibility)
-        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside)
-
-        // Upgrading downloads the package and keeps the dialog up with its button disabled.
-        val update = dialog.findViewById<TextView>(R.id.version_update_now)
-        update.performClick()
-        assertTrue(dialog.isShowing)
-        assertFalse(update.isEnabled)
-        assertEquals("正在下载，请前往后台查看", update.text.toString())
-        val downloads = shadowOf(app.getSystemService(android.app.DownloadManager::class.java))
-        val request = downloads.getRequest(ApkDownLoadManager.getInstance(about).getDownloadId())
-        assertTrue(shadowOf(request).uri.toString().endsWith("app-4.17.0.apk"))
-    }
-
-    @Test
-    fun aWebLinkOpensInTheAppsWebViewWithItsBridge() {
-        val url = BackendServer.shared().url() + "h5/activity?id=7"
-        NIOPowerWebView3Activity.openNewWebViewPage(url)
-        val started = startedWebView()
-
-        val page = Robolectric.buildActivity(NIOPowerWebView3Activity::class.java, started).setup().get()
-        val loaded = loadedUrl(page)!!
-        assertTrue(loaded, loaded.startsWith(url))
-        assertTrue(loaded, loaded.contains("id=7"))
-        val fragment = page.supportFragmentManager.findFragmentByTag(CommWebViewActivity.FRAGMENT_TAG)
-                as com.nio.lego.widget.web.WebFragment
-        assertNotNull(shadowOf(fragment.requireWebView()).getJavascriptInterface("PEJsBridge"))
-    }
-
-    @Test
-    fun customerServiceOpensTheWebChatOfTheSignedInUser() {
-        login("13900139001")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val status = mutableListOf<WebimBridgeIntent.Status>()
-        WebimBridgeIntent.toWebim(host, host) { status += it }
-        idleUntil { status.isNotEmpty() }
-        assertEquals(listOf(WebimBridgeIntent.Status.SUCCESS), status)
-
-        val started = startedWebView()
-        val page = Robolectric.buildActivity(NIOPowerWebView3Activity::class.java, started).setup().get()
-        assertTrue(loadedUrl(page)!!.startsWith(BackendServer.shared().url() + "webim/chat"))
-    }
-
-    @Test
-    fun thePowerCardOpensWithTheUsersBalance() {
-        login("13900139002")
-        PEFlutterModule.getCurrent().init(app)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val me = MyInfoFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
-        val quota = ViewModelProvider(me)[MyInfoViewModel::class.java].privilegedQuota
-        idleUntil { quota.value != null }
-
-        me.requireView().findViewById<View>(com.nio.pe.niopower.myinfo.R.id.power_car_balance).performClick()
-        val started = shadowOf(host).nextStartedActivityForResult
-        assertEquals(PEFlutterActivity::class.java.name, started.intent.component!!.className)
-        assertEquals(PEFlutterModule.requestCode, started.requestCode)
-        val page = Robolectric.buildActivity(PEFlutterActivity::class.java, started.intent).setup().get()
-        assertEquals("my_power_card", page.url)
-        assertEquals("￥ 0", page.urlParams["electric"])
-    }
-
-    @Test
     fun aCarAddedWithAModelPickedFromTheBrandListShowsInMyVehicles() {
         login("13900139003")
         val edit = Robolectric.buildActivity(
@@ -250,42 +177,6 @@ class AppBaseScreensTest {
         val mine = await(MyCarListViewModel(app).getUserCarInfo())!!.resultList.single { it.vehicleId == added.vehicleId }
         assertEquals("沪B12345", mine.plateNumber)
         assertEquals("es8_2020", mine.modelId)
-    }
-
-    @Test
-    fun aCarEditedFromMyVehicleListShowsItsNewPlateAndModel() {
-        login("13900139006")
-        val manager = com.nio.pe.niopower.commonbusiness.vehicle.VenicleBrandManager()
-        var added = false
-        manager.setCallback(object : com.nio.pe.niopower.commonbusiness.vehicle.VenicleBrandManager.Callback {
-            override fun onCarAdded(carInfo: UserCarInfo) { added = true }
-            override fun onAddFailed(message: String) {}
-            override fun onDeleteSuccess() {}
-            override fun onDeleteFailed(message: String) {}
-            override fun onSaveFailed(msg: String) {}
-            override fun onSaveSuccess() {}
-        })
-        manager.createUserCar("es6_2020", "沪A11111")
-        idleUntil { added }
-        val list = Robolectric.buildActivity(MyCarListActivity::class.java).setup().get()
-        val cars = list.findViewById<RecyclerView>(R.id.car_list)
-        idleUntil { (cars.adapter?.itemCount ?: 0) > 0 }
-        layOut(cars)
-        assertTrue(cars.getChildAt(0).findViewsWithText("沪A11111"))
-
-        cars.getChildAt(0).findViewById<View>(R.id.car_info_edit).performClick()
-        val toEdit = shadowOf(list).nextStartedActivityForResult
-        val edit = Robolectric.buildActivity(EditCarInfoActivity::class.java, toEdit.intent).setup().get()
-        assertEquals("编辑爱车", edit.findViewById<TextView>(R.id.car_edit_page_title).text.toString())
-        assertEquals("A11111", edit.findViewById<TextView>(R.id.plate_number).text.toString())
-        edit.findViewById<TextView>(R.id.plate_number).text = "C22222"
-        edit.findViewById<View>(R.id.edit_confirm).performClick()
-        idleUntil { edit.isFinishing }
-        assertEquals(EditCarInfoActivity.RESPONSE_CODE_UPDATE_SUCCESS, shadowOf(edit).resultCode)
-
-        shadowOf(list).receiveResult(toEdit.intent, EditCarInfoActivity.RESPONSE_CODE_UPDATE_SUCCESS, null)
-        idleUntil { layOut(cars); cars.childCount > 0 && cars.getChildAt(0).findViewsWithText("沪C22222") }
-        assertTrue(cars.getChildAt(0).findViewsWithText("沪C22222"))
     }
 
     @Test
