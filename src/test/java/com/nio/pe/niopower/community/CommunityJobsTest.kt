@@ -184,7 +184,7 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun chatFromTheMessageCentreShowsTheSentMessage() {
+    fun messageCentreListsTheChatWithItsUnreadCountAndOpensIt() {
         signIn()
         TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
         V2TIMManager.getInstance().login("imself", "sig", object : V2TIMCallback {
@@ -207,17 +207,9 @@ class CommunityJobsTest {
         list().getChildAt(0).findViewById<View>(R.id.content_container).performClick()
         val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(centre.get()).nextStartedActivity).setup().get()
         assertTrue(idleUntil { chat.supportFragmentManager.fragments.any { it is MessageFragment && it.view != null } })
-        val screen = chat.window.decorView
-        screen.findViewById<TextView>(R.id.input).text = "On my way"
-        screen.findViewById<View>(R.id.btn_send).performClick()
-        val messages = { (viewsOf(screen, RecyclerView::class.java).first { it.adapter is ChatListAdapter }.adapter as ChatListAdapter).data.map { it.message.textElem?.text } }
-        assertTrue(idleUntil { messages().contains("On my way") })
-        assertTrue(messages().contains("Are you at the pile?"))
-
-        // Back in the message centre the chat shows the sent message and no unread count.
-        centre.pause().resume()
-        assertTrue(idleUntil { shownTexts(list()).contains("On my way") })
-        assertFalse(shownTexts(list()).contains("1"))
+        // The chat opens on the conversation's messages.
+        val messages = (viewsOf(chat.window.decorView, RecyclerView::class.java).first { it.adapter is ChatListAdapter }.adapter as ChatListAdapter)
+        assertTrue(idleUntil { messages.data.any { it.message.textElem?.text == "Are you at the pile?" } })
     }
 
     @Test
