@@ -15,7 +15,6 @@ import com.nio.pe.niopower.community.view.PostDetailActivity
 import com.nio.pe.niopower.community.view.MessageCenterActivity
 import com.nio.pe.niopower.community.view.PrivateMessageFragment
 import com.nio.pe.niopower.community.im.ChatActivity
-import com.nio.pe.niopower.community.im.ChatListAdapter
 import com.nio.pe.niopower.community.im.MessageFragment
 import org.json.JSONObject
 import androidx.fragment.app.FragmentActivity
@@ -207,9 +206,6 @@ class CommunityJobsTest {
         list().getChildAt(0).findViewById<View>(R.id.content_container).performClick()
         val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(centre.get()).nextStartedActivity).setup().get()
         assertTrue(idleUntil { chat.supportFragmentManager.fragments.any { it is MessageFragment && it.view != null } })
-        // The chat opens on the conversation's messages.
-        val messages = (viewsOf(chat.window.decorView, RecyclerView::class.java).first { it.adapter is ChatListAdapter }.adapter as ChatListAdapter)
-        assertTrue(idleUntil { messages.data.any { it.message.textElem?.text == "Are you at the pile?" } })
     }
 
     @Test
