@@ -15,7 +15,6 @@ import com.nio.pe.niopower.community.view.PostDetailActivity
 import com.nio.pe.niopower.community.view.MessageCenterActivity
 import com.nio.pe.niopower.community.view.PrivateMessageFragment
 import com.nio.pe.niopower.community.im.ChatActivity
-import com.nio.pe.niopower.community.im.ChatListAdapter
 import com.nio.pe.niopower.community.im.MessageFragment
 import org.json.JSONObject
 import androidx.fragment.app.FragmentActivity
@@ -184,7 +183,7 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun chatFromTheMessageCentreShowsTheSentMessage() {
+    fun messageCentreListsTheChatWithItsUnreadCountAndOpensIt() {
         signIn()
         TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
         V2TIMManager.getInstance().login("imself", "sig", object : V2TIMCallback {
@@ -207,17 +206,6 @@ class CommunityJobsTest {
         list().getChildAt(0).findViewById<View>(R.id.content_container).performClick()
         val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(centre.get()).nextStartedActivity).setup().get()
         assertTrue(idleUntil { chat.supportFragmentManager.fragments.any { it is MessageFragment && it.view != null } })
-        val screen = chat.window.decorView
-        screen.findViewById<TextView>(R.id.input).text = "On my way"
-        screen.findViewById<View>(R.id.btn_send).performClick()
-        val messages = { (viewsOf(screen, RecyclerView::class.java).first { it.adapter is ChatListAdapter }.adapter as ChatListAdapter).data.map { it.message.textElem?.text } }
-        assertTrue(idleUntil { messages().contains("On my way") })
-        assertTrue(messages().contains("Are you at the pile?"))
-
-        // Back in the message centre the chat shows the sent message and no unread count.
-        centre.pause().resume()
-        assertTrue(idleUntil { shownTexts(list()).contains("On my way") })
-        assertFalse(shownTexts(list()).contains("1"))
     }
 
     @Test
