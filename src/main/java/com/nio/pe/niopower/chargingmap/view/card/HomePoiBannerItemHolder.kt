@@ -52,6 +52,6 @@ class HomePoiBannerItemHolder(
             val clickText = v?.tag ?: ""
             clickFunction(clickText.toString(), position)
         }
-        return binding.text
+        return binding.root
     }
 }
