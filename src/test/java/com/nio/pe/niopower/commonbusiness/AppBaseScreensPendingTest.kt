@@ -61,9 +61,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Held back (README "Tests held back"): not yet seen green; the edit-car run gets the test JVM killed.
- * The app base's screens as the app opens them, against the backend stand-in: the version check,
- * the web view and the customer-service chat, the power card, and the brand picker of a new car.
+ * Held back (README "Tests held back"): the web link and web chat tests fail when not first in their JVM:
+ * ARouter.init takes the application only once, so (likely) navigation starts the screen on an
+ * earlier test's application (setup to mend, not yet tried); the edit-car run gets the test JVM killed.
+ * The app base's screens as the app opens them, against the backend stand-in: the web view, the web chat and editing
+ * a car from my vehicle list. The edit-car run spins in the main looper on a view animation
+ * (ShadowView.AnimationRunner), likely the endless one of the loading dialog (FragmentDialogLoading).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -134,31 +137,6 @@ class AppBaseScreensPendingTest {
     }
 
     @Test
-    fun aVersionBelowTheSupportedOneGetsAForcedUpgradeThatCannotBeClosed() {
-        DataEndpoints.minVersion = "4.17.0"
-        // As the app's start does.
-        AppEnv.instance.init(app)
-        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        about.updateVersion(about.window.decorView)
-        idleUntil { ShadowDialog.getLatestDialog() is VersionDialog }
-        val dialog = ShadowDialog.getLatestDialog() as VersionDialog
-        assertTrue(dialog.isShowing)
-        assertEquals("4.17.0 版本更新", dialog.findViewById<TextView>(R.id.version_update_content).text.toString())
-        assertEquals(View.GONE, dialog.findViewById<View>(R.id.version_dialog_close).visibility)
-        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside)
-
-        // Upgrading downloads the package and keeps the dialog up with its button disabled.
-        val update = dialog.findViewById<TextView>(R.id.version_update_now)
-        update.performClick()
-        assertTrue(dialog.isShowing)
-        assertFalse(update.isEnabled)
-        assertEquals("正在下载，请前往后台查看", update.text.toString())
-        val downloads = shadowOf(app.getSystemService(android.app.DownloadManager::class.java))
-        val request = downloads.getRequest(ApkDownLoadManager.getInstance(about).getDownloadId())
-        assertTrue(shadowOf(request).uri.toString().endsWith("app-4.17.0.apk"))
-    }
-
-    @Test
     fun aWebLinkOpensInTheAppsWebViewWithItsBridge() {
         val url = BackendServer.shared().url() + "h5/activity?id=7"
         NIOPowerWebView3Activity.openNewWebViewPage(url)
@@ -185,25 +163,6 @@ class AppBaseScreensPendingTest {
         val started = startedWebView()
         val page = Robolectric.buildActivity(NIOPowerWebView3Activity::class.java, started).setup().get()
         assertTrue(loadedUrl(page)!!.startsWith(BackendServer.shared().url() + "webim/chat"))
-    }
-
-    @Test
-    fun thePowerCardOpensWithTheUsersBalance() {
-        login("13900139002")
-        PEFlutterModule.getCurrent().init(app)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val me = MyInfoFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
-        val quota = ViewModelProvider(me)[MyInfoViewModel::class.java].privilegedQuota
-        idleUntil { quota.value != null }
-
-        me.requireView().findViewById<View>(com.nio.pe.niopower.myinfo.R.id.power_car_balance).performClick()
-        val started = shadowOf(host).nextStartedActivityForResult
-        assertEquals(PEFlutterActivity::class.java.name, started.intent.component!!.className)
-        assertEquals(PEFlutterModule.requestCode, started.requestCode)
-        val page = Robolectric.buildActivity(PEFlutterActivity::class.java, started.intent).setup().get()
-        assertEquals("my_power_card", page.url)
-        assertEquals("￥ 0", page.urlParams["electric"])
     }
 
     @Test
