@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.com.evsano.chargingmap.ui.ChargingMapResourceDetailActivityKt
+import cn.com.evsano.chargingmap.ui.MapResourceFilterActivityForHomePage
 import cn.com.evsano.chargingpile.PoiSearchActivity
 import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchParams
 import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchType
@@ -31,7 +32,7 @@ import java.time.Duration
 /**
  * The map tab's jobs through the app's screens against the backend stand-in: the stations around
  * become markers, a station's detail shows its connectors and prices, and the search finds places
- * and stations.
+ * and stations, and a filter narrows the markers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -85,6 +86,28 @@ class ChargingMapJobsTest {
         val (_, map) = openMap()
         until { markerPositions(map).containsAll(allStations) }
         assertTrue(markerPositions(map).toString(), markerPositions(map).containsAll(allStations))
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun aFilterNarrowsTheMarkersToTheKindPicked() {
+        val (activity, map) = openMap()
+        until { markerPositions(map).containsAll(allStations) }
+        map.openResourceFilter(null, null)
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val page = Robolectric.buildActivity(MapResourceFilterActivityForHomePage::class.java, request).setup().get()
+        val root = page.window.decorView
+        until { find(root, "换电站") != null }
+        find(root, "换电站")!!.performClick()
+        find(root, "确定")!!.performClick()
+        shadowOf(activity).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        until { markerPositions(map) == setOf("121.4690,31.2280") }
+        assertEquals(setOf("121.4690,31.2280"), markerPositions(map))
     }
 
     @Test
