@@ -160,6 +160,10 @@ class AppBaseScreensTest {
     @Test
     fun thePowerCardOpensWithTheUsersBalance() {
         login("13900139002")
+        // The module is set up once a process; an earlier test's start left it on that test's
+        // application, so it is set up again on this one.
+        PEFlutterModule::class.java.getDeclaredMethod("setInitialized", java.util.concurrent.atomic.AtomicBoolean::class.java)
+            .apply { isAccessible = true }.invoke(PEFlutterModule.getCurrent(), java.util.concurrent.atomic.AtomicBoolean(false))
         PEFlutterModule.getCurrent().init(app)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val me = MyInfoFragment()

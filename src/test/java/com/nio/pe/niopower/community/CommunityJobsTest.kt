@@ -199,9 +199,9 @@ class CommunityJobsTest {
         val chats = { centre.get().supportFragmentManager.fragments.filterIsInstance<PrivateMessageFragment>().single().requireView() as ViewGroup }
         val list = { viewsOf(chats(), RecyclerView::class.java).single() }
         // The chat is listed with its one unread message.
-        assertTrue(idleUntil { (list().adapter?.itemCount ?: 0) > 0 })
-        val row = shownTexts(list())
-        assertTrue(row.contains("Are you at the pile?") && row.contains("1"))
+        val shown = { shownTexts(list()).let { it.contains("Are you at the pile?") && it.contains("1") } }
+        val listed = idleUntil(shown)
+        assertTrue("rows: ${shownTexts(list())}", listed)
 
         list().getChildAt(0).findViewById<View>(R.id.content_container).performClick()
         val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(centre.get()).nextStartedActivity).setup().get()
