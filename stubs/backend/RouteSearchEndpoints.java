@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: the place/station search of route planning and the map
 // search bar: the stand-in's own stations (ChargingEndpoints) and places (PlaceEndpoints) whose name
-// holds the keywords, nearest to the caller's location first.
+// holds the keywords, nearest to the caller's location first; without keywords (the POI search's
+// nearby page) all of them, nearest first.
 package backend;
 
 import java.util.ArrayList;
@@ -15,9 +16,9 @@ final class RouteSearchEndpoints {
     static void register(BackendServer server) {
         // The answer's data is the JSON text of the suggestions, the form the app decrypts and parses.
         server.route("GET", "/pe/app/map/v3/power/suggest", r -> {
-            String keywords = r.param("keywords");
-            if (keywords == null || keywords.trim().isEmpty()) throw new BackendServer.Failure("bad_request", "keywords are required");
-            return BackendServer.GSON.toJson(suggest(keywords.trim(), ChargingMapEndpoints.lngLat(r.param("location"))));
+            String keywords = r.param("keywords") == null ? "" : r.param("keywords").trim();
+            if (keywords.isEmpty() && r.param("location") == null) throw new BackendServer.Failure("bad_request", "keywords or location are required");
+            return BackendServer.GSON.toJson(suggest(keywords, ChargingMapEndpoints.lngLat(r.param("location"))));
         });
     }
 

@@ -27,6 +27,7 @@ import com.nio.pe.niopower.commonbusiness.vehicle.view.VehicleBrandListActivity
 import com.nio.pe.niopower.commonbusiness.vehicle.view.VehicleSeriesActivity
 import com.nio.pe.niopower.commonbusiness.vehicle.viewmodel.MyCarListViewModel
 import com.nio.pe.niopower.commonbusiness.version.ApkDownLoadManager
+import com.nio.pe.niopower.commonbusiness.version.PowerVersionManager
 import com.nio.pe.niopower.commonbusiness.version.view.VersionDialog
 import com.nio.pe.niopower.commonbusiness.webview.NIOPowerWebView3Activity
 import com.nio.pe.niopower.coremodel.network.AccountManager
@@ -45,10 +46,15 @@ import android.widget.EditText
 import com.nio.pe.niopower.commonbusiness.coupon.GetCouponActivity
 import com.nio.pe.niopower.commonbusiness.share.SchemeShareImageActivity
 import com.nio.pe.niopower.myinfo.view.MyCouponActivity
+import com.nio.pe.niopower.niopowerlibrary.poisearch.PoisearchActivity
+import com.nio.pe.niopower.niopowerlibrary.poisearch.PoisearchNameBindingFragment
+import com.nio.pe.niopower.niopowerlibrary.poisearch.PoisearchLocationBindingFragment
+import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchItemData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,10 +65,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowView
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The app base's screens as the app opens them, against the backend stand-in: the version check,
- * the web view and the customer-service chat, the power card, and the brand picker of a new car.
+ * the web view and the customer-service chat, the power card, the brand picker of a new car, editing
+ * a car from my vehicle list, coupons, share posters and the POI search.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -79,6 +88,11 @@ class AppBaseScreensTest {
         BaseController.setAppContext(app)
         AppContext.setApp(app)
         ARouter.init(app)
+        // ARouter keeps the application of its first init (a static of the test JVM): navigate with this test's.
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
+        // Robolectric steps a view animation on every frame while it lasts, attached or not: the loading
+        // dialog's endless slide would keep the main looper busy for good. Animations run as drawn instead.
+        ShadowView.setUseRealViewAnimations(true)
         AccountManager.init(app)
         NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
         PENetSDK.getInstance().init(app, PENetAdapter(app), false)
@@ -87,6 +101,7 @@ class AppBaseScreensTest {
     @After
     fun resetVersions() {
         DataEndpoints.minVersion = "4.0.0"
+        ShadowView.setUseRealViewAnimations(false)
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -133,6 +148,71 @@ class AppBaseScreensTest {
     }
 
     @Test
+    fun aWebLinkOpensInTheAppsWebViewWithItsBridge() {
+        val url = BackendServer.shared().url() + "h5/activity?id=7"
+        NIOPowerWebView3Activity.openNewWebViewPage(url)
+        val started = startedWebView()
+
+        val page = Robolectric.buildActivity(NIOPowerWebView3Activity::class.java, started).setup().get()
+        val loaded = loadedUrl(page)!!
+        assertTrue(loaded, loaded.startsWith(url))
+        assertTrue(loaded, loaded.contains("id=7"))
+        val fragment = page.supportFragmentManager.findFragmentByTag(CommWebViewActivity.FRAGMENT_TAG)
+                as com.nio.lego.widget.web.WebFragment
+        assertNotNull(shadowOf(fragment.requireWebView()).getJavascriptInterface("PEJsBridge"))
+    }
+
+    @Test
+    fun customerServiceOpensTheWebChatOfTheSignedInUser() {
+        login("13900139001")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val status = mutableListOf<WebimBridgeIntent.Status>()
+        WebimBridgeIntent.toWebim(host, host) { status += it }
+        idleUntil { status.isNotEmpty() }
+        assertEquals(listOf(WebimBridgeIntent.Status.SUCCESS), status)
+
+        val started = startedWebView()
+        val page = Robolectric.buildActivity(NIOPowerWebView3Activity::class.java, started).setup().get()
+        assertTrue(loadedUrl(page)!!.startsWith(BackendServer.shared().url() + "webim/chat"))
+    }
+
+    @Test
+    fun aCarEditedFromMyVehicleListShowsItsNewPlateAndModel() {
+        login("13900139006")
+        val manager = com.nio.pe.niopower.commonbusiness.vehicle.VenicleBrandManager()
+        var added = false
+        manager.setCallback(object : com.nio.pe.niopower.commonbusiness.vehicle.VenicleBrandManager.Callback {
+            override fun onCarAdded(carInfo: UserCarInfo) { added = true }
+            override fun onAddFailed(message: String) {}
+            override fun onDeleteSuccess() {}
+            override fun onDeleteFailed(message: String) {}
+            override fun onSaveFailed(msg: String) {}
+            override fun onSaveSuccess() {}
+        })
+        manager.createUserCar("es6_2020", "沪A11111")
+        idleUntil { added }
+        val list = Robolectric.buildActivity(MyCarListActivity::class.java).setup().get()
+        val cars = list.findViewById<RecyclerView>(R.id.car_list)
+        idleUntil { (cars.adapter?.itemCount ?: 0) > 0 }
+        layOut(cars)
+        assertTrue(cars.getChildAt(0).findViewsWithText("沪A11111"))
+
+        cars.getChildAt(0).findViewById<View>(R.id.car_info_edit).performClick()
+        val toEdit = shadowOf(list).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditCarInfoActivity::class.java, toEdit.intent).setup().get()
+        assertEquals("编辑爱车", edit.findViewById<TextView>(R.id.car_edit_page_title).text.toString())
+        assertEquals("A11111", edit.findViewById<TextView>(R.id.plate_number).text.toString())
+        edit.findViewById<TextView>(R.id.plate_number).text = "C22222"
+        edit.findViewById<View>(R.id.edit_confirm).performClick()
+        idleUntil { edit.isFinishing }
+        assertEquals(EditCarInfoActivity.RESPONSE_CODE_UPDATE_SUCCESS, shadowOf(edit).resultCode)
+
+        shadowOf(list).receiveResult(toEdit.intent, EditCarInfoActivity.RESPONSE_CODE_UPDATE_SUCCESS, null)
+        idleUntil { layOut(cars); cars.childCount > 0 && cars.getChildAt(0).findViewsWithText("沪C22222") }
+        assertTrue(cars.getChildAt(0).findViewsWithText("沪C22222"))
+    }
+
+    @Test
     fun aVersionBelowTheSupportedOneGetsAForcedUpgradeThatCannotBeClosed() {
         DataEndpoints.minVersion = "4.17.0"
         // As the app's start does.
@@ -155,6 +235,32 @@ class AppBaseScreensTest {
         val downloads = shadowOf(app.getSystemService(android.app.DownloadManager::class.java))
         val request = downloads.getRequest(ApkDownLoadManager.getInstance(about).getDownloadId())
         assertTrue(shadowOf(request).uri.toString().endsWith("app-4.17.0.apk"))
+    }
+
+    @Test
+    fun anAdvisedUpgradeCanBeClosedAndIsOfferedOncePerVersion() {
+        AppEnv.instance.init(app)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val results = mutableListOf<Boolean>()
+        val listener = object : PowerVersionManager.VersionListener {
+            override fun onCheckResult(hasNewVersion: Boolean) { results += hasNewVersion }
+            override fun cancel() {}
+        }
+        // The map tab's check at start: a newer version than the installed one is advised.
+        PowerVersionManager(host).apply { setListener(listener) }.checkUpgrade()
+        idleUntil { results.size == 1 }
+        assertEquals(listOf(true), results)
+        val dialog = ShadowDialog.getLatestDialog() as VersionDialog
+        val close = dialog.findViewById<View>(R.id.version_dialog_close)
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        assertFalse(dialog.isShowing)
+
+        // The next start's check of the same version stays quiet.
+        PowerVersionManager(host).apply { setListener(listener) }.checkUpgrade()
+        idleUntil { results.size == 2 }
+        assertEquals(listOf(true, false), results)
+        assertTrue(ShadowDialog.getLatestDialog() === dialog)
     }
 
     @Test
@@ -261,6 +367,52 @@ class AppBaseScreensTest {
 
         share.findViewById<View>(com.nio.pe.niopower.niopowerlibrary.R.id.wechat).performClick()
         assertTrue(share.isFinishing)
+    }
+
+    @Test
+    fun aStationFoundByNameInThePoiSearchIsHandedBackAsItsMapLink() {
+        val intent = Intent(app, PoisearchActivity::class.java).putExtra(PoisearchActivity.citycodeKey, "310000")
+        val search = Robolectric.buildActivity(PoisearchActivity::class.java, intent).setup().get()
+        search.findViewById<EditText>(com.nio.pe.niopower.niopowerlibrary.R.id.et_poi_search_key).setText("Park Road")
+
+        // The name page opens, shows the stand-in's station and gets the pick callback (after 800 ms).
+        val pages = (search.supportFragmentManager.findFragmentById(com.nio.pe.niopower.niopowerlibrary.R.id.fragmentContainer)
+                as androidx.navigation.fragment.NavHostFragment).childFragmentManager
+        idleUntil { (pages.fragments.firstOrNull() as? PoisearchNameBindingFragment)?.searchCallback != null }
+        val names = pages.fragments.first() as PoisearchNameBindingFragment
+        val stations = names.requireView().findViewById<RecyclerView>(com.nio.pe.niopower.niopowerlibrary.R.id.resource_result_recyclerView)
+        idleUntil { (stations.adapter?.itemCount ?: 0) > 0 }
+        layOut(stations)
+        (0 until stations.childCount).map { stations.getChildAt(it) }.single { it.findViewsWithText("Park Road Charging") }.performClick()
+
+        assertTrue(search.isFinishing)
+        assertEquals(PoisearchActivity.resultCode, shadowOf(search).resultCode)
+        assertEquals("nio://map/poi?location=121.4801,31.2350&spotid=CS1002", shadowOf(search).resultIntent.data.toString())
+    }
+
+    @Test
+    fun aPlaceNearTheCallersLocationPickedInThePoiSearchIsHandedBackWithoutAMapLink() {
+        val intent = Intent(app, PoisearchActivity::class.java).putExtra(PoisearchActivity.citycodeKey, "310000")
+            .putExtra(PoisearchActivity.locationKey, "121.4737,31.2304")
+        val search = Robolectric.buildActivity(PoisearchActivity::class.java, intent).setup().get()
+
+        // With a location the nearby page opens by itself and gets the pick callback (after 600 ms).
+        val pages = (search.supportFragmentManager.findFragmentById(com.nio.pe.niopower.niopowerlibrary.R.id.fragmentContainer)
+                as androidx.navigation.fragment.NavHostFragment).childFragmentManager
+        idleUntil { (pages.fragments.firstOrNull() as? PoisearchLocationBindingFragment)?.callback != null }
+        val nearby = (pages.fragments.first() as PoisearchLocationBindingFragment).requireView()
+            .findViewById<RecyclerView>(com.nio.pe.niopower.niopowerlibrary.R.id.destination_result_recyclerView)
+        idleUntil { (nearby.adapter?.itemCount ?: 0) > 0 }
+        layOut(nearby)
+        nearby.getChildAt(0).performClick()
+
+        // A place has no station: it comes back itself, with its name and location, and no link.
+        assertTrue(search.isFinishing)
+        val result = shadowOf(search).resultIntent
+        assertNull(result.data)
+        val place = result.getSerializableExtra(PoisearchActivity.KEY_POI_SEARCH_RESULT_DATA) as PoiSearchItemData
+        assertEquals("人民广场", place.poiName)
+        assertEquals("121.472644,31.231706", result.getStringExtra(PoisearchActivity.resultLocationKey))
     }
 
     private fun layOut(view: View) {
