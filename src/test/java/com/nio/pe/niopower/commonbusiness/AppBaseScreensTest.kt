@@ -177,6 +177,22 @@ class AppBaseScreensTest {
     }
 
     @Test
+    fun customerServiceSendsASignedOutUserToTheSmsLogin() {
+        PeAccountManager.setAccountMgr(PeAppAccountMgr())
+        AccountManager.getInstance().logout()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val status = mutableListOf<WebimBridgeIntent.Status>()
+        WebimBridgeIntent.toWebim(host, host) { status += it }
+        assertEquals(listOf(WebimBridgeIntent.Status.LOGIN), status)
+
+        // One-key login is not available, so the SMS login opens; no chat page.
+        var started: Intent? = null
+        idleUntil { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(com.nio.pe.niopower.myinfo.view.MobilePhoneLoginActivity::class.java.name, started!!.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun aCarEditedFromMyVehicleListShowsItsNewPlateAndModel() {
         login("13900139006")
         val manager = com.nio.pe.niopower.commonbusiness.vehicle.VenicleBrandManager()
