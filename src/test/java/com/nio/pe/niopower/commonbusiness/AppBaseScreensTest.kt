@@ -255,7 +255,9 @@ class AppBaseScreensTest {
 
     @Test
     fun anAdvisedUpgradeCanBeClosedAndIsOfferedOncePerVersion() {
-        AppEnv.instance.init(app)
+        // AppEnv keeps the first application it is given (an earlier test's, whose start stored
+        // its own advice); the version check here reads this test's preferences.
+        AppEnv::class.java.getDeclaredField("context").apply { isAccessible = true }.set(AppEnv.instance, app)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val results = mutableListOf<Boolean>()
         val listener = object : PowerVersionManager.VersionListener {
