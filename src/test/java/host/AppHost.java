@@ -13,6 +13,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,9 +78,10 @@ public class AppHost {
           Intent next = shadowOf(app).getNextStartedActivity();
           shadowOf(app).clearNextStartedActivities();
           top = follow(app, next, top);
+          System.out.println("Tapped " + tap + ", on screen: " + describe(top.get()));
         }
       }
-      System.out.println("On screen: " + top.get().getClass().getName());
+      System.out.println("On screen: " + describe(top.get()));
     }
     Activity onScreen = top.get();
     File out = new File("target/host/screen.png");
@@ -110,16 +116,49 @@ public class AppHost {
     return top;
   }
 
-  /** The view with that id name, in the dialog on screen or else in the activity. */
+  /** The activity's class and the fragments it shows (a tab bar shows one tab's fragment). */
+  private static String describe(Activity activity) {
+    StringBuilder shown = new StringBuilder(activity.getClass().getName());
+    if (activity instanceof FragmentActivity) {
+      for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        if (fragment.isVisible()) {
+          shown.append(" / ").append(fragment.getClass().getSimpleName());
+        }
+      }
+    }
+    return shown.toString();
+  }
+
+  /**
+   * The view with that id name, in the dialog on screen or else in the activity; a menu item (a
+   * bottom bar's tab) by its item id, as its item view carries no view id.
+   */
   private static View find(Application app, Activity activity, String name) {
     int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
     Dialog dialog = ShadowDialog.getLatestDialog();
     View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
     view = view != null ? view : activity.findViewById(id);
+    view = view != null ? view : findMenuItemView(activity.getWindow().getDecorView(), id);
     if (view == null) {
       throw new IllegalArgumentException("No view with id " + name + " on screen");
     }
     return view;
+  }
+
+  private static View findMenuItemView(View view, int itemId) {
+    if (view instanceof MenuView.ItemView) {
+      MenuItemImpl item = ((MenuView.ItemView) view).getItemData();
+      return item != null && item.getItemId() == itemId ? view : null;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = findMenuItemView(((ViewGroup) view).getChildAt(i), itemId);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   @SuppressWarnings("unchecked")

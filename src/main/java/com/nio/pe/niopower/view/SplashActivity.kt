@@ -117,7 +117,8 @@ class SplashActivity : TransBaseActivity() {
         } else {
             MainActivity::class.java
         }
-        startActivity(Intent(this, target))
+        // A link no route takes goes on to MainActivity, whose Router.handleDeepLink reads it.
+        startActivity(Intent(this, target).setData(intent.data))
         finish()
     }
 

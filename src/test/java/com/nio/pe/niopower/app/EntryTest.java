@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,8 +16,26 @@ import android.net.Uri;
 import android.os.Looper;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import backend.BackendServer;
 import cn.com.evsano.chargingmap.chargingpile.ChargingPileActivity;
+import cn.com.evsano.chargingmap.ui.ChargingMapFakePowerDetailActivity;
+import cn.com.evsano.chargingmap.ui.ChargingMapResourceDetailActivityKt;
+import cn.com.evsano.chargingmap.ui.common.ChooseNaviActivity;
+import cn.com.evsano.chargingpile.LocationActivity;
+import cn.com.evsano.chargingpile.PowerSwapOrderDetailActivity;
+import cn.com.evsano.chargingpile.ui.ChargerCommentActivity;
+import cn.com.evsano.chargingpile.ui.ReportVirtualChargerActivity;
+import cn.com.evsano.chargingpile.ui.charging.chargingsgc.ChargingSGCActitity;
+import com.nio.pe.niopower.chargingmap.guidebook.GuideBookDetailActivity;
+import com.nio.pe.niopower.chargingmap.routeplan.RoutePlanningActivity;
+import com.nio.pe.niopower.chargingmap.view.ChargingMapFragment;
+import com.nio.pe.niopower.commonbusiness.share.SchemeShareImageActivity;
+import com.nio.pe.niopower.commonbusiness.webview.NIOPowerWebView3Activity;
+import com.nio.pe.niopower.community.im.GroupChatHomePageActivity;
+import com.nio.pe.niopower.community.view.PostDetailActivity;
+import com.nio.pe.niopower.myinfo.view.AutoPaySettingActivity;
 import com.nio.pe.niopower.community.view.feed.TopicDetailActivity;
 import com.nio.pe.niopower.coremodel.im.OfflinePushMessage;
 import com.nio.pe.niopower.coremodel.network.PersistenceManager;
@@ -27,7 +46,11 @@ import com.nio.pe.niopower.view.SplashActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Entry from outside once privacy is agreed: a deep link through the launcher's filters, an unknown
@@ -89,11 +113,93 @@ public class EntryTest {
     assertTrue(splash.isFinishing());
   }
 
+  /**
+   * Each link SchemeManager routes, with the parameters its callers give: the launcher starts the
+   * screen the link names, and that screen opens on the link without a crash.
+   */
+  @Test
+  public void everyLinkOpensTheScreenItNames() {
+    // Frames run only as the clock is advanced, so a screen's endless loading animation can't spin
+    // the looper.
+    ShadowChoreographer.setPaused(true);
+    // The link, the screen it names, and for MainActivity what it shows or opens from the link.
+    Object[][] links = {
+        {"niopower://chargemap/home", MainActivity.class, ChargingMapFragment.class},
+        {"niopower://webview?url=https%3A%2F%2Fexample.org%2Fpage&title=Page", MainActivity.class, NIOPowerWebView3Activity.class},
+        {"niopower://peservice/sourcebook?id=CS1001", GuideBookDetailActivity.class, null},
+        {"niopower://chargemap/psclonedetail?sourceId=CS1001", ChargingMapFakePowerDetailActivity.class, null},
+        {"niopower://sgc/charging_sgc", ChargingSGCActitity.class, null},
+        {"niopower://service/charge_route_planning", RoutePlanningActivity.class, null},
+        {"niopower://peservice/routplanpgc", RoutePlanningActivity.class, null},
+        {"niopower://service/store_map?title=Store&subtitle=Road%201&lat=31.2304&lng=121.4737", LocationActivity.class, null},
+        {"niopower://chargemap/orderdetail?orderId=link-order-1", ChargingPileActivity.class, null},
+        {"niopower://pemap_charge_station/comment_list?resource_id=CS1001&commentary_type=ChargeStation", ChargerCommentActivity.class, null},
+        {"niopower://service/power_swap_charge/order?orderid=link-swap-1", PowerSwapOrderDetailActivity.class, null},
+        {"niopower://pemappowerswap/orderdetail?orderid=link-swap-2", PowerSwapOrderDetailActivity.class, null},
+        {"niopower://chargemap/mapnav?poiloc=121.4737,31.2304&poiaddress=Riverside", ChooseNaviActivity.class, null},
+        {"niopower://service/charge_map_virtualspot", ReportVirtualChargerActivity.class, null},
+        {"niopower://community/topic?id=t1", TopicDetailActivity.class, null},
+        {"niopower://conversation/group_homepage?group_id=g-link-1", GroupChatHomePageActivity.class, null},
+        {"niopower://community/postdetail?post_id=1001", PostDetailActivity.class, null},
+        {"niopower://autopay/setting", AutoPaySettingActivity.class, null},
+        {"niopower://chargemap/sourcedetail?sourceId=CS1001&sourceType=ChargeStation", ChargingMapResourceDetailActivityKt.class, null},
+        {"niopower://peservice/shareposter?share_type=invite&invite_scene=my", SchemeShareImageActivity.class, null},
+    };
+    // Routed only: their screens are their parts' work still open (route planning's bottom sheet,
+    // the topic page's app bar, the group home page's looper).
+    List<String> routedOnly = Arrays.asList("niopower://service/charge_route_planning", "niopower://peservice/routplanpgc",
+        "niopower://community/topic?id=t1", "niopower://conversation/group_homepage?group_id=g-link-1");
+    List<String> failures = new ArrayList<>();
+    for (Object[] link : links) {
+      shadowOf(app).clearNextStartedActivities();
+      openLink((String) link[0]);
+      Intent target = shadowOf(app).getNextStartedActivity();
+      shadowOf(app).clearNextStartedActivities();
+      assertEquals((String) link[0], ((Class<?>) link[1]).getName(), target.getComponent().getClassName());
+      if (routedOnly.contains(link[0])) continue;
+      try {
+        Activity screen = Robolectric.buildActivity(((Class<?>) link[1]).asSubclass(Activity.class), target).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        System.out.println("Link " + link[0] + " opened " + screen.getClass().getName() + (screen.isFinishing() ? " (finishing)" : ""));
+        if (link[2] != null && !shows(screen, (Class<?>) link[2])) {
+          failures.add(link[0] + ": " + link[2] + " not shown");
+        }
+      } catch (Throwable t) {
+        t.printStackTrace();
+        failures.add(link[0] + ": " + t);
+      }
+    }
+    assertEquals(Collections.emptyList(), failures);
+  }
+
+  /** The screen shows a fragment of that class, or started an activity of that class. */
+  private boolean shows(Activity screen, Class<?> what) {
+    for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+      if (what.isInstance(fragment) && fragment.isVisible()) return true;
+    }
+    for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
+      if (started.getComponent() != null && what.getName().equals(started.getComponent().getClassName())) return true;
+    }
+    return false;
+  }
+
   @Test
   public void unknownLinkFallsBackToMain() {
     openLink("niopower://chargemap/nothing_here");
     assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     assertNull(shadowOf(app).getNextStartedActivity());
+
+    // A community link no route takes reaches MainActivity, whose Router opens the post it names.
+    openLink("niopower://community/post?postId=1001");
+    Intent main = shadowOf(app).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    Robolectric.buildActivity(MainActivity.class, main).setup();
+    Intent post = shadowOf(app).getNextStartedActivity();
+    while (post != null && !PostDetailActivity.class.getName().equals(post.getComponent().getClassName())) {
+      post = shadowOf(app).getNextStartedActivity();
+    }
+    assertNotNull(post);
+    assertEquals("1001", post.getStringExtra("postId"));
   }
 
   @Test

@@ -475,7 +475,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      */
     private val mMapEvent: PowerHomeMapEvent by lazy {
         PowerHomeMapEvent().apply {
-            setOnSearch { openSearch() }
+            // Fired each time the camera settles (PowerHomeMap), so it opens no search screen.
+            setOnSearch { }
             setOnMapLoaded { mapReadyFlag = true }
             setOnBackClick { back2CurrentLocation() }
             setOnPowerClick { mapMergeResourceClickGestureGetAroundResource() }
