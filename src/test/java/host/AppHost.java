@@ -70,6 +70,7 @@ public class AppHost {
       if (top == null) {
         return;
       }
+      System.out.println("Start " + (run + 1) + ", on screen: " + describe(top.get()));
       // -Dtap=id,id: what a person taps on the first start, each by its view id name, in order.
       for (String tap : run == 0 ? System.getProperty("tap", "").split(",") : new String[0]) {
         if (!tap.isEmpty()) {
@@ -126,7 +127,8 @@ public class AppHost {
         }
       }
     }
-    return shown.toString();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return shown + (dialog != null && dialog.isShowing() ? " + a dialog" : "");
   }
 
   /**
