@@ -28,10 +28,13 @@ final class CommunityEndpoints {
     private static final Set<Long> liked = Collections.synchronizedSet(new LinkedHashSet<>());
     private static final Set<String> following = Collections.synchronizedSet(new LinkedHashSet<>());
     private static final Set<String> followers = Collections.synchronizedSet(new LinkedHashSet<>());
+    private static final Set<String> groupMembers = Collections.synchronizedSet(new LinkedHashSet<>(List.of("u1", "u2")));
 
     static {
         addPost("u1", "Charging tonight at the city centre station, all piles free.", 1, List.of(), false);
         addPost("u2", "Swap station queue was short today.", 1, List.of(), true);
+        addPost("u3", "Precondition the battery before a fast charge.", 1, List.of(), true)
+                .put("topic_annotation", topics().get(0));
         followers.add("u1");
     }
 
@@ -183,6 +186,7 @@ final class CommunityEndpoints {
             }
             return BackendServer.GSON.toJson(Map.of("total_results", list.size(), "result_list", list));
         });
+        registerGroups(server);
         // The IM identity of the signed-in user.
         server.route("GET", "/pe/app/im/v1/query-identifier", r -> Map.of("identifier", "im" + SELF));
         server.route("POST", "/pe/app/im/v1/user-sig", r -> Map.of("user_sig", "sig-" + r.param("identifier")));
@@ -195,6 +199,31 @@ final class CommunityEndpoints {
                 users.add(user(byAccountId || !s.startsWith("im") ? s : s.substring(2)));
             }
             return Map.of("result_list", users);
+        });
+    }
+
+    /** The group chats' home pages: group g7 with its members, joined by self-join-group. */
+    private static void registerGroups(BackendServer server) {
+        server.route("POST", "/pe/app/peuds/user/v1/group/basic-info", r -> {
+            String id = r.json().has("group_id") ? r.json().get("group_id").getAsString() : "";
+            if (!"g7".equals(id)) throw new BackendServer.Failure("group_not_found", "group not found");
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (String m : groupMembers) members.add(Map.of("member_id", m, "nickname", "user " + m, "avatar", ""));
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("group_id", id);
+            g.put("group_name", "Pile friends");
+            g.put("group_intro", "Charging together");
+            g.put("member_list", members);
+            g.put("member_size", members.size());
+            return g;
+        });
+        server.route("POST", "/pe/app/peuds/user/v1/group/member-type", r -> {
+            String member = r.json().get("member_id").getAsString();
+            return groupMembers.contains(member) ? Map.of("group_id", "g7", "member_id", member, "member_type", 1) : null;
+        });
+        server.route("POST", "/pe/app/peuds/user/v1/group/self-join-group", r -> {
+            groupMembers.add(r.json().get("member_id").getAsString());
+            return null;
         });
     }
 

@@ -33,7 +33,8 @@ public final class DataEndpoints {
             List<Map<String, Object>> users = new ArrayList<>();
             for (JsonElement id : userIds) {
                 String s = id.getAsString();
-                String accountId = byAccountId ? s : "acc" + s;
+                // The community's users: account "u1" is IM user "imu1".
+                String accountId = byAccountId || !s.startsWith("im") ? s : s.substring(2);
                 String imId = byAccountId ? "im" + s : s;
                 users.add(user(accountId, imId));
             }

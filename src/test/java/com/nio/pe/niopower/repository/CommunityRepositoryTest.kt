@@ -37,14 +37,14 @@ class CommunityRepositoryTest {
     fun usersAreFetchedByImIdAndParsed() = runBlocking {
         val result = CommunityRepository().getUserInfoListByImId(listOf("im7", "im8"))
         assertTrue(result is Result.Success)
-        assertEquals(listOf("accim7", "accim8"), (result as Result.Success).data.map { it.accountId })
+        assertEquals(listOf("7", "8"), (result as Result.Success).data.map { it.accountId })
     }
 
     @Test
     fun largeIdListsAreFetchedInChunks() = runBlocking {
         val ids = (1..120).map { "im$it" }
         val result = CommunityRepository().getUserInfoListByImId(ids)
-        assertEquals(ids.map { "acc$it" }, (result as Result.Success).data.map { it.accountId })
+        assertEquals(ids.map { it.removePrefix("im") }, (result as Result.Success).data.map { it.accountId })
     }
 
     @Test

@@ -1,0 +1,181 @@
+package com.nio.pe.niopower.community
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.nio.lego.lib.core.AppContext
+import com.nio.pe.lib.base.context.PeAccountManager
+import com.nio.pe.lib.net.PENetSDK
+import com.nio.pe.niopower.app.PENetAdapter
+import com.nio.pe.niopower.commonbusiness.im.TencentIMApplication
+import com.nio.pe.niopower.community.im.ChatActivity
+import com.nio.pe.niopower.community.im.GroupChatHomePageActivity
+import com.nio.pe.niopower.community.im.MessageFragment
+import com.nio.pe.niopower.community.view.UserInfoActivity
+import com.nio.pe.niopower.community.view.feed.FeedBaseFragment
+import com.nio.pe.niopower.community.view.feed.TopicDetailActivity
+import com.nio.pe.niopower.coremodel.network.AccountManager
+import com.nio.pe.niopower.coremodel.network.BackendEnv
+import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
+import com.nio.pe.niopower.coremodel.user.LoginInfo
+import com.nio.pe.niopower.coremodel.user.User
+import com.nio.pe.niopower.repository.CommunityRepository
+import com.nio.pe.niopower.utils.PEContext
+import com.nio.pe.niopower.utils.impl.PeAppAccountMgr
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The community's screens (chat, topics, profiles, post creation) against the backend and IM stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = Application::class,
+    instrumentedPackages = ["com.nio.pe.niopower.coremodel.decrypt", "com.nio.pe.niopower.coremodel.network"]
+)
+class CommunityScreensTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** What the app's start sets up for these screens, with a signed-in user logged in to IM. */
+    @Before
+    fun signIn() {
+        BackendServer.shared()
+        AppContext.setApp(app)
+        PEContext.init(app, false)
+        AccountManager.init(app)
+        NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
+        PENetSDK.getInstance().init(app, PENetAdapter(app), PEContext.isDebug())
+        AccountManager.getInstance().saveLoginInfo(LoginInfo())
+        AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self"; headImageUrl = "a.png" })
+        PeAccountManager.setAccountMgr(PeAppAccountMgr())
+        ARouter.init(app)
+        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
+        V2TIMManager.getInstance().login("imself", "sig", object : V2TIMCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String?) {}
+        })
+    }
+
+    /** Runs the main looper until [done] holds (the network answers on its own threads). */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    /** The texts [root]'s tree shows, after laying it out on a phone-sized screen. */
+    private fun shownTexts(root: View): List<String> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(root)
+    }
+
+    private fun viewsOf(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { viewsOf(root.getChildAt(it)) } else emptyList()
+
+    /** The screen that a route opened from a plain activity starts. */
+    private fun <T : android.app.Activity> open(type: Class<T>, route: (android.app.Activity) -> Unit): T {
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        route(host)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun oneToOneChatShowsASentAndAReceivedMessage() {
+        runBlocking { CommunityRepository().followUser("u1") }
+        val chat = open(ChatActivity::class.java) {
+            ARouter.getInstance().build("/community/chat").withString("im_userid", "imu1").withInt("conversation_type", 1).navigation(it)
+        }
+        val fragment = { chat.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().firstOrNull { it.view != null } }
+        assertTrue(idleUntil { fragment() != null })
+        val list = fragment()!!.binding.recyclerView
+        fragment()!!.binding.inputPanel.inputEditText.setText("Pile 3 is free now")
+        fragment()!!.requireView().findViewById<View>(R.id.btn_send).performClick()
+        assertTrue(idleUntil { shownTexts(list).contains("Pile 3 is free now") })
+
+        V2TIMManager.getMessageManager().deliverMessage(
+            V2TIMManager.getMessageManager().createTextMessage("Thanks, coming over"), "imu1", null
+        )
+        assertTrue(idleUntil { shownTexts(list).contains("Thanks, coming over") })
+    }
+
+    @Test
+    fun topicPageShowsTheTopicAndListsItsPosts() {
+        val page = open(TopicDetailActivity::class.java) {
+            ARouter.getInstance().build("/community/topic_detail").withString("data", "t1").navigation(it)
+        }
+        val lists = { page.supportFragmentManager.fragments.filterIsInstance<FeedBaseFragment>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.feed_list) } }
+        // The recommended and the latest page of the topic each list its post.
+        assertTrue(idleUntil { lists().size == 2 && lists().all { (it.adapter?.itemCount ?: 0) > 0 } })
+        assertTrue(lists().all { list -> shownTexts(list).any { it.contains("Precondition the battery") } })
+        assertEquals("#Charging tips#", page.findViewById<TextView>(R.id.topic_title).text.toString())
+    }
+
+    @Test
+    fun groupHomePageShowsTheGroupAndJoiningOpensItsChat() {
+        val main = Thread.currentThread()
+        Thread {
+            Thread.sleep(25_000)
+            System.err.println("WATCHDOG main stack:\n" + main.stackTrace.joinToString("\n"))
+        }.apply { isDaemon = true }.start()
+        val page = open(GroupChatHomePageActivity::class.java) {
+            ARouter.getInstance().build("/community/groupchathome").withString(GroupChatHomePageActivity.GROUP_ID, "g7").navigation(it)
+        }
+        val button = page.findViewById<TextView>(R.id.bottom_button_text)
+        assertTrue(idleUntil { page.findViewById<TextView>(R.id.group_name_text).text.toString() == "Pile friends" && button.text.isNotEmpty() })
+        assertEquals("加入群聊", button.text.toString())
+        button.performClick()
+        assertTrue(idleUntil { shadowOf(page).peekNextStartedActivity() != null })
+        val chat = shadowOf(page).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component?.className)
+        assertEquals("g7", chat.getStringExtra("im_userid"))
+        assertTrue(idleUntil { button.text.toString() == "进入群聊" })
+    }
+
+    @Test
+    fun profileFollowsThenUnfollowsAfterConfirming() {
+        runBlocking { CommunityRepository().unFollowUser("u4") }
+        val page = open(UserInfoActivity::class.java) {
+            ARouter.getInstance().build("/community/usercenter").withString("account_id", "u4").navigation(it)
+        }
+        val follow = { page.findViewById<TextView>(R.id.tvFollow) }
+        assertTrue(idleUntil { follow()?.text?.toString() == "关注" })
+        follow().performClick()
+        assertTrue(idleUntil { follow().text.toString() == "已关注" })
+        // Unfollowing asks first (the button ignores a second tap within a second).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        follow().performClick()
+        val confirm = viewsOf(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == "确定" }
+        confirm.performClick()
+        assertTrue(idleUntil { follow().text.toString() == "关注" })
+    }
+}
