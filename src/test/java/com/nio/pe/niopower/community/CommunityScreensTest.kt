@@ -13,13 +13,18 @@ import com.nio.lego.lib.core.AppContext
 import com.nio.pe.lib.base.context.PeAccountManager
 import com.nio.pe.lib.net.PENetSDK
 import com.nio.pe.niopower.app.PENetAdapter
+import com.nio.pe.niopower.app.SchemeManager
 import com.nio.pe.niopower.commonbusiness.im.TencentIMApplication
 import com.nio.pe.niopower.community.im.ChatActivity
+import com.nio.pe.niopower.community.im.ChoiceChatUserActivity
 import com.nio.pe.niopower.community.im.GroupChatHomePageActivity
+import com.nio.pe.niopower.community.im.ShareInfoToChatBottomSheetDialogFragment
 import com.nio.pe.niopower.community.im.MessageFragment
+import com.nio.pe.niopower.community.view.FindMyFriendActivity
 import com.nio.pe.niopower.community.view.UserInfoActivity
 import com.nio.pe.niopower.community.view.feed.FeedBaseFragment
 import com.nio.pe.niopower.community.view.feed.TopicDetailActivity
+import com.nio.pe.niopower.coremodel.community.ShareInfo
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
@@ -30,11 +35,15 @@ import com.nio.pe.niopower.utils.PEContext
 import com.nio.pe.niopower.utils.impl.PeAppAccountMgr
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMMessageListGetOption
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,23 +118,40 @@ class CommunityScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** The chat with [imId] opened from its route, once its message list is on screen. */
+    private fun openChat(imId: String): MessageFragment {
+        val chat = open(ChatActivity::class.java) {
+            ARouter.getInstance().build("/community/chat").withString("im_userid", imId).withInt("conversation_type", 1).navigation(it)
+        }
+        val fragment = { chat.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().firstOrNull { it.view != null } }
+        // The peer's account is known once the messages have loaded; sending waits for it.
+        assertTrue(idleUntil { fragment()?.viewModel?.userInfoMap?.containsKey(imId) == true })
+        return fragment()!!
+    }
+
     @Test
     fun oneToOneChatShowsASentAndAReceivedMessage() {
         runBlocking { CommunityRepository().followUser("u1") }
-        val chat = open(ChatActivity::class.java) {
-            ARouter.getInstance().build("/community/chat").withString("im_userid", "imu1").withInt("conversation_type", 1).navigation(it)
-        }
-        val fragment = { chat.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().firstOrNull { it.view != null } }
-        assertTrue(idleUntil { fragment() != null })
-        val list = fragment()!!.binding.recyclerView
-        fragment()!!.binding.inputPanel.inputEditText.setText("Pile 3 is free now")
-        fragment()!!.requireView().findViewById<View>(R.id.btn_send).performClick()
+        val fragment = openChat("imu1")
+        val list = fragment.binding.recyclerView
+        fragment.binding.inputPanel.inputEditText.setText("Pile 3 is free now")
+        fragment.requireView().findViewById<View>(R.id.btn_send).performClick()
         assertTrue(idleUntil { shownTexts(list).contains("Pile 3 is free now") })
 
         V2TIMManager.getMessageManager().deliverMessage(
             V2TIMManager.getMessageManager().createTextMessage("Thanks, coming over"), "imu1", null
         )
         assertTrue(idleUntil { shownTexts(list).contains("Thanks, coming over") })
+    }
+
+    @Test
+    fun aMessageToSomeoneNotAFriendIsNotSent() {
+        runBlocking { CommunityRepository().unFollowUser("u2") }
+        val fragment = openChat("imu2")
+        fragment.binding.inputPanel.inputEditText.setText("Can I use your pile?")
+        fragment.requireView().findViewById<View>(R.id.btn_send).performClick()
+        assertTrue(idleUntil { fragment.viewModel.isNotFriendRelationship.value == true })
+        assertFalse(shownTexts(fragment.binding.recyclerView).contains("Can I use your pile?"))
     }
 
     @Test
@@ -142,21 +168,20 @@ class CommunityScreensTest {
 
     @Test
     fun groupHomePageShowsTheGroupAndJoiningOpensItsChat() {
-        val main = Thread.currentThread()
-        Thread {
-            Thread.sleep(25_000)
-            System.err.println("WATCHDOG main stack:\n" + main.stackTrace.joinToString("\n"))
-        }.apply { isDaemon = true }.start()
-        val page = open(GroupChatHomePageActivity::class.java) {
-            ARouter.getInstance().build("/community/groupchathome").withString(GroupChatHomePageActivity.GROUP_ID, "g7").navigation(it)
-        }
+        // The group's link, as SchemeManager routes it.
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        SchemeManager.handleSchemeIntent(host, Intent(Intent.ACTION_VIEW, android.net.Uri.parse("niopower://conversation/group_homepage?group_id=g7")))
+        val started = generateSequence { shadowOf(host).nextStartedActivity }.first { it.component?.className == GroupChatHomePageActivity::class.java.name }
+        val page = Robolectric.buildActivity(GroupChatHomePageActivity::class.java, started).setup().get()
+        // The page runs for a while as the app's host lets it, without spinning the looper.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
         val button = page.findViewById<TextView>(R.id.bottom_button_text)
         assertTrue(idleUntil { page.findViewById<TextView>(R.id.group_name_text).text.toString() == "Pile friends" && button.text.isNotEmpty() })
         assertEquals("加入群聊", button.text.toString())
         button.performClick()
-        assertTrue(idleUntil { shadowOf(page).peekNextStartedActivity() != null })
-        val chat = shadowOf(page).nextStartedActivity
-        assertEquals(ChatActivity::class.java.name, chat.component?.className)
+        val opened = mutableListOf<Intent>()
+        assertTrue(idleUntil { opened.addAll(generateSequence { shadowOf(page).nextStartedActivity }); opened.any { it.component?.className == ChatActivity::class.java.name } })
+        val chat = opened.first { it.component?.className == ChatActivity::class.java.name }
         assertEquals("g7", chat.getStringExtra("im_userid"))
         assertTrue(idleUntil { button.text.toString() == "进入群聊" })
     }
@@ -172,10 +197,56 @@ class CommunityScreensTest {
         follow().performClick()
         assertTrue(idleUntil { follow().text.toString() == "已关注" })
         // Unfollowing asks first (the button ignores a second tap within a second).
+        Thread.sleep(1100)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         follow().performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val confirm = viewsOf(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == "确定" }
         confirm.performClick()
         assertTrue(idleUntil { follow().text.toString() == "关注" })
+    }
+
+    @Test
+    fun aPostSharedIntoAChatArrivesThere() {
+        runBlocking { CommunityRepository().followUser("u1") }
+        V2TIMManager.getMessageManager().deliverMessage(V2TIMManager.getMessageManager().createTextMessage("Share that post?"), "imu1", null)
+        val share = ShareInfo("Swap station queue", "Short today", "", "https://h5.example/post/7", post_id = "7")
+        val page = open(ChoiceChatUserActivity::class.java) {
+            ARouter.getInstance().build("/community/ChoiceChatUserActivity").withString("action", "Share")
+                .withSerializable("choice_chatorchat_activity_share_content", share).withString("context_str", "Swap station queue").navigation(it)
+        }
+        val list = page.bind.recyclerView
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shownTexts(it).contains("user u1") } }
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 && shownTexts(list).contains("user u1") })
+        row()!!.performClick()
+        // The chosen chat is confirmed in a sheet, then the post goes there as a shared card.
+        assertTrue(idleUntil { page.supportFragmentManager.fragments.any { it is ShareInfoToChatBottomSheetDialogFragment && it.view != null } })
+        page.supportFragmentManager.fragments.filterIsInstance<ShareInfoToChatBottomSheetDialogFragment>().single()
+            .requireView().findViewById<View>(R.id.bt_submit).performClick()
+        assertTrue(idleUntil { page.isFinishing })
+        assertEquals("imu1", shadowOf(page).resultIntent.getStringExtra("im_userid"))
+        var last: V2TIMMessage? = null
+        V2TIMManager.getMessageManager().getHistoryMessageList(V2TIMMessageListGetOption().apply {
+            getType = V2TIMMessageListGetOption.V2TIM_GET_CLOUD_OLDER_MSG; userID = "imu1"; count = 1
+        }, object : V2TIMValueCallback<List<V2TIMMessage>> {
+            override fun onSuccess(t: List<V2TIMMessage>) { last = t.firstOrNull() }
+            override fun onError(code: Int, desc: String?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(String(last!!.customElem.data).contains("Swap station queue"))
+    }
+
+    @Test
+    fun friendsListShowsAMutualFollowAndPicksIt() {
+        runBlocking { CommunityRepository().followUser("u1") }
+        val page = open(FindMyFriendActivity::class.java) {
+            ARouter.getInstance().build("/community/FindMyFriendActivity").navigation(it, 100)
+        }
+        val list = { viewsOf(page.findViewById(R.id.indexableLayout)).filterIsInstance<RecyclerView>().first() }
+        val row = { (0 until list().childCount).map { list().getChildAt(it) }.firstOrNull { shownTexts(it).contains("user u1") } }
+        assertTrue(idleUntil { shownTexts(list()).contains("user u1") && row() != null })
+        row()!!.performClick()
+        assertTrue(idleUntil { page.isFinishing })
+        assertEquals("imu1", shadowOf(page).resultIntent.getStringExtra("im_id"))
     }
 }
