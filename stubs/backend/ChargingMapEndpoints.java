@@ -1,6 +1,7 @@
-// Stand-in for the app's backend server: route planning with charging stops and the charging guide
-// book of a station. The stops are the stand-in's own stations (ChargingEndpoints) lying along the
-// straight line from the start to the end, ordered by their distance from the start.
+// Stand-in for the app's backend server: route planning with charging stops, the charging guide
+// book of a station and the pages' alerts. The stations on the way are the stand-in's own (ChargingEndpoints) lying along
+// the straight line from the start to the end, ordered by their distance from the start; the
+// charging stops among them follow from the car's range that the request gives.
 package backend;
 
 import java.util.ArrayList;
@@ -15,8 +16,8 @@ final class ChargingMapEndpoints {
     static final double CORRIDOR_METERS = 20_000;
     /** Driving speed used for the route's duration, in metres per second (60 km/h). */
     static final double SPEED = 60_000 / 3600.0;
-    /** Charging time at each stop, in seconds. */
-    static final int CHARGE_SECONDS = 30 * 60;
+    /** Charging power at a stop, in kW. */
+    static final double CHARGE_KW = 60;
 
     static void register(BackendServer server) {
         // The answer's data is the JSON text of the plans, the form the app decrypts and parses.
@@ -24,13 +25,19 @@ final class ChargingMapEndpoints {
             double[] orig = lngLat(r.param("orig"));
             double[] dest = lngLat(r.param("dest"));
             if (orig == null || dest == null) throw new BackendServer.Failure("bad_request", "orig and dest are required");
-            return BackendServer.GSON.toJson(plan(orig, dest));
+            return BackendServer.GSON.toJson(plan(orig, dest, r));
         });
         server.route("GET", "/pe/app/map/v1/roadbook/detail", r -> guideBook(ChargingEndpoints.stations.get(r.param("resource_id"))));
         server.route("GET", "/pe/app/map/v1/roadbook/share", r -> guideBookShare(ChargingEndpoints.stations.get(r.param("resource_id"))));
+        server.route("GET", "/pe/app/user/v1/page/alerts", r -> alerts(r.param("scene_code")));
     }
 
-    static Map<String, Object> plan(double[] orig, double[] dest) {
+    static Map<String, Object> plan(double[] orig, double[] dest, BackendServer.Request r) {
+        // The car's range from its battery: metres per percent of charge, from the battery size
+        // (kWh) and the use per 100 km (kWh); the spare charge is kept back.
+        double soc = number(r.param("soc"), 100), spare = number(r.param("spare_soc"), 5);
+        double target = number(r.param("target_soc"), 90), cap = number(r.param("battery_cap"), 70);
+        double perPercent = cap / number(r.param("avg_kilo_energy"), 25) * 100_000 / 100;
         double total = distance(orig, dest);
         List<Map<String, Object>> resources = new ArrayList<>();
         for (ChargingEndpoints.Station s : ChargingEndpoints.stations.values()) {
@@ -47,8 +54,6 @@ final class ChargingMapEndpoints {
             res.put("can_be_arrived", true);
             res.put("can_arrive_next", true);
             res.put("is_candidate", false);
-            res.put("estimate_charge_duration", CHARGE_SECONDS);
-            res.put("charging_duration", CHARGE_SECONDS);
             resources.add(res);
         }
         resources.sort((a, b) -> Integer.compare((int) a.get("from_orig_distance"), (int) b.get("from_orig_distance")));
@@ -60,22 +65,64 @@ final class ChargingMapEndpoints {
             resources.get(i).put("prev_resource_distance", prev);
             resources.get(i).put("next_resource_distance", next);
         }
+        // Charging stops: while the destination is out of reach, stop at the farthest station in
+        // reach and charge to the target charge.
+        List<Map<String, Object>> stops = new ArrayList<>();
+        double at = 0, reach = (soc - spare) * perPercent;
+        int status = 0;
+        while (total - at > reach) {
+            Map<String, Object> stop = null;
+            for (Map<String, Object> res : resources) {
+                int from = (int) res.get("from_orig_distance");
+                if (from > at && from - at <= reach) stop = res;
+            }
+            if (stop == null) { status = 1; break; }
+            double leg = (int) stop.get("from_orig_distance") - at;
+            double arrivalSoc = spare + (reach - leg) / perPercent;
+            stop.put("is_candidate", true);
+            stop.put("prev_candidate_distance", (int) leg);
+            stop.put("estimate_charge_duration", (int) ((target - arrivalSoc) / 100 * cap / CHARGE_KW * 3600));
+            stops.add(stop);
+            at = (int) stop.get("from_orig_distance");
+            reach = (target - spare) * perPercent;
+        }
+        int chargeSeconds = 0;
+        for (int i = 0; i < stops.size(); i++) {
+            int at_i = (int) stops.get(i).get("from_orig_distance");
+            int next = i == stops.size() - 1 ? (int) total - at_i : (int) stops.get(i + 1).get("from_orig_distance") - at_i;
+            stops.get(i).put("next_candidate_distance", next);
+            stops.get(i).put("can_arrive_next", next <= reach);
+            chargeSeconds += (int) stops.get(i).get("estimate_charge_duration");
+        }
+        boolean nearDest = false;
+        for (Map<String, Object> res : resources) nearDest |= (int) res.get("to_dest_distance") <= CORRIDOR_METERS;
         Map<String, Object> route = new LinkedHashMap<>();
         route.put("distance", (int) total);
         route.put("duration", (int) (total / SPEED));
-        route.put("charging_duration", CHARGE_SECONDS * resources.size());
+        route.put("charging_duration", chargeSeconds);
         Map<String, Object> plan = new LinkedHashMap<>();
         plan.put("tag", "推荐");
-        plan.put("status", 0);
+        plan.put("status", status);
         plan.put("resources", resources);
         plan.put("route", route);
+        plan.put("remaining_range", status == 0 ? (int) (reach - (total - at)) : 0);
+        plan.put("has_resource_within_dest_range", nearDest);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("status", 0);
+        data.put("status", status);
         data.put("plans", List.of(plan));
         data.put("route", route);
         data.put("total_resource_count", resources.size());
-        data.put("candidate_count", 0);
+        data.put("candidate_count", stops.size());
+        data.put("has_resource_within_dest_range", nearDest);
         return data;
+    }
+
+    private static double number(String s, double otherwise) {
+        try {
+            return s == null ? otherwise : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     static Map<String, Object> guideBook(ChargingEndpoints.Station s) throws BackendServer.Failure {
@@ -104,6 +151,23 @@ final class ChargingMapEndpoints {
         m.put("share_title", s.name + " 充电指南");
         m.put("description", s.operatorName);
         m.put("landing_page", "about:blank");
+        return m;
+    }
+
+    /** The alerts of a page (scene): the member offer on the station cards; other scenes have none. */
+    static Map<String, Object> alerts(String scene) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        List<Map<String, Object>> alerts = new ArrayList<>();
+        if ("vip".equals(scene)) {
+            Map<String, Object> offer = new LinkedHashMap<>();
+            offer.put("detail", "会员充电服务费享%s");
+            offer.put("detail_values", List.of(Map.of("value", "8折", "color", "success")));
+            offer.put("button_desc", "开通会员");
+            offer.put("link_address", "about:blank");
+            alerts.add(offer);
+            m.put("alert_type", "vip");
+        }
+        m.put("alerts", alerts);
         return m;
     }
 

@@ -191,14 +191,14 @@ class RoutePlanningCard(context: Context, bind: ChargingmapViewRoutePlanningBind
         }
         // A null plan, or one with no suggested points, hides the list and leaves the adapter
         // empty.
-        if (t == null || t.suggestPoints.isNullOrEmpty()) {
+        if (t == null || t.getSuggestPoints().isNullOrEmpty()) {
             binding.routeCardListContent.visibility = View.GONE
             return
         }
         binding.routeCardListContent.visibility = View.VISIBLE
         // Points are loaded off the main thread and added to the adapter without notifying. A
         // single notifyDataSetChanged runs when the stream completes.
-        subscription = Observable.fromIterable(t.suggestPoints)
+        subscription = Observable.fromIterable(t.getSuggestPoints())
             .compose(Rx2Helper.applyIoToMainThread())
             .subscribe(
                 { resource ->
