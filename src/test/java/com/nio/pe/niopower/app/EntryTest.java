@@ -145,10 +145,6 @@ public class EntryTest {
         {"niopower://chargemap/sourcedetail?sourceId=CS1001&sourceType=ChargeStation", ChargingMapResourceDetailActivityKt.class, null},
         {"niopower://peservice/shareposter?share_type=invite&invite_scene=my", SchemeShareImageActivity.class, null},
     };
-    // Routed only: their screens are their parts' work still open (route planning's bottom sheet,
-    // the topic page's app bar, the group home page's looper).
-    List<String> routedOnly = Arrays.asList("niopower://service/charge_route_planning", "niopower://peservice/routplanpgc",
-        "niopower://community/topic?id=t1", "niopower://conversation/group_homepage?group_id=g-link-1");
     List<String> failures = new ArrayList<>();
     for (Object[] link : links) {
       shadowOf(app).clearNextStartedActivities();
@@ -156,7 +152,6 @@ public class EntryTest {
       Intent target = shadowOf(app).getNextStartedActivity();
       shadowOf(app).clearNextStartedActivities();
       assertEquals((String) link[0], ((Class<?>) link[1]).getName(), target.getComponent().getClassName());
-      if (routedOnly.contains(link[0])) continue;
       try {
         Activity screen = Robolectric.buildActivity(((Class<?>) link[1]).asSubclass(Activity.class), target).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
