@@ -105,6 +105,7 @@ public final class BackendServer {
         PlaceEndpoints.register(server);
         OneClickEndpoints.registerTransfer(server);
         InvoiceEndpoints.register(server);
+        ChargingEndpoints.registerSide(server);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

@@ -449,6 +449,8 @@ public final class ChargingEndpoints {
         final long start = System.currentTimeMillis();
         int step;
         long finish;
+        /** The pay type it was paid with; 0 while unpaid. */
+        int payType;
 
         SwapOrder(String id, String swapId, String vehicleId) {
             this.id = id; this.swapId = swapId; this.vehicleId = vehicleId;
@@ -540,6 +542,113 @@ public final class ChargingEndpoints {
         });
     }
 
+    // Station comments and the rating template, image upload for reports and ratings, paying a
+    // swap order (the side jobs of the charging part).
+
+    /** Rating tags by star: low ratings name faults, high ones what went well. */
+    /** The latest SGC order. */
+    static volatile String sgcOrder;
+
+    static final Map<String, String> ratingTags = new LinkedHashMap<>(Map.of(
+            "slow", "充电慢", "broken", "设备故障", "fast", "充电快", "parking", "停车方便"));
+
+    static void registerSide(BackendServer server) {
+        server.route("GET", "/pe/app/charge-station/v1/comment/template", r -> {
+            List<Map<String, Object>> stars = new ArrayList<>();
+            for (int star = 1; star <= 5; star++) {
+                List<Map<String, Object>> tags = new ArrayList<>();
+                for (String id : star <= 3 ? List.of("slow", "broken") : List.of("fast", "parking")) {
+                    tags.add(Map.of("id", id, "name", ratingTags.get(id)));
+                }
+                stars.add(Map.of("star", star, "tags", tags));
+            }
+            return Map.of("scenes", List.of(), "tag_info", stars);
+        });
+        // A rating given after a charge (it names the order) is a car owner's comment; one given
+        // from the station's page is other feedback. Both lists page by comment index.
+        server.route("GET", "/pe/app/charge-station/v1/{groupId}/comments/more", r ->
+                BackendServer.GSON.toJson(commentPage(r, true, "earliest_comment_index", "comment_total", "comment_list", "has_next")));
+        server.route("GET", "/pe/app/charge-station/v1/{groupId}/feed-backs/more", r ->
+                BackendServer.GSON.toJson(commentPage(r, false, "earliest_feedback_index", "feedback_total", "feedback_list", "feedback_has_next")));
+        // One URL for each file part of the upload.
+        server.route("POST", "/pe/app/misc/v1/cdn/upload-files", r -> {
+            List<String> urls = new ArrayList<>();
+            for (int i = r.body.indexOf("filename=\""); i >= 0; i = r.body.indexOf("filename=\"", i + 1)) {
+                String name = r.body.substring(i + 10, r.body.indexOf('"', i + 10));
+                urls.add(BackendServer.shared().url() + "cdn/" + (urls.size() + 1) + "-" + name);
+            }
+            if (urls.isEmpty()) throw new BackendServer.Failure("invalid_param", "没有文件");
+            return Map.of("file_urls", urls);
+        });
+        // Third-party (SGC) charging: the SGC page signs in with the token, the order created here
+        // starts charging at once (the SGC pile starts it) and is followed like any other order.
+        server.route("GET", "/pe/app/charging/v1/sgc-login", r -> Map.of("url", "about:blank",
+                "user_token", "sgc-" + Long.toHexString(System.nanoTime()), "user_token_available_time", 7200,
+                "user_token_create_time", String.valueOf(System.currentTimeMillis())));
+        server.route("GET", "/pe/app/charging/v1/sgc/prepayment-need", r -> Map.of("need", false));
+        server.route("POST", "/pe/app/charging/v1/sgc/create-order", r -> {
+            Order last = sgcOrder == null ? null : orders.get(sgcOrder);
+            if (last != null && last.charging()) throw new BackendServer.Failure("have_charging_order", "存在正在进行中的充电订单");
+            Station sgc = new Station("CS-SGC-mock", "国网充电站", "ChargeStation",
+                    r.param("longitude") + "," + r.param("latitude"), "SGC", "国网", 1, 0, 1.0, 0.8);
+            Order o = new Order("SGC" + System.nanoTime(), new Pile(sgc, "SGC1", "SP-SGC", "C-SGC", "DC", 60), System.currentTimeMillis());
+            orders.put(o.id, o);
+            sgcOrder = o.id;
+            return Map.of("order_id", o.id);
+        });
+        server.route("GET", "/pe/app/order/v1/sgc/latest", r -> orderDetail(order(sgcOrder)));
+        // Only a finished unpaid order is paid; cash (4) goes through the cashier and stays unpaid here.
+        server.route("POST", "/app/api/pe/v1/swap/{order_id}/pay", r -> {
+            SwapOrder o = swapOrder(r.param("order_id"));
+            if (o.step < 2) throw new BackendServer.Failure("order_not_finished", "换电未完成");
+            if (o.payType != 0) throw new BackendServer.Failure("order_have_paid", "订单已支付");
+            int payType = Integer.parseInt(r.param("payType"));
+            if (payType != 4) o.payType = payType;
+            return Map.of("orderId", o.id, "amount", payType == 1 ? 0 : swapFees.get(o.swapId));
+        });
+    }
+
+    /** For tests: where a reported station of this name stands ("lng,lat"), or null. */
+    public static String reportedLocation(String name) {
+        for (String id : reporters.keySet()) {
+            if (stations.get(id).name.equals(name)) return stations.get(id).location;
+        }
+        return null;
+    }
+
+    static Map<String, Object> commentPage(BackendServer.Request r, boolean owners, String offsetKey,
+            String totalKey, String listKey, String nextKey) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        List<Map<String, Object>> posted = comments.getOrDefault(r.param("groupId"), List.of());
+        for (int i = 0; i < posted.size(); i++) {
+            Map<String, Object> c = posted.get(i);
+            if ((c.get("order_id") != null) != owners) continue;
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (String id : String.valueOf(c.getOrDefault("Tag", "")).split(",")) {
+                if (ratingTags.containsKey(id)) tags.add(Map.of("id", id, "name", ratingTags.get(id)));
+            }
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("comment_id", r.param("groupId") + "-" + i);
+            comment.put("comment_index", String.valueOf(i));
+            comment.put("score", Float.parseFloat((String) c.get("Rating")));
+            comment.put("content", Map.of("text", c.getOrDefault("Commentary", ""), "tags", tags, "images", List.of()));
+            comment.put("user", Map.of("user_id", "u" + i, "nick_name", owners ? "车主" : "用户"));
+            comment.put("replies", List.of());
+            all.add(comment);
+        }
+        int from = Integer.parseInt(r.param(offsetKey) == null ? "0" : r.param(offsetKey));
+        int size = Integer.parseInt(r.param("page_size") == null ? "10" : r.param("page_size"));
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Map<String, Object> c : all) {
+            if (Integer.parseInt((String) c.get("comment_index")) >= from && page.size() < size) page.add(c);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(totalKey, String.valueOf(all.size()));
+        m.put(listKey, page);
+        m.put(nextKey, !page.isEmpty() && all.indexOf(page.get(page.size() - 1)) < all.size() - 1);
+        return m;
+    }
+
     static SwapOrder swapOrder(String id) throws BackendServer.Failure {
         SwapOrder o = swapOrders.get(id);
         if (o == null) throw new BackendServer.Failure("order_not_found", "订单不存在");
@@ -557,8 +666,13 @@ public final class ChargingEndpoints {
         m.put("start_time", o.start);
         m.put("finish_time", o.finish);
         m.put("actual_price", o.step == 2 ? swapFees.get(o.swapId) : 0.0);
-        m.put("is_paid", false);
+        m.put("is_paid", o.payType != 0);
+        m.put("pay_type", o.payType);
         m.put("has_comment", false);
+        // A finished order is paid from its service package (free) or in cash (the swap's fee).
+        if (o.step == 2) m.put("pay_options", List.of(
+                Map.of("pay_type", 1, "pay_type_name", "服务包支付", "is_available", true, "price", "0元"),
+                Map.of("pay_type", 4, "pay_type_name", "现金支付", "is_available", true, "price", swapFees.get(o.swapId) + "元")));
         m.put("fee_desc", swapFees.get(o.swapId) + "元/次");
         return m;
     }
