@@ -151,7 +151,7 @@ class ChargingSideJobsTest {
             shadowOf(page).receiveResult(request.intent, Activity.RESULT_OK, data)
         }
         fill(R.id.rl_location, Intent().putExtra("address", "滨江小区地库").putExtra("areaCode", "310115")
-            .putExtra("latlng", LatLng(31.2011, 121.5012)))
+            .putExtra("latlng", LatLng(31.2011, 121.4012)))
         fill(R.id.rl_photo, Intent().putStringArrayListExtra("imageList", arrayListOf(image("report-site.png"))))
         fill(R.id.rl_operator, Intent().putExtra("name", "Partner Operator"))
         fill(R.id.rl_charger_group_name, Intent().putExtra("name", "滨江小区充电站"))
@@ -163,7 +163,7 @@ class ChargingSideJobsTest {
         page.findViewById<View>(R.id.tv_submit).performClick()
         until { page.isFinishing }
         assertEquals("感谢上报，请耐心等待运营审核", toast())
-        assertEquals("121.5012,31.2011", ChargingEndpoints.reportedLocation("滨江小区充电站"))
+        assertEquals("121.4012,31.2011", ChargingEndpoints.reportedLocation("滨江小区充电站"))
     }
 
     @Test
