@@ -162,6 +162,8 @@ final class CommunityEndpoints {
             summary.put("relation", relation(account));
             summary.put("following_count", self ? following.size() : 0);
             summary.put("followers_count", self ? followers.size() : (following.contains(account) ? 1 : 0));
+            summary.put("blacklist_relation", DataEndpoints.blocked(account) ? 1 : 0);
+            summary.put("add_blacklist", !self);
             return BackendServer.GSON.toJson(summary);
         });
         server.route("POST", "/pe/app/peuds/user/v1/ext/relation-status", r -> {
@@ -172,7 +174,7 @@ final class CommunityEndpoints {
                     Map<String, Object> s = new LinkedHashMap<>();
                     s.put("account_id", a.getAsString());
                     s.put("relation", relation(a.getAsString()));
-                    s.put("blacklist_relation", 0);
+                    s.put("blacklist_relation", DataEndpoints.blocked(a.getAsString()) ? 1 : 0);
                     list.add(s);
                 }
             }
@@ -295,17 +297,42 @@ final class CommunityEndpoints {
         });
     }
 
+    /**
+     * A post sends origin_text, images and videos; a note sends essay_body (title, cover and sections).
+     * The post's text is the title and the text sections, a line each.
+     */
     private static Object created(JsonObject body, int defaultType) throws BackendServer.Failure {
-        String text = body.has("origin_text") && !body.get("origin_text").isJsonNull() ? body.get("origin_text").getAsString() : "";
+        List<String> texts = new ArrayList<>();
         List<String> images = new ArrayList<>();
-        JsonArray imgs = body.has("images") && body.get("images").isJsonArray() ? body.getAsJsonArray("images") : new JsonArray();
-        for (JsonElement e : imgs) {
-            images.add(e.isJsonObject() && e.getAsJsonObject().has("url") ? e.getAsJsonObject().get("url").getAsString() : e.toString());
+        List<Object> videos = new ArrayList<>();
+        add(texts, body.get("origin_text"));
+        for (JsonElement e : array(body, "images")) add(images, e.isJsonObject() ? e.getAsJsonObject().get("image_url") : e);
+        for (JsonElement e : array(body, "videos")) videos.add(BackendServer.GSON.fromJson(e, Map.class));
+        if (body.has("essay_body") && body.get("essay_body").isJsonObject()) {
+            JsonObject essay = body.getAsJsonObject("essay_body");
+            if (essay.has("title")) add(texts, essay.getAsJsonObject("title").get("content"));
+            if (essay.has("cover")) add(images, essay.getAsJsonObject("cover").get("url"));
+            for (JsonElement e : array(essay, "section")) {
+                JsonObject section = e.getAsJsonObject();
+                add(texts, section.get("content"));
+                if (section.has("image")) add(images, section.getAsJsonObject("image").get("url"));
+                if (section.has("video")) videos.add(BackendServer.GSON.fromJson(section.get("video"), Map.class));
+            }
         }
-        if (text.isEmpty() && images.isEmpty()) throw new BackendServer.Failure("invalid_param", "empty post");
+        String text = String.join("\n", texts);
+        if (text.isEmpty() && images.isEmpty() && videos.isEmpty()) throw new BackendServer.Failure("invalid_param", "empty post");
         int type = body.has("post_type") && !body.get("post_type").isJsonNull() ? body.get("post_type").getAsInt() : defaultType;
         Map<String, Object> p = addPost(SELF, text, type, images, false);
+        p.put("videos", videos);
         return Map.of("post_id", p.get("post_id"));
+    }
+
+    private static void add(List<String> to, JsonElement e) {
+        if (e != null && !e.isJsonNull() && !e.getAsString().isEmpty()) to.add(e.getAsString());
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 
     private static Map<String, Object> view(Map<String, Object> p) {

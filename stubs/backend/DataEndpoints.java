@@ -23,6 +23,11 @@ public final class DataEndpoints {
     private static final Set<String> blocked = new LinkedHashSet<>();
     private static boolean cancellationApplied;
 
+    /** Whether the signed-in user has blocked [accountId]. */
+    static boolean blocked(String accountId) {
+        return blocked.contains(accountId);
+    }
+
     static void register(BackendServer server) {
         // The answer's data is the JSON text of the list, the form the app decrypts and parses.
         server.route("POST", "/pe/app/peuds/user/v1/accounts", r -> {
