@@ -1,5 +1,7 @@
 package com.nio.pe.niopower.view
 
+import com.nio.pe.niopower.community.article.utils.CommunityConfig
+import com.nio.pe.niopower.community.article.utils.MomentConfig
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
@@ -156,6 +158,8 @@ class SplashActivity : TransBaseActivity() {
             LgTencentMapInitializer.instance.setPrivacyAgreed(true)
             AccountManager.getInstance().initShanyanSDK(app)
             TencentIMApplication.init(app, NioPowerApp.appDefaultScope)
+            // The community's post and video creation read their context from MomentConfig.
+            CommunityConfig.Builder(app).applyMomentConfig(MomentConfig.Builder(app)).build()
             PEFlutterModule.getCurrent().init(app)
             if (DeviceBrandUtil.isXiaomi()) {
                 MiPushClient.registerPush(app, PrivateConstants.PUSH_APP_ID, PrivateConstants.PUSH_APP_KEY)
