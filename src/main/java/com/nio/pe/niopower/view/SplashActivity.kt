@@ -1,7 +1,5 @@
 package com.nio.pe.niopower.view
 
-import com.nio.pe.niopower.community.article.utils.CommunityConfig
-import com.nio.pe.niopower.community.article.utils.MomentConfig
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
@@ -15,6 +13,8 @@ import com.meizu.cloud.pushsdk.PushManager
 import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
 import com.nio.lego.lib.core.network.LgNetwork
 import com.nio.lego.lib.core.network.LgProvider
+import com.nio.pe.niopower.community.article.utils.CommunityConfig
+import com.nio.pe.niopower.community.article.utils.MomentConfig
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import com.nio.lego.widget.map.tencent.LgTencentMapInitializer
