@@ -13,6 +13,8 @@ import com.meizu.cloud.pushsdk.PushManager
 import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
 import com.nio.lego.lib.core.network.LgNetwork
 import com.nio.lego.lib.core.network.LgProvider
+import com.nio.pe.niopower.community.article.utils.CommunityConfig
+import com.nio.pe.niopower.community.article.utils.MomentConfig
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import com.nio.lego.widget.map.tencent.LgTencentMapInitializer
@@ -156,6 +158,8 @@ class SplashActivity : TransBaseActivity() {
             LgTencentMapInitializer.instance.setPrivacyAgreed(true)
             AccountManager.getInstance().initShanyanSDK(app)
             TencentIMApplication.init(app, NioPowerApp.appDefaultScope)
+            // The community's post and video creation read their context from MomentConfig.
+            CommunityConfig.Builder(app).applyMomentConfig(MomentConfig.Builder(app)).build()
             PEFlutterModule.getCurrent().init(app)
             if (DeviceBrandUtil.isXiaomi()) {
                 MiPushClient.registerPush(app, PrivateConstants.PUSH_APP_ID, PrivateConstants.PUSH_APP_KEY)
