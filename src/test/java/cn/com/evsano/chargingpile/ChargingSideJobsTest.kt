@@ -40,6 +40,7 @@ import com.nio.pe.niopower.utils.PEContext
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,12 @@ class ChargingSideJobsTest {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
         // The loading views repeat their animations without end: frames follow the clock only.
         ShadowChoreographer.setPaused(true)
+    }
+
+    /** Frames follow the looper again for the tests after these (the pause outlives a test). */
+    @After
+    fun resumeFrames() {
+        ShadowChoreographer.setPaused(false)
     }
 
     private fun until(done: () -> Boolean) {

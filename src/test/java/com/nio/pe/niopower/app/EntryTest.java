@@ -52,6 +52,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -117,6 +118,12 @@ public class EntryTest {
    * Each link SchemeManager routes, with the parameters its callers give: the launcher starts the
    * screen the link names, and that screen opens on the link without a crash.
    */
+  /** Frames follow the looper again for the tests after this one (the pause outlives a test). */
+  @After
+  public void resumeFrames() {
+    ShadowChoreographer.setPaused(false);
+  }
+
   @Test
   public void everyLinkOpensTheScreenItNames() {
     // Frames run only as the clock is advanced, so a screen's endless loading animation can't spin
