@@ -85,10 +85,16 @@ class ChargingSideJobsTest {
         ShadowChoreographer.setPaused(true)
     }
 
-    /** Frames follow the looper again for the tests after these (the pause outlives a test). */
+    /**
+     * The screens left open here still wait for a frame; their frame callbacks would run in the
+     * next test against a message queue Robolectric has reset, so they are dropped.
+     */
     @After
-    fun resumeFrames() {
-        ShadowChoreographer.setPaused(false)
+    fun dropPendingFrames() {
+        (ReflectionHelpers.getField<Array<Any>>(android.view.Choreographer.getInstance(), "mCallbackQueues")).forEach {
+            ReflectionHelpers.callInstanceMethod<Any>(it, "removeCallbacksLocked",
+                ReflectionHelpers.ClassParameter.from(Any::class.java, null), ReflectionHelpers.ClassParameter.from(Any::class.java, null))
+        }
     }
 
     private fun until(done: () -> Boolean) {

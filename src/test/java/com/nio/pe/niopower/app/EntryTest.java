@@ -52,7 +52,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
+import android.view.Choreographer;
 import org.junit.After;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -118,10 +120,16 @@ public class EntryTest {
    * Each link SchemeManager routes, with the parameters its callers give: the launcher starts the
    * screen the link names, and that screen opens on the link without a crash.
    */
-  /** Frames follow the looper again for the tests after this one (the pause outlives a test). */
+  /**
+   * The screens left open here still wait for a frame; their frame callbacks would run in the next
+   * test against a message queue Robolectric has reset, so they are dropped.
+   */
   @After
-  public void resumeFrames() {
-    ShadowChoreographer.setPaused(false);
+  public void dropPendingFrames() {
+    for (Object queue : (Object[]) ReflectionHelpers.getField(Choreographer.getInstance(), "mCallbackQueues")) {
+      ReflectionHelpers.callInstanceMethod(queue, "removeCallbacksLocked",
+          ReflectionHelpers.ClassParameter.from(Object.class, null), ReflectionHelpers.ClassParameter.from(Object.class, null));
+    }
   }
 
   @Test
