@@ -7,7 +7,10 @@ import android.os.Bundle
 import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as PrivacyHookConfig
+import cn.com.evsano.link.ScanProviderConfig
 import com.nio.lego.lib.core.AppContext
+import com.nio.lego.lib.core.AppEngines
+import com.nio.lego.widget.core.cn.permission.LgPermissionCnEngine
 import com.nio.pe.lib.base.context.PeCommon
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController
@@ -92,6 +95,9 @@ class NioPowerApp : Application() {
         AppContext.setEnv(getEnvLevel())
         AppContext.setDebug(false)
         PeCommon.setImpl(PeAppCommon())
+        AppEngines.permissionEngine = LgPermissionCnEngine()
+        // Scanned codes and links are parsed by the handlers configured here.
+        ScanProviderConfig.configure(this, 0)
 
         // Main-thread scope bound to job. Cancelling job in onTerminate cancels every coroutine
         // launched through appDefaultScope.
