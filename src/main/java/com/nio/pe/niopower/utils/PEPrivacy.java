@@ -37,9 +37,12 @@ public class PEPrivacy {
      */
     public static void acceptServerPrivacyVersion() {
         String serverPrivacyVersion = PersistenceManager.getInstance().getServerPrivacyVersion();
-        // With no server version the stored version stays unchanged.
         if (serverPrivacyVersion != null && !serverPrivacyVersion.isEmpty()) {
             PersistenceManager.getInstance().setStoreVersion(serverPrivacyVersion);
+        } else {
+            // No server version fetched yet (a fresh install): the consent given is kept until the
+            // server's version is known and compared.
+            PersistenceManager.getInstance().setStoreVersion("0");
         }
     }
 
