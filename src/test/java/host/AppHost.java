@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * The start command: runs the app in its host, Robolectric, as Android would. The Application named
@@ -59,6 +60,11 @@ public class AppHost {
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // View animations run as drawn, as on a device: an endless loading animation doesn't hold the
+    // main looper for good.
+    ShadowView.setUseRealViewAnimations(true);
+    // An activity the manifest doesn't declare fails to start, as on a device.
+    shadowOf(app).checkActivities(true);
     String link = System.getProperty("link", "");
     int starts = Integer.getInteger("starts", 1);
     ActivityController<? extends Activity> top = null;
