@@ -87,6 +87,8 @@ public class EntryTest {
   @Before
   public void agreedAndLaunchedBefore() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    // A screen the manifest doesn't declare fails to start, as on a device.
+    shadowOf(app).checkActivities(true);
     Field storage = PersistenceManager.class.getDeclaredField("mStorage");
     storage.setAccessible(true);
     ((SharedPreferences) storage.get(PersistenceManager.getInstance())).edit().clear().commit();
