@@ -10,7 +10,9 @@ import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as Pri
 import cn.com.evsano.link.ScanProviderConfig
 import com.nio.lego.lib.core.AppContext
 import com.nio.lego.lib.core.AppEngines
+import com.nio.lego.lib.glide.engine.GlideEngine
 import com.nio.lego.widget.core.cn.permission.LgPermissionCnEngine
+import com.nio.lego.widget.map.tencent.LgTencentLocationEngine
 import com.nio.pe.lib.base.context.PeCommon
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController
@@ -94,8 +96,11 @@ class NioPowerApp : Application() {
         AppContext.setAppId("YOUR_APP_ID")
         AppContext.setEnv(getEnvLevel())
         AppContext.setDebug(false)
+        AppContext.setFileProviderAuthorities("$packageName.fileprovider")
         PeCommon.setImpl(PeAppCommon())
         AppEngines.permissionEngine = LgPermissionCnEngine()
+        AppEngines.imageEngine = GlideEngine()
+        AppEngines.locationEngine = LgTencentLocationEngine()
         // Scanned codes and links are parsed by the handlers configured here.
         ScanProviderConfig.configure(this, 0)
 
