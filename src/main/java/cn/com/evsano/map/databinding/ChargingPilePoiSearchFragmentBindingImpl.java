@@ -17,10 +17,9 @@ public class ChargingPilePoiSearchFragmentBindingImpl extends ChargingPilePoiSea
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[] {"charging_pile_poi_search_fragment_default_layout", "charging_pile_poi_search_fragment_result_layout"}, new int[] {2, 4}, new int[] {R.layout.charging_pile_poi_search_fragment_default_layout, R.layout.charging_pile_poi_search_fragment_result_layout});
+        sIncludes.setIncludes(1, new String[] {"charging_pile_poi_search_fragment_default_layout"}, new int[] {2}, new int[] {R.layout.charging_pile_poi_search_fragment_default_layout});
+        sIncludes.setIncludes(3, new String[] {"charging_pile_poi_search_fragment_result_layout"}, new int[] {4}, new int[] {R.layout.charging_pile_poi_search_fragment_result_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.default_scroll_view, 1);
-        sViewsWithIds.put(R.id.result_view, 3);
         sViewsWithIds.put(R.id.empty_view, 5);
     }
 
@@ -36,6 +35,8 @@ public class ChargingPilePoiSearchFragmentBindingImpl extends ChargingPilePoiSea
             , (ChargingPilePoiSearchFragmentResultLayoutBinding) bindings[4]
             , (android.view.View) bindings[5]);
         ((View) bindings[0]).setTag(null);
+        this.defaultScrollView.setTag(null);
+        this.resultView.setTag(null);
         setRootTag(root);
         setContainedBinding(this.defaultLayout);
         setContainedBinding(this.resultLayout);

@@ -475,8 +475,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      */
     private val mMapEvent: PowerHomeMapEvent by lazy {
         PowerHomeMapEvent().apply {
-            // Fired each time the camera settles (PowerHomeMap), so it opens no search screen.
-            setOnSearch { }
+            setOnSearch { openSearch() }
+            // A pan or zoom that settles the camera elsewhere recalls the stations around the new
+            // centre.
+            setOnRefresh { mapMoveGestureOperatGetAroundResource() }
             setOnMapLoaded { mapReadyFlag = true }
             setOnBackClick { back2CurrentLocation() }
             setOnPowerClick { mapMergeResourceClickGestureGetAroundResource() }
@@ -506,7 +508,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     val cardHomeRecommend: HomeRecommendCard by lazy {
         HomeRecommendCard(requireContext(), binding.homepageRecommend, this).apply {
             oneClickChargeCallback = { openOneClickHome(getCurrentLatLng()) }
-            poiSearchCallback = { _, _ -> openSearch() }
+            poiSearchCallback = PoiSearchEntryAction(this@ChargingMapFragment, this)
             filterCallback = { openResourceFilter(this, it) }
             resourceClickCallback = { id, type, _ -> showResourceDetail(id, type, buildHomeMapData(id).fromRecList(), "homepage") }
             resourcHeaderEndClickCallback = { triggerCardAction(CardAction.SHOW_HOME_RECOMMEND_MORE, false) }
@@ -2875,9 +2877,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 .append(location.latitude).toString()
             cityCode3 = lngLat
             PoiSearchActivity.latLonStr = lngLat
-            // This holds only when hasPermission is true and the fix is non-empty. When the camera
-            // move finishes, the pending and loaded flags are cleared.
-            if (hasPermission && (hasPermission || cardShowing) && !newLatLng.isEmptyObject() ) {
+            // This holds only for a fix asked for with the locate button, and a non-empty one. When
+            // the camera move finishes, the pending and loaded flags are cleared.
+            if (manualLocating && (hasPermission || cardShowing) && !newLatLng.isEmptyObject() ) {
+                manualLocating = false
                 homeMap.moveCameraTo(newLatLng!!, homeMap
             .getCurrentZoom()) {
                     mapMoving = false
@@ -3214,9 +3217,17 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         pendingRunnable = runnable
     }
 
-    /** Opens the place and station search for the city the map is in. */
+    /** Opens the place and station search for the city the map is in; its pick comes back to the map. */
     private fun openSearch() {
-        startActivity(Intent(requireContext(), PoiSearchActivity::class.java))
+        cardHomeRecommend.poiSearchCallback(PoiSearchActivity.hintTexts, false)
+    }
+
+    /** The search opens once the map's recall has come back (PoiSearchEntryAction). */
+    val isRecallShown: Boolean get() = viewModel.recallInfo.value != null
+
+    /** A picked place or station: the camera goes there and the stations around it are recalled, with the station's card. */
+    fun moveToLocation(latLng: LatLng?, code: String? = null, type: ResourceType? = null, isAutoFindStation: Boolean = false) {
+        recallAndOpenResourceCard(latLng, code, type)
     }
 
     /** Moves the map back to the user's own location, when one is known. */

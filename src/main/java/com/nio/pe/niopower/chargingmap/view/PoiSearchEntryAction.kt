@@ -39,14 +39,14 @@ internal class PoiSearchEntryAction(private val fragment: ChargingMapFragment, p
                                 if (this is PoiLocalData) {
                                     when (type) {
                                         PoiLocalData.Type.poi -> {
-                                            fragment.moveToLocation(poi?.position, isAutoFindStation = true)
+                                            fragment.moveToLocation(getPoi()?.position, isAutoFindStation = true)
                                         }
                                         PoiLocalData.Type.res -> {
-                                            val power = res?.ext?.power
+                                            val power = getRes()?.ext?.power
                                             val code = power?.id
                                             var type = power?.resourceType
-                                            val hasFakeClone = res?.isPowerFakeSwap ?: false
-                                            var latLon = res?.latLng
+                                            val hasFakeClone = getRes()?.isPowerFakeSwap ?: false
+                                            var latLon = getRes()?.latLng
                                             // A swap station with a clone shows as FAKEPOWER_SWAP
                                             // at the clone's location. If the clone has no
                                             // location, it falls back to the resource's own
@@ -54,7 +54,7 @@ internal class PoiSearchEntryAction(private val fragment: ChargingMapFragment, p
                                             if (type == ResourceType.POWER_SWAP &&
                                                     hasFakeClone) {
                                                 type = ResourceType.FAKEPOWER_SWAP
-                                                latLon = res?.ext?.power?.swapClone?.locations ?: latLon
+                                                latLon = getRes()?.ext?.power?.swapClone?.locations ?: latLon
                                             }
                                             // With no location, the map does not move.
                                             latLon?.run {
@@ -64,22 +64,23 @@ internal class PoiSearchEntryAction(private val fragment: ChargingMapFragment, p
 
                                         }
                                         PoiLocalData.Type.collect -> {
-                                            val code = this.collect?.resourceId
-                                            var type = this.collect?.resourceType2
+                                            val code = this.getCollect()?.resourceId
+                                            var type = this.getCollect()?.resourceType2
                                             // Here a clone counts when swapClone is present. The
                                             // res branch uses the isPowerFakeSwap flag instead.
-                                            val hasFakeClone = collect?.swapClone != null
-                                            var latLon = collect?.locations
+                                            val hasFakeClone = getCollect()?.swapClone != null
+                                            var latLon = getCollect()?.locations
                                             if (type == ResourceType.POWER_SWAP &&
                                                     hasFakeClone) {
                                                 type = ResourceType.FAKEPOWER_SWAP
-                                                latLon = collect?.swapClone?.locations ?: latLon
+                                                latLon = getCollect()?.swapClone?.locations ?: latLon
                                             }
                                             latLon?.run {
                                                 fragment.moveToLocation(this, code, type)
                                             }
 
                                         }
+                                        else -> {}
                                     }
                                 }
                             }
@@ -104,7 +105,7 @@ internal class PoiSearchEntryAction(private val fragment: ChargingMapFragment, p
                 Intent(fragment.context, PoiSearchActivity::class.java)
             val paramData = PoiSearchParams()
             paramData.poiSearchType = PoiSearchType.home_page
-            paramData.mCurrentCityCode = fragment.searchKeyword
+            paramData.mCurrentCityCode = fragment.getSearchKeyword()
             paramData.mCurrentLatLonStr = fragment.cityCode
             paramData.iskey = isKey
             // hintText gets keystr in both branches. Only the key case also sets searchKey.

@@ -104,23 +104,22 @@ class PowerHomeMap : PowerHomeMapInterface {
 
                 override fun onCameraChangeFinished(mCamera: CameraPosition) {
 
-                    eventListener?.onSearch?.invoke()
+                    eventListener?.onCameraIdle?.invoke()
                     Timber.d("地图视野变化滑动地图：${mCamera.zoom},${zoom}")
 
-                    // The stored zoom is compared with the settled camera zoom. Zooming out fires
-                    // onBackClick and zooming in fires onMapLoaded, and each updates zoom. An
-                    // equal zoom fires onRefresh only after a scroll or fling set isCameraMoving.
-                    // Camera moves made here store the target zoom before animating, so when they
-                    // land only onSearch fires.
+                    // The stored zoom is compared with the settled camera zoom. Zooming out or in
+                    // fires onRefresh and updates zoom. An equal zoom fires onRefresh only after a
+                    // scroll or fling set isCameraMoving. Camera moves made here store the target
+                    // zoom before animating, so when they land only onCameraIdle fires.
                     if(mCamera.zoom< zoom)
                     {
                         Timber.d("地图视野变化当前zoom：${zoom}")
                         zoom = mCamera.zoom
-                        eventListener?.onBackClick?.invoke()
+                        eventListener?.onRefresh?.invoke()
                     }else if(mCamera.zoom > zoom)
                     {
                         Timber.d("地图视野变化当前zoom：${zoom}")
-                        eventListener?.onMapLoaded?.invoke()
+                        eventListener?.onRefresh?.invoke()
                         zoom = mCamera.zoom
                     }else if(mCamera.zoom == zoom && isCameraMoving)
                     {
