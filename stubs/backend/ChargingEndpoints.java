@@ -21,6 +21,8 @@ public final class ChargingEndpoints {
         final int dc, ac;
         final double elecFee, serviceFee;
         final List<Pile> piles = new ArrayList<>();
+        /** A notice shown on the station's card; the private charger's owner (equipment owner and account). */
+        String notification = "", equipmentOwnerId = "", ownerId = "";
 
         Station(String id, String name, String type, String location, String operatorId, String operatorName,
                 int dc, int ac, double elecFee, double serviceFee) {
@@ -83,6 +85,13 @@ public final class ChargingEndpoints {
         new Pile(b, "P2002", "SP2002", "C2002", "AC", 7);
         station(new Station("PS1001", "City Swap Station", "PowerSwap", "121.4690,31.2280",
                 "NIO", "NIO Power", 0, 0, 0, 0));
+        b.notification = "本站位于地下停车场B2层，入场后沿充电指示牌行驶，充电车辆可减免2小时停车费";
+        // A home charger its owner shares (the VPC owner id the app checks), with the owner's account.
+        Station home = station(new Station("VP1001", "Home Charger Huaihai", "ChargeStation", "121.4760,31.2290",
+                "PHS", "Private Owner", 0, 1, 1.2, 0));
+        home.equipmentOwnerId = "VPCUPP001";
+        home.ownerId = "u1";
+        new Pile(home, "P3001", "SP3001", "C3001", "AC", 7);
     }
 
     private static Station station(Station s) {
@@ -94,16 +103,41 @@ public final class ChargingEndpoints {
         // The answer's data is the JSON text of the result, the form the app decrypts and parses.
         server.route("GET", "/pe/app/map/v2/power/around", r -> {
             List<Map<String, Object>> powers = new ArrayList<>();
+            // The stations within the distance of the point, nearest first, are the home card's
+            // recommendations.
+            double[] centre = ChargingMapEndpoints.lngLat(r.param("longitude") + "," + r.param("latitude"));
+            double within = r.param("distance") == null ? 5000 : Double.parseDouble(r.param("distance"));
+            List<Map<String, Object>> near = new ArrayList<>();
             for (Station s : stations.values()) {
-                if (matches(s, r.param("filter"))) powers.add(power(s));
+                if (!matches(s, r.param("filter"))) continue;
+                powers.add(power(s));
+                double[] p = ChargingMapEndpoints.lngLat(s.location);
+                if (centre == null || p == null || ChargingMapEndpoints.distance(centre, p) > within) continue;
+                Map<String, Object> res = power(s);
+                res.putAll(fee(s));
+                res.put("distance", (int) ChargingMapEndpoints.distance(centre, p));
+                res.put("free_number", free(s, "DC") + free(s, "AC"));
+                res.put("is_opening", true);
+                res.put("is_current_useful", true);
+                near.add(res);
             }
+            near.sort((a, b) -> Integer.compare((int) a.get("distance"), (int) b.get("distance")));
             Map<String, Object> recall = new LinkedHashMap<>();
             recall.put("powers", powers);
+            if (centre != null) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("recall_distance", (int) within);
+                info.put("recommendation_resources", near);
+                info.put("un_recommendation_resources", List.of());
+                recall.put("recall", info);
+            }
             return BackendServer.GSON.toJson(recall);
         });
         server.route("GET", "/pe/app/conf/v1/configs/filter", r -> List.of(filterConfig()));
         server.route("GET", "/pe/app/charge-station/v2/{group_id}", r -> BackendServer.GSON.toJson(detail(find(r.param("group_id")))));
         server.route("GET", "/pe/app/charge-station/v1/resource/connectors", r -> connectors(find(r.param("group_id"))));
+        server.route("GET", "/pe/app/power-swap/v2/{swap_id}", r -> BackendServer.GSON.toJson(swapCard(find(r.param("swap_id")))));
+        registerCollection(server);
         server.route("POST", "/pe/app/charging/v3/spot/scan", r -> scan(r.json()));
 
         // Starting and stopping stay with the charging SDK's endpoint; this keeps the order they
@@ -142,7 +176,8 @@ public final class ChargingEndpoints {
                 Boolean m = value.equals("PS") ? (Boolean) s.type.equals("PowerSwap")
                         : value.equals("has_dc") ? (Boolean) (s.dc > 0)
                         : value.equals("has_ac") ? (Boolean) (s.ac > 0)
-                        : value.equals(s.operatorId) ? Boolean.TRUE : null;
+                        : value.equals(s.operatorId) ? Boolean.TRUE
+                        : group.substring(0, eq).equals("operator") ? Boolean.FALSE : null;
                 if (m != null) {
                     known = true;
                     any |= m;
@@ -262,7 +297,85 @@ public final class ChargingEndpoints {
         info.put("connector_summary_desc", s.dc + " DC / " + s.ac + " AC");
         info.put("detail", connectors(s));
         d.put("charge_connector_info", info);
+        d.put("notification", s.notification);
+        d.put("equipment_owner_id", s.equipmentOwnerId);
+        d.put("owner_id", s.ownerId);
+        d.put("vpc_owner_available", !s.ownerId.isEmpty());
+        d.put("is_collected", collected.containsKey(s.id));
+        // Every station has its guide book (ChargingMapEndpoints.guideBook).
+        d.put("roadbook_v2", Map.of("show", true));
         return d;
+    }
+
+    /** A swap station's page: its detail and whether it is collected. */
+    static Map<String, Object> swapCard(Station s) throws BackendServer.Failure {
+        if (!s.type.equals("PowerSwap")) throw new BackendServer.Failure("resource_not_found", "换电站不存在");
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("type", s.type);
+        d.put("id", s.id);
+        d.put("name", s.name);
+        d.put("address", s.name);
+        d.put("location", s.location);
+        d.put("operator_id", s.operatorId);
+        d.put("operator_name", s.operatorName);
+        d.put("opening_hours", Map.of("current_opening_period_desc", "00:00-24:00", "detail", List.of()));
+        d.put("is_scannable", swapFees.containsKey(s.id));
+        d.put("is_opening", true);
+        d.put("notification", s.notification);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("detail", d);
+        m.put("is_collected", collected.containsKey(s.id));
+        m.put("roadbook_v2", Map.of("show", true));
+        return m;
+    }
+
+    /** Collected stations, by resource id, in the order they were collected, with their collection ids. */
+    static final Map<String, Integer> collected = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
+
+    static void registerCollection(BackendServer server) {
+        server.route("POST", "/pe/app/profile/v1/resource-collection", r -> {
+            JsonObject b = r.json();
+            Station s = find(b.has("resource_id") ? b.get("resource_id").getAsString() : null);
+            if (b.has("action") && "bind".equals(b.get("action").getAsString())) {
+                collected.putIfAbsent(s.id, collected.size() + 1);
+            } else {
+                collected.remove(s.id);
+            }
+            return null;
+        });
+        server.route("POST", "/pe/app/profile/v1/resource-collection/query", r -> {
+            JsonObject b = r.json();
+            return Map.of("flag", b.has("resource_id") && collected.containsKey(b.get("resource_id").getAsString()));
+        });
+        server.route("GET", "/pe/app/profile/v1/resource-collection/list", r -> {
+            int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
+            int limit = r.param("limit") == null ? 20 : Integer.parseInt(r.param("limit"));
+            List<Map<String, Object>> all = new ArrayList<>();
+            synchronized (collected) {
+                for (Map.Entry<String, Integer> e : collected.entrySet()) {
+                    Station s = stations.get(e.getKey());
+                    double[] p = ChargingMapEndpoints.lngLat(s.location);
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("collection_id", e.getValue());
+                    c.put("resource_id", s.id);
+                    c.put("resource_name", s.name);
+                    c.put("resource_type", s.type);
+                    c.put("operator_id", s.operatorId);
+                    c.put("address", s.name);
+                    c.put("longitude", p[0]);
+                    c.put("latitude", p[1]);
+                    c.put("is_valid", true);
+                    c.put("is_swap_clone", 0);
+                    c.put("tags", List.of());
+                    all.add(c);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("total_results", all.size());
+            m.put("result_list", all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())));
+            m.put("has_next", offset + limit < all.size());
+            return m;
+        });
     }
 
     static Map<String, Object> connectors(Station s) {

@@ -189,6 +189,7 @@ final class CommunityEndpoints {
             return BackendServer.GSON.toJson(Map.of("total_results", list.size(), "result_list", list));
         });
         registerGroups(server);
+        registerCollection(server);
         // The IM identity of the signed-in user.
         server.route("GET", "/pe/app/im/v1/query-identifier", r -> Map.of("identifier", "im" + SELF));
         server.route("POST", "/pe/app/im/v1/user-sig", r -> Map.of("user_sig", "sig-" + r.param("identifier")));
@@ -226,6 +227,41 @@ final class CommunityEndpoints {
         server.route("POST", "/pe/app/peuds/user/v1/group/self-join-group", r -> {
             groupMembers.add(r.json().get("member_id").getAsString());
             return null;
+        });
+    }
+
+    /** Collected posts, by post id, in the order they were collected. */
+    static final Set<Long> collectedPosts = Collections.synchronizedSet(new LinkedHashSet<>());
+
+    /** Favourite posts: collect or drop one (a toggle), ask whether one is collected, list them. */
+    private static void registerCollection(BackendServer server) {
+        server.route("POST", "/pe/app/profile/v1/forum/resource-collection", r -> {
+            JsonObject b = r.json();
+            Map<String, Object> p = post(b.has("resource_id") ? b.get("resource_id").getAsString() : null);
+            // The app sends no action here: the call turns the post's collection over.
+            Long id = (Long) p.get("post_id");
+            if (!collectedPosts.remove(id)) collectedPosts.add(id);
+            return null;
+        });
+        server.route("GET", "/pe/app/profile/v1/forum/resource-collection/status", r ->
+                Map.of("flag", collectedPosts.contains((Long) post(r.param("resource_id")).get("post_id"))));
+        server.route("GET", "/pe/app/profile/v1/forum/resource-collection/list", r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            synchronized (collectedPosts) {
+                for (Long id : collectedPosts) {
+                    Map<String, Object> p = posts.get(id);
+                    if (p == null) continue;
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("account", p.get("account"));
+                    c.put("content", p.get("post_content"));
+                    c.put("img_url", p.get("image_list"));
+                    c.put("resource_id", id);
+                    c.put("resource_type", parse(r.param("resource_type"), 98));
+                    c.put("post_type", p.get("post_type"));
+                    all.add(c);
+                }
+            }
+            return page(all, r, "result_list");
         });
     }
 

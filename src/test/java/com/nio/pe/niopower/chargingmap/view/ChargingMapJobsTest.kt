@@ -2,7 +2,10 @@ package com.nio.pe.niopower.chargingmap.view
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,12 +15,20 @@ import cn.com.evsano.chargingpile.PoiSearchActivity
 import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchParams
 import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchType
 import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.nio.pe.lib.base.context.PeAccountManager
+import com.nio.pe.niopower.coremodel.user.LoginInfo
+import com.nio.pe.niopower.coremodel.user.User
+import com.nio.pe.niopower.myinfo.view.MyFavoriteActivity
+import com.nio.pe.niopower.utils.impl.PeAppAccountMgr
+import org.robolectric.shadows.ShadowDialog
 import com.nio.pe.niopower.commonbusiness.AppEnv
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import com.nio.pe.niopower.niopowerlibrary.base.activity.CommonBaseActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -138,5 +149,113 @@ class ChargingMapJobsTest {
         until { shows(root, "资源") }
         assertEquals(listOf("资源"), texts(root).filter { it == "地点" || it == "资源" })
         assertEquals(listOf("CS1002"), page.mViewModel.suggestData.value!!.resources.map { it.id })
+    }
+
+    /** A finger drag across the map view by dx, dy pixels. */
+    private fun drag(view: View, dx: Float, dy: Float) {
+        val x = view.width / 2f
+        val y = view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, tx: Float, ty: Float) =
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, tx, ty, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        touch(MotionEvent.ACTION_DOWN, x, y)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10)
+        touch(MotionEvent.ACTION_UP, x + dx, y + dy)
+    }
+
+    @Test
+    fun aPanAsksForTheStationsAroundTheNewCentreAndLocateMeComesBack() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val server = BackendServer.shared()
+        val around = server.handler("GET", "/pe/app/map/v2/power/around")
+        val asked = mutableListOf<Pair<Double, Double>>()
+        server.route("GET", "/pe/app/map/v2/power/around", BackendServer.Handler { r ->
+            asked += r.param("latitude").toDouble() to r.param("longitude").toDouble()
+            around.handle(r)
+        })
+        try {
+            val (_, map) = openMap()
+            until { markerPositions(map).containsAll(allStations) }
+            val tencentMap = map.binding.mapView.map
+            asked.clear()
+            drag(map.binding.mapView, -300f, 0f)
+            val centre = tencentMap.cameraPosition.target.let { it.latitude to it.longitude }
+            assertFalse(asked.contains(centre))
+            until { asked.contains(centre) }
+            assertTrue(asked.toString(), asked.contains(centre))
+            // Locate me: the camera goes back to where the phone is.
+            map.binding.requestLocationBtn.performClick()
+            until { Math.abs(tencentMap.cameraPosition.target.longitude - 121.473701) < 1e-6 }
+            assertEquals(31.230416, tencentMap.cameraPosition.target.latitude, 1e-6)
+            assertEquals(121.473701, tencentMap.cameraPosition.target.longitude, 1e-6)
+        } finally {
+            server.route("GET", "/pe/app/map/v2/power/around", around)
+        }
+    }
+
+    @Test
+    fun aStationPickedInTheSearchShowsOnTheMapWithItsCard() {
+        val (activity, map) = openMap()
+        until { markerPositions(map).containsAll(allStations) && map.isRecallShown }
+        val banner = find(map.requireView(), PoiSearchActivity.hintTexts)!!
+        generateSequence(banner) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(PoiSearchActivity::class.java, request.intent).setup().get()
+        search.bind.keyInput.setText("Park")
+        until { find(search.window.decorView, "Park Road Charging") != null }
+        generateSequence(find(search.window.decorView, "Park Road Charging")) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        assertTrue(search.isFinishing)
+        shadowOf(activity).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        val tencentMap = map.binding.mapView.map
+        until { shows(map.binding.chargerStationCard.root, "Park Road Charging") }
+        assertEquals(31.2350, tencentMap.cameraPosition.target.latitude, 1e-4)
+        assertEquals(121.4801, tencentMap.cameraPosition.target.longitude, 1e-4)
+        assertTrue(shows(map.binding.chargerStationCard.root, "Park Road Charging"))
+    }
+
+    @Test
+    fun aSwapStationsPageShowsItsDetail() {
+        val link = Uri.parse("niopower://chargemap/sourcedetail?sourceId=PS1001&sourceType=PowerSwap")
+        val intent = Intent(Intent.ACTION_VIEW, link).setClass(app, ChargingMapResourceDetailActivityKt::class.java)
+        val page = Robolectric.buildActivity(ChargingMapResourceDetailActivityKt::class.java, intent).setup().get()
+        until { shows(page.window.decorView, "City Swap Station") }
+        assertTrue(texts(page.window.decorView).toString(), shows(page.window.decorView, "City Swap Station"))
+    }
+
+    /** A finger tap on the map where the station at [lngLat] is drawn. */
+    private fun tapStation(map: ChargingMapFragment, lngLat: String) {
+        val tencentMap = map.binding.mapView.map
+        val marker = tencentMap.mapScreenMarkers.first { "%.4f,%.4f".format(it.position.longitude, it.position.latitude) == lngLat }
+        val p = tencentMap.projection.toScreenLocation(marker.position)
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p.x.toFloat(), p.y.toFloat(), 0)
+                .also { map.binding.mapView.dispatchTouchEvent(it) }.recycle()
+        }
+    }
+
+    @Test
+    fun aStationCollectedOnItsCardIsListedUnderFavouritesUntilRemoved() {
+        AccountManager.getInstance().saveLoginInfo(LoginInfo())
+        AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self" })
+        PeAccountManager.setAccountMgr(PeAppAccountMgr())
+        ARouter.init(app)
+        val (_, map) = openMap()
+        until { markerPositions(map).containsAll(allStations) }
+        tapStation(map, "121.4737,31.2304")
+        val collect = map.binding.chargerStationCard.bottomOperatingLayout.firstCheckedText
+        until { collect.isClickable && shows(map.binding.chargerStationCard.root, "Riverside Charging Station") }
+        collect.performClick()
+        until { collect.isChecked && collect.isEnabled }
+        // The Me tab's favourites list the station; deleting it there removes it.
+        val favourites = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
+        val root = favourites.window.decorView
+        until { shows(root, "Riverside Charging Station") }
+        assertTrue(texts(root).toString(), shows(root, "Riverside Charging Station"))
+        root.findViewById<View>(cn.com.evsano.map.R.id.delete_button).performClick()
+        find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
+        until { !shows(root, "Riverside Charging Station") }
+        assertFalse(shows(root, "Riverside Charging Station"))
     }
 }
