@@ -87,7 +87,7 @@ public final class ChargingEndpoints {
                 "NIO", "NIO Power", 0, 0, 0, 0));
         b.notification = "本站位于地下停车场B2层，入场后沿充电指示牌行驶，充电车辆可减免2小时停车费";
         // A home charger its owner shares (the VPC owner id the app checks), with the owner's account.
-        Station home = station(new Station("VP1001", "Home Charger Huaihai", "ChargeStation", "121.4760,31.2290",
+        Station home = station(new Station("VP1001", "Home Charger Huaihai", "ChargeStation", "121.4600,31.2200",
                 "PHS", "Private Owner", 0, 1, 1.2, 0));
         home.equipmentOwnerId = "VPCUPP001";
         home.ownerId = "u1";

@@ -35,6 +35,8 @@ final class RouteSearchEndpoints {
             item.put("lng", String.valueOf(p[0]));
             item.put("lat", String.valueOf(p[1]));
             item.put("location", s.location);
+            // A station's address is its name here, as on its detail (ChargingEndpoints.detail).
+            item.put("address", s.name);
             item.put("distance", from == null ? 0 : (int) ChargingMapEndpoints.distance(from, p));
             item.put("ext", Map.of("power", ChargingEndpoints.power(s)));
             resources.add(item);

@@ -107,6 +107,14 @@ class RoutePlanJobsTest {
         all(page.mBinding.routePlanningView.routeResourceRecyclerView, RoutePlanningCardItemView::class.java)
 
     @Test
+    fun withoutACarTheHeaderOffersToAddOneInsteadOfItsModel() {
+        val page = planRoute()
+        val shown = texts(page.window.decorView)
+        assertTrue(shown.toString(), shown.contains("添加车辆，规划更准确"))
+        assertTrue(shown.toString(), shown.none { it == "nullnull" || it == "车牌待完善" })
+    }
+
+    @Test
     fun aTripBeyondTheCarsRangeShowsItsChargingStop() {
         val page = planRoute()
         until { rows(page).size >= 3 }

@@ -106,7 +106,7 @@ class ChargingMapJobsTest {
     }
 
     @Test
-    fun aFilterNarrowsTheMarkersToTheKindPicked() {
+    fun aFilterNarrowsTheMarkersToTheKindOrOperatorPicked() {
         val (activity, map) = openMap()
         until { markerPositions(map).containsAll(allStations) }
         map.openResourceFilter(null, null)
@@ -119,6 +119,17 @@ class ChargingMapJobsTest {
         shadowOf(activity).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         until { markerPositions(map) == setOf("121.4690,31.2280") }
         assertEquals(setOf("121.4690,31.2280"), markerPositions(map))
+        // Another operator's stations go too: the partner operator alone keeps only its station.
+        map.openResourceFilter(null, null)
+        val again = shadowOf(activity).nextStartedActivityForResult.intent
+        val page2 = Robolectric.buildActivity(MapResourceFilterActivityForHomePage::class.java, again).setup().get()
+        until { find(page2.window.decorView, "Partner Operator") != null }
+        find(page2.window.decorView, "换电站")!!.performClick()
+        find(page2.window.decorView, "Partner Operator")!!.performClick()
+        find(page2.window.decorView, "确定")!!.performClick()
+        shadowOf(activity).receiveResult(again, shadowOf(page2).resultCode, shadowOf(page2).resultIntent)
+        until { markerPositions(map) == setOf("121.4801,31.2350") }
+        assertEquals(setOf("121.4801,31.2350"), markerPositions(map))
     }
 
     @Test
