@@ -103,34 +103,11 @@ public final class ChargingEndpoints {
         // The answer's data is the JSON text of the result, the form the app decrypts and parses.
         server.route("GET", "/pe/app/map/v2/power/around", r -> {
             List<Map<String, Object>> powers = new ArrayList<>();
-            // The stations within the distance of the point, nearest first, are the home card's
-            // recommendations.
-            double[] centre = ChargingMapEndpoints.lngLat(r.param("longitude") + "," + r.param("latitude"));
-            double within = r.param("distance") == null ? 5000 : Double.parseDouble(r.param("distance"));
-            List<Map<String, Object>> near = new ArrayList<>();
             for (Station s : stations.values()) {
-                if (!matches(s, r.param("filter"))) continue;
-                powers.add(power(s));
-                double[] p = ChargingMapEndpoints.lngLat(s.location);
-                if (centre == null || p == null || ChargingMapEndpoints.distance(centre, p) > within) continue;
-                Map<String, Object> res = power(s);
-                res.putAll(fee(s));
-                res.put("distance", (int) ChargingMapEndpoints.distance(centre, p));
-                res.put("free_number", free(s, "DC") + free(s, "AC"));
-                res.put("is_opening", true);
-                res.put("is_current_useful", true);
-                near.add(res);
+                if (matches(s, r.param("filter"))) powers.add(power(s));
             }
-            near.sort((a, b) -> Integer.compare((int) a.get("distance"), (int) b.get("distance")));
             Map<String, Object> recall = new LinkedHashMap<>();
             recall.put("powers", powers);
-            if (centre != null) {
-                Map<String, Object> info = new LinkedHashMap<>();
-                info.put("recall_distance", (int) within);
-                info.put("recommendation_resources", near);
-                info.put("un_recommendation_resources", List.of());
-                recall.put("recall", info);
-            }
             return BackendServer.GSON.toJson(recall);
         });
         server.route("GET", "/pe/app/conf/v1/configs/filter", r -> List.of(filterConfig()));

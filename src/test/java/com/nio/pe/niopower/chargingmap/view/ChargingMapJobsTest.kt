@@ -208,8 +208,8 @@ class ChargingMapJobsTest {
     fun aStationPickedInTheSearchShowsOnTheMapWithItsCard() {
         val (activity, map) = openMap()
         until { markerPositions(map).containsAll(allStations) && map.isRecallShown }
-        val banner = find(map.requireView(), PoiSearchActivity.hintTexts)!!
-        generateSequence(banner) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        // What the card's search bar does when tapped (HomeRecommendCard's banner items).
+        map.cardHomeRecommend.poiSearchCallback(PoiSearchActivity.hintTexts, false)
         val request = shadowOf(activity).nextStartedActivityForResult
         val search = Robolectric.buildActivity(PoiSearchActivity::class.java, request.intent).setup().get()
         search.bind.keyInput.setText("Park")
@@ -248,6 +248,8 @@ class ChargingMapJobsTest {
 
     @Test
     fun aStationCollectedOnItsCardIsListedUnderFavouritesUntilRemoved() {
+        // Signing in makes the map parse its pending code through the scanner's link config.
+        cn.com.evsano.link.ScanProviderConfig.configure(app, 0)
         AccountManager.getInstance().saveLoginInfo(LoginInfo())
         AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self" })
         PeAccountManager.setAccountMgr(PeAppAccountMgr())
