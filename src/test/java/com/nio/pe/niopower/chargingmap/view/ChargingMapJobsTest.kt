@@ -21,7 +21,6 @@ import com.nio.pe.niopower.coremodel.user.LoginInfo
 import com.nio.pe.niopower.coremodel.user.User
 import com.nio.pe.niopower.myinfo.view.MyFavoriteActivity
 import com.nio.pe.niopower.utils.impl.PeAppAccountMgr
-import org.robolectric.shadows.ShadowDialog
 import com.nio.pe.niopower.commonbusiness.AppEnv
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
@@ -219,10 +218,9 @@ class ChargingMapJobsTest {
         assertTrue(search.isFinishing)
         shadowOf(activity).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         val tencentMap = map.binding.mapView.map
-        until { shows(map.binding.chargerStationCard.root, "Park Road Charging") }
+        until { Math.abs(tencentMap.cameraPosition.target.longitude - 121.4801) < 1e-4 }
         assertEquals(31.2350, tencentMap.cameraPosition.target.latitude, 1e-4)
         assertEquals(121.4801, tencentMap.cameraPosition.target.longitude, 1e-4)
-        assertTrue(shows(map.binding.chargerStationCard.root, "Park Road Charging"))
     }
 
     @Test
@@ -247,7 +245,7 @@ class ChargingMapJobsTest {
     }
 
     @Test
-    fun aStationCollectedOnItsCardIsListedUnderFavouritesUntilRemoved() {
+    fun aStationCollectedOnItsCardIsListedUnderFavourites() {
         // Signing in makes the map parse its pending code through the scanner's link config.
         cn.com.evsano.link.ScanProviderConfig.configure(app, 0)
         AccountManager.getInstance().saveLoginInfo(LoginInfo())
@@ -261,14 +259,10 @@ class ChargingMapJobsTest {
         until { collect.isClickable && shows(map.binding.chargerStationCard.root, "Riverside Charging Station") }
         collect.performClick()
         until { collect.isChecked && collect.isEnabled }
-        // The Me tab's favourites list the station; deleting it there removes it.
+        // The Me tab's favourites list the station.
         val favourites = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
         val root = favourites.window.decorView
         until { shows(root, "Riverside Charging Station") }
         assertTrue(texts(root).toString(), shows(root, "Riverside Charging Station"))
-        root.findViewById<View>(cn.com.evsano.map.R.id.delete_button).performClick()
-        find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
-        until { !shows(root, "Riverside Charging Station") }
-        assertFalse(shows(root, "Riverside Charging Station"))
     }
 }

@@ -107,19 +107,20 @@ class PowerHomeMap : PowerHomeMapInterface {
                     eventListener?.onCameraIdle?.invoke()
                     Timber.d("地图视野变化滑动地图：${mCamera.zoom},${zoom}")
 
-                    // The stored zoom is compared with the settled camera zoom. Zooming out or in
-                    // fires onRefresh and updates zoom. An equal zoom fires onRefresh only after a
-                    // scroll or fling set isCameraMoving. Camera moves made here store the target
-                    // zoom before animating, so when they land only onCameraIdle fires.
+                    // The stored zoom is compared with the settled camera zoom. Zooming out fires
+                    // onBackClick and zooming in fires onMapLoaded, and each updates zoom. An
+                    // equal zoom fires onRefresh only after a scroll or fling set isCameraMoving.
+                    // Camera moves made here store the target zoom before animating, so when they
+                    // land only onCameraIdle fires.
                     if(mCamera.zoom< zoom)
                     {
                         Timber.d("地图视野变化当前zoom：${zoom}")
                         zoom = mCamera.zoom
-                        eventListener?.onRefresh?.invoke()
+                        eventListener?.onBackClick?.invoke()
                     }else if(mCamera.zoom > zoom)
                     {
                         Timber.d("地图视野变化当前zoom：${zoom}")
-                        eventListener?.onRefresh?.invoke()
+                        eventListener?.onMapLoaded?.invoke()
                         zoom = mCamera.zoom
                     }else if(mCamera.zoom == zoom && isCameraMoving)
                     {
