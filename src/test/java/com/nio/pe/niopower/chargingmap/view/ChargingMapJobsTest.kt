@@ -200,6 +200,8 @@ class ChargingMapJobsTest {
             assertEquals(121.473701, tencentMap.cameraPosition.target.longitude, 1e-6)
         } finally {
             server.route("GET", "/pe/app/map/v2/power/around", around)
+            // The user's own marker would stand among the stations of the tests that follow.
+            shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         }
     }
 
