@@ -85,8 +85,9 @@ class ChargingMapJobsTest {
         return activity to fragment
     }
 
+    /** Where the stations' markers stand (the user's own marker carries no station). */
     private fun markerPositions(fragment: ChargingMapFragment) =
-        fragment.binding.mapView.map.mapScreenMarkers.map { it.position }
+        fragment.binding.mapView.map.mapScreenMarkers.filter { it.tag is com.nio.pe.lib.map.api.marker.PeMarkerOptions }.map { it.position }
             .map { "%.4f,%.4f".format(it.longitude, it.latitude) }.toSet()
 
     private val allStations = setOf("121.4737,31.2304", "121.4801,31.2350", "121.4690,31.2280")
@@ -200,8 +201,10 @@ class ChargingMapJobsTest {
             assertEquals(121.473701, tencentMap.cameraPosition.target.longitude, 1e-6)
         } finally {
             server.route("GET", "/pe/app/map/v2/power/around", around)
-            // The user's own marker would stand among the stations of the tests that follow.
+            // The process keeps the user's position; with it the maps of the tests that follow
+            // would open the nearest station's card.
             shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            com.nio.pe.niopower.commonbusiness.setCurrentLatLng(null)
         }
     }
 
