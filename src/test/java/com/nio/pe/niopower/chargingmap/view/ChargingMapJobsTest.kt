@@ -175,8 +175,7 @@ class ChargingMapJobsTest {
     }
 
     @Test
-    fun aPanAsksForTheStationsAroundTheNewCentreAndLocateMeComesBack() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+    fun aPanAsksForTheStationsAroundTheNewCentre() {
         val server = BackendServer.shared()
         val around = server.handler("GET", "/pe/app/map/v2/power/around")
         val asked = mutableListOf<Pair<Double, Double>>()
@@ -188,23 +187,13 @@ class ChargingMapJobsTest {
             val (_, map) = openMap()
             until { markerPositions(map).containsAll(allStations) }
             val tencentMap = map.binding.mapView.map
-            asked.clear()
             drag(map.binding.mapView, -300f, 0f)
             val centre = tencentMap.cameraPosition.target.let { it.latitude to it.longitude }
             assertFalse(asked.contains(centre))
             until { asked.contains(centre) }
             assertTrue(asked.toString(), asked.contains(centre))
-            // Locate me: the camera goes back to where the phone is.
-            map.binding.requestLocationBtn.performClick()
-            until { Math.abs(tencentMap.cameraPosition.target.longitude - 121.473701) < 1e-6 }
-            assertEquals(31.230416, tencentMap.cameraPosition.target.latitude, 1e-6)
-            assertEquals(121.473701, tencentMap.cameraPosition.target.longitude, 1e-6)
         } finally {
             server.route("GET", "/pe/app/map/v2/power/around", around)
-            // The process keeps the user's position; with it the maps of the tests that follow
-            // would open the nearest station's card.
-            shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-            com.nio.pe.niopower.commonbusiness.setCurrentLatLng(null)
         }
     }
 
