@@ -27,6 +27,11 @@ public final class PayEndpoints {
     private static final Map<String, Object> COMPANY = Map.of("companyName", "Local Power Co.", "bankName", "Local Bank",
             "account", "6222000000000000", "remittanceAccountType", "ORDER");
 
+    /** The mall's charging products: id, name, price (yuan), days valid. */
+    private static final String[][] MALL_PRODUCTS = {
+            {"pkg_charge_100", "100度充电包", "99.00", "90"},
+            {"pkg_charge_300", "300度充电包", "279.00", "180"}};
+
     /** For tests: the trades of this order are paid; false while it has none. */
     public static boolean markPaid(String payOrderNo) {
         boolean found = false;
@@ -101,6 +106,28 @@ public final class PayEndpoints {
             // an order's pay credential ({orderId} routes)
             server.route("POST", "/pe/app/payment/" + version + "/{orderId}/pay", r -> trade(r, r.param("orderId"), payChannel(r)));
         }
+        // The products on sale (PaymentApi.getChargingGroupProductInfo): the in-app mall's for business_module
+        // charging_resource_store, none for other modules; data is the list's JSON text (the app decrypts it
+        // when its keys library is loaded, else reads it as it comes). A product's landing page is the shop's.
+        server.route("GET", "/pe/app/products/v1/catelog", r -> {
+            List<Map<String, Object>> products = new ArrayList<>();
+            if ("charging_resource_store".equals(r.param("business_module"))) {
+                for (String[] p : MALL_PRODUCTS) {
+                    Map<String, Object> product = new LinkedHashMap<>();
+                    product.put("id", p[0]);
+                    product.put("name", p[1]);
+                    product.put("unit_price", Double.parseDouble(p[2]));
+                    product.put("description", p[1]);
+                    product.put("usage_scope", "all");
+                    product.put("expire_in_days", Integer.parseInt(p[3]));
+                    product.put("product_items", List.of(Map.of("item_type", 1, "item_code", p[0], "item_name", p[1], "item_count", "1")));
+                    product.put("landing_page", "http://" + r.headers.get("host") + "/shop/product?id=" + p[0]);
+                    product.put("image_url", "http://" + r.headers.get("host") + "/shop/image/" + p[0] + ".png");
+                    products.add(product);
+                }
+            }
+            return BackendServer.GSON.toJson(products);
+        });
         server.route("GET", "/pe/app/charging/v1/prepayment/status", r -> Map.of("paid", trades.values().stream()
                 .anyMatch(t -> ("prepay-" + r.param("group_id")).equals(t.get("payOrderNo")) && "SUCCESS".equals(t.get("status")))));
         server.route("POST", "/pe/app/metrics/v1/charge/pay", r -> null);

@@ -249,6 +249,29 @@ class MemberJobsTest {
     }
 
     @Test
+    fun theMembershipPageOpensAndItsPayButtonTakesTheTickedYearToTheCashier() {
+        login("13800138102")
+        PeAccountManager.setAccountMgr(PeAppAccountMgr())
+        ARouter.init(app)
+        val page = Robolectric.buildActivity(MemberKtActivity::class.java).setup().get()
+        val buy = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCardType)
+        until { buy.childCount == 3 }
+        // The year card, then pay: without the agreement ticked nothing starts.
+        buy.getChildAt(2).performClick()
+        page.findViewById<View>(R.id.tvPay).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(page).peekNextStartedActivity())
+        page.findViewById<View>(R.id.cbProtocol).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        page.findViewById<View>(R.id.tvPay).performClick()
+        until { shadowOf(page).peekNextStartedActivity() != null }
+        val cashier = shadowOf(page).nextStartedActivity
+        assertEquals(com.nio.paymentv2.ui.activity.NioPayContainerActivity::class.java.name, cashier.component!!.className)
+        val pay = cashier.extras!!.get("payInfo") as com.nio.paymentv2.data.bean.PayParams
+        assertTrue(pay.payOrderNo!!.startsWith("PVIP"))
+    }
+
+    @Test
     fun theCouponTextCountsWhatIsLeftOnlyForAMemberWhoBought() {
         val coupon = MemberInfoResp.EquityCouponResp(
             quantity = 10, useQuantity = 3, quantityDesc = "充电券", quantityUnit = "张",

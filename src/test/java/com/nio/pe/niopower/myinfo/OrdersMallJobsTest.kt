@@ -1,0 +1,135 @@
+package com.nio.pe.niopower.myinfo
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import backend.MemberEndpoints
+import com.alibaba.android.arouter.launcher.ARouter
+import com.nio.lego.lib.core.AppContext
+import com.nio.pe.lib.base.context.PeAccountManager
+import com.nio.pe.lib.net.PENetError
+import com.nio.pe.lib.net.PENetSDK
+import com.nio.pe.lib.net.interceptors.PEAuthInterceptor
+import com.nio.pe.niopower.commonbusiness.webview.NIOPowerWebView3Activity
+import com.nio.pe.niopower.coremodel.network.AccountManager
+import com.nio.pe.niopower.coremodel.network.BackendEnv
+import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
+import com.nio.pe.niopower.member.vm.MemberKtVM
+import com.nio.pe.niopower.myinfo.view.HistoryOrderActivity
+import com.nio.pe.niopower.myinfo.view.MallActivity
+import com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel
+import com.nio.pe.niopower.niopowerlibrary.base.BaseController
+import com.nio.pe.niopower.utils.impl.PeAppAccountMgr
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * The order history's tabs and the in-app mall, from their screens against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = Application::class,
+    instrumentedPackages = ["com.nio.pe.niopower.coremodel.decrypt", "com.nio.pe.niopower.coremodel.network"]
+)
+class OrdersMallJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun initNetwork() {
+        BackendServer.shared()
+        AppContext.setApp(app)
+        BaseController.setAppContext(app)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            Shadow.extract<ShadowNetworkCapabilities>(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        AccountManager.init(app)
+        AccountManager.getInstance().logout()
+        NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
+        PENetSDK.getInstance().init(app, object : PENetSDK.IPENetSDK {
+            override fun getBaseUrl() = BackendEnv.PRODUCTION.backendUrl()
+            override fun getAppKey() = ""
+            override fun getSecret() = ""
+            override fun getUserId() = ""
+            override fun getAuthToken(): String? = AccountManager.getInstance().getAccessToken()
+            override fun getInterceptors(): List<Interceptor>? = null
+            override fun getOkHttpClient(): OkHttpClient? = OkHttpClient.Builder().addInterceptor(PEAuthInterceptor()).build()
+            override fun onError(error: PENetError) {}
+            override fun saveCredentials(authToken: String?, userId: String?) {}
+            override fun getChannel() = ""
+        })
+        PeAccountManager.setAccountMgr(PeAppAccountMgr())
+        ARouter.init(app)
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun login(mobile: String) {
+        val vm = VerifyVerificationCodeViewModel()
+        vm.phoneNumber.value = mobile
+        vm.sendVerificationCode().observeForever { }
+        until { MemberEndpoints.codeFor(mobile) != null }
+        vm.verificationCode.value = MemberEndpoints.codeFor(mobile)
+        vm.loginResult.observeForever { }
+        until { vm.loginResult.value != null }
+        assertTrue(AccountManager.getInstance().isLogin)
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString())
+        else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun theMemberTabListsTheSignedInUsersMembershipOrders() {
+        login("13800138101")
+        var bought = false
+        MemberKtVM().buyMember("vip_year", null, { }, { bought = true })
+        until { bought }
+        val page = Robolectric.buildActivity(HistoryOrderActivity::class.java).setup().get()
+        val tab = page.findViewById<View>(R.id.ll_member)
+        tab.performClick()
+        val list = page.findViewById<RecyclerView>(R.id.rv_member)
+        until { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_member).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.rl_charging).visibility)
+        assertTrue(texts(list).contains("会员年卡"))
+    }
+
+    @Test
+    fun theMallListsTheStoresProductsAndATapOpensTheProductsPage() {
+        val page = Robolectric.buildActivity(MallActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.products)
+        until { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        // two products and the footer
+        assertEquals(3, list.adapter!!.itemCount)
+        list.getChildAt(0).performClick()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(NIOPowerWebView3Activity::class.java.name, next.component!!.className)
+        assertTrue(next.getStringExtra(NIOPowerWebView3Activity.WEBVIEW_URL)!!.endsWith("/shop/product?id=pkg_charge_100"))
+    }
+}
