@@ -156,6 +156,7 @@ public final class MemberEndpoints {
             order.put("status", "UNPAID");
             order.put("create_time", System.currentTimeMillis());
             vipOrders.computeIfAbsent(account, a -> new java.util.LinkedHashMap<>()).put(orderNo, order);
+            PayEndpoints.payOrder((String) order.get("pay_order_no"), type[4], "会员" + type[2]);
             return Map.of("order_no", orderNo, "order_timeout", 900, "pay_order_no", order.get("pay_order_no"), "merchant_no", "M-VIP");
         });
         server.route("GET", "/pe/app/act/v1/operation/position", r -> "pe_vip_invite_banner".equals(r.param("business_module"))

@@ -32,6 +32,14 @@ public final class PayEndpoints {
             {"pkg_charge_100", "100度充电包", "99.00", "90"},
             {"pkg_charge_300", "300度充电包", "279.00", "180"}};
 
+    /** Pay orders another part's endpoint opened: their amount (yuan) and subject, by pay order number. */
+    private static final Map<String, String[]> payOrders = new ConcurrentHashMap<>();
+
+    /** A part's endpoint opens a pay order of this amount for the cashier to show and collect. */
+    static void payOrder(String payOrderNo, String amount, String subject) {
+        payOrders.put(payOrderNo, new String[] {amount, subject});
+    }
+
     /** For tests: the trades of this order are paid; false while it has none. */
     public static boolean markPaid(String payOrderNo) {
         boolean found = false;
@@ -63,13 +71,14 @@ public final class PayEndpoints {
             order.put("outOrderNo", payOrderNo);
             order.put("isMorePayment", "N");
             order.put("currency", "CNY");
-            order.put("cashAmount", "99.00");
+            String[] opened = payOrders.getOrDefault(payOrderNo, new String[] {"99.00", "order " + payOrderNo});
+            order.put("cashAmount", opened[0]);
             order.put("paidCash", "0.00");
-            order.put("unpaidCash", "99.00");
+            order.put("unpaidCash", opened[0]);
             order.put("source", str(data, "source"));
             order.put("terminalType", str(data, "terminalType"));
             order.put("scene", str(data, "scene"));
-            order.put("paySubject", "order " + payOrderNo);
+            order.put("paySubject", opened[1]);
             List<Map<String, Object>> modes = new ArrayList<>();
             for (String mode : new String[] {"wechat_app", "alipay_app", "union_pay_app", "finance_wallet", "remittance"}) {
                 modes.add(Map.of("payMode", mode, "terminalType", "APP"));
@@ -93,7 +102,7 @@ public final class PayEndpoints {
             out.put("transactionNo", str(data, "transactionNo"));
             out.put("status", trade.get("status"));
             out.put("payMode", trade.get("channel"));
-            out.put("amount", "99.00");
+            out.put("amount", payOrders.getOrDefault((String) trade.get("payOrderNo"), new String[] {"99.00"})[0]);
             return out;
         });
         // The app's PaymentApi (shared envelope): a station's pay channels, the pay API version, the
