@@ -262,7 +262,8 @@ class MemberJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, shadowOf(page).peekNextStartedActivity())
         page.findViewById<View>(R.id.cbProtocol).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        // (the button takes one tap in 300 ms)
+        Thread.sleep(350)
         page.findViewById<View>(R.id.tvPay).performClick()
         until { shadowOf(page).peekNextStartedActivity() != null }
         val cashier = shadowOf(page).nextStartedActivity
