@@ -27,6 +27,19 @@ public final class PayEndpoints {
     private static final Map<String, Object> COMPANY = Map.of("companyName", "Local Power Co.", "bankName", "Local Bank",
             "account", "6222000000000000", "remittanceAccountType", "ORDER");
 
+    /** The mall's charging products: id, name, price (yuan), days valid. */
+    private static final String[][] MALL_PRODUCTS = {
+            {"pkg_charge_100", "100度充电包", "99.00", "90"},
+            {"pkg_charge_300", "300度充电包", "279.00", "180"}};
+
+    /** Pay orders another part's endpoint opened: their amount (yuan) and subject, by pay order number. */
+    private static final Map<String, String[]> payOrders = new ConcurrentHashMap<>();
+
+    /** A part's endpoint opens a pay order of this amount for the cashier to show and collect. */
+    static void payOrder(String payOrderNo, String amount, String subject) {
+        payOrders.put(payOrderNo, new String[] {amount, subject});
+    }
+
     /** For tests: the trades of this order are paid; false while it has none. */
     public static boolean markPaid(String payOrderNo) {
         boolean found = false;
@@ -58,13 +71,14 @@ public final class PayEndpoints {
             order.put("outOrderNo", payOrderNo);
             order.put("isMorePayment", "N");
             order.put("currency", "CNY");
-            order.put("cashAmount", "99.00");
+            String[] opened = payOrders.getOrDefault(payOrderNo, new String[] {"99.00", "order " + payOrderNo});
+            order.put("cashAmount", opened[0]);
             order.put("paidCash", "0.00");
-            order.put("unpaidCash", "99.00");
+            order.put("unpaidCash", opened[0]);
             order.put("source", str(data, "source"));
             order.put("terminalType", str(data, "terminalType"));
             order.put("scene", str(data, "scene"));
-            order.put("paySubject", "order " + payOrderNo);
+            order.put("paySubject", opened[1]);
             List<Map<String, Object>> modes = new ArrayList<>();
             for (String mode : new String[] {"wechat_app", "alipay_app", "union_pay_app", "finance_wallet", "remittance"}) {
                 modes.add(Map.of("payMode", mode, "terminalType", "APP"));
@@ -88,7 +102,7 @@ public final class PayEndpoints {
             out.put("transactionNo", str(data, "transactionNo"));
             out.put("status", trade.get("status"));
             out.put("payMode", trade.get("channel"));
-            out.put("amount", "99.00");
+            out.put("amount", payOrders.getOrDefault((String) trade.get("payOrderNo"), new String[] {"99.00"})[0]);
             return out;
         });
         // The app's PaymentApi (shared envelope): a station's pay channels, the pay API version, the
@@ -101,6 +115,28 @@ public final class PayEndpoints {
             // an order's pay credential ({orderId} routes)
             server.route("POST", "/pe/app/payment/" + version + "/{orderId}/pay", r -> trade(r, r.param("orderId"), payChannel(r)));
         }
+        // The products on sale (PaymentApi.getChargingGroupProductInfo): the in-app mall's for business_module
+        // charging_resource_store, none for other modules; data is the list's JSON text (the app decrypts it
+        // when its keys library is loaded, else reads it as it comes). A product's landing page is the shop's.
+        server.route("GET", "/pe/app/products/v1/catelog", r -> {
+            List<Map<String, Object>> products = new ArrayList<>();
+            if ("charging_resource_store".equals(r.param("business_module"))) {
+                for (String[] p : MALL_PRODUCTS) {
+                    Map<String, Object> product = new LinkedHashMap<>();
+                    product.put("id", p[0]);
+                    product.put("name", p[1]);
+                    product.put("unit_price", Double.parseDouble(p[2]));
+                    product.put("description", p[1]);
+                    product.put("usage_scope", "all");
+                    product.put("expire_in_days", Integer.parseInt(p[3]));
+                    product.put("product_items", List.of(Map.of("item_type", 1, "item_code", p[0], "item_name", p[1], "item_count", "1")));
+                    product.put("landing_page", "http://" + r.headers.get("host") + "/shop/product?id=" + p[0]);
+                    product.put("image_url", "http://" + r.headers.get("host") + "/shop/image/" + p[0] + ".png");
+                    products.add(product);
+                }
+            }
+            return BackendServer.GSON.toJson(products);
+        });
         server.route("GET", "/pe/app/charging/v1/prepayment/status", r -> Map.of("paid", trades.values().stream()
                 .anyMatch(t -> ("prepay-" + r.param("group_id")).equals(t.get("payOrderNo")) && "SUCCESS".equals(t.get("status")))));
         server.route("POST", "/pe/app/metrics/v1/charge/pay", r -> null);
