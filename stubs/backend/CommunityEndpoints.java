@@ -1,10 +1,15 @@
 // Stand-in for the app's backend server: the community's endpoints (feed, posts, likes, replies,
-// topics, follows and the IM identity), with posts, replies and follows kept across calls.
+// topics, follows and the IM identity), with posts, replies and follows kept across calls. The
+// signed-in user is the account of the request's session (MemberEndpoints' sign-in).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,16 +23,14 @@ import java.util.concurrent.atomic.AtomicLong;
 final class CommunityEndpoints {
     private CommunityEndpoints() {}
 
-    /** The signed-in user of the app, whose likes and follows these are. */
-    static final String SELF = "self";
-
     private static BackendServer server;
     private static final AtomicLong ids = new AtomicLong(1000);
     private static final Map<Long, Map<String, Object>> posts = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final Map<Long, List<Map<String, Object>>> replies = Collections.synchronizedMap(new LinkedHashMap<>());
-    private static final Set<Long> liked = Collections.synchronizedSet(new LinkedHashSet<>());
-    private static final Set<String> following = Collections.synchronizedSet(new LinkedHashSet<>());
-    private static final Set<String> followers = Collections.synchronizedSet(new LinkedHashSet<>());
+    /** "account/post id" of each like. */
+    private static final Set<String> liked = Collections.synchronizedSet(new LinkedHashSet<>());
+    /** Account -> the accounts it follows. */
+    private static final Map<String, Set<String>> follows = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final Set<String> groupMembers = Collections.synchronizedSet(new LinkedHashSet<>(List.of("u1", "u2")));
 
     static {
@@ -35,7 +38,70 @@ final class CommunityEndpoints {
         addPost("u2", "Swap station queue was short today.", 1, List.of(), true);
         addPost("u3", "Precondition the battery before a fast charge.", 1, List.of(), true)
                 .put("topic_annotation", topics().get(0));
-        followers.add("u1");
+    }
+
+    /** The signed-in account; fails as the server does when the request carries no session. */
+    private static String self(BackendServer.Request r) throws BackendServer.Failure {
+        String account = (String) MemberEndpoints.profile(r).get("account_id");
+        // u1 follows each user it meets.
+        following("u1").add(account);
+        return account;
+    }
+
+    /** The signed-in account, or null for a request without a session (the public feed). */
+    private static String viewer(BackendServer.Request r) {
+        try {
+            return self(r);
+        } catch (BackendServer.Failure e) {
+            return null;
+        }
+    }
+
+    /**
+     * The system notice the server sends through IM when someone comments on, likes or follows
+     * the account's content: a custom message whose JSON is the app's SystemMessage, from the
+     * sender of that category's notices. None goes to the one who acted.
+     */
+    private static void notice(String to, String from, String category, Map<String, Object> p, Map<String, Object> reply) {
+        if (to == null || to.equals(from)) return;
+        Map<String, Object> content = new LinkedHashMap<>();
+        // What a tap on the notice opens: a comment's post at the reply, a liked post.
+        content.put("type", "comment".equals(category) ? "reply" : category);
+        content.put("category", category);
+        content.put("from_account_id", from);
+        if (p != null) {
+            content.put("post_id", String.valueOf(p.get("post_id")));
+            content.put("post_type", p.get("post_type"));
+            content.put("post_content", p.get("post_content"));
+            List<?> images = (List<?>) p.get("image_list");
+            if (!images.isEmpty()) content.put("post_image", images.get(0));
+        }
+        if (reply != null) {
+            content.put("reply_id", String.valueOf(reply.get("reply_id")));
+            content.put("description", reply.get("reply_content"));
+        }
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("type", "Notification");
+        message.put("scenario", category);
+        message.put("timestamp", System.currentTimeMillis() / 1000);
+        message.put("content", content);
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        byte[] data = BackendServer.GSON.toJson(message).getBytes(StandardCharsets.UTF_8);
+        im.deliverMessageTo("im" + to, im.createCustomMessage(data), "notice_" + category);
+    }
+
+    private static Set<String> following(String account) {
+        return follows.computeIfAbsent(account, a -> Collections.synchronizedSet(new LinkedHashSet<>()));
+    }
+
+    private static Set<String> followers(String account) {
+        Set<String> list = new LinkedHashSet<>();
+        synchronized (follows) {
+            for (Map.Entry<String, Set<String>> e : follows.entrySet()) {
+                if (e.getValue().contains(account)) list.add(e.getKey());
+            }
+        }
+        return list;
     }
 
     static void register(BackendServer server) {
@@ -48,7 +114,7 @@ final class CommunityEndpoints {
                 for (Map<String, Object> p : posts.values()) {
                     if (recommended && !Integer.valueOf(1).equals(p.get("recommendation"))) continue;
                     if (topic != null && !topic.equals(topicId(p))) continue;
-                    list.add(view(p));
+                    list.add(view(p, viewer(r)));
                 }
             }
             Collections.reverse(list);
@@ -56,10 +122,11 @@ final class CommunityEndpoints {
         });
         server.route("GET", "/pe/app/forum/v1/personal-posts", r -> {
             String account = r.param("account_id");
+            String viewer = viewer(r);
             List<Map<String, Object>> list = new ArrayList<>();
             synchronized (posts) {
                 for (Map<String, Object> p : posts.values()) {
-                    if (account != null && account.equals(accountOf(p))) list.add(view(p));
+                    if (account != null && account.equals(accountOf(p))) list.add(view(p, viewer));
                 }
             }
             Collections.reverse(list);
@@ -72,13 +139,15 @@ final class CommunityEndpoints {
         server.route("POST", "/pe/app/forum/v1/post/thumb-up", r -> {
             long id = r.json().get("resource_id").getAsLong();
             Map<String, Object> p = post(String.valueOf(id));
+            String like = self(r) + "/" + id;
             int count = (Integer) p.get("thumb_count");
-            if (liked.remove(id)) {
+            if (liked.remove(like)) {
                 p.put("thumb_count", count - 1);
                 return 0;
             }
-            liked.add(id);
+            liked.add(like);
             p.put("thumb_count", count + 1);
+            notice(accountOf(p), self(r), "thumbUp", p, null);
             return 1;
         });
         server.route("POST", "/pe/app/forum/v1/post/reply", r -> {
@@ -92,9 +161,12 @@ final class CommunityEndpoints {
             reply.put("post_id", postId);
             reply.put("reply_time", System.currentTimeMillis());
             reply.put("reply_content", text);
-            reply.put("from", user(SELF));
+            String self = self(r);
+            reply.put("from", user(self));
             String to = body.has("reply_to_account_id") ? body.get("reply_to_account_id").getAsString() : "";
             reply.put("to", user(to.isEmpty() ? accountOf(p) : to));
+            notice(accountOf(p), self, "comment", p, reply);
+            if (!to.isEmpty() && !to.equals(accountOf(p))) notice(to, self, "comment", p, reply);
             replies.computeIfAbsent(postId, k -> Collections.synchronizedList(new ArrayList<>())).add(reply);
             routeReply(reply);
             p.put("reply_count", (Integer) p.get("reply_count") + 1);
@@ -107,10 +179,10 @@ final class CommunityEndpoints {
         // Creating: the post of the tab's create button and the feed/note/video units.
         // The post's creation answers without data: the app reads only its result code here.
         server.route("POST", "/pe/app/forum/v1/post", r -> {
-            created(r.json(), 1);
+            created(self(r), r.json(), 1);
             return null;
         });
-        server.route("POST", "/pe/app/forum/v1/article/post", r -> created(r.json(), 2));
+        server.route("POST", "/pe/app/forum/v1/article/post", r -> created(self(r), r.json(), 2));
         server.route("GET", "/pe/app/forum/v1/video/sign", r -> Map.of("sign", "unsigned"));
         // Topics.
         server.route("GET", "/pe/app/forum/v1/topic/hot-list", r -> page(topics(), r, "result_list"));
@@ -133,47 +205,51 @@ final class CommunityEndpoints {
         }
         // Follows. The lists and counts are JSON text, the form the app decrypts and parses.
         server.route("POST", "/pe/app/peuds/user/v1/follow", r -> {
-            following.add(r.param("follower_id"));
+            String self = self(r);
+            if (following(self).add(r.param("follower_id"))) notice(r.param("follower_id"), self, "fans", null, null);
             return null;
         });
         server.route("POST", "/pe/app/peuds/user/v1/unfollow", r -> {
-            following.remove(r.param("follower_id"));
+            following(self(r)).remove(r.param("follower_id"));
             return null;
         });
         server.route("GET", "/pe/app/peuds/user/v1/following_list", r -> {
-            List<Map<String, Object>> list = wrappers(SELF.equals(r.param("account_id")) ? following : Set.of());
+            List<Map<String, Object>> list = wrappers(following(r.param("account_id")), viewer(r));
             return BackendServer.GSON.toJson(Map.of("following_count", list.size(), "following_list", list));
         });
         server.route("GET", "/pe/app/peuds/user/v1/followers", r -> {
-            List<Map<String, Object>> list = wrappers(SELF.equals(r.param("account_id")) ? followers : Set.of());
+            List<Map<String, Object>> list = wrappers(followers(r.param("account_id")), viewer(r));
             return BackendServer.GSON.toJson(Map.of("followers_count", list.size(), "followers", list));
         });
         server.route("GET", "/pe/app/peuds/user/v1/friends", r -> {
-            Set<String> friends = new LinkedHashSet<>(following);
-            friends.retainAll(followers);
-            List<Map<String, Object>> list = wrappers(friends);
+            String self = self(r);
+            Set<String> friends = new LinkedHashSet<>(following(self));
+            friends.retainAll(followers(self));
+            List<Map<String, Object>> list = wrappers(friends, self);
             return BackendServer.GSON.toJson(Map.of("friends_count", list.size(), "friends", list));
         });
         server.route("GET", "/pe/app/peuds/user/v1/summary", r -> {
             String account = r.param("account_id");
-            boolean self = SELF.equals(account);
+            String viewer = viewer(r);
+            boolean self = account != null && account.equals(viewer);
             Map<String, Object> summary = new LinkedHashMap<>();
             summary.put("account", user(account));
-            summary.put("relation", relation(account));
-            summary.put("following_count", self ? following.size() : 0);
-            summary.put("followers_count", self ? followers.size() : (following.contains(account) ? 1 : 0));
+            summary.put("relation", relation(viewer, account));
+            summary.put("following_count", following(account).size());
+            summary.put("followers_count", followers(account).size());
             summary.put("blacklist_relation", DataEndpoints.blocked(account) ? 1 : 0);
             summary.put("add_blacklist", !self);
             return BackendServer.GSON.toJson(summary);
         });
         server.route("POST", "/pe/app/peuds/user/v1/ext/relation-status", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
+            String viewer = viewer(r);
             JsonArray accounts = r.json().getAsJsonArray("accounts");
             if (accounts != null) {
                 for (JsonElement a : accounts) {
                     Map<String, Object> s = new LinkedHashMap<>();
                     s.put("account_id", a.getAsString());
-                    s.put("relation", relation(a.getAsString()));
+                    s.put("relation", relation(viewer, a.getAsString()));
                     s.put("blacklist_relation", DataEndpoints.blocked(a.getAsString()) ? 1 : 0);
                     list.add(s);
                 }
@@ -182,15 +258,22 @@ final class CommunityEndpoints {
         });
         server.route("GET", "/pe/app/peuds/user/v1/profile-search", r -> {
             String key = r.param("key") == null ? "" : r.param("key");
+            String viewer = viewer(r);
+            Set<String> accounts = new LinkedHashSet<>(List.of("u1", "u2", "u3"));
+            synchronized (follows) {
+                accounts.addAll(follows.keySet());
+            }
+            accounts.remove(viewer);
+            accounts.remove(null);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (String id : new String[]{"u1", "u2", "u3"}) {
-                if (("user " + id).contains(key)) list.add(wrapper(id));
+            for (String id : accounts) {
+                if (((String) user(id).get("nickname")).contains(key)) list.add(wrapper(id, viewer));
             }
             return BackendServer.GSON.toJson(Map.of("total_results", list.size(), "result_list", list));
         });
         registerGroups(server);
         // The IM identity of the signed-in user.
-        server.route("GET", "/pe/app/im/v1/query-identifier", r -> Map.of("identifier", "im" + SELF));
+        server.route("GET", "/pe/app/im/v1/query-identifier", r -> Map.of("identifier", "im" + self(r)));
         server.route("POST", "/pe/app/im/v1/user-sig", r -> Map.of("user_sig", "sig-" + r.param("identifier")));
         // The chat's user lookup: account ids to IM ids ("identifier") or IM ids to accounts.
         server.route("POST", "/pe/app/peuds/user/v2/accounts", r -> {
@@ -257,7 +340,7 @@ final class CommunityEndpoints {
     /** The routes of one post: its detail, share and deletion. */
     private static void routePost(Map<String, Object> p) {
         long id = (Long) p.get("post_id");
-        server.route("GET", "/pe/app/forum/v1/post-detail/" + id, r -> view(post(String.valueOf(id))));
+        server.route("GET", "/pe/app/forum/v1/post-detail/" + id, r -> view(post(String.valueOf(id)), viewer(r)));
         server.route("POST", "/pe/app/forum/v2/share/" + id, r -> {
             Map<String, Object> share = new LinkedHashMap<>();
             share.put("share_title", "post " + id);
@@ -269,7 +352,7 @@ final class CommunityEndpoints {
             return share;
         });
         server.route("POST", "/pe/app/forum/v1/post-delete/" + id, r -> {
-            if (!SELF.equals(accountOf(post(String.valueOf(id))))) {
+            if (!self(r).equals(accountOf(post(String.valueOf(id))))) {
                 throw new BackendServer.Failure("no_permission", "not your post");
             }
             posts.remove(id);
@@ -301,7 +384,7 @@ final class CommunityEndpoints {
      * A post sends origin_text, images and videos; a note sends essay_body (title, cover and sections).
      * The post's text is the title and the text sections, a line each.
      */
-    private static Object created(JsonObject body, int defaultType) throws BackendServer.Failure {
+    private static Object created(String account, JsonObject body, int defaultType) throws BackendServer.Failure {
         List<String> texts = new ArrayList<>();
         List<String> images = new ArrayList<>();
         List<Object> videos = new ArrayList<>();
@@ -322,7 +405,7 @@ final class CommunityEndpoints {
         String text = String.join("\n", texts);
         if (text.isEmpty() && images.isEmpty() && videos.isEmpty()) throw new BackendServer.Failure("invalid_param", "empty post");
         int type = body.has("post_type") && !body.get("post_type").isJsonNull() ? body.get("post_type").getAsInt() : defaultType;
-        Map<String, Object> p = addPost(SELF, text, type, images, false);
+        Map<String, Object> p = addPost(account, text, type, images, false);
         p.put("videos", videos);
         return Map.of("post_id", p.get("post_id"));
     }
@@ -335,10 +418,11 @@ final class CommunityEndpoints {
         return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static Map<String, Object> view(Map<String, Object> p) {
+    private static Map<String, Object> view(Map<String, Object> p, String viewer) {
         Map<String, Object> v = new LinkedHashMap<>(p);
-        v.put("has_thumb_up", liked.contains((Long) p.get("post_id")));
-        v.put("relationship", relation(accountOf(p)));
+        v.put("account", user(accountOf(p)));
+        v.put("has_thumb_up", liked.contains(viewer + "/" + p.get("post_id")));
+        v.put("relationship", relation(viewer, accountOf(p)));
         return v;
     }
 
@@ -392,35 +476,38 @@ final class CommunityEndpoints {
         return list;
     }
 
-    /** 0 stranger, 1 friend, 2 following, 3 followed by them. */
-    private static int relation(String account) {
-        boolean out = following.contains(account);
-        boolean in = followers.contains(account);
+    /** The viewer's relation to the account: 0 stranger, 1 friend, 2 following, 3 followed by them. */
+    private static int relation(String viewer, String account) {
+        if (viewer == null || account == null) return 0;
+        boolean out = following(viewer).contains(account);
+        boolean in = following(account).contains(viewer);
         return out && in ? 1 : out ? 2 : in ? 3 : 0;
     }
 
     static Map<String, Object> user(String accountId) {
+        // A signed-in user shows with the nickname and avatar of its profile.
+        Map<String, Object> profile = accountId == null ? null : MemberEndpoints.profileOf(accountId);
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("account_id", accountId);
-        u.put("nickname", "user " + accountId);
-        u.put("avatar", "");
+        u.put("nickname", profile != null ? profile.get("nickname") : "user " + accountId);
+        u.put("avatar", profile != null ? profile.get("avatar") : "");
         u.put("im_id", "im" + accountId);
         return u;
     }
 
-    private static Map<String, Object> wrapper(String accountId) {
+    private static Map<String, Object> wrapper(String accountId, String viewer) {
         Map<String, Object> w = new LinkedHashMap<>();
         w.put("account", user(accountId));
         w.put("index", accountId.substring(0, 1).toUpperCase());
-        w.put("relation", relation(accountId));
+        w.put("relation", relation(viewer, accountId));
         w.put("relation_text", "");
         return w;
     }
 
-    private static List<Map<String, Object>> wrappers(Set<String> accounts) {
+    private static List<Map<String, Object>> wrappers(Set<String> accounts, String viewer) {
         List<Map<String, Object>> list = new ArrayList<>();
         synchronized (accounts) {
-            for (String a : accounts) list.add(wrapper(a));
+            for (String a : accounts) list.add(wrapper(a, viewer));
         }
         return list;
     }

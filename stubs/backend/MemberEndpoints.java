@@ -406,6 +406,11 @@ public final class MemberEndpoints {
         return profiles.get(accountId);
     }
 
+    /** The profile of an account that has signed in, or null. */
+    static Map<String, Object> profileOf(String accountId) {
+        return profiles.get(accountId);
+    }
+
     private static Map<String, Object> newProfile(String accountId, String mobile) {
         Map<String, Object> p = new ConcurrentHashMap<>();
         p.put("account_id", accountId);

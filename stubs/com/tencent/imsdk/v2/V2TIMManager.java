@@ -69,6 +69,7 @@ public class V2TIMManager {
             conversationManager.clear();
         }
         loginUser = userID;
+        messageManager.loggedIn(userID);
         if (callback != null) post(callback::onSuccess);
     }
 

@@ -2,11 +2,15 @@
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 public class V2TIMMessageManager {
     private final List<V2TIMAdvancedMsgListener> listeners = new ArrayList<>();
+    /** User -> messages sent to it while another user was logged in here, kept until it logs in. */
+    private final Map<String, List<Object[]>> offline = new HashMap<>();
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) { listeners.add(listener); }
 
@@ -97,6 +101,29 @@ public class V2TIMMessageManager {
         V2TIMManager.post(() -> {
             for (V2TIMAdvancedMsgListener l : new ArrayList<>(listeners)) l.onRecvNewMessage(message);
         });
+    }
+
+    /**
+     * A message from another user to toUserID (what the server sends, such as a system notice):
+     * delivered at once when toUserID is the login user, otherwise when it logs in.
+     */
+    public void deliverMessageTo(String toUserID, V2TIMMessage message, String fromUserID) {
+        synchronized (offline) {
+            if (!toUserID.equals(V2TIMManager.getInstance().getLoginUser())) {
+                offline.computeIfAbsent(toUserID, u -> new ArrayList<>()).add(new Object[]{message, fromUserID});
+                return;
+            }
+        }
+        deliverMessage(message, fromUserID, null);
+    }
+
+    /** Delivers what was kept for the user who just logged in. */
+    void loggedIn(String userID) {
+        List<Object[]> kept;
+        synchronized (offline) {
+            kept = offline.remove(userID);
+        }
+        if (kept != null) for (Object[] m : kept) deliverMessage((V2TIMMessage) m[0], (String) m[1], null);
     }
 
     /** Messages of the conversation older (or newer) than lastMsg, the nearest first. */
