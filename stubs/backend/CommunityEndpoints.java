@@ -32,6 +32,10 @@ final class CommunityEndpoints {
     /** Account -> the accounts it follows. */
     private static final Map<String, Set<String>> follows = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final Set<String> groupMembers = Collections.synchronizedSet(new LinkedHashSet<>(List.of("u1", "u2")));
+    /** Group g7's notice, set by its owner u1. */
+    private static final Map<String, Object> announcement = Collections.synchronizedMap(new LinkedHashMap<>(Map.of(
+            "content", "Pile friends meet on Saturdays at 9 at the Jing'an station.", "operator", "u1",
+            "nickname", "user u1", "update_time", System.currentTimeMillis())));
 
     static {
         addPost("u1", "Charging tonight at the city centre station, all piles free.", 1, List.of(), false);
@@ -87,7 +91,7 @@ final class CommunityEndpoints {
         message.put("content", content);
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
         byte[] data = BackendServer.GSON.toJson(message).getBytes(StandardCharsets.UTF_8);
-        im.deliverMessageTo("im" + to, im.createCustomMessage(data), "notice_" + category);
+        im.deliverMessageTo("im" + to, im.createCustomMessage(data), "notice_" + category, null);
     }
 
     private static Set<String> following(String account) {
@@ -300,6 +304,7 @@ final class CommunityEndpoints {
             g.put("group_intro", "Charging together");
             g.put("member_list", members);
             g.put("member_size", members.size());
+            g.put("announcement", new LinkedHashMap<>(announcement));
             return g;
         });
         server.route("POST", "/pe/app/peuds/user/v1/group/member-type", r -> {
@@ -307,7 +312,15 @@ final class CommunityEndpoints {
             return groupMembers.contains(member) ? Map.of("group_id", "g7", "member_id", member, "member_type", 1) : null;
         });
         server.route("POST", "/pe/app/peuds/user/v1/group/self-join-group", r -> {
-            groupMembers.add(r.json().get("member_id").getAsString());
+            String member = r.json().get("member_id").getAsString();
+            // A new member finds the group's notice card in the group's chat.
+            if (groupMembers.add(member)) {
+                Map<String, Object> card = Map.of("type", "announcement", "content", Map.of("title", "群公告",
+                        "notice", announcement.get("content"), "update_time", announcement.get("update_time")));
+                V2TIMMessageManager im = V2TIMManager.getMessageManager();
+                byte[] data = BackendServer.GSON.toJson(card).getBytes(StandardCharsets.UTF_8);
+                im.deliverMessageTo(member.startsWith("im") ? member : "im" + member, im.createCustomMessage(data), "imu1", "g7");
+            }
             return null;
         });
     }

@@ -104,17 +104,18 @@ public class V2TIMMessageManager {
     }
 
     /**
-     * A message from another user to toUserID (what the server sends, such as a system notice):
+     * A message from another user to toUserID, in a group when groupID is set (what the server
+     * sends, such as a system notice):
      * delivered at once when toUserID is the login user, otherwise when it logs in.
      */
-    public void deliverMessageTo(String toUserID, V2TIMMessage message, String fromUserID) {
+    public void deliverMessageTo(String toUserID, V2TIMMessage message, String fromUserID, String groupID) {
         synchronized (offline) {
             if (!toUserID.equals(V2TIMManager.getInstance().getLoginUser())) {
-                offline.computeIfAbsent(toUserID, u -> new ArrayList<>()).add(new Object[]{message, fromUserID});
+                offline.computeIfAbsent(toUserID, u -> new ArrayList<>()).add(new Object[]{message, fromUserID, groupID});
                 return;
             }
         }
-        deliverMessage(message, fromUserID, null);
+        deliverMessage(message, fromUserID, groupID);
     }
 
     /** Delivers what was kept for the user who just logged in. */
@@ -123,7 +124,7 @@ public class V2TIMMessageManager {
         synchronized (offline) {
             kept = offline.remove(userID);
         }
-        if (kept != null) for (Object[] m : kept) deliverMessage((V2TIMMessage) m[0], (String) m[1], null);
+        if (kept != null) for (Object[] m : kept) deliverMessage((V2TIMMessage) m[0], (String) m[1], (String) m[2]);
     }
 
     /** Messages of the conversation older (or newer) than lastMsg, the nearest first. */
