@@ -20,12 +20,13 @@ import com.nio.pe.niopower.community.article.data.IStoreChange
 import com.nio.pe.niopower.community.article.model.NoteSection
 import com.nio.pe.niopower.community.article.model.PostNote
 import com.nio.pe.niopower.community.view.UserInfoActivity
+import com.nio.pe.niopower.community.article.CommunityCreateActivity
+import com.nio.pe.niopower.community.article.NoteCreateActivity
+import com.nio.pe.niopower.community.article.fragment.NoteCreateFragment
 import com.nio.pe.niopower.community.viewmodel.MyPostViewModel
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
-import com.nio.pe.niopower.coremodel.user.LoginInfo
-import com.nio.pe.niopower.coremodel.user.User
 import com.nio.pe.niopower.myinfo.viewmodel.BlacklistViewModel
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController
 import com.nio.pe.niopower.utils.PEContext
@@ -64,8 +65,7 @@ class CommunityCreateJobsTest {
         AccountManager.init(app)
         NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
         PENetSDK.getInstance().init(app, PENetAdapter(app), PEContext.isDebug())
-        AccountManager.getInstance().saveLoginInfo(LoginInfo())
-        AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self"; headImageUrl = "a.png" })
+        smsSignIn("13900139001")
         PeAccountManager.setAccountMgr(PeAppAccountMgr())
         ARouter.init(app)
     }
@@ -112,6 +112,25 @@ class CommunityCreateJobsTest {
         val shown = { viewModel.postList.value.orEmpty().any { it.content == "Night charging notes\nMall piles are free after ten." } }
         viewModel.postList.observeForever {}
         assertTrue(idleUntil(shown))
+    }
+
+    @Test
+    fun bothEditorsOpenAndAPostFromTheEditorAppearsInMyPosts() {
+        // As the app's start (SplashActivity.initSdks) configures the editors.
+        com.nio.pe.niopower.community.article.utils.CommunityConfig.Builder(app)
+            .applyMomentConfig(com.nio.pe.niopower.community.article.utils.MomentConfig.Builder(app)).build()
+        val editor = Robolectric.buildActivity(CommunityCreateActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.findViewById<TextView>(R.id.community_create_evaluation_edit_view).text = "Hongqiao piles were free at 7am"
+        editor.findViewById<View>(R.id.submit).performClick()
+        assertTrue(idleUntil { editor.isFinishing })
+        val viewModel = MyPostViewModel(app)
+        viewModel.loadMyPosts()
+        viewModel.postList.observeForever {}
+        assertTrue(idleUntil { viewModel.postList.value.orEmpty().any { it.content == "Hongqiao piles were free at 7am" } })
+
+        val note = Robolectric.buildActivity(NoteCreateActivity::class.java).setup().get()
+        assertTrue(note.supportFragmentManager.fragments.any { it is NoteCreateFragment && it.view?.findViewById<View>(R.id.submit) != null })
     }
 
     @Test

@@ -10,10 +10,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.pe.niopower.niopowerlibrary.base.fragment.MainFragment
 import com.nio.pe.lib.base.context.PeAccountManager
 import com.nio.pe.niopower.utils.impl.PeAppAccountMgr
-import com.nio.pe.niopower.coremodel.user.LoginInfo
 import com.nio.pe.niopower.community.view.PostDetailActivity
 import com.nio.pe.niopower.community.view.MessageCenterActivity
 import com.nio.pe.niopower.community.view.PrivateMessageFragment
+import com.nio.pe.niopower.community.view.CommentMessageFragment
+import com.nio.pe.niopower.coremodel.community.ReplyType
 import com.nio.pe.niopower.community.im.ChatActivity
 import com.nio.pe.niopower.community.im.MessageFragment
 import org.json.JSONObject
@@ -125,8 +126,7 @@ class CommunityJobsTest {
 
     /** A signed-in user with a profile picture and a chosen name, as commenting requires. */
     private fun signIn() {
-        AccountManager.getInstance().saveLoginInfo(LoginInfo())
-        AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self"; headImageUrl = "a.png" })
+        smsSignIn("13900139001")
         PeAccountManager.setAccountMgr(PeAppAccountMgr())
         ARouter.init(app)
     }
@@ -210,6 +210,7 @@ class CommunityJobsTest {
 
     @Test
     fun newPostAppearsInMyPosts() {
+        signIn()
         val response = runBlocking {
             CommunityRepository().createPost(PostCreationRequest(0, "New charger at the mall", emptyList()))
         }
@@ -220,9 +221,58 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun groupChatMessageShowsInItsConversation() {
+    fun theSignedInUsersPostsFollowsAndNameAreTheirOwn() {
+        signIn()
+        val me = AccountManager.getInstance().userInfo
+        val repository = CommunityRepository()
+        runBlocking { repository.followUser("u2") }
+        assertTrue(runBlocking { repository.createPost(PostCreationRequest(0, "Pile 4 is fixed", emptyList())) }.isSuccess())
+        val mine = runBlocking { repository.getUserPost(me.profileId) }.dataifExit!!.postList!!.first()
+        // The post is the user's own (so it can be deleted) and shows the user's name.
+        assertTrue(mine.isMyPost())
+        assertEquals(me.name, mine.poster.nickName)
+        assertTrue(runBlocking { repository.getFollowingUsers(me.profileId) }.dataifExit!!.any { it.account.accountId == "u2" })
+        assertTrue(runBlocking { repository.getFollowers(me.profileId) }.dataifExit!!.any { it.account.accountId == "u1" })
+        assertTrue(runBlocking { repository.deletePost(mine.postId) }.isSucess)
+    }
+
+    @Test
+    fun latestFeedListsUnrecommendedPostsNewestFirst() {
+        val latest = runBlocking { CommunityRepository().getLatestPost(0, 10) }.dataifExit!!.postList!!.map { it.content }
+        val recommended = runBlocking { CommunityRepository().getRecommendPost(0, 10) }.dataifExit!!.postList!!.map { it.content }
+        assertTrue(latest.last().startsWith("Charging tonight"))
+        assertFalse(recommended.any { it.startsWith("Charging tonight") })
+    }
+
+    @Test
+    fun anotherUsersCommentOnMyPostShowsInTheMessageCentre() {
+        signIn()
+        val me = AccountManager.getInstance().userInfo.profileId
         TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
-        V2TIMManager.getInstance().login("imself", "sig", object : V2TIMCallback {
+        V2TIMManager.getInstance().login("im$me", "sig", object : V2TIMCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String?) {}
+        })
+        runBlocking { CommunityRepository().createPost(PostCreationRequest(0, "Mall piles are free", emptyList())) }
+        val post = runBlocking { CommunityRepository().getUserPost(me) }.dataifExit!!.postList!!.first()
+        // Another user, on their phone, comments on it.
+        smsSignIn("13900139002")
+        assertTrue(runBlocking { CommunityRepository().postComment(ReplyType.POST, post.postId, 0, "Thanks for the tip", me) }.isSucess)
+        signIn()
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().build("/community/message_center").navigation(host)
+        val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val comments = { centre.get().supportFragmentManager.fragments.filterIsInstance<CommentMessageFragment>().single().view }
+        val shown = { comments()?.let { view -> viewsOf(view, RecyclerView::class.java).any { shownTexts(it).contains("Thanks for the tip") } } == true }
+        assertTrue(idleUntil(shown))
+    }
+
+    @Test
+    fun groupChatMessageShowsInItsConversation() {
+        signIn()
+        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
+        V2TIMManager.getInstance().login("im" + AccountManager.getInstance().userInfo.profileId, "sig", object : V2TIMCallback {
             override fun onSuccess() {}
             override fun onError(code: Int, desc: String?) {}
         })

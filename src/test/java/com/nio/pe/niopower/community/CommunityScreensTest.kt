@@ -28,8 +28,6 @@ import com.nio.pe.niopower.coremodel.community.ShareInfo
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
-import com.nio.pe.niopower.coremodel.user.LoginInfo
-import com.nio.pe.niopower.coremodel.user.User
 import com.nio.pe.niopower.repository.CommunityRepository
 import com.nio.pe.niopower.utils.PEContext
 import com.nio.pe.niopower.utils.impl.PeAppAccountMgr
@@ -74,12 +72,11 @@ class CommunityScreensTest {
         AccountManager.init(app)
         NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
         PENetSDK.getInstance().init(app, PENetAdapter(app), PEContext.isDebug())
-        AccountManager.getInstance().saveLoginInfo(LoginInfo())
-        AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self"; headImageUrl = "a.png" })
+        smsSignIn("13900139001")
         PeAccountManager.setAccountMgr(PeAppAccountMgr())
         ARouter.init(app)
         TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
-        V2TIMManager.getInstance().login("imself", "sig", object : V2TIMCallback {
+        V2TIMManager.getInstance().login("im" + AccountManager.getInstance().userInfo.profileId, "sig", object : V2TIMCallback {
             override fun onSuccess() {}
             override fun onError(code: Int, desc: String?) {}
         })
@@ -234,6 +231,22 @@ class CommunityScreensTest {
         })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(String(last!!.customElem.data).contains("Swap station queue"))
+    }
+
+    @Test
+    fun theAvatarIsPickedFromTheAlbumOnTheAddUserInfoScreen() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val page = Robolectric.buildActivity(com.nio.pe.niopower.community.view.AddUserInfoActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.avatar_image).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = page.javaClass.getDeclaredField("mPopupWindow").apply { isAccessible = true }.get(page) as android.widget.PopupWindow
+        assertTrue(popup.isShowing)
+        val album = viewsOf(popup.contentView).first { it is TextView && it.text.toString() == "从相册选择" }
+        album.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The album picker is asked for an image, and the popup closes.
+        assertEquals(Intent.ACTION_PICK, shadowOf(page).nextStartedActivityForResult.intent.action)
+        assertFalse(popup.isShowing)
     }
 
     @Test
