@@ -20,12 +20,13 @@ import com.nio.pe.niopower.community.article.data.IStoreChange
 import com.nio.pe.niopower.community.article.model.NoteSection
 import com.nio.pe.niopower.community.article.model.PostNote
 import com.nio.pe.niopower.community.view.UserInfoActivity
+import com.nio.pe.niopower.community.article.CommunityCreateActivity
+import com.nio.pe.niopower.community.article.NoteCreateActivity
+import com.nio.pe.niopower.community.article.fragment.NoteCreateFragment
 import com.nio.pe.niopower.community.viewmodel.MyPostViewModel
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
-import com.nio.pe.niopower.coremodel.user.LoginInfo
-import com.nio.pe.niopower.coremodel.user.User
 import com.nio.pe.niopower.myinfo.viewmodel.BlacklistViewModel
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController
 import com.nio.pe.niopower.utils.PEContext
@@ -64,8 +65,7 @@ class CommunityCreateJobsTest {
         AccountManager.init(app)
         NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
         PENetSDK.getInstance().init(app, PENetAdapter(app), PEContext.isDebug())
-        AccountManager.getInstance().saveLoginInfo(LoginInfo())
-        AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self"; headImageUrl = "a.png" })
+        smsSignIn("13900139001")
         PeAccountManager.setAccountMgr(PeAppAccountMgr())
         ARouter.init(app)
     }
