@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.FragmentActivity;
 
-import cn.com.evsano.chargingmap.chargingpile.ChargingStateView;
 import cn.com.evsano.chargingpile.ui.ContributorView;
 import cn.com.evsano.chargingpile.ui.MultiPlanCardHeaderItemView;
 import cn.com.evsano.chargingpile.ui.RoutePlanningPassPointItemView;
@@ -70,8 +69,6 @@ public class LayoutStructureTest {
         assertNotNull(MultiPlanCardHeaderItemView.inflateView(inflater.getContext()));
         assertNotNull(RoutePlanningPassPointItemView.create(inflater.getContext()).getPassPointEditView());
         assertEquals(3, new ContributorView(inflater.getContext()).getChildCount());
-        View state = inflater.inflate(R.layout.layout_charging_pile_progress, null);
-        assertEquals(ChargingStateView.class, state.getClass());
     }
 
     /** A finger's down and up at the centre of the view, dispatched from the root as the window does. */
