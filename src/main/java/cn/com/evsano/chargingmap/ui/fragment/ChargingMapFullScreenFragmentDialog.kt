@@ -87,9 +87,10 @@ class ChargingMapFullScreenFragmentDialog : DialogFragment() {
             // A resource id of 0 removes the background instead of failing.
             payPoster.setBackgroundResource(it)
         }
-        // The view is only ever shown here; when btnText is null it keeps the visibility set in
-        // the layout.
+        // The view is only ever shown here, with the given text; when btnText is null it keeps the
+        // visibility set in the layout.
         if (btnText != null) {
+            descView.text = btnText
             descView.visibility = View.VISIBLE
         }
         descView.setOnClickListener(object : NoDoubleClickListener() {

@@ -26,7 +26,7 @@ interface PeChargingReadyActionProtocol {
     fun onBannerUrlClick(bannerLinkUrl: String?)
     fun onBasicInfoClick(basicInfo: ChargeBasicInfo)
 
-    fun onStartCharging() = onStartChargingClick()
+    fun onStartCharging() = onChargeClick()
     fun onPayTypeChoiceCharging() = onChargeClick()
     fun onDefaultAction() = onChargeClick()
     fun onPrepayStartCharging() = onPrepayClick()
@@ -40,5 +40,5 @@ interface PeChargingReadyActionProtocol {
     fun onBannerInfoClick(info: BannerInfo?) = onBannerClick(info)
     fun onOperationBannerClick(linkUrl: String?) = onBannerUrlClick(linkUrl)
     fun onFinancialDetailClick() {}
-    fun onRecommendInfoClick() {}
+    fun onRecommendInfoClick() = onStartChargingClick()
 }
