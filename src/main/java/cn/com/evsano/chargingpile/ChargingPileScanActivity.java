@@ -17,6 +17,7 @@ import cn.com.evsano.chargingpile.data.model.ChargingOrder;
 import cn.com.evsano.chargingpile.data.model.SgcUserToken;
 import cn.com.evsano.chargingpile.flux.ChargingFluxController;
 import cn.com.evsano.chargingpile.flux.ChargingPileAction;
+import cn.com.evsano.link.PeChargingHandler;
 import cn.com.evsano.chargingpile.flux.data.ChargingNotifyData;
 import cn.com.evsano.chargingpile.flux.data.ChargingRequestData;
 import cn.com.evsano.chargingpile.manager.SgcH5TokenManager;
@@ -152,7 +153,15 @@ public class ChargingPileScanActivity extends TransBaseActivity implements IStor
 
 
     public void sendChargingRequest() {
-        ChargingFluxController.dispatch(new ChargingPileAction("charging_pile_request", new ChargingRequestData(
+        // The code's qr type (the link's "type") names the request: a swap station, a State Grid
+        // (SGC) pile, or else a charging pile.
+        String actionType = ChargingPileAction.TYPE_CHARGING_PILE;
+        if (PeChargingHandler.qrTypePs.equals(type)) {
+            actionType = ChargingPileAction.TYPE_POWER_SWAP;
+        } else if (PeChargingHandler.qrTypePg.equals(type)) {
+            actionType = ChargingPileAction.TYPE_PILE_SEG;
+        }
+        ChargingFluxController.dispatch(new ChargingPileAction(actionType, new ChargingRequestData(
                 links)));
     }
 

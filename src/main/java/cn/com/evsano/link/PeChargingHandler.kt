@@ -34,7 +34,7 @@ class PeChargingHandler : IHandler{
         const val qrTypePc = "pe.pc"
         private const val snKey = "sn"
 
-        private const val qrTypePg = "pe.pg"
+        const val qrTypePg = "pe.pg"
         private const val qrTypePa = "pe.pa"
 
         private const val powerUrlRegex = "https://power[A-Za-z0-9.-]*\\.vendor\\.example(?::[0-9]+)?(?:[/?#].*)?"
@@ -150,6 +150,8 @@ class PeChargingHandler : IHandler{
         //添加扫码的url
         uriAssemble.appendQueryParameter("link", rawUrl)
         uriAssemble.appendQueryParameter("from", "scan")
+        // the code's qr type tells the scan screen which request to send
+        if (!qrType.isNullOrEmpty()) uriAssemble.appendQueryParameter("type", qrType)
 
        return Observable.just(ParseResult(ResultType.SCHEMA, uriAssemble.toString()))
     }
