@@ -21,6 +21,10 @@ public final class ChargingEndpoints {
         final int dc, ac;
         final double elecFee, serviceFee;
         final List<Pile> piles = new ArrayList<>();
+        /** The amount (yuan) to prepay before charging; 0 where the station needs none. */
+        int prepay;
+        /** Where the station is, as its page writes it. */
+        String address = "";
 
         Station(String id, String name, String type, String location, String operatorId, String operatorName,
                 int dc, int ac, double elecFee, double serviceFee) {
@@ -77,10 +81,13 @@ public final class ChargingEndpoints {
         new Pile(a, "P1001", "SP1001", "C1001", "DC", 60);
         new Pile(a, "P1002", "SP1002", "C1002", "DC", 60);
         new Pile(a, "P1003", "SP1003", "C1003", "AC", 7);
+        a.address = "1 Riverside Road";
         Station b = station(new Station("CS1002", "Park Road Charging", "ChargeStation", "121.4801,31.2350",
                 "TSL", "Partner Operator", 0, 2, 0.8, 0.4));
         new Pile(b, "P2001", "SP2001", "C2001", "AC", 7);
         new Pile(b, "P2002", "SP2002", "C2002", "AC", 7);
+        b.prepay = 50;
+        b.address = "88 Park Road";
         station(new Station("PS1001", "City Swap Station", "PowerSwap", "121.4690,31.2280",
                 "NIO", "NIO Power", 0, 0, 0, 0));
     }
@@ -102,6 +109,10 @@ public final class ChargingEndpoints {
             return BackendServer.GSON.toJson(recall);
         });
         server.route("GET", "/pe/app/conf/v1/configs/filter", r -> List.of(filterConfig()));
+        // The app's function switches: auto-pay (先充电后支付) offered, the SGC force stop offered.
+        server.route("GET", "/pe/app/conf/v1/switch/filter", r -> List.of(
+                Map.of("code", "auto_pay_function_switch", "value", "open"),
+                Map.of("code", "sgc_force_stop", "value", "open")));
         server.route("GET", "/pe/app/charge-station/v2/{group_id}", r -> BackendServer.GSON.toJson(detail(find(r.param("group_id")))));
         server.route("GET", "/pe/app/charge-station/v1/resource/connectors", r -> connectors(find(r.param("group_id"))));
         server.route("POST", "/pe/app/charging/v3/spot/scan", r -> scan(r.json()));
@@ -318,11 +329,8 @@ public final class ChargingEndpoints {
         spot.put("connector_id", pile.connectorId);
         Map<String, Object> rule = new LinkedHashMap<>();
         rule.put("scannable", true);
-        rule.put("need_prepayment", false);
-        Map<String, Object> button = new LinkedHashMap<>();
-        button.put("type", "start");
-        button.put("text", "开始充电");
-        button.put("enabled", !busy(pile));
+        rule.put("need_prepayment", pile.station.prepay > 0);
+        Map<String, Object> button = button(pile);
         Map<String, Object> state = new LinkedHashMap<>();
         state.put("state", busy(pile) ? "charging" : "ready");
         state.put("type", busy(pile) ? "negative" : "positive");
@@ -331,7 +339,19 @@ public final class ChargingEndpoints {
         info.put("rule_info", rule);
         info.put("charge_button_info", button);
         info.put("state_info", state);
+        if (pile.station.prepay > 0) info.put("pre_frozen_amount", pile.station.prepay);
+        // the page's one summary unit: the station and where it is
+        info.put("recent_summary", List.of(Map.of("code", "station", "title", pile.station.name, "desc", pile.station.address)));
         return info;
+    }
+
+    /** The pile page's button: a station asking for prepayment starts through the prepay page. */
+    static Map<String, Object> button(Pile pile) {
+        Map<String, Object> button = new LinkedHashMap<>();
+        button.put("type", pile.station.prepay > 0 ? "prepay_start" : "start");
+        button.put("text", pile.station.prepay > 0 ? "预付费充电" : "开始充电");
+        button.put("enabled", !busy(pile));
+        return button;
     }
 
     static Map<String, Object> status(Order o) {
@@ -408,10 +428,7 @@ public final class ChargingEndpoints {
                 summary.put("title", "充电桩使用中");
                 summary.put("desc", pile.code + " 正在充电，请选择其他充电桩");
             }
-            Map<String, Object> button = new LinkedHashMap<>();
-            button.put("type", "start");
-            button.put("text", "开始充电");
-            button.put("enabled", !busy);
+            Map<String, Object> button = button(pile);
             Map<String, Object> state = new LinkedHashMap<>();
             state.put("state", busy ? "charging" : "ready");
             state.put("type", busy ? "negative" : "positive");
@@ -421,11 +438,11 @@ public final class ChargingEndpoints {
             m.put("pop_summary", summary);
             return m;
         });
-        // No station here asks for a prepayment, so charging can start at once.
+        // A station that asks for a prepayment can't start at once; the others can.
         server.route("GET", "/pe/app/payment/v3/pay-mode/available", r -> {
-            find(r.param("group_id"));
+            Station s = find(r.param("group_id"));
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("can_start_immediately", true);
+            m.put("can_start_immediately", s.prepay == 0);
             return m;
         });
         server.route("POST", "/pe/app/metrics/v1/spot/scan", r -> null);

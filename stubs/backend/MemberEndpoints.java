@@ -3,6 +3,8 @@
 // invite, refund), kept in memory across calls.
 package backend;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -94,6 +96,32 @@ public final class MemberEndpoints {
         server.route("POST", "/pe/app/misc/v1/cdn/upload-file", r -> {
             profile(r);
             return Map.of("url", BackendServer.shared().url() + "cdn/" + Long.toHexString(random.nextLong()) + ".jpg");
+        });
+        // Auto-pay: the Alipay password-free (ns) deduct and charge-first-pay-later, per account.
+        // Opening ns answers the sign text for Alipay; the deduct opens only once Alipay confirms
+        // the signing, which this host never does (tests may, with openNsPay).
+        server.route("GET", "/pe/app/payment/v3/pay-type/open-status/query", r -> autoPay(accountId(r)));
+        server.route("POST", "/pe/app/payment/v3/ns-pay/open", r -> {
+            String account = accountId(r);
+            Map<String, Object> state = autoPayState(account);
+            if ("open".equals(state.get("ns"))) throw new BackendServer.Failure("ns_pay_opened", "免密支付已开通");
+            return Map.of("signBody", "alipay_ns_pay&account=" + account + "&channel=" + payChannel(r) + "&nonce=" + Long.toHexString(random.nextLong()));
+        });
+        server.route("POST", "/pe/app/payment/v3/ns-pay/close", r -> {
+            Map<String, Object> state = autoPayState(accountId(r));
+            state.put("ns", "close");
+            state.put("auto", "close");
+            return null;
+        });
+        server.route("POST", "/pe/app/payment/v3/autopay/open", r -> {
+            Map<String, Object> state = autoPayState(accountId(r));
+            if (!"open".equals(state.get("ns"))) throw new BackendServer.Failure("ns_pay_closed", "请先开通支付宝免密支付");
+            state.put("auto", "open");
+            return null;
+        });
+        server.route("POST", "/pe/app/payment/v3/autopay/close", r -> {
+            autoPayState(accountId(r)).put("auto", "close");
+            return null;
         });
         server.route("GET", "/pe/app/wallet/v1/user/quota", r -> {
             profile(r);
@@ -284,6 +312,35 @@ public final class MemberEndpoints {
             if (i.get("reward_type").equals(status)) out.add(i);
         }
         return out;
+    }
+
+    /** Account id -> its auto-pay state: "ns" (Alipay password-free) and "auto", each open or close. */
+    private static final Map<String, Map<String, Object>> autoPays = new ConcurrentHashMap<>();
+
+    private static Map<String, Object> autoPayState(String account) {
+        return autoPays.computeIfAbsent(account, a -> new ConcurrentHashMap<>(Map.of("ns", "close", "auto", "close")));
+    }
+
+    private static Map<String, Object> autoPay(String account) {
+        Map<String, Object> state = autoPayState(account);
+        Map<String, Object> alipay = new LinkedHashMap<>();
+        alipay.put("code", "alipay_ns_pay");
+        alipay.put("desc", "open".equals(state.get("ns")) ? "支付宝免密支付已开通" : "支付宝免密支付");
+        alipay.put("open_status", state.get("ns"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("auto_pay_open_status", state.get("auto"));
+        m.put("pay_type", List.of(alipay));
+        return m;
+    }
+
+    private static String payChannel(BackendServer.Request r) {
+        JsonObject body = r.json();
+        return body != null && body.has("pay_channel") ? body.get("pay_channel").getAsString() : "";
+    }
+
+    /** For tests: Alipay confirmed the password-free signing of the account with this mobile. */
+    public static void openNsPay(String mobile) {
+        autoPayState("acc" + mobile.substring(mobile.length() - 8)).put("ns", "open");
     }
 
     /** The signed-in account, or null when the request carries no known token. */

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server: my vehicles (list, add), coupons (list, redeem by code) and
-// one-click power orders (request, look up, cancel), kept in memory per signed-in token across calls.
+// one-click power (whether the city has it, its options and fees, the request, its look-up, payment
+// info, coupons taken off, cancel), kept in memory per signed-in token across calls.
 package backend;
 
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ public final class OneClickEndpoints {
             return Map.of("coupon_receive_number_message", "领取成功");
         });
         registerOneClickPower(server);
+        registerHome(server);
     }
 
     /** Order id -> the one-click power request it was made from. */
@@ -110,6 +112,83 @@ public final class OneClickEndpoints {
             order.put("step_ing", null);
             return null;
         });
+    }
+
+    /** Cities (area code) where one-click power is offered: Shanghai, around its centre. */
+    private static final double[] SHANGHAI = {121.4737, 31.2304};
+    private static final double CITY_RADIUS = 60_000;
+
+    private static void registerHome(BackendServer server) {
+        server.route("GET", "/pe/app/express/v1/online-business-city", r -> Map.of("is_business_online",
+                ChargingMapEndpoints.distance(SHANGHAI, new double[] {Double.parseDouble(r.param("longitude")),
+                        Double.parseDouble(r.param("latitude"))}) <= CITY_RADIUS));
+        // Both options are offered wherever the business is; a van only where the place is in the city.
+        server.route("POST", "/pe/app/express/v1/options", r -> {
+            long now = System.currentTimeMillis() / 1000;
+            List<Map<String, Object>> options = new ArrayList<>();
+            for (String type : List.of("ALL", "PM")) {
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("option_name", "PM".equals(type) ? "指定移动充电车" : "不指定资源");
+                o.put("service_option_id", "opt-" + type);
+                o.put("strategy", "ASAP");
+                o.put("credit", 0);
+                o.put("start_time", now);
+                o.put("pickup_time", now + 1800);
+                o.put("end_time", now + 3 * 3600);
+                o.put("ttl", 600);
+                o.put("need_pick_key_first", false);
+                o.put("disobey_traffic_control", false);
+                o.put("service_option_type", type);
+                options.add(o);
+            }
+            return options;
+        });
+        // The fee of an option, less the chosen coupon's value.
+        server.route("GET", "/pe/app/express/v1/fee/packages", r -> {
+            String type = FEES.containsKey(r.param("service_option_type")) ? r.param("service_option_type") : "ALL";
+            double fee = FEES.get(type);
+            double pay = Math.max(0, fee - couponValue(r, r.param("coupon_uuid")));
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("package_name", "PM".equals(type) ? "移动充电车服务" : "一键加电服务");
+            p.put("package_code", "pkg-" + type);
+            p.put("service_option_type", type);
+            p.put("price_strategy", 1);
+            p.put("price_desc", "¥" + fee + "/次");
+            p.put("fee_amount", pay);
+            p.put("original_fee_amount", fee);
+            return p;
+        });
+        server.route("GET", "/pe/app/express/v1/{orderId}/pre-calculate-fee-info", r -> {
+            Map<String, Object> order = orderOf(r);
+            double fee = FEES.get((String) order.get("service_option_type"));
+            return Map.of("original_payment_amount", String.valueOf(fee),
+                    "payment_amount", String.valueOf(Math.max(0, fee - couponValue(r, r.param("coupon_issue_id")))));
+        });
+        server.route("GET", "/pe/app/express/v1/{orderId}/payment-info", r -> orderOf(r).get("payment_info"));
+        // The coupons taken off the order's payment.
+        server.route("POST", "/pe/app/express/v1/order/{orderId}/deductCoupons", r -> {
+            Map<String, Object> order = orderOf(r);
+            if (!"CREATED".equals(order.get("status"))) throw new BackendServer.Failure("order_status_error", "订单已支付");
+            com.google.gson.JsonObject body = r.json();
+            double off = 0;
+            for (String k : body.keySet()) off += couponValue(r, body.get(k).getAsString());
+            @SuppressWarnings("unchecked")
+            Map<String, Object> payment = (Map<String, Object>) order.get("payment_info");
+            payment.put("payment_amount", Math.max(0, ((Number) payment.get("original_payment_amount")).doubleValue() - off));
+            return null;
+        });
+    }
+
+    /** The value (yuan) of the caller's coupon with this id, 0 when none. */
+    private static double couponValue(BackendServer.Request r, String id) {
+        if (id == null || id.isEmpty()) return 0;
+        for (Map<String, Object> c : couponsOf(r)) {
+            if (id.equals(String.valueOf(c.get("coupon_uuid"))) || id.equals(String.valueOf(c.get("coupon_issue_id")))) {
+                Object v = c.get("coupon_value");
+                try { return v == null ? 0 : Double.parseDouble(String.valueOf(v)); } catch (NumberFormatException e) { return 0; }
+            }
+        }
+        return 0;
     }
 
     /** Fee (yuan) by service option type: any resource, or a mobile charging van. */

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend server: the places around a map point (the position picker's list),
+// Stand-in for the app's backend server: the places around a map point (the position picker's list)
+// and the place at a point (reverse geocode),
 // from a small fixed set of places, nearest first.
 package backend;
 
@@ -52,6 +53,33 @@ public final class PlaceEndpoints {
             pois.sort((a, b) -> Long.compare(Long.parseLong((String) a.get("distance")),
                     Long.parseLong((String) b.get("distance"))));
             return Map.of("pois", pois);
+        });
+        // Reverse geocode: the nearest place to the point, where the point is (Shanghai's area code).
+        server.route("GET", "/pe/app/map/v1/poi/rgeo", r -> {
+            double lat = Double.parseDouble(r.param("latitude"));
+            double lng = Double.parseDouble(r.param("longitude"));
+            String[] nearest = null;
+            double best = Double.MAX_VALUE;
+            for (String[] p : PLACES) {
+                double distance = ChargingMapEndpoints.distance(new double[] {lng, lat},
+                        new double[] {Double.parseDouble(p[4]), Double.parseDouble(p[3])});
+                if (distance < best) { best = distance; nearest = p; }
+            }
+            if (best > RADIUS) throw new BackendServer.Failure("poi_not_found", "未找到当前位置");
+            Map<String, Object> poi = new LinkedHashMap<>();
+            poi.put("address", nearest[2]);
+            poi.put("province", "上海市");
+            poi.put("city", "上海市");
+            poi.put("district", nearest[5]);
+            poi.put("area_code", "310000");
+            poi.put("poi", nearest[1]);
+            poi.put("pid", nearest[0]);
+            poi.put("town", "");
+            poi.put("village", "");
+            poi.put("road_name", nearest[2]);
+            poi.put("poi_latitude", lat);
+            poi.put("poi_longitude", lng);
+            return poi;
         });
     }
 }
