@@ -896,7 +896,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 dismissChargingDialog()
                 val view = viewManager?.createChargingView(newUiData)
                 if (view != null) {
-                    containerView = view
+                    contentView = view
                     replaceContentView(view)
                     onChargeCancelled()
                     loadVehicleVin {
