@@ -6,10 +6,24 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.CheckBox
+import com.nio.pe.lib.net.PENetError
+import com.nio.pe.lib.net.PENetSDK
+import com.nio.pe.lib.net.interceptors.PEAuthInterceptor
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import backend.MemberEndpoints
+import cn.com.evsano.chargingpile.manager.SgcH5TokenManager
+import cn.com.evsano.chargingpile.ui.ChargingPowerSwapActivity
+import cn.com.evsano.chargingpile.ui.charging.chargingsgc.ChargingSGCActitity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.nio.pe.niopower.myinfo.view.AutoPaySettingActivity
+import com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel
 import backend.BackendServer
 import backend.PileEndpoints
 import cn.com.evsano.chargingmap.chargingpile.ChargingPileActivity
 import cn.com.evsano.chargingmap.chargingpile.ChargingPileFragmentKt
+import cn.com.evsano.chargingmap.chargingpile.PrePayActivityKt
 import cn.com.evsano.chargingpile.data.api.PEApi
 import cn.com.evsano.chargingpile.data.model.VirtualChargerStationRequest
 import cn.com.evsano.chargingpile.flux.data.FeedbackRequestData
@@ -73,10 +87,40 @@ class ChargingPileJobsTest {
         }
     }
 
-    /** The scan screen sends the scanned code as soon as its progress dialog shows. */
-    private fun scan(code: String) {
+    /** The scan screen sends the scanned code (of the given qr type) as soon as its progress dialog shows. */
+    private fun scan(code: String, type: String? = null) {
         val intent = Intent(app, ChargingPileScanActivity::class.java).putExtra("link", code).putExtra("from", "scan")
+            .putExtra("type", type)
         Robolectric.buildActivity(ChargingPileScanActivity::class.java, intent).setup()
+    }
+
+    private fun nextStarted(): Intent? {
+        var opened: Intent? = null
+        idleUntil {
+            opened = shadowOf(app).nextStartedActivity
+            opened != null
+        }
+        return opened
+    }
+
+    /** The pile page a scanned pile code opens, with the charging-service agreement ticked. */
+    private fun pilePage(code: String): ChargingPileFragmentKt {
+        scan(code)
+        val activity = Robolectric.buildActivity(ChargingPileActivity::class.java, nextStarted()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ChargingPileFragmentKt>().single()
+        fragment.requireView().findViewById<CheckBox>(cn.com.evsano.map.R.id.agreement_check_box).performClick()
+        return fragment
+    }
+
+    private fun signIn(mobile: String) {
+        val login = VerifyVerificationCodeViewModel()
+        login.phoneNumber.value = mobile
+        login.sendVerificationCode().observeForever { }
+        idleUntil { MemberEndpoints.codeFor(mobile) != null }
+        login.verificationCode.value = MemberEndpoints.codeFor(mobile)
+        login.loginResult.observeForever { }
+        idleUntil { login.loginResult.value != null }
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -176,5 +220,72 @@ class ChargingPileJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("LJ1EEAUU0N7000001", PileEndpoints.boundVins[picked.vehicleId])
+    }
+
+    @Test
+    fun aSwapStationsCodeOpensTheSwapScreenAndAnSgcCodeSignsInToSgc() {
+        scan("PS1001", "pe.ps")
+        assertEquals(ChargingPowerSwapActivity::class.java.name, nextStarted()!!.component!!.className)
+
+        ARouter.init(app)
+        scan("SGC0001", "pe.pg")
+        val sgc = nextStarted()!!
+        assertEquals(ChargingSGCActitity::class.java.name, sgc.component!!.className)
+        assertTrue(SgcH5TokenManager.instance.userToken!!.startsWith("sgc-"))
+    }
+
+    @Test
+    fun aStationAskingForPrepaymentStartsThroughThePrepayPage() {
+        val fragment = pilePage("P2001")
+        val start = fragment.requireView().findViewById<TextView>(cn.com.evsano.map.R.id.right_btn)
+        assertEquals("预付费充电", start.text.toString())
+        start.performClick()
+        assertEquals(PrePayActivityKt::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun autoPayShowsTheAccountsStateAndOpensOnceAlipayPasswordFreeIsSigned() {
+        signIn("13700137023")
+        var page = Robolectric.buildActivity(AutoPaySettingActivity::class.java).setup().get()
+        idleUntil { page.v.valueText.text.isNotEmpty() }
+        assertEquals("去开通", page.v.valueText.text.toString())
+        assertFalse(page.v.autoPaySwitch.isChecked)
+
+        // Alipay confirms the password-free signing; then the switch row opens auto-pay.
+        MemberEndpoints.openNsPay("13700137023")
+        page = Robolectric.buildActivity(AutoPaySettingActivity::class.java).setup().get()
+        idleUntil { page.v.valueText.text.isNotEmpty() }
+        assertEquals("已开通", page.v.valueText.text.toString())
+        page.v.titleText.performClick()
+        idleUntil { page.v.autoPaySwitch.isChecked }
+        assertTrue(page.v.autoPaySwitch.isChecked)
+    }
+
+    /** Starting and stopping go through the charging SDK's network, which the app's start sets up. */
+    private fun initChargingNetwork() {
+        PENetSDK.getInstance().init(app, object : PENetSDK.IPENetSDK {
+            override fun getBaseUrl() = BackendEnv.PRODUCTION.backendUrl()
+            override fun getAppKey() = ""
+            override fun getSecret() = ""
+            override fun getUserId() = ""
+            override fun getAuthToken(): String? = AccountManager.getInstance().getAccessToken()
+            override fun getInterceptors(): List<Interceptor>? = null
+            override fun getOkHttpClient(): OkHttpClient? = OkHttpClient.Builder().addInterceptor(PEAuthInterceptor()).build()
+            override fun onError(error: PENetError) {}
+            override fun saveCredentials(authToken: String?, userId: String?) {}
+            override fun getChannel() = ""
+        })
+    }
+
+    @Test
+    fun startOnThePilePageStartsChargingAndTheChargingPageShowsItsStop() {
+        initChargingNetwork()
+        signIn("13700137017")
+        val fragment = pilePage("P1001")
+        val shown = texts(fragment.requireView())
+        assertTrue(shown.toString(), shown.contains("Riverside Charging Station") && shown.contains("1 Riverside Road"))
+        fragment.requireView().findViewById<View>(cn.com.evsano.map.R.id.right_btn).performClick()
+        idleUntil { texts(fragment.requireView()).contains("结束充电") }
+        assertTrue(texts(fragment.requireView()).toString(), texts(fragment.requireView()).contains("结束充电"))
     }
 }

@@ -25,6 +25,7 @@ import com.nio.pe.niopower.oneclickpower.databinding.NiopowerActivityPayOrderBin
 import com.nio.pe.niopower.oneclickpower.databinding.OneclickpowerActivityServiceProgressBinding
 import com.nio.pe.niopower.oneclickpower.service.OneClickPowerRepository
 import com.nio.pe.niopower.oneclickpower.service.request.OneClickPowerServiceRequest
+import com.nio.pe.niopower.oneclickpower.service.request.ServiceOptionRequest
 import com.nio.pe.niopower.oneclickpower.view.OneclickPowerActivity
 import com.nio.pe.niopower.oneclickpower.view.OrderDetailActivity
 import com.nio.pe.niopower.oneclickpower.view.PayOrderActivity
@@ -170,5 +171,23 @@ class OneClickPowerJobsTest {
         val progress = bindingOf<OneclickpowerActivityServiceProgressBinding>(open(ServiceProgressActivity::class.java, orderId))
         until { progress.statusText.text.isNotEmpty() }
         assertEquals("订单已取消", progress.statusText.text.toString())
+    }
+
+    @Test
+    fun theHomeScreensPlaceOptionsAndFeesFollowThePointAndTheCityServesOnlyNearby() {
+        val repository = OneClickPowerRepository()
+        val poi = await(repository.getPOIForLatlng(31.2317, 121.4726))!!
+        assertEquals("人民广场", poi.poi)
+        val request = ServiceOptionRequest(poi, "", "", 50.0, "")
+        val home = await(repository.getServiceOption2(poi.areaCode, 31.2317, 121.4726, request))!!
+        assertEquals(true, home.isBusinessOpen)
+        assertEquals(2, home.serviceOptionList!!.size)
+        assertEquals(59.0, home.allPackageFee!!.feeAmount, 0.0)
+        assertEquals(99.0, home.pmPackageFee!!.feeAmount, 0.0)
+
+        // Far from a served city no options or fees are asked for.
+        val far = await(repository.getServiceOption2("440300", 22.54, 114.06, request))!!
+        assertEquals(false, far.isBusinessOpen)
+        assertNull(far.allPackageFee)
     }
 }
