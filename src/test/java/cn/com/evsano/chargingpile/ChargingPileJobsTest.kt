@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -105,6 +106,8 @@ class ChargingPileJobsTest {
 
     /** The pile page a scanned pile code opens, with the charging-service agreement ticked. */
     private fun pilePage(code: String): ChargingPileFragmentKt {
+        // The page's loading spinner repeats for ever: it runs frame by frame, as drawn.
+        ShadowView.setUseRealViewAnimations(true)
         scan(code)
         val activity = Robolectric.buildActivity(ChargingPileActivity::class.java, nextStarted()).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
