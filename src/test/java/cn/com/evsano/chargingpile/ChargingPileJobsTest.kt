@@ -248,6 +248,7 @@ class ChargingPileJobsTest {
 
     @Test
     fun autoPayShowsTheAccountsStateAndOpensOnceAlipayPasswordFreeIsSigned() {
+        ARouter.init(app)
         signIn("13700137023")
         var page = Robolectric.buildActivity(AutoPaySettingActivity::class.java).setup().get()
         idleUntil { page.v.valueText.text.isNotEmpty() }
