@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: my vehicles (list, add), coupons (list, redeem by code) and
+// Stand-in for the app's backend server: my vehicles (list, add, remove), coupons (list, redeem by code) and
 // one-click power orders (request, look up, cancel), kept in memory per signed-in token across calls.
 package backend;
 
@@ -21,6 +21,8 @@ public final class OneClickEndpoints {
     private static final Map<String, List<Map<String, Object>>> cars = new ConcurrentHashMap<>();
     /** Token -> the user's coupons, in the JSON names of the app's CouponInfo. */
     private static final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
+    /** Ids of added cars, never reused after a removal. */
+    private static final java.util.concurrent.atomic.AtomicInteger carIds = new java.util.concurrent.atomic.AtomicInteger();
     /** Codes already redeemed, by anyone. */
     private static final Map<String, String> redeemed = new ConcurrentHashMap<>();
 
@@ -37,7 +39,7 @@ public final class OneClickEndpoints {
             if (model == null) throw new BackendServer.Failure("invalid_model", "车型不存在");
             List<Map<String, Object>> list = carsOf(r);
             Map<String, Object> car = new LinkedHashMap<>();
-            car.put("vehicle_id", "v" + (list.size() + 1));
+            car.put("vehicle_id", "v" + carIds.incrementAndGet());
             car.put("model_id", modelId);
             car.put("brand", model[0]);
             car.put("model_series", model[1]);
@@ -46,6 +48,12 @@ public final class OneClickEndpoints {
             car.put("vin", r.param("vin"));
             list.add(car);
             return car;
+        });
+        server.route("POST", "/pe/app/my-car/v1/user/vehicle/remove", r -> {
+            if (!carsOf(r).removeIf(car -> car.get("vehicle_id").equals(r.param("vehicle_id")))) {
+                throw new BackendServer.Failure("vehicle_not_found", "车辆不存在");
+            }
+            return null;
         });
         server.route("GET", "/pe/app/coupon/v1/user/coupons", r -> {
             String status = r.param("coupon_status");
@@ -73,7 +81,14 @@ public final class OneClickEndpoints {
             coupon.put("coupon_value", "10");
             coupon.put("coupon_value_text", "10");
             coupon.put("coupon_value_unit", "元");
-            coupon.put("coupon_expire_time_text", "30天内有效");
+            // Valid from now for 30 days; the list shows the kind and the last day.
+            long now = System.currentTimeMillis();
+            long expire = now + 30L * 24 * 3600 * 1000;
+            coupon.put("coupon_biz_code", "charging");
+            coupon.put("coupon_biz_code_desc", "充电券");
+            coupon.put("effective_date", now);
+            coupon.put("expire_date", expire);
+            coupon.put("coupon_expire_time_text", new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date(expire)) + "到期");
             couponsOf(r).add(coupon);
             return Map.of("coupon_receive_number_message", "领取成功");
         });
