@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: the cashier's endpoints (base URL of the PAY_NETWORK key):
 // order and pay-mode query, pay trade create and query, bank-transfer (telegraph) account details;
-// and the app's PaymentApi calls for prepaying before charging and paying a charging order.
+// and the app's PaymentApi calls for prepaying before charging and paying a charging order, and the
+// password-free pay state.
 // A trade is created unpaid and stays so; only tests may mark it paid.
 package backend;
 
@@ -103,6 +104,10 @@ public final class PayEndpoints {
         }
         server.route("GET", "/pe/app/charging/v1/prepayment/status", r -> Map.of("paid", trades.values().stream()
                 .anyMatch(t -> ("prepay-" + r.param("group_id")).equals(t.get("payOrderNo")) && "SUCCESS".equals(t.get("status")))));
+        // Password-free (auto) pay: signing it goes through Alipay, whose stand-in never completes, so
+        // every channel stays closed.
+        server.route("GET", "/pe/app/payment/v3/pay-type/open-status/query", r -> Map.of("auto_pay_open_status", "close",
+                "pay_type", List.of(Map.of("code", "alipay_ns_pay", "desc", "支付宝免密支付", "open_status", "close"))));
         server.route("POST", "/pe/app/metrics/v1/charge/pay", r -> null);
         server.route("POST", "/pe/app/metrics/v1/charge/prepay", r -> null);
         route(server, "/user/info/default", r -> {
