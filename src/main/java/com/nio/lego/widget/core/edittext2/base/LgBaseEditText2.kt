@@ -388,14 +388,14 @@ open class LgBaseEditText2 @JvmOverloads constructor(
     }
 
     override fun setIconMargin(@ColorInt leftIconStartMargin: Int, @ColorInt startIconEndMargin: Int) {
-        if (rightDrawableImpl.isLeftIconHit(leftIconStartMargin, startIconEndMargin)) {
+        if (rightDrawableImpl.isRightIconHit(leftIconStartMargin, startIconEndMargin)) {
             iconsVisible = true
             resetIcons()
         }
     }
 
     override fun setIconPadding(@DrawableRes leftIconRes: Int, @DrawableRes rightIconRes: Int) {
-        if (rightDrawableImpl.isRightIconHit(leftIconRes, rightIconRes)) {
+        if (rightDrawableImpl.isLeftIconHit(leftIconRes, rightIconRes)) {
             iconsVisible = true
             resetIcons()
         }
