@@ -43,7 +43,9 @@ public final class MemberEndpoints {
             }
             codes.remove(mobile);
             String accountId = "acc" + mobile.substring(mobile.length() - 8);
-            profiles.computeIfAbsent(accountId, id -> newProfile(id, mobile));
+            // A new account has the default picture, a link like any uploaded one.
+            String avatar = BackendServer.shared().url() + "cdn/default_avatar.jpg";
+            profiles.computeIfAbsent(accountId, id -> newProfile(id, mobile, avatar));
             String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
             sessions.put(token, accountId);
             Map<String, Object> login = new LinkedHashMap<>();
@@ -406,7 +408,7 @@ public final class MemberEndpoints {
         return profiles.get(accountId);
     }
 
-    private static Map<String, Object> newProfile(String accountId, String mobile) {
+    private static Map<String, Object> newProfile(String accountId, String mobile, String avatar) {
         Map<String, Object> p = new ConcurrentHashMap<>();
         p.put("account_id", accountId);
         p.put("mobile", mobile.substring(0, 3) + "****" + mobile.substring(7));
@@ -414,7 +416,7 @@ public final class MemberEndpoints {
         p.put("nickname", "用户" + mobile.substring(7));
         p.put("is_default_nickname", true);
         p.put("gender", "");
-        p.put("avatar", "");
+        p.put("avatar", avatar);
         p.put("birthday", "");
         p.put("resident_region", Map.of("city_code", "", "city_name", ""));
         p.put("allow_change_nickname", true);
