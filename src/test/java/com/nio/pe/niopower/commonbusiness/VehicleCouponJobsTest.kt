@@ -1,9 +1,16 @@
 package com.nio.pe.niopower.commonbusiness
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.nio.lego.lib.core.AppContext
 import com.nio.pe.lib.net.PENetError
@@ -13,13 +20,18 @@ import okhttp3.OkHttpClient
 import com.nio.pe.niopower.commonbusiness.coupon.CouponDataTransformer
 import com.nio.pe.niopower.commonbusiness.coupon.viewmodel.GetCouponViewModel
 import com.nio.pe.niopower.commonbusiness.vehicle.VenicleBrandManager
+import com.nio.pe.niopower.commonbusiness.vehicle.view.EditCarInfoActivity
+import com.nio.pe.niopower.commonbusiness.vehicle.view.VehicleBrandListActivity
+import com.nio.pe.niopower.commonbusiness.vehicle.view.VehicleSeriesActivity
 import com.nio.pe.niopower.commonbusiness.vehicle.viewmodel.MyCarListViewModel
 import com.nio.pe.niopower.coremodel.chargingmap.coupon.CouponInfo
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import com.nio.pe.niopower.coremodel.vehicle.UserCarInfo
+import com.nio.pe.niopower.myinfo.view.MyCouponActivity
 import com.nio.pe.niopower.myinfo.viewmodel.MyCouponViewModel
+import com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,10 +41,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * My vehicles (add, then the list) and coupons (redeem a code, then the list) through the app's
@@ -52,6 +66,8 @@ class VehicleCouponJobsTest {
         BackendServer.shared()
         BaseController.setAppContext(app)
         AppContext.setApp(app)
+        // The app's account manager, as the app's start installs it.
+        com.nio.pe.lib.base.context.PeAccountManager.setAccountMgr(com.nio.pe.niopower.utils.impl.PeAppAccountMgr())
         PENetSDK.getInstance().init(app, object : PENetSDK.IPENetSDK {
             override fun getBaseUrl() = BackendEnv.PRODUCTION.backendUrl()
             override fun getAppKey() = ""
@@ -80,6 +96,30 @@ class VehicleCouponJobsTest {
         liveData.observeForever { }
         idleUntil { liveData.value != null }
         return liveData.value
+    }
+
+    /** The view showing this text, or null. */
+    private fun View.withText(text: String): View? {
+        if (this is TextView && this.text.toString() == text && isShown) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
+        return null
+    }
+
+    /** A person's tap on a text: the touch lands on the nearest clickable view holding it. */
+    private fun Activity.tapText(text: String) {
+        idleUntil { window.decorView.withText(text) != null }
+        var v: View? = window.decorView.withText(text) ?: error("no view shows $text")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun login(mobile: String) {
+        val vm = VerifyVerificationCodeViewModel()
+        vm.phoneNumber.value = mobile
+        await(vm.sendVerificationCode())
+        vm.verificationCode.value = backend.MemberEndpoints.codeFor(mobile)
+        await(vm.loginResult)
     }
 
     private class AddCallback : VenicleBrandManager.Callback {
@@ -159,5 +199,57 @@ class VehicleCouponJobsTest {
         // The expiry text is a description row even when the business-code text is missing.
         assertEquals(1, usedAndExpired.fullDesc!!.size)
         assertNull(CouponDataTransformer.translateCouponList(app, null))
+    }
+
+    @Test
+    fun aCarIsAddedByBrandSeriesAndModelThenRemoved() {
+        val add = Robolectric.buildActivity(EditCarInfoActivity::class.java).setup().get()
+        add.findViewById<EditText>(R.id.plate_number).setText("A54321")
+        add.findViewById<View>(R.id.select_car_type).performClick()
+        val toBrands = shadowOf(add).nextStartedActivityForResult
+        val brands = Robolectric.buildActivity(VehicleBrandListActivity::class.java, toBrands.intent).setup().get()
+        brands.tapText("蔚来")
+        val toSeries = shadowOf(brands).nextStartedActivityForResult
+        val series = Robolectric.buildActivity(VehicleSeriesActivity::class.java, toSeries.intent).setup().get()
+        series.tapText("ES6")
+        series.tapText("ES6 100kWh")
+        assertTrue(series.isFinishing)
+        shadowOf(brands).receiveResult(toSeries.intent, Activity.RESULT_OK, shadowOf(series).resultIntent)
+        shadowOf(add).receiveResult(toBrands.intent, Activity.RESULT_OK, shadowOf(brands).resultIntent)
+        add.tapText("添加")
+        idleUntil { add.isFinishing }
+        val car = await(MyCarListViewModel(app).getUserCarInfo())!!.resultList.single { it.plateNumber == "沪A54321" }
+        assertEquals("es6_2020", car.modelId)
+
+        val edit = Robolectric.buildActivity(EditCarInfoActivity::class.java, Intent(app, EditCarInfoActivity::class.java)
+            .putExtra("operator", "UPDATE").putExtra("info_vehicle_id", car.vehicleId)
+            .putExtra("info_vehicle_model_id", car.modelId).putExtra("info_vehicle_number", car.plateNumber)).setup().get()
+        edit.tapText("删除")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.common_alert_dialog_right_text).let { (it.parent as View).performClick() }
+        idleUntil { edit.isFinishing }
+        assertEquals(EditCarInfoActivity.RESPONSE_CODE_REMOVE_SUCCESS, shadowOf(edit).resultCode)
+        assertTrue(await(MyCarListViewModel(app).getUserCarInfo())!!.resultList.none { it.vehicleId == car.vehicleId })
+    }
+
+    @Test
+    fun myCouponsShowTheirValidityAndTheUsedTabHidesTheUsableOnes() {
+        ARouter.init(app)
+        login("13300133001")
+        val redeem = GetCouponViewModel(app)
+        redeem.couponCodeLiveData.value = "VALID2024AB"
+        await(redeem.redeemCoupon())
+        val screen = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+        idleUntil { screen.window.decorView.withText("兑换券 VALID2024AB") != null }
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(screen.window.decorView)
+        // The validity line names the coupon's kind and its last day.
+        assertTrue(texts.toString(), texts.any { it.startsWith("充电券；") && it.endsWith("到期") })
+        screen.tapText("已使用")
+        assertNull(screen.window.decorView.withText("兑换券 VALID2024AB"))
+        assertNotNull(screen.window.decorView.withText("暂无卡券"))
     }
 }
