@@ -1,15 +1,27 @@
 package com.nio.pe.niopower.myinfo
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import backend.BackendServer
 import backend.MemberEndpoints
+import com.alibaba.android.arouter.launcher.ARouter
+import com.nio.lego.lib.core.AppContext
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.BaseResponse
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import com.nio.pe.niopower.myinfo.service.repository.EditProfileRequestManager
+import com.nio.pe.niopower.myinfo.view.BlacklistActivity
+import com.nio.pe.niopower.myinfo.view.EditNameActivity
+import com.nio.pe.niopower.myinfo.view.EditProfileActivity
+import com.nio.pe.niopower.myinfo.view.PrivacySettingActivity
+import com.nio.pe.niopower.myinfo.view.SettingActivity
 import com.nio.pe.niopower.myinfo.viewmodel.HistoryOrderViewModel
 import com.nio.pe.niopower.myinfo.viewmodel.MyInfoViewModel
 import com.nio.pe.niopower.myinfo.viewmodel.SettingViewModel
@@ -22,10 +34,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The Me tab's jobs through their view models against the backend stand-in: SMS-code login, the
@@ -43,6 +58,9 @@ class MyInfoJobsTest {
     @Before
     fun initNetwork() {
         BackendServer.shared()
+        AppContext.setApp(app)
+        // The app's account manager, as the app's start installs it.
+        com.nio.pe.lib.base.context.PeAccountManager.setAccountMgr(com.nio.pe.niopower.utils.impl.PeAppAccountMgr())
         AccountManager.init(app)
         AccountManager.getInstance().logout()
         NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
@@ -58,6 +76,42 @@ class MyInfoJobsTest {
         }
         return liveData.value
     }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The view showing this text, or null. */
+    private fun View.withText(text: String): View? {
+        if (this is TextView && this.text.toString() == text && isShown) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
+        return null
+    }
+
+    /** A person's tap on a text: the touch lands on the nearest clickable view holding it. */
+    private fun Activity.tapText(text: String) {
+        var v: View? = window.decorView.withText(text) ?: error("no view shows $text")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.let { v ->
+        val texts = mutableListOf<String>()
+        fun walk(x: View) {
+            if (x is TextView) texts.add(x.text.toString())
+            if (x is ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
+        }
+        walk(v)
+        texts.joinToString(" ")
+    } ?: ShadowToast.getTextOfLatestToast()
 
     private fun login(mobile: String): Boolean? {
         val vm = VerifyVerificationCodeViewModel()
@@ -137,5 +191,48 @@ class MyInfoJobsTest {
         val me = MyInfoViewModel(app)
         me.refreshUserInfo()
         assertEquals("注册/登录", me.userName.value)
+    }
+
+    @Test
+    fun logoutIsConfirmedByTappingTheLabel() {
+        login("13400134000")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.tapText("退出登录")
+        val dialog = ShadowDialog.getLatestDialog()
+        val label = dialog.findViewById<TextView>(R.id.common_alert_dialog_right_text)
+        assertEquals("确认", label.text.toString())
+        // The label lies inside the container that holds the listener, so a tap on it confirms.
+        (label.parent as View).performClick()
+        idleUntil { !AccountManager.getInstance().isLogin }
+        assertFalse(AccountManager.getInstance().isLogin)
+    }
+
+    @Test
+    fun theNicknameRowOpensItsEditorWhichRefusesAnEmptyName() {
+        login("13400134001")
+        val user = AccountManager.getInstance().userInfo
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(app, EditProfileActivity::class.java).putExtra(EditProfileActivity.KEY_USER_DATA, user)).setup().get()
+        profile.tapText(user.name)
+        val toName = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(EditNameActivity::class.java.name, toName.intent.component!!.className)
+
+        val edit = Robolectric.buildActivity(EditNameActivity::class.java, toName.intent).setup().get()
+        // The keyboard opens 300 ms after the screen, with the cursor after the old name.
+        Thread.sleep(400)
+        shadowOf(Looper.getMainLooper()).idle()
+        val nameField = edit.findViewById<android.widget.EditText>(R.id.caetEdit)
+        nameField.setText("")
+        edit.tapText("完成")
+        assertEquals("昵称不能为空", lastToast())
+        assertFalse(edit.isFinishing)
+    }
+
+    @Test
+    fun privacySettingsListTheBlockList() {
+        ARouter.init(app)
+        val privacy = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
+        privacy.tapText("黑名单")
+        assertEquals(BlacklistActivity::class.java.name, shadowOf(privacy).nextStartedActivity.component!!.className)
     }
 }
