@@ -14,6 +14,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import backend.MemberEndpoints
 import cn.com.evsano.chargingpile.manager.SgcH5TokenManager
+import cn.com.evsano.chargingpile.ui.ChargingPileOrderDetailActivity
 import cn.com.evsano.chargingpile.ui.ChargingPowerSwapActivity
 import cn.com.evsano.chargingpile.ui.charging.chargingsgc.ChargingSGCActitity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
 import org.robolectric.util.ReflectionHelpers
@@ -291,5 +293,29 @@ class ChargingPileJobsTest {
         fragment.requireView().findViewById<View>(cn.com.evsano.map.R.id.right_btn).performClick()
         idleUntil { texts(fragment.requireView()).contains("结束充电") }
         assertTrue(texts(fragment.requireView()).toString(), texts(fragment.requireView()).contains("结束充电"))
+    }
+
+    /** Taps the view showing exactly that text, or its nearest tappable parent. */
+    private fun tapText(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v: View? = find(root)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun confirmingTheStopDialogStopsChargingAndOpensTheSettledOrder() {
+        initChargingNetwork()
+        signIn("13700137018")
+        val fragment = pilePage("P1002")
+        fragment.requireView().findViewById<View>(cn.com.evsano.map.R.id.right_btn).performClick()
+        idleUntil { texts(fragment.requireView()).contains("结束充电") }
+        tapText(fragment.requireView(), "结束充电")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains("确定结束充电吗？"))
+        dialog.findViewById<View>(cn.com.evsano.map.R.id.charging_pile_dialog_right_button).performClick()
+        assertEquals(ChargingPileOrderDetailActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }

@@ -252,6 +252,9 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 result: PEResponse<ChargingStatusInfo>,
                 orderId: String
             ) {
+                // The pile has done the stop: as after a start, status polling follows the order
+                // until it has ended, and then its detail is loaded.
+                pullChargingStatus(orderId, true, "/pe/app/charging/v1/status")
             }
 
             override fun onChargingStopped(info: ActionChargingInfo?) {
