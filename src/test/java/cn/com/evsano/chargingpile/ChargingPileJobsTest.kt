@@ -233,6 +233,8 @@ class ChargingPileJobsTest {
         assertEquals(ChargingPowerSwapActivity::class.java.name, nextStarted()!!.component!!.className)
 
         ARouter.init(app)
+        // ARouter keeps the application of its first init; navigation starts screens there.
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
         scan("SGC0001", "pe.pg")
         val sgc = nextStarted()!!
         assertEquals(ChargingSGCActitity::class.java.name, sgc.component!!.className)
