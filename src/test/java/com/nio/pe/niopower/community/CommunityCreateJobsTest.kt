@@ -115,6 +115,32 @@ class CommunityCreateJobsTest {
     }
 
     @Test
+    fun bothEditorsOpenAndAPostFromTheEditorAppearsInMyPosts() {
+        // As the app's start (SplashActivity.initSdks) configures the editors.
+        com.nio.pe.niopower.community.article.utils.CommunityConfig.Builder(app)
+            .applyMomentConfig(com.nio.pe.niopower.community.article.utils.MomentConfig.Builder(app)).build()
+        val editor = Robolectric.buildActivity(CommunityCreateActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.findViewById<TextView>(R.id.community_create_evaluation_edit_view).text = "Hongqiao piles were free at 7am"
+        val created = mutableListOf<CommunityCreateSuccessData>()
+        val listener = IStoreChange { _, data -> if (data is CommunityCreateSuccessData && !data.isPrePost) created.add(data) }
+        CommunityFluxController.getCommunityStore().register(listener)
+        editor.findViewById<View>(R.id.submit).performClick()
+        assertTrue(idleUntil { editor.isFinishing })
+        // The editor closes as the post goes out; my posts list it once it is created.
+        assertTrue(idleUntil { created.isNotEmpty() })
+        CommunityFluxController.getCommunityStore().unregister(listener)
+        assertTrue(created.single().isSuccess)
+        val viewModel = MyPostViewModel(app)
+        viewModel.loadMyPosts()
+        viewModel.postList.observeForever {}
+        assertTrue(idleUntil { viewModel.postList.value.orEmpty().any { it.content == "Hongqiao piles were free at 7am" } })
+
+        val note = Robolectric.buildActivity(NoteCreateActivity::class.java).setup().get()
+        assertTrue(note.supportFragmentManager.fragments.any { it is NoteCreateFragment && it.view?.findViewById<View>(R.id.submit) != null })
+    }
+
+    @Test
     fun blockingFromAProfileListsTheUserAndUnblockingRemovesThem() {
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         ARouter.getInstance().build("/community/usercenter").withString("account_id", "u8b").navigation(host)

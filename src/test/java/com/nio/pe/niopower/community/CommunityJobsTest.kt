@@ -245,6 +245,30 @@ class CommunityJobsTest {
     }
 
     @Test
+    fun anotherUsersCommentOnMyPostShowsInTheMessageCentre() {
+        signIn()
+        val me = AccountManager.getInstance().userInfo.profileId
+        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
+        V2TIMManager.getInstance().login("im$me", "sig", object : V2TIMCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String?) {}
+        })
+        runBlocking { CommunityRepository().createPost(PostCreationRequest(0, "Mall piles are free", emptyList())) }
+        val post = runBlocking { CommunityRepository().getUserPost(me) }.dataifExit!!.postList!!.first()
+        // Another user, on their phone, comments on it (the account replied to, then the text, as the post page passes them).
+        smsSignIn("13900139002")
+        assertTrue(runBlocking { CommunityRepository().postComment(ReplyType.POST, post.postId, 0, me, "Thanks for the tip") }.isSucess)
+        signIn()
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().build("/community/message_center").navigation(host)
+        val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val comments = { centre.get().supportFragmentManager.fragments.filterIsInstance<CommentMessageFragment>().single().view }
+        val shown = { comments()?.let { view -> viewsOf(view, RecyclerView::class.java).any { shownTexts(it).contains("Thanks for the tip") } } == true }
+        assertTrue(idleUntil(shown))
+    }
+
+    @Test
     fun groupChatMessageShowsInItsConversation() {
         signIn()
         TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
