@@ -21,6 +21,7 @@ import cn.com.evsano.chargingpile.ui.RoutePlanningPassPointItemView;
 import cn.com.evsano.map.databinding.ChargingmapFragmentChargingmapBinding;
 
 import com.nio.pe.niopower.chargingmap.view.HomePageMenuView;
+import com.nio.pe.niopower.member.databinding.MemberActivityMemberKtDialogBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,8 @@ public class LayoutStructureTest {
         assertNotNull(MultiPlanCardHeaderItemView.inflateView(inflater.getContext()));
         assertNotNull(RoutePlanningPassPointItemView.create(inflater.getContext()).getPassPointEditView());
         assertEquals(3, new ContributorView(inflater.getContext()).getChildCount());
+        // the renew sheet's buy section is the included buy layout (it was a plain View)
+        assertNotNull(MemberActivityMemberKtDialogBinding.inflate(inflater).inBuy.tvPay);
     }
 
     /** A finger's down and up at the centre of the view, dispatched from the root as the window does. */
