@@ -273,6 +273,30 @@ class MemberJobsTest {
     }
 
     @Test
+    fun aMemberRenewsThroughTheRenewSheet() {
+        login("13800138103")
+        PeAccountManager.setAccountMgr(PeAppAccountMgr())
+        ARouter.init(app)
+        payAtCashier(buy(MemberKtVM(), "vip_month").first!!.payOrderNo)
+        val page = Robolectric.buildActivity(MemberKtActivity::class.java).setup().get()
+        val renew = page.findViewById<View>(R.id.tvRenew)
+        until { renew.isShown }
+        renew.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The sheet's own buy section: the year card, the agreement, pay.
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        val buy = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCardType)
+        until { buy.childCount == 3 }
+        buy.getChildAt(2).performClick()
+        sheet.findViewById<View>(R.id.cbProtocol).performClick()
+        Thread.sleep(350)
+        sheet.findViewById<View>(R.id.tvPay).performClick()
+        until { shadowOf(page).peekNextStartedActivity() != null }
+        val pay = shadowOf(page).nextStartedActivity.extras!!.get("payInfo") as com.nio.paymentv2.data.bean.PayParams
+        assertTrue(pay.payOrderNo!!.startsWith("PVIP"))
+    }
+
+    @Test
     fun theCouponTextCountsWhatIsLeftOnlyForAMemberWhoBought() {
         val coupon = MemberInfoResp.EquityCouponResp(
             quantity = 10, useQuantity = 3, quantityDesc = "充电券", quantityUnit = "张",
