@@ -108,13 +108,44 @@ public final class ChargingEndpoints {
 
     static void register(BackendServer server) {
         // The answer's data is the JSON text of the result, the form the app decrypts and parses.
+        // A recall around a point: the stations within its distance, nearest first, are the home
+        // card's recommendations, the others the plain powers (the map draws both lists as one
+        // marker layer, so a station is in one of them only). A request naming an exclude point
+        // (the map moved) asks for the powers beyond the circle already recalled, without lists.
         server.route("GET", "/pe/app/map/v2/power/around", r -> {
+            double[] centre = ChargingMapEndpoints.lngLat(r.param("longitude") + "," + r.param("latitude"));
+            double[] exclude = ChargingMapEndpoints.lngLat(r.param("exclude_longitude") + "," + r.param("exclude_latitude"));
+            double within = r.param("distance") == null ? 5000 : Double.parseDouble(r.param("distance"));
+            double excluded = r.param("exclude_distance") == null ? 0 : Double.parseDouble(r.param("exclude_distance"));
             List<Map<String, Object>> powers = new ArrayList<>();
+            List<Map<String, Object>> near = new ArrayList<>();
             for (Station s : stations.values()) {
-                if (matches(s, r.param("filter"))) powers.add(power(s));
+                if (!matches(s, r.param("filter"))) continue;
+                double[] p = ChargingMapEndpoints.lngLat(s.location);
+                if (exclude != null && p != null && ChargingMapEndpoints.distance(exclude, p) <= excluded) continue;
+                if (exclude != null || centre == null || p == null || ChargingMapEndpoints.distance(centre, p) > within) {
+                    powers.add(power(s));
+                    continue;
+                }
+                Map<String, Object> res = power(s);
+                res.putAll(fee(s));
+                res.put("distance", (int) ChargingMapEndpoints.distance(centre, p));
+                res.put("free_number", free(s, "DC") + free(s, "AC"));
+                res.put("is_opening", true);
+                res.put("is_current_useful", true);
+                res.put("equipment_owner_id", s.equipmentOwnerId);
+                near.add(res);
             }
+            near.sort((a, b) -> Integer.compare((int) a.get("distance"), (int) b.get("distance")));
             Map<String, Object> recall = new LinkedHashMap<>();
             recall.put("powers", powers);
+            if (exclude == null && centre != null) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("recall_distance", (int) within);
+                info.put("recommendation_resources", near);
+                info.put("un_recommendation_resources", List.of());
+                recall.put("recall", info);
+            }
             return BackendServer.GSON.toJson(recall);
         });
         server.route("GET", "/pe/app/conf/v1/configs/filter", r -> List.of(filterConfig()));

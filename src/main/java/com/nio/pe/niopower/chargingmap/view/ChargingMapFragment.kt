@@ -1657,6 +1657,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     cancelJobs()
                     cameraJob = lifecycleScope.launch {
                         updateRecallCircle(it.recallCenter, it.recallInfo?.recallDistance, it.doNotMoveCamera)
+                        // A recall for a picked station (search, favourites) opens its card.
+                        showResourceRecallInfo(it)
                     }
                     val recallParam = it.recallParam
                     if (recallParam?.isFirstRecall == true) {
