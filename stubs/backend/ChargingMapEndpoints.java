@@ -132,7 +132,10 @@ final class ChargingMapEndpoints {
         detail.put("start_location", s.location);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("roadbook_id", "rb-" + s.id);
-        m.put("h5_url", "about:blank");
+        // The guide's H5 page: the station, where it is and how to reach its piles.
+        String page = "<html><body><h3>" + s.name + " 充电指南</h3><p>" + s.address + "</p><p>"
+                + s.piles.size() + " 个充电桩 · " + s.operatorName + "</p></body></html>";
+        m.put("h5_url", "data:text/html;charset=utf-8," + java.net.URLEncoder.encode(page, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20"));
         m.put("show_map", true);
         m.put("start_location", s.location);
         m.put("start_address", s.name);

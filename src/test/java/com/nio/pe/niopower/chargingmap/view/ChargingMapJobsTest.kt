@@ -42,7 +42,7 @@ import java.time.Duration
 /**
  * The map tab's jobs through the app's screens against the backend stand-in: the stations around
  * become markers, a station's detail shows its connectors and prices, and the search finds places
- * and stations, and a filter narrows the markers.
+ * and stations, and a filter narrows the markers; the home card lists the stations nearby.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -97,6 +97,17 @@ class ChargingMapJobsTest {
         val (_, map) = openMap()
         until { markerPositions(map).containsAll(allStations) }
         assertTrue(markerPositions(map).toString(), markerPositions(map).containsAll(allStations))
+    }
+
+    @Test
+    fun theHomeCardRecommendsTheStationsAroundNearestFirst() {
+        // The phone lets the app know where it is: the map recalls around the user.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val (_, map) = openMap()
+        val list = map.cardHomeRecommend.binding.recyclerView
+        until { list.adapter!!.itemCount == 3 && markerPositions(map).containsAll(allStations) }
+        val names = texts(list).filter { it.contains("Station") || it.contains("Charging") }
+        assertEquals(listOf("Riverside Charging Station", "City Swap Station", "Park Road Charging"), names)
     }
 
     private fun find(view: View, text: String): View? = when {
@@ -215,6 +226,9 @@ class ChargingMapJobsTest {
         until { Math.abs(tencentMap.cameraPosition.target.longitude - 121.4801) < 1e-4 }
         assertEquals(31.2350, tencentMap.cameraPosition.target.latitude, 1e-4)
         assertEquals(121.4801, tencentMap.cameraPosition.target.longitude, 1e-4)
+        val card = map.binding.chargerStationCard.root
+        until { shows(card, "Park Road Charging") }
+        assertTrue(texts(card).toString(), shows(card, "Park Road Charging"))
     }
 
     @Test
@@ -258,5 +272,13 @@ class ChargingMapJobsTest {
         val root = favourites.window.decorView
         until { shows(root, "Riverside Charging Station") }
         assertTrue(texts(root).toString(), shows(root, "Riverside Charging Station"))
+        // Deleted from the list after the dialog's confirm: the row goes.
+        tapText(root, "删除")
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "确定")
+        until { !shows(root, "Riverside Charging Station") }
+        assertFalse(texts(root).toString(), shows(root, "Riverside Charging Station"))
     }
+
+    private fun tapText(root: View, text: String) =
+        generateSequence(find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 }
