@@ -210,18 +210,7 @@ class ChargingMapJobsTest {
 
     @Test
     fun aStationPickedInTheSearchShowsOnTheMapWithItsCard() {
-        val (activity, map) = openMap()
-        until { markerPositions(map).containsAll(allStations) && map.isRecallShown }
-        // What the card's search bar does when tapped (HomeRecommendCard's banner items).
-        map.cardHomeRecommend.poiSearchCallback(PoiSearchActivity.hintTexts, false)
-        val request = shadowOf(activity).nextStartedActivityForResult
-        val search = Robolectric.buildActivity(PoiSearchActivity::class.java, request.intent).setup().get()
-        search.bind.keyInput.setText("Park")
-        until { find(search.window.decorView, "Park Road Charging") != null }
-        generateSequence(find(search.window.decorView, "Park Road Charging")) { it.parent as? View }
-            .first { it.hasOnClickListeners() }.performClick()
-        assertTrue(search.isFinishing)
-        shadowOf(activity).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        val map = pickInSearch("Park", "Park Road Charging")
         val tencentMap = map.binding.mapView.map
         until { Math.abs(tencentMap.cameraPosition.target.longitude - 121.4801) < 1e-4 }
         assertEquals(31.2350, tencentMap.cameraPosition.target.latitude, 1e-4)
@@ -229,6 +218,22 @@ class ChargingMapJobsTest {
         val card = map.binding.chargerStationCard.root
         until { shows(card, "Park Road Charging") }
         assertTrue(texts(card).toString(), shows(card, "Park Road Charging"))
+    }
+
+    /** Opens the map, searches from the card's search bar and picks the result named [name]. */
+    private fun pickInSearch(key: String, name: String): ChargingMapFragment {
+        val (activity, map) = openMap()
+        until { markerPositions(map).containsAll(allStations) && map.isRecallShown }
+        // What the card's search bar does when tapped (HomeRecommendCard's banner items).
+        map.cardHomeRecommend.poiSearchCallback(PoiSearchActivity.hintTexts, false)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(PoiSearchActivity::class.java, request.intent).setup().get()
+        search.bind.keyInput.setText(key)
+        until { find(search.window.decorView, name) != null }
+        tapText(search.window.decorView, name)
+        assertTrue(search.isFinishing)
+        shadowOf(activity).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        return map
     }
 
     @Test
@@ -240,18 +245,6 @@ class ChargingMapJobsTest {
         assertTrue(texts(page.window.decorView).toString(), shows(page.window.decorView, "City Swap Station"))
     }
 
-    /** A finger tap on the map where the station at [lngLat] is drawn. */
-    private fun tapStation(map: ChargingMapFragment, lngLat: String) {
-        val tencentMap = map.binding.mapView.map
-        val marker = tencentMap.mapScreenMarkers.first { "%.4f,%.4f".format(it.position.longitude, it.position.latitude) == lngLat }
-        val p = tencentMap.projection.toScreenLocation(marker.position)
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p.x.toFloat(), p.y.toFloat(), 0)
-                .also { map.binding.mapView.dispatchTouchEvent(it) }.recycle()
-        }
-    }
-
     @Test
     fun aStationCollectedOnItsCardIsListedUnderFavourites() {
         // Signing in makes the map parse its pending code through the scanner's link config.
@@ -260,9 +253,7 @@ class ChargingMapJobsTest {
         AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self" })
         PeAccountManager.setAccountMgr(PeAppAccountMgr())
         ARouter.init(app)
-        val (_, map) = openMap()
-        until { markerPositions(map).containsAll(allStations) }
-        tapStation(map, "121.4737,31.2304")
+        val map = pickInSearch("Riverside", "Riverside Charging Station")
         val collect = map.binding.chargerStationCard.bottomOperatingLayout.firstCheckedText
         until { collect.isClickable && shows(map.binding.chargerStationCard.root, "Riverside Charging Station") }
         collect.performClick()
