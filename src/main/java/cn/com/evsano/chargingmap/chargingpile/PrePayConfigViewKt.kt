@@ -143,9 +143,9 @@ class PrePayConfigViewKt : RelativeLayout {
      */
     fun bindFilterData(data: MapResourceFilterData, payKey: String?) {
         pendingKey = payKey
-        // Tags are sized from the container width, so wait until it has been measured
+        // Tags are sized from the container width, so wait a frame until it has been measured
         if (amountContainer == null || amountContainer?.measuredWidth == 0){
-            post{
+            postOnAnimation{
                 bindFilterData(data, payKey)
             }
             return
