@@ -429,7 +429,8 @@ public final class ChargingEndpoints {
         info.put("rule_info", rule);
         info.put("charge_button_info", button);
         info.put("state_info", state);
-        if (pile.station.prepay > 0) info.put("pre_frozen_amount", pile.station.prepay);
+        // the amount to freeze, in cents
+        if (pile.station.prepay > 0) info.put("pre_frozen_amount", pile.station.prepay * 100);
         // the page's one summary unit: the station and where it is
         info.put("recent_summary", List.of(Map.of("code", "station", "title", pile.station.name, "desc", pile.station.address)));
         return info;

@@ -474,7 +474,7 @@ public final class MemberEndpoints {
     private static Map<String, Object> newProfile(String accountId, String mobile, String avatar) {
         Map<String, Object> p = new ConcurrentHashMap<>();
         p.put("account_id", accountId);
-        p.put("mobile", mobile.substring(0, 3) + "****" + mobile.substring(7));
+        p.put("mobile", mobile);
         p.put("country_code", "86");
         p.put("nickname", "用户" + mobile.substring(7));
         p.put("is_default_nickname", true);

@@ -139,13 +139,17 @@ class PrePayConfigViewKt : RelativeLayout {
 
     /**
      * pendingKey is stored before any retry, so a later showPrepayDialog uses the newest key. Bind
-     * calls are re-posted until the container has a width.
+     * calls are re-posted until the shown container has a width.
      */
     fun bindFilterData(data: MapResourceFilterData, payKey: String?) {
         pendingKey = payKey
-        // Tags are sized from the container width, so wait a frame until it has been measured
+        // A pre-frozen amount hides the tags (setPayAmout): the hidden row never gets a width
+        if (amountContainer?.visibility == View.GONE) {
+            return
+        }
+        // Tags are sized from the container width, so wait until it has been measured
         if (amountContainer == null || amountContainer?.measuredWidth == 0){
-            postOnAnimation{
+            post{
                 bindFilterData(data, payKey)
             }
             return
