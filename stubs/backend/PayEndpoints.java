@@ -116,6 +116,19 @@ public final class PayEndpoints {
             // an order's pay credential ({orderId} routes)
             server.route("POST", "/pe/app/payment/" + version + "/{orderId}/pay", r -> trade(r, r.param("orderId"), payChannel(r)));
         }
+        // v3 (one-click power pays through it): the trade's credential travels as JSON text beside its pay mode
+        server.route("POST", "/pe/app/payment/v3/{orderId}/pay", r -> {
+            String channel = payChannel(r);
+            Map<String, Object> trade = trade(r, r.param("orderId"), channel);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("transactionNo", trade.get("transactionNo"));
+            out.put("payChannel", "alipay_app".equals(channel) ? "ALIPAY" : "WECHAT");
+            out.put("payMode", channel);
+            Object credential = trade.get("credential");
+            out.put("credential", BackendServer.GSON.toJson("wechat_app".equals(channel) ? Map.of("credential", credential) : credential));
+            out.put("status", "PAYING");
+            return out;
+        });
         // The products on sale (PaymentApi.getChargingGroupProductInfo): the in-app mall's for business_module
         // charging_resource_store, none for other modules; data is the list's JSON text (the app decrypts it
         // when its keys library is loaded, else reads it as it comes). A product's landing page is the shop's.

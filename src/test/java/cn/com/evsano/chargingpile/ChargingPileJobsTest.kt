@@ -16,6 +16,7 @@ import backend.MemberEndpoints
 import cn.com.evsano.chargingpile.manager.SgcH5TokenManager
 import cn.com.evsano.chargingpile.ui.ChargingPileOrderDetailActivity
 import cn.com.evsano.chargingpile.ui.ChargingPowerSwapActivity
+import cn.com.evsano.chargingpile.ui.ps.PowerSwappingFragment
 import cn.com.evsano.chargingpile.ui.charging.chargingsgc.ChargingSGCActitity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.pe.niopower.myinfo.view.AutoPaySettingActivity
@@ -247,7 +248,28 @@ class ChargingPileJobsTest {
         val start = fragment.requireView().findViewById<TextView>(cn.com.evsano.map.R.id.right_btn)
         assertEquals("预付费充电", start.text.toString())
         start.performClick()
-        assertEquals(PrePayActivityKt::class.java.name, nextStarted()!!.component!!.className)
+        val prepay = nextStarted()!!
+        assertEquals(PrePayActivityKt::class.java.name, prepay.component!!.className)
+        // The station's amount is frozen up front: the page shows it in place of the amount choices.
+        val page = Robolectric.buildActivity(PrePayActivityKt::class.java, prepay).setup().get()
+        idleUntil { page.findViewById<View>(cn.com.evsano.map.R.id.map_resource_filter_loading_view).visibility == View.GONE }
+        assertEquals("¥ 50", page.findViewById<TextView>(cn.com.evsano.map.R.id.prepay_frozen_amount).text.toString())
+        assertEquals(View.GONE, page.findViewById<View>(cn.com.evsano.map.R.id.prepay_item_container).visibility)
+    }
+
+    @Test
+    fun anAppliedSwapShowsItsStationWhileSwapping() {
+        val orderId = PEApi.applyPowerSwap("PS1001", "V1", 121.47, 31.23).blockingFirst().data!!.orderId
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("niopower://service/power_swap_charge/order?orderid=$orderId"))
+            .setClass(app, PowerSwapOrderDetailActivity::class.java)
+        val activity = Robolectric.buildActivity(PowerSwapOrderDetailActivity::class.java, link).setup().get()
+        var swapping: PowerSwappingFragment? = null
+        idleUntil {
+            swapping = activity.supportFragmentManager.fragments.filterIsInstance<PowerSwappingFragment>().firstOrNull()
+            swapping?.view != null
+        }
+        assertEquals("NIO Power", swapping!!.operatorNameText.text.toString())
+        assertEquals("换电站 PS1001", swapping!!.swapNameText.text.toString())
     }
 
     @Test
