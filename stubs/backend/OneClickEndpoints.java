@@ -1,4 +1,5 @@
-// Stand-in for the app's backend server: my vehicles (list, add, remove), coupons (list, redeem by code) and
+// Stand-in for the app's backend server: my vehicles (list, add, remove), coupons (list, redeem by code, gift to a
+// friend: transfer, its detail, receive) and
 // one-click power (whether the city has it, its options and fees, the request, its look-up, payment
 // info, coupons taken off, cancel), kept in memory per signed-in token across calls.
 package backend;
@@ -288,11 +289,49 @@ public final class OneClickEndpoints {
                 if (c.get("coupon_uuid").equals(uuid) && "assigned".equals(c.get("coupon_status"))) coupon = c;
             }
             if (coupon == null) throw new BackendServer.Failure("coupon_not_transferable", "该券不可转赠");
+            Map<String, Object> from = MemberEndpoints.profile(r);
             coupon.put("coupon_status", "transferred");
             String transferId = "t" + (transfers.size() + 1);
             transfers.put(transferId, coupon);
+            // What the friend is shown, in the JSON names of the app's TransferCouponInfo.
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("from_user_id", from.get("account_id"));
+            detail.put("from_user_name", from.get("nickname"));
+            detail.put("from_user_avatar", from.get("avatar"));
+            detail.put("coupon_description", coupon.get("coupon_name") + " " + coupon.get("coupon_value_text") + coupon.get("coupon_value_unit"));
+            detail.put("status", "transferring");
+            // A gift waits a day (seconds) for its friend.
+            detail.put("expire_time", System.currentTimeMillis() / 1000 + 24 * 3600);
+            details.put(transferId, detail);
             return Map.of("transfer_id", transferId);
         });
+        server.route("GET", "/pe/app/coupon/v1/transfer/detail", r -> transferDetail(r));
+        // The friend takes the coupon: it joins their list, assigned, and the gift is marked received.
+        server.route("POST", "/pe/app/coupon/v1/transfer/receive", r -> {
+            Map<String, Object> detail = transferDetail(r);
+            Map<String, Object> to = MemberEndpoints.profile(r);
+            synchronized (detail) {
+                if (!"transferring".equals(detail.get("status"))) throw new BackendServer.Failure("coupon_received", "卡券已被领取");
+                detail.put("status", "received");
+            }
+            Map<String, Object> coupon = new LinkedHashMap<>(transfers.get(r.param("transfer_id")));
+            coupon.put("coupon_status", "assigned");
+            couponsOf(r).add(coupon);
+            detail.put("to_user_id", to.get("account_id"));
+            detail.put("to_user_name", to.get("nickname"));
+            detail.put("to_user_avatar", to.get("avatar"));
+            detail.put("receive_time", System.currentTimeMillis() / 1000);
+            return Map.of("transfer_id", r.param("transfer_id"));
+        });
+    }
+
+    /** Transfer id -> what the gift's page shows. */
+    private static final Map<String, Map<String, Object>> details = new ConcurrentHashMap<>();
+
+    private static Map<String, Object> transferDetail(BackendServer.Request r) throws BackendServer.Failure {
+        Map<String, Object> detail = r.param("transfer_id") == null ? null : details.get(r.param("transfer_id"));
+        if (detail == null) throw new BackendServer.Failure("transfer_not_found", "转赠不存在");
+        return detail;
     }
 
     private static String token(BackendServer.Request r) {

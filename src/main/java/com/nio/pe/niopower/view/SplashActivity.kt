@@ -14,6 +14,8 @@ import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig.INSTANCE as Pri
 import com.nio.lego.lib.core.network.LgNetwork
 import com.nio.lego.lib.core.network.LgProvider
 import com.nio.pe.niopower.community.article.utils.CommunityConfig
+import com.nio.pe.niopower.community.im.input.DefaultExtensionModule
+import com.nio.pe.niopower.community.im.input.InputExtensionManager
 import com.nio.pe.niopower.community.article.utils.MomentConfig
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -158,6 +160,8 @@ class SplashActivity : TransBaseActivity() {
             LgTencentMapInitializer.instance.setPrivacyAgreed(true)
             AccountManager.getInstance().initShanyanSDK(app)
             TencentIMApplication.init(app, NioPowerApp.appDefaultScope)
+            // The chat input's plugin board (picture, camera, place, coupon).
+            InputExtensionManager.getInstance().registerExtensionModule(DefaultExtensionModule())
             // The community's post and video creation read their context from MomentConfig.
             CommunityConfig.Builder(app).applyMomentConfig(MomentConfig.Builder(app)).build()
             PEFlutterModule.getCurrent().init(app)

@@ -27,6 +27,9 @@ class InitIMConversationCallback(
             }
             fragment.mAdapter?.setNewData(uiMessages)
             fragment.scrollToBottom()
+            // The one-to-one chat's partner, now loaded: the input's coupon plugin addresses them.
+            fragment.conversationIdInfo?.let { fragment.viewModel.userInfoMap[it.groupIdOrUserId] }
+                ?.let { fragment.binding.inputPanel.userInfo = it }
 
             // The activity owns this observer, so it stays registered for the activity's lifetime,
             // not the view's.
