@@ -21,6 +21,8 @@ import com.nio.pe.niopower.commonbusiness.coupon.viewmodel.GetCouponViewModel
 import com.nio.pe.niopower.commonbusiness.im.TencentIMApplication
 import com.nio.pe.niopower.community.im.ChatActivity
 import com.nio.pe.niopower.community.im.MessageFragment
+import com.nio.pe.niopower.community.im.input.DefaultExtensionModule
+import com.nio.pe.niopower.community.im.input.InputExtensionManager
 import com.nio.pe.niopower.community.im.viewmodel.GetCouponDialogViewModel
 import com.nio.pe.niopower.coremodel.chargingmap.coupon.CouponInfo
 import com.nio.pe.niopower.coremodel.network.AccountManager
@@ -74,6 +76,7 @@ class CouponGiftJobsTest {
         PeAccountManager.setAccountMgr(PeAppAccountMgr())
         ARouter.init(app)
         TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
+        InputExtensionManager.getInstance().registerExtensionModule(DefaultExtensionModule())
         V2TIMManager.getInstance().login("im" + AccountManager.getInstance().userInfo.profileId, "sig", object : V2TIMCallback {
             override fun onSuccess() {}
             override fun onError(code: Int, desc: String?) {}
