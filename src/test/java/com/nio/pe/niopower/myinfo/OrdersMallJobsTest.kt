@@ -22,6 +22,8 @@ import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import com.nio.pe.niopower.member.vm.MemberKtVM
 import com.nio.pe.niopower.myinfo.view.HistoryOrderActivity
 import com.nio.pe.niopower.myinfo.view.MallActivity
+import com.nio.pe.niopower.myinfo.view.MyCouponActivity
+import com.nio.pe.niopower.myinfo.view.MyInfoFragment
 import com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController
 import com.nio.pe.niopower.utils.impl.PeAppAccountMgr
@@ -131,5 +133,29 @@ class OrdersMallJobsTest {
         val next = shadowOf(page).nextStartedActivity
         assertEquals(NIOPowerWebView3Activity::class.java.name, next.component!!.className)
         assertTrue(next.getStringExtra(NIOPowerWebView3Activity.WEBVIEW_URL)!!.endsWith("/shop/product?id=pkg_charge_100"))
+    }
+
+    /** The view showing this text on screen, or null. */
+    private fun View.withText(text: String): View? {
+        if (this is TextView && this.text.toString() == text && isShown) return this
+        if (this is android.view.ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun theMeTabsRowsShowTheirLabelsAndATapOpensTheirPage() {
+        login("13800138124")
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val me = MyInfoFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
+        // The mall row shows once the server's config opens it.
+        until { me.requireView().withText("充电商城") != null }
+        for ((label, page) in listOf("我的卡券" to MyCouponActivity::class.java, "充电商城" to MallActivity::class.java)) {
+            var row = me.requireView().withText(label)
+            while (row != null && !row.isClickable) row = row.parent as? View
+            row!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(page.name, shadowOf(host).nextStartedActivity.component!!.className)
+        }
     }
 }
