@@ -289,7 +289,13 @@ public final class OneClickEndpoints {
                 if (c.get("coupon_uuid").equals(uuid) && "assigned".equals(c.get("coupon_status"))) coupon = c;
             }
             if (coupon == null) throw new BackendServer.Failure("coupon_not_transferable", "该券不可转赠");
-            Map<String, Object> from = MemberEndpoints.profile(r);
+            // The sender as the gift's page names them (a caller the stand-in never signed in has no profile).
+            Map<String, Object> from;
+            try {
+                from = MemberEndpoints.profile(r);
+            } catch (BackendServer.Failure f) {
+                from = Map.of();
+            }
             coupon.put("coupon_status", "transferred");
             String transferId = "t" + (transfers.size() + 1);
             transfers.put(transferId, coupon);
