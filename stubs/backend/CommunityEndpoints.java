@@ -261,18 +261,9 @@ final class CommunityEndpoints {
             return BackendServer.GSON.toJson(Map.of("relation_status", list));
         });
         server.route("GET", "/pe/app/peuds/user/v1/profile-search", r -> {
-            String key = r.param("key") == null ? "" : r.param("key");
             String viewer = viewer(r);
-            Set<String> accounts = new LinkedHashSet<>(List.of("u1", "u2", "u3"));
-            synchronized (follows) {
-                accounts.addAll(follows.keySet());
-            }
-            accounts.remove(viewer);
-            accounts.remove(null);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (String id : accounts) {
-                if (((String) user(id).get("nickname")).contains(key)) list.add(wrapper(id, viewer));
-            }
+            for (String id : named(r.param("key"), viewer)) list.add(wrapper(id, viewer));
             return BackendServer.GSON.toJson(Map.of("total_results", list.size(), "result_list", list));
         });
         registerGroups(server);
@@ -290,6 +281,28 @@ final class CommunityEndpoints {
             }
             return Map.of("result_list", users);
         });
+    }
+
+    /** The accounts other than the viewer whose nickname holds the key. */
+    private static List<String> named(String key, String viewer) {
+        Set<String> accounts = new LinkedHashSet<>(List.of("u1", "u2", "u3"));
+        synchronized (follows) {
+            accounts.addAll(follows.keySet());
+        }
+        accounts.remove(viewer);
+        accounts.remove(null);
+        List<String> list = new ArrayList<>();
+        for (String id : accounts) {
+            if (((String) user(id).get("nickname")).contains(key == null ? "" : key)) list.add(id);
+        }
+        return list;
+    }
+
+    /** The users of the community search (the search bar's suggestions): those named by the keywords. */
+    static List<Map<String, Object>> suggestUsers(String keywords, BackendServer.Request r) {
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (String id : named(keywords, viewer(r))) users.add(user(id));
+        return users;
     }
 
     /** The group chats' home pages: group g7 with its members, joined by self-join-group. */

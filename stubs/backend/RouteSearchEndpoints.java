@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server: the place/station search of route planning and the map
 // search bar: the stand-in's own stations (ChargingEndpoints) and places (PlaceEndpoints) whose name
 // holds the keywords, nearest to the caller's location first; without keywords (the POI search's
-// nearby page) all of them, nearest first.
+// nearby page) all of them, nearest first. The community's search adds the users so named.
 package backend;
 
 import java.util.ArrayList;
@@ -18,7 +18,14 @@ final class RouteSearchEndpoints {
         server.route("GET", "/pe/app/map/v3/power/suggest", r -> {
             String keywords = r.param("keywords") == null ? "" : r.param("keywords").trim();
             if (keywords.isEmpty() && r.param("location") == null) throw new BackendServer.Failure("bad_request", "keywords or location are required");
-            return BackendServer.GSON.toJson(suggest(keywords, ChargingMapEndpoints.lngLat(r.param("location"))));
+            Map<String, Object> data = suggest(keywords, ChargingMapEndpoints.lngLat(r.param("location")));
+            // The community's and the home page's search also find users by name.
+            if (!keywords.isEmpty() && List.of("forum", "home_page").contains(String.valueOf(r.param("business_module")))) {
+                List<Map<String, Object>> users = CommunityEndpoints.suggestUsers(keywords, r);
+                data.put("users", users);
+                data.put("users_total", String.valueOf(users.size()));
+            }
+            return BackendServer.GSON.toJson(data);
         });
     }
 
