@@ -38,9 +38,9 @@ final class CommunityEndpoints {
             "nickname", "user u1", "update_time", System.currentTimeMillis())));
 
     static {
-        addPost("u1", "Charging tonight at the city centre station, all piles free.", 1, List.of(), false);
-        addPost("u2", "Swap station queue was short today.", 1, List.of(), true);
-        addPost("u3", "Precondition the battery before a fast charge.", 1, List.of(), true)
+        addPost("u1", "Charging tonight at the city centre station, all piles free.", 0, List.of(), false);
+        addPost("u2", "Swap station queue was short today.", 0, List.of(), true);
+        addPost("u3", "Precondition the battery before a fast charge.", 0, List.of(), true)
                 .put("topic_annotation", topics().get(0));
     }
 
@@ -183,10 +183,10 @@ final class CommunityEndpoints {
         // Creating: the post of the tab's create button and the feed/note/video units.
         // The post's creation answers without data: the app reads only its result code here.
         server.route("POST", "/pe/app/forum/v1/post", r -> {
-            created(self(r), r.json(), 1);
+            created(self(r), r.json(), 0);
             return null;
         });
-        server.route("POST", "/pe/app/forum/v1/article/post", r -> created(self(r), r.json(), 2));
+        server.route("POST", "/pe/app/forum/v1/article/post", r -> created(self(r), r.json(), 1));
         server.route("GET", "/pe/app/forum/v1/video/sign", r -> Map.of("sign", "unsigned"));
         // Topics.
         server.route("GET", "/pe/app/forum/v1/topic/hot-list", r -> page(topics(), r, "result_list"));
@@ -329,7 +329,8 @@ final class CommunityEndpoints {
             String member = r.json().get("member_id").getAsString();
             // A new member finds the group's notice card in the group's chat.
             if (groupMembers.add(member)) {
-                Map<String, Object> card = Map.of("type", "announcement", "content", Map.of("title", "群公告",
+                // A group card: its kind is the content's group_card_type.
+                Map<String, Object> card = Map.of("type", "group_card", "content", Map.of("group_card_type", "announcement", "title", "群公告",
                         "notice", announcement.get("content"), "update_time", announcement.get("update_time")));
                 V2TIMMessageManager im = V2TIMManager.getMessageManager();
                 byte[] data = BackendServer.GSON.toJson(card).getBytes(StandardCharsets.UTF_8);
@@ -380,7 +381,8 @@ final class CommunityEndpoints {
         p.put("post_id", id);
         p.put("post_type", type);
         p.put("account", user(account));
-        p.put("post_topic", "");
+        // A post (type 0) shows its text as its post_topic; a note (type 1) its title there.
+        p.put("post_topic", type == 1 ? "" : text);
         p.put("image_list", images);
         p.put("reply_count", 0);
         p.put("thumb_count", 0);
@@ -444,10 +446,11 @@ final class CommunityEndpoints {
 
     /**
      * A post sends origin_text, images and videos; a note sends essay_body (title, cover and sections).
-     * The post's text is the title and the text sections, a line each.
+     * The post's text is its text sections, a line each; a note's title is its post_topic.
      */
     private static Object created(String account, JsonObject body, int defaultType) throws BackendServer.Failure {
         List<String> texts = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         List<String> images = new ArrayList<>();
         List<Object> videos = new ArrayList<>();
         add(texts, body.get("origin_text"));
@@ -455,7 +458,7 @@ final class CommunityEndpoints {
         for (JsonElement e : array(body, "videos")) videos.add(BackendServer.GSON.fromJson(e, Map.class));
         if (body.has("essay_body") && body.get("essay_body").isJsonObject()) {
             JsonObject essay = body.getAsJsonObject("essay_body");
-            if (essay.has("title")) add(texts, essay.getAsJsonObject("title").get("content"));
+            if (essay.has("title")) add(titles, essay.getAsJsonObject("title").get("content"));
             if (essay.has("cover")) add(images, essay.getAsJsonObject("cover").get("url"));
             for (JsonElement e : array(essay, "section")) {
                 JsonObject section = e.getAsJsonObject();
@@ -465,10 +468,11 @@ final class CommunityEndpoints {
             }
         }
         String text = String.join("\n", texts);
-        if (text.isEmpty() && images.isEmpty() && videos.isEmpty()) throw new BackendServer.Failure("invalid_param", "empty post");
+        if (text.isEmpty() && titles.isEmpty() && images.isEmpty() && videos.isEmpty()) throw new BackendServer.Failure("invalid_param", "empty post");
         int type = body.has("post_type") && !body.get("post_type").isJsonNull() ? body.get("post_type").getAsInt() : defaultType;
         Map<String, Object> p = addPost(account, text, type, images, false);
         p.put("videos", videos);
+        if (!titles.isEmpty()) p.put("post_topic", titles.get(0));
         return Map.of("post_id", p.get("post_id"));
     }
 

@@ -109,7 +109,7 @@ class CommunityCreateJobsTest {
 
         val viewModel = MyPostViewModel(app)
         viewModel.loadMyPosts()
-        val shown = { viewModel.postList.value.orEmpty().any { it.content == "Night charging notes\nMall piles are free after ten." } }
+        val shown = { viewModel.postList.value.orEmpty().any { it.title == "Night charging notes" && it.content == "Mall piles are free after ten." } }
         viewModel.postList.observeForever {}
         assertTrue(idleUntil(shown))
     }

@@ -1,6 +1,11 @@
 package com.nio.pe.niopower.community
 
 import android.app.Application
+import cn.com.evsano.chargingpile.PoiSearchActivity
+import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchParams
+import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchType
+import com.nio.pe.niopower.repository.IMRepository
+import com.tencent.imsdk.v2.V2TIMConversation
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -261,5 +266,38 @@ class CommunityScreensTest {
         row()!!.performClick()
         assertTrue(idleUntil { page.isFinishing })
         assertEquals("imu1", shadowOf(page).resultIntent.getStringExtra("im_id"))
+    }
+
+    @Test
+    fun aUserIsFoundByNameFromTheCommunitySearchAndOpens() {
+        // The community tab's search button opens the search page for the forum.
+        val params = PoiSearchParams().apply { poiSearchType = PoiSearchType.forum }
+        val page = open(PoiSearchActivity::class.java) {
+            ARouter.getInstance().build("/chargingmap/poi_search").withSerializable("PARAMDATA", params).navigation(it)
+        }
+        page.findViewById<TextView>(R.id.et_poi_search_key).text = "u1"
+        val row = { viewsOf(page.window.decorView).firstOrNull { it is TextView && it !is android.widget.EditText && it.text.toString() == "user u1" } }
+        assertTrue(idleUntil { shownTexts(page.window.decorView).isNotEmpty() && row() != null })
+        generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val opened = mutableListOf<Intent>()
+        assertTrue(idleUntil { opened.addAll(generateSequence { shadowOf(app).nextStartedActivity }); opened.any { it.component?.className == UserInfoActivity::class.java.name } })
+        assertEquals("u1", opened.first { it.component?.className == UserInfoActivity::class.java.name }.getStringExtra("account_id"))
+    }
+
+    @Test
+    fun aNewGroupMemberReadsTheGroupNoticeInTheGroupChat() {
+        // A user new to group g7, signed in and logged in to IM.
+        val me = smsSignIn("13900139041")
+        V2TIMManager.getInstance().login("im$me", "sig", object : V2TIMCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String?) {}
+        })
+        runBlocking { IMRepository().selfJoinGroup("g7", me) }
+        val chat = open(ChatActivity::class.java) {
+            ARouter.getInstance().build("/community/chat").withString("im_userid", "g7").withInt("conversation_type", V2TIMConversation.V2TIM_GROUP).navigation(it)
+        }
+        val list = { chat.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().firstOrNull { it.view != null }?.binding?.recyclerView }
+        // The group's notice card is in the chat.
+        assertTrue(idleUntil { list()?.let { l -> shownTexts(l).any { it.contains("Pile friends meet on Saturdays") } } == true })
     }
 }
