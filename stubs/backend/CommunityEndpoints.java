@@ -219,11 +219,11 @@ final class CommunityEndpoints {
         });
         server.route("GET", "/pe/app/peuds/user/v1/following_list", r -> {
             List<Map<String, Object>> list = wrappers(following(r.param("account_id")), viewer(r));
-            return BackendServer.GSON.toJson(Map.of("following_count", list.size(), "following_list", list));
+            return BackendServer.GSON.toJson(Map.of("following_count", list.size(), "following_list", slice(list, r)));
         });
         server.route("GET", "/pe/app/peuds/user/v1/followers", r -> {
             List<Map<String, Object>> list = wrappers(followers(r.param("account_id")), viewer(r));
-            return BackendServer.GSON.toJson(Map.of("followers_count", list.size(), "followers", list));
+            return BackendServer.GSON.toJson(Map.of("followers_count", list.size(), "followers", slice(list, r)));
         });
         server.route("GET", "/pe/app/peuds/user/v1/friends", r -> {
             String self = self(r);
@@ -264,7 +264,7 @@ final class CommunityEndpoints {
             String viewer = viewer(r);
             List<Map<String, Object>> list = new ArrayList<>();
             for (String id : named(r.param("key"), viewer)) list.add(wrapper(id, viewer));
-            return BackendServer.GSON.toJson(Map.of("total_results", list.size(), "result_list", list));
+            return BackendServer.GSON.toJson(Map.of("total_results", list.size(), "result_list", slice(list, r)));
         });
         registerGroups(server);
         registerCollection(server);
@@ -578,10 +578,17 @@ final class CommunityEndpoints {
         return list;
     }
 
+    /** The page of the list that the request's offset and limit ask for. */
+    private static List<Map<String, Object>> slice(List<Map<String, Object>> all, BackendServer.Request r) {
+        int offset = parse(r.param("offset"), 0);
+        int limit = parse(r.param("limit"), 10);
+        return new ArrayList<>(all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())));
+    }
+
     private static Map<String, Object> page(List<Map<String, Object>> all, BackendServer.Request r, String key) {
         int offset = parse(r.param("offset"), 0);
         int limit = parse(r.param("limit"), 10);
-        List<Map<String, Object>> pageItems = all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
+        List<Map<String, Object>> pageItems = slice(all, r);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("total_results", all.size());
         data.put(key, new ArrayList<>(pageItems));

@@ -179,7 +179,9 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder>
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == FETCHING_VIEW) {
             fetchMoreView.convert(holder);
-            if (fetchMoreEnable && !fetching && fetchMoreListener != null
+            // Older items are asked for once the first page is in: asked before, the "older"
+            // page is the first page itself, which the list's first load also adds.
+            if (fetchMoreEnable && !fetching && fetchMoreListener != null && !data.isEmpty()
                     && fetchMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_DEFAULT) {
                 fetching = true;
                 fetchMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
