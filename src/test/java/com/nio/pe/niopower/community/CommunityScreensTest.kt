@@ -300,4 +300,16 @@ class CommunityScreensTest {
         // The group's notice card is in the chat.
         assertTrue(idleUntil { list()?.let { l -> shownTexts(l).any { it.contains("Pile friends meet on Saturdays") } } == true })
     }
+
+    @Test
+    fun aChatOpensWithEachEarlierMessageOnce() {
+        runBlocking { CommunityRepository().followUser("u5") }
+        for (text in listOf("Is pile 2 free?", "It is now")) {
+            V2TIMManager.getMessageManager().deliverMessage(V2TIMManager.getMessageManager().createTextMessage(text), "imu5", null)
+        }
+        val list = openChat("imu5").binding.recyclerView
+        assertTrue(idleUntil { shownTexts(list).contains("It is now") })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(1, shownTexts(list).count { it == "Is pile 2 free?" })
+    }
 }
