@@ -266,6 +266,14 @@ class CommunityJobsTest {
         val comments = { centre.get().supportFragmentManager.fragments.filterIsInstance<CommentMessageFragment>().single().view }
         val shown = { comments()?.let { view -> viewsOf(view, RecyclerView::class.java).any { shownTexts(it).contains("Thanks for the tip") } } == true }
         assertTrue(idleUntil(shown))
+        // On the comments tab, the row lies on the centre's screen, under the tabs.
+        val screen = centre.get().window.decorView
+        val tab = viewsOf(screen, TextView::class.java).first { it.text.toString() == "评论" }
+        generateSequence(tab as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shownTexts(screen)
+        val row = viewsOf(screen, TextView::class.java).first { it.text.toString() == "Thanks for the tip" }
+        assertTrue(row.getGlobalVisibleRect(android.graphics.Rect()))
     }
 
     @Test
