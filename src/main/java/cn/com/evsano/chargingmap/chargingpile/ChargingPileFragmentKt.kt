@@ -1760,30 +1760,81 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     fun addVinCar(vehicle: ChargingVehicleVin) {
         TrackerEvent.chargingVinCarAddClickEvent(context, vehicle.getCarTypeName)
-        // The add-car sheet lists the VIN's car models; picking one adds the car with this VIN.
-        showCarTypeSelectDialog(vehicle)
+        // The sheet lists the VIN's car models (picking one adds the car with this VIN) and the
+        // VIN's own ways in: entering it, or scanning its code.
+        carAddDialog = CarAddBottomFragmentDialog.newInstance()
+                .withOptions(buildVehicleModelOptions(vehicle) ?: emptyList())
+                .withOnOptionSelected(CarTypeSelectConfirmAction(vehicle, this))
+                .withOnCancel { }
+                .withOnActionListener { id: String, action: Boolean ->
+                    if (id == CarAddBottomFragmentDialog.Action.CHARGING_CAR_ADD_CAR) {
+                    } else if (id == CarAddBottomFragmentDialog.Action.CHARGING_CAR_ADD_VIN) {
+                        TrackerEvent.chargingVinCarAddNumberEvent(context, action)
+                        if (action) {
+                            // The VIN confirm page opens only for a non-empty VIN. carId is passed
+                            // empty and needResult false.
+                            if (vehicle != null && vehicle.vin?.isNotEmpty()!!) {
+                                if (action) {
+                                    val activity = activity
+                                    if (activity != null && activity is AppCompatActivity) {
+                                        ARouter.getInstance().build("/pebase/vinconfirm")
+                                                .withString("carId", "")
+                                                .withString("carVin", vehicle?.vin)
+                                                .withString("plateNumber", selectedCarInfo?.plateNumber)
+                                                .withBoolean("needResult", false)
+                                                .navigation(activity, VehicleManager.REQUEST_CODE_VIN)
+                                    }
+                                }
+                            }
+                        } else {
+                            // A false action means scanning a QR code instead, carrying the
+                            // current orderId and spotId.
+                            TrackerEvent.chargingVinCarAddQrcodeEvent(context)
+                            ARouter.getInstance().build(RouterConstant.ROUTE_CAR_QRSCANNING)
+                                    .withInt(RouterConstant.QR_PAGE_TYPE, action.let { RouterConstant.Companion.TIQrCodePageType.ADD })
+                                    .withInt(RouterConstant.QR_CODE_SCAN_TYPE, action.let { RouterConstant.Companion.TIQrCodePageType.ADD })
+                                    .withString(RouterConstant.QR_ORDER_ID, orderId)
+                                    .withString(RouterConstant.QR_CHARGE_POINT_ID, spotId)
+                                    .navigation(activity, VehicleManager.REQUEST_CODE_QRCODE)
+                        }
+                    }
+                }
+        // This cast requires the fragment's context to be an AppCompatActivity.
+        carAddDialog?.show((context as AppCompatActivity).supportFragmentManager, CarAddBottomFragmentDialog.getTag())
     }
 
     fun updateCarInfo(vin: String, option: MyCarOption) {
-        // The option's subtitle holds the car's plate. The car with that plate becomes the
-        // selected car and the VIN is bound to it.
-        if (option.subtitle?.isNotEmpty() == true) {
+        // The option's subtitle holds the car's plate. This path is taken only for a proxy option
+        // whose plate differs from the selected car's plate. If no car is selected, the comparison
+        // yields null rather than false, so the else branch runs.
+        if (option.subtitle != null && selectedCarInfo?.plateNumber?.equals(option.subtitle) == false && option.proxy) {
+            // The VIN is bound to the new plate only when it belongs to the currently selected
+            // car. Otherwise nothing changes locally.
+            if (selectedCarInfo?.vin?.equals(vin) == true) {
+                if (vin?.isNotEmpty()!!) {
+                    val newInfo = VehicleManager.bindVin(vin, option.subtitle, false)
+                    updateVehicleInfo(newInfo)
+                }
+            }
+        } else if (option.subtitle?.isNotEmpty() == true) {
+            // The car with that plate becomes the selected car.
             selectedCarInfo = option.subtitle?.let {
                 VehicleManager.selectCar(it)
             }
             updateVehicleInfo(selectedCarInfo)
-            vehicleApi.updateUserCar(
-                option.vehicleId,
-                option.modelId,
-                option.nonEmptySubtitle,
-                vin
-            ).compose(RxSchedulers.io_main())
-                .subscribe({
-                    onBindSuccess(this, it)
-                }, {
-                    onBindFailed(this, it)
-                })
         }
+        // Either way the server binds the VIN to the option's car.
+        vehicleApi.updateUserCar(
+            option.vehicleId,
+            option.modelId,
+            option.nonEmptySubtitle,
+            vin
+        ).compose(RxSchedulers.io_main())
+            .subscribe({
+                onBindSuccess(this, it)
+            }, {
+                onBindFailed(this, it)
+            })
     }
 
     public fun dialPhone(num: String) {

@@ -11,5 +11,6 @@ public class ARouter$$Root$$CommonBusiness implements IRouteRoot {
     // Group name keys must be unique across modules, because a later put replaces the earlier
     // class.
     routes.put("commonbusiness", ARouter$$Group$$commonbusiness.class);
+    routes.put("pebase", ARouter$$Group$$pebase.class);
   }
 }

@@ -15,6 +15,10 @@ import kotlin.jvm.JvmStatic
 class VehicleManager {
     companion object {
 
+        /** Request codes of the VIN confirm page and the car code scan. */
+        const val REQUEST_CODE_VIN = 10175
+        const val REQUEST_CODE_QRCODE = 10176
+
         /**
          * Returns null when context is null or nothing is stored. Otherwise the stored JSON is
          * parsed with GsonCore.
@@ -98,6 +102,25 @@ class VehicleManager {
             val car = GsonCore.fromJson(json, UserCarInfoResponseData::class.java)
                 ?.resultList?.firstOrNull { it.plateNumber == plateNumber } ?: return null
             saveSelectedCar(context, car)
+            return car
+        }
+
+        /**
+         * The VIN is bound to the car with this plate, in the saved list and, when that car is the
+         * selected one, in the saved selection; with select the car becomes the selected one. Returns
+         * the car with its VIN, or null when no saved car has this plate.
+         */
+        @JvmStatic
+        fun bindVin(vin: String, plateNumber: String?, select: Boolean): UserCarInfo? {
+            val context = PEContext.getContext() ?: return null
+            val selected = getSelectedCar(context)
+            val json = PersistenceManager(context).myCardListInfo
+            val list = if (TextUtils.isEmpty(json)) null else GsonCore.fromJson(json, UserCarInfoResponseData::class.java)
+            val car = list?.resultList?.firstOrNull { it.plateNumber == plateNumber }
+                ?: selected?.takeIf { it.plateNumber == plateNumber } ?: return null
+            car.vin = vin
+            if (list != null) saveMyCardList(context, list)
+            if (select || car.vehicleId == selected?.vehicleId) saveSelectedCar(context, car)
             return car
         }
     }

@@ -273,6 +273,17 @@ object TrackerEvent {
         sendEvent(context, "charging_vin_add_confirm")
     }
 
+    /** The add-car sheet's VIN row: true for entering the VIN, false for scanning its code. */
+    @JvmStatic
+    fun chargingVinCarAddNumberEvent(context: Context?, input: Boolean) {
+        sendEvent(context, "charging_vin_add_number", mapOf("input" to input.toString()))
+    }
+
+    @JvmStatic
+    fun chargingVinCarAddQrcodeEvent(context: Context?) {
+        sendEvent(context, "charging_vin_add_qrcode")
+    }
+
     @JvmStatic
     fun chargingVinCarBindClickEvent(context: Context?, vehicleModel: String) {
         sendEvent(context, "charging_vin_bind_click", mapOf("vehicleModel" to vehicleModel))

@@ -36,6 +36,9 @@ class UserCarInfo : BaseData(), Serializable {
     @SerializedName("rated_range")
     var ratedRaneg = 0
 
+    @SerializedName("vin")
+    var vin = ""
+
     @SerializedName("model_series")
     var modelSeries = ""
 

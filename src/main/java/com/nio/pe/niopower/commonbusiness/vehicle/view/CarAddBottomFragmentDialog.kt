@@ -28,6 +28,16 @@ class CarAddBottomFragmentDialog :
     var adapter: CarOptionAdpater? = null
     var onOptionSelected: ((CardOption) -> Unit)? = null
     var onCancel: (() -> Unit)? = null
+    var onActionListener: ((String, Boolean) -> Unit)? = null
+
+    /**
+     * Ids the action listener receives: a car added from the picked model, or the VIN way in,
+     * with true for entering the VIN and false for scanning its code.
+     */
+    object Action {
+        const val CHARGING_CAR_ADD_CAR = "charging_car_add_car"
+        const val CHARGING_CAR_ADD_VIN = "charging_car_add_vin"
+    }
 
     companion object {
         private val tag = "CarAddBottomFragmentDialogTag"
@@ -55,6 +65,7 @@ class CarAddBottomFragmentDialog :
         // Without a selection, confirm only shows a toast and the sheet stays open.
         selectedOption?.let {
             onOptionSelected?.invoke(it)
+            onActionListener?.invoke(Action.CHARGING_CAR_ADD_CAR, true)
             dismiss()
             // Cleared after dismiss so a reused instance opens with nothing selected.
             selectedOption = null
@@ -98,6 +109,17 @@ class CarAddBottomFragmentDialog :
         getBinding()?.commitButton?.setOnClickListener {
             onConfirmClick(it)
         }
+        // The VIN rows show only to a caller that listens for the actions.
+        val actions = onActionListener ?: return
+        getBinding()?.customLayout?.visibility = View.VISIBLE
+        getBinding()?.customLayout?.findViewById<View>(R.id.add_vin)?.setOnClickListener {
+            dismiss()
+            actions.invoke(Action.CHARGING_CAR_ADD_VIN, true)
+        }
+        getBinding()?.customLayout?.findViewById<View>(R.id.add_qrcode)?.setOnClickListener {
+            dismiss()
+            actions.invoke(Action.CHARGING_CAR_ADD_VIN, false)
+        }
     }
 
     /**
@@ -115,6 +137,11 @@ class CarAddBottomFragmentDialog :
 
     fun withOnOptionSelected(onOptionSelected: ((CardOption) -> Unit)?): CarAddBottomFragmentDialog {
         this.onOptionSelected = onOptionSelected
+        return this
+    }
+
+    fun withOnActionListener(onActionListener: ((String, Boolean) -> Unit)?): CarAddBottomFragmentDialog {
+        this.onActionListener = onActionListener
         return this
     }
 

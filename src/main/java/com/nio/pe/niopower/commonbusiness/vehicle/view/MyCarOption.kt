@@ -8,6 +8,9 @@ class MyCarOption(
     var vehicleId: String,
 ) {
 
+    /** A car charged for someone else: a VIN read from it moves to this car's plate. */
+    var proxy: Boolean = false
+
     /**
      * Maps an empty subtitle to null so callers need only a null check.
      */
