@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import backend.BackendServer
 import backend.MemberEndpoints
 import backend.PileEndpoints
@@ -133,7 +134,8 @@ class ChargingVinJobsTest {
         // The charging page offers the VIN; the car sheet's add entry opens the add-car sheet.
         page.findViewById<View>(R.id.add_car_vin_hint_layout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        fun sheet(id: Int) = activity.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<View>(id) }.first()
+        fun sheet(id: Int) = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .mapNotNull { it.view?.findViewById<View>(id) }.first()
         sheet(R.id.add_car).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         sheet(R.id.add_vin).performClick()
