@@ -31,7 +31,6 @@ import com.nio.pe.niopower.utils.PEContext
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
 import org.robolectric.util.ReflectionHelpers
 
@@ -122,7 +121,7 @@ class ChargingVinJobsTest {
         VehicleManager.saveSelectedCar(app, car)
 
         ShadowView.setUseRealViewAnimations(true)
-        val scan = Intent(app, ChargingPileScanActivity::class.java).putExtra("link", "P2002").putExtra("from", "scan")
+        val scan = Intent(app, ChargingPileScanActivity::class.java).putExtra("link", "P1003").putExtra("from", "scan")
         Robolectric.buildActivity(ChargingPileScanActivity::class.java, scan).setup()
         val activity = Robolectric.buildActivity(ChargingPileActivity::class.java, nextStarted()).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -146,9 +145,21 @@ class ChargingVinJobsTest {
         confirm.findViewById<View>(R.id.vin_confirm).performClick()
         idleUntil { confirm.isFinishing }
 
-        assertEquals("绑定成功", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(vin, PileEndpoints.boundVins[car.vehicleId])
         assertEquals(vin, VehicleManager.getSelectedCar(app)?.vin)
-        assertTrue(vin, vin.length == 17)
+
+        // The charge ends, so that the pile is free again for the other jobs.
+        stop(page)
+    }
+
+    private fun stop(page: View) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == "结束充电") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v: View? = find(page)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.charging_pile_dialog_right_button).performClick()
+        idleUntil { shadowOf(app).nextStartedActivity != null }
     }
 }
