@@ -1651,7 +1651,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
             if (it != null) {
                 val pair = mapHelper.buildMarkerData(it)
                 if (pair != null) {
-                    mapHelper.renderHomeMapAroundPeMakers(pair.first + pair.second)
+                    // The recommended stations are drawn outside the marker cache (the cache is
+                    // cleared when a picked station's card opens), the plain powers into it.
+                    mapHelper.addMarkersOnly(pair.first)
+                    mapHelper.renderHomeMapAroundPeMakers(pair.second)
                     // The previous job is cancelled before the field is replaced, so only the
                     // newest recall keeps running against the markers just shown.
                     cancelJobs()
@@ -1731,10 +1734,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
         AccountManager.getInstance().loginLiveData.observe(viewLifecycleOwner) { loginInfo: LoginInfo? ->
             if (loginInfo != null) {
-                // A blank city code is ignored and kept. A non-blank one is parsed once per login
+                // A code scanned while signed out (held in qrCode) is parsed once per login
                 // emission and is cleared only if a context is attached; without one it stays
                 // pending for the next emission.
-                cityCode3?.takeIf { it.isNotBlank() }?.let { city ->
+                qrCode?.takeIf { it.isNotBlank() }?.let { city ->
                     val scanner = ChargingMapQRCodeScanner()
                     context?.let { ctx ->
                         scanner.parse(ctx, city)
@@ -1746,7 +1749,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                             })
                         // This is cleared as soon as the parse is subscribed, before any result
                         // arrives, so a failed parse is not retried.
-                        cityCode3 = null
+                        qrCode = null
                     }
 
                 }
@@ -3255,6 +3258,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         val code = data?.getStringExtra(ScanQRCodeActivity.RESULT_KEY)
         val ctx = context
         if (resultCode != Activity.RESULT_OK || code.isNullOrEmpty() || ctx == null) return
+        // The scanner hands a code back only to a signed-out user: it waits for the sign-in.
+        if (!PeAccountManager.isLogin2()) { qrCode = code; PeAccountManager.goLogin3(); return }
         ChargingMapQRCodeScanner().parse(ctx, code)
             .compose(Rx2Helper.applyIoToMainThread<ParseResult<String>>())
             .subscribe({ handleParseResult(ctx, it) }, { showServiceError(ctx, it) })
