@@ -126,7 +126,7 @@ class RoutePlanBackAcitivity : CommonBaseActivity() {
     }
 
     fun hideResourceAndPoiCard() {
-        listOf(poiCard, chargerCard, swapCard, swapCloneCard).forEach { it.hideCard() }
+        listOf(poiCard, chargerCard, swapCard, swapCloneCard).forEach { it.closeCard() }
     }
 
     fun showNaviDialog(name: String?, latLng: LatLng?) {
@@ -187,6 +187,7 @@ class RoutePlanBackAcitivity : CommonBaseActivity() {
         id ?: return
         hideResourceAndPoiCard()
         routePlanningCard.hideCard()
+        chargerCard.showSmallCard()
         chargerCard.showCard(id, HomeMapData().fromRouteMapPagePin())
     }
 
@@ -194,6 +195,7 @@ class RoutePlanBackAcitivity : CommonBaseActivity() {
         id ?: return
         hideResourceAndPoiCard()
         routePlanningCard.hideCard()
+        swapCard.showSmallCard()
         swapCard.onShow(id, HomeMapData().fromRouteMapPagePin())
     }
 
@@ -201,6 +203,7 @@ class RoutePlanBackAcitivity : CommonBaseActivity() {
         id ?: return
         hideResourceAndPoiCard()
         routePlanningCard.hideCard()
+        swapCloneCard.showSmallCard()
         swapCloneCard.loadResource(id, HomeMapData().fromRouteMapPagePin())
     }
 

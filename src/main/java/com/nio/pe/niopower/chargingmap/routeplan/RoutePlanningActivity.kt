@@ -163,7 +163,7 @@ class RoutePlanningActivity : CommonBaseActivity() {
     }
 
     fun hideResourceAndPoiCard() {
-        listOf(poiCard, chargerCard, swapCard, swapCloneCard).forEach { it.hideCard() }
+        listOf(poiCard, chargerCard, swapCard, swapCloneCard).forEach { it.closeCard() }
     }
 
     fun showFullScreenMap() {
@@ -259,6 +259,7 @@ class RoutePlanningActivity : CommonBaseActivity() {
         id ?: return
         hideResourceAndPoiCard()
         routePlanningCard.hideCard()
+        chargerCard.showSmallCard()
         chargerCard.showCard(id, HomeMapData().fromRouteMapPagePin())
     }
 
@@ -266,6 +267,7 @@ class RoutePlanningActivity : CommonBaseActivity() {
         id ?: return
         hideResourceAndPoiCard()
         routePlanningCard.hideCard()
+        swapCard.showSmallCard()
         swapCard.onShow(id, HomeMapData().fromRouteMapPagePin())
     }
 
@@ -273,6 +275,7 @@ class RoutePlanningActivity : CommonBaseActivity() {
         id ?: return
         hideResourceAndPoiCard()
         routePlanningCard.hideCard()
+        swapCloneCard.showSmallCard()
         swapCloneCard.loadResource(id, HomeMapData().fromRouteMapPagePin())
     }
 
