@@ -90,9 +90,13 @@ public class StartJobsTest {
     first(code.getWindow().getDecorView(), EditText.class).setText(MemberEndpoints.codeFor(mobile));
     waitForBackend();
     assertTrue(PeAccountManager.isLogin2());
-    // Signed in, the new user goes on to the add-card guide: the map's login observer parsed the
-    // located position through the scan handlers configured at start.
+    // Signed in, the new user goes on to the add-card guide; the map opens no scan screen (its
+    // login observer parses only a code scanned while signed out).
     assertEquals(AddCardGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    waitForBackend();
+    for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+      assertFalse(next.toString(), String.valueOf(next.getData()).startsWith("niopower://public_spots"));
+    }
   }
 
   @Test

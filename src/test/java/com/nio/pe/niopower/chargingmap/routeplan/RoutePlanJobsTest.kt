@@ -125,6 +125,8 @@ class RoutePlanJobsTest {
         // The route's markers show the stop on the map.
         val markers = page.mBinding.routeMapView.map.mapScreenMarkers.map { "%.4f,%.4f".format(it.position.longitude, it.position.latitude) }
         assertTrue(markers.toString(), markers.contains("121.4801,31.2350"))
+        // The plan card is not covered: the station and place cards are hidden.
+        assertTrue(listOf(page.poiCard, page.chargerCard, page.swapCard).none { it.isNotHidden() })
     }
 
     @Test

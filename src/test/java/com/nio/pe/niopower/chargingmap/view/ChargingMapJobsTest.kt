@@ -218,6 +218,8 @@ class ChargingMapJobsTest {
         val card = map.binding.chargerStationCard.root
         until { shows(card, "Park Road Charging") }
         assertTrue(texts(card).toString(), shows(card, "Park Road Charging"))
+        // The stations around stay on the map beside the card.
+        assertTrue(markerPositions(map).toString(), markerPositions(map).containsAll(allStations))
     }
 
     /** Opens the map, searches from the card's search bar and picks the result named [name]. */
