@@ -1,5 +1,6 @@
 package cn.com.evsano.chargingpile
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -31,6 +32,7 @@ import com.nio.pe.niopower.utils.PEContext
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -150,6 +152,27 @@ class ChargingVinJobsTest {
 
         // The charge ends, so that the pile is free again for the other jobs.
         stop(page)
+    }
+
+    @Test
+    fun aCarAddedFromThePilePageIsTheCarItCharges() {
+        start()
+        signIn("13700137032")
+        val scan = Intent(app, ChargingPileScanActivity::class.java).putExtra("link", "P1003").putExtra("from", "scan")
+        Robolectric.buildActivity(ChargingPileScanActivity::class.java, scan).setup()
+        val activity = Robolectric.buildActivity(ChargingPileActivity::class.java, nextStarted()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<ChargingPileFragmentKt>().single().requireView()
+
+        // 添加爱车 opens the car editor for a result; the saved car comes back to the page.
+        page.findViewById<View>(R.id.vehicle_number).performClick()
+        val editor = nextStarted()!!
+        val car = NioPowerNetwork.getInstance().create(VehicleApi::class.java)
+            .addUserCar("es8_2020", "沪A20032", null).blockingFirst().data!!
+        shadowOf(activity).receiveResult(editor, Activity.RESULT_OK, Intent().putExtra("vehicle", car))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(texts(page).contains("沪A20032"))
     }
 
     private fun stop(page: View) {

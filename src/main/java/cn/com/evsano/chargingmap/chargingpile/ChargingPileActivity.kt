@@ -68,6 +68,13 @@ class ChargingPileActivity : TransBaseActivity() {
             .commitAllowingStateLoss()
     }
 
+    // The fragment starts its pages (add a car, the car list, prepay) from this activity, whose
+    // results it reads.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(android.R.id.content)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onDestroy() {
         loading?.dispose()
         super.onDestroy()
