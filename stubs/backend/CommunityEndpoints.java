@@ -586,13 +586,12 @@ final class CommunityEndpoints {
     }
 
     private static Map<String, Object> page(List<Map<String, Object>> all, BackendServer.Request r, String key) {
-        int offset = parse(r.param("offset"), 0);
-        int limit = parse(r.param("limit"), 10);
         List<Map<String, Object>> pageItems = slice(all, r);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("total_results", all.size());
-        data.put(key, new ArrayList<>(pageItems));
-        data.put("has_next", offset + limit < all.size());
+        data.put(key, pageItems);
+        // A full page that ends before the list's end leaves more to fetch.
+        data.put("has_next", parse(r.param("offset"), 0) + pageItems.size() < all.size());
         return data;
     }
 
