@@ -73,9 +73,17 @@ public final class BackendServer {
     /** A response body an endpoint gives whole: for an API whose envelope differs from the shared one. */
     public static final class Body {
         final Object body;
+        /** Set for a body sent as these bytes (an image): its content type. */
+        final String contentType;
 
         public Body(Object body) {
             this.body = body;
+            this.contentType = null;
+        }
+
+        public Body(byte[] bytes, String contentType) {
+            this.body = bytes;
+            this.contentType = contentType;
         }
     }
 
@@ -181,7 +189,7 @@ public final class BackendServer {
         } else {
             try {
                 Object data = handler.handle(request);
-                if (data instanceof Body) whole = ((Body) data).body;
+                if (data instanceof Body) whole = ((Body) data).contentType != null ? data : ((Body) data).body;
                 envelope.put("result_code", "success");
                 envelope.put("message", "");
                 envelope.put("data", data);
@@ -194,8 +202,9 @@ public final class BackendServer {
                 envelope.put("message", String.valueOf(e));
             }
         }
-        byte[] out = GSON.toJson(whole != null ? whole : envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        String type = whole instanceof Body ? ((Body) whole).contentType : null;
+        byte[] out = type != null ? (byte[]) ((Body) whole).body : GSON.toJson(whole != null ? whole : envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

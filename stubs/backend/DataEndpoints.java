@@ -22,6 +22,10 @@ public final class DataEndpoints {
     /** The block list, kept across calls. */
     private static final Set<String> blocked = new LinkedHashSet<>();
     private static boolean cancellationApplied;
+    /** The texts of an account cancellation applied for: the message, a hint and whom to contact. */
+    private static final Map<String, Object> CANCELLATION_APPLIED = Map.of("apply_msg", "注销申请已提交",
+            "apply_hint_text", "我们将在15个工作日内处理你的注销申请", "apply_contact_desc", "如有疑问，请联系客服",
+            "apply_contact_number", "400-000-0000");
 
     /** Whether the signed-in user has blocked [accountId]. */
     static boolean blocked(String accountId) {
@@ -72,13 +76,13 @@ public final class DataEndpoints {
         server.route("GET", "/pe/app/account/v1/cancellation/status", r -> {
             Map<String, Object> status = new LinkedHashMap<>();
             status.put("allowed_apply_state", !cancellationApplied);
-            if (cancellationApplied) status.put("apply_msg", "APPLIED");
+            if (cancellationApplied) status.putAll(CANCELLATION_APPLIED);
             return status;
         });
         server.route("POST", "/pe/app/account/v1/cancellation/apply", r -> {
             if (cancellationApplied) throw new BackendServer.Failure("frequent_operation", "already applied");
             cancellationApplied = true;
-            return Map.of("apply_msg", "APPLIED");
+            return CANCELLATION_APPLIED;
         });
         registerAppBase(server);
     }

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server: the cashier's endpoints (base URL of the PAY_NETWORK key):
 // order and pay-mode query, pay trade create and query, bank-transfer (telegraph) account details;
 // and the app's PaymentApi calls for prepaying before charging and paying a charging order, and the
-// password-free pay state.
+// password-free pay state; the mall's products, and the outside shop's product pages and pictures.
 // A trade is created unpaid and stays so; only tests may mark it paid.
 package backend;
 
@@ -151,6 +151,18 @@ public final class PayEndpoints {
             }
             return BackendServer.GSON.toJson(products);
         });
+        // A product's landing page in the shop, in plain form: its name, price and days valid.
+        server.route("GET", "/shop/product", r -> {
+            for (String[] p : MALL_PRODUCTS) {
+                if (!p[0].equals(r.param("id"))) continue;
+                String page = "<html><head><meta charset=\"utf-8\"><title>" + p[1] + "</title></head><body><h1>" + p[1]
+                        + "</h1><p>¥" + p[2] + "</p><p>有效期 " + p[3] + " 天</p></body></html>";
+                return new BackendServer.Body(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            }
+            throw new BackendServer.Failure("resource_not_found", "no such product");
+        });
+        // A product's picture at the address the catalogue gives: a plain solid placeholder.
+        server.route("GET", "/shop/image/{file}", r -> new BackendServer.Body(productImage(), "image/png"));
         server.route("GET", "/pe/app/charging/v1/prepayment/status", r -> Map.of("paid", trades.values().stream()
                 .anyMatch(t -> ("prepay-" + r.param("group_id")).equals(t.get("payOrderNo")) && "SUCCESS".equals(t.get("status")))));
         // Password-free (auto) pay: signing it goes through Alipay, whose stand-in never completes, so
@@ -193,6 +205,20 @@ public final class PayEndpoints {
             accounts.put(id, account);
             return account;
         });
+    }
+
+    private static byte[] productImage;
+
+    /** A plain solid PNG, made once. */
+    private static synchronized byte[] productImage() throws java.io.IOException {
+        if (productImage == null) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.util.Arrays.fill(((java.awt.image.DataBufferInt) image.getRaster().getDataBuffer()).getData(), 0x4A90E2);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            productImage = out.toByteArray();
+        }
+        return productImage;
     }
 
     /**

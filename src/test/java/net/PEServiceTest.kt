@@ -53,7 +53,7 @@ class PEServiceTest {
     @Test
     fun cancellationIsAppliedOnce() = runBlocking {
         assertTrue(getPEService().getCancellationStatus().data!!.allowed_apply_state)
-        assertEquals("APPLIED", getPEService().applyCancellation().data?.apply_msg)
+        assertEquals("注销申请已提交", getPEService().applyCancellation().data?.apply_msg)
         assertFalse(getPEService().getCancellationStatus().data!!.allowed_apply_state)
         val again = getPEService().applyCancellation()
         assertFalse(again.success)

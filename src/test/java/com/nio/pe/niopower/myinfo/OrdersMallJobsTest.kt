@@ -20,6 +20,8 @@ import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import com.nio.pe.niopower.member.vm.MemberKtVM
+import com.nio.pe.niopower.myinfo.view.AccountCancellationActivity
+import com.nio.pe.niopower.myinfo.view.AlReadyApplyActivity
 import com.nio.pe.niopower.myinfo.view.HistoryOrderActivity
 import com.nio.pe.niopower.myinfo.view.MallActivity
 import com.nio.pe.niopower.myinfo.view.MyCouponActivity
@@ -30,6 +32,7 @@ import com.nio.pe.niopower.utils.impl.PeAppAccountMgr
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -129,10 +133,33 @@ class OrdersMallJobsTest {
         until { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         // two products and the footer
         assertEquals(3, list.adapter!!.itemCount)
+        // each product shows its picture from the address the catalogue gives
+        val picture = list.getChildAt(0).findViewById<android.widget.ImageView>(R.id.image)
+        until { picture.drawable != null }
+        assertTrue(picture.drawable != null)
         list.getChildAt(0).performClick()
         val next = shadowOf(page).nextStartedActivity
         assertEquals(NIOPowerWebView3Activity::class.java.name, next.component!!.className)
         assertTrue(next.getStringExtra(NIOPowerWebView3Activity.WEBVIEW_URL)!!.endsWith("/shop/product?id=pkg_charge_100"))
+    }
+
+    @Test
+    fun accountCancellationAppliesOnceTickedAndShowsItsMessage() {
+        // the page's loading animation runs as drawn, not on every idle
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
+        login("13800138125")
+        val page = Robolectric.buildActivity(AccountCancellationActivity::class.java).setup().get()
+        // not ticked: the apply button stays disabled
+        assertFalse(page.findViewById<View>(R.id.cancellation).isEnabled)
+        page.findViewById<android.widget.CheckBox>(R.id.check_button).performClick()
+        page.findViewById<View>(R.id.cancellation).performClick()
+        until { shadowOf(page).peekNextStartedActivity() != null }
+        val toast = ShadowToast.getLatestToast()
+        assertTrue((toast.view?.let { texts(it) } ?: listOf(ShadowToast.getTextOfLatestToast())).contains("注销申请已提交"))
+        val applied = shadowOf(page).nextStartedActivity
+        assertEquals(AlReadyApplyActivity::class.java.name, applied.component!!.className)
+        val shown = Robolectric.buildActivity(AlReadyApplyActivity::class.java, applied).setup().get()
+        assertEquals("注销申请已提交", shown.findViewById<TextView>(R.id.tx_title).text.toString())
     }
 
     /** The view showing this text on screen, or null. */
