@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: the places around a map point (the position picker's list)
-// and the place at a point (reverse geocode),
+// and the place at a point (reverse geocode); the provinces and cities a profile's region is picked from,
 // from a small fixed set of places, nearest first.
 package backend;
 
@@ -24,7 +24,23 @@ public final class PlaceEndpoints {
             {"p6", "陆家嘴", "浦东新区陆家嘴环路", "31.239700", "121.499800", "浦东新区"},
             {"p7", "虹桥火车站", "闵行区申贵路1500号", "31.194300", "121.320000", "闵行区"}};
 
+    /** Provinces (name, area code, kind) and their cities (name, area code). */
+    private static final String[][][] AREAS = {
+            {{"上海市", "310000", "municipality"}, {"上海市", "310100"}},
+            {{"浙江省", "330000", "province"}, {"杭州市", "330100"}, {"宁波市", "330200"}}};
+
     static void register(BackendServer server) {
+        // The region picker's list (AreaApi.getArea).
+        server.route("GET", "/pe/app/profile/v1/area/list", r -> {
+            List<Map<String, Object>> provinces = new ArrayList<>();
+            for (String[][] area : AREAS) {
+                List<Map<String, Object>> cities = new ArrayList<>();
+                for (int i = 1; i < area.length; i++) cities.add(Map.of("name", area[i][0], "area_code", area[i][1]));
+                provinces.add(Map.of("name", area[0][0], "area_code", area[0][1], "zone_type", area[0][2],
+                        "city_number", cities.size(), "cities", cities));
+            }
+            return Map.of("provinces", provinces);
+        });
         // location is "lng,lat"; keywords, when given, keeps only the places whose name holds it.
         server.route("GET", "/pe/app/map/v1/poi/around", r -> {
             String[] point = r.param("location") == null ? new String[0] : r.param("location").split(",");

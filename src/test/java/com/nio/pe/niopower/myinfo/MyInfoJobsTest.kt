@@ -26,6 +26,8 @@ import com.nio.pe.niopower.myinfo.viewmodel.HistoryOrderViewModel
 import com.nio.pe.niopower.myinfo.viewmodel.MyInfoViewModel
 import com.nio.pe.niopower.myinfo.viewmodel.SettingViewModel
 import com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel
+import com.nio.pe.niopower.niopowerlibrary.provincecityselection.ChooseAreaActivity
+import com.nio.pe.niopower.niopowerlibrary.provincecityselection.SpecialAreaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -226,6 +228,15 @@ class MyInfoJobsTest {
         edit.tapText("完成")
         assertEquals("昵称不能为空", lastToast())
         assertFalse(edit.isFinishing)
+    }
+
+    @Test
+    fun theRegionPickerListsTheProvincesAndAProvinceTapOpensItsCities() {
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
+        val areas = Robolectric.buildActivity(ChooseAreaActivity::class.java).setup().get()
+        idleUntil { areas.window.decorView.withText("浙江省") != null }
+        areas.tapText("浙江省")
+        assertEquals(SpecialAreaActivity::class.java.name, shadowOf(areas).nextStartedActivity.component!!.className)
     }
 
     @Test
