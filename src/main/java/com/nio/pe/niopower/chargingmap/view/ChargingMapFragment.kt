@@ -354,7 +354,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private var queryJob: Job? = null
 
-    var cityCode: String? = null
+    private var cityCode: String? = null
 
     private var gestureEnabled = false
 
@@ -2431,10 +2431,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         if (resourceId.isNullOrBlank() || resourceType == null) {
             return
         }
-        // The marker cache is cleared before the marker lookup below.
-        homeMap.clearMarkerCache()
         val markerTag = markerManager.getCachedMarker(resourceId,
             resourceType.strname)
+        // The marker cache is cleared after the lookup, as a recommended station's pick does.
+        homeMap.clearMarkerCache()
         val markerOptions = markerTag?.tag
 
         // With no matching marker, or a tag that is not PeMarkerOptions, the card opens directly

@@ -106,7 +106,7 @@ internal class PoiSearchEntryAction(private val fragment: ChargingMapFragment, p
             val paramData = PoiSearchParams()
             paramData.poiSearchType = PoiSearchType.home_page
             paramData.mCurrentCityCode = fragment.getSearchKeyword()
-            paramData.mCurrentLatLonStr = fragment.cityCode
+            paramData.mCurrentLatLonStr = fragment.getCityCode()
             paramData.iskey = isKey
             // hintText gets keystr in both branches. Only the key case also sets searchKey.
             if (isKey) {
