@@ -629,6 +629,17 @@ public final class ChargingEndpoints {
             return swapDetail(o);
         });
         server.route("GET", "/app/api/pe/v1/swap/order/{orderId}", r -> swapDetail(swapOrder(r.param("orderId"))));
+        // The operators whose name holds the typed text, each once (the report form's operator picker).
+        server.route("GET", "/pe/app/misc/v1/operators", r -> {
+            String q = r.param("q") == null ? "" : r.param("q").trim().toLowerCase(java.util.Locale.ROOT);
+            Map<String, Map<String, Object>> found = new LinkedHashMap<>();
+            for (Station s : stations.values()) {
+                if (!q.isEmpty() && s.operatorName.toLowerCase(java.util.Locale.ROOT).contains(q)) {
+                    found.putIfAbsent(s.operatorName, Map.of("operator_id", s.operatorId, "operator_name", s.operatorName));
+                }
+            }
+            return new ArrayList<>(found.values());
+        });
         // A reported station joins the map at once, with the reporter as its contributor.
         server.route("POST", "/pe/app/charge-station/v1/create/stations", r -> {
             JsonObject b = r.json();
