@@ -39,10 +39,13 @@ final class ChargingMapEndpoints {
         double target = number(r.param("target_soc"), 90), cap = number(r.param("battery_cap"), 70);
         double perPercent = cap / number(r.param("avg_kilo_energy"), 25) * 100_000 / 100;
         double total = distance(orig, dest);
+        // The kinds asked for: "CS" charging stations, "PS" swap stations, "PS|CS" both (all when none is named).
+        String kinds = r.param("resource_types");
         List<Map<String, Object>> resources = new ArrayList<>();
         for (ChargingEndpoints.Station s : ChargingEndpoints.stations.values()) {
             double[] p = lngLat(s.location);
             if (p == null) continue;
+            if (kinds != null && !List.of(kinds.split("\\|")).contains("PowerSwap".equals(s.type) ? "PS" : "CS")) continue;
             double fromOrig = distance(orig, p);
             double toDest = distance(p, dest);
             // A station on the corridor adds little to the trip: the detour is within twice the corridor.

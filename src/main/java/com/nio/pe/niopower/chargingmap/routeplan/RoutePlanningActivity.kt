@@ -1,5 +1,6 @@
 package com.nio.pe.niopower.chargingmap.routeplan
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -8,6 +9,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import cn.com.evsano.chargingmap.ui.businesscomponent.RoutePlanningHeaderView
+import cn.com.evsano.chargingpile.RoutPlanningFilterActivity
 import cn.com.evsano.chargingpile.ChooseNaviDialog
 import cn.com.evsano.chargingpile.data.model.NaviParaOption
 import cn.com.evsano.map.R
@@ -119,7 +121,7 @@ class RoutePlanningActivity : CommonBaseActivity() {
             override fun onPlanningStart() = showLoading()
             override fun onPlanningFinished() = hideLoading()
             override fun onPlanningSuccess(routePlanningData: RoutePlanningData?) = onPlanned(routePlanningData)
-            override fun onRouteSettingClick() {}
+            override fun onRouteSettingClick() = openRouteSetting()
             override fun onVehicleListOpened() {}
             override fun onEditFocused() {}
             override fun onPanelShown() {}
@@ -131,6 +133,20 @@ class RoutePlanningActivity : CommonBaseActivity() {
         mBinding.routePlanningHeader.setEndpoints(selectedStartPoi, selectedEndPoi)
         if (selectedStartPoi?.latLng != null && selectedEndPoi?.latLng != null) {
             mBinding.routePlanningHeader.requestRoutePlanning()
+        }
+    }
+
+    /** The route setting (charge now, reserve, target, strategy) is the planning filter; its answer plans again. */
+    fun openRouteSetting() {
+        startActivityForResult(Intent(this, RoutPlanningFilterActivity::class.java), RoutPlanningFilterActivity.filterRequestCode)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == RoutPlanningFilterActivity.filterRequestCode && resultCode == RESULT_OK) {
+            @Suppress("UNCHECKED_CAST")
+            val options = data?.getSerializableExtra(RoutPlanningFilterActivity.filterOptionKey) as? HashMap<String, String>
+            mBinding.routePlanningHeader.planRoute(options)
         }
     }
 

@@ -195,4 +195,25 @@ class RoutePlanJobsTest {
         assertEquals(listOf("121.4801,31.2350", "121.4801,31.2350"), markers)
         assertEquals(View.VISIBLE, page.findViewById<View>(cn.com.evsano.map.R.id.bottom_sheet).visibility)
     }
+
+    @Test
+    fun aLowChargeSetInTheRouteSettingGivesTheShortTripItsChargingStop() {
+        val intent = Intent(app, RoutePlanningActivity::class.java)
+            .putExtra(RoutePlanningActivity.originPointKey, poi("外滩", "121.4900", "31.2400"))
+            .putExtra(RoutePlanningActivity.terminalPointKey, poi("静安寺", "121.4458", "31.2233"))
+        val page = Robolectric.buildActivity(RoutePlanningActivity::class.java, intent).setup().get()
+        until { rows(page).size >= 2 }
+        // 4.6 km on a full battery: no stop.
+        assertEquals(listOf("出发", "到达"), rows(page).map { it.actionView.text.toString() })
+        page.mBinding.routePlanningHeader.mBinding.routeSettingLayout.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val setting = Robolectric.buildActivity(cn.com.evsano.chargingpile.RoutPlanningFilterActivity::class.java, request.intent).setup().get()
+        setting.findViewById<android.widget.SeekBar>(cn.com.evsano.map.R.id.route_planning_filter_activity_seekbar2).progress = 6
+        setting.findViewById<View>(cn.com.evsano.map.R.id.confirm).performClick()
+        shadowOf(page).receiveResult(request.intent, shadowOf(setting).resultCode, shadowOf(setting).resultIntent)
+        // 6 % reaches 2.8 km: a stop at the farthest station in reach, then the end.
+        until { rows(page).size >= 3 }
+        val shown = rows(page).map { it.actionView.text.toString() to it.pileNameView.text.toString() }
+        assertEquals(listOf("出发" to "外滩", "途经" to "Riverside Charging Station", "到达" to "静安寺"), shown)
+    }
 }
