@@ -381,4 +381,26 @@ class ChargingSideJobsTest {
         open("niopower://comment/list?resource_id=CS-side-links")
         assertEquals("没有评论信息", toast())
     }
+
+    @Test
+    fun thePhotoPickersAddCellHandsThePickedPhotoBackToTheForm() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val form = Robolectric.buildActivity(ReportVirtualChargerActivity::class.java).setup().get()
+        form.findViewById<View>(R.id.rl_photo).performClick()
+        val photos = shadowOf(form).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(cn.com.evsano.chargingpile.ui.ImageSelectionActivity::class.java, photos.intent).setup().get()
+        val grid = picker.imageListView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        // The grid starts with its add cell, which opens the system's picker.
+        shown(picker)
+        assertEquals(1, grid.childCount)
+        grid.getChildAt(0).performClick()
+        val pick = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photo = File(image("report-pick.png"))
+        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        assertEquals(listOf(photo.absolutePath), picker.imageListView.images)
+        picker.findViewById<TextView>(R.id.navigation_opt_text).performClick()
+        shadowOf(form).receiveResult(photos.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("1张", form.findViewById<TextView>(R.id.tv_photo_value).text.toString())
+    }
 }

@@ -274,4 +274,27 @@ class ChargingMapJobsTest {
 
     private fun tapText(root: View, text: String) =
         generateSequence(find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+    @Test
+    fun theSearchFromTheMapAsksAroundTheUsersPosition() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val server = BackendServer.shared()
+        val suggest = server.handler("GET", "/pe/app/map/v3/power/suggest")
+        val asked = mutableListOf<String?>()
+        server.route("GET", "/pe/app/map/v3/power/suggest", BackendServer.Handler { r ->
+            asked += r.param("location")
+            suggest.handle(r)
+        })
+        try {
+            val map = pickInSearch("Park", "Park Road Charging")
+            // The located "lng,lat", not the city code.
+            assertEquals(listOf(map.getCityCode()), asked.distinct())
+            assertEquals(2, asked[0]!!.split(",").map { it.toDouble() }.size)
+        } finally {
+            server.route("GET", "/pe/app/map/v3/power/suggest", suggest)
+            // The located fix is kept process-wide; the next test's map starts without it.
+            org.robolectric.util.ReflectionHelpers.setField(com.nio.pe.niopower.niopowerlibrary.base.utils.LocationCacheUtils.getInstanceLazy(), "lastLocation", null)
+        }
+    }
+
 }
