@@ -403,4 +403,18 @@ class ChargingSideJobsTest {
         shadowOf(form).receiveResult(photos.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals("1张", form.findViewById<TextView>(R.id.tv_photo_value).text.toString())
     }
+
+    @Test
+    fun theOperatorPickerListsTheOperatorsFoundAndATapNamesOne() {
+        val form = Robolectric.buildActivity(ReportVirtualChargerActivity::class.java).setup().get()
+        form.findViewById<View>(R.id.rl_operator).performClick()
+        val request = shadowOf(form).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(cn.com.evsano.chargingpile.ui.OperatorEditActivity::class.java, request.intent).setup().get()
+        picker.findViewById<EditText>(R.id.et_name).setText("partner")
+        until { shown(picker).contains("Partner Operator") }
+        picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_operator).getChildAt(0).performClick()
+        picker.findViewById<TextView>(R.id.navigation_opt_text).performClick()
+        shadowOf(form).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Partner Operator", form.findViewById<TextView>(R.id.tv_operator_value).text.toString())
+    }
 }
