@@ -289,19 +289,26 @@ public class TencentMap {
         for (OnMapLoadedCallback c : new ArrayList<>(loadedCallbacks)) c.onMapLoaded();
     }
 
-    /** A tap on the view at x, y: a marker under it gets the click, otherwise the map does. */
+    /** A tap on the view at x, y: the marker nearest under it gets the click, otherwise the map does. */
     void onTap(float x, float y) {
         for (TencentMapGestureListener l : new ArrayList<>(gestureListeners)) l.onSingleTap(x, y);
         int slop = (int) (24 * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+        Marker hit = null;
+        float best = Float.MAX_VALUE;
         for (int i = markers.size() - 1; i >= 0; i--) {
             Marker m = markers.get(i);
             if (!m.isVisible() || m.getPosition() == null) continue;
             Point p = projection.toScreenLocation(m.getPosition());
-            if (Math.abs(p.x - x) <= slop && Math.abs(p.y - y) <= slop) {
-                if (markerClickListener != null && markerClickListener.onMarkerClick(m)) return;
-                m.showInfoWindow();
-                return;
+            float d = Math.max(Math.abs(p.x - x), Math.abs(p.y - y));
+            if (d <= slop && d < best) {
+                hit = m;
+                best = d;
             }
+        }
+        if (hit != null) {
+            if (markerClickListener != null && markerClickListener.onMarkerClick(hit)) return;
+            hit.showInfoWindow();
+            return;
         }
         if (mapClickListener != null) mapClickListener.onMapClick(projection.fromScreenLocation(new Point((int) x, (int) y)));
     }
