@@ -163,6 +163,12 @@ public final class ChargingEndpoints {
         // start so that status polls and the order detail follow it.
         BackendServer.Handler charge = server.handler("POST", "/pe/app/charging/v1/charge");
         server.route("POST", "/pe/app/charging/v1/charge", r -> {
+            // An SGC pile's order was created here, not by the charging SDK: stopping ends it here.
+            Order sgc = orders.get(String.valueOf(r.param("orderId")));
+            if ("stop".equals(r.param("action")) && sgc != null && "SGC".equals(sgc.pile.station.operatorId)) {
+                if (sgc.charging()) sgc.end = System.currentTimeMillis();
+                return Map.of("order_id", sgc.id, "work_state", "stopped");
+            }
             Object result = charge.handle(r);
             String orderId = (String) ((Map<?, ?>) result).get("order_id");
             Pile pile = pileByConnector(r.param("connectorId"));
@@ -736,6 +742,13 @@ public final class ChargingEndpoints {
             return Map.of("order_id", o.id);
         });
         server.route("GET", "/pe/app/order/v1/sgc/latest", r -> orderDetail(order(sgcOrder)));
+        // Force-closing an SGC order the pile did not stop ends it; an ended order can't be closed again.
+        server.route("POST", "/pe/app/charging/v1/order/force-close", r -> {
+            Order o = order(r.param("orderId"));
+            if (!o.charging()) throw new BackendServer.Failure("order_not_charging", "订单已结束");
+            o.end = System.currentTimeMillis();
+            return o.id;
+        });
         // Only a finished unpaid order is paid; cash (4) goes through the cashier and stays unpaid here.
         server.route("POST", "/app/api/pe/v1/swap/{order_id}/pay", r -> {
             SwapOrder o = swapOrder(r.param("order_id"));

@@ -141,10 +141,7 @@ class ChargingSGCActitity : TransBaseActivity() {
                 .setLeftButton("取消") { dialog, _ ->
                     dialog.dismiss()
                 }
-                .setRightButton("确认") { dialog, _ ->
-                    dialog.dismiss()
-                    showStopChargingDialog()
-                }
+                .setRightButton("确认", StopDialogConfirmListener(this))
                 .build()
                 .show()
         }
