@@ -243,6 +243,20 @@ class ChargingPileJobsTest {
     }
 
     @Test
+    fun theSgcPageOfAScannedSgcCodeStartsAnSgcOrderWhoseStopEndsItAndOpensTheOrder() {
+        ARouter.init(app)
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
+        scan("SGC0002", "pe.pg")
+        val page = Robolectric.buildActivity(ChargingSGCActitity::class.java, nextStarted()).setup().get()
+        val shown = { texts(page.window.decorView) }
+        idleUntil { shown().any { it.startsWith("订单编号：SGC") } }
+        assertTrue(shown().toString(), shown().any { it.startsWith("订单编号：SGC") })
+        page.findViewById<View>(cn.com.evsano.map.R.id.btn_end_charge).performClick()
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
+        assertEquals(ChargingPileActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
     fun aStationAskingForPrepaymentStartsThroughThePrepayPage() {
         val fragment = pilePage("P2001")
         val start = fragment.requireView().findViewById<TextView>(cn.com.evsano.map.R.id.right_btn)
