@@ -54,8 +54,8 @@ class CustomBottomSheetDialogFragment :
             closeIcon.setOnClickListener {
                 dismiss()
             }
-            // Taps on titleText go to clickListener, and do nothing when none is set.
-            titleText.setOnClickListener {
+            // Taps on commitButton, which shows the title, go to clickListener, and do nothing when none is set.
+            commitButton.setOnClickListener {
                 clickListener?.onClick(it)
             }
         }
