@@ -23,6 +23,7 @@ import com.nio.pe.niopower.member.vm.MemberKtVM
 import com.nio.pe.niopower.myinfo.view.HistoryOrderActivity
 import com.nio.pe.niopower.myinfo.view.MallActivity
 import com.nio.pe.niopower.myinfo.view.MyCouponActivity
+import com.nio.pe.niopower.myinfo.view.MyFavoriteActivity
 import com.nio.pe.niopower.myinfo.view.MyInfoFragment
 import com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController
@@ -150,7 +151,8 @@ class OrdersMallJobsTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         // The mall row shows once the server's config opens it.
         until { me.requireView().withText("充电商城") != null }
-        for ((label, page) in listOf("我的卡券" to MyCouponActivity::class.java, "充电商城" to MallActivity::class.java)) {
+        for ((label, page) in listOf("我的卡券" to MyCouponActivity::class.java, "充电商城" to MallActivity::class.java,
+                "收藏" to MyFavoriteActivity::class.java)) {
             var row = me.requireView().withText(label)
             while (row != null && !row.isClickable) row = row.parent as? View
             row!!.performClick()
