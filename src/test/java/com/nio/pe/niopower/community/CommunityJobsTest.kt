@@ -142,6 +142,9 @@ class CommunityJobsTest {
         // The recommended page and the latest page each fill their list.
         assertTrue(idleUntil { feeds().size == 2 && feeds().all { (it.adapter?.itemCount ?: 0) > 0 } })
         assertTrue(feeds().all { list -> shownTexts(list).any { it.contains("Swap station queue") } })
+        // A tap on an author's name falls through to the row that opens their page.
+        val name = viewsOf(feeds()[0], TextView::class.java).first { it.id == R.id.name }
+        assertTrue((name.parent as View).run { id == R.id.name_and_time && hasOnClickListeners() })
     }
 
     @Test
