@@ -127,7 +127,7 @@ class RoutePlanningActivity : CommonBaseActivity() {
             override fun onPanelShown() {}
         })
         mBinding.lifecycleOwner = this
-        mBinding.routePlanningHeader.setViewModel(ViewModelProvider(this).get(PoiSearchResultViewModel::class.java))
+        mBinding.setViewModel(ViewModelProvider(this).get(PoiSearchResultViewModel::class.java))
         mBinding.routePlanningHeader.setCityCode(cityCode)
         mBinding.routePlanningHeader.setLocationStr(locationStr)
         mBinding.routePlanningHeader.setEndpoints(selectedStartPoi, selectedEndPoi)

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import cn.com.evsano.chargingmap.ui.common.ChooseNaviActivity
 import cn.com.evsano.chargingpile.LocationActivity
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
@@ -112,6 +114,20 @@ class RoutePlanJobsTest {
         val shown = texts(page.window.decorView)
         assertTrue(shown.toString(), shown.contains("添加车辆，规划更准确"))
         assertTrue(shown.toString(), shown.none { it == "nullnull" || it == "车牌待完善" })
+    }
+
+    @Test
+    fun aPickedStartIsTakenOnceAndTheEndIsAskedNext() {
+        val page = Robolectric.buildActivity(RoutePlanningActivity::class.java, Intent(app, RoutePlanningActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A result row hands its place to the activity's search view model (PoiItemHolder).
+        ViewModelProvider(page).get(PoiSearchResultViewModel::class.java).selectPoi(page, poi("外滩", "121.49", "31.24").apply { id = "p4" })
+        shadowOf(Looper.getMainLooper()).idle()
+        val header = page.mBinding.routePlanningHeader
+        assertEquals("外滩", header.mStartLocationView!!.text.toString())
+        assertTrue(header.mTerminateLocationView!!.hasFocus())
+        // Taken twice, the second pick would meet itself as the start: 起点和终点不能相同.
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test
