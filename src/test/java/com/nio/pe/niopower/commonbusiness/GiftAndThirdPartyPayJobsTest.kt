@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
+import backend.PayEndpoints
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.lego.lib.core.AppContext
 import com.nio.pe.lib.net.PENetError
@@ -154,5 +155,27 @@ class GiftAndThirdPartyPayJobsTest {
         // Only Alipay is offered, so it is ticked; the amount shows in yuan.
         assertTrue(binding.radioButtonAliPay.isChecked)
         assertEquals("12.34", binding.tvPayAmount.text.toString())
+    }
+
+    @Test
+    fun alipayPickedOnTheCashierIsTheChannelPaidWith() {
+        val intent = Intent(app, PayWithThirdPartPaymentActivity::class.java)
+            .putExtra("common_business_pay_business_type", PayType.CHARGING_ORDER.name)
+            .putExtra("orderId", "order-pay-ali")
+            .putExtra("common_business_pay_amount", 500)
+            .putParcelableArrayListExtra("common_pay_channel", arrayListOf(PayChannel.WECHAT, PayChannel.ALIPAY))
+        val activity = Robolectric.buildActivity(PayWithThirdPartPaymentActivity::class.java, intent).create().start().get()
+        val binding = bindingOf<CommonbusinessActivityPayWithThirdPartPaymentBinding>(activity)
+        val vm = ViewModelProvider(activity)[PayWithThirdPartPaymentViewModel::class.java]
+        idleUntil { vm.apiVersion.value != null && binding.tvPayAmount.text.isNotEmpty() }
+
+        // WeChat comes ticked first; picking Alipay clears it, and the pay request carries Alipay.
+        binding.radioButtonAliPay.performClick()
+        assertFalse(binding.radioButtonWeChatPay.isChecked)
+        binding.tvPay.performClick()
+        val trades = PayEndpoints::class.java.getDeclaredField("trades").apply { isAccessible = true }.get(null) as Map<*, *>
+        idleUntil { trades.values.any { (it as Map<*, *>)["payOrderNo"] == "order-pay-ali" } }
+        assertEquals(listOf("alipay_app"), trades.values.map { it as Map<*, *> }
+            .filter { it["payOrderNo"] == "order-pay-ali" }.map { it["channel"] })
     }
 }

@@ -421,7 +421,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
     }
 
     /**
-     * WeChat wins if both buttons are checked. Null means nothing is selected.
+     * The radios share a RadioGroup, so at most one is checked. Null means nothing is selected.
      */
     fun getUserCurrentSelectPayChannel(): PayChannel? {
         if (binding.radioButtonWeChatPay.isChecked) {
