@@ -272,6 +272,16 @@ class ChargingMapJobsTest {
         assertFalse(texts(root).toString(), shows(root, "Riverside Charging Station"))
     }
 
+    @Test
+    fun aStationsContributorsPageOpensUnderItsTitle() {
+        // The card's 查看全部致谢用户 opens it; its header is the navigation bar the page casts.
+        val activity = Robolectric.buildActivity(CommonBaseActivity::class.java).setup().get()
+        cn.com.evsano.chargingpile.ui.ChargerStationContributorActivity.start("CS1001", activity)
+        val intent = shadowOf(activity).nextStartedActivity
+        val page = Robolectric.buildActivity(cn.com.evsano.chargingpile.ui.ChargerStationContributorActivity::class.java, intent).setup().get()
+        assertTrue(texts(page.window.decorView).toString(), shows(page.window.decorView, "全部致谢用户"))
+    }
+
     private fun tapText(root: View, text: String) =
         generateSequence(find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
