@@ -272,6 +272,35 @@ class ChargingMapJobsTest {
         assertFalse(texts(root).toString(), shows(root, "Riverside Charging Station"))
     }
 
+    @Test
+    fun aFavouritePostsRowSwipesOpenItsDeleteAndTheDeleteDropsIt() {
+        AccountManager.getInstance().saveLoginInfo(LoginInfo())
+        AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self" })
+        PeAccountManager.setAccountMgr(PeAppAccountMgr())
+        ARouter.init(app)
+        // A post collected earlier (on its web page): the stand-in's favourites hold it.
+        val endpoints = Class.forName("backend.CommunityEndpoints")
+        fun <T> state(name: String): T = endpoints.getDeclaredField(name).apply { isAccessible = true }.get(null) as T
+        val collected = state<MutableSet<Long>>("collectedPosts")
+        val post = state<Map<Long, *>>("posts").keys.first()
+        collected += post
+        val favourites = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
+        val root = favourites.window.decorView
+        generateSequence(find(root, "社区")) { it.parent as? View }.first { it.isClickable }.performClick()
+        fun row(v: View): com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout? = v as? com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        until { row(root)?.isShown == true }
+        val swipe = row(root)!!
+        // A swipe to the left on the row's content opens just its delete menu.
+        drag(swipe, -200f, 0f)
+        val delete = swipe.findViewById<View>(com.nio.pe.niopower.community.R.id.delete)
+        assertEquals(delete.width, swipe.scrollX)
+        delete.performClick()
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "确定")
+        until { post !in collected }
+        assertFalse(collected.toString(), post in collected)
+    }
+
     private fun tapText(root: View, text: String) =
         generateSequence(find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
