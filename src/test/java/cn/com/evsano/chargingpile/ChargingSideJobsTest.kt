@@ -234,7 +234,8 @@ class ChargingSideJobsTest {
         val row = (0 until options.childCount).map { options.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.tv_right_type_desc).text == "服务包支付" }
         row.performClick()
-        sheetView.findViewById<View>(R.id.tv_confirm).performClick()
+        // 确定 is tapped by what it shows
+        find(sheetView, "确定")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("确定", detail!!.actionButton.text.toString())
         secondTapLater()
