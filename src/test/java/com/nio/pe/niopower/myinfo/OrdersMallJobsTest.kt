@@ -187,4 +187,18 @@ class OrdersMallJobsTest {
             assertEquals(page.name, shadowOf(host).nextStartedActivity.component!!.className)
         }
     }
+
+    @Test
+    fun theInvoiceOrdersPaperTabTakesItsWidthAndATapShowsThePaperOrders() {
+        val page = Robolectric.buildActivity(com.nio.pe.niopower.commonbusiness.pay.invoice.InvoiceEnableOrderActivity::class.java)
+            .setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The tab row spans the page (it was 0 wide: no tab could be seen or tapped).
+        assertTrue(page.bind.tabLayout.width > 0)
+        var tab = page.bind.tabLayout.withText("可开纸质票")
+        while (tab != null && !tab.isClickable) tab = tab.parent as? View
+        tab!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, page.bind.viewPager.currentItem)
+    }
 }
