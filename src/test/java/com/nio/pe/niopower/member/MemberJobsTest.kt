@@ -310,4 +310,27 @@ class MemberJobsTest {
             MemberInfoResp.VipInfoResp(isVip = false).getMemberCouponDescription(true, coupon).toString()
         )
     }
+
+    @Test
+    fun theBankTransferPagesButtonIsReachedOnTheSmallScreenAndATapReportsTheTransfer() {
+        login("13100131009")
+        // The cashier's network, as the app's start registers it.
+        com.nio.lego.lib.core.network.LgNetwork.registerFactoryForKey(com.nio.paymentsdk.net.PayNetUtilKt.NETWORK_TAG,
+            object : com.nio.lego.lib.core.network.LgProvider.DefaultFactory(BackendEnv.PRODUCTION.backendUrl()) {
+                override fun createRetrofitBuilder(baseUrl: String): retrofit2.Retrofit.Builder =
+                    super.createRetrofitBuilder(baseUrl).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            })
+        val intent = android.content.Intent(app, com.nio.paymentv2.ui.activity.TelegraphTransferInfoActivity::class.java)
+            .putExtra("showBtn", true)
+        val page = Robolectric.buildActivity(com.nio.paymentv2.ui.activity.TelegraphTransferInfoActivity::class.java, intent)
+            .setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val button = page.findViewById<View>(com.nio.paymentv2.R.id.submitButton)
+        // It lies below the accounts: squeezed 0 high, it could not be tapped.
+        assertTrue(button.height > 0)
+        button.performClick()
+        assertTrue(page.isFinishing)
+        assertEquals(com.nio.paymentsdk.IntentKey.TransferResultPage.SUCCESS,
+            shadowOf(page).resultIntent.getStringExtra(com.nio.paymentsdk.IntentKey.TransferResultPage.TRANSFER_RESULT_STATUS_CODE))
+    }
 }
