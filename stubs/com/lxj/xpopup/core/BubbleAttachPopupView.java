@@ -40,7 +40,14 @@ public abstract class BubbleAttachPopupView extends BasePopupView {
         int[] self = new int[2];
         anchor.getLocationInWindow(a);
         getLocationInWindow(self);
-        contentView.setTranslationX(a[0] - self[0] + popupInfo.offsetX);
+        int width = getResources().getDisplayMetrics().widthPixels;
+        if (a[0] + anchor.getWidth() / 2 > width / 2) {
+            // An anchor on the right half gets the bubble ending at its right edge, moved inwards.
+            ((LayoutParams) contentView.getLayoutParams()).gravity = Gravity.TOP | Gravity.END;
+            contentView.setTranslationX(a[0] + anchor.getWidth() - width - popupInfo.offsetX);
+        } else {
+            contentView.setTranslationX(a[0] - self[0] + popupInfo.offsetX);
+        }
         contentView.setTranslationY(a[1] - self[1] + anchor.getHeight() + popupInfo.offsetY);
     }
 }

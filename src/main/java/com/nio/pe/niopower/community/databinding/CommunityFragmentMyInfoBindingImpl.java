@@ -256,8 +256,8 @@ public class CommunityFragmentMyInfoBindingImpl extends CommunityFragmentMyInfoB
         if ((dirtyFlags & 0x1cL) != 0) {
 
             this.avatarImage.setUrl(viewModelUserSummaryPostInfoPostCountIntJavaLangStringViewModelUserSummaryAccountAvatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, viewModelUserSummaryPostInfoFollowerCountInt);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postCountText, viewModelUserSummaryPostInfoFollowingToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, viewModelUserSummaryPostInfoFollowingToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postCountText, viewModelUserSummaryPostInfoFollowerCountInt);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

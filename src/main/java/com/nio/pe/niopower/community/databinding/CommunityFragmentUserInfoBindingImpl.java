@@ -292,11 +292,11 @@ public class CommunityFragmentUserInfoBindingImpl extends CommunityFragmentUserI
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followingText, viewModelFollowerCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followerCountText, viewModelFollowerCountText);
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followerCountText, viewModelFollowingCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followingText, viewModelFollowingCountText);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
