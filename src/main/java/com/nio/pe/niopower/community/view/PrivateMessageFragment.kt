@@ -43,9 +43,11 @@ class PrivateMessageFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.privateMessageList.layoutManager = LinearLayoutManager(context)
         binding.privateMessageList.adapter = adapter
-        adapter.setOnItemClickListener { _, _, position ->
-            val message = adapter.getItem(position) as? PMMessage ?: return@setOnItemClickListener
-            val imId = message.imId ?: return@setOnItemClickListener
+        // The adapter hands taps on a row's content container (where its name and text lie) to the child listener.
+        adapter.setOnItemChildClickListener { _, view, position ->
+            if (view.id != R.id.content_container) return@setOnItemChildClickListener
+            val message = adapter.getItem(position) as? PMMessage ?: return@setOnItemChildClickListener
+            val imId = message.imId ?: return@setOnItemChildClickListener
             val type = message.conversationType ?: V2TIMConversation.V2TIM_C2C
             ChatActivity.start(requireContext(), imId, type, message.name, message.avatar)
         }
