@@ -141,6 +141,20 @@ class CommunityCreateJobsTest {
     }
 
     @Test
+    fun thePostEditorsAtButtonOpensTheUserSearchWhoseCancelClosesIt() {
+        com.nio.pe.niopower.community.article.utils.CommunityConfig.Builder(app)
+            .applyMomentConfig(com.nio.pe.niopower.community.article.utils.MomentConfig.Builder(app)).build()
+        val editor = Robolectric.buildActivity(CommunityCreateActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.findViewById<View>(R.id.community_input_at).performClick()
+        // The search screen inflates its search bar (it crashed when the bar held none of its views).
+        val search = Robolectric.buildActivity(com.nio.pe.niopower.community.article.CommunityAtSearchActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(search.window.decorView, "取消")
+        assertTrue(search.isFinishing)
+    }
+
+    @Test
     fun blockingFromAProfileListsTheUserAndUnblockingRemovesThem() {
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         ARouter.getInstance().build("/community/usercenter").withString("account_id", "u8b").navigation(host)

@@ -207,7 +207,9 @@ class CommunityJobsTest {
         assertTrue("rows: ${shownTexts(list())}", listed)
 
         list().getChildAt(0).findViewById<View>(R.id.content_container).performClick()
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(centre.get()).nextStartedActivity).setup().get()
+        val opened = shadowOf(centre.get()).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, opened?.component?.className)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
         assertTrue(idleUntil { chat.supportFragmentManager.fragments.any { it is MessageFragment && it.view != null } })
     }
 
