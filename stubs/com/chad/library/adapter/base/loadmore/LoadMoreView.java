@@ -70,7 +70,7 @@ public abstract class LoadMoreView {
             FrameLayout layout = new FrameLayout(parent.getContext());
             layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            String[] texts = {"…", "Load failed, tap to retry", "No more"};
+            String[] texts = {"正在加载中...", "加载失败，请点我重试", "没有更多数据"};
             int[] ids = {LOADING, FAIL, END};
             for (int i = 0; i < ids.length; i++) {
                 TextView text = new TextView(parent.getContext());
