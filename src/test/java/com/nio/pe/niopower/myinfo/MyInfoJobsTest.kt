@@ -231,6 +231,22 @@ class MyInfoJobsTest {
     }
 
     @Test
+    fun aBirthdayIsPickedInItsPopupAndConfirmed() {
+        login("13400134002")
+        val user = AccountManager.getInstance().userInfo
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(app, EditProfileActivity::class.java).putExtra(EditProfileActivity.KEY_USER_DATA, user)).setup().get()
+        profile.tapText("生日")
+        val content = org.robolectric.shadows.ShadowApplication.getInstance().latestPopupWindow.contentView
+        // The popup's views lie one below another, so the pickers and 确定 each get the width.
+        content.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        val confirm = content.findViewById<TextView>(R.id.profile_birthday_confirm)
+        assertTrue(confirm.measuredWidth > 0 && content.findViewById<View>(R.id.profile_birthday_picker_year).measuredWidth > 0)
+        confirm.performClick()
+        assertTrue(profile.findViewById<TextView>(R.id.tv_birthday_residence).text.matches(Regex("\\d{4}-\\d+-\\d+")))
+    }
+
+    @Test
     fun theRegionPickerListsTheProvincesAndAProvinceTapOpensItsCities() {
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
         val areas = Robolectric.buildActivity(ChooseAreaActivity::class.java).setup().get()
