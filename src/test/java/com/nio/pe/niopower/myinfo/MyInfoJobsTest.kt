@@ -237,7 +237,7 @@ class MyInfoJobsTest {
         val profile = Robolectric.buildActivity(EditProfileActivity::class.java,
             Intent(app, EditProfileActivity::class.java).putExtra(EditProfileActivity.KEY_USER_DATA, user)).setup().get()
         profile.tapText("生日")
-        val content = org.robolectric.shadows.ShadowApplication.getInstance().latestPopupWindow.contentView
+        val content = shadowOf(app).latestPopupWindow.contentView
         // The popup's views lie one below another, so the pickers and 确定 each get the width.
         content.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         val confirm = content.findViewById<TextView>(R.id.profile_birthday_confirm)
