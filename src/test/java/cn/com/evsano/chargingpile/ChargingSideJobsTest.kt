@@ -21,6 +21,7 @@ import cn.com.evsano.chargingpile.manager.SgcH5Manager
 import cn.com.evsano.chargingpile.ui.charging.chargingsgc.ChargingSGCActitity
 import cn.com.evsano.chargingpile.viewmodel.ChargingSGCProgressViewModel
 import cn.com.evsano.chargingpile.ui.ChargerCommentActivity
+import cn.com.evsano.chargingpile.ui.ChargingPilePayActivity
 import cn.com.evsano.chargingpile.ui.ChargerStationInfoPrivateUserChat
 import cn.com.evsano.chargingpile.ui.ChargerStationInfoPrivateUserMessage
 import cn.com.evsano.chargingpile.ui.DescriptionAndImageActivity
@@ -222,21 +223,35 @@ class ChargingSideJobsTest {
         assertEquals("80.0元", root.findViewById<TextView>(R.id.power_swap_fee).text.toString())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ll_pay_type_unpaid).visibility)
 
-        // The pay type sheet: the service package is picked and confirmed, then paid with it.
+        // The pay type sheet: an option is picked and confirmed.
+        fun pick(option: String) {
+            secondTapLater()
+            root.findViewById<View>(R.id.kv_pay_type_option).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = page.supportFragmentManager.findFragmentByTag("right_type_selection") as androidx.fragment.app.DialogFragment
+            val sheetView = sheet.requireView()
+            sheetView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            sheetView.layout(0, 0, 1080, 1920)
+            val options = sheetView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_option)
+            val row = (0 until options.childCount).map { options.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.tv_right_type_desc).text == option }
+            row.performClick()
+            // 确定 is tapped by what it shows
+            find(sheetView, "确定")!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Cash: 立即支付 hands the order to the cashier; leaving it unpaid reports a failed payment.
+        pick("现金支付")
         secondTapLater()
-        root.findViewById<View>(R.id.kv_pay_type_option).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = page.supportFragmentManager.findFragmentByTag("right_type_selection") as androidx.fragment.app.DialogFragment
-        val sheetView = sheet.requireView()
-        sheetView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        sheetView.layout(0, 0, 1080, 1920)
-        val options = sheetView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_option)
-        val row = (0 until options.childCount).map { options.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tv_right_type_desc).text == "服务包支付" }
-        row.performClick()
-        // 确定 is tapped by what it shows
-        find(sheetView, "确定")!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        detail!!.actionButton.performClick()
+        val payPage = Robolectric.buildActivity(ChargingPilePayActivity::class.java, shadowOf(page).nextStartedActivityForResult.intent).setup().get()
+        val cashier = shadowOf(payPage).nextStartedActivityForResult.intent
+        assertEquals(PayWithThirdPartPaymentActivity::class.java.name, cashier.component!!.className)
+        assertEquals(8000, cashier.getIntExtra("common_business_pay_amount", 0))
+        shadowOf(payPage).receiveResult(cashier, Activity.RESULT_CANCELED, null)
+        assertEquals(ChargingPilePayActivity.RESULT_CODE_PAY_FAIL, shadowOf(payPage).resultCode)
+        // Then the service package is picked and the order paid with it.
+        pick("服务包支付")
         assertEquals("确定", detail!!.actionButton.text.toString())
         secondTapLater()
         detail!!.actionButton.performClick()

@@ -3,11 +3,20 @@ package cn.com.evsano.chargingpile.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.com.evsano.chargingpile.data.model.ChargingOrderPay;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.nio.pe.niopower.coremodel.payment.PayChannel;
+import com.nio.pe.niopower.coremodel.payment.PayType;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ChargingPilePayActivity extends AppCompatActivity {
 
@@ -69,5 +78,31 @@ public class ChargingPilePayActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderId = getIntent().getStringExtra(KEY_PAY_ORDER_ID);
+        actualPrice = getIntent().getStringExtra(KEY_PAY_ACTUAL_PRICE);
+        payType = getIntent().getIntExtra(KEY_PAY_TYPE, 0);
+        invoiceSerialNum = getIntent().getStringExtra(KEY_PAY_INVOICE_SERIAL_NUM);
+        from = getIntent().getIntExtra(KEY_FROM, -1);
+        // The cashier takes the amount in hundredths, as PEChargingPayManagerKt converts it.
+        ARouter.getInstance().build("/commonbusiness/pay_with_third_part_payment")
+                .withString("common_business_pay_business_type", PayType.CHARGING_ORDER.name())
+                .withInt("common_business_pay_amount", new BigDecimal(actualPrice).multiply(new BigDecimal("100")).intValue())
+                .withParcelableArrayList("common_pay_channel", new ArrayList<>(Arrays.asList(PayChannel.values())))
+                .withString("orderId", orderId)
+                .navigation(this, REQUEST_CODE_PAY);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The cashier answers RESULT_OK only once the order is paid.
+        if (requestCode == REQUEST_CODE_PAY) {
+            setResult(resultCode == RESULT_OK ? RESULT_CODE_PAY_SUCCESS : RESULT_CODE_PAY_FAIL);
+            finish();
+        }
+    }
 
 }
