@@ -147,6 +147,13 @@ public final class DataEndpoints {
             }
             return BackendServer.GSON.toJson(Map.of("result_total", list.size(), "brands", list));
         });
+        // The add-car guide shown after sign-in: one card a series the models above belong to.
+        server.route("GET", "/pe/app/my-car/v1/user/vehicle/guide-page", r -> {
+            Map<String, Map<String, Object>> series = new java.util.TreeMap<>();
+            for (String[] v : OneClickEndpoints.MODELS.values())
+                series.computeIfAbsent(v[1], x -> Map.of("model_series", v[1], "pic", "", "description", v[0] + " " + v[1], "type", "card"));
+            return Map.of("vehicle_series", new ArrayList<>(series.values()));
+        });
     }
 
     /**
