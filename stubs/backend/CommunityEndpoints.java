@@ -321,6 +321,37 @@ final class CommunityEndpoints {
             g.put("announcement", new LinkedHashMap<>(announcement));
             return g;
         });
+        // The group's members: its owner u1 (member type "0") first, then those who joined ("1").
+        server.route("POST", "/pe/app/peuds/user/v1/group/member-list", r -> {
+            String id = r.json().has("group_id") ? r.json().get("group_id").getAsString() : "";
+            if (!"g7".equals(id)) throw new BackendServer.Failure("group_not_found", "group not found");
+            List<Map<String, Object>> members = new ArrayList<>();
+            synchronized (groupMembers) {
+                for (String m : groupMembers) {
+                    Map<String, Object> u = user(m);
+                    members.add(Map.of("member_id", m, "member_im_id", u.get("im_id"), "nickname", u.get("nickname"),
+                            "avatar", u.get("avatar"), "member_type", "u1".equals(m) ? "0" : "1"));
+                }
+            }
+            return Map.of("total_results", members.size(), "has_next", false, "result_list", members);
+        });
+        // A member's invite QR code for the group: a link to the group's home page with the
+        // inviter as share id, valid for 7 days from the request.
+        server.route("POST", "/pe/app/peuds/user/v1/group/qr-code", r -> {
+            String id = r.json().has("group_id") ? r.json().get("group_id").getAsString() : "";
+            if (!"g7".equals(id)) throw new BackendServer.Failure("group_not_found", "group not found");
+            String account = self(r);
+            if (!groupMembers.contains(account)) throw new BackendServer.Failure("not_group_member", "not a group member");
+            String base = BackendServer.shared().url();
+            int days = 7;
+            Map<String, Object> qr = new LinkedHashMap<>();
+            qr.put("qr_code", base + "qr?text=" + base + "groupchathome%3Fgroup_id%3D" + id + "%26shareId%3D" + account);
+            qr.put("expire_date", System.currentTimeMillis() + days * 24L * 3600 * 1000);
+            qr.put("available_days", days);
+            qr.put("group_avatar", "");
+            qr.put("group_name", "Pile friends");
+            return qr;
+        });
         server.route("POST", "/pe/app/peuds/user/v1/group/member-type", r -> {
             String member = r.json().get("member_id").getAsString();
             return groupMembers.contains(member) ? Map.of("group_id", "g7", "member_id", member, "member_type", 1) : null;

@@ -299,6 +299,9 @@ class CommunityScreensTest {
         val list = { chat.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().firstOrNull { it.view != null }?.binding?.recyclerView }
         // The group's notice card is in the chat.
         assertTrue(idleUntil { list()?.let { l -> shownTexts(l).any { it.contains("Pile friends meet on Saturdays") } } == true })
+        // The group's QR page tells for how many days its invite code holds.
+        val qr = open(com.nio.pe.niopower.community.im.view.GroupQRCodeActivity::class.java) { com.nio.pe.niopower.community.im.view.GroupQRCodeActivity.start(it, "g7") }
+        assertTrue(idleUntil { qr.findViewById<TextView>(R.id.notice_text).text.startsWith("该二维码7天内") })
     }
 
     @Test
