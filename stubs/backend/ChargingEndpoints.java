@@ -329,6 +329,10 @@ public final class ChargingEndpoints {
         d.put("is_collected", collected.containsKey(s.id));
         // Every station has its guide book (ChargingMapEndpoints.guideBook).
         d.put("roadbook_v2", Map.of("show", true));
+        // The ratings kept for the station, counted and listed as its first comment pages give them.
+        BackendServer.Request first = new BackendServer.Request("GET", "", Map.of("groupId", s.id), "", Map.of());
+        d.putAll(commentPage(first, true, "earliest_comment_index", "comment_total", "comment_list", "has_next"));
+        d.putAll(commentPage(first, false, "earliest_feedback_index", "feedback_total", "feedback_list", "feedback_has_next"));
         return d;
     }
 

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import backend.ChargingEndpoints
 import cn.com.evsano.chargingmap.chargingpile.PrePayActivityKt
+import cn.com.evsano.chargingmap.ui.ChargingMapResourceDetailActivityKt
 import cn.com.evsano.chargingpile.data.api.PEApi
 import cn.com.evsano.chargingpile.data.model.ChargingOrder
 import cn.com.evsano.chargingpile.flux.data.FeedbackRequestData
@@ -146,6 +147,11 @@ class ChargingSideJobsTest {
         val page = Robolectric.buildActivity(ChargerCommentActivity::class.java, shadowOf(rating).nextStartedActivity).setup().get()
         until { shown(page).contains("深夜充电也很顺利") }
         assertTrue(shown(page).toString(), shown(page).contains("深夜充电也很顺利"))
+        // The station's card lists it too (it reads the comments from the station's detail).
+        val card = Robolectric.buildActivity(ChargingMapResourceDetailActivityKt::class.java,
+            Intent(app, ChargingMapResourceDetailActivityKt::class.java).putExtra("group_id", "CS1002")).setup().get()
+        until { shown(card).contains("深夜充电也很顺利") }
+        assertTrue(shown(card).toString(), shown(card).contains("深夜充电也很顺利"))
     }
 
     private fun image(name: String): String {
