@@ -4,6 +4,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -66,7 +67,11 @@ public final class DataEndpoints {
                 item.put("avatar", "");
                 list.add(item);
             }
-            return Map.of("result_list", list, "total_results", list.size());
+            // Pages are numbered from 1; a page past the end is empty, which ends the app's load-more.
+            JsonObject b = r.json();
+            int size = b.has("page_size") ? b.get("page_size").getAsInt() : 10;
+            int from = Math.min(list.size(), (b.has("page_no") ? b.get("page_no").getAsInt() - 1 : 0) * size);
+            return Map.of("result_list", list.subList(from, Math.min(from + size, list.size())), "total_results", list.size());
         });
         server.route("GET", "/pe/app/conf/v1/agreement", r -> {
             String key = r.param("agreement_key");
