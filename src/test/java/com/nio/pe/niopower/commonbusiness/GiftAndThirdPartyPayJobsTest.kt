@@ -140,34 +140,33 @@ class GiftAndThirdPartyPayJobsTest {
 
     @Test
     fun theChargingOrderPayPageOffersTheOrdersChannelsAndItsAmount() {
-        val intent = Intent(app, PayWithThirdPartPaymentActivity::class.java)
-            .putExtra("common_business_pay_business_type", PayType.CHARGING_ORDER.name)
-            .putExtra("orderId", "order-pay-1")
-            .putExtra("common_business_pay_amount", 1234)
-            .putParcelableArrayListExtra("common_pay_channel", arrayListOf(PayChannel.ALIPAY))
-        // Created and started only: CommonBaseActivity.onResume reports to Umeng, whose served
-        // classes fail bytecode verification on this host.
-        val activity = Robolectric.buildActivity(PayWithThirdPartPaymentActivity::class.java, intent).create().start().get()
-        val binding = bindingOf<CommonbusinessActivityPayWithThirdPartPaymentBinding>(activity)
-        val vm = ViewModelProvider(activity)[PayWithThirdPartPaymentViewModel::class.java]
-        idleUntil { vm.apiVersion.value != null && binding.tvPayAmount.text.isNotEmpty() }
+        val (_, binding) = openCashier("order-pay-1", 1234, PayChannel.ALIPAY)
 
         // Only Alipay is offered, so it is ticked; the amount shows in yuan.
         assertTrue(binding.radioButtonAliPay.isChecked)
         assertEquals("12.34", binding.tvPayAmount.text.toString())
     }
 
-    @Test
-    fun alipayPickedOnTheCashierIsTheChannelPaidWith() {
+    /** The charging order's cashier, created and started, its amount shown. */
+    private fun openCashier(orderId: String, amount: Int, vararg channels: PayChannel):
+            Pair<PayWithThirdPartPaymentActivity, CommonbusinessActivityPayWithThirdPartPaymentBinding> {
         val intent = Intent(app, PayWithThirdPartPaymentActivity::class.java)
             .putExtra("common_business_pay_business_type", PayType.CHARGING_ORDER.name)
-            .putExtra("orderId", "order-pay-ali")
-            .putExtra("common_business_pay_amount", 500)
-            .putParcelableArrayListExtra("common_pay_channel", arrayListOf(PayChannel.WECHAT, PayChannel.ALIPAY))
+            .putExtra("orderId", orderId)
+            .putExtra("common_business_pay_amount", amount)
+            .putParcelableArrayListExtra("common_pay_channel", arrayListOf(*channels))
+        // Created and started only: CommonBaseActivity.onResume reports to Umeng, whose served
+        // classes fail bytecode verification on this host.
         val activity = Robolectric.buildActivity(PayWithThirdPartPaymentActivity::class.java, intent).create().start().get()
         val binding = bindingOf<CommonbusinessActivityPayWithThirdPartPaymentBinding>(activity)
         val vm = ViewModelProvider(activity)[PayWithThirdPartPaymentViewModel::class.java]
         idleUntil { vm.apiVersion.value != null && binding.tvPayAmount.text.isNotEmpty() }
+        return activity to binding
+    }
+
+    @Test
+    fun alipayPickedOnTheCashierIsTheChannelPaidWith() {
+        val (activity, binding) = openCashier("order-pay-ali", 500, PayChannel.WECHAT, PayChannel.ALIPAY)
 
         // WeChat comes ticked first; picking Alipay clears it, and the pay request carries Alipay.
         binding.radioButtonAliPay.performClick()

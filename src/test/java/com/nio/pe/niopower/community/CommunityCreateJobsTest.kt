@@ -116,11 +116,7 @@ class CommunityCreateJobsTest {
 
     @Test
     fun bothEditorsOpenAndAPostFromTheEditorAppearsInMyPosts() {
-        // As the app's start (SplashActivity.initSdks) configures the editors.
-        com.nio.pe.niopower.community.article.utils.CommunityConfig.Builder(app)
-            .applyMomentConfig(com.nio.pe.niopower.community.article.utils.MomentConfig.Builder(app)).build()
-        val editor = Robolectric.buildActivity(CommunityCreateActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val editor = openPostEditor()
         editor.findViewById<TextView>(R.id.community_create_evaluation_edit_view).text = "Hongqiao piles were free at 7am"
         val created = mutableListOf<CommunityCreateSuccessData>()
         val listener = IStoreChange { _, data -> if (data is CommunityCreateSuccessData && !data.isPrePost) created.add(data) }
@@ -140,12 +136,18 @@ class CommunityCreateJobsTest {
         assertTrue(note.supportFragmentManager.fragments.any { it is NoteCreateFragment && it.view?.findViewById<View>(R.id.submit) != null })
     }
 
-    @Test
-    fun thePostEditorsAtButtonOpensTheUserSearchWhoseCancelClosesIt() {
+    /** The post editor, configured as the app's start (SplashActivity.initSdks) configures the editors. */
+    private fun openPostEditor(): CommunityCreateActivity {
         com.nio.pe.niopower.community.article.utils.CommunityConfig.Builder(app)
             .applyMomentConfig(com.nio.pe.niopower.community.article.utils.MomentConfig.Builder(app)).build()
         val editor = Robolectric.buildActivity(CommunityCreateActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return editor
+    }
+
+    @Test
+    fun thePostEditorsAtButtonOpensTheUserSearchWhoseCancelClosesIt() {
+        val editor = openPostEditor()
         editor.findViewById<View>(R.id.community_input_at).performClick()
         // The search screen inflates its search bar (it crashed when the bar held none of its views).
         val search = Robolectric.buildActivity(com.nio.pe.niopower.community.article.CommunityAtSearchActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()

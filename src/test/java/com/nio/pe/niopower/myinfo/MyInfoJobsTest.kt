@@ -211,10 +211,8 @@ class MyInfoJobsTest {
 
     @Test
     fun theNicknameRowOpensItsEditorWhichRefusesAnEmptyName() {
-        login("13400134001")
+        val profile = openProfile("13400134001")
         val user = AccountManager.getInstance().userInfo
-        val profile = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(app, EditProfileActivity::class.java).putExtra(EditProfileActivity.KEY_USER_DATA, user)).setup().get()
         profile.tapText(user.name)
         val toName = shadowOf(profile).nextStartedActivityForResult
         assertEquals(EditNameActivity::class.java.name, toName.intent.component!!.className)
@@ -230,12 +228,17 @@ class MyInfoJobsTest {
         assertFalse(edit.isFinishing)
     }
 
+    /** Signs in and opens the profile editor on the signed-in user, as the Me tab's avatar does. */
+    private fun openProfile(mobile: String): EditProfileActivity {
+        login(mobile)
+        val user = AccountManager.getInstance().userInfo
+        return Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(app, EditProfileActivity::class.java).putExtra(EditProfileActivity.KEY_USER_DATA, user)).setup().get()
+    }
+
     @Test
     fun aBirthdayIsPickedInItsPopupAndConfirmed() {
-        login("13400134002")
-        val user = AccountManager.getInstance().userInfo
-        val profile = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(app, EditProfileActivity::class.java).putExtra(EditProfileActivity.KEY_USER_DATA, user)).setup().get()
+        val profile = openProfile("13400134002")
         profile.tapText("生日")
         val content = shadowOf(app).latestPopupWindow.contentView
         // The popup's views lie one below another, so the pickers and 确定 each get the width.
