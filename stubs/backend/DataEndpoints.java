@@ -16,8 +16,9 @@ import java.util.Set;
 public final class DataEndpoints {
     private DataEndpoints() {}
 
-    /** The latest app version published; an installed version below minVersion must upgrade. */
-    public static volatile String latestVersion = "4.17.0";
+    /** The latest app version published (the installed 4.16.0 unless -Dstub.latestVersion names a newer one); an
+     *  installed version below minVersion must upgrade. */
+    public static volatile String latestVersion = System.getProperty("stub.latestVersion", "4.16.0");
     public static volatile String minVersion = "4.0.0";
 
     /** The block list, kept across calls. */

@@ -101,6 +101,7 @@ class AppBaseScreensTest {
     @After
     fun resetVersions() {
         DataEndpoints.minVersion = "4.0.0"
+        DataEndpoints.latestVersion = "4.16.0"
         ShadowView.setUseRealViewAnimations(false)
     }
 
@@ -230,6 +231,7 @@ class AppBaseScreensTest {
 
     @Test
     fun aVersionBelowTheSupportedOneGetsAForcedUpgradeThatCannotBeClosed() {
+        DataEndpoints.latestVersion = "4.17.0"
         DataEndpoints.minVersion = "4.17.0"
         // As the app's start does.
         AppEnv.instance.init(app)
@@ -258,6 +260,7 @@ class AppBaseScreensTest {
         // AppEnv keeps the first application it is given (an earlier test's, whose start stored
         // its own advice); the version check here reads this test's preferences.
         AppEnv::class.java.getDeclaredField("context").apply { isAccessible = true }.set(AppEnv.instance, app)
+        DataEndpoints.latestVersion = "4.17.0"
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val results = mutableListOf<Boolean>()
         val listener = object : PowerVersionManager.VersionListener {
