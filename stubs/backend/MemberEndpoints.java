@@ -409,8 +409,10 @@ public final class MemberEndpoints {
         Map<String, Object> active = activeOrder(account);
         Map<String, Object> vip = new LinkedHashMap<>();
         vip.put("is_vip", active != null);
-        vip.put("is_expire", active == null && !orders(account).isEmpty());
-        vip.put("vip_desc", active == null ? "开通会员享充电优惠" : "会员权益生效中");
+        boolean expired = active == null && orders(account).values().stream().anyMatch(o -> "PAID".equals(o.get("status"))); // a paid card whose time ran out
+        vip.put("is_expire", expired);
+        // The header shows vip_titles above vip_desc: the two lines tell different things.
+        vip.put("vip_desc", active != null ? "会员权益生效中" : expired ? "会员已过期" : "未开通会员");
         vip.put("vip_icon", "");
         String expires = active == null ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(expiry(active)));
         vip.put("vip_expires_time", expires);
