@@ -176,9 +176,10 @@ final class CommunityEndpoints {
             p.put("reply_count", (Integer) p.get("reply_count") + 1);
             return null;
         });
+        // 1 tells the app the reply is deleted (gone), 0 that it is there.
         server.route("GET", "/pe/app/forum/v1/reply-status", r -> {
             boolean exists = findReply(r.param("reply_id")) != null;
-            return Map.of("reply_id_status", exists ? 1 : 0);
+            return Map.of("reply_id_status", exists ? 0 : 1);
         });
         // Creating: the post of the tab's create button and the feed/note/video units.
         // The post's creation answers without data: the app reads only its result code here.
@@ -352,6 +353,9 @@ final class CommunityEndpoints {
             qr.put("group_name", "Pile friends");
             return qr;
         });
+        // The picture behind every "qr?text=..." link the stand-in answers (this group code, the
+        // share posters, the invite page): the text drawn as a QR code, black on white.
+        server.route("GET", "/qr", r -> new BackendServer.Body(qrPng(r.param("text")), "image/png"));
         server.route("POST", "/pe/app/peuds/user/v1/group/member-type", r -> {
             String member = r.json().get("member_id").getAsString();
             return groupMembers.contains(member) ? Map.of("group_id", "g7", "member_id", member, "member_type", 1) : null;
@@ -369,6 +373,22 @@ final class CommunityEndpoints {
             }
             return null;
         });
+    }
+
+    /** A PNG of the text as a QR code (with its white margin), 4 pixels a module. */
+    static byte[] qrPng(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+        int scale = 4, w = m.getWidth() * scale;
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, w, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < w; y++) {
+            for (int x = 0; x < w; x++) {
+                image.setRGB(x, y, m.get(x / scale, y / scale) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** Collected posts, by post id, in the order they were collected. */
