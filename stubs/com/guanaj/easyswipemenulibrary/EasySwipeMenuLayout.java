@@ -34,7 +34,13 @@ public class EasySwipeMenuLayout extends ViewGroup {
             measureChild(child, wSpec, heightMeasureSpec);
             height = Math.max(height, child.getMeasuredHeight());
         }
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        height = resolveSize(height, heightMeasureSpec);
+        // The menu takes the row's height, so a menu label centres in the whole button.
+        for (int i = 1; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        }
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     @Override

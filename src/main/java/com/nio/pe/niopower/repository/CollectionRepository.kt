@@ -34,7 +34,7 @@ class CollectionRepository : BaseRepository() {
             put("resource_id", resource_id)
             put("resource_type", "98")
         }
-        return resultValuev_(getApi().postCollectionBindOrUnBind(params))
+        return resultValue(getApi().postCollectionBindOrUnBind(params), true)
     }
 
     fun getPostResourceCollectionCount(): LiveData<Int?> {

@@ -37,6 +37,7 @@ import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import com.nio.pe.niopower.coremodel.user.User
+import com.nio.pe.niopower.repository.CollectionRepository
 import com.nio.pe.niopower.repository.CommunityRepository
 import com.nio.pe.niopower.repository.Result
 import com.nio.pe.niopower.utils.PEContext
@@ -223,6 +224,18 @@ class CommunityJobsTest {
         val viewModel = MyPostViewModel(app)
         viewModel.loadMyPosts()
         assertTrue(viewModel.postList.await()!!.any { it.content == "New charger at the mall" })
+    }
+
+    @Test
+    fun aFavouritePostDeletedFromTheFavouritesLeavesThem() {
+        signIn()
+        // The stand-in's first post, collected and then dropped as the favourites' 删除 does: the
+        // answer carries no data.
+        val repository = CollectionRepository()
+        assertTrue(repository.bindOrUnbindCollection("1001").await() is Result.SuccessNew<*>)
+        assertTrue(repository.isCollected("1001").await()!!)
+        assertTrue(repository.bindOrUnbindCollection("1001").await() is Result.SuccessNew<*>)
+        assertFalse(repository.isCollected("1001").await()!!)
     }
 
     @Test
