@@ -322,6 +322,14 @@ final class CommunityEndpoints {
             g.put("announcement", new LinkedHashMap<>(announcement));
             return g;
         });
+        // The names and avatars of the groups asked for (the message centre's group rows); only g7 is known.
+        server.route("POST", "/pe/app/peuds/user/v1/group/group-list", r -> {
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (JsonElement id : r.json().has("group_id_list") ? r.json().getAsJsonArray("group_id_list") : new JsonArray()) {
+                if ("g7".equals(id.getAsString())) groups.add(Map.of("group_id", "g7", "group_name", "Pile friends", "group_avatar", ""));
+            }
+            return groups;
+        });
         // The group's members: its owner u1 (member type "0") first, then those who joined ("1").
         server.route("POST", "/pe/app/peuds/user/v1/group/member-list", r -> {
             String id = r.json().has("group_id") ? r.json().get("group_id").getAsString() : "";
