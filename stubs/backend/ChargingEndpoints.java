@@ -768,7 +768,7 @@ public final class ChargingEndpoints {
         server.route("POST", "/app/api/pe/v1/swap/{order_id}/pay", r -> {
             SwapOrder o = swapOrder(r.param("order_id"));
             if (o.step < 2) throw new BackendServer.Failure("order_not_finished", "换电未完成");
-            if (o.payType != 0) throw new BackendServer.Failure("order_have_paid", "订单已支付");
+            if (o.payType != 0 || PayEndpoints.isPaid(o.id)) throw new BackendServer.Failure("order_have_paid", "订单已支付");
             int payType = Integer.parseInt(r.param("payType"));
             if (payType != 4) o.payType = payType;
             return Map.of("orderId", o.id, "amount", payType == 1 ? 0 : swapFees.get(o.swapId));
@@ -824,8 +824,11 @@ public final class ChargingEndpoints {
 
     static Map<String, Object> swapDetail(SwapOrder o) {
         Map<String, Object> m = new LinkedHashMap<>();
+        // Paid from the service package here, or in cash (4) once the cashier's trade of the order is paid.
+        boolean cashPaid = o.payType == 0 && PayEndpoints.isPaid(o.id);
+        boolean paid = o.payType != 0 || cashPaid;
         m.put("order_id", o.id);
-        m.put("status", o.step == 0 ? "created" : o.step == 1 ? "swaping" : "finished");
+        m.put("status", o.step == 0 ? "created" : o.step == 1 ? "swaping" : paid ? "complete" : "finished");
         m.put("resource_id", o.swapId);
         m.put("resource_name", "换电站 " + o.swapId);
         m.put("operator_id", "NIO");
@@ -833,8 +836,8 @@ public final class ChargingEndpoints {
         m.put("start_time", o.start);
         m.put("finish_time", o.finish);
         m.put("actual_price", o.step == 2 ? swapFees.get(o.swapId) : 0.0);
-        m.put("is_paid", o.payType != 0);
-        m.put("pay_type", o.payType);
+        m.put("is_paid", paid);
+        m.put("pay_type", cashPaid ? 4 : o.payType);
         m.put("has_comment", false);
         // A finished order is paid from its service package (free) or in cash (the swap's fee).
         if (o.step == 2) m.put("pay_options", List.of(

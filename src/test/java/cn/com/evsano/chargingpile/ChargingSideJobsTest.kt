@@ -212,9 +212,9 @@ class ChargingSideJobsTest {
         assertEquals("tel:13800001111", dial.data.toString())
     }
 
-    @Test
-    fun aFinishedSwapIsPaidFromItsServicePackageOnItsDetailPage() {
-        val orderId = PEApi.applyPowerSwap("PS1001", "V-side", 121.47, 31.23).blockingFirst().data!!.orderId
+    /** A finished swap order of this car, opened on its detail page as the swapping page does. */
+    private fun finishedSwapPage(vehicle: String): Pair<PowerSwapOrderDetailActivity, PowerSwapOrderDetailFragment> {
+        val orderId = PEApi.applyPowerSwap("PS1001", vehicle, 121.47, 31.23).blockingFirst().data!!.orderId
         // The swapping page polls the order until the station reports it finished.
         while (!PEApi.queryPowerOrderStatus(orderId).blockingFirst().data!!.isFinish) Thread.sleep(10)
         val finished = PEApi.getPowerSwapOrderDetail(orderId).blockingFirst().data!!
@@ -225,31 +225,38 @@ class ChargingSideJobsTest {
             detail = page.supportFragmentManager.fragments.filterIsInstance<PowerSwapOrderDetailFragment>().firstOrNull()
             detail?.view != null && detail!!.statusText.text == "换电已完成"
         }
-        val root = detail!!.requireView()
+        return page to detail!!
+    }
+
+    /** The pay type sheet: an option is picked and confirmed. */
+    private fun pickPayOption(page: PowerSwapOrderDetailActivity, root: View, option: String) {
+        secondTapLater()
+        root.findViewById<View>(R.id.kv_pay_type_option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.findFragmentByTag("right_type_selection") as androidx.fragment.app.DialogFragment
+        val sheetView = sheet.requireView()
+        sheetView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        sheetView.layout(0, 0, 1080, 1920)
+        val options = sheetView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_option)
+        val row = (0 until options.childCount).map { options.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_right_type_desc).text == option }
+        row.performClick()
+        // 确定 is tapped by what it shows
+        find(sheetView, "确定")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFinishedSwapIsPaidFromItsServicePackageOnItsDetailPage() {
+        val (page, detail) = finishedSwapPage("V-side")
+        val root = detail.requireView()
         assertEquals("80.0元", root.findViewById<TextView>(R.id.power_swap_fee).text.toString())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ll_pay_type_unpaid).visibility)
 
-        // The pay type sheet: an option is picked and confirmed.
-        fun pick(option: String) {
-            secondTapLater()
-            root.findViewById<View>(R.id.kv_pay_type_option).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val sheet = page.supportFragmentManager.findFragmentByTag("right_type_selection") as androidx.fragment.app.DialogFragment
-            val sheetView = sheet.requireView()
-            sheetView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            sheetView.layout(0, 0, 1080, 1920)
-            val options = sheetView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_option)
-            val row = (0 until options.childCount).map { options.getChildAt(it) }
-                .single { it.findViewById<TextView>(R.id.tv_right_type_desc).text == option }
-            row.performClick()
-            // 确定 is tapped by what it shows
-            find(sheetView, "确定")!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
         // Cash: 立即支付 hands the order to the cashier; leaving it unpaid reports a failed payment.
-        pick("现金支付")
+        pickPayOption(page, root, "现金支付")
         secondTapLater()
-        detail!!.actionButton.performClick()
+        detail.actionButton.performClick()
         val payPage = Robolectric.buildActivity(ChargingPilePayActivity::class.java, shadowOf(page).nextStartedActivityForResult.intent).setup().get()
         val cashier = shadowOf(payPage).nextStartedActivityForResult.intent
         assertEquals(PayWithThirdPartPaymentActivity::class.java.name, cashier.component!!.className)
@@ -257,13 +264,35 @@ class ChargingSideJobsTest {
         shadowOf(payPage).receiveResult(cashier, Activity.RESULT_CANCELED, null)
         assertEquals(ChargingPilePayActivity.RESULT_CODE_PAY_FAIL, shadowOf(payPage).resultCode)
         // Then the service package is picked and the order paid with it.
-        pick("服务包支付")
-        assertEquals("确定", detail!!.actionButton.text.toString())
+        pickPayOption(page, root, "服务包支付")
+        assertEquals("确定", detail.actionButton.text.toString())
         secondTapLater()
-        detail!!.actionButton.performClick()
+        detail.actionButton.performClick()
         until { root.findViewById<View>(R.id.ll_pay_type_paid).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ll_pay_type_paid).visibility)
-        assertEquals("添加评价", detail!!.actionButton.text.toString())
+        assertEquals("添加评价", detail.actionButton.text.toString())
+    }
+
+    @Test
+    fun aSwapPaidInCashShowsPaidOnItsDetailPageOnceThePayPageAnswers() {
+        val (page, detail) = finishedSwapPage("V-cash")
+        val root = detail.requireView()
+        pickPayOption(page, root, "现金支付")
+        secondTapLater()
+        detail.actionButton.performClick()
+        val pay = shadowOf(page).nextStartedActivityForResult.intent
+        val payPage = Robolectric.buildActivity(ChargingPilePayActivity::class.java, pay).setup().get()
+        val cashier = shadowOf(payPage).nextStartedActivityForResult.intent
+        // The cashier's trade of the order is paid; the cashier answers RESULT_OK, the pay page its own code.
+        val data = """{"channel":"alipay_app","payTransactionList":[{"outOrderNo":"${detail.orderDetail.orderId}"}]}"""
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(BackendServer.shared().url() + "paytrade/create")
+            .post(okhttp3.FormBody.Builder().add("data", data).build()).build()).execute().close()
+        assertTrue(backend.PayEndpoints.markPaid(detail.orderDetail.orderId))
+        shadowOf(payPage).receiveResult(cashier, Activity.RESULT_OK, null)
+        shadowOf(page).receiveResult(pay, shadowOf(payPage).resultCode, null)
+        until { root.findViewById<View>(R.id.ll_pay_type_paid).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ll_pay_type_paid).visibility)
+        assertEquals("80.0元", root.findViewById<TextView>(R.id.power_swap_price_paid).text.toString())
     }
 
     @Test

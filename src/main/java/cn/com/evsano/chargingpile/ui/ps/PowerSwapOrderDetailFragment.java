@@ -328,6 +328,8 @@ public class PowerSwapOrderDetailFragment extends ChargingPileBaseFragment imple
         actionButton.setVisibility(View.GONE);
         actionButton.setSelected(true);
         actionButton.setText("返回");
+        // The polled order (now paid) replaces the one shown, as onPollExhausted does.
+        this.orderDetail = orderDetail;
         this.orderDetail.setStatus("complete");
         bindOrderDetail();
     }
@@ -397,6 +399,11 @@ public class PowerSwapOrderDetailFragment extends ChargingPileBaseFragment imple
             orderDetail.setHas_comment(status);
             actionButton.setText(status ? "查看评价" : "添加评价");
             actionButton.setSelected(orderDetail.getHas_comment());
+        }
+        // The cash pay page answers RESULT_CODE_PAY_SUCCESS once the cashier is paid: the order is
+        // then polled until the server reports it paid (onPaid / onPollExhausted redraw it).
+        if (requestCode == ChargingPilePayActivity.REQUEST_CODE_PAY && resultCode == ChargingPilePayActivity.RESULT_CODE_PAY_SUCCESS) {
+            orderManager.pollPowerSwapOrderDetail(orderDetail.getOrderId());
         }
     }
 
