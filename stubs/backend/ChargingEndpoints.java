@@ -523,6 +523,9 @@ public final class ChargingEndpoints {
         m.put("display_consume_power", String.valueOf(o.energyKwh()));
         m.put("electricity_price", String.valueOf(round(o.energyKwh() * s.elecFee, 2)));
         m.put("service_price", String.valueOf(round(o.energyKwh() * s.serviceFee, 2)));
+        // no discount here: the original fees are the fees charged
+        m.put("original_electricity_price", m.get("electricity_price"));
+        m.put("original_service_price", m.get("service_price"));
         m.put("original_price", String.valueOf(o.amount()));
         m.put("actual_price", String.valueOf(o.amount()));
         m.put("unpaid_actual_price_include_seat_price", o.charging() ? "" : String.valueOf(o.amount()));
@@ -838,6 +841,7 @@ public final class ChargingEndpoints {
         m.put("actual_price", o.step == 2 ? swapFees.get(o.swapId) : 0.0);
         m.put("is_paid", paid);
         m.put("pay_type", cashPaid ? 4 : o.payType);
+        if (paid) m.put("pay_type_desc", cashPaid ? "现金支付" : "服务包支付");
         m.put("has_comment", false);
         // A finished order is paid from its service package (free) or in cash (the swap's fee).
         if (o.step == 2) m.put("pay_options", List.of(
