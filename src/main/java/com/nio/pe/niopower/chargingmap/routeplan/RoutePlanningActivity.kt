@@ -113,6 +113,8 @@ class RoutePlanningActivity : CommonBaseActivity() {
             onCardCloseAction = PowerSwapCloneShowRoutePlanningCard(this@RoutePlanningActivity)
         }
         listOf(routePlanningCard, poiCard, chargerCard, swapCard, swapCloneCard).forEach { lifecycle.addObserver(it) }
+        // The cards lie below the header here, so their half state takes most of that room: at the default 0.4 it showed only their titles.
+        listOf(routePlanningCard, chargerCard, swapCard, swapCloneCard).forEach { it.cardLayout.behavior.halfExpandedRatio = 0.8f }
 
         mBinding.routePlanningHeader.setOnBackClickListener(object : RoutePlanningHeaderView.OnBackClickListener {
             override fun onBackClick(v: View?) = finish()
