@@ -103,9 +103,10 @@ class PeBottomSheetBehaviorHelper {
             PEDisplayUtil.observeWindowInsets(activity, false) { statusHeight, offset ->
                 this.offset = offset
                 cardList?.forEach { card ->
-                    if (card.getStatusBarBg() == null) {
+                    if (card.getStatusBarBg() == null && statusHeight > 0) {
                         // it is the root group here; a status bar background is created only for
-                        // cards that lack one.
+                        // cards that lack one, and only over a status bar: a height of 0 in the
+                        // ConstraintLayout root filled it, so a card's dim covered the card itself.
                         val view = View(it.context)
                         card.setStatusBarBg(view)
                         it.addView(
