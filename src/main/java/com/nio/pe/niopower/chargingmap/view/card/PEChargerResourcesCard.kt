@@ -890,7 +890,7 @@ class PEChargerResourcesCard(
                 // Scrolls to 10 dp below the top of the comment container.
                 bind.cardLayout.nestedScrollView.smoothScrollTo(
                     0,
-                    center.commentLayout.root.top + ViewUtil.dp2px(context, 10f)
+                    center.containerFrame.top + ViewUtil.dp2px(context, 10f)
                 )
             }, 500L)
             sendFavoriteEvent("commentbtn_click", ResourceType.CHARGE_STATION)
