@@ -16,6 +16,7 @@ import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchParams
 import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchType
 import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nio.pe.lib.base.context.PeAccountManager
 import com.nio.pe.niopower.coremodel.user.LoginInfo
 import com.nio.pe.niopower.coremodel.user.User
@@ -220,6 +221,16 @@ class ChargingMapJobsTest {
         assertTrue(texts(card).toString(), shows(card, "Park Road Charging"))
         // The stations around stay on the map beside the card.
         assertTrue(markerPositions(map).toString(), markerPositions(map).containsAll(allStations))
+    }
+
+    @Test
+    fun aStationCardsCloseButtonPutsTheCardAway() {
+        val card = pickInSearch("Park", "Park Road Charging").binding.chargerStationCard
+        until { shows(card.root, "Park Road Charging") }
+        card.slideHeader.iconView.performClick()
+        until { card.cardLayout.behavior.state == BottomSheetBehavior.STATE_HIDDEN }
+        // It was left collapsed, its name lying over the card beneath.
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, card.cardLayout.behavior.state)
     }
 
     /** Opens the map, searches from the card's search bar and picks the result named [name]. */

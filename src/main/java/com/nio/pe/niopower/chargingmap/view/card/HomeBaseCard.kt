@@ -223,7 +223,7 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
     /** Puts the card back to its hidden, scrolled-to-top layout when it leaves the card stack. */
     open fun resetLayouts() {
         cardLayout.nestedScrollView.scrollTo(0, 0)
-        hideCard()
+        closeCard()
     }
 
     fun resumeToSmallCard() {
