@@ -98,6 +98,7 @@ public final class ChargingEndpoints {
                 "PHS", "Private Owner", 0, 1, 1.2, 0));
         home.equipmentOwnerId = "VPCUPP001";
         home.ownerId = "u1";
+        home.notification = "充电前请先留言，充完请把枪放回原处";
         new Pile(home, "P3001", "SP3001", "C3001", "AC", 7);
     }
 
@@ -326,6 +327,16 @@ public final class ChargingEndpoints {
         d.put("equipment_owner_id", s.equipmentOwnerId);
         d.put("owner_id", s.ownerId);
         d.put("vpc_owner_available", !s.ownerId.isEmpty());
+        // The owner sharing a private charger, as the card's owner panel shows them: their account's name and
+        // avatar, and the notice they left on the station.
+        if (!s.ownerId.isEmpty()) {
+            Map<String, Object> account = CommunityEndpoints.user(s.ownerId);
+            Map<String, Object> owner = new LinkedHashMap<>();
+            owner.put("nick_name", account.get("nickname"));
+            owner.put("avatar", account.get("avatar"));
+            owner.put("remark", s.notification);
+            d.put("owner_info", owner);
+        }
         d.put("is_collected", collected.containsKey(s.id));
         // Every station has its guide book (ChargingMapEndpoints.guideBook).
         d.put("roadbook_v2", Map.of("show", true));
