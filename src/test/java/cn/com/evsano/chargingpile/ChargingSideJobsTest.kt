@@ -22,6 +22,7 @@ import cn.com.evsano.chargingpile.manager.SgcH5Manager
 import cn.com.evsano.chargingpile.ui.charging.chargingsgc.ChargingSGCActitity
 import cn.com.evsano.chargingpile.viewmodel.ChargingSGCProgressViewModel
 import cn.com.evsano.chargingpile.ui.ChargerCommentActivity
+import cn.com.evsano.chargingpile.ui.ChargingPowerSwapActivity
 import cn.com.evsano.chargingpile.ui.ChargingPilePayActivity
 import cn.com.evsano.chargingpile.ui.ChargerStationInfoPrivateUserChat
 import cn.com.evsano.chargingpile.ui.ChargerStationInfoPrivateUserMessage
@@ -33,6 +34,7 @@ import cn.com.evsano.map.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.lego.lib.core.AppContext
 import com.nio.pe.lib.widget.core.UserCardPanel
+import com.nio.pe.niopower.api.VehicleApi
 import com.nio.pe.niopower.commonbusiness.pay.PayWithThirdPartPaymentActivity
 import com.nio.pe.niopower.coremodel.config.ChargingMapConfig
 import com.nio.pe.niopower.coremodel.network.AccountManager
@@ -244,6 +246,32 @@ class ChargingSideJobsTest {
         // 确定 is tapped by what it shows
         find(sheetView, "确定")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCarPickedOnTheSwapPageEnablesTheApplyWhichReachesTheStationWithThatCar() {
+        val car = NioPowerNetwork.getInstance().create(VehicleApi::class.java).addUserCar("es6_2020", "沪A12345", null).blockingFirst().data!!
+        val applies = BackendServer.shared().handler("POST", "/app/api/pe/v1/swap")
+        val applied = java.util.concurrent.CopyOnWriteArrayList<String>()
+        BackendServer.shared().route("POST", "/app/api/pe/v1/swap") { r -> applied += r.param("vehicleId"); applies.handle(r) }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The scan screen routes a swap station's code to its swap page.
+        ChargingPowerSwapActivity.launch(app, PEApi.scanPowerSwap("niopower://public_spots?link=PS1001").blockingFirst().data)
+        val page = Robolectric.buildActivity(ChargingPowerSwapActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val submit = page.findViewById<View>(R.id.charging_pile_power_swap_request)
+        page.findViewById<View>(R.id.charging_pile_power_swap_license).performClick()
+        assertTrue(!submit.isEnabled)
+        page.findViewById<View>(R.id.tv_charging_pile_power_swap_selected_plates_number).performClick()
+        val picker = page.findViewById<cn.com.evsano.chargingpile.ui.common.PowerSwapPlateNumPicker>(R.id.charging_pile_power_swap_plate_picker)
+        until { picker.isShown && ReflectionHelpers.getField<Any?>(page, "powerSwapInfoManager") != null }
+        picker.picker.value = picker.picker.displayedValues.indexOf("沪A12345")
+        page.findViewById<View>(R.id.picker_confirm).performClick()
+        assertEquals("沪A12345", page.findViewById<TextView>(R.id.tv_charging_pile_power_swap_selected_plates_number).text.toString())
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        until { shadowOf(app).peekNextStartedActivity()?.component?.className == PowerSwapOrderDetailActivity::class.java.name }
+        assertEquals(listOf(car.vehicleId), applied)
+        assertEquals(PowerSwapOrderDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -33,8 +33,10 @@ import cn.com.evsano.map.R;
 
 import com.nio.pe.lib.base.util.ToastUtil;
 import com.nio.pe.niopower.commonbusiness.H5Link;
+import com.nio.pe.niopower.coremodel.vehicle.UserCarInfo;
 import com.nio.pe.niopower.niopowerlibrary.dialog.CommonAlertDialog;
 import com.nio.pe.niopower.niopowerlibrary.dialog.OnClickListener;
+import com.nio.pe.niopower.repository.VehicleRepository;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
@@ -100,7 +102,8 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
 
     /**
      * Submit is enabled only when the license is ticked and both plateNum and stationId are
-     * non-empty. An empty string counts the same as null.
+     * non-empty. An empty string counts the same as null. stationId holds the picked car's
+     * vehicle id, which applyPowerSwap sends as vehicleId.
      */
     private void updateSubmitEnabled() {
         boolean enabled = licenseCheckView.isSelected() &&
@@ -162,6 +165,36 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
         submitPowerSwapRequest();
     }
 
+    /**
+     * Opens the picker with the plates of the user's cars; a pick keeps the plate and that car's
+     * vehicle id.
+     */
+    private void onPlateNumClick(View v) {
+        new VehicleRepository().getUserCarInfoList().observe(this, cars -> {
+            if (cars == null || cars.isEmpty()) {
+                return;
+            }
+            String[] plates = new String[cars.size()];
+            for (int i = 0; i < plates.length; i++) {
+                plates[i] = cars.get(i).getPlateNumber();
+            }
+            plateNumPicker.setCallback(plate -> onPlatePicked(cars, plate));
+            plateNumPicker.setData(plates);
+            plateNumPicker.show();
+        });
+    }
+
+    private void onPlatePicked(List<UserCarInfo> cars, String plate) {
+        for (UserCarInfo car : cars) {
+            if (plate.equals(car.getPlateNumber())) {
+                plateNum = plate;
+                stationId = car.getVehicleId();
+            }
+        }
+        plateNumText.setText(plateNum);
+        updateSubmitEnabled();
+    }
+
     private void onLicenseClick(View v) {
         // The selected state is the license checkbox state that updateSubmitEnabled reads.
         v.setSelected(!v.isSelected());
@@ -213,6 +246,9 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
         requestView = contentView3.findViewById(R.id.charging_pile_power_swap_request);
         plateNumText = contentView3.findViewById(R.id.tv_charging_pile_power_swap_selected_plates_number);
         plateNumIcon = contentView3.findViewById(R.id.iv_charging_pile_power_swap_selected_plates_number);
+        plateNumPicker = contentView3.findViewById(R.id.charging_pile_power_swap_plate_picker);
+        plateNumText.setOnClickListener(v -> onPlateNumClick(v));
+        plateNumIcon.setOnClickListener(v -> onPlateNumClick(v));
         submitButton = findViewById(R.id.charging_pile_power_swap_request);
         submitButton.setOnClickListener(v -> onSubmitClick(v));
         // Stays disabled until updateSubmitEnabled finds every condition met.
