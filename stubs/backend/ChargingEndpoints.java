@@ -603,6 +603,7 @@ public final class ChargingEndpoints {
         long finish;
         /** The pay type it was paid with; 0 while unpaid. */
         int payType;
+        String plate;
 
         SwapOrder(String id, String swapId, String vehicleId) {
             this.id = id; this.swapId = swapId; this.vehicleId = vehicleId;
@@ -633,6 +634,8 @@ public final class ChargingEndpoints {
             String swapId = r.param("swapId");
             if (!swapFees.containsKey(swapId)) throw new BackendServer.Failure("swap_not_found", "换电站不存在");
             SwapOrder o = new SwapOrder("SW" + (swapOrders.size() + 1001), swapId, r.param("vehicleId"));
+            // The plate of the applying user's car with that id, if it is one of theirs.
+            for (Map<String, Object> car : OneClickEndpoints.carsOf(r)) if (car.get("vehicle_id").equals(o.vehicleId)) o.plate = (String) car.get("plate_number");
             swapOrders.put(o.id, o);
             return Map.of("order_id", o.id);
         });
@@ -834,6 +837,7 @@ public final class ChargingEndpoints {
         m.put("status", o.step == 0 ? "created" : o.step == 1 ? "swaping" : paid ? "complete" : "finished");
         m.put("resource_id", o.swapId);
         m.put("resource_name", "换电站 " + o.swapId);
+        m.put("plate_number", o.plate);
         m.put("operator_id", "NIO");
         m.put("operator_name", "NIO Power");
         m.put("start_time", o.start);
