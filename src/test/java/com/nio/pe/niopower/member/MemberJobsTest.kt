@@ -1,8 +1,6 @@
 package com.nio.pe.niopower.member
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -47,8 +45,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -68,11 +64,6 @@ class MemberJobsTest {
     fun initNetwork() {
         BackendServer.shared()
         AppContext.setApp(app)
-        // The device is online (the app asks for a validated network before each request).
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            Shadow.extract<ShadowNetworkCapabilities>(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
         AccountManager.init(app)
         AccountManager.getInstance().logout()
         NioPowerNetwork.initNetwork(app, BackendEnv.PRODUCTION)
