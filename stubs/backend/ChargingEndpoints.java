@@ -785,7 +785,7 @@ public final class ChargingEndpoints {
         server.route("POST", "/app/api/pe/v1/swap/{order_id}/pay", r -> {
             SwapOrder o = swapOrder(r.param("order_id"));
             if (o.step < 2) throw new BackendServer.Failure("order_not_finished", "换电未完成");
-            if (o.payType != 0 || PayEndpoints.isPaid(o.id)) throw new BackendServer.Failure("order_have_paid", "订单已支付");
+            if (paid(o)) throw new BackendServer.Failure("order_have_paid", "订单已支付");
             int payType = Integer.parseInt(r.param("payType"));
             if (payType != 4) o.payType = payType;
             return Map.of("orderId", o.id, "amount", payType == 1 ? 0 : swapFees.get(o.swapId));
@@ -839,11 +839,14 @@ public final class ChargingEndpoints {
         return o;
     }
 
+    /** Paid from the service package here, or in cash (4) once the cashier's trade of the order is paid. */
+    static boolean paid(SwapOrder o) {
+        return o.payType != 0 || PayEndpoints.isPaid(o.id);
+    }
+
     static Map<String, Object> swapDetail(SwapOrder o) {
         Map<String, Object> m = new LinkedHashMap<>();
-        // Paid from the service package here, or in cash (4) once the cashier's trade of the order is paid.
-        boolean cashPaid = o.payType == 0 && PayEndpoints.isPaid(o.id);
-        boolean paid = o.payType != 0 || cashPaid;
+        boolean paid = paid(o), cashPaid = paid && o.payType == 0;
         m.put("order_id", o.id);
         m.put("status", o.step == 0 ? "created" : o.step == 1 ? "swaping" : paid ? "complete" : "finished");
         m.put("resource_id", o.swapId);
