@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,6 +37,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private View mEmptyView;
+    /** The row that holds the empty view, as the library keeps it: a later empty view replaces the former in it. */
+    private FrameLayout mEmptyLayout;
     private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
@@ -357,6 +360,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Shown as the only row while the list has no items. */
     public void setEmptyView(View emptyView) {
         mEmptyView = emptyView;
+        if (emptyView != null) {
+            if (mEmptyLayout == null) {
+                mEmptyLayout = new FrameLayout(emptyView.getContext());
+                ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
+                mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(lp != null ? lp.width : ViewGroup.LayoutParams.MATCH_PARENT,
+                        lp != null ? lp.height : ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            mEmptyLayout.removeAllViews();
+            mEmptyLayout.addView(detach(emptyView));
+        }
         notifyDataSetChanged();
     }
 
@@ -402,7 +415,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = createBaseViewHolder(detach(mFooterLayout));
                 break;
             case EMPTY_VIEW:
-                holder = createBaseViewHolder(detach(mEmptyView));
+                holder = createBaseViewHolder(detach(mEmptyLayout));
                 break;
             case LOADING_VIEW:
                 holder = createBaseViewHolder(mLoadMoreView.createView(parent));
