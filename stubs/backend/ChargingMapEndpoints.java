@@ -30,6 +30,9 @@ final class ChargingMapEndpoints {
         server.route("GET", "/pe/app/map/v1/roadbook/detail", r -> guideBook(ChargingEndpoints.stations.get(r.param("resource_id"))));
         server.route("GET", "/pe/app/map/v1/roadbook/share", r -> guideBookShare(ChargingEndpoints.stations.get(r.param("resource_id"))));
         server.route("GET", "/pe/app/user/v1/page/alerts", r -> alerts(r.param("scene_code")));
+        // A station page's map marker: the station as the map's recall lists it (JSON text, as the app decrypts).
+        server.route("GET", "/pe/app/map/v2/power/{resource_id}",
+                r -> BackendServer.GSON.toJson(ChargingEndpoints.power(ChargingEndpoints.find(r.param("resource_id")))));
     }
 
     static Map<String, Object> plan(double[] orig, double[] dest, BackendServer.Request r) {
