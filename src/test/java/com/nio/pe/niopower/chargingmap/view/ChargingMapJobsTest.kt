@@ -256,6 +256,7 @@ class ChargingMapJobsTest {
         val page = Robolectric.buildActivity(ChargingMapResourceDetailActivityKt::class.java, intent).setup().get()
         until { shows(page.window.decorView, "City Swap Station") }
         assertTrue(texts(page.window.decorView).toString(), shows(page.window.decorView, "City Swap Station"))
+        assertFalse(texts(page.window.decorView).toString(), shows(page.window.decorView, "加载失败，点击重试"))
     }
 
     @Test
@@ -281,6 +282,9 @@ class ChargingMapJobsTest {
         tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "确定")
         until { !shows(root, "Riverside Charging Station") }
         assertFalse(texts(root).toString(), shows(root, "Riverside Charging Station"))
+        // The list left empty shows its own empty text, not the failure tip of its loading view.
+        until { shows(root, "暂无收藏，快去收藏吧~") }
+        assertTrue(texts(root).toString(), shows(root, "暂无收藏，快去收藏吧~") && !shows(root, "加载失败，点击重试"))
     }
 
     @Test
