@@ -131,6 +131,26 @@ public final class DataEndpoints {
             }
             return posters;
         });
+        // The signed-in user's invite info for a share scene (a route's share image...): the nickname, a QR code
+        // of the user's link for the scene and the QR view's background picture (a plain light panel).
+        server.route("GET", "/pe/app/profile/v1/share", r -> {
+            Map<String, Object> user = MemberEndpoints.profile(r);
+            String scene = r.param("invite_scene") == null || r.param("invite_scene").isEmpty() ? "profile" : r.param("invite_scene");
+            String base = BackendServer.shared().url();
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("personal_qrcode", base + "qr?text=" + base + scene + "%3Fuser%3D" + user.get("account_id"));
+            info.put("nickname", String.valueOf(user.getOrDefault("nickname", "")));
+            info.put("background_picture", base + "share/background.png");
+            info.put("identity_id", user.get("account_id"));
+            return info;
+        });
+        server.route("GET", "/share/background.png", r -> {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.util.Arrays.fill(((java.awt.image.DataBufferInt) image.getRaster().getDataBuffer()).getData(), 0xE8F4FF);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            return new BackendServer.Body(out.toByteArray(), "image/png");
+        });
         // The models a car can be added with, by brand and series; model_series narrows to one series.
         server.route("GET", "/pe/app/my-car/v1/vehicle/models", r -> {
             String only = r.param("model_series");

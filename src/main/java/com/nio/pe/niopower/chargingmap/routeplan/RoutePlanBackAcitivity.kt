@@ -3,15 +3,19 @@ package com.nio.pe.niopower.chargingmap.routeplan
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
+import android.util.Pair
+import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import cn.com.evsano.chargingpile.ChooseNaviDialog
+import cn.com.evsano.chargingpile.data.api.PEApi
 import cn.com.evsano.chargingpile.data.model.NaviParaOption
 import cn.com.evsano.map.R
 import cn.com.evsano.map.databinding.ActivityChargingRoutePlanBackBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.nio.lego.lib.core.AppEngines
 import com.nio.pe.lib.map.api.marker.business.WidowMarkerType
 import com.nio.pe.niopower.api.request.RoutePlanningRequest
 import com.nio.pe.niopower.chargingmap.pemap.marker.MarkerManager
@@ -26,6 +30,8 @@ import com.nio.pe.niopower.chargingmap.view.card.uidata.HomeMapData
 import com.nio.pe.niopower.commonbusiness.vehicle.VehicleManager
 import com.nio.pe.niopower.coremodel.chargingmap.ResourceType
 import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchItemData
+import com.nio.pe.niopower.coremodel.network.RxSchedulers
+import com.nio.pe.niopower.coremodel.share.MyInviteInfo
 import com.nio.pe.niopower.coremodel.route.RoutePlanningData
 import com.nio.pe.niopower.niopowerlibrary.base.activity.CommonBaseActivity
 import com.tencent.map.geolocation.TencentLocationUtils
@@ -235,17 +241,31 @@ class RoutePlanBackAcitivity : CommonBaseActivity() {
             NaviParaOption.NavNamePointItem(terminalPoi?.poiName ?: "", end)))
     }
 
-    /** Captures the route screen as the share image. */
+    /**
+     * Captures the route screen as the share image and, with the user's invite info (its QR code and the QR
+     * view's background), builds the share image on it (the QR code and the plan below); the share sheet then
+     * opens with it.
+     */
     fun toShareImage() {
         val root = mBinding.root
         if (root.width == 0 || root.height == 0) return
         shareBitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         shareQrCode = shareBitmap
-        shareFlag = true
+        showLoading()
+        val qrCodeView = LayoutInflater.from(this).inflate(R.layout.niopower_view_share_qrcode, null)
+        PEApi.getShareInfo(MyInviteInfo.Scene.ROUTE).compose(RxSchedulers.handleResult())
+            .map { Pair(download(it.personalQrcode), download(it.backgroundPicture)) }.compose(RxSchedulers.io_main())
+            .subscribe(ShareBitmapReady(qrCodeView.findViewById(R.id.qrcode), this, qrCodeView, RoutePlanShareSheet(this) { shareBitmap }), ShareBitmapError(this))
     }
 
-    /** Draws the view below the bitmap, at the bitmap's width. */
+    private fun download(url: String?): Bitmap? = url?.let { AppEngines.imageEngine?.downloadBitmap(this, it) }
+
+    /** Draws the view below the bitmap, at the bitmap's width (a view not on screen is laid out at that width). */
     fun appendQRCodeToBitmap(bitmap: Bitmap, view: View): Bitmap {
+        if (view.width == 0) view.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(bitmap.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            layout(0, 0, measuredWidth, measuredHeight)
+        }
         if (view.width == 0 || view.height == 0) return bitmap
         val out = Bitmap.createBitmap(bitmap.width, bitmap.height + view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(out)

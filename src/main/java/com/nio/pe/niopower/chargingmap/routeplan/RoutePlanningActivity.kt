@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
+import android.util.Pair
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
@@ -11,11 +12,13 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.evsano.chargingmap.ui.businesscomponent.RoutePlanningHeaderView
 import cn.com.evsano.chargingpile.RoutPlanningFilterActivity
 import cn.com.evsano.chargingpile.ChooseNaviDialog
+import cn.com.evsano.chargingpile.data.api.PEApi
 import cn.com.evsano.chargingpile.data.model.NaviParaOption
 import cn.com.evsano.map.R
 import cn.com.evsano.map.databinding.ChargingPileActivityRoutePlanBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.nio.lego.lib.core.AppEngines
 import com.nio.pe.lib.map.api.marker.PeMarkerOptions
 import com.nio.pe.lib.map.api.marker.business.WidowMarkerType
 import com.nio.pe.niopower.chargingmap.pemap.base.RouteMapEvent
@@ -31,11 +34,14 @@ import com.nio.pe.niopower.chargingmap.view.card.uidata.HomeMapData
 import com.nio.pe.niopower.commonbusiness.vehicle.VehicleManager
 import com.nio.pe.niopower.coremodel.chargingmap.ResourceType
 import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchItemData
+import com.nio.pe.niopower.coremodel.network.RxSchedulers
+import com.nio.pe.niopower.coremodel.share.MyInviteInfo
 import com.nio.pe.niopower.coremodel.route.RoutePlanningData
 import com.nio.pe.niopower.niopowerlibrary.base.activity.CommonBaseActivity
 import com.tencent.map.geolocation.TencentLocationUtils
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import io.reactivex.Observable
+import java.io.IOException
 
 /**
  * Route planning with charging stops: the header plans between its start and end points, the
@@ -326,26 +332,36 @@ class RoutePlanningActivity : CommonBaseActivity() {
             NaviParaOption.NavNamePointItem(selectedEndPoi?.poiName ?: "", end)))
     }
 
-    /** Captures the route screen as the share image and hands it to the share dialog. */
+    /**
+     * Draws the route screen and, with the user's invite info, builds the share image on it (the QR code and
+     * the plan below); the share sheet then opens with it.
+     */
     fun toShareImage() {
         val root = mBinding.root
         if (root.width == 0 || root.height == 0) return
-        shareImage = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        cachedShareBitmap = shareImage
-        shareRequested = true
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        showLoading()
+        PEApi.getShareInfo(MyInviteInfo.Scene.ROUTE).compose(RxSchedulers.handleResult()).compose(RxSchedulers.io_main())
+            .subscribe(RoutePlanShareBitmapObserver(this, mBinding.routePlanningContainer, screen, RoutePlanShareSheet(this) { shareImage }))
     }
 
-    fun downloadQrCodeAndBackground(qrCode: String?, background: String?): Observable<Bitmap> =
-        Observable.empty()
+    private var shareBackground: Bitmap? = null
 
-    fun renderShareView(qrCode: ImageView, customView: View, generated: OnShareImageGenerated?) {
-        shareImage?.let { shareImage = appendQRCodeToBitmap(it, customView) }
-        hideLoading()
-        generated?.onImageGenerated(cachedShareBitmap)
+    /** Downloads the invite's QR code, which it gives, and the QR view's background, kept for [renderShareView]. */
+    fun downloadQrCodeAndBackground(qrCode: String?, background: String?): Observable<Bitmap> = Observable.fromCallable {
+        shareBackground = background?.let { AppEngines.imageEngine?.downloadBitmap(this, it) }
+        AppEngines.imageEngine?.downloadBitmap(this, qrCode) ?: throw IOException("二维码下载失败")
     }
 
-    /** Draws the view below the bitmap, at the bitmap's width. */
+    fun renderShareView(qrCode: ImageView, customView: View, generated: OnShareImageGenerated?) =
+        ShareBitmapReady(qrCode, this, customView, generated).invoke(Pair(null, shareBackground))
+
+    /** Draws the view below the bitmap, at the bitmap's width (a view not on screen is laid out at that width). */
     fun appendQRCodeToBitmap(bitmap: Bitmap, view: View): Bitmap {
+        if (view.width == 0) view.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(bitmap.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            layout(0, 0, measuredWidth, measuredHeight)
+        }
         if (view.width == 0 || view.height == 0) return bitmap
         val out = Bitmap.createBitmap(bitmap.width, bitmap.height + view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(out)

@@ -6,7 +6,7 @@ internal class ShareBitmapError(private val activity: RoutePlanBackAcitivity) :
         // Drops the partial bitmap but still sets shareFlag, as on success.
         activity.shareBitmap = null
         activity.shareFlag = true
-        activity.showLoading()
+        activity.hideLoading()
     }
 
 }

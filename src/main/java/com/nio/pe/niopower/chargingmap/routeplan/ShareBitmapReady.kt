@@ -64,7 +64,7 @@ internal class ShareBitmapReady private constructor(
             activity.shareBitmap?.let { bitmap ->
                 activity.shareBitmap = activity.appendRoutePlanningItemToBitmap(bitmap)
             }
-            activity.showLoading()
+            activity.hideLoading()
             // With no listener the image is built but nobody is notified.
             listener?.onImageGenerated(activity.shareQrCode)
         }
