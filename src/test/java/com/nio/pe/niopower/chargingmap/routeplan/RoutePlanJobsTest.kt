@@ -232,4 +232,43 @@ class RoutePlanJobsTest {
         val shown = rows(page).map { it.actionView.text.toString() to it.pileNameView.text.toString() }
         assertEquals(listOf("出发" to "外滩", "途经" to "Riverside Charging Station", "到达" to "静安寺"), shown)
     }
+
+    @Test
+    fun theRouteSettingLiesUnderItsTitleBarAtTheScreensWidthWithConfirmOnScreen() {
+        val setting = Robolectric.buildActivity(cn.com.evsano.chargingpile.RoutPlanningFilterActivity::class.java).setup().get()
+        val root = setting.window.decorView
+        val bar = setting.findViewById<View>(cn.com.evsano.map.R.id.navigation_bar)
+        val sliders = all(root, android.widget.SeekBar::class.java)
+        assertEquals(4, sliders.size)
+        sliders.forEach {
+            val at = IntArray(2).also { a -> it.getLocationInWindow(a) }
+            assertTrue("slider at ${at[1]} over the title bar", at[1] >= bar.bottom)
+            assertTrue("slider ${it.width} wide", it.width > root.width * 3 / 4)
+        }
+        val confirm = setting.findViewById<View>(cn.com.evsano.map.R.id.confirm)
+        val at = IntArray(2).also { confirm.getLocationInWindow(it) }
+        assertTrue(confirm.isShown && at[1] + confirm.height <= root.height)
+    }
+
+    @Test
+    fun sharingAPlanOpensTheShareSheetWithTheRouteImageAndTheUsersQrCode() {
+        com.nio.lego.lib.core.AppEngines.imageEngine = com.nio.lego.lib.glide.engine.GlideEngine()
+        val login = com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel()
+        login.phoneNumber.value = "13800000042"
+        login.sendVerificationCode().observeForever { }
+        until { backend.MemberEndpoints.codeFor("13800000042") != null }
+        login.verificationCode.value = backend.MemberEndpoints.codeFor("13800000042")
+        login.loginResult.observeForever { }
+        until { login.loginResult.value != null }
+        val page = planRoute()
+        until { rows(page).size >= 3 }
+        page.mBinding.routePlanningView.root.findViewById<View>(cn.com.evsano.map.R.id.bt_share).performClick()
+        until { page.supportFragmentManager.fragments.any { it is com.nio.pe.niopower.niopowerlibrary.share.ShareDialogBottomFragment } }
+        val sheet = page.supportFragmentManager.fragments.filterIsInstance<com.nio.pe.niopower.niopowerlibrary.share.ShareDialogBottomFragment>().single()
+        assertTrue(texts(sheet.requireView()).toString(), texts(sheet.requireView()).containsAll(listOf("微信", "朋友圈", "聊天")))
+        // The route screen with the user's QR code (and the plan) drawn below it.
+        val screen = page.mBinding.root
+        assertEquals(screen.width, page.shareImage!!.width)
+        assertTrue(page.shareImage!!.height > screen.height + page.mBinding.routePlanningView.root.height)
+    }
 }
