@@ -59,9 +59,15 @@ object PermissionUtils {
         return getNotGrantedPermissions(context, permissions).isNullOrEmpty()
     }
 
+    /**
+     * Whether a request that explains itself goes on: the app explains a permission it still lacks
+     * before the system prompt (never asked, or refused but still askable) or, refused for good,
+     * before its settings dialog. Not the system's rationale flag, which is false for a permission
+     * never asked.
+     */
     @JvmStatic
     fun shouldShowRationale(permissions: List<String>, activity: Activity): Boolean =
-        permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
+        permissions.any { !hasPermission(activity, it) }
 
     /**
      * A permission is permanently denied when it is not granted, was denied before and the system

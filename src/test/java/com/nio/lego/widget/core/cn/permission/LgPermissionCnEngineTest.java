@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.FragmentActivity;
 
 
+import com.nio.lego.lib.core.permission.LgPermissionOptions;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +36,15 @@ public class LgPermissionCnEngineTest {
     private final List<String> calls = new ArrayList<>();
 
     private void ask(FragmentActivity activity) {
+        ask(activity, null);
+    }
+
+    private void ask(FragmentActivity activity, LgPermissionOptions options) {
         new LgPermissionCnEngine().askLgPermission(activity, new String[]{Manifest.permission.CAMERA},
                 (list, all) -> { calls.add("granted " + list + " " + all); return Unit.INSTANCE; },
                 (list, never) -> { calls.add("denied " + list + " " + never); return Unit.INSTANCE; },
                 (list, error) -> { calls.add("error " + error); return Unit.INSTANCE; },
-                null);
+                options);
         ShadowLooper.idleMainLooper();
     }
 
@@ -75,5 +81,15 @@ public class LgPermissionCnEngineTest {
         assertEquals(request, shadowOf(activity).getLastRequestedPermission());
         assertEquals("[denied [android.permission.CAMERA] true, denied [android.permission.CAMERA] true]",
                 calls.toString());
+    }
+
+    @Test
+    public void explainingAsksForAPermissionNeverAsked() {
+        // The gallery's and the camera's way: explain while asking (showRationale), on a phone that never asked.
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        ask(activity, new LgPermissionOptions().configure(true, null));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionBackViewDialog);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("[]", calls.toString());
     }
 }
