@@ -17,9 +17,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nio.gallery.ui.activity.MediaActivity;
+import com.nio.lego.lib.core.AppContext;
+import com.nio.lego.lib.core.AppEngines;
+import com.nio.lego.lib.glide.engine.GlideEngine;
+import com.nio.lego.widget.core.cn.permission.LgPermissionCnEngine;
+import com.nio.lego.widget.gallery.LgGallery;
+import com.nio.lego.widget.gallery.ui.MediaSelectionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +53,8 @@ public class MediaPickerTest {
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT,"
-                    + " _size INTEGER, duration INTEGER, media_type INTEGER, bucket_id INTEGER, bucket_display_name TEXT)");
+                    + " _size INTEGER, duration INTEGER, media_type INTEGER, bucket_id INTEGER, bucket_display_name TEXT,"
+                    + " date_modified INTEGER)");
             return true;
         }
 
@@ -82,6 +91,7 @@ public class MediaPickerTest {
         file.createNewFile();
         ContentValues row = new ContentValues();
         row.put("_data", file.getPath());
+        row.put("_display_name", name);
         row.put("mime_type", mime);
         row.put("_size", size);
         row.put("duration", 0);
@@ -134,5 +144,41 @@ public class MediaPickerTest {
         assertEquals(GalleryFinal.REQUEST_CODE_PREVIEW, shadow.getResultCode());
         ArrayList<String> picked = shadow.getResultIntent().getStringArrayListExtra(GalleryFinal.EXTRA_SELECTED_PATH);
         assertEquals("[" + new File(app.getCacheDir(), "b.png").getPath() + "]", String.valueOf(picked));
+    }
+
+    @Test
+    public void theLegoGalleryShowsItsGridInColumnsAndTakesAsManyPicturesAsAsked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setApp(app);
+        AppContext.setFileProviderAuthorities(app.getPackageName() + ".fileprovider");
+        AppEngines.permissionEngine = new LgPermissionCnEngine();
+        AppEngines.imageEngine = new GlideEngine();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        FakeMediaStore store = Robolectric.buildContentProvider(FakeMediaStore.class).create("media").get();
+        insert(store, "a.jpg", "image/jpeg", 100, 1);
+        insert(store, "b.png", "image/png", 200, 1);
+
+        // The post editor's gallery: up to nine pictures, the grid in the default four columns.
+        FragmentActivity caller = Robolectric.setupActivity(FragmentActivity.class);
+        LgGallery.fromActivity(caller).createSelection().setMaxSize(9).openGallery(caller, 4097);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        MediaSelectionActivity gallery = Robolectric.buildActivity(MediaSelectionActivity.class, intent).setup().get();
+        RecyclerView grid = null;
+        for (int i = 0; i < 200 && (grid == null || grid.getAdapter() == null || grid.getAdapter().getItemCount() < 3); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            grid = gallery.findViewById(com.nio.lego.widget.gallery.R.id.recyclerview);
+        }
+        assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        // Both pictures' ticks take (the camera cell has none).
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            View tick = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(com.nio.lego.widget.gallery.R.id.checkView);
+            if (tick != null) tick.performClick();
+        }
+        assertEquals(2, gallery.provideSelectedItemCollection().count());
     }
 }

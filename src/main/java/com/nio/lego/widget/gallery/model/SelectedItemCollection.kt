@@ -88,7 +88,7 @@ class SelectedItemCollection(private val context: Context, private val spec: Sel
 
     fun selectedPaths(): ArrayList<String?> = items.mapTo(ArrayList()) { it.filePath }
 
-    fun isFull(): Boolean = spec.hasMaxLimit() && items.size >= spec.maxSelectable
+    fun isFull(): Boolean = spec.hasMaxLimit() && items.size >= spec.gridSpanCount
 
     /**
      * Null when the item may be added; otherwise why not (the limit is reached, or a filter that
@@ -97,7 +97,7 @@ class SelectedItemCollection(private val context: Context, private val spec: Sel
     fun isAcceptable(item: MediaItem?): IncapableCause? {
         item ?: return null
         if (isFull()) {
-            return IncapableCause(context.getString(R.string.lg_widget_gallery_error_over_count, spec.maxSelectable))
+            return IncapableCause(context.getString(R.string.lg_widget_gallery_error_over_count, spec.gridSpanCount))
         }
         spec.filters?.forEach { filter ->
             if (filter.needFiltering(item)) {

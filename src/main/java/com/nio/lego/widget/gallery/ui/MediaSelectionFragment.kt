@@ -40,7 +40,7 @@ class MediaSelectionFragment : Fragment(), AlbumMediaCollection.AlbumMediaCallba
         album = arguments?.getParcelable(EXTRA_ALBUM)
         val spec = arguments?.getParcelable<SelectionSpec>(EXTRA_SPEC) ?: return
         val provider = activity as? SelectionProvider ?: return
-        val spanCount = if (spec.gridSpanCount > 0) spec.gridSpanCount else DEFAULT_SPAN_COUNT
+        val spanCount = if (spec.thumbnailSize > 0) spec.thumbnailSize else DEFAULT_SPAN_COUNT
         adapter = AlbumMediaAdapter(requireContext(), provider.provideSelectedItemCollection(), spec, album).apply {
             checkStateListener = this@MediaSelectionFragment
             onMediaClickListener = this@MediaSelectionFragment
