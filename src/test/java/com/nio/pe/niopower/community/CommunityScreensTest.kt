@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.lego.lib.core.AppContext
 import com.nio.pe.lib.base.context.PeAccountManager
 import com.nio.pe.lib.net.PENetSDK
+import com.nio.pe.niopower.api.request.PostCreationRequest
 import com.nio.pe.niopower.app.PENetAdapter
 import com.nio.pe.niopower.app.SchemeManager
 import com.nio.pe.niopower.commonbusiness.im.TencentIMApplication
@@ -314,5 +315,28 @@ class CommunityScreensTest {
         assertTrue(idleUntil { shownTexts(list).contains("It is now") })
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(1, shownTexts(list).count { it == "Is pile 2 free?" })
+    }
+
+    @Test
+    fun aPostDeletedFromItsPageLeavesMyPostsAtOnce() {
+        val me = AccountManager.getInstance().userInfo.profileId
+        assertTrue(runBlocking { CommunityRepository().createPost(PostCreationRequest(0, "Queue at PS1001 is short", emptyList())) }.isSuccess())
+        // Me -> 帖子: my profile page lists the post.
+        val page = open(UserInfoActivity::class.java) {
+            ARouter.getInstance().build("/community/usercenter").withString("account_id", me).navigation(it)
+        }
+        assertTrue(idleUntil { shownTexts(page.window.decorView).any { it.contains("Queue at PS1001") } })
+        val list = page.findViewById<RecyclerView>(R.id.feed_list)
+        val listed = list.adapter!!.itemCount
+        var item = viewsOf(page.window.decorView).first { it is TextView && it.text.contains("Queue at PS1001") }
+        while (item !is com.nio.pe.niopower.community.view.feed.FeedItemView) item = item.parent as View
+        item.performClick()
+        // The post page deletes it and hands back post_deleted to the page that opened it.
+        val opened = shadowOf(page).nextStartedActivityForResult
+        assertEquals(com.nio.pe.niopower.community.view.PostDetailActivity::class.java.name, opened.intent.component?.className)
+        val post = runBlocking { CommunityRepository().getUserPost(me) }.dataifExit!!.postList!!.first { it.content == "Queue at PS1001 is short" }
+        assertTrue(runBlocking { CommunityRepository().deletePost(post.postId) }.isSucess)
+        shadowOf(page).receiveResult(opened.intent, android.app.Activity.RESULT_OK, Intent().putExtra("post_deleted", true))
+        assertTrue(idleUntil { list.adapter!!.itemCount < listed })
     }
 }

@@ -129,6 +129,13 @@ class UserInfoActivity : TransBaseActivity() {
         finish()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The profile's post list (a child of the shown fragment) opened the post page from here.
+        supportFragmentManager.findFragmentById(R.id.framelayout)?.childFragmentManager?.fragments
+            ?.forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         //处理异常重建系统的fragment，防止重建导致的fragment添加异常
         if (savedInstanceState != null) {
