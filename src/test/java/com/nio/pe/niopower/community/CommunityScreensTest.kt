@@ -332,8 +332,9 @@ class CommunityScreensTest {
         while (item !is com.nio.pe.niopower.community.view.feed.FeedItemView) item = item.parent as View
         item.performClick()
         // The post page deletes it and hands back post_deleted to the page that opened it.
-        val opened = shadowOf(page).nextStartedActivityForResult
-        assertEquals(com.nio.pe.niopower.community.view.PostDetailActivity::class.java.name, opened.intent.component?.className)
+        // The host's started-for-result list also holds the route that opened the profile page.
+        val opened = generateSequence { shadowOf(page).nextStartedActivityForResult }
+            .first { it.intent.component?.className == com.nio.pe.niopower.community.view.PostDetailActivity::class.java.name }
         val post = runBlocking { CommunityRepository().getUserPost(me) }.dataifExit!!.postList!!.first { it.content == "Queue at PS1001 is short" }
         assertTrue(runBlocking { CommunityRepository().deletePost(post.postId) }.isSucess)
         shadowOf(page).receiveResult(opened.intent, android.app.Activity.RESULT_OK, Intent().putExtra("post_deleted", true))
