@@ -1242,15 +1242,16 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     /**
      * Charging orders come first, then one-click power orders. A null list adds nothing, so both
-     * null gives an empty list. Items without entrance text get empty text, and their click
-     * handlers do nothing.
+     * null gives an empty list. Items without entrance text get empty text. A tap opens the
+     * order: a charging order's charging page, a one-click power order's pay page or detail.
      */
     private fun buildBannerData(orders: List<ChargingOrder>?, unfinishedOneClickPowerOrders: List<UnfinishedOrder.UnfinishedOneClickPowerOrder>?): List<PeHomePageBannerAdapter.Data> {
         val data = mutableListOf<PeHomePageBannerAdapter.Data>()
         if (orders != null) {
             val chargingOrders = orders.map {
                 PeHomePageBannerAdapter.Data.createOrder(
-                    SpannableString(it.entranceText ?: ""), { },
+                    SpannableString(it.entranceText ?: ""),
+                    { ARouter.getInstance().build("/chargingmap/charging_pile").withString("orderId", it.orderId).navigation() },
                     ViewUtil.dp2px(10f)
                 )
             }
@@ -1260,7 +1261,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         if (unfinishedOneClickPowerOrders != null) {
             val oneClickPowerOrders = unfinishedOneClickPowerOrders.map {
                 PeHomePageBannerAdapter.Data.createOrder(
-                    SpannableString(it.entranceText ?: ""), { },
+                    SpannableString(it.entranceText ?: ""), { navigateToOrder(it) },
                     ViewUtil.dp2px(10f)
                 )
             }
