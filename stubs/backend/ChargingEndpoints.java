@@ -21,8 +21,8 @@ public final class ChargingEndpoints {
         final int dc, ac;
         final double elecFee, serviceFee;
         final List<Pile> piles = new ArrayList<>();
-        /** A notice shown on the station's card; the private charger's owner (equipment owner and account). */
-        String notification = "", equipmentOwnerId = "", ownerId = "";
+        /** A notice shown on the station's card; the private charger's owner (equipment owner, account, phone). */
+        String notification = "", equipmentOwnerId = "", ownerId = "", ownerPhone = "";
         /** The amount (yuan) to prepay before charging; 0 where the station needs none. */
         int prepay;
         /** Where the station is, as its page writes it. */
@@ -55,6 +55,8 @@ public final class ChargingEndpoints {
         final Pile pile;
         final long start;
         long end;
+        /** The account that started it (null where no one signed in did). */
+        String account;
 
         Order(String id, Pile pile, long start) {
             this.id = id; this.pile = pile; this.start = start;
@@ -98,6 +100,7 @@ public final class ChargingEndpoints {
                 "PHS", "Private Owner", 0, 1, 1.2, 0));
         home.equipmentOwnerId = "VPCUPP001";
         home.ownerId = "u1";
+        home.ownerPhone = "13900001001";
         home.notification = "充电前请先留言，充完请把枪放回原处";
         new Pile(home, "P3001", "SP3001", "C3001", "AC", 7);
     }
@@ -177,7 +180,9 @@ public final class ChargingEndpoints {
                 Order order = orders.get(orderId);
                 if (order != null && order.charging()) order.end = System.currentTimeMillis();
             } else if (pile != null) {
-                orders.put(orderId, new Order(orderId, pile, System.currentTimeMillis()));
+                Order order = new Order(orderId, pile, System.currentTimeMillis());
+                order.account = MemberEndpoints.account(r);
+                orders.put(orderId, order);
             }
             return result;
         });
@@ -335,6 +340,9 @@ public final class ChargingEndpoints {
             owner.put("nick_name", account.get("nickname"));
             owner.put("avatar", account.get("avatar"));
             owner.put("remark", s.notification);
+            // The owner takes calls at the number they left.
+            owner.put("phone", s.ownerPhone);
+            owner.put("contact_available", !s.ownerPhone.isEmpty());
             d.put("owner_info", owner);
         }
         d.put("is_collected", collected.containsKey(s.id));
@@ -544,6 +552,25 @@ public final class ChargingEndpoints {
         return m;
     }
 
+    /**
+     * The account's charging orders, newest first, as the order detail answers them, whose state
+     * (1 charging, 2 unpaid, 3 paid) is one of the comma-separated states asked (all when none).
+     */
+    static List<Map<String, Object>> ordersOf(String account, String states) {
+        List<Order> mine = new ArrayList<>();
+        for (Order o : orders.values()) if (account != null && account.equals(o.account)) mine.add(o);
+        mine.sort((a, b) -> Long.compare(b.start, a.start));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Order o : mine) {
+            String state = o.charging() ? "1" : paidOrders.contains(o.id) ? "3" : "2";
+            if (states != null && !List.of(states.split(",")).contains(state)) continue;
+            Map<String, Object> m = orderDetail(o);
+            if (state.equals("3")) m.put("pay_status", "paid");
+            out.add(m);
+        }
+        return out;
+    }
+
     static double round(double v, int places) {
         double f = Math.pow(10, places);
         return Math.round(v * f) / f;
@@ -714,6 +741,7 @@ public final class ChargingEndpoints {
                 throw new BackendServer.Failure("invalid_param", "请选择评分");
             }
             c.put("order_id", b.has("order_id") ? b.get("order_id").getAsString() : null);
+            c.put("posted_at", System.currentTimeMillis());
             comments.computeIfAbsent(b.has("group_id") ? b.get("group_id").getAsString() : "", k -> new ArrayList<>()).add(c);
             return Map.of("activity_result", List.of());
         });
@@ -769,6 +797,7 @@ public final class ChargingEndpoints {
             Station sgc = new Station("CS-SGC-mock", "国网充电站", "ChargeStation",
                     r.param("longitude") + "," + r.param("latitude"), "SGC", "国网", 1, 0, 1.0, 0.8);
             Order o = new Order("SGC" + System.nanoTime(), new Pile(sgc, "SGC1", "SP-SGC", "C-SGC", "DC", 60), System.currentTimeMillis());
+            o.account = MemberEndpoints.account(r);
             orders.put(o.id, o);
             sgcOrder = o.id;
             return Map.of("order_id", o.id);
@@ -815,6 +844,7 @@ public final class ChargingEndpoints {
             comment.put("comment_id", r.param("groupId") + "-" + i);
             comment.put("comment_index", String.valueOf(i));
             comment.put("score", Float.parseFloat((String) c.get("Rating")));
+            comment.put("posted_at", c.get("posted_at"));
             comment.put("content", Map.of("text", c.getOrDefault("Commentary", ""), "tags", tags, "images", List.of()));
             comment.put("user", Map.of("user_id", "u" + i, "nick_name", owners ? "车主" : "用户"));
             comment.put("replies", List.of());

@@ -80,7 +80,7 @@ public final class MemberEndpoints {
                 if (r.param(key) != null) p.put(key, r.param(key));
             }
             String city = r.param("resident_city_code");
-            if (city != null) p.put("resident_region", Map.of("city_code", city, "city_name", ""));
+            if (city != null) p.put("resident_region", Map.of("city_code", city, "city_name", PlaceEndpoints.areaName(city)));
             return null;
         });
         // The content check before a profile is saved: blank text does not pass.
@@ -129,15 +129,38 @@ public final class MemberEndpoints {
             profile(r);
             return Map.of("quota_amount", 0, "quota_desc", "");
         });
-        // Order history: each list is paged by offset and limit; the user has no orders of these
-        // kinds until another part's endpoints make some.
-        server.route("GET", "/pe/app/charging/v1/orders", r ->
-                BackendServer.GSON.toJson(page(r, "total", "orders", "has_more")));
+        // Order history: each list is the signed-in user's orders of its kind that the other parts'
+        // endpoints keep, newest first, paged by offset and limit. The mall's shop sells nothing
+        // here, so the product list has no orders.
+        server.route("GET", "/pe/app/charging/v1/orders", r -> BackendServer.GSON.toJson(
+                page(r, ChargingEndpoints.ordersOf(account(r), r.param("status")), "total", "orders", "has_more")));
         server.route("GET", "/pe/app/express/v1/orders", r ->
-                BackendServer.GSON.toJson(page(r, "total_count", "orders", "has_more")));
+                BackendServer.GSON.toJson(page(r, OneClickEndpoints.ordersOf(r), "total_count", "orders", "has_more")));
         server.route("GET", "/pe/app/products/v1/orders/list", r ->
-                BackendServer.GSON.toJson(page(r, "total_result", "result_list", "has_next")));
-        server.route("GET", "/pe/app/order/v1/prepay/order/list", r -> page(r, "total_result", "result_list", "has_next"));
+                BackendServer.GSON.toJson(page(r, List.of(), "total_result", "result_list", "has_next")));
+        server.route("GET", "/pe/app/order/v1/prepay/order/list", r ->
+                page(r, PayEndpoints.prepaysOf(account(r)), "total_result", "result_list", "has_next"));
+        // The user's orders not yet done (charging, or one-click power not finished or ended), each
+        // with the text of its entrance on the map.
+        server.route("GET", "/pe/app/order/v1/unfinished", r -> {
+            profile(r);
+            List<Map<String, Object>> charging = ChargingEndpoints.ordersOf(account(r), "1");
+            for (Map<String, Object> o : charging) o.put("entrance_text", "充电进行中 · " + o.get("group_name"));
+            List<Map<String, Object>> express = new ArrayList<>();
+            for (Map<String, Object> o : OneClickEndpoints.ordersOf(r)) {
+                if (List.of("FINISHED", "CANCELED", "TERMINATED").contains(o.get("status"))) continue;
+                Map<?, ?> payment = (Map<?, ?>) o.get("payment_info");
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("order_id", o.get("order_id"));
+                e.put("status", o.get("status"));
+                e.put("payment_status", payment.get("payment_status"));
+                e.put("payment_need", payment.get("payment_need"));
+                e.put("payment_amount", payment.get("payment_amount"));
+                e.put("entrance_text", "一键加电 · " + o.get("order_status_desc"));
+                express.add(e);
+            }
+            return Map.of("charge_station", charging, "express", express);
+        });
         registerVip(server);
     }
 
@@ -347,7 +370,7 @@ public final class MemberEndpoints {
     }
 
     /** The signed-in account, or null when the request carries no known token. */
-    private static String account(BackendServer.Request r) {
+    static String account(BackendServer.Request r) {
         String token = token(r);
         return token == null ? null : sessions.get(token);
     }
@@ -488,15 +511,17 @@ public final class MemberEndpoints {
         return p;
     }
 
-    private static Map<String, Object> page(BackendServer.Request r, String total, String list, String more)
-            throws BackendServer.Failure {
+    private static Map<String, Object> page(BackendServer.Request r, List<Map<String, Object>> all, String total, String list,
+            String more) throws BackendServer.Failure {
         profile(r);
-        List<Object> items = new ArrayList<>();
+        int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
+        int limit = r.param("limit") == null ? 10 : Integer.parseInt(r.param("limit"));
+        List<Map<String, Object>> items = all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
         Map<String, Object> page = new LinkedHashMap<>();
-        page.put(total, items.size());
-        page.put("offset", r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset")));
+        page.put(total, all.size());
+        page.put("offset", offset);
         page.put(list, items);
-        page.put(more, false);
+        page.put(more, offset + items.size() < all.size());
         return page;
     }
 }

@@ -268,6 +268,15 @@ public final class OneClickEndpoints {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
+    /** The caller's one-click power orders, newest first. */
+    static List<Map<String, Object>> ordersOf(BackendServer.Request r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : orders.values()) if (o.get("user_id").equals(token(r))) out.add(o);
+        out.sort((a, b) -> Integer.compare(Integer.parseInt(((String) b.get("order_id")).substring(2)),
+                Integer.parseInt(((String) a.get("order_id")).substring(2))));
+        return out;
+    }
+
     /** The caller's order named in the path, its server time brought up to now. */
     private static Map<String, Object> orderOf(BackendServer.Request r) throws BackendServer.Failure {
         Map<String, Object> order = orders.get(r.param("orderId"));

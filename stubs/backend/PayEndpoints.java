@@ -36,6 +36,30 @@ public final class PayEndpoints {
     /** Pay orders another part's endpoint opened: their amount (yuan) and subject, by pay order number. */
     private static final Map<String, String[]> payOrders = new ConcurrentHashMap<>();
 
+    /** The prepayments asked for before charging, oldest first: account, station, trade, time. */
+    private static final List<Map<String, Object>> prepays = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The account's prepayments, newest first, in the JSON names of the app's prepay history. */
+    static List<Map<String, Object>> prepaysOf(String account) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : prepays) {
+            if (!p.get("account").equals(account)) continue;
+            Map<String, Object> trade = trades.get((String) p.get("transactionNo"));
+            boolean paid = trade != null && "SUCCESS".equals(trade.get("status"));
+            ChargingEndpoints.Station station = ChargingEndpoints.stations.get((String) p.get("group_id"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("order_id", p.get("transactionNo"));
+            m.put("prepayment_amount_desc", "¥" + (station == null ? 0 : station.prepay) + ".00");
+            m.put("refund_amount_desc", "");
+            m.put("prepayment_time_desc", paid ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date((Long) p.get("time"))) : "");
+            m.put("refund_status_desc", paid ? "已支付" : "待支付");
+            m.put("refund_help_tip", "");
+            m.put("show_contact", false);
+            out.add(0, m);
+        }
+        return out;
+    }
+
     /** A part's endpoint opens a pay order of this amount for the cashier to show and collect. */
     static void payOrder(String payOrderNo, String amount, String subject) {
         payOrders.put(payOrderNo, new String[] {amount, subject});
@@ -112,7 +136,12 @@ public final class PayEndpoints {
                 List.of(Map.of("desc", "微信支付", "value", "1"), Map.of("desc", "支付宝", "value", "2")));
         server.route("GET", "/pe/app/conf/v1/app-pay/version", r -> Map.of("version", "v1", "pay_version", "1.0"));
         for (String version : new String[] {"v1", "v2"}) {
-            server.route("POST", "/pe/app/payment/" + version + "/charge/prePay", r -> trade(r, "prepay-" + r.param("group_id"), payChannel(r)));
+            server.route("POST", "/pe/app/payment/" + version + "/charge/prePay", r -> {
+                Map<String, Object> trade = trade(r, "prepay-" + r.param("group_id"), payChannel(r));
+                prepays.add(Map.of("account", String.valueOf(MemberEndpoints.account(r)), "group_id", String.valueOf(r.param("group_id")),
+                        "transactionNo", trade.get("transactionNo"), "time", System.currentTimeMillis()));
+                return trade;
+            });
             // an order's pay credential ({orderId} routes)
             server.route("POST", "/pe/app/payment/" + version + "/{orderId}/pay", r -> trade(r, r.param("orderId"), payChannel(r)));
         }

@@ -29,6 +29,14 @@ public final class PlaceEndpoints {
             {{"上海市", "310000", "municipality"}, {"上海市", "310100"}},
             {{"浙江省", "330000", "province"}, {"杭州市", "330100"}, {"宁波市", "330200"}}};
 
+    /** The name of the province or city with this area code, or "" for an unknown code. */
+    static String areaName(String code) {
+        for (String[][] area : AREAS) {
+            for (String[] a : area) if (a[1].equals(code)) return a[0];
+        }
+        return "";
+    }
+
     static void register(BackendServer server) {
         // The region picker's list (AreaApi.getArea).
         server.route("GET", "/pe/app/profile/v1/area/list", r -> {
