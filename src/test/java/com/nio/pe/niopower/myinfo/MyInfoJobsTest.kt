@@ -154,7 +154,9 @@ class MyInfoJobsTest {
     fun aProfileEditIsSavedAndReadBack() {
         login("13700137000")
         val manager = EditProfileRequestManager()
-        val user = AccountManager.getInstance().userInfo.copy(name = "新名字", gender = "female")
+        // 常住地 picked as the city 上海市 (its code in the region picker's list)
+        val user = AccountManager.getInstance().userInfo.copy(name = "新名字", gender = "female",
+            residentRegion = com.nio.pe.niopower.coremodel.user.ResidentRegion("310100", "上海市"))
         var response: BaseResponse<Any>? = null
         manager.postProfileInfo(user, object : EditProfileRequestManager.IPorfileInfoPostCallback {
             override fun onError() {}
@@ -170,6 +172,7 @@ class MyInfoJobsTest {
         val saved = await(manager.getUserInfo())!!
         assertEquals("新名字", saved.name)
         assertEquals("female", saved.gender)
+        assertEquals("上海市", saved.residentRegion.cityName)
     }
 
     @Test
