@@ -163,6 +163,15 @@ class ChargingPileJobsTest {
     }
 
     @Test
+    fun anUnknownSwapStationCodeShowsTheBackendsMessageAndOpensNothing() {
+        scan("https://app.vendor.example/download?qr_type=pe.ps&sn=PS9999", "pe.ps")
+        idleUntil { ShadowToast.getLatestToast() != null }
+        val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
+        assertEquals("无法识别的换电站二维码", message.text.toString())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun swapOrderRunsFromApplyToFinishedAndItsDetailShowsTheStationFee() {
         val orderId = PEApi.applyPowerSwap("PS1001", "V1", 121.47, 31.23).blockingFirst().data!!.orderId
         val swapping = PEApi.queryPowerOrderStatus(orderId).blockingFirst().data!!

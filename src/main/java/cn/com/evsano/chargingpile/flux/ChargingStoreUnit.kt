@@ -21,6 +21,7 @@ import com.nio.pe.lib.base.util.ToastUtil
 import com.nio.pe.niopower.commonbusiness.currentLocation
 import com.nio.pe.niopower.coremodel.ConsumerObserver
 import com.nio.pe.niopower.coremodel.ExceptionObserver
+import com.nio.pe.niopower.coremodel.ExceptionObserver2
 import com.nio.pe.niopower.coremodel.config.ChargingMapConfig
 import com.nio.pe.niopower.coremodel.network.BaseResponse
 import com.nio.pe.niopower.coremodel.network.NioPowerException
@@ -110,7 +111,9 @@ class ChargingStoreUnit : StoreUnit {
             PEApi.scanPowerSwap(data?.data)
                 .compose(RxSchedulers.io_main())
                 .compose(RxSchedulers.handleResult())
-                .subscribe(object : ExceptionObserver<PowerSwapScanData>() {
+                // A failed answer (the NioPowerException of handleResult) reaches onServiceError,
+                // which shows the backend's message.
+                .subscribe(object : ExceptionObserver2<PowerSwapScanData>() {
                     override fun onOtherError(e: Throwable?) {
                         // Errors not listed here leave the tip empty, and that empty string is
                         // still passed to the toast.
