@@ -296,6 +296,24 @@ class ChargingPileJobsTest {
     }
 
     @Test
+    fun aFinishedSwapTurnsTheSwappingScreenIntoItsSummaryInsteadOfOpeningASecondOne() {
+        val orderId = PEApi.applyPowerSwap("PS1001", "V1", 121.47, 31.23).blockingFirst().data!!.orderId
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("niopower://service/power_swap_charge/order?orderid=$orderId"))
+            .setClass(app, PowerSwapOrderDetailActivity::class.java)
+        val controller = Robolectric.buildActivity(PowerSwapOrderDetailActivity::class.java, link).setup()
+        // The swapping page polls until the order is finished, then opens the order screen for it.
+        val again = nextStarted()!!
+        assertEquals(PowerSwapOrderDetailActivity::class.java.name, again.component!!.className)
+        // Android hands that start to the order screen on top, as its declared launch mode says.
+        val info = app.packageManager.getActivityInfo(again.component!!, 0)
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP, info.launchMode)
+        controller.newIntent(again)
+        val fragments = { controller.get().supportFragmentManager.fragments }
+        idleUntil { fragments().any { it is cn.com.evsano.chargingpile.ui.ps.PowerSwapOrderDetailFragment } }
+        assertTrue(fragments().toString(), fragments().single() is cn.com.evsano.chargingpile.ui.ps.PowerSwapOrderDetailFragment)
+    }
+
+    @Test
     fun autoPayShowsTheAccountsStateAndOpensOnceAlipayPasswordFreeIsSigned() {
         ARouter.init(app)
         signIn("13700137023")
