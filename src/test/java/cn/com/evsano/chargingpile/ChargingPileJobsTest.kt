@@ -360,6 +360,22 @@ class ChargingPileJobsTest {
         assertTrue(texts(fragment.requireView()).toString(), texts(fragment.requireView()).contains("结束充电"))
     }
 
+    @Test
+    fun whileChargingThePilePagesEnergyAndFeeRiseWithTheOrder() {
+        initChargingNetwork()
+        signIn("13700137035")
+        val fragment = pilePage("P1003")
+        fragment.requireView().findViewById<View>(cn.com.evsano.map.R.id.right_btn).performClick()
+        idleUntil { texts(fragment.requireView()).contains("结束充电") }
+        val shown = { id: Int -> fragment.requireView().findViewById<TextView>(id).text.toString().filter { it.isDigit() || it == '.' }.toDouble() }
+        val energy = shown(com.nio.pe.lib.chargingsdk.R.id.power_value)
+        val fee = shown(com.nio.pe.lib.chargingsdk.R.id.fee_value)
+        // The page follows the order after the start: the next status polls bring the order's later figures.
+        idleUntil { shown(com.nio.pe.lib.chargingsdk.R.id.fee_value) > fee }
+        assertTrue(shown(com.nio.pe.lib.chargingsdk.R.id.power_value) > energy)
+        assertTrue(shown(com.nio.pe.lib.chargingsdk.R.id.fee_value) > fee)
+    }
+
     /** Taps the view showing exactly that text, or its nearest tappable parent. */
     private fun tapText(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v

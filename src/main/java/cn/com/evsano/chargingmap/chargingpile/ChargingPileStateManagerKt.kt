@@ -354,6 +354,8 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
      * 结束充电（统一处理sdk和网络请求）
      */
     fun stop(spotId: String?, orderId: String?, useSdk: Boolean) {
+        // The status poll following the charging order ends here; the stop polls of its own.
+        stopDisposables()
         // Passed to onChargingOrderStatusChanged by requestOrder. The field is private and only
         // ever set to true here.
         mNeedCheckActivitys = true
@@ -683,8 +685,11 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                         mStateListener?.onChargeFinished()
                         true
                     }
-                    // For a start, polling stops as soon as the pile reports charging.
+                    // For a start, polling stops as soon as the pile reports charging; the order
+                    // is then followed as on a page opened on it, with no action in force.
                     isStarAction() && chargingInfo.workState.isCharging() -> {
+                        mRequest = null
+                        pullChargingStatus(orderId)
                         true
                     }
                     // For a stop, an ended or stopped state keeps polling until it turns ended
