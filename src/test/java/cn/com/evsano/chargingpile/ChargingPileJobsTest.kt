@@ -163,6 +163,15 @@ class ChargingPileJobsTest {
     }
 
     @Test
+    fun anUnknownSwapStationCodeShowsTheBackendsMessageAndOpensNothing() {
+        scan("https://app.vendor.example/download?qr_type=pe.ps&sn=PS9999", "pe.ps")
+        idleUntil { ShadowToast.getLatestToast() != null }
+        val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
+        assertEquals("无法识别的换电站二维码", message.text.toString())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun swapOrderRunsFromApplyToFinishedAndItsDetailShowsTheStationFee() {
         val orderId = PEApi.applyPowerSwap("PS1001", "V1", 121.47, 31.23).blockingFirst().data!!.orderId
         val swapping = PEApi.queryPowerOrderStatus(orderId).blockingFirst().data!!
@@ -287,6 +296,24 @@ class ChargingPileJobsTest {
     }
 
     @Test
+    fun aFinishedSwapTurnsTheSwappingScreenIntoItsSummaryInsteadOfOpeningASecondOne() {
+        val orderId = PEApi.applyPowerSwap("PS1001", "V1", 121.47, 31.23).blockingFirst().data!!.orderId
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("niopower://service/power_swap_charge/order?orderid=$orderId"))
+            .setClass(app, PowerSwapOrderDetailActivity::class.java)
+        val controller = Robolectric.buildActivity(PowerSwapOrderDetailActivity::class.java, link).setup()
+        // The swapping page polls until the order is finished, then opens the order screen for it.
+        val again = nextStarted()!!
+        assertEquals(PowerSwapOrderDetailActivity::class.java.name, again.component!!.className)
+        // Android hands that start to the order screen on top, as its declared launch mode says.
+        val info = app.packageManager.getActivityInfo(again.component!!, 0)
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP, info.launchMode)
+        controller.newIntent(again)
+        val fragments = { controller.get().supportFragmentManager.fragments }
+        idleUntil { fragments().any { it is cn.com.evsano.chargingpile.ui.ps.PowerSwapOrderDetailFragment } }
+        assertTrue(fragments().toString(), fragments().single() is cn.com.evsano.chargingpile.ui.ps.PowerSwapOrderDetailFragment)
+    }
+
+    @Test
     fun autoPayShowsTheAccountsStateAndOpensOnceAlipayPasswordFreeIsSigned() {
         ARouter.init(app)
         signIn("13700137023")
@@ -331,6 +358,22 @@ class ChargingPileJobsTest {
         fragment.requireView().findViewById<View>(cn.com.evsano.map.R.id.right_btn).performClick()
         idleUntil { texts(fragment.requireView()).contains("结束充电") }
         assertTrue(texts(fragment.requireView()).toString(), texts(fragment.requireView()).contains("结束充电"))
+    }
+
+    @Test
+    fun whileChargingThePilePagesEnergyAndFeeRiseWithTheOrder() {
+        initChargingNetwork()
+        signIn("13700137035")
+        val fragment = pilePage("P1003")
+        fragment.requireView().findViewById<View>(cn.com.evsano.map.R.id.right_btn).performClick()
+        idleUntil { texts(fragment.requireView()).contains("结束充电") }
+        val shown = { id: Int -> fragment.requireView().findViewById<TextView>(id).text.toString().filter { it.isDigit() || it == '.' }.toDouble() }
+        val energy = shown(com.nio.pe.lib.chargingsdk.R.id.power_value)
+        val fee = shown(com.nio.pe.lib.chargingsdk.R.id.fee_value)
+        // The page follows the order after the start: the next status polls bring the order's later figures.
+        idleUntil { shown(com.nio.pe.lib.chargingsdk.R.id.fee_value) > fee }
+        assertTrue(shown(com.nio.pe.lib.chargingsdk.R.id.power_value) > energy)
+        assertTrue(shown(com.nio.pe.lib.chargingsdk.R.id.fee_value) > fee)
     }
 
     /** Taps the view showing exactly that text, or its nearest tappable parent. */
