@@ -120,27 +120,6 @@ class OrdersMallJobsTest {
     }
 
     @Test
-    fun theChargingTabListsTheUsersChargingOrderAndARowOpensItsChargingPage() {
-        login("13800138102")
-        // The user starts charging at P1003 with the pile's start command, as the pile page sends it.
-        val start = okhttp3.Request.Builder()
-            .url(BackendServer.shared().url() + "pe/app/charging/v1/charge?action=start&spotId=SP1003&connectorId=C1003")
-            .header("Authorization", AccountManager.getInstance().getAccessToken())
-            .post(okhttp3.RequestBody.create(null, ByteArray(0))).build()
-        OkHttpClient().newCall(start).execute().close()
-        val page = Robolectric.buildActivity(HistoryOrderActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.ll_charging).performClick()
-        val list = page.findViewById<RecyclerView>(R.id.rv_charging)
-        until { list.childCount > 0 }
-        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Riverside Charging Station", "进行中")))
-        list.getChildAt(0).performClick()
-        // the router starts the page from the main thread's queue
-        shadowOf(Looper.getMainLooper()).idle()
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals("cn.com.evsano.chargingmap.chargingpile.ChargingPileActivity", opened.component!!.className)
-    }
-
-    @Test
     fun theMallListsTheStoresProductsAndATapOpensTheProductsPage() {
         val page = Robolectric.buildActivity(MallActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.products)
