@@ -106,7 +106,8 @@ class RoutePlanBackAcitivity : CommonBaseActivity() {
         showLoading()
         viewModel.requestRoutePlanningBack(request).observe(this) {
             hideLoading()
-            planningData = it.data?.apply { mOrigPoi = originPoi; mDesPoi = terminalPoi }
+            // Each plan names its ends on the card as the header gives them on the way out (attachPoisToPlans).
+            planningData = it.data?.apply { mOrigPoi = originPoi; mDesPoi = terminalPoi; plans?.forEach { plan -> plan.mStartPoi = originPoi; plan.mTermPoi = terminalPoi } }
             routePlanningCard.bindData(planningData)
             planningData?.plans?.firstOrNull()?.let { plan -> updateRouteMap(plan) }
             showRoutePlanningCard()

@@ -158,9 +158,10 @@ class RoutePlanningActivity : CommonBaseActivity() {
         }
     }
 
-    /** A plan came back: the card lists it and the map shows its first route. */
+    /** A plan came back with its ends (those picked in the header too): the card lists it and the map shows its first route. */
     fun onPlanned(data: RoutePlanningData?) {
         planningResult = data
+        data?.let { selectedStartPoi = it.mOrigPoi; selectedEndPoi = it.mDesPoi }
         routePlanningCard.bindData(data)
         data?.plans?.firstOrNull()?.let { updateRouteMap(it) }
         showRoutePlanningCard()

@@ -250,16 +250,21 @@ class RoutePlanJobsTest {
         assertTrue(confirm.isShown && at[1] + confirm.height <= root.height)
     }
 
-    @Test
-    fun sharingAPlanOpensTheShareSheetWithTheRouteImageAndTheUsersQrCode() {
+    /** Signs in through the SMS code screen's view model; a share asks the user's invite info. */
+    private fun signIn(mobile: String) {
         com.nio.lego.lib.core.AppEngines.imageEngine = com.nio.lego.lib.glide.engine.GlideEngine()
         val login = com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel()
-        login.phoneNumber.value = "13800000042"
+        login.phoneNumber.value = mobile
         login.sendVerificationCode().observeForever { }
-        until { backend.MemberEndpoints.codeFor("13800000042") != null }
-        login.verificationCode.value = backend.MemberEndpoints.codeFor("13800000042")
+        until { backend.MemberEndpoints.codeFor(mobile) != null }
+        login.verificationCode.value = backend.MemberEndpoints.codeFor(mobile)
         login.loginResult.observeForever { }
         until { login.loginResult.value != null }
+    }
+
+    @Test
+    fun sharingAPlanOpensTheShareSheetWithTheRouteImageAndTheUsersQrCode() {
+        signIn("13800000042")
         val page = planRoute()
         until { rows(page).size >= 3 }
         page.mBinding.routePlanningView.root.findViewById<View>(cn.com.evsano.map.R.id.bt_share).performClick()
@@ -270,5 +275,25 @@ class RoutePlanJobsTest {
         val screen = page.mBinding.root
         assertEquals(screen.width, page.shareImage!!.width)
         assertTrue(page.shareImage!!.height > screen.height + page.mBinding.routePlanningView.root.height)
+    }
+
+    @Test
+    fun theReturnTripOfEndsPickedInTheHeaderPlansBackAndSharesItsImage() {
+        signIn("13800000043")
+        val page = Robolectric.buildActivity(RoutePlanningActivity::class.java, Intent(app, RoutePlanningActivity::class.java)).setup().get()
+        val picks = ViewModelProvider(page).get(PoiSearchResultViewModel::class.java)
+        picks.selectPoi(page, poi("外滩", "121.4900", "31.2400").apply { id = "p4" })
+        shadowOf(Looper.getMainLooper()).idle()
+        picks.selectPoi(page, poi("静安寺", "121.4458", "31.2233").apply { id = "p5" })
+        until { rows(page).size >= 2 }
+        page.mBinding.routePlanningView.root.findViewById<View>(cn.com.evsano.map.R.id.tv_route_back).performClick()
+        val back = Robolectric.buildActivity(RoutePlanBackAcitivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val backRows = { all(back.mBinding.routePlanning.routeResourceRecyclerView, RoutePlanningCardItemView::class.java) }
+        until { backRows().size >= 2 }
+        assertEquals(listOf("出发" to "静安寺", "到达" to "外滩"), backRows().map { it.actionView.text.toString() to it.pileNameView.text.toString() })
+        back.mBinding.routePlanning.root.findViewById<View>(cn.com.evsano.map.R.id.bt_share).performClick()
+        until { back.supportFragmentManager.fragments.any { it is com.nio.pe.niopower.niopowerlibrary.share.ShareDialogBottomFragment } }
+        // The return trip's screen with the user's QR code and its plan drawn below it.
+        assertTrue(back.shareBitmap!!.height > back.mBinding.root.height + back.mBinding.routePlanning.root.height)
     }
 }
