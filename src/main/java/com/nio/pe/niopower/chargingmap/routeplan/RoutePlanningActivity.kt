@@ -357,20 +357,22 @@ class RoutePlanningActivity : CommonBaseActivity() {
     fun renderShareView(qrCode: ImageView, customView: View, generated: OnShareImageGenerated?) =
         ShareBitmapReady(qrCode, this, customView, generated).invoke(Pair(null, shareBackground))
 
-    /** Draws the view below the bitmap, at the bitmap's width (a view not on screen is laid out at that width). */
-    fun appendQRCodeToBitmap(bitmap: Bitmap, view: View): Bitmap {
-        if (view.width == 0) view.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(bitmap.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            layout(0, 0, measuredWidth, measuredHeight)
-        }
-        if (view.width == 0 || view.height == 0) return bitmap
-        val out = Bitmap.createBitmap(bitmap.width, bitmap.height + view.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(out)
-        canvas.drawBitmap(bitmap, 0f, 0f, null)
-        canvas.translate(0f, bitmap.height.toFloat())
-        view.draw(canvas)
-        return out
-    }
+    fun appendQRCodeToBitmap(bitmap: Bitmap, view: View): Bitmap = appendViewBelow(bitmap, view)
 
     fun appendRoutePlanningItemToBitmap(bitmap: Bitmap): Bitmap = appendQRCodeToBitmap(bitmap, mBinding.routePlanningView.root)
+}
+
+/** Draws the view below the bitmap, at the bitmap's width (a view not on screen is laid out at that width). */
+internal fun appendViewBelow(bitmap: Bitmap, view: View): Bitmap {
+    if (view.width == 0) view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(bitmap.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        layout(0, 0, measuredWidth, measuredHeight)
+    }
+    if (view.width == 0 || view.height == 0) return bitmap
+    val out = Bitmap.createBitmap(bitmap.width, bitmap.height + view.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(out)
+    canvas.drawBitmap(bitmap, 0f, 0f, null)
+    canvas.translate(0f, bitmap.height.toFloat())
+    view.draw(canvas)
+    return out
 }
