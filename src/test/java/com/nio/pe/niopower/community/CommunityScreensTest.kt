@@ -317,4 +317,29 @@ class CommunityScreensTest {
         assertEquals(1, shownTexts(list).count { it == "Is pile 2 free?" })
     }
 
+    @Test
+    fun aPostDeletedFromItsPageLeavesMyPostsAtOnce() {
+        val me = AccountManager.getInstance().userInfo.profileId
+        assertTrue(runBlocking { CommunityRepository().createPost(PostCreationRequest(0, "Queue at PS1001 is short", emptyList())) }.isSuccess())
+        // Me -> 帖子: my profile page lists the post.
+        val page = open(UserInfoActivity::class.java) {
+            ARouter.getInstance().build("/community/usercenter").withString("account_id", me).navigation(it)
+        }
+        assertTrue(idleUntil { shownTexts(page.window.decorView).any { it.contains("Queue at PS1001") } })
+        val list = page.findViewById<RecyclerView>(R.id.feed_list)
+        val listed = list.adapter!!.itemCount
+        var item = viewsOf(page.window.decorView).first { it is TextView && it.text.contains("Queue at PS1001") }
+        while (item !is com.nio.pe.niopower.community.view.feed.FeedItemView) item = item.parent as View
+        item.performClick()
+        // The item's tap runs once taps have stopped for 200 ms (its debounce), then opens the post page.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        // The post page deletes it and hands back post_deleted to the page that opened it.
+        // The host's started-for-result list also holds the route that opened the profile page.
+        val opened = generateSequence { shadowOf(page).nextStartedActivityForResult }
+            .first { it.intent.component?.className == com.nio.pe.niopower.community.view.PostDetailActivity::class.java.name }
+        val post = runBlocking { CommunityRepository().getUserPost(me) }.dataifExit!!.postList!!.first { it.content == "Queue at PS1001 is short" }
+        assertTrue(runBlocking { CommunityRepository().deletePost(post.postId) }.isSucess)
+        shadowOf(page).receiveResult(opened.intent, android.app.Activity.RESULT_OK, Intent().putExtra("post_deleted", true))
+        assertTrue(idleUntil { list.adapter!!.itemCount < listed })
+    }
 }

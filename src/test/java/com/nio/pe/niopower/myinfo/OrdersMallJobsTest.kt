@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
@@ -78,6 +79,8 @@ class OrdersMallJobsTest {
         })
         PeAccountManager.setAccountMgr(PeAppAccountMgr())
         ARouter.init(app)
+        // ARouter keeps the application of its first init (a static of the test JVM): navigate with this test's.
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
     }
 
     private fun until(done: () -> Boolean) {
@@ -117,6 +120,25 @@ class OrdersMallJobsTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_member).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.rl_charging).visibility)
         assertTrue(texts(list).contains("会员年卡"))
+    }
+
+    @Test
+    fun theChargingTabListsTheUsersChargingOrderAndARowOpensItsChargingPage() {
+        login("13800138102")
+        // The user starts charging at P1003 with the pile's start command, as the pile page sends it.
+        val start = okhttp3.Request.Builder()
+            .url(BackendServer.shared().url() + "pe/app/charging/v1/charge?action=start&spotId=SP1003&connectorId=C1003")
+            .header("Authorization", AccountManager.getInstance().getAccessToken())
+            .post(okhttp3.RequestBody.create(null, ByteArray(0))).build()
+        OkHttpClient().newCall(start).execute().close()
+        val page = Robolectric.buildActivity(HistoryOrderActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.ll_charging).performClick()
+        val list = page.findViewById<RecyclerView>(R.id.rv_charging)
+        until { list.childCount > 0 }
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Riverside Charging Station", "进行中")))
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("cn.com.evsano.chargingmap.chargingpile.ChargingPileActivity", opened.component!!.className)
     }
 
     @Test

@@ -288,6 +288,42 @@ class ChargingMapJobsTest {
     }
 
     @Test
+    fun aChargingOrderShowsOnTheMapsBannerAndATapOpensItsChargingPage() {
+        // The user signs in through the stand-in's SMS login and starts charging at P1003.
+        val base = BackendServer.shared().url()
+        val http = okhttp3.OkHttpClient()
+        fun post(path: String, token: String? = null): com.google.gson.JsonObject {
+            val request = okhttp3.Request.Builder().url(base + path).post(okhttp3.RequestBody.create(null, ByteArray(0)))
+            token?.let { request.header("Authorization", "Bearer $it") }
+            return http.newCall(request.build()).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject }
+        }
+        val mobile = "13800138301"
+        post("pe/app/account/v1/send-verification-code?mobile=$mobile")
+        val login = post("pe/app/account/v1/auto-login?mobile=$mobile&verification_code=${backend.MemberEndpoints.codeFor(mobile)}")
+            .getAsJsonObject("data")
+        val token = login.get("access_token").asString
+        val order = post("pe/app/charging/v1/charge?action=start&spotId=SP1003&connectorId=C1003", token)
+            .getAsJsonObject("data").get("order_id").asString
+        AccountManager.getInstance().saveLoginInfo(com.google.gson.Gson().fromJson(login, LoginInfo::class.java))
+        PeAccountManager.setAccountMgr(PeAppAccountMgr())
+        ARouter.init(app)
+        // ARouter keeps the application of its first init (an earlier test's): the banner's route, started
+        // without a context, would reach that test's started list. It navigates with this test's.
+        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
+        val (_, map) = openMap()
+        val banner = map.requireView().findViewById<View>(cn.com.evsano.map.R.id.peapp_banner)
+        until { shows(banner, "充电进行中 · Riverside Charging Station") }
+        assertTrue(texts(banner).toString(), shows(banner, "充电进行中 · Riverside Charging Station"))
+        shadowOf(app).clearNextStartedActivities()
+        tapText(banner, "充电进行中 · Riverside Charging Station")
+        val opened = shadowOf(app).nextStartedActivity
+        // the pile is free again for the other jobs
+        post("pe/app/charging/v1/charge?action=stop&orderId=$order", token)
+        assertEquals("cn.com.evsano.chargingmap.chargingpile.ChargingPileActivity", opened.component!!.className)
+        assertEquals(order, opened.getStringExtra("orderId"))
+    }
+
+    @Test
     fun aStationsContributorsPageOpensUnderItsTitle() {
         // The card's 查看全部致谢用户 opens it; its header is the navigation bar the page casts.
         val activity = Robolectric.buildActivity(CommonBaseActivity::class.java).setup().get()
