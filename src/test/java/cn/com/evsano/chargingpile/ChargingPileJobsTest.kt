@@ -349,31 +349,27 @@ class ChargingPileJobsTest {
     }
 
     @Test
-    fun startOnThePilePageStartsChargingAndTheChargingPageShowsItsStop() {
+    fun aChargeStartedOnThePilePageRisesWhileChargingAndItsConfirmedStopOpensTheSettledOrder() {
         initChargingNetwork()
-        signIn("13700137017")
-        val fragment = pilePage("P1001")
+        signIn("13700137018")
+        val fragment = pilePage("P1002")
         val shown = texts(fragment.requireView())
         assertTrue(shown.toString(), shown.contains("Riverside Charging Station") && shown.contains("1 Riverside Road"))
         fragment.requireView().findViewById<View>(cn.com.evsano.map.R.id.right_btn).performClick()
         idleUntil { texts(fragment.requireView()).contains("结束充电") }
         assertTrue(texts(fragment.requireView()).toString(), texts(fragment.requireView()).contains("结束充电"))
-    }
-
-    @Test
-    fun whileChargingThePilePagesEnergyAndFeeRiseWithTheOrder() {
-        initChargingNetwork()
-        signIn("13700137035")
-        val fragment = pilePage("P1003")
-        fragment.requireView().findViewById<View>(cn.com.evsano.map.R.id.right_btn).performClick()
-        idleUntil { texts(fragment.requireView()).contains("结束充电") }
-        val shown = { id: Int -> fragment.requireView().findViewById<TextView>(id).text.toString().filter { it.isDigit() || it == '.' }.toDouble() }
-        val energy = shown(com.nio.pe.lib.chargingsdk.R.id.power_value)
-        val fee = shown(com.nio.pe.lib.chargingsdk.R.id.fee_value)
+        val figure = { id: Int -> fragment.requireView().findViewById<TextView>(id).text.toString().filter { it.isDigit() || it == '.' }.toDouble() }
+        val energy = figure(com.nio.pe.lib.chargingsdk.R.id.power_value)
+        val fee = figure(com.nio.pe.lib.chargingsdk.R.id.fee_value)
         // The page follows the order after the start: the next status polls bring the order's later figures.
-        idleUntil { shown(com.nio.pe.lib.chargingsdk.R.id.fee_value) > fee }
-        assertTrue(shown(com.nio.pe.lib.chargingsdk.R.id.power_value) > energy)
-        assertTrue(shown(com.nio.pe.lib.chargingsdk.R.id.fee_value) > fee)
+        idleUntil { figure(com.nio.pe.lib.chargingsdk.R.id.fee_value) > fee }
+        assertTrue(figure(com.nio.pe.lib.chargingsdk.R.id.power_value) > energy)
+        assertTrue(figure(com.nio.pe.lib.chargingsdk.R.id.fee_value) > fee)
+        tapText(fragment.requireView(), "结束充电")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains("确定结束充电吗？"))
+        dialog.findViewById<View>(cn.com.evsano.map.R.id.charging_pile_dialog_right_button).performClick()
+        assertEquals(ChargingPileOrderDetailActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
     /** Taps the view showing exactly that text, or its nearest tappable parent. */
@@ -384,19 +380,5 @@ class ChargingPileJobsTest {
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun confirmingTheStopDialogStopsChargingAndOpensTheSettledOrder() {
-        initChargingNetwork()
-        signIn("13700137018")
-        val fragment = pilePage("P1002")
-        fragment.requireView().findViewById<View>(cn.com.evsano.map.R.id.right_btn).performClick()
-        idleUntil { texts(fragment.requireView()).contains("结束充电") }
-        tapText(fragment.requireView(), "结束充电")
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(texts(dialog.window!!.decorView).contains("确定结束充电吗？"))
-        dialog.findViewById<View>(cn.com.evsano.map.R.id.charging_pile_dialog_right_button).performClick()
-        assertEquals(ChargingPileOrderDetailActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }
