@@ -81,6 +81,7 @@ class CommunityScreensTest {
         smsSignIn("13900139001")
         PeAccountManager.setAccountMgr(PeAppAccountMgr())
         ARouter.init(app)
+        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
         TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
         V2TIMManager.getInstance().login("im" + AccountManager.getInstance().userInfo.profileId, "sig", object : V2TIMCallback {
             override fun onSuccess() {}

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import cn.com.evsano.chargingpile.ChooseNaviDialog
@@ -255,7 +256,10 @@ class RoutePlanBackAcitivity : CommonBaseActivity() {
         showLoading()
         val qrCodeView = LayoutInflater.from(this).inflate(R.layout.niopower_view_share_qrcode, null)
         PEApi.getShareInfo(MyInviteInfo.Scene.ROUTE).compose(RxSchedulers.handleResult())
-            .map { Pair(download(it.personalQrcode), download(it.backgroundPicture)) }.compose(RxSchedulers.io_main())
+            .map {
+                qrCodeView.findViewById<TextView>(R.id.user_name).text = it.nickname
+                Pair(download(it.personalQrcode), download(it.backgroundPicture))
+            }.compose(RxSchedulers.io_main())
             .subscribe(ShareBitmapReady(qrCodeView.findViewById(R.id.qrcode), this, qrCodeView, RoutePlanShareSheet(this) { shareBitmap }), ShareBitmapError(this))
     }
 
