@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import backend.BackendServer
 import backend.MemberEndpoints
+import cn.com.evsano.chargingpile.service.CpCollectionRepository
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.lego.lib.core.AppContext
 import com.nio.pe.niopower.coremodel.network.AccountManager
@@ -131,6 +132,18 @@ class MyInfoJobsTest {
         me.refreshUserInfo()
         assertEquals("用户8000", me.userName.value)
         assertEquals(false, me.loginButtonVisible.value)
+    }
+
+    @Test
+    fun theMeTabsFavouritesCountAFavouriteStation() {
+        assertTrue(login("13800138031")!!)
+        assertTrue(await(CpCollectionRepository().bindResourceById("CS1001", "CS", true))!!.isSucess)
+        val me = MyInfoViewModel(app)
+        me.refreshUserInfo()
+        idleUntil { me.interactionCount.value == "1" }
+        // one favourite station and no favourite posts; "--" when a count fails to parse
+        assertEquals("1", me.interactionCount.value)
+        await(CpCollectionRepository().bindResourceById("CS1001", "CS", false))
     }
 
     @Test
