@@ -14,26 +14,28 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class InvoiceEndpoints {
     private InvoiceEndpoints() {}
 
-    /** Order id -> the finished charging order, in the JSON names of the app's InvoiceOrderInfo. */
-    private static final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     /** Order id -> the serial number of the request that invoiced it. */
     private static final Map<String, String> invoiced = new ConcurrentHashMap<>();
     /** Serial number -> the issued request, in the JSON names of InvoiceApplyDetail. */
     private static final Map<String, Map<String, Object>> requests = new LinkedHashMap<>();
 
-    static {
-        String[][] seed = {{"ci-1001", "充电订单 虹桥站", "35.60"}, {"ci-1002", "充电订单 静安站", "12.40"},
-                {"ci-1003", "充电订单 浦东站", "58.00"}};
-        long time = 1_700_000_000_000L;
-        for (String[] o : seed) {
+    /**
+     * The signed-in user's finished charging orders, newest first, in the JSON names of the app's
+     * InvoiceOrderInfo, by order id.
+     */
+    private static Map<String, Map<String, Object>> orders(BackendServer.Request r) throws BackendServer.Failure {
+        MemberEndpoints.profile(r);
+        Map<String, Map<String, Object>> out = new LinkedHashMap<>();
+        for (Map<String, Object> o : ChargingEndpoints.ordersOf(MemberEndpoints.account(r), "2,3")) {
             Map<String, Object> order = new LinkedHashMap<>();
-            order.put("order_id", o[0]);
-            order.put("order_title", o[1]);
-            order.put("actual_price", o[2]);
-            order.put("creation_time", time += 3_600_000L);
+            order.put("order_id", o.get("order_id"));
+            order.put("order_title", "充电订单 " + o.get("group_name"));
+            order.put("actual_price", new BigDecimal((String) o.get("actual_price")).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            order.put("creation_time", o.get("create_time"));
             order.put("order_type", "charge");
-            orders.put(o[0], order);
+            out.put((String) o.get("order_id"), order);
         }
+        return out;
     }
 
     static void register(BackendServer server) {
@@ -41,10 +43,9 @@ public final class InvoiceEndpoints {
             int offset = Integer.parseInt(r.param("offset"));
             int limit = Integer.parseInt(r.param("limit"));
             List<Map<String, Object>> open = new ArrayList<>();
-            for (Map<String, Object> o : orders.values()) {
+            for (Map<String, Object> o : orders(r).values()) {
                 if (!invoiced.containsKey((String) o.get("order_id"))) open.add(o);
             }
-            open.sort((a, b) -> Long.compare((Long) b.get("creation_time"), (Long) a.get("creation_time")));
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("total_results", open.size());
             page.put("result_list", open.subList(Math.min(offset, open.size()), Math.min(offset + limit, open.size())));
@@ -53,14 +54,14 @@ public final class InvoiceEndpoints {
         });
         server.route("POST", "/pe/app/invoice/v1/estimated-detail", r -> {
             JsonObject body = r.json();
-            return estimate(ids(body), body.get("invoice_type").getAsString());
+            return estimate(orders(r), ids(body), body.get("invoice_type").getAsString());
         });
         server.route("POST", "/pe/app/invoice/v1/issue-invoice", r -> {
             JsonObject body = r.json();
             String type = str(body, "invoice_type");
             if (str(body, "title").isEmpty()) throw new BackendServer.Failure("invoice_title_empty", "请输入发票抬头");
             if ("ELECTRONIC".equals(type) && str(body, "email").isEmpty()) throw new BackendServer.Failure("invoice_email_empty", "请输入邮箱地址");
-            Map<String, Object> detail = estimate(ids(body), type);
+            Map<String, Object> detail = estimate(orders(r), ids(body), type);
             String serialNo;
             synchronized (requests) {
                 serialNo = "INV" + (requests.size() + 1001);
@@ -110,7 +111,8 @@ public final class InvoiceEndpoints {
     }
 
     /** The orders' invoice: one invoice holding them all, with their summed price. */
-    private static Map<String, Object> estimate(List<String> ids, String type) throws BackendServer.Failure {
+    private static Map<String, Object> estimate(Map<String, Map<String, Object>> orders, List<String> ids, String type)
+            throws BackendServer.Failure {
         if (ids.size() > 100) throw new BackendServer.Failure("order_ids_size_over_limit", "暂不支持超过100个订单批量开票");
         BigDecimal total = BigDecimal.ZERO;
         List<Map<String, Object>> chosen = new ArrayList<>();

@@ -5,10 +5,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import backend.BackendServer
+import backend.MemberEndpoints
+import cn.com.evsano.chargingpile.data.api.ChargingActionRequest
+import cn.com.evsano.chargingpile.data.api.PEApi
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.lego.lib.core.AppContext
 import com.nio.pe.lib.net.PENetError
 import com.nio.pe.lib.net.PENetSDK
+import com.nio.pe.lib.net.interceptors.PEAuthInterceptor
 import com.nio.pe.niopower.commonbusiness.pay.invoice.ApplyInvoiceFragment
 import com.nio.pe.niopower.commonbusiness.pay.invoice.ElectronicAndPaperInvoiceOrderListFragment
 import com.nio.pe.niopower.commonbusiness.pay.invoice.InvoiceDetailFragment
@@ -21,6 +25,7 @@ import com.nio.pe.niopower.coremodel.invoice.InvoiceType
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
+import com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -35,10 +40,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.math.BigDecimal
 
 /**
- * The invoice job from its screens against the backend stand-in: the orders that can be invoiced,
- * an electronic invoice issued for them, its detail, and the orders no longer offered.
+ * The invoice job from its screens against the backend stand-in: the signed-in user's finished
+ * charging orders can be invoiced, an electronic invoice issued for them, its detail, and the orders
+ * no longer offered.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -60,9 +67,9 @@ class InvoiceJobTest {
             override fun getAppKey() = ""
             override fun getSecret() = ""
             override fun getUserId() = ""
-            override fun getAuthToken(): String? = null
+            override fun getAuthToken(): String? = AccountManager.getInstance().getAccessToken()
             override fun getInterceptors(): List<Interceptor>? = null
-            override fun getOkHttpClient(): OkHttpClient? = OkHttpClient()
+            override fun getOkHttpClient(): OkHttpClient? = OkHttpClient.Builder().addInterceptor(PEAuthInterceptor()).build()
             override fun onError(error: PENetError) {}
             override fun saveCredentials(authToken: String?, userId: String?) {}
             override fun getChannel() = ""
@@ -79,6 +86,26 @@ class InvoiceJobTest {
         }
     }
 
+    private fun login(mobile: String) {
+        val vm = VerifyVerificationCodeViewModel()
+        vm.phoneNumber.value = mobile
+        vm.sendVerificationCode().observeForever { }
+        idleUntil { MemberEndpoints.codeFor(mobile) != null }
+        vm.verificationCode.value = MemberEndpoints.codeFor(mobile)
+        vm.loginResult.observeForever { }
+        idleUntil { vm.loginResult.value != null }
+        assertTrue(AccountManager.getInstance().isLogin)
+    }
+
+    /** A charge at the pile, started and stopped through the pile page's command call: a finished order. */
+    private fun finishedOrder(spotId: String, connectorId: String): String {
+        val orderId = PEApi.execute(ChargingActionRequest.start().spotId(spotId).connectorId(connectorId).build())
+            .blockingFirst().data!!.orderId
+        Thread.sleep(1000)
+        PEApi.execute(ChargingActionRequest.stop().spotId(spotId).orderId(orderId).build()).blockingFirst()
+        return orderId
+    }
+
     private fun electronicOrders(activity: InvoiceEnableOrderActivity): ElectronicAndPaperInvoiceOrderListFragment {
         idleUntil {
             activity.supportFragmentManager.fragments.any { it is ElectronicAndPaperInvoiceOrderListFragment && it.orderListModel != null }
@@ -92,15 +119,24 @@ class InvoiceJobTest {
 
     @Test
     fun anElectronicInvoiceIssuedForTheOrdersShowsItsDetailAndTheOrdersAreNoLongerOffered() {
+        login("13800138131")
+        val charged = listOf(finishedOrder("SP1001", "C1001"), finishedOrder("SP1002", "C1002"), finishedOrder("SP1001", "C1001"))
+        // Still charging, an order is not offered.
+        val charging = PEApi.execute(ChargingActionRequest.start().spotId("SP1003").connectorId("C1003").build())
+            .blockingFirst().data!!.orderId
         val orders = Robolectric.buildActivity(InvoiceEnableOrderActivity::class.java).setup().get()
         val list = electronicOrders(orders)
         idleUntil { list.binding.pagerview.adapter.data.isNotEmpty() }
         val ids = offered(list)
-        assertEquals(listOf("ci-1003", "ci-1002", "ci-1001"), ids)
+        assertEquals(charged.reversed(), ids)
+        assertTrue(charging !in ids)
 
-        // Select all: the summary adds the prices up; submit asks for the estimate and opens the form.
+        // Select all: the summary adds the orders' prices up; submit asks for the estimate and opens the form.
+        val total = charged.map { BigDecimal(PEApi.getOrder(it).blockingFirst().data!!.mActualPrice) }
+            .fold(BigDecimal.ZERO, BigDecimal::add).setScale(2)
+        assertTrue(total.signum() > 0)
         orders.bind.checkAllBox.performClick()
-        assertEquals("3 个订单，共 ¥106.00", orders.bind.bottomText.text.toString())
+        assertEquals("3 个订单，共 ¥$total", orders.bind.bottomText.text.toString())
         orders.bind.submitButton.performClick()
         idleUntil { shadowOf(orders).peekNextStartedActivityForResult() != null }
         val form = shadowOf(orders).nextStartedActivityForResult
@@ -122,7 +158,7 @@ class InvoiceJobTest {
         assertEquals("电子发票预计5个工作日内开具", success.tvText.text.toString())
 
         // The order's invoice, opened from the order as the charging order page does.
-        val detailIntent = Intent(app, NioInvoiceActivity::class.java).putExtra("orderId", "ci-1002")
+        val detailIntent = Intent(app, NioInvoiceActivity::class.java).putExtra("orderId", charged[1])
         val detailPage = Robolectric.buildActivity(NioInvoiceActivity::class.java, detailIntent).setup().get()
         val detail = detailPage.fragment as InvoiceDetailFragment
         idleUntil { detail.bind.root.parent != null }
