@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.MemberEndpoints
+import cn.com.evsano.chargingpile.data.api.ChargingActionRequest
+import cn.com.evsano.chargingpile.data.api.PEApi
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.lego.lib.core.AppContext
 import com.nio.pe.lib.base.context.PeAccountManager
@@ -117,6 +119,18 @@ class OrdersMallJobsTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_member).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.rl_charging).visibility)
         assertTrue(texts(list).contains("会员年卡"))
+    }
+
+    @Test
+    fun theOrdersPageOpensOnTheChargingTabListingTheUsersChargingOrder() {
+        login("13800138102")
+        PEApi.execute(ChargingActionRequest.start().spotId("SP1003").connectorId("C1003").build()).blockingFirst()
+        val page = Robolectric.buildActivity(HistoryOrderActivity::class.java).setup().get()
+        // No tab tapped: the charging tab is the one shown, with its list.
+        val list = page.findViewById<RecyclerView>(R.id.rv_charging)
+        until { list.childCount > 0 }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_charging).visibility)
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Riverside Charging Station", "进行中")))
     }
 
     @Test
