@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.MemberEndpoints
+import cn.com.evsano.chargingpile.data.api.ChargingActionRequest
+import cn.com.evsano.chargingpile.data.api.PEApi
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.lego.lib.core.AppContext
 import com.nio.pe.lib.base.context.PeAccountManager
@@ -123,18 +125,14 @@ class OrdersMallJobsTest {
     }
 
     @Test
-    fun theChargingTabListsTheUsersChargingOrderAndARowOpensItsChargingPage() {
+    fun theOrdersPageOpensOnTheChargingTabListingTheUsersChargingOrderAndARowOpensItsChargingPage() {
         login("13800138102")
-        // The user starts charging at P1003 with the pile's start command, as the pile page sends it.
-        val start = okhttp3.Request.Builder()
-            .url(BackendServer.shared().url() + "pe/app/charging/v1/charge?action=start&spotId=SP1003&connectorId=C1003")
-            .header("Authorization", AccountManager.getInstance().getAccessToken())
-            .post(okhttp3.RequestBody.create(null, ByteArray(0))).build()
-        OkHttpClient().newCall(start).execute().close()
+        PEApi.execute(ChargingActionRequest.start().spotId("SP1003").connectorId("C1003").build()).blockingFirst()
         val page = Robolectric.buildActivity(HistoryOrderActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.ll_charging).performClick()
+        // No tab tapped: the charging tab is the one shown, with its list.
         val list = page.findViewById<RecyclerView>(R.id.rv_charging)
         until { list.childCount > 0 }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_charging).visibility)
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Riverside Charging Station", "进行中")))
         list.getChildAt(0).performClick()
         val opened = shadowOf(app).nextStartedActivity
