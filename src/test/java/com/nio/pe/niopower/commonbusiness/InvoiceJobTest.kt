@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import backend.BackendServer
-import backend.MemberEndpoints
 import cn.com.evsano.chargingpile.data.api.ChargingActionRequest
 import cn.com.evsano.chargingpile.data.api.PEApi
 import com.alibaba.android.arouter.launcher.ARouter
@@ -21,11 +20,11 @@ import com.nio.pe.niopower.commonbusiness.pay.invoice.NioInvoiceActivity
 import com.nio.pe.niopower.commonbusiness.pay.invoice.beans.InvoiceOrderInfo
 import com.nio.pe.niopower.commonbusiness.pay.invoice.viewmodel.InvoiceEnableOrderActivityViewModel
 import com.nio.pe.niopower.commonbusiness.pay.invoice.viewmodel.InvoiceViewModel
+import com.nio.pe.niopower.community.smsSignIn
 import com.nio.pe.niopower.coremodel.invoice.InvoiceType
 import com.nio.pe.niopower.coremodel.network.AccountManager
 import com.nio.pe.niopower.coremodel.network.BackendEnv
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
-import com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -86,17 +85,6 @@ class InvoiceJobTest {
         }
     }
 
-    private fun login(mobile: String) {
-        val vm = VerifyVerificationCodeViewModel()
-        vm.phoneNumber.value = mobile
-        vm.sendVerificationCode().observeForever { }
-        idleUntil { MemberEndpoints.codeFor(mobile) != null }
-        vm.verificationCode.value = MemberEndpoints.codeFor(mobile)
-        vm.loginResult.observeForever { }
-        idleUntil { vm.loginResult.value != null }
-        assertTrue(AccountManager.getInstance().isLogin)
-    }
-
     /** A charge at the pile, started and stopped through the pile page's command call: a finished order. */
     private fun finishedOrder(spotId: String, connectorId: String): String {
         val orderId = PEApi.execute(ChargingActionRequest.start().spotId(spotId).connectorId(connectorId).build())
@@ -119,7 +107,7 @@ class InvoiceJobTest {
 
     @Test
     fun anElectronicInvoiceIssuedForTheOrdersShowsItsDetailAndTheOrdersAreNoLongerOffered() {
-        login("13800138131")
+        smsSignIn("13800138131")
         val charged = listOf(finishedOrder("SP1001", "C1001"), finishedOrder("SP1002", "C1002"), finishedOrder("SP1001", "C1001"))
         // Still charging, an order is not offered.
         val charging = PEApi.execute(ChargingActionRequest.start().spotId("SP1003").connectorId("C1003").build())

@@ -250,16 +250,10 @@ class RoutePlanJobsTest {
         assertTrue(confirm.isShown && at[1] + confirm.height <= root.height)
     }
 
-    /** Signs in through the SMS code screen's view model; a share asks the user's invite info. */
+    /** Signs in by SMS code (the shared test sign-in); a share asks the user's invite info. */
     private fun signIn(mobile: String) {
         com.nio.lego.lib.core.AppEngines.imageEngine = com.nio.lego.lib.glide.engine.GlideEngine()
-        val login = com.nio.pe.niopower.myinfo.viewmodel.VerifyVerificationCodeViewModel()
-        login.phoneNumber.value = mobile
-        login.sendVerificationCode().observeForever { }
-        until { backend.MemberEndpoints.codeFor(mobile) != null }
-        login.verificationCode.value = backend.MemberEndpoints.codeFor(mobile)
-        login.loginResult.observeForever { }
-        until { login.loginResult.value != null }
+        com.nio.pe.niopower.community.smsSignIn(mobile)
     }
 
     @Test
