@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server: invoices (the orders that can be invoiced, the estimate of
-// the invoices they make, issuing them, the request history and a request's detail), kept in memory.
+// the invoices they make, issuing them, the request history and a request's detail), kept in memory,
+// each account's its own.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -18,15 +19,17 @@ public final class InvoiceEndpoints {
     private static final Map<String, String> invoiced = new ConcurrentHashMap<>();
     /** Serial number -> the issued request, in the JSON names of InvoiceApplyDetail. */
     private static final Map<String, Map<String, Object>> requests = new LinkedHashMap<>();
+    /** Serial number -> the account that asked for the request. */
+    private static final Map<String, String> owners = new ConcurrentHashMap<>();
 
     /**
-     * The signed-in user's finished charging orders, newest first, in the JSON names of the app's
+     * The signed-in user's paid charging orders, newest first, in the JSON names of the app's
      * InvoiceOrderInfo, by order id.
      */
     private static Map<String, Map<String, Object>> orders(BackendServer.Request r) throws BackendServer.Failure {
         MemberEndpoints.profile(r);
         Map<String, Map<String, Object>> out = new LinkedHashMap<>();
-        for (Map<String, Object> o : ChargingEndpoints.ordersOf(MemberEndpoints.account(r), "2,3")) {
+        for (Map<String, Object> o : ChargingEndpoints.ordersOf(MemberEndpoints.account(r), "3")) {
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("order_id", o.get("order_id"));
             order.put("order_title", "充电订单 " + o.get("group_name"));
@@ -73,6 +76,7 @@ public final class InvoiceEndpoints {
                 detail.put("create_time", System.currentTimeMillis());
                 detail.put("estimated_process_time_desc", "ELECTRONIC".equals(type) ? "预计5个工作日内开具" : "预计10个工作日内寄出");
                 requests.put(serialNo, detail);
+                owners.put(serialNo, MemberEndpoints.account(r));
             }
             for (String id : ids(body)) invoiced.put(id, serialNo);
             Map<String, Object> out = new LinkedHashMap<>();
@@ -83,9 +87,12 @@ public final class InvoiceEndpoints {
         server.route("GET", "/pe/app/invoice/v1/request-history", r -> {
             int page = Integer.parseInt(r.param("page_no"));
             int size = Integer.parseInt(r.param("page_size"));
+            MemberEndpoints.profile(r);
+            String account = MemberEndpoints.account(r);
             List<Map<String, Object>> list = new ArrayList<>();
             synchronized (requests) {
                 for (Map<String, Object> d : requests.values()) {
+                    if (!account.equals(owners.get(d.get("invoice_serial_no")))) continue;
                     Map<String, Object> record = new LinkedHashMap<>();
                     for (String f : new String[] {"create_time", "invoice_serial_no", "invoice_type", "total_amount"}) record.put(f, d.get(f));
                     list.add(0, record);
@@ -99,11 +106,12 @@ public final class InvoiceEndpoints {
             return out;
         });
         server.route("GET", "/pe/app/invoice/v1/request-detail", r -> {
+            MemberEndpoints.profile(r);
             String serialNo = r.param("invoice_serial_no");
             if (serialNo == null || serialNo.isEmpty()) serialNo = invoiced.get(r.param("order_id"));
             Map<String, Object> detail;
             synchronized (requests) {
-                detail = serialNo == null ? null : requests.get(serialNo);
+                detail = serialNo == null || !MemberEndpoints.account(r).equals(owners.get(serialNo)) ? null : requests.get(serialNo);
             }
             if (detail == null) throw new BackendServer.Failure("invoice_not_found", "暂无开票信息");
             return detail;

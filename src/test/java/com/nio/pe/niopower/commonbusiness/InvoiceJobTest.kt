@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import backend.BackendServer
+import backend.ChargingEndpoints
 import cn.com.evsano.chargingpile.data.api.ChargingActionRequest
 import cn.com.evsano.chargingpile.data.api.PEApi
 import com.alibaba.android.arouter.launcher.ARouter
@@ -16,6 +17,7 @@ import com.nio.pe.niopower.commonbusiness.pay.invoice.ApplyInvoiceFragment
 import com.nio.pe.niopower.commonbusiness.pay.invoice.ElectronicAndPaperInvoiceOrderListFragment
 import com.nio.pe.niopower.commonbusiness.pay.invoice.InvoiceDetailFragment
 import com.nio.pe.niopower.commonbusiness.pay.invoice.InvoiceEnableOrderActivity
+import com.nio.pe.niopower.commonbusiness.pay.invoice.InvoiceHistoryListActivity
 import com.nio.pe.niopower.commonbusiness.pay.invoice.NioInvoiceActivity
 import com.nio.pe.niopower.commonbusiness.pay.invoice.beans.InvoiceOrderInfo
 import com.nio.pe.niopower.commonbusiness.pay.invoice.viewmodel.InvoiceEnableOrderActivityViewModel
@@ -42,9 +44,9 @@ import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 /**
- * The invoice job from its screens against the backend stand-in: the signed-in user's finished
- * charging orders can be invoiced, an electronic invoice issued for them, its detail, and the orders
- * no longer offered.
+ * The invoice job from its screens against the backend stand-in: the signed-in user's paid
+ * charging orders can be invoiced, an electronic invoice issued for them, its detail, the orders
+ * no longer offered, and another user's history without it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -109,15 +111,15 @@ class InvoiceJobTest {
     fun anElectronicInvoiceIssuedForTheOrdersShowsItsDetailAndTheOrdersAreNoLongerOffered() {
         smsSignIn("13800138131")
         val charged = listOf(finishedOrder("SP1001", "C1001"), finishedOrder("SP1002", "C1002"), finishedOrder("SP1001", "C1001"))
-        // Still charging, an order is not offered.
-        val charging = PEApi.execute(ChargingActionRequest.start().spotId("SP1003").connectorId("C1003").build())
-            .blockingFirst().data!!.orderId
+        // The cashier reports them paid; unpaid, an order is not offered.
+        charged.forEach(ChargingEndpoints::markOrderPaid)
+        val unpaid = finishedOrder("SP1003", "C1003")
         val orders = Robolectric.buildActivity(InvoiceEnableOrderActivity::class.java).setup().get()
         val list = electronicOrders(orders)
         idleUntil { list.binding.pagerview.adapter.data.isNotEmpty() }
         val ids = offered(list)
         assertEquals(charged.reversed(), ids)
-        assertTrue(charging !in ids)
+        assertTrue(unpaid !in ids)
 
         // Select all: the summary adds the orders' prices up; submit asks for the estimate and opens the form.
         val total = charged.map { BigDecimal(PEApi.getOrder(it).blockingFirst().data!!.mActualPrice) }
@@ -163,5 +165,11 @@ class InvoiceJobTest {
         idleUntil { enabled.value != null }
         assertEquals(false, enabled.value)
         assertTrue(offered(again).none { it in ids })
+
+        // Another user's invoice history doesn't hold it.
+        smsSignIn("13800138132")
+        val history = Robolectric.buildActivity(InvoiceHistoryListActivity::class.java).setup().get()
+        idleUntil { history.viewModel!!.loadMoreEnd.value == true }
+        assertEquals(0, history.binding.pagerview.adapter.data.size)
     }
 }

@@ -21,6 +21,7 @@ import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import com.nio.pe.niopower.member.data.resp.MemberInfoResp
 import com.nio.pe.niopower.member.data.resp.MemberPaymentInfoResp
 import com.nio.pe.niopower.member.view.MemberInviteActivity
+import com.nio.pe.niopower.member.view.MemberOrderRefundActivity
 import com.nio.pe.niopower.member.view.vh.MemberOrderMemberInfoVh
 import com.nio.pe.niopower.member.view.vh.MemberOrderRefundVh
 import com.nio.pe.niopower.member.viewmodel.MemberInviteViewModel
@@ -224,7 +225,14 @@ class MemberJobsTest {
         assertEquals(listOf("1001", "1002", "0000"), reasons.map { it.reasonCode })
         assertTrue(reasons.last().isOtherReason())
 
-        assertTrue(await(refund.requestRefund(order.orderNo, "买错了", "1002")).success)
+        // The refund page: 提交 waits for a ticked reason, then sends the refund and closes.
+        val page = Robolectric.buildActivity(MemberOrderRefundActivity::class.java, MemberOrderRefundActivity.createIntent(app, order.orderNo)).setup().get()
+        until { page.v.recyclerView.childCount == 3 }
+        assertFalse(page.v.submitButton.isEnabled)
+        page.v.recyclerView.getChildAt(1).performClick()
+        assertTrue(page.v.submitButton.isEnabled)
+        page.v.submitButton.performClick()
+        until { page.isFinishing }
         assertFalse(memberPage(member).vipInfo.isVip)
         // The order detail now leads with the refund and offers no second one.
         val detail = MemberOrderViewModel(app)
