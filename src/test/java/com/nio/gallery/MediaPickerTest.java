@@ -171,13 +171,16 @@ public class MediaPickerTest {
             grid = gallery.findViewById(com.nio.lego.widget.gallery.R.id.recyclerview);
         }
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        // Both pictures' ticks take (the camera cell has none).
+        // Both pictures' ticks take (the camera cell has none); each picture's thumbnail fills its cell.
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);
-            View tick = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(com.nio.lego.widget.gallery.R.id.checkView);
+            View cell = grid.findViewHolderForAdapterPosition(i).itemView;
+            View tick = cell.findViewById(com.nio.lego.widget.gallery.R.id.checkView);
             if (tick != null) tick.performClick();
+            View thumbnail = cell.findViewById(com.nio.lego.widget.gallery.R.id.thumbnail);
+            if (thumbnail != null) assertEquals(cell.getWidth() + "x" + cell.getHeight(), thumbnail.getWidth() + "x" + thumbnail.getHeight());
         }
         assertEquals(2, gallery.provideSelectedItemCollection().count());
     }

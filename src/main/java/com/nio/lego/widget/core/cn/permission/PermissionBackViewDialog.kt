@@ -112,18 +112,19 @@ class PermissionBackViewDialog private constructor(
                         record = true
                     }
                 } else {
-                    // Permissions outside the known groups are looked up directly and are not
-                    // deduplicated; unmapped ones add nothing.
+                    // Permissions outside the known groups are looked up directly; a text already
+                    // added (READ_MEDIA_VIDEO after READ_MEDIA_IMAGES) is not added again, and
+                    // unmapped ones add nothing.
                     val desc = DescriptionConfig.INSTANCE.descriptions[it]
                     val titl = DescriptionConfig.INSTANCE.titles[it]
                     // 0 is never a valid resource id, so entries mapped to 0 are skipped.
-                    if (desc != null && desc != 0) {
+                    if (desc != null && desc != 0 && !description.contains(context.getString(desc))) {
                         if (!TextUtils.isEmpty(description.toString())) {
                             description.append("，")
                         }
                         description.append(context.getString(desc))
                     }
-                    if (titl != null && titl > 0) {
+                    if (titl != null && titl > 0 && !titleBuilder.contains(context.getString(titl))) {
                         // The joiner is inserted only while the title ends with the
                         // lg_widget_core_cn_permission text.
                         if (titleBuilder.toString()
