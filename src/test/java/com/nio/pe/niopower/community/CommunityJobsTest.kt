@@ -215,6 +215,24 @@ class CommunityJobsTest {
     }
 
     @Test
+    fun aGroupChatAloneIsListedInPrivateMessagesAndOpens() {
+        signIn()
+        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
+        V2TIMManager.getInstance().login("im" + AccountManager.getInstance().userInfo.profileId, "sig", object : V2TIMCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String?) {}
+        })
+        V2TIMManager.getMessageManager().deliverMessage(V2TIMManager.getMessageManager().createTextMessage("Meet at the swap station"), "imu1", "g1")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().build("/community/message_center").navigation(host)
+        val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val list = { viewsOf(centre.get().supportFragmentManager.fragments.filterIsInstance<PrivateMessageFragment>().single().view, RecyclerView::class.java).single() }
+        assertTrue("rows: ${shownTexts(list())}", idleUntil { shownTexts(list()).any { it.contains("Meet at the swap station") } })
+        list().getChildAt(0).findViewById<View>(R.id.content_container).performClick()
+        assertEquals(ChatActivity::class.java.name, shadowOf(centre.get()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun newPostAppearsInMyPosts() {
         signIn()
         val response = runBlocking {

@@ -14,6 +14,7 @@ import com.nio.pe.niopower.community.im.ChatActivity
 import com.nio.pe.niopower.community.im.PMMessage
 import com.nio.pe.niopower.community.view.adapter.PrivateMessageAdapter
 import com.nio.pe.niopower.community.viewmodel.PrivateMessageViewModel
+import com.nio.pe.niopower.niopowerlibrary.ui.NioPowerNoDataView
 import com.tencent.imsdk.v2.V2TIMConversation
 
 /**
@@ -42,6 +43,7 @@ class PrivateMessageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.privateMessageList.layoutManager = LinearLayoutManager(context)
+        adapter.emptyView = NioPowerNoDataView(requireContext()).apply { setImageAndText(null, "还没有私信哦~") }
         binding.privateMessageList.adapter = adapter
         // The adapter hands taps on a row's content container (where its name and text lie) to the child listener.
         adapter.setOnItemChildClickListener { _, view, position ->

@@ -109,7 +109,7 @@ class PrivateMessageViewModel(application: Application) : BaseViewModel(applicat
             return data
         }
 
-        if (customerIDs.isNotEmpty()) {
+        if (customerIDs.isNotEmpty() || groupIDs.isNotEmpty()) {
 
             // The list is published only from inside this coroutine, after all lookups finish.
             // viewModelScope runs on the main thread, so data.value can be set directly.
