@@ -267,5 +267,5 @@ class RoutePlanBackAcitivity : CommonBaseActivity() {
 
     fun appendQRCodeToBitmap(bitmap: Bitmap, view: View): Bitmap = appendViewBelow(bitmap, view)
 
-    fun appendRoutePlanningItemToBitmap(bitmap: Bitmap): Bitmap = appendQRCodeToBitmap(bitmap, mBinding.routePlanning.root)
+    fun appendRoutePlanningItemToBitmap(bitmap: Bitmap): Bitmap = appendQRCodeToBitmap(bitmap, mBinding.routePlanning.routeCardListContent)
 }

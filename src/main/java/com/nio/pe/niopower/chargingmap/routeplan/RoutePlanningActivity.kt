@@ -3,6 +3,7 @@ package com.nio.pe.niopower.chargingmap.routeplan
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Pair
 import android.view.View
@@ -359,7 +360,7 @@ class RoutePlanningActivity : CommonBaseActivity() {
 
     fun appendQRCodeToBitmap(bitmap: Bitmap, view: View): Bitmap = appendViewBelow(bitmap, view)
 
-    fun appendRoutePlanningItemToBitmap(bitmap: Bitmap): Bitmap = appendQRCodeToBitmap(bitmap, mBinding.routePlanningView.root)
+    fun appendRoutePlanningItemToBitmap(bitmap: Bitmap): Bitmap = appendQRCodeToBitmap(bitmap, mBinding.routePlanningView.routeCardListContent)
 }
 
 /** Draws the view below the bitmap, at the bitmap's width (a view not on screen is laid out at that width). */
@@ -371,6 +372,8 @@ internal fun appendViewBelow(bitmap: Bitmap, view: View): Bitmap {
     if (view.width == 0 || view.height == 0) return bitmap
     val out = Bitmap.createBitmap(bitmap.width, bitmap.height + view.height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(out)
+    // The view is drawn without its parents' backgrounds: the part below the bitmap is white, as the card is.
+    canvas.drawColor(Color.WHITE)
     canvas.drawBitmap(bitmap, 0f, 0f, null)
     canvas.translate(0f, bitmap.height.toFloat())
     view.draw(canvas)

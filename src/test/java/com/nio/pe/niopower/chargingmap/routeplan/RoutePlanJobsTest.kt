@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -257,6 +258,7 @@ class RoutePlanJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun sharingAPlanOpensTheShareSheetWithTheRouteImageAndTheUsersQrCode() {
         signIn("13800000042")
         val page = planRoute()
@@ -265,13 +267,22 @@ class RoutePlanJobsTest {
         until { page.supportFragmentManager.fragments.any { it is com.nio.pe.niopower.niopowerlibrary.share.ShareDialogBottomFragment } }
         val sheet = page.supportFragmentManager.fragments.filterIsInstance<com.nio.pe.niopower.niopowerlibrary.share.ShareDialogBottomFragment>().single()
         assertTrue(texts(sheet.requireView()).toString(), texts(sheet.requireView()).containsAll(listOf("微信", "朋友圈", "聊天")))
-        // The route screen with the user's QR code (and the plan) drawn below it.
+        // The route screen with the user's QR code and the whole plan (出发 ... 到达) drawn below it.
         val screen = page.mBinding.root
         assertEquals(screen.width, page.shareImage!!.width)
-        assertTrue(page.shareImage!!.height > screen.height + page.mBinding.routePlanningView.root.height)
+        assertEndsWithThePlan(page.shareImage!!, screen.height, page.mBinding.routePlanningView.routeCardListContent)
+    }
+
+    /** The image ends with the plan's whole list as it draws (on the card's white), below the screen and the QR code. */
+    private fun assertEndsWithThePlan(image: android.graphics.Bitmap, screen: Int, list: View) {
+        assertTrue(image.height > screen + list.height)
+        val plan = android.graphics.Bitmap.createBitmap(list.width, list.height, android.graphics.Bitmap.Config.ARGB_8888)
+        android.graphics.Canvas(plan).run { drawColor(android.graphics.Color.WHITE); list.draw(this) }
+        assertTrue(android.graphics.Bitmap.createBitmap(image, 0, image.height - list.height, list.width, list.height).sameAs(plan))
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theReturnTripOfEndsPickedInTheHeaderPlansBackAndSharesItsImage() {
         signIn("13800000043")
         val page = Robolectric.buildActivity(RoutePlanningActivity::class.java, Intent(app, RoutePlanningActivity::class.java)).setup().get()
@@ -287,7 +298,7 @@ class RoutePlanJobsTest {
         assertEquals(listOf("出发" to "静安寺", "到达" to "外滩"), backRows().map { it.actionView.text.toString() to it.pileNameView.text.toString() })
         back.mBinding.routePlanning.root.findViewById<View>(cn.com.evsano.map.R.id.bt_share).performClick()
         until { back.supportFragmentManager.fragments.any { it is com.nio.pe.niopower.niopowerlibrary.share.ShareDialogBottomFragment } }
-        // The return trip's screen with the user's QR code and its plan drawn below it.
-        assertTrue(back.shareBitmap!!.height > back.mBinding.root.height + back.mBinding.routePlanning.root.height)
+        // The return trip's screen with the user's QR code and its whole plan drawn below it.
+        assertEndsWithThePlan(back.shareBitmap!!, back.mBinding.root.height, back.mBinding.routePlanning.routeCardListContent)
     }
 }

@@ -233,6 +233,16 @@ class ChargingMapJobsTest {
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, card.cardLayout.behavior.state)
     }
 
+    @Test
+    fun aStationCardsGuideBookEntryShowsAndOpensTheGuideBook() {
+        val card = pickInSearch("Riverside", "Riverside Charging Station").binding.chargerStationCard.root
+        val entry = card.findViewById<View>(cn.com.evsano.map.R.id.guide_book_enter)
+        until { entry.isShown && shows(card, "Riverside Charging Station") }
+        assertTrue(entry.isShown && entry.width > 0 && entry.height > 0)
+        entry.performClick()
+        assertEquals(com.nio.pe.niopower.chargingmap.guidebook.GuideBookDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
     /** Opens the map, searches from the card's search bar and picks the result named [name]. */
     private fun pickInSearch(key: String, name: String): ChargingMapFragment {
         val (activity, map) = openMap()
