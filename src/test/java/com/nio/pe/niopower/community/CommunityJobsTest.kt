@@ -59,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The community's jobs through their view models and dialogs against the backend and IM
@@ -132,6 +133,22 @@ class CommunityJobsTest {
         ARouter.init(app)
     }
 
+    /** The chat service started and signed in as [id]. */
+    private fun imSignIn(id: String) {
+        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
+        V2TIMManager.getInstance().login(id, "sig", object : V2TIMCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String?) {}
+        })
+    }
+
+    /** The message centre, opened by its route. */
+    private fun openMessageCentre(): ActivityController<MessageCenterActivity> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().build("/community/message_center").navigation(host)
+        return Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
     @Test
     fun communityTabListsRecommendedAndLatestPosts() {
         ARouter.init(app)
@@ -189,17 +206,11 @@ class CommunityJobsTest {
     @Test
     fun messageCentreListsTheChatWithItsUnreadCountAndOpensIt() {
         signIn()
-        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
-        V2TIMManager.getInstance().login("imself", "sig", object : V2TIMCallback {
-            override fun onSuccess() {}
-            override fun onError(code: Int, desc: String?) {}
-        })
+        imSignIn("imself")
         V2TIMManager.getMessageManager().deliverMessage(
             V2TIMManager.getMessageManager().createTextMessage("Are you at the pile?"), "imu1", null
         )
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ARouter.getInstance().build("/community/message_center").navigation(host)
-        val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val centre = openMessageCentre()
         val chats = { centre.get().supportFragmentManager.fragments.filterIsInstance<PrivateMessageFragment>().single().requireView() as ViewGroup }
         val list = { viewsOf(chats(), RecyclerView::class.java).single() }
         // The chat is listed with its one unread message.
@@ -217,15 +228,9 @@ class CommunityJobsTest {
     @Test
     fun aGroupChatAloneIsListedInPrivateMessagesAndOpens() {
         signIn()
-        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
-        V2TIMManager.getInstance().login("im" + AccountManager.getInstance().userInfo.profileId, "sig", object : V2TIMCallback {
-            override fun onSuccess() {}
-            override fun onError(code: Int, desc: String?) {}
-        })
+        imSignIn("im" + AccountManager.getInstance().userInfo.profileId)
         V2TIMManager.getMessageManager().deliverMessage(V2TIMManager.getMessageManager().createTextMessage("Meet at the swap station"), "imu1", "g1")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ARouter.getInstance().build("/community/message_center").navigation(host)
-        val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val centre = openMessageCentre()
         val list = { viewsOf(centre.get().supportFragmentManager.fragments.filterIsInstance<PrivateMessageFragment>().single().view, RecyclerView::class.java).single() }
         assertTrue("rows: ${shownTexts(list())}", idleUntil { shownTexts(list()).any { it.contains("Meet at the swap station") } })
         list().getChildAt(0).findViewById<View>(R.id.content_container).performClick()
@@ -284,11 +289,7 @@ class CommunityJobsTest {
     fun anotherUsersCommentOnMyPostShowsInTheMessageCentre() {
         signIn()
         val me = AccountManager.getInstance().userInfo.profileId
-        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
-        V2TIMManager.getInstance().login("im$me", "sig", object : V2TIMCallback {
-            override fun onSuccess() {}
-            override fun onError(code: Int, desc: String?) {}
-        })
+        imSignIn("im$me")
         runBlocking { CommunityRepository().createPost(PostCreationRequest(0, "Mall piles are free", emptyList())) }
         val post = runBlocking { CommunityRepository().getUserPost(me) }.dataifExit!!.postList!!.first()
         // Another user, on their phone, comments on it (the account replied to, then the text, as the post page passes them).
@@ -296,9 +297,7 @@ class CommunityJobsTest {
         assertTrue(runBlocking { CommunityRepository().postComment(ReplyType.POST, post.postId, 0, me, "Thanks for the tip") }.isSucess)
         signIn()
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ARouter.getInstance().build("/community/message_center").navigation(host)
-        val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val centre = openMessageCentre()
         val comments = { centre.get().supportFragmentManager.fragments.filterIsInstance<CommentMessageFragment>().single().view }
         val shown = { comments()?.let { view -> viewsOf(view, RecyclerView::class.java).any { shownTexts(it).contains("Thanks for the tip") } } == true }
         assertTrue(idleUntil(shown))
@@ -315,11 +314,7 @@ class CommunityJobsTest {
     @Test
     fun groupChatMessageShowsInItsConversation() {
         signIn()
-        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
-        V2TIMManager.getInstance().login("im" + AccountManager.getInstance().userInfo.profileId, "sig", object : V2TIMCallback {
-            override fun onSuccess() {}
-            override fun onError(code: Int, desc: String?) {}
-        })
+        imSignIn("im" + AccountManager.getInstance().userInfo.profileId)
         V2TIMManager.getMessageManager().deliverMessage(
             V2TIMManager.getMessageManager().createTextMessage("Anyone at the station?"), "imu1", "g1"
         )
