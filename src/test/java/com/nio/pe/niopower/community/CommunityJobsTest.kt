@@ -30,6 +30,7 @@ import com.nio.pe.niopower.commonbusiness.im.TencentIMApplication
 import com.nio.pe.niopower.community.im.viewmodel.MessageViewModel
 import com.nio.pe.niopower.community.view.CommonReplyDialog
 import com.nio.pe.niopower.community.view.feed.FeedBaseFragment
+import com.nio.pe.niopower.community.viewmodel.MainViewModel
 import com.nio.pe.niopower.community.viewmodel.FeedViewModel
 import com.nio.pe.niopower.community.viewmodel.MyPostViewModel
 import com.nio.pe.niopower.community.viewmodel.PostDetailViewModel
@@ -217,6 +218,8 @@ class CommunityJobsTest {
         val shown = { shownTexts(list()).let { it.contains("Are you at the pile?") && it.contains("1") } }
         val listed = idleUntil(shown)
         assertTrue("rows: ${shownTexts(list())}", listed)
+        // The 私信 tab counts it.
+        assertTrue(viewsOf(centre.get().window.decorView, TextView::class.java).any { it.text.toString() == "私信 1" })
 
         list().getChildAt(0).findViewById<View>(R.id.content_container).performClick()
         val opened = shadowOf(centre.get()).nextStartedActivity
@@ -296,6 +299,8 @@ class CommunityJobsTest {
         smsSignIn("13900139002")
         assertTrue(runBlocking { CommunityRepository().postComment(ReplyType.POST, post.postId, 0, me, "Thanks for the tip") }.isSucess)
         signIn()
+        // The main screen counts every unread conversation, the notice included, as it comes back.
+        MainViewModel(app).refreshUnReadCount()
 
         val centre = openMessageCentre()
         val comments = { centre.get().supportFragmentManager.fragments.filterIsInstance<CommentMessageFragment>().single().view }
@@ -309,6 +314,8 @@ class CommunityJobsTest {
         shownTexts(screen)
         val row = viewsOf(screen, TextView::class.java).first { it.text.toString() == "Thanks for the tip" }
         assertTrue(row.getGlobalVisibleRect(android.graphics.Rect()))
+        // The notice is no chat: 私信 lists none and shows no count.
+        assertTrue(viewsOf(screen, TextView::class.java).any { it.text.toString() == "私信" })
     }
 
     @Test

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.nio.pe.niopower.community.R
 import com.nio.pe.niopower.community.databinding.CommunityActivityMessageCenterBinding
-import com.nio.pe.niopower.coremodel.community.UserInfoCache
 import com.nio.pe.niopower.niopowerlibrary.base.TransBaseActivity
 
 /**
@@ -17,7 +16,7 @@ import com.nio.pe.niopower.niopowerlibrary.base.TransBaseActivity
  */
 @Route(path = "/community/message_center")
 class MessageCenterActivity : TransBaseActivity() {
-    private lateinit var binding: CommunityActivityMessageCenterBinding
+    lateinit var binding: CommunityActivityMessageCenterBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,9 +40,6 @@ class MessageCenterActivity : TransBaseActivity() {
             frames.forEachIndexed { i, frame -> frame.visibility = if (i == index) View.VISIBLE else View.GONE }
         }
         binding.messageTab.select(savedInstanceState?.getInt(KEY_TAB) ?: 0)
-        UserInfoCache.INSTANCE.getTotalUnReadMessageCount().observe(this) { count ->
-            binding.messageTab.setBadge(0, count ?: 0)
-        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -19,7 +19,8 @@ import com.tencent.imsdk.v2.V2TIMConversation
 
 /**
  * The chats of the message centre, newest first; a tap opens the chat. The list reloads each
- * time the screen comes back, so read chats lose their badge.
+ * time the screen comes back, so read chats lose their badge; the 私信 tab counts the unread
+ * messages of the chats listed here (muted groups left out, as their rows show no count).
  */
 class PrivateMessageFragment : Fragment() {
     private lateinit var binding: CommunityFragmentPrivateMessageBinding
@@ -65,6 +66,8 @@ class PrivateMessageFragment : Fragment() {
         viewModel.loadPMConversations().observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = false
             adapter.setNewData(it)
+            val unread = it.filter { m -> m.noPush != true }.sumOf { m -> m.unReadCount ?: 0 }
+            (activity as? MessageCenterActivity)?.binding?.messageTab?.setBadge(0, unread)
         }
     }
 }
