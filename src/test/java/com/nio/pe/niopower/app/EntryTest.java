@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,8 @@ import cn.com.evsano.chargingpile.PowerSwapOrderDetailActivity;
 import cn.com.evsano.chargingpile.ui.ChargerCommentActivity;
 import cn.com.evsano.chargingpile.ui.ReportVirtualChargerActivity;
 import cn.com.evsano.chargingpile.ui.charging.chargingsgc.ChargingSGCActitity;
+import com.nio.lego.widget.web.CommWebViewActivity;
+import com.nio.lego.widget.web.WebFragment;
 import com.nio.pe.niopower.chargingmap.guidebook.GuideBookDetailActivity;
 import com.nio.pe.niopower.chargingmap.routeplan.RoutePlanningActivity;
 import com.nio.pe.niopower.chargingmap.view.ChargingMapFragment;
@@ -193,6 +196,33 @@ public class EntryTest {
       if (started.getComponent() != null && what.getName().equals(started.getComponent().getClassName())) return true;
     }
     return false;
+  }
+
+  @Test
+  public void webLinkPageFillsTheWindowBelowItsBar() throws Exception {
+    openLink("niopower://webview?url=" + Uri.encode(BackendServer.shared().url() + "help/page1.html"));
+    // The link reaches MainActivity, which opens the page.
+    Intent main = shadowOf(app).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    Robolectric.buildActivity(MainActivity.class, main).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent target = shadowOf(app).getNextStartedActivity();
+    while (target != null && !NIOPowerWebView3Activity.class.getName().equals(target.getComponent().getClassName())) {
+      target = shadowOf(app).getNextStartedActivity();
+    }
+    assertNotNull(target);
+    Activity page = Robolectric.buildActivity(NIOPowerWebView3Activity.class, target).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+    View bar = page.findViewById(com.nio.lego.widget.web.R.id.lg_web_top_status_bar_id);
+    View container = page.findViewById(com.nio.lego.widget.web.R.id.fragment_container);
+    View window = (View) container.getParent();
+    // The bar is the row at the top; the page's frame (the web view's parent) takes the rest.
+    assertTrue("bar " + bar.getHeight(), bar.getTop() == 0 && bar.getHeight() > 0 && bar.getHeight() < window.getHeight() / 4);
+    assertEquals(bar.getBottom(), container.getTop());
+    assertEquals(window.getHeight(), container.getBottom());
+    WebFragment fragment = (WebFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag(CommWebViewActivity.FRAGMENT_TAG);
+    assertEquals(container.getHeight(), ((View) fragment.requireWebView().getParent()).getHeight());
   }
 
   @Test
