@@ -7,19 +7,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.nio.pe.niopower.R;
+import com.nio.pe.niopower.chargingmap.view.ChargingMapFragment;
 import com.nio.pe.niopower.coremodel.network.PersistenceManager;
 import com.nio.pe.niopower.utils.PEPrivacy;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,10 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start of the app: privacy consent on the launcher, the first-launch guide, then the main tabs.
+ * The start of the app: privacy consent on the launcher, the first-launch guide, then the main tabs
+ * and the map's location ask.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.nio.pe.niopower.coremodel.decrypt", "com.nio.pe.niopower.coremodel.network"})
@@ -112,5 +122,55 @@ public class SplashActivityTest {
     assertFalse(latest.isShowing() && latest.findViewById(R.id.splash_privacy_agree) != null);
     assertNotNull(shadowOf(app).getNextStartedActivity());
     assertTrue(second.isFinishing());
+  }
+
+  @Test
+  public void firstStartAsksForLocationAndTheMapRecommendsTheStationsAround() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Robolectric.buildActivity(SplashActivity.class).setup();
+    ShadowDialog.getLatestDialog().findViewById(R.id.splash_privacy_agree).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    WelcomeGuideActivity guide = Robolectric.buildActivity(WelcomeGuideActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    guide.findViewById(R.id.tv_skip).performClick();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    // The map's notice: 去允许 asks the system for location.
+    Dialog notice = ShadowDialog.getLatestDialog();
+    assertTrue(shows(notice.getWindow().getDecorView(), "需要定位权限，用于查找附近的充电站"));
+    notice.findViewById(R.id.common_alert_dialog_right_container).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+    assertNotNull(ask);
+    assertTrue(Arrays.asList(ask.requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
+
+    // 允许: the system grants it and hands the answer back to the activity.
+    shadowOf(app).grantPermissions(ask.requestedPermissions);
+    Intent answer = new Intent("android.content.pm.action.REQUEST_PERMISSIONS")
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", ask.requestedPermissions)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[ask.requestedPermissions.length]);
+    shadowOf(main).internalCallDispatchActivityResult("@android:requestPermissions:", ask.requestCode, Activity.RESULT_OK, answer);
+    View list = map(main.getSupportFragmentManager()).getCardHomeRecommend().getBinding().recyclerView;
+    for (int i = 0; i < 200 && !shows(list, "Riverside Charging Station"); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+    assertTrue(shows(list, "Riverside Charging Station"));
+  }
+
+  private static ChargingMapFragment map(FragmentManager fm) {
+    for (Fragment f : fm.getFragments()) {
+      ChargingMapFragment found = f instanceof ChargingMapFragment ? (ChargingMapFragment) f : map(f.getChildFragmentManager());
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  private static boolean shows(View v, String text) {
+    if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return true;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+    }
+    return false;
   }
 }

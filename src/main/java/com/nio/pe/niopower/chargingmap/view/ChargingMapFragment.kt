@@ -2984,10 +2984,12 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                     // the deep link is handled only from that callback.
                     if (!SharedPreferencesUtil.isChargingMapLocationPermissionRequested(getContext())) {
                         val message = getString(R.string.niopower_location_permission_notice)
-                        PermissionUtil.showRational(it, message, object : PermissionUtil.IRationalCallback { override fun callback() {
+                        PermissionUtil.showLocationPermissionNotice(it, message) {
+                            // Granted here, the map is set up as on a grant asked by locate-me.
+                            if (EasyPermissions.hasPermissions(it, *LOCATION_PERMISSIONS)) onPermissionsGranted(REQUEST_CODE_LOCATION, LOCATION_PERMISSIONS.toMutableList())
                             handleDeepLink(activity?.intent)
 
-                        } })
+                        }
                         SharedPreferencesUtil.setChargingMapLocationPermissionRequested(getContext(), true)
                     }
                 }

@@ -5,6 +5,8 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
+import cn.com.evsano.permission.IPermissionCallback
+import cn.com.evsano.permission.NPermissions
 import com.nio.pe.niopower.niopowerlibrary.R
 import com.nio.pe.niopower.niopowerlibrary.dialog.CommonAlertDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -141,6 +143,31 @@ object PermissionUtil {
             }
             .build()
             .show()
+    }
+
+    /**
+     * Shows the location notice. 去允许 asks the system for the location permission once, and the
+     * callback runs after the answer, granted or refused; 取消 only closes the notice.
+     */
+    fun showLocationPermissionNotice(context: Context, text: String, callback: () -> Unit) {
+        showRational(context, text, object : IRationalCallback {
+            override fun callback() {
+                NPermissions.create(context)
+                    .addPermissionNames(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .setShowRationale(false)
+                    .requestPermissions(object : IPermissionCallback {
+                        override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                            // A partial grant is followed by onDenied, which runs the callback.
+                            if (all) callback()
+                        }
+
+                        override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                            callback()
+                        }
+                    })
+            }
+
+        })
     }
 
     fun showStorageRation(activity: Activity?, requestCode: Int, onGranted: (() -> Unit)? = null) {
