@@ -223,6 +223,8 @@ public class EntryTest {
     assertEquals(window.getHeight(), container.getBottom());
     WebFragment fragment = (WebFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag(CommWebViewActivity.FRAGMENT_TAG);
     assertEquals(container.getHeight(), ((View) fragment.requireWebView().getParent()).getHeight());
+    // The empty view under the page shows only when a load fails.
+    assertEquals(View.GONE, page.findViewById(com.nio.lego.widget.web.R.id.emptyLayout).getVisibility());
   }
 
   @Test
