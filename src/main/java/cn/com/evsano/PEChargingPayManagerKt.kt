@@ -153,6 +153,7 @@ class PEChargingPayManagerKt {
      * Polling stops on "paid" or after 30 fetches, about 15 s apart from request time.
      */
     fun refreshOrder(orderId: String) {
+        pollCount = 0
         PEApi.getOrder(orderId)
             .compose(Rx2Helper.applyIoToMainThread())
             .compose(RxSchedulers.handleResult())
