@@ -17,13 +17,13 @@ class RouteCollectionHolder(context: Context, viewType: Int, listener: RouteColl
         itemView = inflatedView as RouteCollectionItemView?
         itemView?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
-                clickListener?.onItemDelete(item)
+                clickListener?.onItemClick(item)
             }
         })
-        // Returning false leaves the long press unconsumed.
+        // Returning true consumes the long press.
         itemView?.setOnLongClickListener { _: View? ->
-            clickListener?.onItemClick(item)
-            false
+            clickListener?.onItemDelete(item)
+            true
         }
     }
 
