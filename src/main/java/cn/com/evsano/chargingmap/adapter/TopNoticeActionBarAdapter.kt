@@ -42,7 +42,7 @@ class TopNoticeActionBarAdapter {
                 val layout = mBinding.topNoticeActionBar.layout
                 val ellipsisCount = layout.getEllipsisCount(layout.lineCount - 1)
                 if (ellipsisCount > 0) {
-                    mBinding.topNoticeActionBar.setCompoundDrawables(null, null, resources.getDrawable(R.drawable.common_arrow_right, activity.theme), null)
+                    mBinding.topNoticeActionBar.setCompoundDrawablesWithIntrinsicBounds(null, null, resources.getDrawable(R.drawable.common_arrow_right, activity.theme), null)
                     mBinding.topNoticeActionBar.setOnClickListener(object : NoDoubleClickListener() {
                         override fun onViewClick(v: View) {
                             NoticeActivity.start(activity, "说明", noticeText)
@@ -84,7 +84,7 @@ class TopNoticeActionBarAdapter {
         if (order!!.isPaid) {
             mBinding.topNoticeActionBar.visibility = View.VISIBLE
             mBinding.topNoticeActionBar.text = restartDesc
-            mBinding.topNoticeActionBar.setCompoundDrawables(null, null, resources.getDrawable(R.drawable.common_arrow_right, activity.theme), null)
+            mBinding.topNoticeActionBar.setCompoundDrawablesWithIntrinsicBounds(null, null, resources.getDrawable(R.drawable.common_arrow_right, activity.theme), null)
             mBinding.topNoticeActionBar.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onViewClick(v: View) {
                     val uriBuilder = Uri.parse("niopower://public_spots").buildUpon()
