@@ -837,7 +837,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     fun updatePrepayFlag() {
         // True only when the button type is exactly "prepay_start".
-        cachedFlag = chargingPileInfo?.chargeButtonInfo!!.buttonType == "prepay_start"
+        cachedFlag = chargingPileInfo?.chargeButtonInfo?.buttonType == "prepay_start"
     }
 
     private val lazyDelegate = kotlin.lazy { null }
@@ -1582,7 +1582,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                         chargingPileInfo?.spot?.fee?.feeSpecialDescArr,
                         chargingPileInfo?.spot?.fee?.seatFeeDetail,
                         chargingPileInfo?.spot?.fee?.seatFeeSpecialDescArr,)
-                }else if(basicInfo.linkUrl.startsWith("nio://") || basicInfo.linkUrl.startsWith("niopower//")){
+                }else if(basicInfo.linkUrl.startsWith("nio://") || basicInfo.linkUrl.startsWith("niopower://")){
                     Router.openUrlOrWebView(context,basicInfo.linkUrl)
                 }else if(basicInfo.linkUrl.startsWith("https://") || basicInfo.linkUrl.startsWith("http://")){
                     Router.openUrlOrWebView(context,basicInfo.linkUrl)
@@ -2264,7 +2264,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         // Throws if the fragment is not attached to a context.
         val context = context!!
         if (EasyPermissions.hasPermissions(context, Manifest.permission.CALL_PHONE)) {
-            dialPhone(bannerPageName)
+            dialPhone(SERVICE_HOTLINE)
             if (commonDialog2?.isShowing == true) {
                 commonDialog2?.dismiss()
             }
