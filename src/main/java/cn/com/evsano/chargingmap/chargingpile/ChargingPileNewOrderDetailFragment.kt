@@ -247,6 +247,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                 if (it.isPaid) {
                     setBannerListSafe(it)
                 } else {
+                    initViews()
                     requestOrderInfo(it.orderId, true)
                 }
             }
@@ -434,7 +435,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         } else {
             orderView?.bindUiData(uiOrder)
         }
-        if (!binding.titleBar.titleView.text.isEmptyObject()) {
+        if (binding.titleBar.titleView.text.isEmptyObject()) {
             binding.titleBar.setTitle(uiOrder?.title ?: "")
         }
         startSeatFeeQuery(mChargingOrder)
