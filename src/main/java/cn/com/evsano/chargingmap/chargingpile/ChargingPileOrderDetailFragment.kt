@@ -209,6 +209,11 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         return String.format("%.2f", value)
     }
 
+    private fun isSamePrice(price: String, originalPrice: String): Boolean {
+        val value = price.toFloatOrNull()
+        return price == originalPrice || (value != null && value == originalPrice.toFloatOrNull())
+    }
+
     /**
      * This is lazy, so payListener, declared below, is already set when the manager is first
      * built.
@@ -415,9 +420,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                             "city" to cityCode,
                             "operator" to operatorId,
                             "group" to groupId,
-                            "actual_price" to actualPrice?.toDouble(),
-                            "electricity_price" to electricityPrice?.toDouble(),
-                            "service_price" to servicePrice?.toDouble(),
+                            "actual_price" to actualPrice?.toDoubleOrNull(),
+                            "electricity_price" to electricityPrice?.toDoubleOrNull(),
+                            "service_price" to servicePrice?.toDoubleOrNull(),
                             "couponUuid" to couponUuid,
                             "order_client" to it.order_client
                         ).filterValues { value -> value != null }.mapValues { entry -> entry.value!! }
@@ -710,9 +715,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 it.electricFeePaidValue.visibility = View.VISIBLE
             }
 
-            // A prefix match also hides the struck price, so "12" against "12.00" shows only once.
-            // An empty price is a prefix of anything, so the old price is hidden too.
-            if (price == originalPrice || originalPrice.startsWith(price) || price.startsWith(originalPrice)) {
+            // A numerically equal price also hides the struck price, so "12" against "12.00" shows
+            // only once. An empty price hides the old price too.
+            if (price.isEmpty() || isSamePrice(price, originalPrice)) {
                 it.electricFeeOriginPaidValue.visibility = View.GONE
             }
 
@@ -751,7 +756,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             }
 
             // Same hiding rules as the primary price, applied to the secondary views.
-            if (price == originalPrice || originalPrice.startsWith(price) || price.startsWith(originalPrice)) {
+            if (price.isEmpty() || isSamePrice(price, originalPrice)) {
                 it.electricFeeOriginValue.visibility = View.GONE
             }
             try {
@@ -873,18 +878,16 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         binding.actualFee.visibility = if (actualPrice.isEmpty()) View.GONE else View.VISIBLE
 
         // 无优惠或与支付价相同则不显示原价
-        if (actualPrice == originalActualPrice || 
-            actualPrice.startsWith(originalActualPrice) || 
-            originalActualPrice.startsWith(actualPrice)) {
-            // Reached when the strings match or one is a prefix of the other, e.g. "30" and
-            // "30.00". An empty string is a prefix of any string, so an empty price on either side
-            // also hides the original.
+        if (actualPrice.isEmpty() || originalActualPrice.isEmpty() ||
+            isSamePrice(actualPrice, originalActualPrice)) {
+            // Reached when the prices are numerically equal, e.g. "30" and "30.00". An empty
+            // price on either side also hides the original.
             binding.originFee.visibility = View.GONE
         }
 
         // 原始价格可能小于当前价格，不显示原价
         try {
-            // Runs after the prefix rule and can only hide, never re-show. Unparseable strings
+            // Runs after the equal-price rule and can only hide, never re-show. Unparseable strings
             // leave the visibility already chosen.
             if (originalActualPrice.isNotEmpty() && actualPrice.isNotEmpty() &&
                 actualPrice.toFloat() > originalActualPrice.toFloat()) {
@@ -919,9 +922,8 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         binding.actualPaidFee.visibility = if (actualPrice.isEmpty()) View.GONE else View.VISIBLE
 
         // 无优惠或与支付价相同则不显示原价
-        if (actualPrice == originalActualPrice || 
-            actualPrice.startsWith(originalActualPrice) || 
-            originalActualPrice.startsWith(actualPrice)) {
+        if (actualPrice.isEmpty() || originalActualPrice.isEmpty() ||
+            isSamePrice(actualPrice, originalActualPrice)) {
             binding.originPaidFee.visibility = View.GONE
         }
 
@@ -952,11 +954,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             if (servicePrice.isEmpty()) View.GONE else View.VISIBLE
 
         // 无优惠或与支付价相同则不显示原价
-        if (servicePrice == originalServicePrice ||
-            originalServicePrice.startsWith(servicePrice) ||
-            servicePrice.startsWith(originalServicePrice)) {
-            // Same rules as the paid actual price, with the prefix test written the other way
-            // round. The result is the same either way.
+        if (servicePrice.isEmpty() || isSamePrice(servicePrice, originalServicePrice)) {
             binding.serviceFeeOriginPaidValue.visibility = View.GONE
         }
 
@@ -987,9 +985,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             if (servicePrice.isEmpty()) View.GONE else View.VISIBLE
 
         // 无优惠或与支付价相同则不显示原价
-        if (servicePrice == originalServicePrice ||
-            originalServicePrice.startsWith(servicePrice) ||
-            servicePrice.startsWith(originalServicePrice)) {
+        if (servicePrice.isEmpty() || isSamePrice(servicePrice, originalServicePrice)) {
             binding.serviceFeeOriginValue.visibility = View.GONE
         }
 
@@ -1331,8 +1327,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         setChargingOrder(chargingOrder)
 
         // viewLifecycleOwner must exist, so this is only callable after the view is created.
-        // Observers stop when the view is destroyed. Each call registers another set of observers
-        // on the same streams.
+        // Observers stop when the view is destroyed. Each call replaces the order observer and
+        // registers another observer on the other streams.
+        orderDetailUI.orderLiveData.removeObservers(viewLifecycleOwner)
         orderDetailUI.orderLiveData.observe(
             viewLifecycleOwner
         ) { order ->
@@ -1770,7 +1767,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
      * This makes the loading view visible. The failure paths end it with hideLoadingView.
      */
     fun hideLoading2() {
-        mBinding.loadingView.show()
+        mBinding.nplLoading.showLoading()
     }
 
     /**
