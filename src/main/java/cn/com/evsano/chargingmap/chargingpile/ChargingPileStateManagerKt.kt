@@ -540,6 +540,8 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
     fun checkCommandStatus(orderId: String?) {
         val start = System.currentTimeMillis()
         val total = TimeUnit.MINUTES.toMillis(2)
+        // Set in onNext, which runs before takeUntil tests the same result.
+        var polledAt = start
         // Only SocketTimeoutException and ConnectException are retried, each after 2 s. Any other
         // error ends polling. Each finished request is re-issued after another 2 s, so results
         // arrive about every 2 s until takeUntil stops the chain.
@@ -560,11 +562,11 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 // A failure result ends polling only once at least 10 s have passed since the
                 // first request. With 2 s spacing that is about the sixth result, so early
                 // transient failures keep polling.
-                val hasError = chargingCommand.isFail() && (System.currentTimeMillis() - start >= 10 * 1000L)
+                val hasError = chargingCommand.isFail() && (polledAt - start >= 10 * 1000L)
                 val unplug = chargingCommand.isUnplugin()
                 // Results that keep arriving without cmdDone end polling after 2 minutes (120000
                 // ms) from the first request.
-                val timeout: Boolean = !cmdDone && System.currentTimeMillis() - start > total
+                val timeout: Boolean = !cmdDone && polledAt - start > total
                 return@takeUntil cmdDone || hasError || unplug || timeout
             }
             .timeout(total, TimeUnit.MILLISECONDS, ObservableSource<ChargingCommand> {
@@ -585,6 +587,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 // polled command, including the last. Results that are neither success nor failure
                 // show nothing.
                 override fun onNext(chargingCommand: ChargingCommand) {
+                    polledAt = System.currentTimeMillis()
                     // On stop success the status is polled until the order ends, and the SGC
                     // reminder is scheduled.
                     if (chargingCommand.isSuccess() && (mRequest != null && mRequest!!.isStopRequest())) {
@@ -599,13 +602,20 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                         pullChargingStatus(orderId, true, "/pe/app/charging/v1/status")
                         return
                     }
-                    if (chargingCommand.isFail() || chargingCommand.isUnplugin()) {
+                    if ((chargingCommand.isFail() && polledAt - start >= 10 * 1000L) || chargingCommand.isUnplugin()) {
                         Timber.tag("checkCommandStatus")
                             .w("充电：命令执行成功 状态失败" + chargingCommand.errMsg + ";" + chargingCommand.errCode + ";" + chargingCommand.handleAdvice)
                         mStateListener?.showChargingDialog(
                             getBootomSheetDialogData(
                                 getActionErrorStatus(),
                                 getCommandErrorMessage(chargingCommand)
+                            ), "/pe/app/charging/v1/order/{orderId}/command/status"
+                        )
+                    } else if (!chargingCommand.isSuccess() && polledAt - start > total) {
+                        mStateListener?.showChargingDialog(
+                            getBootomSheetDialogData(
+                                getActionErrorStatus(),
+                                getActionTimeOutMessage()
                             ), "/pe/app/charging/v1/order/{orderId}/command/status"
                         )
                     }
@@ -897,7 +907,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 override fun onNext(data: PrepaymentResultData) {
                     if (data?.paid == true) {
                         mStateListener?.onOrderCancelled()
-                    } else if (retryCount >= REPEAT_TIMES) {
+                    } else if (retryCount + 1 >= REPEAT_TIMES) {
                         mStateListener?.onPrepayStatusFailed()
                     }
                 }
@@ -996,7 +1006,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
         // The dialog is shown at once with the default subtitle. It is shown again if the notify
         // info arrives; on error the first dialog stays as it is.
         mStateListener?.showBootomSheetDialogLoading(data)
-        PEApi.getChargingNotifyInfo(
+        mDisposables.add(PEApi.getChargingNotifyInfo(
             mapOf(
                 "code" to if (isStarAction()) "start" else "end",
                 "group_id" to mGroupId,
@@ -1014,7 +1024,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                     }
                 )
             }, {
-            })
+            }))
     }
 
     fun stopDisposables() {
@@ -1024,6 +1034,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 disposable.dispose()
             }
         }
+        mDisposables.clear()
     }
 
     fun clean() {
@@ -1035,6 +1046,7 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
                 disposable.dispose()
             }
         }
+        mDisposables.clear()
     }
 
     fun showSGCAlertDialog() {
@@ -1100,6 +1112,10 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
 
                 override fun onOtherError(e: Throwable?) {
                     mStateListener?.onLoadingEnd()
+                    mStateListener?.onActionFailed(
+                        null, getonOtherErrorMessage(e), null,
+                        mRequest, null
+                    )
                 }
 
                 override fun onSubscribe(d: Disposable) {
