@@ -219,10 +219,10 @@ public class ChargingStateView extends RelativeLayout {
 
     public void showComment() {
 
-        // && binds tighter than ||, so the button shows if the order allows comments or the state
-        // is charging. This method never hides it.
+        // && binds tighter than ||, so the comment entry shows if the order allows comments or the
+        // state is charging. This method never hides it.
         if (this.order != null && this.order.is_comment_valid || (this.workState != null && this.workState == SpotWorkState.STATE_CHARGING)) {
-            endChargeButton.setVisibility(VISIBLE);
+            commentLayout.setVisibility(VISIBLE);
         }
 
     }
