@@ -194,7 +194,7 @@ class PrePayConfigViewKt : RelativeLayout {
         val itemWidth = amountContainer!!.measuredWidth / 2 - margin
 
         client.width = itemWidth.toInt()
-        val paramsView = LayoutParams(amountContainer!!.measuredWidth, LayoutParams.WRAP_CONTENT)
+        val paramsView = LayoutParams(itemWidth.toInt(), LayoutParams.WRAP_CONTENT)
         client.layoutParams = paramsView
         client.tag = data
 
