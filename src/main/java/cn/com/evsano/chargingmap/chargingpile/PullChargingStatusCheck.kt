@@ -16,8 +16,8 @@ class PullChargingStatusCheck(
         val workStateIsSTOP = it.workState.isStopped()
 
         // 结束充电：状态轮询超时
-        if (manager.isStopAction() && subTime >= manager.STATED_TIME_OUT_MIN) {
-            // While stopping, this fires on every poll past the timeout, whatever the work state.
+        if (manager.isStopAction() && subTime >= manager.STATED_TIME_OUT_MIN && !workStateIsSTOP) {
+            // While stopping, this fires once past the timeout if the pile has not stopped, and polling ends.
             Timber.tag("pullChargingStatus")
                 .e("结束充电：状态轮询超时")
             val dialogData = manager.getBootomSheetDialogData(
@@ -44,6 +44,6 @@ class PullChargingStatusCheck(
         }
         // A started state past the timeout ends polling even when fromCommand is false, though
         // then no dialog is shown. Both dialogs can appear in one call.
-        return workStateIsSTOP || (it.workState == SpotWorkState.STATE_STARTED && subTime >= manager.STATED_TIME_OUT_MIN)
+        return workStateIsSTOP || (manager.isStopAction() && subTime >= manager.STATED_TIME_OUT_MIN) || (it.workState == SpotWorkState.STATE_STARTED && subTime >= manager.STATED_TIME_OUT_MIN)
     }
 }
