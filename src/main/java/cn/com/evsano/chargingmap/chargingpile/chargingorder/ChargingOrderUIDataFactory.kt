@@ -426,7 +426,7 @@ object ChargingOrderUIDataFactory {
 
     fun buildParkInfo(order: ChargingOrder): ParkInfo? {
         val parkingFeeDeductOrderInfo = order.parkingFeeDeductOrderInfo
-        if (parkingFeeDeductOrderInfo.isEmptyObject() || parkingFeeDeductOrderInfo?.deductAvailable != false) {
+        if (parkingFeeDeductOrderInfo.isEmptyObject() || parkingFeeDeductOrderInfo?.deductAvailable != true) {
             return null
         }
         return ParkInfo(
