@@ -93,12 +93,16 @@ class ChargingPileOrderDetailFragmentViewModel(application: Application) : BaseV
     override fun getPollData(orderId: String): MutableLiveData<PollData> {
         val ldPollData2 = MutableLiveData<PollData>()
         val startTime = System.currentTimeMillis()
-        // Each failure of the order request is retried after 5 s, with no limit. handleResult
-        // comes after this, so errors it raises are not retried and end the stream.
+        // Each failure of the order request is retried after 5 s until the poll timeout has
+        // passed, then the error ends the stream. handleResult comes after this, so errors it
+        // raises are not retried and end the stream.
         val observable = PEApi.getOrder(orderId)
             .retryWhen { o ->
                 o.flatMap {
                     // it：为上一个错误通知的 onError 的异常实例
+                    if (System.currentTimeMillis() - startTime > AUTO_PAY_POLL_TIME_OUT) {
+                        return@flatMap Observable.error<Long>(it)
+                    }
                     return@flatMap Observable.timer(5, TimeUnit.SECONDS)
                 }
             }
@@ -110,8 +114,9 @@ class ChargingPileOrderDetailFragmentViewModel(application: Application) : BaseV
             .compose(RxSchedulers.io_main())
             .compose(RxSchedulers.handleResult())
         // takeUntil still passes on the item that meets the condition before completing, so a paid
-        // order also reaches onNext. On timeout, the error PollData is posted first and the status
-        // update second. The timeout is only checked when an order arrives.
+        // order also reaches onNext. On timeout, the status update is posted first and the error
+        // PollData second, so the error is the value delivered. Here the timeout is checked when
+        // an order arrives; failed requests check it in retryWhen.
         observable.takeUntil(io.reactivex.functions.Predicate<ChargingOrder> { t ->
             try {
                 //结束条件
