@@ -163,7 +163,7 @@ class MapInfoViewGenerator {
                     )
                 } else {
                     val bgDrawable: Drawable
-                    if (power.isDisResourceActivity) {
+                    if (power.isDisResourceActivity || power.isCouponGiftActivity) {
                         bgDrawable = getActivityMarkerDrawable(power, context)
                     } else if (power.isRedPackActivity) {
                         bgDrawable = getRedPackDrawable(power, context)
