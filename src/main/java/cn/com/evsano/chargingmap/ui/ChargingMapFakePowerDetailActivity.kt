@@ -17,9 +17,11 @@ class ChargingMapFakePowerDetailActivity : TransBaseActivity() {
         setContentView(R.layout.chargingmapresourcecardpageractivity)
         // The fragment is committed before the sourceId check, so it is still added when the
         // activity finishes right away.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, ChargingMapResourceCardPagerFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, ChargingMapResourceCardPagerFragment())
+                .commit()
+        }
         // A missing data URI or sourceId parameter both give an empty string, which closes the
         // activity.
         val sourceId = intent.data?.getQueryParameter("sourceId") ?: ""
