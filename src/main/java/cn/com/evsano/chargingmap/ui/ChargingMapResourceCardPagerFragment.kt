@@ -42,6 +42,8 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
 
     private var bottomSheetHelper = PeBottomSheetBehaviorHelper()
 
+    private val handler = Handler(Looper.getMainLooper())
+
     /**
      * Scoped to the activity, so the host shares this instance. The cast requires the fragment to
      * be attached.
@@ -258,6 +260,11 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
         }
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mapView?.onDestroy()
@@ -326,7 +333,7 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
         // The station, resource and source observers are registered only after a 500 ms delay,
         // after the three cards have run initCard. The location observer below is registered at
         // once.
-        Handler(Looper.getMainLooper()).postDelayed( {
+        handler.postDelayed( {
 
             settingViewModel.stationId.observe(viewLifecycleOwner){ stationId ->
                 powerSwapCard.run {
