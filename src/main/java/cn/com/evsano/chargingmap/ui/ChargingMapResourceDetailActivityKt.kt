@@ -70,13 +70,15 @@ class ChargingMapResourceDetailActivityKt : TransBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.chargingmapresourcecardpageractivity)
-        supportFragmentManager.beginTransaction().apply {
-            add(
-                R.id.fragmentContainer,
-                ChargingMapResourceCardPagerFragment()
-            )
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(
+                    R.id.fragmentContainer,
+                    ChargingMapResourceCardPagerFragment()
+                )
 
-        }.commit()
+            }.commit()
+        }
 
         // Link launches read fields from query parameters, so mCurrentLocation stays null and
         // updateLocation receives null.
