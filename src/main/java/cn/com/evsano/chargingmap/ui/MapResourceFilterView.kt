@@ -94,13 +94,13 @@ class MapResourceFilterView @JvmOverloads constructor(
     }
 
     fun resetSelection() {
-        adapter.items.forEach { group ->
+        (filterGroups ?: adapter.items).forEach { group ->
             group.filterItemList?.forEach { item ->
                 item.isSelected = false
             }
         }
-        // adapter.items holds only the visible groups, so this clears only their items and then
-        // recomputes which groups show.
+        // Clears the items of every group, hidden ones included, and then recomputes which
+        // groups show.
         updateFilterVisibility(adapter.items)
     }
     fun setSaveHistoryFlag(saveHistory:Boolean){
