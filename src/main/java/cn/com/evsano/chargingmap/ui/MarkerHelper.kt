@@ -133,7 +133,7 @@ open class MarkerHelper(val context: Context, var map: TencentMap, val callback:
         } else if (power.isNIOPrivateChargeStation()) {
             MarkerType.NIOPRIVATE
         } else if (resourceType == ResourceType.CHARGE_STATION) {
-            when (power.operator_id?.uppercase(Locale.getDefault())) {
+            when (power.operator_id?.uppercase(Locale.ROOT)) {
                 "NIO" -> MarkerType.NIOCHARGE
                 "TSL" -> MarkerType.TSLARCHARGE
                 "PHS" -> MarkerType.NIOPRIVATE
