@@ -61,6 +61,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
             columnNum = typedArray.getInteger(R.styleable.TagFlowView_column, 1);
             lines = typedArray.getInteger(R.styleable.TagFlowView_lines, 0);
             tagMode = typedArray.getInteger(R.styleable.TagFlowView_tag_mode, displayMode);
+            typedArray.recycle();
         }
 
         selectedChildViews = new ArrayList<>();
@@ -184,7 +185,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
             // padding 0: the second tag starts at 40 + 10 = 50.
             l = currentLinePosition + verticalSpacing * row;
             r = l + measuredWidth;
-            if (r > width || row > columnNum) {
+            if (r > width || row >= columnNum) {
                 // A tag too wide for an empty row is skipped and never laid out. onMeasure skips
                 // the same children, so the two passes must keep the same rules.
                 if (row == 0) {
@@ -234,7 +235,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
                 // Must stay the same formula as in onLayout, or measured height and layout drift
                 // apart.
                 int rightPosition = currentLinePosition + verticalSpacing * row + measuredWidth;
-                if (rightPosition > width || row > columnNum) {
+                if (rightPosition > width || row >= columnNum) {
                     if (row == 0) {
                         continue;
                     }
