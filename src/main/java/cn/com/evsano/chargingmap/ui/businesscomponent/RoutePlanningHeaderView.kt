@@ -254,7 +254,7 @@ class RoutePlanningHeaderView : RelativeLayout {
     val textInputFilter: InputFilter
         get() = InputFilter { source, _, _, _, _, _ ->
             // 过滤空格和换行
-            if (source == " " || source.toString().contentEquals("\n")) "" else source
+            if (source.toString() == " " || source.toString().contentEquals("\n")) "" else source
         }
 
     val textWatcher: TextWatcher
@@ -595,7 +595,7 @@ class RoutePlanningHeaderView : RelativeLayout {
     /**
      * Map equality compares entries, so an identical request does not hit the network and only
      * restores the inputs to the last saved route. The params are stored before the response
-     * arrives, so a later equal call takes the first branch whether or not this request succeeded.
+     * arrives and cleared again on error, so a failed request can be sent again.
      */
     private fun fetchRoutePlanning(params: Map<String, Any>) {
         if (mPreRequestParams.isNotEmpty() && mPreRequestParams == params) {
@@ -624,6 +624,7 @@ class RoutePlanningHeaderView : RelativeLayout {
                     }
 
                     override fun onError(code: Int, error: String?, message: String?, response: BaseResponse<*>?) {
+                        mPreRequestParams = HashMap()
                         mOnGetRoutePlanning?.onPlanningFinished()
                         ToastUtil.showToast5(context, message ?: "暂无可规划路线, 请重新尝试")
                     }
