@@ -26,7 +26,8 @@ class ChooseNaviActivity : BaseActivity<ActivityCommonChoosenaviBinding>(){
             finish()
             return
         }
-        if(targetStr!!.split(",").size > 0) {
+        val parts = targetStr!!.split(",")
+        if(parts.size > 1 && parts[0].toDoubleOrNull() != null && parts[1].toDoubleOrNull() != null) {
             // poiloc is split on commas, and index 1 is passed first to the point item, then index
             // 0. For example, "a,b" passes b and then a.
             val arrPoint = targetStr.split(",")
