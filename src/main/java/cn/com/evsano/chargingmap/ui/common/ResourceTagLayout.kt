@@ -24,10 +24,6 @@ class ResourceTagLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        // Throws ClassCastException if the parent's params are not MarginLayoutParams.
-        val lp = layoutParams as MarginLayoutParams
-        val widthOuter = lp.leftMargin + lp.rightMargin
-
         // Hide every child that no longer fits into the available width
         val childCount = childCount
         var cump = 0
@@ -43,7 +39,7 @@ class ResourceTagLayout @JvmOverloads constructor(
                 // Widths keep adding up, so once one child overflows, every later visible child is
                 // hidden too. With 280 available and widths 120, 120, 60, the totals are 120, 240,
                 // 300 and the third is hidden.
-                if (cump > measuredWidth - widthOuter) {
+                if (cump > measuredWidth) {
                     child.visibility = GONE
                 }
             }
