@@ -64,13 +64,14 @@ class ResourceTagLayoutMultipleLine @JvmOverloads constructor(
             var r = l + child_width
             // Wraps when the child would pass the usable width or the row count exceeds
             // maxItemsPerLine.
-            if (r > line_width || lineViewCount > maxItemsPerLine) {
+            if (r > line_width + paddingLeft || lineViewCount > maxItemsPerLine) {
                 // A child that does not fit even at the start of a line gets no layout call and
                 // does not advance the row.
                 if (lineViewCount == 0) continue
                 x = paddingLeft
                 l = paddingLeft
                 y += lineHeight
+                lineHeight = 0
                 chunkNum++
                 r = l + child_width
                 lineViewCount = 0
@@ -130,18 +131,19 @@ class ResourceTagLayoutMultipleLine @JvmOverloads constructor(
             r = l + child_width
             // Must stay identical to the wrap test in onLayout, or the measured height will not
             // match the placed children.
-            if (r > line_width || lineViewCount > maxItemsPerLine) {
+            if (r > line_width + paddingLeft || lineViewCount > maxItemsPerLine) {
                 if (lineViewCount == 0) continue
                 x = paddingLeft
                 l = paddingLeft
                 y += lineHeight
+                lineHeight = 0
                 chunkNum++
                 lineViewCount = 0
             }
             t = verticalSpacing * chunkNum + y
 
             // Update the lowest Y-coordinate point (size of the panel)
-            heightSize = t + child.measuredHeight
+            heightSize = t + maxOf(lineHeight, child.measuredHeight)
 
             // Obtain the largest view of height
             if (lineHeight <= child.measuredHeight + 0) {
