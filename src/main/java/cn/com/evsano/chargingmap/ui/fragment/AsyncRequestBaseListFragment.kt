@@ -144,6 +144,9 @@ open class AsyncRequestBaseListFragment<B : Any?, T : IDataAdapter> : AsyncReque
                     // Only a refresh or an empty list shows the loading view. This dereferences
                     // adapter and needs it non-null.
                     if (!refresh && !adapter?.datas?.isEmpty()!!) {
+                        if (pageIndex > 1) {
+                            pageIndex--
+                        }
                         return
                     }
                     showLoading()
