@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.map
@@ -57,7 +58,7 @@ class ChargingMapResourceCollectionListViewModel(application: Application) : Loa
                 collectedLiveData.postValue(!bind);
             }
             // The status query uses type 0 for map cards and 1 for power swaps.
-            checkCollectionStatus(simpleMapCardData.id, 0);
+            refreshCollectionStatus(simpleMapCardData.id, 0);
             return@map it;
         }
     }
@@ -70,7 +71,7 @@ class ChargingMapResourceCollectionListViewModel(application: Application) : Loa
             if(it is Result.Error){
                 collectedLiveData.postValue(!bind);
             }
-            checkCollectionStatus(simpleMapCardData.swap_detail.id, 1);
+            refreshCollectionStatus(simpleMapCardData.swap_detail.id, 1);
             return@map it;
         }
     }
@@ -121,6 +122,17 @@ class ChargingMapResourceCollectionListViewModel(application: Application) : Loa
             return@map it;
         }
 
+    }
+
+    private fun refreshCollectionStatus(resourceid : String, type : Int) {
+        val status = checkCollectionStatus(resourceid, type)
+        status.observeForever(object : Observer<Result<Map<String, Any>>> {
+            override fun onChanged(value: Result<Map<String, Any>>) {
+                if (value.dataifExit != null || value.toUIError() != null) {
+                    status.removeObserver(this)
+                }
+            }
+        })
     }
 
     override fun reFreshData(adapter: LoadMoreDataBindRecycleViewAdapter, recyclerView: RecyclerView): LiveData<MutableList<BindViewDataHolder<Any, ViewDataBinding>>?> {
