@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.com.evsano.chargingmap.ui.common.NoticeActivity
 import cn.com.evsano.map.R
@@ -83,11 +84,18 @@ constructor(
             }
         }
 
-        // Show the details indicator only when there is more to see than the visible text
-        if (isDescriptionEllipsized() || !activityModel?.activityExplanation.isNullOrBlank() || !activityModel?.activity_link.isNullOrBlank()) {
-            binding.searchIcon.visibility = View.VISIBLE
-        } else {
-            binding.searchIcon.visibility = View.GONE
-        }
+        // Show the details indicator only when there is more to see than the visible text.
+        // The check runs before the next draw, once the new text has been laid out.
+        binding.titleText.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                binding.titleText.viewTreeObserver.removeOnPreDrawListener(this)
+                if (isDescriptionEllipsized() || !activityModel?.activityExplanation.isNullOrBlank() || !activityModel?.activity_link.isNullOrBlank()) {
+                    binding.searchIcon.visibility = View.VISIBLE
+                } else {
+                    binding.searchIcon.visibility = View.GONE
+                }
+                return true
+            }
+        })
     }
 }
