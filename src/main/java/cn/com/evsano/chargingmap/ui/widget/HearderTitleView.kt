@@ -34,6 +34,7 @@ constructor(
             val arr = context.obtainStyledAttributes(attrs, R.styleable.HearderTitleView)
             binding.titleView.text =
                 arr.getText(R.styleable.HearderTitleView_hearder_title_view_title)
+            arr.recycle()
         }
     }
 }
