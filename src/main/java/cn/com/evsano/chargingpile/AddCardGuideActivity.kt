@@ -82,8 +82,8 @@ class AddCardGuideActivity : TransBaseActivity() {
                 // nothing. A click on it opens the full vehicle selection instead of a series
                 // page.
                 val vehicle = VehicleSeries.Vehicle("","","","more")
-                it.vehicleSeriesList = it.vehicleSeriesList + vehicle
-                adapter.setNewData(it.vehicleSeriesList)
+                val list = it.vehicleSeriesList + vehicle
+                adapter.setNewData(list)
             }
         }
 
