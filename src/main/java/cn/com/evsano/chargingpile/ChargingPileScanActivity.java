@@ -79,8 +79,8 @@ public class ChargingPileScanActivity extends TransBaseActivity implements IStor
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(ChargingPileScanViewModel.class);
-        initView();
         parseIntent();
+        initView();
         // Paired with the unregister in onDestroy().
         ChargingFluxController.registerStore().addListener(this);
     }
@@ -144,7 +144,9 @@ public class ChargingPileScanActivity extends TransBaseActivity implements IStor
     }
 
     private void onProgressShown(DialogInterface dialog) {
-        sendChargingRequest();
+        if (links != null) {
+            sendChargingRequest();
+        }
     }
 
     private void onProgressDismissed(DialogInterface dialog) {
