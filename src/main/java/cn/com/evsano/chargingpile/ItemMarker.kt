@@ -64,7 +64,7 @@ open class ItemMarker(val power: ChargingPileModel.Power, iconGenerator: IconGen
         val scale = iconScale
         return if (scale < 1f) {
             val bitmap = BitmapFactory.decodeResource(MapInitializer.getAppContext().resources, res)
-            toBitmapDescriptor(scaleBitmap(bitmap))
+            toBitmapDescriptor(bitmap)
         } else {
             BitmapDescriptorFactory.fromResource(res)
         }
