@@ -91,6 +91,7 @@ class PoiSearchActivity : TransBaseActivity() {
     }
 
     private fun handleSearchKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+        if (event?.action != KeyEvent.ACTION_UP) return false
 
         when (keyCode) {
             KeyEvent.KEYCODE_SEARCH -> {
