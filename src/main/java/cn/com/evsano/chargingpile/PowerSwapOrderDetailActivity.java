@@ -124,6 +124,14 @@ public class PowerSwapOrderDetailActivity extends ChargingPileTitleActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (detailDisposable != null && !detailDisposable.isDisposed()) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private Disposable detailDisposable;
 
     private void loadOrderDetail() {
