@@ -282,7 +282,7 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
                 optionView.text = data.tagName
                 binding.maxVoltageContainer.addView(optionView)
                 if (optionView.isSelected) {
-                    binding.filterPathContainer.getSelectedChildView()!!.add(optionView)
+                    binding.maxVoltageContainer.getSelectedChildView()!!.add(optionView)
                 }
             }
         })
