@@ -311,7 +311,7 @@ public class SGCActivity extends TransBaseActivity {
         }
         spotNameText.setTag(chargingOrder);
 
-        if (chargingOrder.getStatus().equals("finished") && chargingOrder.getPayStatus().equals("paid")) {
+        if ("finished".equals(chargingOrder.getStatus()) && "paid".equals(chargingOrder.getPayStatus())) {
             if (orderDisposable != null) {
                 orderDisposable.dispose();
             }
@@ -396,7 +396,7 @@ public class SGCActivity extends TransBaseActivity {
     }
 
     public void checkUnfinishedOrderAndStartScan() {
-        PEApi.getUnfinishedOrder().compose(RxSchedulers.io_main()).subscribe(unfinishedOrder -> {
+        disposables.add(PEApi.getUnfinishedOrder().compose(RxSchedulers.io_main()).subscribe(unfinishedOrder -> {
             if (unfinishedOrder == null) {
                 requestPrepaymentStatus();
                 return;
@@ -415,7 +415,11 @@ public class SGCActivity extends TransBaseActivity {
                 requestPrepaymentStatus();
             }
         }, e -> {
-        });
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            ToastUtil.showToast5(SGCActivity.this, "网络异常，请稍后重试");
+        }));
     }
 
 
@@ -463,6 +467,9 @@ public class SGCActivity extends TransBaseActivity {
 
         SgcH5TokenManager.Companion.getInstance().setTokenExpired(false);
 
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = null;
     }
 
@@ -549,7 +556,7 @@ public class SGCActivity extends TransBaseActivity {
     }
 
     public void createSgcOrder() {
-        PEApi.createSgcOrder(location.longitude, location.latitude)
+        disposables.add(PEApi.createSgcOrder(location.longitude, location.latitude)
                 .compose(RxSchedulers.io_main())
                 .subscribe(response -> {
                     handlerSgcOrder(response);
@@ -558,7 +565,7 @@ public class SGCActivity extends TransBaseActivity {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                });
+                }));
     }
 
     public void getUnfinishedOrder() {
