@@ -2,8 +2,10 @@ package cn.com.evsano.chargingpile.businessfragment
 
 import android.content.Context
 import android.text.Html
+import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +35,24 @@ class PoiSearchHistoryCardAdapter(
         }
     }
     private var recyclerAdapter: DataBindPartRecycleViewAdapter? = null
+    private var stopHistoryObserving: (() -> Unit)? = null
+    private var stopClearObserving: (() -> Unit)? = null
+    private var reloadHistory: (() -> Unit)? = null
+
+    init {
+        cardHistoryLayout.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (stopHistoryObserving == null) reloadHistory?.invoke()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                stopHistoryObserving?.invoke()
+                stopHistoryObserving = null
+                stopClearObserving?.invoke()
+                stopClearObserving = null
+            }
+        })
+    }
 
     fun historyadapterList(
         list: List<PoiLocalData>?,
@@ -101,8 +121,10 @@ class PoiSearchHistoryCardAdapter(
         // The context must be a LifecycleOwner; any other context, or null, makes the cast throw
         // once this runs.
         val loadLocal = {
-            mViewModel.getHistoryData(poiSearchType, context)
-                .observe(context as LifecycleOwner) { list ->
+            stopHistoryObserving?.invoke()
+            val owner = context as LifecycleOwner
+            val historyData = mViewModel.getHistoryData(poiSearchType, context)
+            val observer = Observer<List<PoiLocalData>?> { list ->
                     result(list)
                     // Each emission and each reload after clearing runs this block again, so these
                     // checks stop layout managers and decorations from stacking up.
@@ -130,13 +152,18 @@ class PoiSearchHistoryCardAdapter(
                         rcyAdapter.setNewData(historyadapterList(list, context, mViewModel))
                     }
                 }
+            stopHistoryObserving = { historyData.removeObserver(observer) }
+            historyData.observe(owner, observer)
         }
+        reloadHistory = loadLocal
         // Clearing the history reloads the list once the view model reports back.
         cardHistoryLayout.historyClear.setOnClickListener(
             NoDoubleClickListener.newInstance {
-                mViewModel.clearHistoryData(context).observe(context as LifecycleOwner) {
-                    loadLocal()
-                }
+                stopClearObserving?.invoke()
+                val cleared = mViewModel.clearHistoryData(context)
+                val clearObserver = Observer<Any?> { loadLocal() }
+                stopClearObserving = { cleared.removeObserver(clearObserver) }
+                cleared.observe(context as LifecycleOwner, clearObserver)
             }
         )
         loadLocal()
