@@ -65,13 +65,23 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         DisplayUtil.dpToPx(requireContext(), 2f)
     }
 
+    private var historyCardLayout: Any? = null
+    private var historyCardAdapterCache: PoiSearchHistoryCardAdapter? = null
+
     /**
-     * Captures the history card layout from binding on first use, so it must not be touched before
-     * the view is created.
+     * Captures the history card layout from the current binding, and is rebuilt when the view is
+     * recreated, so it must not be touched before the view is created.
      */
-    private val historyCardAdapter by lazy {
-        PoiSearchHistoryCardAdapter(binding.defaultLayout.cardHistoryLayout, context, viewModel)
-    }
+    private val historyCardAdapter: PoiSearchHistoryCardAdapter
+        get() {
+            val layout = binding.defaultLayout.cardHistoryLayout
+            val cached = historyCardAdapterCache
+            if (cached != null && historyCardLayout === layout) return cached
+            return PoiSearchHistoryCardAdapter(layout, context, viewModel).also {
+                historyCardLayout = layout
+                historyCardAdapterCache = it
+            }
+        }
 
     /**
      * Scoped to the host activity, so other fragments in that activity share this instance. The
@@ -82,12 +92,10 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
     }
 
     /**
-     * Throws if first read before the view exists. The first binding obtained is kept for the life
-     * of this fragment object.
+     * Throws if read while no view exists. Each read returns the binding of the current view.
      */
-    val binding by lazy {
-        getViewBinding()!! as ChargingPilePoiSearchFragmentBinding
-    }
+    val binding: ChargingPilePoiSearchFragmentBinding
+        get() = getViewBinding()!! as ChargingPilePoiSearchFragmentBinding
 
     var currentDestination: String = destinationType
 
