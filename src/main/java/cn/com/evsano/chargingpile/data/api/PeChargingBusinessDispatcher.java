@@ -99,7 +99,7 @@ public class PeChargingBusinessDispatcher {
      * allOrderFinished(true).
      */
     public void getUnfinishedOrder() {
-        PEApi.getUnfinishedOrder()
+        mCurrentDisposable = PEApi.getUnfinishedOrder()
                 .compose(RxSchedulers.<UnfinishedOrder>io_main())
                 .subscribe(new Consumer<UnfinishedOrder>() {
                     @Override
@@ -133,6 +133,7 @@ public class PeChargingBusinessDispatcher {
                         mDispatcherCallback.allOrderFinished(true);
                     }
                 });
+        mDisposables.add(mCurrentDisposable);
     }
 
     public void getUnCompleteCharingOrder() {
