@@ -105,12 +105,12 @@ class ChargeConnectorInfoDetail(
 
         val isAC: Boolean
             get() {
-                return type.name.isNotEmpty() && type == ConnectorType.AC
+                return type?.name?.isNotEmpty() == true && type == ConnectorType.AC
             }
 
         val isDC: Boolean
             get() {
-                return type.name.isNotEmpty() && type == ConnectorType.DC
+                return type?.name?.isNotEmpty() == true && type == ConnectorType.DC
             }
 
         /**
@@ -137,27 +137,27 @@ class ChargeConnectorInfoDetail(
 
             val isOffLine: Boolean
                 get() {
-                    return type.name.isNotEmpty() && type == ConnectorState.OFFLINE
+                    return type?.name?.isNotEmpty() == true && type == ConnectorState.OFFLINE
                 }
             val isFault: Boolean
                 get() {
-                    return type.name.isNotEmpty() && type == ConnectorState.FAULT
+                    return type?.name?.isNotEmpty() == true && type == ConnectorState.FAULT
                 }
             val isFree: Boolean
                 get() {
-                    return type.name.isNotEmpty() && type == ConnectorState.FREE
+                    return type?.name?.isNotEmpty() == true && type == ConnectorState.FREE
                 }
             val isSOC: Boolean
                 get() {
-                    return type.name.isNotEmpty() && type == ConnectorState.SOC
+                    return type?.name?.isNotEmpty() == true && type == ConnectorState.SOC
                 }
             val isOccupy: Boolean
                 get() {
-                    return type.name.isNotEmpty() && type == ConnectorState.OCCUPY
+                    return type?.name?.isNotEmpty() == true && type == ConnectorState.OCCUPY
                 }
             val isUnknown: Boolean
                 get() {
-                    return type.name.isNotEmpty() && type == ConnectorState.UNKNOWN
+                    return type?.name?.isNotEmpty() == true && type == ConnectorState.UNKNOWN
                 }
 
             /**
