@@ -76,7 +76,7 @@ public class ChargerComment implements Serializable {
         return DateTimeUtil.isSameYear(postedAt, System.currentTimeMillis());
     }
 
-    public static class Reply {
+    public static class Reply implements Serializable {
         @SerializedName("reply_id")
         public String replyId;
         /**
@@ -94,7 +94,7 @@ public class ChargerComment implements Serializable {
         public ChargerCommentContent replyContent;
     }
 
-    public static class User {
+    public static class User implements Serializable {
         @SerializedName("user_id")
         public String userId;
         @SerializedName("nick_name")
@@ -114,7 +114,7 @@ public class ChargerComment implements Serializable {
 
     }
 
-    public static class ChargerCommentContent {
+    public static class ChargerCommentContent implements Serializable {
         @SerializedName("text")
         public String text;
         @SerializedName("tags")
@@ -122,7 +122,7 @@ public class ChargerComment implements Serializable {
         @SerializedName("images")
         public List<String> imageList;
 
-        public static class Tag {
+        public static class Tag implements Serializable {
             @SerializedName("id")
             public String id;
             @SerializedName("name")
