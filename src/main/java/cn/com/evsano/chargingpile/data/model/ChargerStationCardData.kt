@@ -113,10 +113,9 @@ data class ChargerStationCardData(
     var roadbook_v2: RoadBookV2Data? = null
 ) : Serializable {
 
-    // Only a null list gives null. An empty list makes first() throw NoSuchElementException, so
-    // callers need at least one activity.
+    // A null or empty list gives null.
     val selectedActivity: ChargingPileActivityModel?
-        get() = activities?.first()
+        get() = activities?.firstOrNull()
 
     val accountId: String?
         get() = ownerId
@@ -139,7 +138,7 @@ data class ChargerStationCardData(
             chargerTotalAC == null && chargerTotalDC == null -> null
             chargerTotalAC == null -> chargerTotalDC?.toIntOrNull()
             chargerTotalDC == null -> chargerTotalAC?.toIntOrNull()
-            else -> (chargerTotalAC!!.toIntOrNull()!! + chargerTotalDC!!.toIntOrNull()!!)
+            else -> chargerTotalAC!!.toIntOrNull()?.let { ac -> chargerTotalDC!!.toIntOrNull()?.let { ac + it } }
         }
 
     // location is "longitude,latitude"
