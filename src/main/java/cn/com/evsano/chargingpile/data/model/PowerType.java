@@ -18,7 +18,7 @@ public class PowerType<T,N> implements Serializable {
     //满电续航
     public static final PowerType<Integer, String> FULL_ENERGY_SOC = new PowerType<>("满电续航", -1);
     //当前续航
-    public static final PowerType<Integer, String> CURRENT_ENERGY_SOC = new PowerType<>("满电续航", -1);
+    public static final PowerType<Integer, String> CURRENT_ENERGY_SOC = new PowerType<>("当前续航", -1);
     public static final PowerType<String, String> DEFAULT_RULE = new PowerType<>("推荐路线", PowerType.DEFAULT_RULE_VALUE);
     //不走高速
     public static final PowerType<String, String> NO_HIGHWAY = new PowerType<>("不走高速", PowerType.NO_HIGHWAY_VALUE);
