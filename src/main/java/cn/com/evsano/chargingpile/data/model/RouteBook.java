@@ -46,7 +46,7 @@ public class RouteBook implements Serializable {
     public String tactics;
 
 
-    public static class PoiInfo {
+    public static class PoiInfo implements Serializable {
         @SerializedName("dest")
         public Location dest;
 
@@ -58,7 +58,7 @@ public class RouteBook implements Serializable {
 
     }
 
-    public static class Location {
+    public static class Location implements Serializable {
         @SerializedName("name")
         public String name;
 
