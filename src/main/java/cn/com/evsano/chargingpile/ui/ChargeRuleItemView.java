@@ -103,7 +103,7 @@ public class ChargeRuleItemView extends LinearLayout {
                     oldTv.setTextAppearance(getContext(), R.style.ChargingOriginRuleFeee);
                     // Adds 7 px extra spacing with a multiplier of 7.
                     oldTv.setLineSpacing(7f, 7f);
-                    oldTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldTv.getPaint().setFlags(oldTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     oldTv.setText(fee.origin_total_fee);
                     LinearLayout.LayoutParams oldlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     oldlp.setMargins(20,10,10,10);
