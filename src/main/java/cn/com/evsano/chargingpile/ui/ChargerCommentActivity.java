@@ -232,6 +232,10 @@ public class ChargerCommentActivity extends TransBaseActivity {
     }
 
     private void addCommentFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.content) instanceof ChargerCommentFragment) {
+            fragment = (ChargerCommentFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+            return;
+        }
         // commentId is only set from a URI. A plain start() always takes the second branch, where
         // resourceId may be null.
         if (commentId != null && resourceId != null) {
