@@ -868,6 +868,8 @@ public class ChargerCommentFragment extends CommonBaseFragment {
         } else {
             // 显示容器
             ownerEvaluationGroup.setVisibility(View.VISIBLE);
+            // 清除所有已存在的标签
+            ownerEvaluationGroup.removeAllViews();
 
             // 创建每个标签
             int index = 0;
