@@ -124,6 +124,7 @@ public class ChargerPileBatteryDetailTipAdapter extends RecyclerView.Adapter<Cha
             // ProgressBar clamps the value to its range, so an out-of-range progress shows as
             // empty or full.
             socProgressBar.setProgress(battery.progress);
+            socView.setText(battery.progress + "");
         }
     }
 }
