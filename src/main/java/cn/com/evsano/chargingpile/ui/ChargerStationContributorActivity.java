@@ -56,7 +56,9 @@ public class ChargerStationContributorActivity extends TransBaseActivity {
         setContentView(R.layout.activity_charging_contributor_layout);
         groupId = getIntent().getStringExtra(GROUP_ID_EXTRA);
         initViews();
-        addContributorFragment();
+        if (savedInstanceState == null) {
+            addContributorFragment();
+        }
     }
 
     /**
