@@ -94,7 +94,7 @@ class ChargerStationInfoPrivateUserChat : TransBaseActivity() {
      * 初始化帮助
      */
     fun initHelpWebView() {
-        // The loading indicator is hidden only when the page reports 100% progress.
+        // The loading indicator is hidden when the page reports 100% progress, or at once without a link.
         showFragmentLoading()
         mBinding.helpWebView.settings.javaScriptEnabled = true
         // JavaScript is on, so file access is turned off for this page.
@@ -112,6 +112,6 @@ class ChargerStationInfoPrivateUserChat : TransBaseActivity() {
         H5Link.privateChargingHelp()?.let {
             TrackerEvent.sendFAQEvent(this)
             mBinding.helpWebView.loadUrl(it.first)
-        }
+        } ?: hideFragmentLoading()
     }
 }
