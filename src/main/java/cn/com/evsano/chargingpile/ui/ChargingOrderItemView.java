@@ -57,8 +57,7 @@ public class ChargingOrderItemView extends RelativeLayout {
 
         nameText.setText(ResUtils.getFormattedString(R.string.charging_order_service_type, order.mOperatorName, order.mGroupName));
 
-        // If the status or its description is empty, payStatusText keeps the text and visibility
-        // left by the previous bind.
+        // If the status or its description is empty, payStatusText is hidden.
         if (!TextUtils.isEmpty(order.mPayStatusDesc) && !TextUtils.isEmpty(order.mPayStatus)) {
             // -1 marks an unknown status. Only "paid" and "unpaid" get a colour, and any other
             // value hides the label.
@@ -79,13 +78,14 @@ public class ChargingOrderItemView extends RelativeLayout {
                 payStatusText.setText(order.mPayStatusDesc);
                 payStatusText.setTextColor(ResUtils.getColor(payResId));
             }
+        } else {
+            payStatusText.setVisibility(GONE);
         }
 
         int resId = R.string.charging_order_fee_desc;
         StringBuffer desc = new StringBuffer(ResUtils.getFormattedString(resId, order.getConsumePower(), order.mActualPrice));
         if (!TextUtils.isEmpty(order.getFeeDesc())) desc.append("(" + order.getFeeDesc() + ")");
-        consumeDescText.setText(
-                ResUtils.getFormattedString(resId, order.getConsumePower(), order.mActualPrice));
+        consumeDescText.setText(desc.toString());
     }
 
     public void bindSwapDetail(PowerSwapOrderDetail order) {
