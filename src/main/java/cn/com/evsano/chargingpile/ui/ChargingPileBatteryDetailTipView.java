@@ -25,6 +25,7 @@ import java.util.List;
 public class ChargingPileBatteryDetailTipView extends LinearLayout {
     private RecyclerView batteryList;
     private ChargerPileBatteryDetailTipAdapter adapter;
+    private int batteryListHeight;
 
     public ChargingPileBatteryDetailTipView(Context context) {
         super(context);
@@ -41,10 +42,14 @@ public class ChargingPileBatteryDetailTipView extends LinearLayout {
             this.findViewById(R.id.ll_no_data).setVisibility(View.GONE);
             this.findViewById(R.id.ll_battery_data).setVisibility(View.VISIBLE);
             // More than five batteries fixes the list height at 205dp so it scrolls. A later call
-            // with fewer batteries keeps that height.
+            // with fewer batteries restores the height from the layout.
             if (batteries.size() > 5) {
                 ViewGroup.LayoutParams params = batteryList.getLayoutParams();
                 params.height = DisplayUtil.dpToPx(getContext(), 205.0F);
+                batteryList.setLayoutParams(params);
+            } else {
+                ViewGroup.LayoutParams params = batteryList.getLayoutParams();
+                params.height = batteryListHeight;
                 batteryList.setLayoutParams(params);
             }
             // Cleared first so repeated calls replace the list instead of adding to it.
@@ -62,6 +67,7 @@ public class ChargingPileBatteryDetailTipView extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         batteryList = (RecyclerView) findViewById(R.id.rv_battery_info);
+        batteryListHeight = batteryList.getLayoutParams().height;
         batteryList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ChargerPileBatteryDetailTipAdapter(new ArrayList<>());
         batteryList.setAdapter(adapter);
