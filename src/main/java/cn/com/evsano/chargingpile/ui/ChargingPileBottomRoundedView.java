@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -76,9 +77,10 @@ public class ChargingPileBottomRoundedView extends LinearLayout {
         dividerColor = typedArray.getColor(R.styleable.ChargingPileBottomRoundedView_bottom_button_divider_color, getResources().getColor(R.color.tip_color_gray));
         dividerSize = typedArray.getDimension(R.styleable.ChargingPileBottomRoundedView_bottom_button_divider_size, 0);
 
-        // Width and height default to 0 px when the attribute is absent.
-        buttonWidth = typedArray.getDimensionPixelOffset(R.styleable.ChargingPileBottomRoundedView_button_width, 0);
-        buttonHeight = typedArray.getDimensionPixelOffset(R.styleable.ChargingPileBottomRoundedView_button_height, 0);
+        // Width and height default to wrap_content when the attribute is absent.
+        buttonWidth = typedArray.getDimensionPixelOffset(R.styleable.ChargingPileBottomRoundedView_button_width, LayoutParams.WRAP_CONTENT);
+        buttonHeight = typedArray.getDimensionPixelOffset(R.styleable.ChargingPileBottomRoundedView_button_height, LayoutParams.WRAP_CONTENT);
+        typedArray.recycle();
 
         leftButton.setText(leftText);
         leftButton.setTextColor(leftTextColor);
@@ -95,6 +97,18 @@ public class ChargingPileBottomRoundedView extends LinearLayout {
         LayoutParams params = new LayoutParams(buttonWidth, buttonHeight);
         addView(leftButton, params);
         addView(rightButton, params);
+        leftButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (leftClickEvent != null) leftClickEvent.run();
+            }
+        });
+        rightButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (rightClickEvent != null) rightClickEvent.run();
+            }
+        });
     }
 
     public void setLeftClickEvent(Runnable event) {
