@@ -53,6 +53,7 @@ public class ChargingPileLoadingView extends FrameLayout {
         } else {
             loadingMessage.setVisibility(VISIBLE);
         }
+        loadingMessage.setText(msg);
         finishView.setVisibility(VISIBLE);
         progressView.setVisibility(GONE);
     }
