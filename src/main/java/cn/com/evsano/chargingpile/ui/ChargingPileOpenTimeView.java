@@ -33,6 +33,7 @@ public class ChargingPileOpenTimeView extends TextView {
 
     public ChargingPileOpenTimeView setOpenTime(ChargeOpenTime chargeOpenTime) {
         StringBuffer timeString = new StringBuffer(chargeOpenTime.day_of_week);
+        int dayLength = timeString.length();
         // Each range is followed by '、'. For day "Mon" with 08:00-12:00 and 13:00-18:00, the text
         // becomes "Mon08:00-12:00、13:00-18:00;".
         for (ChargeOpenTime.OpenTimeItem timeItem : chargeOpenTime.time) {
@@ -40,7 +41,8 @@ public class ChargingPileOpenTimeView extends TextView {
         }
 
         // Drop the trailing separator and end with ';'
-        StringBuffer clearString = new StringBuffer(timeString.substring(0, timeString.length() - 1));
+        int end = timeString.length() > dayLength ? timeString.length() - 1 : timeString.length();
+        StringBuffer clearString = new StringBuffer(timeString.substring(0, end));
         clearString.append(';');
 
         setText(clearString.toString());
