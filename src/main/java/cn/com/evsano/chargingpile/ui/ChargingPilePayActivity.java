@@ -86,6 +86,7 @@ public class ChargingPilePayActivity extends AppCompatActivity {
         payType = getIntent().getIntExtra(KEY_PAY_TYPE, 0);
         invoiceSerialNum = getIntent().getStringExtra(KEY_PAY_INVOICE_SERIAL_NUM);
         from = getIntent().getIntExtra(KEY_FROM, -1);
+        if (savedInstanceState != null) return;
         // The cashier takes the amount in hundredths, as PEChargingPayManagerKt converts it.
         ARouter.getInstance().build("/commonbusiness/pay_with_third_part_payment")
                 .withString("common_business_pay_business_type", PayType.CHARGING_ORDER.name())
