@@ -61,6 +61,7 @@ public class ChargingPileRoutePlanTabItem extends LinearLayout {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         if (selected) {
             titleView.setTextColor(ResUtils.getColor(R.color.charging_pile_tab_text_active));
             underlineView.setVisibility(VISIBLE);
