@@ -72,7 +72,7 @@ public class ChargingPileTipsItemView extends LinearLayout {
                 primaryText.setLines(1);
                 primaryText.setEllipsize(TextUtils.TruncateAt.END);
                 primaryText.setText(model.text);
-                activityText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                activityText.getPaint().setFlags(activityText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 activityText.setText(model.originText);
                 activityText.setVisibility(View.VISIBLE);
             } else if (model.isParking()) {
