@@ -118,14 +118,15 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
         if (locationManager == null) {
             locationManager = TencentLocationManager.getInstance(this);
         }
-        // The listener removes itself after the first successful fix, so a single submit leads to
-        // exactly one applyPowerSwap call.
+        // The listener removes itself after the first fix, successful or not, so a single submit
+        // leads to at most one applyPowerSwap call.
         locationManager.requestLocationUpdates(TencentLocationRequest.create(), new TencentLocationListener() {
             @Override
             public void onLocationChanged(TencentLocation tencentLocation, int error, String s) {
                 // A non-zero error hides the overlay and shows a toast. No apply is made, so the
                 // user can submit again.
                 if (error != 0) {
+                    locationManager.removeUpdates(this);
                     hideLoadingWithToast("");
                     ToastUtil.showToast5(ChargingPowerSwapActivity.this, "当前位置获取失败");
                 } else {
@@ -214,10 +215,6 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
     private static void runAndDismiss(Runnable runnable, DialogInterface d, int which) {
         d.dismiss();
         runnable.run();
-    }
-
-    private static void dismissDialog(DialogInterface d, int which) {
-        d.dismiss();
     }
 
     @Override
@@ -338,8 +335,8 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
 
     @Override
     public void onApplyFailed(int status, String errorCode, String errorMessage) {
-        // Both unpaid-order codes offer to open the unfinished order. The overlay is hidden only
-        // in the generic branch.
+        // Both unpaid-order codes offer to open the unfinished order. In those branches the overlay
+        // is hidden when the dialog's back button is tapped.
         if ("have_unpaid_cs_order".equals(errorCode)) {
             showUnpaidDialog(errorMessage, () -> queryUnfinishedOrderForCs());
         } else if ("have_unpaid_ps_order".equals(errorCode)) {
@@ -413,7 +410,7 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
     private void showUnpaidDialog(String message, Runnable queryTask) {
         new CommonAlertDialog.Builder(this)
                 .setContent(message)
-                .setLeftButtonRes(R.string.charging_back, (d, i) -> dismissDialog(d, i))
+                .setLeftButtonRes(R.string.charging_back, (d, i) -> runAndDismiss(() -> hideLoadingWithToast(""), d, i))
                 .setRightButtonRes(R.string.view_charging_task, (d, i) -> runAndDismiss(queryTask, d, i))
                 .build()
                 .show();
@@ -463,6 +460,9 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
     }
 
     private void submitPowerSwapRequest() {
+        if (powerSwapInfoManager == null) {
+            return;
+        }
         showLoading("正在申请换电...");
         requestLocation();
     }
