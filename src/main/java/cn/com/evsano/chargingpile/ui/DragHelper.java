@@ -525,7 +525,7 @@ public class DragHelper {
     }
 
     public void processTouchEvent(MotionEvent ev) {
-        final int action = ev.getAction();
+        final int action = ev.getActionMasked();
         final int actionIndex = ev.getActionIndex();
 
         if (action == MotionEvent.ACTION_DOWN) {
@@ -580,7 +580,7 @@ public class DragHelper {
                         break;
                     }
 
-                    final int index = ev.findPointerIndex(0);
+                    final int index = ev.findPointerIndex(activePointerId);
                     final float x = ev.getX(index);
                     final float y = ev.getY(index);
                     final float idx = x - lastX[activePointerId];
@@ -594,7 +594,7 @@ public class DragHelper {
                     final int pointerCount = ev.getPointerCount();
                     for (int i = 0; i < pointerCount; i++) {
                         final int pointerId = ev.getPointerId(i);
-                        if (!isValidPointerForId(pointerId)) {
+                        if (isValidPointerForId(pointerId)) {
                             ev.getX(i);
                             ev.getY(i);
                             final float startX = initialX[pointerId];
@@ -608,7 +608,7 @@ public class DragHelper {
             case MotionEvent.ACTION_POINTER_UP: {
                 final int pointerId = ev.getPointerId(actionIndex);
                 if (dragState == STATE_DRAGGING && pointerId == activePointerId) {
-                    // Look for another pointer while the captured view is still under the first pointer.
+                    // Look for another pointer while the captured view is still under that pointer.
                     int newActivePointer = INVALID_POINTER;
                     final int pointerCount = ev.getPointerCount();
                     for (int i = 0; i < pointerCount; i++) {
@@ -618,7 +618,8 @@ public class DragHelper {
                             continue;
                         }
 
-                        if (findTopChildUnder((int) ev.getX(), (int) ev.getY()) == capturedView) {
+                        if (findTopChildUnder((int) ev.getX(i), (int) ev.getY(i)) == capturedView
+                                && tryCaptureView(capturedView, id)) {
                             newActivePointer = activePointerId;
                             break;
                         }
@@ -644,6 +645,9 @@ public class DragHelper {
             }
 
             case MotionEvent.ACTION_CANCEL: {
+                if (dragState == STATE_DRAGGING) {
+                    dispatchViewReleased(0, 0);
+                }
                 cancel();
                 break;
             }
