@@ -160,14 +160,14 @@ class FindChargeActivity : TransBaseActivity() {
                         }
                         // Hiding the card ends the selection: all spot markers come back, the
                         // overlays go, and virtualCharge is cleared. The overlays are hidden
-                        // inside the loop, so they stay put when no spot markers exist.
+                        // even when no spot markers exist.
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                             blindSpotMarkers?.forEach {
                                 it.setVisible(true)
-                                bigMarker.isVisible = false
-                                bigMarkerCircle.setVisible(false)
-                                centerMarkerCircle.setVisible(false)
                             }
+                            bigMarker.isVisible = false
+                            bigMarkerCircle.setVisible(false)
+                            centerMarkerCircle.setVisible(false)
                             viewModel.virtualCharge.value = null
                         }
                     }
@@ -618,6 +618,7 @@ class FindChargeActivity : TransBaseActivity() {
 
     override fun onDestroy() {
         viewModel.trackMapActivityOutClick()
+        locationManager.removeUpdates(locationListener)
         binding.mapView.onDestroy()
         super.onDestroy()
     }
