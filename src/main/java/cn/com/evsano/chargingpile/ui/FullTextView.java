@@ -92,7 +92,7 @@ public class FullTextView extends TextView {
             canvas.drawText("  ", dx, baselineY, this.getPaint());
             float lineTextWidth = StaticLayout.getDesiredWidth("  ", this.getPaint());
             dx += lineTextWidth;
-            str = str.substring(3);
+            str = str.substring(2);
         }
 
         int start = 0;
@@ -106,6 +106,7 @@ public class FullTextView extends TextView {
         if (str.length() > 2 && str.charAt(0) == '\u3000' && str.charAt(1) == '\u3000') {
             start = 2;
             startWith = true;
+            space = shape / (spaceNum - start);
         }
 
         if (startWith) {
