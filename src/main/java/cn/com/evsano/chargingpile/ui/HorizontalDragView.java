@@ -61,6 +61,7 @@ public class HorizontalDragView extends ViewGroup {
 
     public HorizontalDragView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initDragHelper();
     }
 
     @Override
@@ -219,7 +220,7 @@ public class HorizontalDragView extends ViewGroup {
             // For example, a parent height of 1000, a top of 600, a dy of 0 and a content height
             // of 800 give a slide of 0.5. This is float division, so a zero content height gives
             // Infinity or NaN rather than an exception.
-            float slide = (float) (parentHeight - changedView.getTop() - dy) / contentHeight;
+            float slide = (float) (parentHeight - changedView.getTop()) / contentHeight;
             applySlideOffset(changedView, slide);
             // An exact 0 hides the content, which matches the rule in onLayout.
             changedView.setVisibility(slide == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -383,9 +384,9 @@ public class HorizontalDragView extends ViewGroup {
         if (view == null) return;
         if (slide) {
             LayoutParams lp = (LayoutParams) view.getLayoutParams();
-            // For example, a height of 1000 and getTop() of 0 give a target of 1000, which puts
+            // For example, a height of 1000 gives a target of 1000, which puts
             // the content's top at the bottom edge, an offset of 0.
-            int top = getHeight() + getTop();
+            int top = getHeight();
             dragHelper.captureAndSettle(view, 0, top) ;
         } else {
             view.setVisibility(INVISIBLE);
@@ -404,8 +405,8 @@ public class HorizontalDragView extends ViewGroup {
             int targetTop = 0;
             int childHeight = getHeaderHeight(view);
             if(childHeight==0){
-                // Needs at least one child.
-                childHeight = getChildAt(0).getHeight();
+                // Falls back to the content's own height.
+                childHeight = view.getHeight();
             }
             // Posts itself again on each pass until a non-zero height is available; the expand
             // callback in expand() has already fired by then.
@@ -575,7 +576,7 @@ public class HorizontalDragView extends ViewGroup {
                 child.layout(
                         getPaddingLeft() + lp.leftMargin,
                         layoutTop,
-                        lp.leftMargin + childWidth,
+                        getPaddingLeft() + lp.leftMargin + childWidth,
                         layoutTop + childHeight);
                 if (changeOffset) {
                     applySlideOffset(child, newOffset);
@@ -593,7 +594,7 @@ public class HorizontalDragView extends ViewGroup {
                 child.layout(
                         getPaddingLeft() + lp.leftMargin,
                         lp.topMargin,
-                        lp.leftMargin + child.getMeasuredWidth(),
+                        getPaddingLeft() + lp.leftMargin + child.getMeasuredWidth(),
                         lp.topMargin + child.getMeasuredHeight());
             }
         }
