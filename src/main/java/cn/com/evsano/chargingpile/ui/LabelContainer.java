@@ -37,6 +37,16 @@ public class LabelContainer extends ViewGroup {
     }
 
     @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return generateDefaultLayoutParams();
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return generateDefaultLayoutParams();
+    }
+
+    @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = this.getChildCount();
         // Wrapping here is checked against the full width r - l. The right padding is not
@@ -52,7 +62,7 @@ public class LabelContainer extends ViewGroup {
             int width = view.getMeasuredWidth();
             int height = view.getMeasuredHeight();
             LayoutParams params = (LayoutParams) view.getLayoutParams();
-            if (left + width > allWidth) {
+            if (left > getPaddingLeft() && left + width > allWidth) {
                 left = getPaddingLeft();
                 top = top + rowHeight;
             }
@@ -88,7 +98,7 @@ public class LabelContainer extends ViewGroup {
 
                 int desiredWidth = childView.getMeasuredWidth();
             rowHeight = Math.max(rowHeight, childView.getMeasuredHeight() + params.verticalSpacing);
-            if (lineWidth + desiredWidth > width) {//需要换行
+            if (lineWidth > getPaddingLeft() && lineWidth + desiredWidth > width) {//需要换行
                 lineWidth = getPaddingLeft();
                 lineHeight += rowHeight;
             }
