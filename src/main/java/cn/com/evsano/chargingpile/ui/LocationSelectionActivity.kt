@@ -300,7 +300,7 @@ class LocationSelectionActivity : TransBaseActivity() {
         val address = map["address"]
         val poi = map["poi"]
         areaCode = map["area_code"]
-        val text = address + poi
+        val text = (address ?: "") + (poi ?: "")
         // Capped at 50 characters. A 62-character result keeps its first 50.
         val maxText = if (text.length > 50) {
             text.substring(0, 50)
@@ -403,6 +403,8 @@ class LocationSelectionActivity : TransBaseActivity() {
             centerMarker.position = (selectedLatLng)
             suppressCameraCallback = true
             animateCameraTo(selectedLatLng) {
+                firstLocationPending = false
+                suppressCameraCallback = false
                 binding.mapView.map.setOnCameraChangeListener(cameraChangeListener)
                 locationManager.requestLocationUpdates(locationRequest, tencentLocationListener)
                 viewModel.getVpcAddPowerAroundDistance().observe(this) { addDistance ->
@@ -578,6 +580,7 @@ class LocationSelectionActivity : TransBaseActivity() {
     }
 
     override fun onDestroy() {
+        locationManager.removeUpdates(tencentLocationListener)
         super.onDestroy()
         binding.mapView.onDestroy()
     }
