@@ -106,6 +106,7 @@ public class MapChargingPileFilterView extends RelativeLayout {
         if (tagFlowView.getChildCount() != 0) {
             tagFlowView.removeAllViews();
         }
+        tagViews.clear();
         if (data != null && data.size() > 0){
             List<String> filterList = Arrays.asList(filterString.split(","));
             for(PowerType<String, String> item : data){
