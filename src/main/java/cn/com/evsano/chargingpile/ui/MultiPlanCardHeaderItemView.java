@@ -68,7 +68,7 @@ public class MultiPlanCardHeaderItemView extends RelativeLayout {
                 return "约" + Math.round(minutes) + "分钟";
             } else {
                 float hours = seconds / 3600f;
-                if (hours % 10 == 0) {
+                if (hours % 1 == 0) {
                     return ResUtils.getFormattedString(textRes, "" + (int) hours);
                 } else {
                     // Splits fractional hours into whole hours and floored minutes; 1.75 h gives 1
@@ -128,7 +128,7 @@ public class MultiPlanCardHeaderItemView extends RelativeLayout {
     private boolean shouldShowCrowdedInfo(RoutePlanningData.RoutePlan routePlan) {
         if (routePlan.status <= 0) {
             if (routePlan.has_resource_within_dest_range) {
-                if (routePlan.route.jamDistance == null || routePlan.route.jamDistance <= 0) {
+                if (routePlan.route == null || routePlan.route.jamDistance == null || routePlan.route.jamDistance <= 0) {
                     return false;
                 }
             }
@@ -145,8 +145,8 @@ public class MultiPlanCardHeaderItemView extends RelativeLayout {
         driveDistanceText.setText(ResUtils.getFormattedString(R.string.route_info_drive_distance, totalDistance));
         // Two of the suggested points are not counted; 4 points show 2 charge stops.
         chargeTimesText.setText(ResUtils.getFormattedString(R.string.route_info_charge_times, routePlan.getSuggestPoints().size() - 2));
-        driveTimeText.setText(formatDuration(routePlan.route.duration, R.string.route_info_drive_time));
-        chargeTimeText.setText(formatDuration(routePlan.route.charging_duration, R.string.route_info_charge_time));
+        driveTimeText.setText(formatDuration(routePlan.route != null ? routePlan.route.duration : 0, R.string.route_info_drive_time));
+        chargeTimeText.setText(formatDuration(routePlan.route != null ? routePlan.route.charging_duration : 0, R.string.route_info_charge_time));
         // A positive status takes priority over the missing destination resource, so only one
         // warning is shown.
         if (routePlan.status > 0) {
@@ -160,12 +160,14 @@ public class MultiPlanCardHeaderItemView extends RelativeLayout {
         }
         // Under 1000 the distance is shown as is, with "m"; otherwise in km with one decimal, so
         // 850 gives "850m" and 2345 gives "2.3km".
-        if (routePlan.route.jamDistance != null && routePlan.route.jamDistance > 0) {
+        if (routePlan.route != null && routePlan.route.jamDistance != null && routePlan.route.jamDistance > 0) {
             if (routePlan.route.jamDistance < 1000) {
                 crowdedDistanceText.setText(routePlan.route.jamDistance + "m");
             } else {
                 crowdedDistanceText.setText(String.format("%.1f", routePlan.route.jamDistance / 1000.0) + "km");
             }
+        } else {
+            crowdedDistanceText.setText("");
         }
 
         if (shouldShowCrowdedInfo(routePlan)) {
@@ -183,6 +185,7 @@ public class MultiPlanCardHeaderItemView extends RelativeLayout {
             return;
         }
         tabContainer.removeAllViews();
+        tabItems.clear();
 
         for (int i = 0; i < plans.size(); i++) {
             RoutePlanningData.RoutePlan plan = plans.get(i);
