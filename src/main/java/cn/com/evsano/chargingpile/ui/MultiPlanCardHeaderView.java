@@ -70,9 +70,7 @@ public class MultiPlanCardHeaderView extends LinearLayout {
         int paddingRight = getPaddingRight();
         // Columns grow to fit the children, so more than three children get narrower, never
         // dropped.
-        if (columnCount < childCount) {
-            columnCount = childCount;
-        }
+        columnCount = Math.max(3, childCount);
         // Width 1000 px, no padding, itemPadding 13, 3 columns: (1000 - 26) / 3 = 324 px per
         // child.
         int childMaxWidth = (widthUsed - paddingLeft - paddingRight - (columnCount - 1) * itemPadding) / columnCount;
@@ -82,6 +80,6 @@ public class MultiPlanCardHeaderView extends LinearLayout {
             // The same exact spec is given for both directions, so each child is measured square.
             child.measure(childWidthSpec, childWidthSpec);
         }
-        setMeasuredDimension(widthMeasureSpec, childWidthSpec);
+        setMeasuredDimension(widthUsed, childMaxWidth + getPaddingTop() + getPaddingBottom());
     }
 }
