@@ -44,6 +44,9 @@ public class OperatorEditActivity extends TransBaseActivity {
     // Set when the text is filled in from a picked operator, so that change does not start a new search
     private boolean operatorSelected;
 
+    // Raised by every search and every pick; a response from an older search is dropped
+    private int searchGeneration;
+
     private void onBackClicked(View view) {
         onBackPressed();
     }
@@ -121,6 +124,7 @@ public class OperatorEditActivity extends TransBaseActivity {
             public void onOperatorSelected(Operator operator) {
                 // Must be set before setText, which runs afterTextChanged right away.
                 operatorSelected = true;
+                searchGeneration++;
                 editText.setText(operator.getOperatorName());
                 // Puts the cursor after the picked name so typing continues at the end.
                 if (!TextUtils.isEmpty(editText.getText())) {
@@ -134,6 +138,7 @@ public class OperatorEditActivity extends TransBaseActivity {
     }
 
     private void searchOperators(String name) {
+        final int generation = ++searchGeneration;
         // Empty text clears and hides the list without a request.
         if (TextUtils.isEmpty(name)) {
             adapter.clear();
@@ -146,6 +151,9 @@ public class OperatorEditActivity extends TransBaseActivity {
                 .subscribe(new ConsumerObserver<List<Operator>>() {
                     @Override
                     public void onNext(List<Operator> operators) {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         // Each response replaces the list; an empty or null result hides it.
                         adapter.clear();
                         if (operators == null || operators.size() <= 0) {
