@@ -68,6 +68,9 @@ public class ReportVirtualChargerHelpActivity extends TransBaseActivity {
 
     private void loadData() {
         Uri.Builder builder = Uri.parse((String) H5Link.Companion.chargeHelpMp().getFirst()).buildUpon();
+        if (mExpand != -1) {
+            builder.appendQueryParameter("expand", String.valueOf(mExpand));
+        }
         mHelpWebView.setJavascriptInterface(new ChargingPileHelpHandler(this));
         // The page is always fetched from the network, not from the web cache.
         mHelpWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
