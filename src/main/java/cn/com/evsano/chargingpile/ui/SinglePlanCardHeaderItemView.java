@@ -106,9 +106,9 @@ public class SinglePlanCardHeaderItemView extends LinearLayout {
         driveDistanceView.setText(ResUtils.getFormattedString(R.string.route_info_drive_distance, dis));
         // Shows suggested points minus two, e.g. 5 points show 3.
         chargeTimesView.setText(ResUtils.getFormattedString(R.string.route_info_charge_times, plan.getSuggestPoints().size() - 2));
-        driveTimeView.setText(formatDuration(plan.route.duration, R.string.route_info_drive_time));
-        chargeTimeView.setText(formatDuration(plan.route.charging_duration, R.string.route_info_charge_time));
-        if (plan.route.jamDistance != null && plan.route.jamDistance > 0) {
+        driveTimeView.setText(formatDuration(plan.route != null ? plan.route.duration : 0, R.string.route_info_drive_time));
+        chargeTimeView.setText(formatDuration(plan.route != null ? plan.route.charging_duration : 0, R.string.route_info_charge_time));
+        if (plan.route != null && plan.route.jamDistance != null && plan.route.jamDistance > 0) {
             // Under 1000 m shows metres; otherwise km to one decimal, e.g. 1 250 gives 1.3km.
             if (plan.route.jamDistance < 1000) {
                 crowdedDistanceView.setText(plan.route.jamDistance + "m");
@@ -134,7 +134,7 @@ public class SinglePlanCardHeaderItemView extends LinearLayout {
     private boolean isRouteClear(RoutePlanningData.RoutePlan plan) {
         boolean isClear = true;
         if (plan.status <= 0 && plan.has_resource_within_dest_range) {
-            if (plan.route.jamDistance == null || plan.route.jamDistance <= 0) {
+            if (plan.route == null || plan.route.jamDistance == null || plan.route.jamDistance <= 0) {
                 isClear = false;
             }
         }
