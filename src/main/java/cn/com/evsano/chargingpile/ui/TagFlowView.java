@@ -84,6 +84,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
             horizontalSpacing = a.getDimensionPixelOffset(R.styleable.TagFlowView_horizontal_spacing, 0);
             columnNum = a.getInteger(R.styleable.TagFlowView_column, 1);
             tagMode = a.getInteger(R.styleable.TagFlowView_tag_mode, displayMode);
+            a.recycle();
         }
         // The selection list is static, so every instance shares it. Each new instance replaces it
         // with an empty list, which drops the selection held by any existing instance.
@@ -293,8 +294,8 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
 
     /**
      * Walks the rows the same way onLayout does. Width is the spec's size whatever its mode.
-     * Height is forced EXACTLY to the last placed child's bottom plus paddingTop again; if no
-     * child is placed, it is the spec's height plus paddingTop.
+     * Height is forced EXACTLY to the last placed child's bottom plus paddingBottom; if no
+     * child is placed, it is the spec's height plus paddingBottom.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -337,7 +338,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
                 rowLeft += child.getMeasuredWidth();
                 ++columnNum;
             }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(selfHeight + this.getPaddingTop(), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(selfHeight + this.getPaddingBottom(), MeasureSpec.EXACTLY);
             this.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
         }
     }
