@@ -106,6 +106,7 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
             horizontalSpacing = a.getDimensionPixelOffset(R.styleable.TagFlowViewWithEqualWidth_horizontal_spacing, 0);
             columnNum = a.getInteger(R.styleable.TagFlowViewWithEqualWidth_column, 1);
             tagMode = a.getInteger(R.styleable.TagFlowViewWithEqualWidth_tag_mode, displayMode);
+            a.recycle();
         }
         // Static list shared by every instance of this class, separate from TagFlowView's. Each
         // new instance swaps in an empty list, so an older instance loses its selection record.
@@ -260,7 +261,7 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
         // row (lineNum 1) sits at 30 + 8 = 38.
         int childCount = this.getChildCount();
         int rowLeft = this.getPaddingLeft();
-        int rowRight = this.getMeasuredWidth() - this.getPaddingLeft() - this.getPaddingRight();
+        int rowRight = this.getMeasuredWidth() - this.getPaddingRight();
         int columnNum = 0;
         int top = this.getPaddingTop();
         int bottom = 0;
@@ -273,7 +274,7 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
                 int childWidth = child.getMeasuredWidth();
                 left = rowLeft + verticalSpacing * columnNum;
                 right = left + childWidth;
-                if (right > rowRight || columnNum > this.columnNum) {
+                if (right > rowRight || columnNum >= this.columnNum) {
                     // A child too wide to fit even as the first in a row is skipped and not laid
                     // out again.
                     if (columnNum == 0) {
@@ -312,7 +313,7 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
         int selfHeight = MeasureSpec.getSize(heightMeasureSpec);
         int childCount = this.getChildCount();
         int rowLeft = this.getPaddingLeft();
-        int rowRight = selfWidth - this.getPaddingLeft() - this.getPaddingRight();
+        int rowRight = selfWidth - this.getPaddingRight();
         int columnNum = 0;
         int top = this.getPaddingTop();
         int lineBottom = 0;
@@ -330,7 +331,7 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
                 int childWidth = child.getMeasuredWidth();
                 left = rowLeft + verticalSpacing * columnNum;
                 right = left + childWidth;
-                if (right > rowRight || columnNum > this.columnNum) {
+                if (right > rowRight || columnNum >= this.columnNum) {
                     if (columnNum == 0) {
                         continue;
                     }
