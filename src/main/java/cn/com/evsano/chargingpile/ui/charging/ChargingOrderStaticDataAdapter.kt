@@ -50,11 +50,16 @@ class ChargingOrderStaticDataAdapter :
          * Items that ask for the icon skip this check, so their icon stays visible even when the
          * text fits.
          */
+        (holder.bind.nextIcon.tag as? Runnable)?.let { holder.bind.root.removeCallbacks(it) }
+        holder.bind.nextIcon.tag = null
         if (!hasMoreIcon) {
             // once laid out, show the more icon if the description got ellipsized
-            holder.bind.root.postDelayed({
+            val update = Runnable {
+                holder.bind.nextIcon.tag = null
                 updateNextIcon(this, holder)
-            }, 200)
+            }
+            holder.bind.nextIcon.tag = update
+            holder.bind.root.postDelayed(update, 200)
         }
     }
 
