@@ -144,7 +144,9 @@ public class ChargingProgressView extends LinearLayout {
             LayoutInflater.from(context).inflate(R.layout.layout_charging_pile_in_progress_info, this, true);
         }
         // Layout managers are set once here; setBannerList sets its own for the banner list.
-        layoutBinding.bottomList.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (layoutBinding != null) {
+            layoutBinding.bottomList.setLayoutManager(new LinearLayoutManager(getContext()));
+        }
     }
 
     /**
@@ -286,7 +288,9 @@ public class ChargingProgressView extends LinearLayout {
                     LinearLayoutManager.VERTICAL);
             Drawable drawable = ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal);
             listDivider.setDrawable(drawable);
-            layoutBinding.bottomList.addItemDecoration(listDivider);
+            if (layoutBinding.bottomList.getItemDecorationCount() == 0) {
+                layoutBinding.bottomList.addItemDecoration(listDivider);
+            }
             adapter.setItems(dataList);
         } else {
             layoutBinding.bottomList.setVisibility(View.GONE);
