@@ -174,8 +174,8 @@ class ParkingFeeDeductVehicleConfirmActivity : TransBaseActivity() {
                         val selectedCar = MyCarListActivity.parseUserCarInfo(data)
                         if (selectedCar != null) {
                             if (selectedCar.plateNumber.isNullOrBlank()) {
-                                // A blank plate keeps the previous vehicleNumber and only updates
-                                // the hint.
+                                // A blank plate clears vehicleNumber so that the hint shows.
+                                viewModel.vehicleNumber.value = null
                                 binding.plateNumberText.hint = "车牌待完善"
                             } else {
                                 val plateNumber = selectedCar.plateNumber
