@@ -262,6 +262,7 @@ class ChargingSGCActitity : TransBaseActivity() {
                     // Only a non-null dialog replaces errorDialog, so a failed show keeps the
                     // previous reference.
                     showChargingErrorDialog()?.let { dialog -> errorDialog = dialog }
+                    hideDisposable()
                 } else {
                     viewModel.loadStopOrder()
                 }
@@ -283,7 +284,7 @@ class ChargingSGCActitity : TransBaseActivity() {
             PEApi.getSgcOrder()
                 .compose(RxSchedulers.io_main())
                 .compose(Rx2Helper.extractData())
-                .subscribe {
+                .subscribe({
                     if (it.isFinished && it.isEnd) {
                         hideStopChargingDialog()
                         ChargingPileActivity.start(this@ChargingSGCActitity, it)
@@ -292,7 +293,7 @@ class ChargingSGCActitity : TransBaseActivity() {
                         val orderId = it.orderId
                         viewModel.checkCommandResult(orderId)
                     }
-                }
+                }, { e -> Timber.e(e) })
         }, {
         })
     }
@@ -519,7 +520,7 @@ class ChargingSGCActitity : TransBaseActivity() {
                     PEApi.getSgcOrder()
                         .compose(RxSchedulers.io_main())
                         .compose(Rx2Helper.extractData())
-                        .subscribe { order -> ChargingPileActivity.start(this@ChargingSGCActitity, order,) ; finish() }
+                        .subscribe({ order -> ChargingPileActivity.start(this@ChargingSGCActitity, order,) ; finish() }, { e -> Timber.e(e) })
                 }
             }
         })
