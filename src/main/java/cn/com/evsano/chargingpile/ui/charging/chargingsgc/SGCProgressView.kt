@@ -191,6 +191,7 @@ class SGCProgressView : LinearLayout {
     public override fun onFinishInflate() {
         super.onFinishInflate()
         orientation = VERTICAL
+        if (isInEditMode) return
 
         mRingProgressBar = mBinding.icon
         mChargingDescription = mBinding.description
