@@ -229,7 +229,7 @@ public class ChargingPileCommonDialog extends Dialog implements View.OnClickList
         }
 
         public Builder setTitleRes(@StringRes int resId) {
-            return setContent(ResUtils.getString4(resId));
+            return setTitle(ResUtils.getString4(resId));
         }
 
         public Builder setTitle(CharSequence content) {
