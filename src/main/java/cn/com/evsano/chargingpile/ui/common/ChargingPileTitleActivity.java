@@ -32,6 +32,12 @@ public abstract class ChargingPileTitleActivity extends CommonBaseActivity {
     public ViewGroup contentContainer;
 
     private void onBackClick(View v) {
+        if (backClickCallbacks.size() > 0) {
+            for (Runnable runnable : backClickCallbacks) {
+                runnable.run();
+            }
+            return;
+        }
         onBackPressed();
     }
 
