@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Shader
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
@@ -20,7 +20,8 @@ class GlideCircleTransformation(context: Context, width: Int, color: Int) : Bitm
         paint = Paint().apply {
             isDither = true
             isAntiAlias = true
-            this.color = color
+            // color is a colour resource, as the caller passes R.color.white.
+            this.color = ContextCompat.getColor(context, color)
             style = Paint.Style.STROKE
             strokeWidth = this@GlideCircleTransformation.strokeWidth
         }
@@ -47,7 +48,6 @@ class GlideCircleTransformation(context: Context, width: Int, color: Int) : Bitm
         val radius = size / 2f
         canvas.drawCircle(radius, radius, radius, paint)
         if (this.paint != null && strokeWidth != 0f) {
-            this.paint?.color = Color.parseColor("#FFFFFF")
             // The radius is inset by half the stroke because the stroke is centred on the path, so
             // the full ring stays inside the bitmap.
             canvas.drawCircle(radius, radius, radius - strokeWidth / 2, this.paint!!)
