@@ -165,7 +165,7 @@ public class GlideImageView extends AppCompatImageView {
         RequestBuilder<Drawable> drawableRequestBuilder = requestManager
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(roundedCorners))
-                .transform(centerCrop, waterMarkBitmapTransformation);
+                .transform(centerCrop, waterMarkBitmapTransformation, roundedCorners);
         drawableRequestBuilder.into(this);
     }
 
