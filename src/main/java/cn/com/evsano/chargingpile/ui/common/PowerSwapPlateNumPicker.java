@@ -90,9 +90,11 @@ public class PowerSwapPlateNumPicker extends RelativeLayout implements View.OnCl
      */
     public void setPlateNumbersAndIndex(String[] plateNums, int index) {
         this.plateNumbers = plateNums;
-        picker.setDisplayedValues(plateNumbers);
+        picker.setDisplayedValues(null);
         picker.setMinValue(0);
         picker.setMaxValue(plateNumbers.length - 1);
+        picker.setDisplayedValues(plateNumbers);
+        picker.setWrapSelectorWheel(false);
         picker.setValue(index);
 
     }
@@ -150,9 +152,11 @@ public class PowerSwapPlateNumPicker extends RelativeLayout implements View.OnCl
 
     public void setData(String[] mList) {
         this.plateNumbers = mList;
-        picker.setDisplayedValues(plateNumbers);
+        picker.setDisplayedValues(null);
         picker.setMinValue(0);
         picker.setMaxValue(plateNumbers.length - 1);
+        picker.setDisplayedValues(plateNumbers);
+        picker.setWrapSelectorWheel(false);
 
     }
 
