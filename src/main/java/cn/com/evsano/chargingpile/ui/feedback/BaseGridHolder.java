@@ -9,7 +9,6 @@ abstract class BaseGridHolder<T, V> extends RecyclerView.ViewHolder {
 
     public BaseGridHolder(final View itemView) {
         this(null, itemView);
-        createView();
     }
 
     /**
