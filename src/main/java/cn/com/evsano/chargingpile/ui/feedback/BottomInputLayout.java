@@ -65,9 +65,9 @@ public class BottomInputLayout extends RelativeLayout {
         }
         Rect rect = new Rect();
         this.getWindowVisibleDisplayFrame(rect);
-        // True when the gap below the visible frame is smaller than the threshold, e.g. 2400 -
-        // 2300 = 100 < 600.
-        boolean keyBoardShown = screenHeight - rect.bottom < keyboardThreshold;
+        // True when the gap below the visible frame is larger than the threshold, e.g. 2400 -
+        // 1400 = 1000 > 600.
+        boolean keyBoardShown = screenHeight - rect.bottom > keyboardThreshold;
         setKeyBoardStatus(keyBoardShown);
     }
 
