@@ -214,6 +214,7 @@ public class ChargingPileFeedbackActivity extends CommonBaseActivity implements 
         }
 
         if (feedbackExperience.tags == null || feedbackExperience.tags.size() <= 0) {
+            tagContainer.removeAllViews();
             tagContainer.setVisibility(View.GONE);
             return;
         }
