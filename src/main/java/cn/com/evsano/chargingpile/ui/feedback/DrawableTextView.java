@@ -41,8 +41,8 @@ public class DrawableTextView extends LinearLayout {
     }
 
     /**
-     * Until inflation has bound iconView, the call is re-posted to the view's queue. It keeps
-     * retrying while iconView stays null.
+     * Until inflation has bound iconView, the call is posted to the view's queue once. If iconView
+     * is still null when it runs, the value is dropped.
      */
     public void setExtraDrawable(Drawable drawable) {
         if (iconView == null) {
@@ -54,11 +54,15 @@ public class DrawableTextView extends LinearLayout {
     }
 
     private void applyExtraDrawable(Drawable drawable) {
-        setExtraDrawable(drawable);
+        if (iconView != null) {
+            iconView.setBackground(drawable);
+        }
     }
 
     private void applyText(CharSequence text) {
-        setText(text);
+        if (textView != null) {
+            textView.setText(text);
+        }
     }
 
     /**
