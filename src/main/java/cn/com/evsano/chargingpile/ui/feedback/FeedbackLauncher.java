@@ -85,12 +85,12 @@ public class FeedbackLauncher {
      * @param item            公共打点
      */
     public void launchWithItem(Context context, String groupId, String commentableCode, String commentableId, @Nullable TrackerEventItem item) {
-        // Stored so the login callback can run the transition on this context, which it casts to
-        // Activity.
-        this.context = context;
         // When not logged in, it sets a target route, starts login and returns without fetching a
         // template.
         if (!PeAccountManager.isLogin2()) {
+            // Stored so the login callback can run the transition on this context when it is an
+            // Activity.
+            this.context = context;
             RouterManager.getInstance().setTargetRouter("/chargingmap/detail");
             requestPhoneLogin();
             return;
@@ -148,6 +148,8 @@ public class FeedbackLauncher {
     }
 
     private void requestPhoneLogin() {
+        final Context loginContext = context;
+        context = null;
         try {
             AccountManager.getInstance().getPhoneInfo(new AccountOnekeyLoginInterface() {
                 @Override
@@ -159,7 +161,9 @@ public class FeedbackLauncher {
                     } else {
                         PeAccountManager.goLogin3();
                     }
-                    ((Activity) context).overridePendingTransition(R.anim.activity_popup_enter_in, R.anim.activity_popup_silent);
+                    if (loginContext instanceof Activity) {
+                        ((Activity) loginContext).overridePendingTransition(R.anim.activity_popup_enter_in, R.anim.activity_popup_silent);
+                    }
                 }
             });
         } catch (Exception e) {
