@@ -142,7 +142,7 @@ class GridImageListAdapter extends BaseGridAdapter<String> {
             int lastIndex = datas.size();
             // If the grid was full, its last item is an image, so a placeholder is appended again
             // after the removal. This is skipped when lastActionVisible is set.
-            if (!lastActionVisible && datas.get(lastIndex - 1).getViewType() != 1) {
+            if (!lastActionVisible && (lastIndex == 0 || datas.get(lastIndex - 1).getViewType() != 1)) {
                 addPlaceHolder();
             }
             notifyDataSetChanged();
