@@ -245,6 +245,11 @@ public class CharingMapRouteSelectView extends RelativeLayout {
 
 
     public PowerType<String, String> getSavedRules() {
+        // With persistence off, stored values are never read. The in-memory choice is returned
+        // instead.
+        if (!persistEnabled && selectedRules != null) {
+            return selectedRules;
+        }
         SharedPreferences sp = getContext().getSharedPreferences("charging_map_filter", Context.MODE_PRIVATE);
         // A missing key gives "". Gson reads that as null, so the default below is used.
         String json = sp.getString("route_selected_rules", "");
