@@ -79,7 +79,7 @@ class LocationSelectionVIewModel(application: Application) : AndroidViewModel(ap
         return Transformations.map(commonRepository.getVpcAddPowerAroundDistance()) {
             return@map (it as? Result.SuccessNew<Any>)?.data?.let { data ->
                 vpcAddPowerAroundDistanceLiveData.value = (data as String).toDouble()
-                (data as String).toInt()
+                (data as String).toDouble().toInt()
             }
         }
     }
