@@ -160,8 +160,8 @@ public class CommonBaseActivity extends AppCompatActivity {
         // Results for other request codes, such as those made by fragments, go to super untouched.
         if (requestCode == mPermissionRequestCode) {
 
-            boolean isAllowed = true;
-            // An empty grantResults array leaves isAllowed true.
+            boolean isAllowed = grantResults.length > 0;
+            // An empty grantResults array, as from a cancelled request, leaves isAllowed false.
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     isAllowed = false;
