@@ -95,7 +95,7 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(titleLabel);
         }else {
-            titleText.setVisibility(View.VISIBLE);
+            titleText.setVisibility(View.GONE);
         }
 
     }
