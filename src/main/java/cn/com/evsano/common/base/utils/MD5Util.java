@@ -22,6 +22,7 @@ public class MD5Util {
 				resultString = toHexString(md.digest(resultString
 						.getBytes(charsetname)));
 		} catch (Exception exception) {
+			resultString = null;
 		}
 		return resultString;
 	}
