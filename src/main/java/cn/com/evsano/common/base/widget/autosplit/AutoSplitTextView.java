@@ -19,6 +19,12 @@ public class AutoSplitTextView extends AppCompatTextView {
      */
     private boolean splitEnabled = true;
 
+    /**
+     * Text as it was before line breaks were inserted, and the result that was last set.
+     */
+    private String sourceText;
+    private String splitText;
+
     public AutoSplitTextView(Context context) {
         super(context);
     }
@@ -36,6 +42,10 @@ public class AutoSplitTextView extends AppCompatTextView {
      */
     private String splitTextToWidth(TextView tv) {
         String text = tv.getText().toString();
+        if (!text.equals(splitText)) {
+            sourceText = text;
+        }
+        text = sourceText;
         Paint paint = tv.getPaint();
         float width = tv.getWidth() - tv.getPaddingLeft() - tv.getPaddingRight();
         try {
@@ -50,8 +60,9 @@ public class AutoSplitTextView extends AppCompatTextView {
                     float offset = 0;
                     for (int i = 0; i != split.length(); ++i) {
                         char one = split.charAt(i);
-                        offset += paint.measureText(String.valueOf(one));
-                        if (offset <= width) {
+                        float charWidth = paint.measureText(String.valueOf(one));
+                        offset += charWidth;
+                        if (offset <= width || offset == charWidth) {
                             newText.append(one);
                         } else {
                             // 换行
@@ -85,6 +96,7 @@ public class AutoSplitTextView extends AppCompatTextView {
             String newText = splitTextToWidth(this);
             // An empty result keeps the current text.
             if (!TextUtils.isEmpty(newText)) {
+                splitText = newText;
                 this.setText(newText);
             }
         }
