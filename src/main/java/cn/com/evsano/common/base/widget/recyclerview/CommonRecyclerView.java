@@ -209,6 +209,10 @@ public class CommonRecyclerView extends RecyclerView {
         // one.
         loadMoreFooter = null;
         initLoadMoreFooter();
+        Adapter adapter = super.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -237,7 +241,7 @@ public class CommonRecyclerView extends RecyclerView {
                         // canScroll is true when position 0 and the final position, counting
                         // headers and footers, are both visible. That means the whole list fits on
                         // screen.
-                        boolean canScroll = firstPositionOf(CommonRecyclerView.this) == 0 && lastPositionOf(CommonRecyclerView.this) == contentCountOf(CommonRecyclerView.this) + headerViewsOf(CommonRecyclerView.this).size() + footerViewsOf(CommonRecyclerView.this).size() - 1;
+                        boolean canScroll = firstPositionOf(CommonRecyclerView.this) == 0 && lastPositionOf(CommonRecyclerView.this) == contentCountOf(CommonRecyclerView.this) - 1;
                         // When everything fits, the done state is shown only if
                         // showFinishStateInAnyCase is set.
                         if (!canScroll || showFinishStateOf(CommonRecyclerView.this)) {
@@ -277,9 +281,9 @@ public class CommonRecyclerView extends RecyclerView {
                 boolean isBottom = getLayoutManager().getChildCount() > 0 && (getLastVisiblePosition() >= getLayoutManager().getItemCount() - 1);
                 if (isBottom) {
                     loadMoreFooter.showLoading();
-                    loadingListener.onLoadMore();
                     // This guard blocks repeat requests until finishLoadMore clears it.
                     loadingMore = true;
+                    loadingListener.onLoadMore();
                 }
             }
         }
@@ -296,8 +300,15 @@ public class CommonRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         // The wrapper shares the header and footer lists, so later add calls appear without
         // wrapping again.
+        releaseWrapperAdapter();
         wrapperAdapter = new NioWrapperAdapter(headerViews, footerViews, adapter);
         super.setAdapter(wrapperAdapter);
+    }
+
+    private void releaseWrapperAdapter() {
+        if (wrapperAdapter != null && wrapperAdapter.innerAdapter != null) {
+            wrapperAdapter.innerAdapter.unregisterAdapterDataObserver(wrapperAdapter.innerObserver);
+        }
     }
 
     /**
@@ -430,8 +441,8 @@ public class CommonRecyclerView extends RecyclerView {
      */
     public void setShowFinishStateInAnyCase(boolean enabled) {
         this.showFinishStateInAnyCase = enabled;
-        if (this.loadMoreFooter != null) {
-            // The done state shows right away, whether the flag is being set or cleared.
+        if (this.loadMoreFooter != null && enabled) {
+            // The done state shows right away when the flag is set.
             this.loadMoreFooter.showDone();
         }
     }
@@ -446,6 +457,7 @@ public class CommonRecyclerView extends RecyclerView {
 
     @Override
     public void swapAdapter(Adapter adapter, boolean removeAndRecycleExistingViews) {
+        releaseWrapperAdapter();
         wrapperAdapter = new NioWrapperAdapter(headerViews, footerViews, adapter);
         super.swapAdapter(wrapperAdapter, removeAndRecycleExistingViews);
     }
@@ -474,6 +486,11 @@ public class CommonRecyclerView extends RecyclerView {
 
         private List<View> headerViews;
         private List<View> footerViews;
+
+        private AdapterDataObserver innerObserver;
+        private GridLayoutManager spanManager;
+        private GridLayoutManager.SpanSizeLookup previousLookup;
+        private GridLayoutManager.SpanSizeLookup ownLookup;
 
         public static class NioViewHolder extends RecyclerView.ViewHolder {
             public NioViewHolder(final View itemView) {
@@ -561,7 +578,7 @@ public class CommonRecyclerView extends RecyclerView {
             innerAdapter = adapter;
 
             if (adapter != null) {
-                adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+                adapter.registerAdapterDataObserver(innerObserver = new AdapterDataObserver() {
                     @Override
                     public void onChanged() {
                         notifyDataSetChanged();
@@ -617,7 +634,9 @@ public class CommonRecyclerView extends RecyclerView {
             if (layoutManager instanceof GridLayoutManager) {
                 final GridLayoutManager gridManager = ((GridLayoutManager) layoutManager);
                 final GridLayoutManager.SpanSizeLookup lookup = gridManager.getSpanSizeLookup();
-                gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                spanManager = gridManager;
+                previousLookup = lookup;
+                gridManager.setSpanSizeLookup(ownLookup = new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // Headers and footers fill a whole row. Other positions go to the previous
@@ -661,6 +680,10 @@ public class CommonRecyclerView extends RecyclerView {
             if (innerAdapter != null) {
                 innerAdapter.onDetachedFromRecyclerView(recyclerView);
             }
+            if (spanManager != null && spanManager.getSpanSizeLookup() == ownLookup) {
+                spanManager.setSpanSizeLookup(previousLookup);
+            }
+            spanManager = null;
         }
 
         /**
