@@ -124,15 +124,15 @@ class CaptureCustomActivity : TransBaseActivity(), pub.devrel.easypermissions.Ea
     }
 
     fun handleParseResult(context: Context, value: ParseResult<String>?) {
-        // The QoS log runs only if startLink returns normally. Any throwable other than
-        // ActivityNotFoundException is dropped without a toast.
+        // The QoS log runs only if startLink returns normally. Any other throwable shows the
+        // same toast as ActivityNotFoundException.
         try {
             ParseResultHelper.startLink(context, value)
             TouchQos.logMessage("lgscan_result", value?.value.toString())
         } catch (e: ActivityNotFoundException) {
             ToastUtil.showToast5(context, "暂时不支持这个二维码")
         } catch (e: Throwable) {
-
+            ToastUtil.showToast5(context, "暂时不支持这个二维码")
         }
     }
 
@@ -181,13 +181,12 @@ class CaptureCustomActivity : TransBaseActivity(), pub.devrel.easypermissions.Ea
                     object :
                         PermissionUtil.IRationalCallback {
                         override fun callback() {
-                            // The request code is 125. startScanning runs right after the request
-                            // is issued, not after the user answers.
+                            // The request code is 125. startScanning runs from onPermissionsGranted
+                            // once the user grants the camera.
                             PermissionHelper.newInstance(this@CaptureCustomActivity).directRequestPermissions(
                                 125,
                                 *perms
                             )
-                            startScanning()
                         }
                     })
 
@@ -215,9 +214,15 @@ class CaptureCustomActivity : TransBaseActivity(), pub.devrel.easypermissions.Ea
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        if (requestCode == 125 && perms.contains(Manifest.permission.CAMERA)) {
+            startScanning()
+        }
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        if (requestCode == 125 && perms.contains(Manifest.permission.CAMERA)) {
+            finish()
+        }
     }
 
     override fun onRequestPermissionsResult(
@@ -226,7 +231,7 @@ class CaptureCustomActivity : TransBaseActivity(), pub.devrel.easypermissions.Ea
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Hands results to EasyPermissions, which reports to the empty onPermissionsGranted and
+        // Hands results to EasyPermissions, which reports to onPermissionsGranted and
         // onPermissionsDenied.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
