@@ -316,7 +316,7 @@ public class ChargingMapRoutePlanHeaderViewBindingImpl extends ChargingMapRouteP
                 brand = null;
                 plateNumber = null;
             }
-            carModelText = brand + modelSeries;
+            carModelText = (brand == null && modelSeries == null) ? null : (brand != null ? brand : "") + (modelSeries != null ? modelSeries : "");
         } else {
             carModelText = null;
             plateNumber = null;
