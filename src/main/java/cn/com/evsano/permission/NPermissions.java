@@ -433,9 +433,10 @@ public final class NPermissions {
         } else {
 
             // With cooldown on, the denial is reported at once and no dialog appears when
-            // PermissionUtils.shouldShowRationale holds for the requested list. The callback gets
-            // the full requested list, not only the denied ones.
-            if (this.cooldownEnabled && PermissionUtils.shouldShowRationale(currentActivity, this.permissions)) {
+            // PermissionUtils.shouldShowRationale holds for the requested list and the cooldown
+            // has not expired. The callback gets the full requested list, not only the denied ones.
+            if (this.cooldownEnabled && PermissionUtils.shouldShowRationale(currentActivity, this.permissions)
+                    && !isCooldownExpired(rawDeniedList, currentActivity)) {
                 if (callback != null) {
                     callback.onDenied(this.permissions, false);
                 }
