@@ -131,7 +131,7 @@ public class PermissionAlertDialog extends Dialog implements View.OnClickListene
      */
     private void appendPermissionText(StringBuilder title, StringBuilder msg, String permission) {
         if (!TextUtils.isEmpty(msg.toString())) {
-            msg.append(",");
+            msg.append("，");
         }
         msg.append(context.getString(permissionMessages.get(permission)));
         if (title.toString().endsWith(context.getString(R.string.permission))) {
@@ -194,9 +194,11 @@ public class PermissionAlertDialog extends Dialog implements View.OnClickListene
                     }
                 }
             }
-            // The closing full stop is added even when no text was collected, so the message is
-            // never empty.
-            messageBuilder.append("。");
+            // The closing full stop is added only when text was collected, so an empty message
+            // lets the dialog confirm itself.
+            if (messageBuilder.length() > 0) {
+                messageBuilder.append("。");
+            }
             return new Pair<>(titleBuilder.toString(), messageBuilder.toString());
         } catch (Exception e) {
             e.printStackTrace();
