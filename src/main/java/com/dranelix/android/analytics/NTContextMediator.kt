@@ -65,9 +65,9 @@ object NTContextMediator {
         // Every callback except the base lifecycle one is added only when isEncryptionEnabled() is
         // true.
         if (NTAnalytics.getConfigOptions().isEncryptionEnabled()) {
-            // Needs both bits 1 and 2. A flushMode of 3 adds this callback; a flushMode of 1 does
-            // not.
-            if (!isFlagUnset(1) && !isFlagUnset(2)) {
+            // Needs bit 1 or bit 2. A flushMode of 1, 2 or 3 adds this callback; a flushMode of 8
+            // does not.
+            if (!isFlagUnset(1) || !isFlagUnset(2)) {
                 lifecycleCallbacks.addListener(NTActivityAppStartAndEndCallback())
             }
             if (!isFlagUnset(8)) {
