@@ -81,7 +81,7 @@ internal object NTTrackService {
         // delay.
         this@NTTrackService.flushJob?.cancel()
         this@NTTrackService.flushJob = null
-        this@NTTrackService.flushJob = launch {
+        this@NTTrackService.flushJob = flushScope.launch {
             var tmpFlushCount = this@NTTrackService.pendingFlushCount
             var tmpFlush = flush
             while (true) {
@@ -108,15 +108,15 @@ internal object NTTrackService {
                         }
                     }
                 } catch (e: Throwable) {
-                    // A retryable response drops all pending flushes, so the next flush() starts a
-                    // fresh batch. Other throwables are swallowed and the loop retries after the
+                    // A failed pass drops all pending flushes, so the next flush() starts a
+                    // fresh batch. Throwables are swallowed and the loop retries after the
                     // delay.
                     if (e is NTRetryCycleUploadException) {
                         NTLog.e(TAG, "----> NTRetryCycleUploadException")
-                        if (tmpFlush) {
-                            pendingFlushCount = 0
-                            tmpFlush = false
-                        }
+                    }
+                    if (tmpFlush) {
+                        pendingFlushCount = 0
+                        tmpFlush = false
                     }
                 }
                 // After the first pass the loop runs only in periodic mode.
