@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**
- * Turns a JSON object into a map whose values are Int, Double, Boolean, String, List or Map.
+ * Turns a JSON object into a map whose values are Int, Long, Double, Boolean, String, List or Map.
  */
 class MapDeserializer : JsonDeserializer<Map<String, Any>> {
     override fun deserialize(
@@ -27,11 +27,12 @@ class MapDeserializer : JsonDeserializer<Map<String, Any>> {
                     when {
                         jsonPrimitive.isNumber -> {
                             // A number whose text has a decimal point stays Double, any other
-                            // becomes Int: 3 gives 3, 3.0 gives 3.0.
+                            // becomes Int, or Long when too large for Int: 3 gives 3, 3.0 gives 3.0.
                             if (jsonPrimitive.toString().contains(".")) {
                                 jsonPrimitive.asDouble
                             } else {
-                                jsonPrimitive.asInt
+                                val longValue = jsonPrimitive.asLong
+                                if (longValue.toInt().toLong() == longValue) longValue.toInt() else longValue
                             }
                         }
                         jsonPrimitive.isBoolean -> jsonPrimitive.asBoolean
