@@ -134,6 +134,8 @@ abstract class NTDatabase : RoomDatabase() {
                         NTContextMediator.getApplication().deleteDatabase(DATABASE_NAME)) {
 
                         // 递归尝试重新创建实例（仅寄望于删除数据库后重新创建一次能成功）
+                        instance?.close()
+                        instance = null
                         return getInstance()
                     }
                 } finally {
