@@ -84,7 +84,7 @@ class NTFileService(private val context: Context) {
                     val versionFile = File(file.parentFile, "${file.name}$VERSION_SUFFIX")
                     // A version file that is not a number gives a null version rather than an
                     // error.
-                    val version = versionFile.readText().toIntOrNull()
+                    val version = if (versionFile.exists()) versionFile.readText().toIntOrNull() else null
                     return NTConfigData(data, version)
                 }
             } catch (e: IOException) {
@@ -113,6 +113,8 @@ class NTFileService(private val context: Context) {
                     val expiresAt = System.currentTimeMillis() + expire
                     val expirationFile = File(fileObj.parentFile, "${fileObj.name}$EXPIRATION_SUFFIX")
                     expirationFile.writeText(expiresAt.toString())
+                } else {
+                    File(fileObj.parentFile, "${fileObj.name}$EXPIRATION_SUFFIX").delete()
                 }
                 val versionFile = File(fileObj.parentFile, "${fileObj.name}$VERSION_SUFFIX")
                 versionFile.writeText(version.toString())
