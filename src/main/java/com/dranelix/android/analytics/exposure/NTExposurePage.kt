@@ -35,7 +35,7 @@ class NTExposurePage(private var mViewMap: WeakHashMap<View, NTExposureView> = W
         val lastVisible = view.lastVisible
         val androidView = view.view
         val rect = Rect()
-        androidView.getLocalVisibleRect(rect)
+        if (!androidView.getLocalVisibleRect(rect)) return false
         val areaRate = view.exposureData.config.areaRate
         return when {
             // A view already reported stays skipped until resetExposure clears its flag.
