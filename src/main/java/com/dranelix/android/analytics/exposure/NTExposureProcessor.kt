@@ -61,6 +61,10 @@ object NTExposureProcessor {
         }
 
         override fun onActivityPaused(activity: Activity) {
+            pendingRunnable?.let {
+                NTExposureDispatcher.removeCallbacks(it)
+                pendingRunnable = null
+            }
             // Clearing the flags on pause lets the views be reported again after the next resume.
             pagesByActivity[activity]?.resetExposure()
         }
