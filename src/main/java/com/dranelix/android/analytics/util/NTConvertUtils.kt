@@ -40,7 +40,7 @@ object NTConvertUtils {
             } else if (value == JSONObject.NULL) {
                 value = null
             }
-            map[key] = value as Any
+            if (value != null) map[key] = value
         }
         return map
     }
