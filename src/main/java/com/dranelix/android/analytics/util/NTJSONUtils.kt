@@ -35,14 +35,15 @@ object NTJSONUtils {
             var level = 0
             var inString = false
             var last = '\u0000'
+            var escaped = false
             val jsonForMatStr = StringBuilder()
             for (i in json.indices) {
                 val c = json[i]
                 when (c) {
                     '"' -> {
-                        // A quote preceded by a backslash is an escaped quote and does not end the
-                        // literal.
-                        if (last != '\\') {
+                        // A quote preceded by an unescaped backslash is an escaped quote and does
+                        // not end the literal.
+                        if (!escaped) {
                             inString = !inString
                         }
                         jsonForMatStr.append(c)
@@ -79,6 +80,7 @@ object NTJSONUtils {
 
                     else -> jsonForMatStr.append(c)
                 }
+                escaped = c == '\\' && !escaped
                 last = c
             }
             return jsonForMatStr.toString()
