@@ -11,6 +11,7 @@ import com.nio.lego.lib.core.network.LgNetwork
 import io.reactivex.Observable
 
 object PowerCommon {
+    @Volatile
     private var impl: IPowerCommon? = null
     /**
      * Resolves the implementation once under the class lock. Later calls return the cached
@@ -123,7 +124,7 @@ object PowerCommon {
      * it again.
      */
     fun setImpl(value: IPowerCommon?) {
-        synchronized(IPowerCommon::class.java) {
+        synchronized(PowerCommon::class.java) {
             impl = value
         }
     }
