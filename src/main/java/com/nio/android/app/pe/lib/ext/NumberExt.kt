@@ -4,7 +4,9 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 
 fun Double.format() : String {
-    return toFloat().format()
+    return DecimalFormat("0.##").apply {
+        roundingMode = RoundingMode.FLOOR
+    }.format(this)
 }
 
 /**
