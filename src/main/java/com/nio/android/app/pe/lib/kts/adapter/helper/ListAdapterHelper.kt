@@ -49,9 +49,9 @@ internal class ListAdapterHelper<BEAN>(
         // Only the first position (0) and the last one (position + 1 == itemCount, e.g. 9 of 10)
         // can get a non-normal type. Every other position is TYPE_NORMAL.
         @AdapterListType var normalViewType = TYPE_NORMAL
-        if (adapter.hasFooterView() && position == 0) {
+        if (adapter.hasHeaderView() && position == 0) {
             normalViewType = TYPE_HEADER
-        } else if (adapter.hasHeaderView() && adapter.getItemCount() == position + 1) {
+        } else if (adapter.hasFooterView() && adapter.getItemCount() == position + 1) {
             normalViewType = TYPE_FOOTER
         }
         return normalViewType
