@@ -178,15 +178,18 @@ interface IListAdapter<BEAN> : IAdapter {
         if (position < 0 || position > getListSize() || count <= 0) {
             return
         }
+        var removedCount = count
         if (notify) {
             if (position >= getListSize()) {
                 return
             }
             // min() clamps the end, so a count running past the end removes only up to the last
             // item.
-            list.subList(position, min(getListSize(), position + count)).clear()
+            val end = min(getListSize(), position + count)
+            removedCount = end - position
+            list.subList(position, end).clear()
         }
-        notifyItemRangeRemoved(position + getHeaderCount(), count)
+        notifyItemRangeRemoved(position + getHeaderCount(), removedCount)
     }
 
     fun moveItem(from: Int, to: Int, notify: Boolean = false) {
@@ -227,7 +230,7 @@ interface IListAdapter<BEAN> : IAdapter {
                 list.subList(position, getListSize()).clear()
                 list.addAll(items)
                 onRangeChangedImpl(position, tempSize - position)
-                notifyItemRangeInserted(tempSize, gap)
+                notifyItemRangeInserted(tempSize + getHeaderCount(), gap)
             }
         }
     }
