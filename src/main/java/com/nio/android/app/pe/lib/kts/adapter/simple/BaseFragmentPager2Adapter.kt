@@ -14,8 +14,9 @@ class BaseFragmentPager2Adapter(
         set(value) {
             // The contents are copied into the list already held rather than swapping the object,
             // and every assignment refreshes all pages.
+            val items = value.toList()
             field.clear()
-            field.addAll(value)
+            field.addAll(items)
             notifyDataSetChanged()
         }
 
@@ -38,6 +39,10 @@ class BaseFragmentPager2Adapter(
     override fun createFragment(position: Int) = fragments[position]
 
     override fun getItemCount() = fragments.size
+
+    override fun getItemId(position: Int) = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long) = fragments.any { it.hashCode().toLong() == itemId }
 
 
 }
