@@ -43,8 +43,8 @@ abstract class PowerHomeBaseListAdapter<VB: ViewBinding, BEAN>(
                 helper.attachHeaderFooterView(holder, getFooterView()!!)
             }
             else -> {
-                // The index comes from the holder, not the position argument. layoutPosition is
-                // used unless it is negative, then bindingAdapterPosition. When the bound adapter
+                // The index comes from the position argument, which is local to this adapter. It is
+                // used unless layoutPosition is negative, then bindingAdapterPosition. When the bound adapter
                 // has headers, the header count is subtracted to get a list index.
                 val itemList = list
                 bindItem(holder as PowerHomeBaseViewHolder<VB>,
@@ -53,12 +53,12 @@ abstract class PowerHomeBaseListAdapter<VB: ViewBinding, BEAN>(
                             is IHeaderFooterListAdapter<*> -> {
                                 (if (holder.layoutPosition < 0) {
                                     holder.bindingAdapterPosition
-                                } else holder.layoutPosition)
+                                } else position)
                                     .minus(bindingAdapter.getHeaderCount())
                             }
                             else -> if (holder.layoutPosition < 0) {
                                 holder.bindingAdapterPosition
-                            } else holder.layoutPosition
+                            } else position
                         }
                     ]
                 )
