@@ -39,6 +39,7 @@ abstract class PowerHomeBaseBottomDialog(
             if (lifecycleRegistry.currentState != Lifecycle.State.INITIALIZED) {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             }
+            modelStore.clear()
         }
     }
 
