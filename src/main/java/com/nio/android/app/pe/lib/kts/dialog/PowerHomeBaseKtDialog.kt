@@ -94,6 +94,7 @@ abstract class PowerHomeBaseKtDialog(
                             Lifecycle.Event.ON_DESTROY
                         )
                     }
+                    modelStore.clear()
                 }
                 else -> {
                 }
