@@ -23,15 +23,18 @@ private val mutableNetworkStatus = MutableLiveData<Boolean>().apply {
     connectivityManager.registerNetworkCallback(
         networkRequest,
         object : ConnectivityManager.NetworkCallback() {
+            private val availableNetworks = mutableSetOf<Network>()
+
             override fun onAvailable(network: Network) {
                 // Callbacks arrive on a ConnectivityManager thread, not the main thread.
+                availableNetworks.add(network)
                 this@apply.setValueOnMain(true)
             }
 
             override fun onLost(network: Network) {
-                // Losing any single network posts false, even while another network may still be
-                // up.
-                this@apply.setValueOnMain(false)
+                // Posts false only once no other network is still up.
+                availableNetworks.remove(network)
+                this@apply.setValueOnMain(availableNetworks.isNotEmpty())
             }
         }
     )
