@@ -10,9 +10,10 @@ val hundred = BigDecimal(100)
  * 将元转换为分，默认舍去两位小数
  */
 fun Number.yuanToFen(): Int {
-    // Goes through the Float's string form, so 19.99 becomes "19.99" and then 1999. toInt
+    // Goes through the number's string form (Float or Double), so 19.99 becomes "19.99" and then 1999. toInt
     // truncates, so 1.239 gives 123.
-    return BigDecimal(this.toFloat().toString()).multiply(hundred).toInt()
+    val text = if (this is Float) this.toString() else this.toDouble().toString()
+    return BigDecimal(text).multiply(hundred).toInt()
 }
 
 /**
