@@ -60,7 +60,9 @@ fun CharSequence?.parseBooleanOrDefault(default: Boolean = false): Boolean {
     }
 
     val parsed: Boolean? = try {
-        this.toString().toBoolean()
+        this.toString().let {
+            if (it.equals("true", true)) true else if (it.equals("false", true)) false else null
+        }
     } catch (e: Throwable) {
         null
     }
@@ -132,7 +134,7 @@ public fun CharSequence?.parseIntOrDefault(default: Int = 0): Int {
 
     return try {
         // The split is literal, so "12.9" gives 12. Overflow or non-digits give default.
-        this.toString().split(".")[0].toInt()
+        n.toString().split(".")[0].toInt()
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
         default
@@ -147,7 +149,7 @@ public fun CharSequence?.parseLongOrDefault(default: Long = 0): Long {
     }
 
     return try {
-        this.toString().split(".")[0].toLong()
+        n.toString().split(".")[0].toLong()
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
         default
@@ -258,7 +260,8 @@ private fun saveImageToGallery(
                             .openOutputStream(insertedImageUri)
 
                         if (outputStream == null) {
-                            successText.showToast()
+                            AppContext.getApp().contentResolver.delete(insertedImageUri, null, null)
+                            "图片保存到图库失败！".showToast()
                             return
                         }
                         // use closes the stream even when decoding or compressing throws.
