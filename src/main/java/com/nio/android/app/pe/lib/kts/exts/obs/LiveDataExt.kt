@@ -299,6 +299,8 @@ fun <T> LiveData<T>.observeAll(
                 }
                 Lifecycle.Event.ON_DESTROY -> {
                     source.lifecycle.removeObserver(this)
+                    this@observeAll.removeObserver(observer)
+                    list.clear()
                 }
                 else -> {}
             }
