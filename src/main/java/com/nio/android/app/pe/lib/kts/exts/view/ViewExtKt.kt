@@ -59,8 +59,8 @@ fun View.shrinkTouchArea(
  */
 @Suppress("UNCHECKED_CAST")
 fun <T : ViewBinding> View.getViewBinding(): T? {
-  // The tag is read from rootView, not from this view. It is null when absent or of another type.
-  return rootView.getTag(R.id.tag_view_binding_obj) as? T
+  // The tag is read from this view. It is null when absent or of another type.
+  return this.getTag(R.id.tag_view_binding_obj) as? T
 }
 
 /**
