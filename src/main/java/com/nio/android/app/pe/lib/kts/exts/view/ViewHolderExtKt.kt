@@ -6,12 +6,10 @@ import com.nio.android.app.pe.lib.kts.adapter.interfaces.IHeaderFooterListAdapte
 
 /**
  * Get the `RecyclerView.ViewHolder` position.
- * Alias [RecyclerView.ViewHolder.getBindingAdapterPosition] or [RecyclerView.ViewHolder.getLayoutPosition].
+ * Alias [RecyclerView.ViewHolder.getBindingAdapterPosition].
  */
 val RecyclerView.ViewHolder.safePosition: Int
-  get() = if (this.layoutPosition < 0) {
-    bindingAdapterPosition
-  } else layoutPosition
+  get() = bindingAdapterPosition
 
 /**
  * Get the actual [RecyclerView.ViewHolder] position, excluding head view count.
