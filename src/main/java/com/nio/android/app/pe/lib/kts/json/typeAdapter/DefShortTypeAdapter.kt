@@ -6,6 +6,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.internal.Streams
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
+import java.math.RoundingMode
 
 /**
  * Reads a short leniently. JSON null, "" and the strings null/Null/NULL give null, and "42" gives
@@ -28,7 +29,7 @@ class DefShortTypeAdapter : TypeAdapter<Short?>() {
             return throwParseException(inReader, jsonElement, typeName)
         } else if (!jsonElement.isString) {
             return try {
-                jsonElement.asShort
+                jsonElement.asBigDecimal.setScale(0, RoundingMode.DOWN).shortValueExact()
             } catch (e: Exception) {
                 e.printStackTrace()
                 throwParseException(inReader, jsonElement, typeName, e)
