@@ -29,7 +29,7 @@ object ParamsUtils {
           ?: arrayOf<String>()
         // Query values that don't parse take the given default instead of throwing.
         java.lang.Boolean.TYPE -> if (isBundleContainsKey) bundle?.getBoolean(key) else queryParameter.parseBooleanOrDefault(false)
-        Character.TYPE -> if (isBundleContainsKey) bundle?.getChar(key) else queryParameter?.get(0) ?: 0.toChar()
+        Character.TYPE -> if (isBundleContainsKey) bundle?.getChar(key) else queryParameter?.getOrNull(0) ?: 0.toChar()
         java.lang.Byte.TYPE -> if (isBundleContainsKey) bundle?.getByte(key) else queryParameter.parseIntOrDefault(0).toByte()
         java.lang.Short.TYPE -> if (isBundleContainsKey) bundle?.getShort(key) else queryParameter.parseIntOrDefault(0).toShort()
         Integer.TYPE -> if (isBundleContainsKey) bundle?.getInt(key) else queryParameter.parseIntOrDefault(0)
