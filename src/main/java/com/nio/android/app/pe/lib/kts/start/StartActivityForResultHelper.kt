@@ -30,8 +30,8 @@ internal object StartActivityForResultHelper {
     private const val CALLBACK_KEY_EXTRA = "StartActivityForResultActivity-CallbackKey"
 
     private val callbacks = SparseArray<(result: ActivityResult)->Unit>()
-    private val requestCodeCounter = AtomicInteger((System.currentTimeMillis() %
-            (365L * 24 * 3600 * 1000)).toInt())
+    private val requestCodeCounter = AtomicInteger((System.currentTimeMillis() / 1000 %
+            (365L * 24 * 3600)).toInt())
 
     /**
      * True when the intent carries a positive request code that has no callback, such as a result
@@ -144,9 +144,11 @@ internal object StartActivityForResultHelper {
             super.onCreate(savedInstanceState)
             nextIntent = intent.getParcelableExtra("nextIntent")
             requestCode = intent.getIntExtra("reqCode", -1)
-            nextIntent?.let {
-                resultLauncher.launch(it)
-            } ?: deliverResult(ActivityResult(RESULT_CANCELED, null))
+            if (savedInstanceState == null) {
+                nextIntent?.let {
+                    resultLauncher.launch(it)
+                } ?: deliverResult(ActivityResult(RESULT_CANCELED, null))
+            }
             setContentView(View(this).apply {
                 // A touch cancels and finishes the screen. A result arriving afterwards finds no
                 // callback.
