@@ -54,9 +54,9 @@ object TouchUtils {
             return
         }
 
-        // Hit rects are only valid after layout, so an unlaid or dirty parent defers to the
-        // listener below.
-        if (ViewCompat.isLaidOut(parentView) && !parentView.isLayoutRequested) {
+        // Hit rects are only valid after layout, so an unlaid parent, or a dirty one outside a
+        // layout pass, defers to the listener below.
+        if (ViewCompat.isLaidOut(parentView) && (!parentView.isLayoutRequested || parentView.isInLayout)) {
             // 保留原始点击区域
             val rect = Rect()
             // This rect is in the direct parent's coordinates. Each ancestor below parentView adds
