@@ -101,12 +101,14 @@ public class PeMyRatingBar extends LinearLayout {
 
         // Set active stars
         for (int i = 0; i < intPart; i++) {
+            ((ImageView) getChildAt(i)).setImageResource(R.drawable.lg_widget_core_icon_star_filled_s);
             ImageViewExt.setImageTint((ImageView) getChildAt(i),
                     ColorExtKt.getAppColor(R.color.lg_widget_core_color_rate_star_selected));
         }
 
         // Set inactive stars
         for (int i = intPart; i < starCount; i++) {
+            ((ImageView) getChildAt(i)).setImageResource(R.drawable.lg_widget_core_icon_star_filled_s);
             ImageViewExt.setImageTint((ImageView) getChildAt(i),
                     ColorExtKt.getAppColor(R.color.lg_widget_core_color_rate_star_unselected));
         }
