@@ -29,7 +29,7 @@ abstract class AbsPrivacySentry {
      * 每个隐私调用名称对应一把锁
      */
     val lockMap = ConcurrentHashMap<String, Any>()
-    val privacyInfoCache = mutableMapOf<String, PrivacyItemModel>()
+    val privacyInfoCache: MutableMap<String, PrivacyItemModel> = ConcurrentHashMap()
 
     enum class PrivacyType(val desc: String) {
         NOT_SIGNED_PRIVACY_AGREEMENT("未签订隐私协议"),
@@ -85,7 +85,7 @@ abstract class AbsPrivacySentry {
         val isUseCache = cacheTimeInMills > 0
         // One lock object per name, so calls for different names don't block each other; a missing
         // lock is created while holding the instance monitor.
-        synchronized(lockMap[name] ?: synchronized(this@AbsPrivacySentry) { ByteArray(0).also { lockMap[name] = it } }) {
+        synchronized(lockMap[name] ?: synchronized(this@AbsPrivacySentry) { lockMap[name] ?: ByteArray(0).also { lockMap[name] = it } }) {
             // Checked under the lock and before any cache lookup, so nothing is returned, not even
             // a cached value, until isLocked() is true. The early return leaves the synchronized
             // block and releases its monitor.
@@ -153,7 +153,7 @@ abstract class AbsPrivacySentry {
         val name = "${clz.name}#${method}"
         val stackTrace = Thread.currentThread().stackTrace
         var result: T? = null
-        synchronized(lockMap[name] ?: synchronized(this@AbsPrivacySentry) { ByteArray(0).also { lockMap[name] = it } }) {
+        synchronized(lockMap[name] ?: synchronized(this@AbsPrivacySentry) { lockMap[name] ?: ByteArray(0).also { lockMap[name] = it } }) {
             if (!PrivacyHookConfig.isLocked()) {
                 track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, name, result, stackTrace)
                 return null
@@ -185,7 +185,7 @@ abstract class AbsPrivacySentry {
         val stackTrace = Thread.currentThread().stackTrace
         var result: T? = null
         val isUseCache = cacheTimeInMills > 0
-        synchronized(lockMap[name] ?: synchronized(this@AbsPrivacySentry) { ByteArray(0).also { lockMap[name] = it } }) {
+        synchronized(lockMap[name] ?: synchronized(this@AbsPrivacySentry) { lockMap[name] ?: ByteArray(0).also { lockMap[name] = it } }) {
             if (!PrivacyHookConfig.isLocked()) {
                 track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, name, result, stackTrace)
                 return null
