@@ -63,7 +63,7 @@ object LocationPrivacy : AbsPrivacySentry() {
         val lock = lockMap[methodSign] ?: synchronized(this) {
             // A zero-length array serves only as a monitor. The global lock on this is taken only
             // when no lock exists yet for the signature, not on every call.
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         // One caller at a time runs per signature. Calls with identical arguments from different
         // threads are serialized through both the gate check and the platform call.
@@ -103,7 +103,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#$METHOD_GET_LAST_KNOWN_LOCATION(provider = $provider)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
@@ -134,7 +134,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#$METHOD_REMOVE_UPDATES(listener = $listener)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
@@ -168,7 +168,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#${METHOD_REQUEST_LOCATION_UPDATES}(provider = $provider, minTimeMs = $minTimeMs, minDistanceM = $minDistanceM, listener = $listener)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
@@ -199,7 +199,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#$METHOD_REMOVE_UPDATES(pendingIntent = $pendingIntent)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
@@ -232,7 +232,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#${METHOD_REQUEST_LOCATION_UPDATES}(provider = $provider, minTimeMs = $minTimeMs, minDistanceM = $minDistanceM, listener = $listener, looper = $looper)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
@@ -270,7 +270,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#${METHOD_REQUEST_LOCATION_UPDATES}(provider = $provider, minTimeMs = $minTimeMs, minDistanceM = $minDistanceM, executor = $executor, listener = $listener)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
@@ -307,7 +307,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#${METHOD_REQUEST_LOCATION_UPDATES}(minTimeMs = $minTimeMs, minDistanceM = $minDistanceM, criteria = $criteria, listener = $listener, looper = $looper)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
@@ -341,7 +341,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#${METHOD_REQUEST_LOCATION_UPDATES}(minTimeMs = $minTimeMs, minDistanceM = $minDistanceM, criteria = $criteria, executor = $executor, listener = $listener)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
@@ -373,7 +373,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#${METHOD_REQUEST_LOCATION_UPDATES}(provider = $provider, minTimeMs = $minTimeMs, minDistanceM = $minDistanceM, pendingIntent = $pendingIntent)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
@@ -405,7 +405,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#${METHOD_REQUEST_LOCATION_UPDATES}(minTimeMs = $minTimeMs, minDistanceM = $minDistanceM, criteria = $criteria, pendingIntent = $pendingIntent)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
@@ -441,7 +441,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#${METHOD_REQUEST_LOCATION_UPDATES}(provider = $provider, locationRequest = $locationRequest, executor = $executor, listener = $listener)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
@@ -473,7 +473,7 @@ object LocationPrivacy : AbsPrivacySentry() {
             "${manager.javaClass.name}#${METHOD_REQUEST_LOCATION_UPDATES}(provider = $provider, locationRequest = $locationRequest, pendingIntent = $pendingIntent)"
         val stack = Thread.currentThread().stackTrace
         val lock = lockMap[methodSign] ?: synchronized(this) {
-            ByteArray(0).also { lockMap[methodSign] = it }
+            lockMap[methodSign] ?: ByteArray(0).also { lockMap[methodSign] = it }
         }
         synchronized(lock) {
             if (!PrivacyHookConfig.isLocked()) {
