@@ -77,8 +77,11 @@ object MixedPrivacy : AbsPrivacySentry() {
             // Creation of a missing mutex is done while holding the object monitor. The new empty
             // ByteArray then becomes the lock object for this key.
             synchronized(MixedPrivacy) {
-                mutex = ByteArray(0)
-                lockMap[privacyKey] = mutex
+                mutex = lockMap[privacyKey]
+                if (mutex == null) {
+                    mutex = ByteArray(0)
+                    lockMap[privacyKey] = mutex
+                }
             }
         }
         // At this point mutex is either the one read from lockMap or the one just stored. The !!
@@ -177,7 +180,7 @@ object MixedPrivacy : AbsPrivacySentry() {
         var mutex = lockMap[privacyKey]
         if (mutex == null) {
             synchronized(MixedPrivacy) {
-                mutex = ByteArray(0)
+                mutex = lockMap[privacyKey] ?: ByteArray(0)
                 lockMap[privacyKey] = mutex
             }
         }
@@ -254,7 +257,7 @@ object MixedPrivacy : AbsPrivacySentry() {
         var mutex = lockMap[privacyKey]
         if (mutex == null) {
             synchronized(MixedPrivacy) {
-                mutex = ByteArray(0)
+                mutex = lockMap[privacyKey] ?: ByteArray(0)
                 lockMap[privacyKey] = mutex
             }
         }
@@ -330,7 +333,7 @@ object MixedPrivacy : AbsPrivacySentry() {
         var mutex = lockMap[privacyKey]
         if (mutex == null) {
             synchronized(MixedPrivacy) {
-                mutex = ByteArray(0)
+                mutex = lockMap[privacyKey] ?: ByteArray(0)
                 lockMap[privacyKey] = mutex
             }
         }
@@ -403,7 +406,7 @@ object MixedPrivacy : AbsPrivacySentry() {
         var mutex = lockMap[privacyKey]
         if (mutex == null) {
             synchronized(MixedPrivacy) {
-                mutex = ByteArray(0)
+                mutex = lockMap[privacyKey] ?: ByteArray(0)
                 lockMap[privacyKey] = mutex
             }
         }
@@ -476,7 +479,7 @@ object MixedPrivacy : AbsPrivacySentry() {
         var mutex = lockMap[privacyKey]
         if (mutex == null) {
             synchronized(MixedPrivacy) {
-                mutex = ByteArray(0)
+                mutex = lockMap[privacyKey] ?: ByteArray(0)
                 lockMap[privacyKey] = mutex
             }
         }
@@ -554,7 +557,7 @@ object MixedPrivacy : AbsPrivacySentry() {
         var mutex = lockMap[privacyKey]
         if (mutex == null) {
             synchronized(MixedPrivacy) {
-                mutex = ByteArray(0)
+                mutex = lockMap[privacyKey] ?: ByteArray(0)
                 lockMap[privacyKey] = mutex
             }
         }
@@ -636,7 +639,7 @@ object MixedPrivacy : AbsPrivacySentry() {
         var mutex = lockMap[privacyKey]
         if (mutex == null) {
             synchronized(MixedPrivacy) {
-                mutex = ByteArray(0)
+                mutex = lockMap[privacyKey] ?: ByteArray(0)
                 lockMap[privacyKey] = mutex
             }
         }
@@ -717,7 +720,7 @@ object MixedPrivacy : AbsPrivacySentry() {
         var mutex = lockMap[privacyKey]
         if (mutex == null) {
             synchronized(MixedPrivacy) {
-                mutex = ByteArray(0)
+                mutex = lockMap[privacyKey] ?: ByteArray(0)
                 lockMap[privacyKey] = mutex
             }
         }
