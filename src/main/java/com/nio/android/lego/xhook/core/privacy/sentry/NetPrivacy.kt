@@ -44,7 +44,7 @@ object NetPrivacy : AbsPrivacySentry() {
         val key: String = bluetoothAdapter.javaClass.name + "#$METHOD_GET_ADDRESS()"
         val stackTrace = Thread.currentThread().stackTrace
         var result: String? = null
-        synchronized(lockMap[key] ?: synchronized(this) { ByteArray(0).also { lockMap[key] = it } }) {
+        synchronized(lockMap[key] ?: synchronized(this) { lockMap[key] ?: ByteArray(0).also { lockMap[key] = it } }) {
             // Before agreement this returns null without calling the platform or touching the
             // cache, so the first call after agreement is a miss.
             if (!PrivacyHookConfig.isLocked) {
@@ -100,11 +100,11 @@ object NetPrivacy : AbsPrivacySentry() {
     )
     @JvmStatic
     fun getHardwareAddress(networkInterface: NetworkInterface): ByteArray? {
-        // Same rule as above: one cache entry per runtime class, not per interface instance.
-        val key: String = networkInterface.javaClass.name + "#$METHOD_GET_HARDWARE_ADDRESS()"
+        // Unlike above: one cache entry per interface name, not per runtime class.
+        val key: String = networkInterface.javaClass.name + "#$METHOD_GET_HARDWARE_ADDRESS(${networkInterface.name})"
         val stackTrace = Thread.currentThread().stackTrace
         var result: ByteArray? = null
-        synchronized(lockMap[key] ?: synchronized(this) { ByteArray(0).also { lockMap[key] = it } }) {
+        synchronized(lockMap[key] ?: synchronized(this) { lockMap[key] ?: ByteArray(0).also { lockMap[key] = it } }) {
             if (!PrivacyHookConfig.isLocked) {
                 track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, result = null, stackTrace = stackTrace)
             } else {
@@ -157,7 +157,7 @@ object NetPrivacy : AbsPrivacySentry() {
         val key: String = wifiInfo.javaClass.name + "#$METHOD_GET_MAC_ADDRESS()"
         val stackTrace = Thread.currentThread().stackTrace
         var result: String? = null
-        synchronized(lockMap[key] ?: synchronized(this) { ByteArray(0).also { lockMap[key] = it } }) {
+        synchronized(lockMap[key] ?: synchronized(this) { lockMap[key] ?: ByteArray(0).also { lockMap[key] = it } }) {
             if (!PrivacyHookConfig.isLocked) {
                 track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, result = null, stackTrace = stackTrace)
             } else {
