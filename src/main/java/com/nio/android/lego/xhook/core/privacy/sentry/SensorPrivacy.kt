@@ -46,10 +46,10 @@ object SensorPrivacy : AbsPrivacySentry() {
         // Captured once and passed to whichever track call runs.
         val stacks = Thread.currentThread().stackTrace
         // 每个调用签名共用一把锁
-        val locker = lockMap[key] ?: synchronized(this) {
-            val lock = ByteArray(0)
-            lockMap[key] = lock
-            lock
+        val locker = synchronized(this) {
+            lockMap[key] ?: ByteArray(0).also { lock ->
+                lockMap[key] = lock
+            }
         }
         return synchronized(locker) {
             // The real call is made only when isLocked() is true. Otherwise the call is tracked
