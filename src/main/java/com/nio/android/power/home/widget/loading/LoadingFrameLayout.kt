@@ -38,6 +38,7 @@ class LoadingFrameLayout @JvmOverloads constructor(
     }
 
     override fun showState(netState: NetStateData) {
+        if (defLoadingView.parent == null) addView(defLoadingView)
         defLoadingView.showState(netState)
     }
 
@@ -61,12 +62,12 @@ class LoadingFrameLayout @JvmOverloads constructor(
     override fun showEmpty() = IPageLoading.DefaultImpls.showEmpty(this)
 
     /**
-     * onFinishInflate runs only when this layout is inflated from XML, so only then is the overlay
-     * attached. Added last, it sits above the XML children.
+     * onFinishInflate runs only when this layout is inflated from XML; otherwise the overlay is
+     * attached on the first showState. Added last, it sits above the existing children.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        addView(defLoadingView)
+        if (defLoadingView.parent == null) addView(defLoadingView)
     }
 
 
