@@ -226,7 +226,11 @@ class ShapeBuilder(targetView: View) : Cloneable {
         val result = ShapeBuilder(view)
         // mutate gives the copy its own state, so later changes to the clone leave this builder's
         // drawable alone.
-        result.drawable = getDrawable().constantState!!.newDrawable().mutate() as GradientDrawable
+        result.drawable = (getDrawable().constantState!!.newDrawable().mutate() as GradientDrawable).also {
+            // Same level and callback as ensureDrawable, so the copy draws in full and redraws the view.
+            it.level = 10000
+            it.callback = view
+        }
         result.padding.set(padding)
         result.strokeWidth = strokeWidth
         result.gravity = gravity
