@@ -240,13 +240,14 @@ class ShapeInitHelper(private val targetView: View) {
         val heightMode: Int = View.MeasureSpec.getMode(heightMeasureSpec)
         var widthMeasureSpec = widthMeasureSpec
         var heightMeasureSpec = heightMeasureSpec
-        // EXACTLY specs pass through. Other specs become AT_MOST the smaller of the given size and
-        // the cap, e.g. AT_MOST 500 with cap 300 gives AT_MOST 300.
+        // EXACTLY specs pass through. AT_MOST specs become AT_MOST the smaller of the given size and
+        // the cap, e.g. AT_MOST 500 with cap 300 gives AT_MOST 300; UNSPECIFIED becomes AT_MOST the cap.
         if (widthMode != View.MeasureSpec.EXACTLY) {
             val widthSize = View.MeasureSpec.getSize(widthMeasureSpec)
             widthMeasureSpec = if (maxWidthHeightData.getWidth() >= 0) {
                 View.MeasureSpec.makeMeasureSpec(
-                        min(widthSize, maxWidthHeightData.getWidth()),
+                        if (widthMode == View.MeasureSpec.UNSPECIFIED) maxWidthHeightData.getWidth()
+                        else min(widthSize, maxWidthHeightData.getWidth()),
                         View.MeasureSpec.AT_MOST
                 )
             } else {
@@ -257,7 +258,8 @@ class ShapeInitHelper(private val targetView: View) {
             val heightSize = View.MeasureSpec.getSize(heightMeasureSpec)
             heightMeasureSpec = if (maxWidthHeightData.getHeight() >= 0) {
                 View.MeasureSpec.makeMeasureSpec(
-                        min(heightSize, maxWidthHeightData.getHeight()),
+                        if (heightMode == View.MeasureSpec.UNSPECIFIED) maxWidthHeightData.getHeight()
+                        else min(heightSize, maxWidthHeightData.getHeight()),
                         View.MeasureSpec.AT_MOST
                 )
             } else {
