@@ -224,9 +224,12 @@ public class TokenInterceptor implements Interceptor{
         if ("GET".equals(method)) {
             HttpUrl url = request.url();
             StringBuilder newUrlBuilder = new StringBuilder();
-            // Only the scheme, host and path segments are kept. The original query values come
-            // back through requestParams.
+            // Only the scheme, host, port and path segments are kept. The original query values
+            // come back through requestParams.
             newUrlBuilder.append(url.scheme()).append("://").append(url.host());
+            if (url.port() != HttpUrl.defaultPort(url.scheme())) {
+                newUrlBuilder.append(":").append(url.port());
+            }
             List<String> pathSegments = url.pathSegments();
             for (int i = 0; i < pathSegments.size(); i++) {
                 newUrlBuilder.append("/").append(pathSegments.get(i));
@@ -276,9 +279,15 @@ public class TokenInterceptor implements Interceptor{
         HttpUrl url = request.url();
         StringBuilder newUrlBuilder = new StringBuilder();
         newUrlBuilder.append(url.scheme()).append("://").append(url.host());
+        if (url.port() != HttpUrl.defaultPort(url.scheme())) {
+            newUrlBuilder.append(":").append(url.port());
+        }
         List<String> pathSegments = url.pathSegments();
         for (int i = 0; i < pathSegments.size(); i++) {
             newUrlBuilder.append("/").append(pathSegments.get(i));
+        }
+        if (url.encodedQuery() != null) {
+            newUrlBuilder.append("?").append(url.encodedQuery());
         }
         Map<String, String> requestParams = new HashMap<>();
 
