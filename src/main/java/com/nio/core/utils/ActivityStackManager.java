@@ -56,8 +56,9 @@ public final class ActivityStackManager {
 
     public Activity findActivityByClass(Class<?> clazz) {
         for (WeakReference<Activity> ref : activities) {
-            if (ref.get().getClass().equals(clazz)) {
-                return ref.get();
+            Activity activity = ref.get();
+            if (activity != null && activity.getClass().equals(clazz)) {
+                return activity;
             }
         }
         return null;
@@ -71,6 +72,9 @@ public final class ActivityStackManager {
 
         // The top is the last added entry. Returns null when that activity has already been
         // collected.
+        if (activities.isEmpty()) {
+            return null;
+        }
         Activity activity = activities.lastElement().get();
         if (activity == null) {
             return null;
@@ -98,7 +102,7 @@ public final class ActivityStackManager {
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
 
     }
@@ -113,7 +117,10 @@ public final class ActivityStackManager {
             return;
         }
         activities.remove(ref);
-        ref.get().finish();
+        Activity activity = ref.get();
+        if (activity != null) {
+            activity.finish();
+        }
     }
 
     /**
@@ -131,7 +138,7 @@ public final class ActivityStackManager {
                 iterator.remove();
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
 
     }
@@ -148,11 +155,12 @@ public final class ActivityStackManager {
                 }
                 if (activities.get(i) != null) {
                     finishActivityRef(ref);
+                    i--;
                 }
 
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 
@@ -162,7 +170,7 @@ public final class ActivityStackManager {
             WeakReference<Activity> ref = activities.lastElement();
             finishActivityRef(ref);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 
@@ -176,7 +184,12 @@ public final class ActivityStackManager {
 
     public void removeActivity(Activity activity) {
         if (activities != null) {
-            activities.remove(toWeakReference(activity));
+            for (ListIterator<WeakReference<Activity>> iterator = activities.listIterator(); iterator.hasNext(); ) {
+                if (iterator.next().get() == activity) {
+                    iterator.remove();
+                    return;
+                }
+            }
         }
     }
 
