@@ -11,7 +11,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -339,8 +341,16 @@ public class AppUtils {
                     context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException ignored) {
         }
-        // The cast requires the icon drawable to be a BitmapDrawable.
-        return ((BitmapDrawable) packageManager.getApplicationIcon(applicationInfo)).getBitmap();
+        // A BitmapDrawable icon is returned directly; any other drawable is rendered into a bitmap.
+        Drawable drawable = packageManager.getApplicationIcon(applicationInfo);
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     public static PackageInfo getPackageInfo2() {
@@ -528,7 +538,10 @@ public class AppUtils {
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasksInfo = AMPrivacy.getRunningTasks(activityManager, 20);
-        // Index 0 is read without a size check, so at least one task must be returned.
+        // With no task returned, the status is 0.
+        if (tasksInfo.isEmpty()) {
+            return 0;
+        }
         if (tasksInfo.get(0).topActivity.getPackageName().equals(packageName)) {
             return 1;
         }
@@ -545,6 +558,9 @@ public class AppUtils {
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasksInfo = AMPrivacy.getRunningTasks(activityManager, 1);
+        if (tasksInfo.isEmpty()) {
+            return false;
+        }
         // Compares the top activity of the single most recent task with this app's package name.
         String packageName = tasksInfo.get(0).topActivity.getPackageName();
         if (TextUtils.isEmpty(packageName)) {
