@@ -81,7 +81,7 @@ public class JsCommonApi {
         String uri = data.toString();
         URI uri2 = URI.create(uri);
         String page = uri2.getHost()+uri2.getPath();
-        String query = uri2.getQuery();
+        String query = uri2.getRawQuery();
         Map<String, String> parameters = new LinkedHashMap<>();
         if(query != null && query.length() > 0){
             String[] quryItems = query.split("&");
