@@ -172,6 +172,7 @@ abstract class UIKitDialogHelper(context: Context) {
             style = dialogStyle
         }
         dialog = AppCompatDialog(context, style)
+        window = dialog!!.window
 
         // Window type and animations are set before show(). The remaining settings in build() are
         // applied after it.
@@ -214,6 +215,7 @@ abstract class UIKitDialogHelper(context: Context) {
      */
     fun build(): UIKitDialogHelper {
         Objects.requireNonNull(context, "context is null!")
+        if ((context as Activity?)!!.isFinishing) return this
 
         // Order matters here: showDialog() creates the dialog that every later step requires.
         showDialog()
@@ -264,10 +266,8 @@ abstract class UIKitDialogHelper(context: Context) {
     }
 
     open fun dismiss() {
-        // This does nothing when there is no Activity, when it is finishing, or when build() never
-        // made a dialog.
+        // This does nothing when there is no context, or when build() never made a dialog.
         if (null == context
-            || (context as Activity?)!!.isFinishing
             || null == dialog
         ) {
             return
