@@ -27,6 +27,8 @@ public class UIKitTimePickerBuilder {
      */
     public UIKitPickerOptions options;
 
+    private UIKitPickerView pickerView;
+
     public UIKitTimePickerBuilder(Context context, int style) {
         options = new UIKitPickerOptions(style);
         options.context = context;
@@ -54,7 +56,8 @@ public class UIKitTimePickerBuilder {
      * View creation is left to the options and uses whatever values have been set so far.
      */
     public UIKitPickerView build() {
-        return options.createView();
+        pickerView = options.createView();
+        return pickerView;
     }
 
     /**
@@ -67,8 +70,9 @@ public class UIKitTimePickerBuilder {
     }
 
     public void dismiss(){
-        if(options.createView() != null){
-            options.createView().refreshWheel();
+        if(pickerView != null){
+            pickerView.refreshWheel();
+            UIKitPickerView.requestDismiss(pickerView);
         }
     }
 
