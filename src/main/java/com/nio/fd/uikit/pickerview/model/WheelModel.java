@@ -51,11 +51,13 @@ public class WheelModel {
 
 
     /**
-     * Resets only the lists below; months, days, tickLabels, extraLabels and timeMillis are left
+     * Resets only the lists below; tickLabels, extraLabels and timeMillis are left
      * as they are.
      */
     public void clear() {
         years.clear();
+        months.clear();
+        days.clear();
         dateLabels.clear();
         weekdays.clear();
 
