@@ -137,7 +137,7 @@ public final class UIKitPickerTimeUtils {
         // 11. A step outside 1..11 falls back to 1.
         List<String> list = new ArrayList<>();
         int m = from;
-        if (m >= 12) {
+        if (m > 12) {
             m = MIN_MONTH - 1;
         }
         int mi = monthInterval;
@@ -267,7 +267,7 @@ public final class UIKitPickerTimeUtils {
 
     /**
      * Counts months with both end months included: January to March of one year gives 3, and
-     * November to February of the next year gives 12 - 10 + 0 + 1 = 3.
+     * November to February of the next year gives 12 - 10 + 1 + 1 = 4.
      */
     public static int monthsBetween(long minDate, long maxDate) {
         Calendar startCalendar = Calendar.getInstance(TIME_ZONE);
@@ -280,7 +280,7 @@ public final class UIKitPickerTimeUtils {
         if (yearsInMonthCount == 0) {
             months = (monthCalendar.get(Calendar.MONTH) - startCalendar.get(Calendar.MONTH)) + 1;
         } else {
-            months = 12 - startCalendar.get(Calendar.MONTH) + (yearsInMonthCount - 1) * 12 + monthCalendar.get(Calendar.MONTH);
+            months = 12 - startCalendar.get(Calendar.MONTH) + (yearsInMonthCount - 1) * 12 + monthCalendar.get(Calendar.MONTH) + 1;
         }
         return months;
     }
