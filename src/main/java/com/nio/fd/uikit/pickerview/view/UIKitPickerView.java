@@ -344,7 +344,7 @@ public abstract class UIKitPickerView implements View.OnClickListener {
             containerView = (ViewGroup) inlineView.findViewById(R.id.fl_base_pickerview_container);
             containerView.setLayoutParams(containerParams);
             setupHeader(inlineView);
-            setKeyListenerEnabled(false);
+            setKeyListenerEnabled(true);
         }
     }
 
