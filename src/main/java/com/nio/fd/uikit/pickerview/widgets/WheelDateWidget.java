@@ -73,7 +73,7 @@ public class WheelDateWidget extends BaseWheelWidget {
                 minuteLabels = selectedHour.equals(String.valueOf(range.startDate.hour)) ? model.minutes : model.dayLabels;
             } else if (selectedDate.equals(endDateLabel)) {//最后一天
                 hourLabels = model.amPmLabels;
-                selectedHour = String.valueOf(hourWheel.getAdapter().getItem(index));
+                selectedHour = String.valueOf(hourLabels.get(0));
                 minuteLabels = selectedHour.equals(String.valueOf(range.endDate.hour)) ? model.yearLabels : model.dayLabels;
             } else {
                 hourLabels = model.monthLabels;
@@ -248,6 +248,7 @@ public class WheelDateWidget extends BaseWheelWidget {
     private void dropFirstDay() {
         model.dateLabels.remove(0);
         model.weekdays.remove(0);
+        model.years.remove(0);
         // 起始和结束日期的表理不一样
         if (model.dateLabels.size() > 1) {
             setWheelLabel(hourWheel, model.monthLabels, "点");
@@ -335,7 +336,7 @@ public class WheelDateWidget extends BaseWheelWidget {
      */
     public void updateHourWheel(final int hour) {
         model.hours = UIKitPickerTimeUtils.hourOptions(hour, interval.hour, officeTimes);
-        if (model.dateLabels.size() == 1) {
+        if (model.dateLabels.size() == 1 && model.dateLabels.get(0).equals(endDateLabel)) {
             List<String> hours = new ArrayList<>();
             for (String minute : model.hours) {
                 for (String date : model.amPmLabels) {
@@ -417,7 +418,7 @@ public class WheelDateWidget extends BaseWheelWidget {
         // The start day has no usable hour left, so it is dropped.
         if (model.hours.isEmpty()) {
             dropFirstDay();
-        } else if (model.hours.size() == 1 && officeTimes != null && range.startDate.minute > officeTimes.endMinute) {//越界处理，效果与上面重复
+        } else if (model.hours.size() == 1 && officeTimes != null && UIKitPickerTimeUtils.parseInt(String.valueOf(model.hours.get(0))) == officeTimes.endHour && range.startDate.minute > officeTimes.endMinute) {//越界处理，效果与上面重复
             dropFirstDay();
         }
         int minute = officeTimes != null && hourWheel.getAdapter().getItem(0).equals(officeTimes.startHour) ? officeTimes.startMinute : startDate.minute;
