@@ -27,7 +27,7 @@ object AMPrivacy : AbsPrivacySentry() {
         var result: List<ActivityManager.RecentTaskInfo>? = null
         // One lock object per key, so different keys never block each other; a new lock is created
         // under the object's monitor.
-        synchronized(lockMap[key] ?: synchronized(this) { ByteArray(0).also { lockMap[key] = it } }) {
+        synchronized(lockMap[key] ?: synchronized(this) { lockMap[key] ?: ByteArray(0).also { lockMap[key] = it } }) {
             // Until this flag is set the platform is never queried, and the caller gets an empty
             // list.
             if (!PrivacyHookConfig.isLocked) {
@@ -53,7 +53,7 @@ object AMPrivacy : AbsPrivacySentry() {
         val key: String = manager.javaClass.name + "#$METHOD_GET_RUNNING_APP_PROCESSES()"
         val stackTrace = Thread.currentThread().stackTrace
         var result: List<ActivityManager.RunningAppProcessInfo>? = null
-        synchronized(lockMap[key] ?: synchronized(this) { ByteArray(0).also { lockMap[key] = it } }) {
+        synchronized(lockMap[key] ?: synchronized(this) { lockMap[key] ?: ByteArray(0).also { lockMap[key] = it } }) {
             if (!PrivacyHookConfig.isLocked) {
                 track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, result = null, stackTrace = stackTrace)
             } else {
@@ -74,7 +74,7 @@ object AMPrivacy : AbsPrivacySentry() {
         val key: String = manager.javaClass.name + "#" + "${METHOD_GET_RUNNING_TASKS}(maxNum = $maxNum)"
         val stackTrace = Thread.currentThread().stackTrace
         var result: List<ActivityManager.RunningTaskInfo>? = null
-        synchronized(lockMap[key] ?: synchronized(this) { ByteArray(0).also { lockMap[key] = it } }) {
+        synchronized(lockMap[key] ?: synchronized(this) { lockMap[key] ?: ByteArray(0).also { lockMap[key] = it } }) {
             if (!PrivacyHookConfig.isLocked) {
                 track(PrivacyType.NOT_SIGNED_PRIVACY_AGREEMENT, key, result = null, stackTrace = stackTrace)
             } else {
