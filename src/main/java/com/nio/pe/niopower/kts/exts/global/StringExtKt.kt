@@ -90,7 +90,7 @@ fun CharSequence?.toBooleanOrDefault(defaultValue: Boolean = false): Boolean {
     return when {
         (this == null || this.isBlank()) -> defaultValue
         (this == "null" || this == "Null" || this == "NULL" || this == "") -> defaultValue
-        else -> kotlin.runCatching { this.toString().toBoolean() }.getOrNull() ?: when (this.toString()) {
+        else -> this.toString().let { if (it.equals("true", true)) true else if (it.equals("false", true)) false else null } ?: when (this.toString()) {
             "1" -> true
             "0" -> false
             else -> defaultValue
@@ -151,7 +151,7 @@ fun CharSequence?.toIntOrDefault(defaultValue: Int = 0): Int {
     } else {
         try {
             // "1000.0"这种也能转化为1000
-            this!!.split(".")[0].toInt()
+            stringTmp.split(".")[0].toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             return defaultValue
@@ -170,7 +170,7 @@ fun CharSequence?.toLongOrDefault(defaultValue: Long = 0L): Long {
     } else {
         try {
             // "1000.0"这种也能转化为1000
-            this!!.split(".")[0].toLong()
+            stringTmp.split(".")[0].toLong()
         } catch (e: Exception) {
             e.printStackTrace()
             return defaultValue
