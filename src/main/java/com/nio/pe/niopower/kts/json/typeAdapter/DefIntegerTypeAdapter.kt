@@ -5,6 +5,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.internal.Streams
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
+import java.math.RoundingMode
 
 class DefIntegerTypeAdapter : TypeAdapter<Int>() {
 
@@ -15,8 +16,9 @@ class DefIntegerTypeAdapter : TypeAdapter<Int>() {
     }
 
     /**
-     * Numeric strings are accepted, e.g. "12" gives 12, but "3.7" fails. A JSON number 3.7 reads
-     * through asInt and gives 3. The strings "", "null", "Null" and "NULL" give null.
+     * Numeric strings are accepted, e.g. "12" gives 12, but "3.7" fails. A JSON number 3.7 is
+     * truncated to 3, and one outside the int range fails. The strings "", "null", "Null" and
+     * "NULL" give null.
      */
     override fun read(`in`: JsonReader?): Int? {
         val element = Streams.parse(`in`)
@@ -39,7 +41,7 @@ class DefIntegerTypeAdapter : TypeAdapter<Int>() {
                     }
                 } else {
                     try {
-                        element.asInt
+                        element.asBigDecimal.setScale(0, RoundingMode.DOWN).intValueExact()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         throwParseError(`in`, element, typeName, e)

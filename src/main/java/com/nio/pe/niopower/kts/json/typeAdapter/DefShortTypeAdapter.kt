@@ -5,6 +5,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.internal.Streams
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
+import java.math.RoundingMode
 
 class DefShortTypeAdapter : TypeAdapter<Short>() {
 
@@ -39,7 +40,7 @@ class DefShortTypeAdapter : TypeAdapter<Short>() {
                     }
                 } else {
                     try {
-                        element.asShort
+                        element.asBigDecimal.setScale(0, RoundingMode.DOWN).shortValueExact()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         throwParseError(`in`, element, typeName, e)
