@@ -82,7 +82,7 @@ internal object StartActivityForResultHelper {
     }
 
     private val requestCodeCounter =
-        AtomicInteger((System.currentTimeMillis() % (365 * 24 * 60 * 60 * 1000L)).toInt())
+        AtomicInteger((System.currentTimeMillis() / 1000 % (365 * 24 * 60 * 60L)).toInt())
 
     /**
      * Not synchronised, so use it only from the main thread.
@@ -143,7 +143,9 @@ internal object StartActivityForResultHelper {
             nextIntent = intent.getParcelableExtra("nextIntent")
             requestCode = intent.getIntExtra("reqCode", -1)
             val next = nextIntent
-            if (next != null) {
+            if (savedInstanceState != null) {
+                // Recreated: the target is already open and its result still comes to launcher.
+            } else if (next != null) {
                 launcher.launch(next)
             } else {
                 deliverResult(ActivityResult(RESULT_CANCELED, null))
