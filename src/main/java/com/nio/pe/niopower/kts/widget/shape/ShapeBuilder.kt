@@ -55,7 +55,12 @@ class ShapeBuilder(private val view: View) : Cloneable {
         // mutate gives the copy its own state, so changing the clone never alters this builder's
         // drawable.
         builder.gradientDrawable =
-            drawable.constantState!!.newDrawable().mutate() as GradientDrawable
+            (drawable.constantState!!.newDrawable().mutate() as GradientDrawable).also {
+                // Same level and callback as ensureDrawable, so the copy draws in full and
+                // repaints the view.
+                it.level = 10000
+                it.callback = view
+            }
         // Copied into the clone's own Rect, so the two paddings stay independent.
         builder.padding.set(padding)
         builder.strokeWidth = strokeWidth

@@ -43,7 +43,8 @@ class ShapeInitHelper(private val targetView: View) {
     /**
      * A dimension the parent fixes with EXACTLY is passed through unchanged. Otherwise a max of
      * zero or more turns the spec into AT_MOST of the smaller size. For example, AT_MOST 500 with
-     * maxWidth 300 becomes AT_MOST 300. A negative max keeps the original size and mode.
+     * maxWidth 300 becomes AT_MOST 300, and UNSPECIFIED becomes AT_MOST the max. A negative max
+     * keeps the original size and mode.
      */
     inline fun measureWithLimits(
         widthMeasureSpec: Int,
@@ -58,7 +59,8 @@ class ShapeInitHelper(private val targetView: View) {
             val widthSize = MeasureSpec.getSize(widthMeasureSpec)
             measuredWidthSpec = if (getMaxWidthHeightData().getMaxWidth() >= 0) {
                 MeasureSpec.makeMeasureSpec(
-                    min(widthSize, getMaxWidthHeightData().getMaxWidth()),
+                    if (widthMode == MeasureSpec.UNSPECIFIED) getMaxWidthHeightData().getMaxWidth()
+                    else min(widthSize, getMaxWidthHeightData().getMaxWidth()),
                     MeasureSpec.AT_MOST,
                 )
             } else {
@@ -69,7 +71,8 @@ class ShapeInitHelper(private val targetView: View) {
             val heightSize = MeasureSpec.getSize(heightMeasureSpec)
             measuredHeightSpec = if (getMaxWidthHeightData().getMaxHeight() >= 0) {
                 MeasureSpec.makeMeasureSpec(
-                    min(heightSize, getMaxWidthHeightData().getMaxHeight()),
+                    if (heightMode == MeasureSpec.UNSPECIFIED) getMaxWidthHeightData().getMaxHeight()
+                    else min(heightSize, getMaxWidthHeightData().getMaxHeight()),
                     MeasureSpec.AT_MOST,
                 )
             } else {
