@@ -303,8 +303,8 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
 
     /**
      * Walks the rows as onLayout does. Width is the spec's size in any mode. Height is made
-     * EXACTLY the last placed child's bottom plus paddingTop again, or the spec's height plus
-     * paddingTop if no child is placed.
+     * EXACTLY the last placed child's bottom plus paddingBottom, or the spec's height plus
+     * paddingBottom if no child is placed.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -350,7 +350,7 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
                 rowLeft += child.getMeasuredWidth();
                 ++columnNum;
             }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(selfHeight + this.getPaddingTop(), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(selfHeight + this.getPaddingBottom(), MeasureSpec.EXACTLY);
             this.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
         }
     }
