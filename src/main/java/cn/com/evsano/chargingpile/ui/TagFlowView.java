@@ -252,7 +252,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = this.getChildCount();
         int rowLeft = this.getPaddingLeft();
-        int rowRight = this.getMeasuredWidth() - this.getPaddingLeft() - this.getPaddingRight();
+        int rowRight = this.getMeasuredWidth() - this.getPaddingRight();
         int columnNum = 0;
         int top = this.getPaddingTop();
         int bottom = 0;
@@ -303,7 +303,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
         int selfHeight = MeasureSpec.getSize(heightMeasureSpec);
         int childCount = this.getChildCount();
         int rowLeft = this.getPaddingLeft();
-        int rowRight = selfWidth - this.getPaddingLeft() - this.getPaddingRight();
+        int rowRight = selfWidth - this.getPaddingRight();
         int columnNum = 0;
         int top = this.getPaddingTop();
         int lineBottom = 0;
