@@ -44,7 +44,7 @@ public class SinglePlanCardHeaderItemView extends LinearLayout {
 
     /**
      * Examples: 0 gives 0 min, 45 gives about 1 min, 125 rounds to 2 min, 5400 gives 1 h 30 min
-     * with minutes floored. The resource format is used only at exact multiples of 10 hours.
+     * with minutes floored. The resource format is used at whole hours.
      */
     private String formatDuration(int sec, int fmtResId) {
         try {
@@ -56,7 +56,7 @@ public class SinglePlanCardHeaderItemView extends LinearLayout {
                 return "约" + Math.round(sec / 60f) + "分钟";
             } else {
                 float h = sec / 3600f;
-                if (h % 10 == 0) {
+                if (h % 1 == 0) {
                     return ResUtils.getFormattedString(fmtResId, "" + (int) h);
                 } else {
                     double intPart = Math.floor(h);
