@@ -169,7 +169,7 @@ class GridImageListAdapter extends BaseGridAdapter<String> {
         }
         remove(position);
         int last = list.size();
-        if (showLastAction == false && list.get(last - 1).getViewType() != 1) {
+        if (showLastAction == false && (last == 0 || list.get(last - 1).getViewType() != 1)) {
             addPlaceHolder();
         }
         notifyDataSetChanged();
