@@ -13,7 +13,6 @@ abstract class BaseGridHolder<T, V> extends RecyclerView.ViewHolder {
 
     public BaseGridHolder(View view) {
         this(null, view);
-        createView();
     }
 
     public BaseGridHolder(V adapter, View view) {
