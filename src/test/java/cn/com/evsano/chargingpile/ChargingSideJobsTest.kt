@@ -275,6 +275,23 @@ class ChargingSideJobsTest {
     }
 
     @Test
+    fun aPayPageRebuiltWhileItsCashierIsOpenOpensNoSecondCashier() {
+        val (page, detail) = finishedSwapPage("V-turn")
+        pickPayOption(page, detail.requireView(), "现金支付")
+        secondTapLater()
+        detail.actionButton.performClick()
+        val pay = shadowOf(page).nextStartedActivityForResult.intent
+        val payPage = Robolectric.buildActivity(ChargingPilePayActivity::class.java, pay).setup()
+        assertEquals(PayWithThirdPartPaymentActivity::class.java.name, shadowOf(payPage.get()).nextStartedActivityForResult.intent.component!!.className)
+        // A turn of the phone rebuilds the pay page from its saved state, over the cashier already open.
+        val state = android.os.Bundle()
+        payPage.saveInstanceState(state)
+        val rebuilt = Robolectric.buildActivity(ChargingPilePayActivity::class.java, pay).setup(state).get()
+        val opened = generateSequence { shadowOf(rebuilt).nextStartedActivityForResult }.map { it.intent.component!!.className }.toList()
+        assertTrue(opened.toString(), PayWithThirdPartPaymentActivity::class.java.name !in opened)
+    }
+
+    @Test
     fun aFinishedSwapIsPaidFromItsServicePackageOnItsDetailPage() {
         val (page, detail) = finishedSwapPage("V-side")
         val root = detail.requireView()
@@ -459,6 +476,16 @@ class ChargingSideJobsTest {
 
         open("niopower://comment/list?resource_id=CS-side-links")
         assertEquals("没有评论信息", toast())
+    }
+
+    @Test
+    fun aCommentsPageRebuiltFromItsSavedStateShowsOneCommentList() {
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("niopower://comment/list?resource_id=CS1001&commentary_type=normal_user"))
+        val page = Robolectric.buildActivity(ChargerCommentActivity::class.java, link).setup()
+        val state = android.os.Bundle()
+        page.saveInstanceState(state)
+        val rebuilt = Robolectric.buildActivity(ChargerCommentActivity::class.java, link).setup(state).get()
+        assertEquals(1, rebuilt.supportFragmentManager.fragments.filterIsInstance<cn.com.evsano.chargingpile.ui.ChargerCommentFragment>().size)
     }
 
     @Test
