@@ -19,7 +19,7 @@ interface IHeaderFooterListAdapter<BEAN> : IListAdapter<BEAN> {
     }
 
     override fun getFooterCount(): Int {
-        return if (hasHeaderView()) 1 else 0
+        return if (hasFooterView()) 1 else 0
     }
 
     override fun hasHeaderView(): Boolean {
@@ -27,7 +27,7 @@ interface IHeaderFooterListAdapter<BEAN> : IListAdapter<BEAN> {
     }
 
     override fun getHeaderCount(): Int {
-        return if (hasFooterView()) 1 else 0
+        return if (hasHeaderView()) 1 else 0
     }
 
     fun setFooterView(footerView: View?)
