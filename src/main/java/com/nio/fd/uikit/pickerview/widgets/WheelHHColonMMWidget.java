@@ -99,7 +99,7 @@ public class WheelHHColonMMWidget extends BaseWheelWidget {
      * Both time wheels show the same list.
      */
     public void updateTimes(long start, long end, IntervalBean interval) {
-        model = generateTimes(model, start, end, interval.minute);
+        model = generateTimes(new WheelModel(), start, end, interval.minute);
         setItems(startWheel, model.dateLabels);
         setItems(endWheel, model.dateLabels);
         setDashOnly(dashWheel);
