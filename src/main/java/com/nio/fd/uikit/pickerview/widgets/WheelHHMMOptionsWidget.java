@@ -110,7 +110,7 @@ public class WheelHHMMOptionsWidget extends BaseWheelWidget {
      * Both hour wheels share model.hours, and both minute wheels share model.minutes.
      */
     public void updateTimes(long start, long end, IntervalBean interval) {
-        model = generateTimes(model, start, end, interval.minute);
+        model = generateTimes(new WheelModel(), start, end, interval.minute);
         setItems(startHourWheel, model.hours, "点");
         setItems(endHourWheel, model.hours, "点");
         setItems(startMinuteWheel, model.minutes, "分");
