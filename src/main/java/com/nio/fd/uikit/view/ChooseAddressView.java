@@ -296,13 +296,16 @@ public class ChooseAddressView extends LinearLayout {
      * @param latLngParseResult
      */
     public void initData(List<ProvinceInfo> dataList, LatLngParseResult latLngParseResult) {
-        // The location row is refreshed first. The selection then resets to -1, but the adapter
-        // level and tab texts are left as they were.
+        // The location row is refreshed first. The selection then resets to -1, and the view
+        // returns to the province tab if the city tab is shown.
         this.provinceInfoList = dataList;
         this.latLngParseResult = latLngParseResult;
         showLocation();
         currentProvincePosition = -1;
         adapter.setData(dataList);
+        if (adapter.getLevel() == AddressAdapter.PATTERN.CITY) {
+            recoverView();
+        }
     }
 
     /**
