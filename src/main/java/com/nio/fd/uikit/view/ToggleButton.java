@@ -79,6 +79,7 @@ public class ToggleButton extends View implements View.OnClickListener {
         mCircleDotColor = typedArray.getColor(R.styleable.uikit_custom_view_toggleview_circle_dot_color, Color.WHITE);
         mCircleRingWidth = (int) typedArray.getDimension(R.styleable.uikit_custom_view_toggleview_circle_ring_width, dp2px(4));
         mAnimationTime = typedArray.getInt(R.styleable.uikit_custom_view_toggleview_animation_time, 200);
+        typedArray.recycle();
     }
 
     private void initViews() {
@@ -166,7 +167,7 @@ public class ToggleButton extends View implements View.OnClickListener {
         // -30 to 30, plus 30-px end caps, for a total of 120.
         mRadius = (mHeight - getPaddingTop() - getPaddingBottom()) / 2;
         mToggleWidth = (mWidth - getPaddingRight() - getPaddingLeft()) / 2;
-        mCurrentXPosition = mToggleWidth / 2;
+        mCurrentXPosition = (mIsOpen ? mToggleWidth : -mToggleWidth) / 2;
     }
 
     @Override
