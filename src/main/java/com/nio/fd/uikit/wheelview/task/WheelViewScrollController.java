@@ -29,6 +29,8 @@ public class WheelViewScrollController implements INIOKitWheelView {
         return thread;
     });
     private ScheduledFuture<?> future;
+    /** Bumped on every cancel; a task only ends the schedule it was started with. */
+    private int generation;
     private Handler handler;
 
     private float itemHeight;
@@ -241,7 +243,7 @@ public class WheelViewScrollController implements INIOKitWheelView {
      * Settles on a row: a tap scrolls to the tapped row, a drag or fling to the nearest one.
      */
     @Override
-    public void smoothScroll(UIKitWheelViewEnum.ACTION action) {
+    public synchronized void smoothScroll(UIKitWheelViewEnum.ACTION action) {
         cancelFuture();
         final float offset;
         if (action == UIKitWheelViewEnum.ACTION.CLICK) {
@@ -255,13 +257,14 @@ public class WheelViewScrollController implements INIOKitWheelView {
         final float target = totalScrollY + offset;
         future = executor.scheduleWithFixedDelay(new Runnable() {
             private int step;
+            private final int id = generation;
 
             @Override
             public void run() {
                 step++;
                 if (step >= SETTLE_STEPS) {
                     totalScrollY = target;
-                    cancelFuture();
+                    cancelFuture(id);
                     send(MessageHandler.WHAT_INVALIDATE_LOOP_VIEW);
                     send(MessageHandler.WHAT_ITEM_SELECTED);
                     return;
@@ -277,15 +280,16 @@ public class WheelViewScrollController implements INIOKitWheelView {
      * the wheel then settles on a row.
      */
     @Override
-    public void scrollBy(final float velocityY) {
+    public synchronized void scrollBy(final float velocityY) {
         cancelFuture();
         future = executor.scheduleWithFixedDelay(new Runnable() {
             private float velocity = Math.max(-2000F, Math.min(velocityY, 2000F));
+            private final int id = generation;
 
             @Override
             public void run() {
                 if (Math.abs(velocity) < 20F) {
-                    cancelFuture();
+                    cancelFuture(id);
                     send(MessageHandler.WHAT_SMOOTH_SCROLL);
                     return;
                 }
@@ -306,10 +310,17 @@ public class WheelViewScrollController implements INIOKitWheelView {
     }
 
     @Override
-    public void cancelFuture() {
+    public synchronized void cancelFuture() {
+        generation++;
         if (future != null && !future.isCancelled()) {
             future.cancel(false);
             future = null;
+        }
+    }
+
+    private synchronized void cancelFuture(int id) {
+        if (id == generation) {
+            cancelFuture();
         }
     }
 
