@@ -227,11 +227,14 @@ public abstract class UIKitBaseWheelView extends View {
                             getResources().getDimensionPixelSize(UIKitWheelViewContacts.DEFAULT_UINT_TEXT_SIZE));
             mWheelViewProperty.setUnitTextSize(unitTextSize);
 
-            float lineSpacingMultiplier =
-                    typedArray.getFloat(
-                            R.styleable.uikit_nio_picker_view_uikit_nio_wheelview_lineSpacingMultiplier,
-                            UIKitWheelViewContacts.DEFAULT_UINT_TEXT_SIZE);
-            mWheelViewProperty.setLineSpacingMultiplier(lineSpacingMultiplier);
+            if (typedArray.hasValue(
+                    R.styleable.uikit_nio_picker_view_uikit_nio_wheelview_lineSpacingMultiplier)) {
+                float lineSpacingMultiplier =
+                        typedArray.getFloat(
+                                R.styleable.uikit_nio_picker_view_uikit_nio_wheelview_lineSpacingMultiplier,
+                                UIKitWheelViewContacts.DEFAULT_UINT_TEXT_SIZE);
+                mWheelViewProperty.setLineSpacingMultiplier(lineSpacingMultiplier);
+            }
 
             int paddingLeft =
                     typedArray.getDimensionPixelSize(
