@@ -88,7 +88,7 @@ public class UIKitCommonWheelView extends UIKitBaseWheelView {
         //填入第三区域的item
         canvas.clipRect(0, 0, mWheelViewProperty.getMeasuredWidth(), mWheelViewProperty.getSecondLineY() - translateY);
         float x = mWheelViewProperty.getDrawCenterContentStart() + mWheelViewProperty.getPaddingLeft();
-        float y = mWheelViewProperty.getMaxTextHeight();
+        float y = mWheelViewProperty.getMaxTextHeight() - centerContentOffset;
         drawContext(canvas, item, x, y, mWheelViewPaints.getPaintCenterText());
         drawLabel(canvas, item, position, x + getTextWidth(mWheelViewPaints.getPaintCenterText(), item), y, mWheelViewPaints.getPaintAttachCenterText());
         canvas.restore();
@@ -97,6 +97,7 @@ public class UIKitCommonWheelView extends UIKitBaseWheelView {
         canvas.save();
         canvas.clipRect(0, mWheelViewProperty.getSecondLineY() - translateY, mWheelViewProperty.getMeasuredWidth(), (int) mWheelViewProperty.getItemHeight());
         x = mWheelViewProperty.getDrawOutContentStart() + mWheelViewProperty.getPaddingLeft();
+        y = mWheelViewProperty.getMaxTextHeight();
         drawContext(canvas, item, x, y, mWheelViewPaints.getPaintOuterText());
         drawLabel(canvas, item, position, x + getTextWidth(mWheelViewPaints.getPaintOuterText(), item), y, mWheelViewPaints.getPaintAttachOuterText());
         canvas.restore();
