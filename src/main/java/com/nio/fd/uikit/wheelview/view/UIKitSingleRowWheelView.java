@@ -100,7 +100,7 @@ public class UIKitSingleRowWheelView extends UIKitBaseWheelView {
         //填入第三区域的item
         canvas.clipRect(0, 0, mWheelViewProperty.getMeasuredWidth(), mWheelViewProperty.getSecondLineY() - translateY);
         float x = mWheelViewProperty.getDrawCenterContentStart() + mWheelViewProperty.getPaddingLeft();
-        float y = mWheelViewProperty.getMaxTextHeight();
+        float y = mWheelViewProperty.getMaxTextHeight() - centerContentOffset;
         drawContext(canvas, mWheelViewPaints.getPaintCenterText(), mWheelViewPaints.getPaintAttachCenterText(), item, x, y);
         canvas.restore();
 
@@ -108,6 +108,7 @@ public class UIKitSingleRowWheelView extends UIKitBaseWheelView {
         canvas.save();
         canvas.clipRect(0, mWheelViewProperty.getSecondLineY() - translateY, mWheelViewProperty.getMeasuredWidth(), (int) mWheelViewProperty.getItemHeight());
         x = mWheelViewProperty.getDrawOutContentStart() + mWheelViewProperty.getPaddingLeft();
+        y = mWheelViewProperty.getMaxTextHeight();
         drawContext(canvas, mWheelViewPaints.getPaintOuterText(), mWheelViewPaints.getPaintAttachOuterText(), item, x, y);
         canvas.restore();
     }
