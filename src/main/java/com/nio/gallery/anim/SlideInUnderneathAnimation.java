@@ -54,7 +54,7 @@ public class SlideInUnderneathAnimation
         switch (this.direction) {
             case 3:
                 this.view.setTranslationY(-height);
-                animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Y, new float[]{container.getY() - 168.0F});
+                animator = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Y, new float[]{container.getY()});
                 break;
             case 4:
                 this.view.setTranslationY(height);
@@ -85,6 +85,7 @@ public class SlideInUnderneathAnimation
                     // layout params, which are the ones it started with. An exception is swallowed
                     // and also skips the listener.
                     container.removeAllViews();
+                    parent.removeView(container);
                     SlideInUnderneathAnimation.this.view.setLayoutParams(container.getLayoutParams());
                     parent.addView(SlideInUnderneathAnimation.this.view, index);
 
