@@ -54,6 +54,11 @@ public class BucketBean {
         return ((BucketBean) obj).getBucketId() == getBucketId();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (bucketId ^ (bucketId >>> 32));
+    }
+
     public long getBucketId() {
         return bucketId;
     }
