@@ -47,6 +47,8 @@ public class MediaActivity extends TransBaseActivity
     private static final int ANDROID_Q_API = 29;
     public static final int REQUEST_CODE_CAMERA = 1;
     private static final int REQUEST_CODE_CAPTURE = 1034;
+    private static final String KEY_CAMERA_PATH = "camera_path";
+    private static final String KEY_CAMERA_URI = "camera_uri";
     private String cameraPath;
     private Uri cameraUri;
     private File photoFile;
@@ -154,6 +156,20 @@ public class MediaActivity extends TransBaseActivity
     }
 
     @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CAMERA_PATH, cameraPath);
+        outState.putParcelable(KEY_CAMERA_URI, cameraUri);
+    }
+
+    private void deleteCameraRow() {
+        if (Build.VERSION.SDK_INT >= ANDROID_Q_API && cameraUri != null) {
+            getContentResolver().delete(cameraUri, null, null);
+            cameraUri = null;
+        }
+    }
+
+    @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -192,6 +208,8 @@ public class MediaActivity extends TransBaseActivity
                             }
                         }
                     });
+        } else if (requestCode == REQUEST_CODE_CAPTURE) {
+            deleteCameraRow();
         }
     }
 
@@ -215,6 +233,10 @@ public class MediaActivity extends TransBaseActivity
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString(KEY_CAMERA_PATH);
+            cameraUri = savedInstanceState.getParcelable(KEY_CAMERA_URI);
+        }
         setContentView(R.layout.gallery_media_activity_layout);
         final Intent intent = getIntent();
         if (intent == null) {
