@@ -299,14 +299,19 @@ public class MediaFragment extends Fragment
 
     private void loadBucketList() {
         // the closing parenthesis turns the selection into a GROUP BY on the bucket
-        String selections = "media_type=? AND _size>0) GROUP BY (bucket_id";
-        // The bucket list counts only images, whatever media type the selection spec allows.
-        String imgMediaType = String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        String selections = "(media_type=? OR media_type=?) AND _size>0) GROUP BY (bucket_id";
+        // The bucket list counts the media types the selection spec allows.
+        String imgMediaType = String.valueOf((SelectionSpec.getInstance()).isVideoOnly()
+                ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
+                : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        String videoMediaType = String.valueOf((SelectionSpec.getInstance()).isImageOnly()
+                ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                : MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
         Query.Builder builder = new Query.Builder()
                 .uri(MediaStore.Files.getContentUri("external"))
                 .projection(Constant.PROJECTION_BUCKET_WITH_COUNT)
                 .selection(selections)
-                .selectionArgs(new String[]{imgMediaType})
+                .selectionArgs(new String[]{imgMediaType, videoMediaType})
                 .sortOrder(MediaStore.Files.FileColumns._ID)
                 .ascending(false);
 
@@ -315,23 +320,27 @@ public class MediaFragment extends Fragment
                     @Override
                     public List<BucketBean> apply(Cursor cursor) throws Exception {
                         if (cursor != null && !cursor.isClosed()) {
-                            // The +1 reserves room for the "all media" entry placed first.
-                            List<BucketBean> bucketList = new ArrayList<>(cursor.getCount() + 1);
-                            BucketBean allBucket = new BucketBean();
-                            // This id must match the Long.MIN_VALUE checks in loadMediaList and
-                            // buildMediaQuery.
-                            allBucket.setBucketId(Long.MIN_VALUE);
-                            allBucket.setBucketName(getString(R.string.public_gallery_all_image));
-                            bucketList.add(allBucket);
-                            while (cursor.moveToNext()) {
-                                long bucketId = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.BUCKET_ID));
-                                // This makes one extra MediaStore query per bucket, still on the
-                                // io thread.
-                                String coverPath = getCoverPath(MediaFragment.this, bucketId);
-                                BucketBean bucket = BucketBean.valueOf(cursor, bucketId, coverPath);
-                                bucketList.add(bucket);
+                            try {
+                                // The +1 reserves room for the "all media" entry placed first.
+                                List<BucketBean> bucketList = new ArrayList<>(cursor.getCount() + 1);
+                                BucketBean allBucket = new BucketBean();
+                                // This id must match the Long.MIN_VALUE checks in loadMediaList and
+                                // buildMediaQuery.
+                                allBucket.setBucketId(Long.MIN_VALUE);
+                                allBucket.setBucketName(getString(R.string.public_gallery_all_image));
+                                bucketList.add(allBucket);
+                                while (cursor.moveToNext()) {
+                                    long bucketId = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.BUCKET_ID));
+                                    // This makes one extra MediaStore query per bucket, still on the
+                                    // io thread.
+                                    String coverPath = getCoverPath(MediaFragment.this, bucketId);
+                                    BucketBean bucket = BucketBean.valueOf(cursor, bucketId, coverPath);
+                                    bucketList.add(bucket);
+                                }
+                                return bucketList;
+                            } finally {
+                                cursor.close();
                             }
-                            return bucketList;
                         }
                         return null;
                     }
@@ -347,6 +356,11 @@ public class MediaFragment extends Fragment
                             getBuckets(MediaFragment.this).addAll(buckets);
                             getBucketAdapter(MediaFragment.this).setData(buckets);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
         disposables.add(disposable);
