@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.Locale;
+
 import cn.com.evsano.common.base.utils.DisplaysUtil;
 import cn.com.evsano.common.base.widget.NioProgressDialog;
 
@@ -74,10 +76,16 @@ public class PictureFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The dialog is shown before any load starts. Only the load listeners or an outside call
-        // to dismissLoading close it, and an empty path starts no load.
+        // The dialog is shown before any load starts. Only the load listeners, onDestroy or an
+        // outside call to dismissLoading close it, and an empty path starts no load.
         showLoading();
         picturePath = getArguments() != null ? getArguments().getString(KEY_PICTURE_PATH, "") : "";
         screenWidth = DisplaysUtil.getMetricsHeight(getContext());
@@ -98,7 +106,7 @@ public class PictureFragment extends Fragment {
         if (!TextUtils.isEmpty(picturePath)) {
             // GIF detection is by file extension only, case-insensitive, so "A.GIF" takes this
             // branch.
-            if (picturePath.toLowerCase().endsWith(".gif")) {
+            if (picturePath.toLowerCase(Locale.ROOT).endsWith(".gif")) {
                 RequestOptions requestOptions = RequestOptions.fitCenterTransform()
                         .error(R.drawable.gallery_network_mistake);
                 // GIFs go straight into the first view with no tall-image split.
@@ -160,15 +168,15 @@ public class PictureFragment extends Fragment {
     }
 
     /**
-     * Returning false leaves the long press unconsumed, so the view may still deliver a click when
-     * the finger lifts.
+     * Returning true consumes the long press, so the view does not deliver a click when the
+     * finger lifts.
      */
     private boolean onImagePage2LongClick(View view) {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof PictureViewerActivityV2) {
             ((PictureViewerActivityV2) activity).handlePic();
         }
-        return false;
+        return true;
     }
 
     private boolean onImagePage1LongClick(View view) {
