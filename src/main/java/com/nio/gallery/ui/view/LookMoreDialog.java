@@ -217,7 +217,7 @@ public class LookMoreDialog extends BaseDialogFragment {
 
         @Override
         public void onBindViewHolder(@NonNull LookMoreDialogViewHolder holder, int position) {
-            if (items != null && items.size() >= position)
+            if (items != null && items.size() > position)
                 holder.bind(items.get(position), position);
         }
 
