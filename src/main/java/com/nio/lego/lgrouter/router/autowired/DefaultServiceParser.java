@@ -17,17 +17,17 @@ public final class DefaultServiceParser implements AutowiredParser {
         if (item == null) {
             return null;
         }
-        // For type 0 the class is loaded by name and passed to getService for its side effect. Any
+        // For type 0 the class is loaded by name and the service from getService is returned. Any
         // failure is ignored.
         if (item.getType() == 0) {
             try {
                 Class<?> targetClass = Class.forName(item.getClassName());
-                LgRouter.getService(targetClass);
+                return (T) LgRouter.getService(targetClass);
             } catch (Exception ignored) {
 
             }
         }
-        // Always null, on every path.
+        // Null when no service could be loaded.
         return null;
     }
 }
