@@ -55,6 +55,8 @@ object LgABTestHelper {
      */
     private var lastRefreshTime: Long? = null
 
+    private var domainsFromNetwork = false
+
 
     @JvmStatic
     fun initABTest(
@@ -62,16 +64,19 @@ object LgABTestHelper {
         network: LgNetwork,
         domainKeyList: List<String> = listOf("mp-nio-app-device", "mp-nio-app-user"),
     ) {
-        CoreLog.logger.info(LOG_TAG, "initABTest domainKeyList ${domainKeyList.toTypedArray()}")
+        CoreLog.logger.info(LOG_TAG, "initABTest domainKeyList ${domainKeyList.joinToString()}")
         domainKeys = domainKeyList
         this.network = network
         api = network.getService(LgABTestApi::class.java)
         // This cache read runs alongside the fetch started below, so reads before it completes see
         // an empty list.
         GlobalScope.launch(Dispatchers.IO) {
-            expDomains = sp.getRawObjectByType(
+            val cached = sp.getRawObjectByType(
                 DOMAIN_KEY, object : TypeToken<List<ExpDomain>>() {}
             ) ?: emptyList()
+            synchronized(this@LgABTestHelper) {
+                if (!domainsFromNetwork) expDomains = cached
+            }
         }
         getExperimentsByScope()
         registerWithConnectivityChanged(context)
@@ -221,7 +226,19 @@ object LgABTestHelper {
         return expDomains.firstOrNull()?.values?.get(key)
     }
 
-    // Falls back to the first domain when no domain matches; a value of another type yields the default
+    private inline fun <reified T : Any> castOrDefault(value: Any?, default: T): T {
+        if (value is Number) {
+            when (default) {
+                is Int -> return value.toInt() as T
+                is Long -> return value.toLong() as T
+                is Double -> return value.toDouble() as T
+            }
+        }
+        return value as? T ?: default
+    }
+
+    // Falls back to the first domain when no domain matches; a number is converted to the requested
+    // number type, and a value of another type yields the default
     private inline fun <reified T : Any> getValueOrDefault(
         domain: String? = null,
         key: String,
@@ -229,12 +246,12 @@ object LgABTestHelper {
     ): T {
         expDomains.forEach {
             if (it.domain == domain) {
-                // A value of another type yields the default, so a Double 1.0 read through getInt
-                // gives the default.
-                return it.values[key] as? T ?: default
+                // A number is converted to the requested number type; a value of another type
+                // yields the default.
+                return castOrDefault(it.values[key], default)
             }
         }
-        return expDomains.firstOrNull()?.values?.get(key) as? T ?: default
+        return castOrDefault(expDomains.firstOrNull()?.values?.get(key), default)
     }
 
     @JvmStatic
@@ -290,23 +307,50 @@ object LgABTestHelper {
         netDataTimeOutSecond: Long = 2000L
     ) {
 
-        // Calls within 500 ms of the last started fetch are dropped, and so are their callbacks,
-        // which then never fire.
-        if (lastRefreshTime != null && System.currentTimeMillis() - lastRefreshTime!! < 500) {
+        // Calls without callbacks within 500 ms of the last started fetch are dropped.
+        if (netDataSuccessCallBack == null && netDataFailedCallBack == null &&
+            lastRefreshTime != null && System.currentTimeMillis() - lastRefreshTime!! < 500) {
             return
         }
 
         var timeOut = false
         var resultCallBack = false
+        val lock = Any()
+        // The wait runs alongside the request, so the timeout failure is reported when neither
+        // handler set resultCallBack in time, for example when api is null.
+        GlobalScope.launch(Dispatchers.IO) {
+            delay(netDataTimeOutSecond)
+            // Set after the wait, so a handler that runs later skips its callback.
+            val report = synchronized(lock) {
+                timeOut = true
+                !resultCallBack
+            }
+            CoreLog.logger.info(
+                LOG_TAG,
+                "getExperimentsByScope timeOut $timeOut and resultCallBack $resultCallBack "
+            )
+            if (report) {
+                // The code passed is TIMEOUT_MILLIS as text, "10000".
+                MainScope().launch {
+                    netDataFailedCallBack?.invoke(TIMEOUT_MILLIS.toString())
+                }
+            }
+        }
         GlobalScope.launch(Dispatchers.IO) {
             api?.let { requestWithResult(it.getExperimentsByScope(domainKeys.joinToString(","), null, null)) }?.onRight { domain: List<ExpDomain> ->
                 CoreLog.logger.info(
                     LOG_TAG,
                     "getExperimentsByScope success and timeOut $timeOut  result ${domain.toJson()}  "
                 )
-                expDomains = domain
-                if (!timeOut) {
-                    resultCallBack = true
+                synchronized(this@LgABTestHelper) {
+                    expDomains = domain
+                    domainsFromNetwork = true
+                }
+                val report = synchronized(lock) {
+                    if (!timeOut) resultCallBack = true
+                    !timeOut
+                }
+                if (report) {
                     MainScope().launch {
                         // Reports only the domain names of the new list.
                         netDataSuccessCallBack?.invoke(domain.map { it.domain })
@@ -316,8 +360,11 @@ object LgABTestHelper {
                 // can read it back from the cache.
                 sp.putRawObject(DOMAIN_KEY, domain)
             }?.onLeft { failure ->
-                if (!timeOut) {
-                    resultCallBack = true
+                val report = synchronized(lock) {
+                    if (!timeOut) resultCallBack = true
+                    !timeOut
+                }
+                if (report) {
                     MainScope().launch {
                         netDataFailedCallBack?.invoke(failure.result?.code ?: "")
                     }
@@ -328,21 +375,6 @@ object LgABTestHelper {
                 )
             }
 
-            // The delay starts only after the request and its handlers have run, so the timeout
-            // failure is reported only when neither handler set resultCallBack, for example when
-            // api is null.
-            delay(netDataTimeOutSecond)
-            // Set after the wait, so a handler that runs later skips its callback.
-            timeOut = true
-            CoreLog.logger.info(
-                LOG_TAG,
-                "getExperimentsByScope timeOut $timeOut and resultCallBack $resultCallBack "
-            )
-            if (!resultCallBack) {
-                // Unlike the other callbacks, this runs on the IO dispatcher, and the code it
-                // passes is TIMEOUT_MILLIS as text, "10000".
-                netDataFailedCallBack?.invoke(TIMEOUT_MILLIS.toString())
-            }
         }
 
 
