@@ -30,7 +30,7 @@ class LgLog private constructor(private val name: String?) : BasePrinter() {
         // Read once so a concurrent add or remove cannot change the loop midway.
         val loggers = printerArray
         val ts =
-            if (BocConfig.isTagPrefixEnabled) StringUtils.concat("[", name.orEmpty(), "] ", message.orEmpty()) else message!!
+            if (BocConfig.isTagPrefixEnabled) StringUtils.concat("[", name.orEmpty(), "] ", message.orEmpty()) else message
         for (logger in loggers) {
             logger.print(priority, tag, ts, error)
         }
