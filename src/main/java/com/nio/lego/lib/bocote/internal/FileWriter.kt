@@ -77,11 +77,11 @@ class FileWriter private constructor(builder: Builder) {
     fun flush() {
         startThread()
         // If a flush is already pending, a second caller returns at once without waiting.
-        if (flushRequested.compareAndSet(false, true)) {
+        synchronized(lock) {
+            if (flushRequested.compareAndSet(false, true)) {
             // The empty string wakes the writer's blocking poll. writeLines skips empty text, so
             // it never reaches a file.
             queue.add("")
-            synchronized(lock) {
                 try {
                     // Returns after 5 s even if the writer has not finished. The flag then stays
                     // set, and the writer still finalizes on a later pass.
@@ -233,7 +233,7 @@ class FileWriter private constructor(builder: Builder) {
         Collections.sort(fileNames, BocUtils.getTimestampComparator())
 
         for (fileName in fileNames) {
-            if (fileName!!.contains(tempSuffix)) {
+            if (fileName!!.contains(tempSuffix) && fileName != currentFile?.fileName) {
                 val filePath = FileUtils.joinPath(dir, fileName)
 
                 // 修改临时文件的后缀名为正式文件
@@ -534,9 +534,10 @@ class FileWriter private constructor(builder: Builder) {
 
             Log.i("Bocote", "FileWriter thread exit")
             // These resets let the next enqueue or flush start a new thread.
-            writer.started.set(false)
+            writer.closeFile(writer.currentFile)
             writer.writerThread = null
             writer.currentFile = null
+            writer.started.set(false)
         }
     }
 }
