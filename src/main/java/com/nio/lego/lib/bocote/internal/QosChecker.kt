@@ -23,6 +23,7 @@ class QosChecker(private val maxBytesPerSecond: Long, private val minWindowMilli
         return allowed
     }
 
+    @Synchronized
     fun reset() {
         windowStart = System.currentTimeMillis()
         bytesInWindow = 0
