@@ -52,8 +52,8 @@ class EkkoSender private constructor() {
         // A null or empty batch is treated as corrupted: the file is deleted and false is
         // returned.
         if (jsonBatch != null && jsonBatch.size() != 0) {
-            // The flag is shared across calls, so it is reset before each send.
-            sendSucceeded.set(false)
+            // Each send gets its own flag, so a late callback from an earlier send cannot set it.
+            val sendSucceeded = AtomicBoolean()
             val latch = CountDownLatch(1)
             BocHttpLogic.getInstance().reportLog(jsonBatch,
                 object : CoreHttpCallbackWithDataResponse<BocHttpLogic.ReportDataResponse<*>?>() {
