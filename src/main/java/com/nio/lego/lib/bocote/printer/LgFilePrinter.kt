@@ -39,7 +39,7 @@ open class LgFilePrinter(private val callback: CommonParamCallback? = null) : Ba
         jsonObject["msg"] = msg
         jsonObject["device_id"] = DeviceUtils.getDeviceId()
         jsonObject["app_id"] = AppContext.getAppId()
-        jsonObject["processName"] = Process.myPid().toString()
+        jsonObject["processName"] = currentProcessName
         jsonObject["threadName"] = Thread.currentThread().name
         jsonObject["counter"] = LgFileWriter.instance.nextCounter()
 
@@ -101,6 +101,15 @@ open class LgFilePrinter(private val callback: CommonParamCallback? = null) : Ba
 
     companion object {
         private const val CHUNK_SIZE = 81920
+
+        private val currentProcessName: String by lazy {
+            try {
+                File("/proc/self/cmdline").readText().substringBefore('\u0000').trim()
+                    .ifEmpty { Process.myPid().toString() }
+            } catch (e: Exception) {
+                Process.myPid().toString()
+            }
+        }
 
         /**
          * A new SimpleDateFormat per call, because instances are not thread-safe. The output is
