@@ -61,8 +61,8 @@ class DcSender private constructor() {
             return false
         }
 
-        // `sent` is shared by every call, so it is reset before each upload.
-        sent.set(false)
+        // Each upload has its own `sent` flag, so a late callback only touches its own result.
+        val sent = AtomicBoolean(false)
         val latch = CountDownLatch(1)
 
         val logic = BocHttpLogic.getInstance()
