@@ -40,7 +40,7 @@ class NioCertSp : BaseSecureStorage() {
             CoreLog.debugWithThrowable(TAG, "restoreString:$data", e)
             return null
         }
-        if (nioCertData!!.isReady()) {
+        if (nioCertData != null && nioCertData.isReady()) {
             return nioCertData
         } else {
             return null
