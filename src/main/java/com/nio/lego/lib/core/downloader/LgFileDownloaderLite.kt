@@ -32,6 +32,7 @@ class LgFileDownloaderLite(private val origDownloadUrl: String, fileSavePath: St
      */
     private val scope = CoroutineScope(Dispatchers.Main)
     private val saveFile: File = File(fileSavePath)
+    @Volatile
     private var cancelled = false
     private var downloadedBytes = 0 // 已下载大小
     private var contentLength = 0 // 下载文件的总大小
@@ -243,7 +244,7 @@ class LgFileDownloaderLite(private val origDownloadUrl: String, fileSavePath: St
             saveFile.delete()
             listener?.apply {
                 scope.launch(Dispatchers.Main) {
-                    listener.onFail("ERR_CONNECTION", e.message!!)
+                    listener.onFail("ERR_CONNECTION", e.message ?: e.toString())
                 }
             }
         } finally {
