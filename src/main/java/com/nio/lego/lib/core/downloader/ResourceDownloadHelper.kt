@@ -164,13 +164,17 @@ object ResourceDownloadHelper {
             dir.mkdirs()
 
             //解压文件
-            val localFiles = ZipUtils.extractZip(file, dir)
+            val localFiles = if (isZip) ZipUtils.extractZip(file, dir) else null
             val filesMap: HashMap<String, String> = hashMapOf()
             localFiles?.forEach {
                 if (it != null && !it.name.isNullOrEmpty() && !it.absolutePath.isNullOrEmpty()) {
                     filesMap[it.name] = it.absolutePath
                 }
 
+            }
+            if (!isZip) {
+                val target = file.copyTo(File(dir, file.name.removeSuffix(".downloading")), true)
+                filesMap[target.name] = target.absolutePath
             }
 
             ResourceResult(status = ResourceResult.STATUS_SUCCESS, isLocalCache = false, filesMap = filesMap)
@@ -202,7 +206,7 @@ object ResourceDownloadHelper {
                 }
 
             }
-            emit(ResourceResult(status = ResourceResult.STATUS_SUCCESS, isLocalCache = false, filesMap = filesMap))
+            emit(ResourceResult(status = ResourceResult.STATUS_SUCCESS, isLocalCache = true, filesMap = filesMap))
 
         }
     }
@@ -223,7 +227,7 @@ object ResourceDownloadHelper {
             }
 
         }
-        return (ResourceResult(status = ResourceResult.STATUS_SUCCESS, isLocalCache = false, filesMap = filesMap))
+        return (ResourceResult(status = ResourceResult.STATUS_SUCCESS, isLocalCache = true, filesMap = filesMap))
     }
 
     @Keep
