@@ -29,6 +29,7 @@ abstract class ILgFileDownloadTask(
 
     fun enqueue() {
         val downloadManager = LgFileDownloadManager.getInstance()
+        synchronized(downloadManager) {
         // A duplicate request never executes. It only attaches its listener to the task already
         // running.
         if (downloadManager.hasTask(taskKey)) {
@@ -41,6 +42,7 @@ abstract class ILgFileDownloadTask(
         // it.
         initialListener?.let { listener -> addListener(listener) }
         downloadManager.addTask(taskKey, this)
+        }
         execute()
     }
 
