@@ -109,10 +109,12 @@ class LgFileDownloadTask constructor(
     private fun handleResponse(response: Response, call: Call? = null) {
         // An existing targetFile counts as finished, so the body is not read.
         if (targetFile.exists()) {
+            response.close()
             notifySuccess()
             return
         }
         if (!response.isSuccessful) {
+            response.close()
             notifyError("ERR_HTTP_${response.code}", response.message)
             return
         }
@@ -122,6 +124,7 @@ class LgFileDownloadTask constructor(
         val contentRange = response.headers.get("Content-Range")
         // The server did not honour the range request, so download the whole file again
         if (!mRestart && requestRange.isNotNullOrEmpty() && (acceptRanges.isNullOrEmpty() || "none".equals(acceptRanges, true) || contentRange.isNullOrEmpty())) {
+            response.close()
             call?.cancel()
             // mRestart is set before execute() runs again, so the retry deletes both files, skips
             // the Range header, and cannot re-enter this branch.
