@@ -67,8 +67,9 @@ class LgThreadPoolExecutor(
     }
 
     override fun execute(command: Runnable) {
-        // After shutdown, commands are dropped silently and are not counted.
+        // After shutdown, commands are passed to the rejection handler and are not counted.
         if (isShutdown) {
+            rejectedExecutionHandler.rejectedExecution(command, this)
             return
         }
         this.activeTask.incrementAndGet()
@@ -82,6 +83,7 @@ class LgThreadPoolExecutor(
         } catch (th: Throwable) {
             // Any other failure undoes the count, because the task will never run.
             this.activeTask.decrementAndGet()
+            throw th
         }
     }
 
