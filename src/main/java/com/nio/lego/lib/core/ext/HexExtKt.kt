@@ -10,22 +10,22 @@ fun ByteArray.bytesToLong(): Long = BigInteger(this).toLong()
 
 fun ByteArray.readShort(offset: Int = 0): Int {
     val b1 = readByte(offset)
-    val b0 = readByte(offset + 1)
+    val b0 = readUnsignedByte(offset + 1)
     return (b1 shl 8) + b0
 }
 
 fun ByteArray.readInt24(offset: Int = 0): Long {
     val b2 = readByte(offset + 0).toLong()
-    val b1 = readByte(offset + 1).toLong()
-    val b0 = readByte(offset + 2).toLong()
+    val b1 = readUnsignedByte(offset + 1).toLong()
+    val b0 = readUnsignedByte(offset + 2).toLong()
     return (b2 shl 16) or (b1 shl 8) or b0
 }
 
 fun ByteArray.readInt(offset: Int = 0): Long {
     val b3 = readByte(offset).toLong()
-    val b2 = readByte(offset + 1).toLong()
-    val b1 = readByte(offset + 2).toLong()
-    val b0 = readByte(offset + 3).toLong()
+    val b2 = readUnsignedByte(offset + 1).toLong()
+    val b1 = readUnsignedByte(offset + 2).toLong()
+    val b0 = readUnsignedByte(offset + 3).toLong()
     return (b3 shl 24) or (b2 shl 16) or (b1 shl 8) or b0
 }
 
