@@ -25,7 +25,7 @@ val Uri.isSvg: Boolean
     get() = (this.path ?: this.toString()).let { it.endsWith(".svg", true) || it.endsWith(".svgz", true) }
 
 val Uri.isWebp: Boolean
-    get() = (this.path ?: this.toString()).let { it.endsWith(".webp", true) || it.contains("imageMogr2/format/webp") }
+    get() = (this.path ?: this.toString()).endsWith(".webp", true) || this.toString().contains("imageMogr2/format/webp")
 
 fun Uri.isVideo(): Boolean =
     (this.path ?: this.toString()).let { p -> listOf(".mp4", ".mov", ".3gp", ".m4v", ".avi", ".mkv", ".webm").any { p.endsWith(it, true) } }
