@@ -267,9 +267,9 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                         // with unknown length (-1) is logged with an empty body.
                         if (connection.contentLength > 0) {
                             mReader = if ("gzip" == connection.contentEncoding) {
-                                BufferedReader(InputStreamReader(GZIPInputStream(connection.inputStream), StandardCharsets.UTF_8))
+                                BufferedReader(InputStreamReader(GZIPInputStream(connection.errorStream), StandardCharsets.UTF_8))
                             } else {
-                                BufferedReader(InputStreamReader(connection.inputStream, StandardCharsets.UTF_8))
+                                BufferedReader(InputStreamReader(connection.errorStream, StandardCharsets.UTF_8))
                             }
                             var reader: String?
                             while (mReader.readLine().also { reader = it } != null) {
@@ -585,6 +585,7 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
         } catch (e: IOException) {
             logError(e)
         } finally {
+            IoUtils.closeQuietly(stream)
             IoUtils.closeQuietly(outputStream)
         }
     }
