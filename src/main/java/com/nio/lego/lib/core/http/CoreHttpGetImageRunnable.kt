@@ -46,7 +46,7 @@ class CoreHttpGetImageRunnable(private val imageUrl: String, private val flags: 
                 httpURLConnection.disconnect()
             } else {
                 val contentEncoding = httpURLConnection.getHeaderField("Content-Encoding")
-                if (contentEncoding != null) {
+                if (contentEncoding != null && contentEncoding.equals("gzip", ignoreCase = true)) {
                     // Gzip is matched case-insensitively and decompressed before writing, so the
                     // file holds the decoded bytes.
                     if (contentEncoding.equals("gzip", ignoreCase = true)) {
