@@ -128,10 +128,11 @@ class CoreHttpGetRunnable(private val params: MutableMap<String, Any?>?,
                 // The error body is read only when a positive Content-Length is declared, so a
                 // chunked body is never read or logged.
                 if (httpURLConnection.contentLength > 0) {
+                    val errorBody = httpURLConnection.errorStream ?: httpURLConnection.inputStream
                     reader = if ("gzip" == httpURLConnection.contentEncoding) {
-                        BufferedReader(InputStreamReader(GZIPInputStream(httpURLConnection.inputStream), StandardCharsets.UTF_8))
+                        BufferedReader(InputStreamReader(GZIPInputStream(errorBody), StandardCharsets.UTF_8))
                     } else {
-                        BufferedReader(InputStreamReader(httpURLConnection.inputStream, StandardCharsets.UTF_8))
+                        BufferedReader(InputStreamReader(errorBody, StandardCharsets.UTF_8))
                     }
                     var tempLine: String?
                     while (reader.readLine().also { tempLine = it } != null) {
