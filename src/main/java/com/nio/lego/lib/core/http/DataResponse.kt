@@ -50,7 +50,7 @@ open class DataResponse<T> {
     companion object {
         const val KEY_DATA = "data"
 
-        const val KEY_EXTRA_DATA = "original_url"
+        const val KEY_EXTRA_DATA = "extra_data"
 
         const val KEY_ORIGINAL_URL = "original_url"
 
