@@ -350,7 +350,7 @@ object HttpUtils {
         sb.append("?")
         for ((key, value) in parameters) {
             if (!TextUtils.isEmpty(key)) {
-                if (!key.startsWith("sign=") && !key.startsWith("sig=")) {
+                if (key != "sign" && key != "sig") {
                     sb.append(key)
                     sb.append("=")
                     // A null value contributes "key=" with nothing after it.
