@@ -224,7 +224,10 @@ class PostBodyRunnable(
             // still reported.
             if (conn.contentLength > 0) {
                 try {
-                    reader = openReader(conn)
+                    val errorStream = conn.errorStream
+                    reader = BufferedReader(InputStreamReader(
+                        if ("gzip" == conn.contentEncoding) GZIPInputStream(errorStream) else errorStream,
+                        StandardCharsets.UTF_8))
                     var line: String?
                     while (reader.readLine().also { line = it } != null) {
                         errorBuffer.append(line).append("\n")
