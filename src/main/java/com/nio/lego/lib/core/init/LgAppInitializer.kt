@@ -64,7 +64,7 @@ class LgAppInitializer constructor(context: Context) {
     }
 
     // 初始化时间统计
-    private val durations = mutableMapOf<Class<*>, Long>()
+    private val durations: MutableMap<Class<*>, Long> = ConcurrentHashMap()
 
     /**
      * Returns the internal map itself, not a copy.
@@ -135,9 +135,9 @@ class LgAppInitializer constructor(context: Context) {
 
                 // Reached only when the component's stage is not later than the requested one and
                 // either it runs on any process (pre-9.0 outside AFTER_PRIVACY, or no tag) or its
-                // tag equals this process name. create then runs on Main when isAsyncInit() is
-                // true, otherwise on IO.
-                withContext(context = if (initializer.isAsyncInit()) Dispatchers.Main else Dispatchers.IO) {
+                // tag equals this process name. create then runs on IO when isAsyncInit() is
+                // true, otherwise on Main.
+                withContext(context = if (initializer.isAsyncInit()) Dispatchers.IO else Dispatchers.Main) {
                     debugLog("Before init ${component.name}")
                     // Wall-clock milliseconds, e.g. start 1500 and end 1520 record 20.
                     val s = System.currentTimeMillis()
