@@ -469,11 +469,16 @@ object LgLocaleHelper {
         val messageCalendar = Calendar.getInstance()
         messageCalendar.timeInMillis = time
         var text: String? = null
-        // Only dates in the same calendar year are compared, so December 31 and January 1 get no
-        // label.
-        if (nowCalendar[Calendar.YEAR] == messageCalendar[Calendar.YEAR]) {
+        // Dates in the same or an adjacent calendar year are compared, so December 31 and
+        // January 1 are one day apart.
+        if (Math.abs(nowCalendar[Calendar.YEAR] - messageCalendar[Calendar.YEAR]) <= 1) {
             val currentDay = nowCalendar[Calendar.DAY_OF_YEAR]
-            val messageDay = messageCalendar[Calendar.DAY_OF_YEAR]
+            val messageDay = messageCalendar[Calendar.DAY_OF_YEAR] +
+                when (messageCalendar[Calendar.YEAR] - nowCalendar[Calendar.YEAR]) {
+                    -1 -> -messageCalendar.getActualMaximum(Calendar.DAY_OF_YEAR)
+                    1 -> nowCalendar.getActualMaximum(Calendar.DAY_OF_YEAR)
+                    else -> 0
+                }
             // The day of the year is compared in the default time zone. A result of -1 means the
             // timestamp falls on the next day.
             text = when (currentDay - messageDay) {
@@ -632,7 +637,8 @@ object LgLocaleHelper {
      */
     fun getRegionName(langCode: String = getCurrentLangCode(), regionCode: String = getCurrentRegionCode()): String? {
         // The country name is given in the same language, for example zh with CN gives "中国".
-        return Locale(langCode, regionCode).getDisplayCountry(Locale(langCode, regionCode))
+        val language = langCode.split("-", "_")[0]
+        return Locale(language, regionCode).getDisplayCountry(Locale(language, regionCode))
     }
 
 
