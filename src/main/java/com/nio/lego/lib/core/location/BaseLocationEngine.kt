@@ -13,7 +13,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.launch
@@ -132,10 +134,9 @@ open abstract class BaseLocationEngine : LocationEngine,LgLocationCallBack {
             singleLocationFlow = MutableSharedFlow(replay = 0, extraBufferCapacity = 0)
         }
         scope.launch {
-            startLocating()
             // With no replay or buffer, a result emitted while nothing is collecting is dropped,
             // and take(1) ends collection after the first result.
-            singleLocationFlow!!.take(1)
+            singleLocationFlow!!.onSubscription { startLocating() }.take(1)
                 ?.timeout(timeout.toDuration(DurationUnit.MILLISECONDS))
                 ?.catch {
                     CoreLog.instance.logger.debug(
@@ -173,6 +174,7 @@ open abstract class BaseLocationEngine : LocationEngine,LgLocationCallBack {
         updateLocationFlow = updateLocationFlow ?: MutableSharedFlow<LgLocationResult>(replay = 1, extraBufferCapacity = 0).apply {
             GlobalScope.launch {
                 subscriptionCount.map { count -> count > 0 }
+                    .dropWhile { !it }
                     .distinctUntilChanged()
                     .collectLatest { isActive ->
                         CoreLog.instance.logger.debug(
@@ -237,6 +239,9 @@ open abstract class BaseLocationEngine : LocationEngine,LgLocationCallBack {
                 getLocation(
                     success = { location ->
                         continuation.resume(location)
+                    },
+                    fail = { _, _ ->
+                        continuation.resume(null)
                     },
                 )
             }
