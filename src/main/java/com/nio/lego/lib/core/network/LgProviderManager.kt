@@ -24,6 +24,7 @@ class LgProviderManager private constructor() {
      * @param key the key
      * @return the provider
      */
+    @Synchronized
     private fun getProvider(key: String): LgProvider? {
         return providers[key]
     }
