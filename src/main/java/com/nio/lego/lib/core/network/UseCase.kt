@@ -3,6 +3,7 @@ package com.nio.lego.lib.core.network
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.single
 
@@ -37,6 +38,8 @@ suspend fun <T> request(flow: Flow<BaseResponse<T>>): Either<Failure, T> =
                 }
             }
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         Either.Left(Failure.FeatureFailure(ex.message))
     }
