@@ -19,6 +19,7 @@ class KcubeRequestInterceptor : okhttp3.Interceptor {
 
     override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
         var originalRequest = chain.request()
+        val requestedType = originalRequest.header("X-Requested-Type")
 
         // Drop the device_id query parameter when the request type header asks for it
         if (originalRequest.header("X-Requested-Type")?.contains("RemoveDeviceId") == true) {
@@ -28,13 +29,13 @@ class KcubeRequestInterceptor : okhttp3.Interceptor {
                 .removeAllQueryParameters("device_id")
                 .build()
             newRequestBuilder.url(newUrl)
-            // Once the header is removed, the language check below can no longer match it. With
-            // both flags in one value, only device_id is dropped.
+            // The header is removed here; the language check below uses the value read earlier,
+            // so both flags in one value are honoured.
             newRequestBuilder.removeHeader("X-Requested-Type")
             originalRequest = newRequestBuilder.build()
         }
         // Drop the language query parameter when the request type header asks for it
-        if (originalRequest.header("X-Requested-Type")?.contains("RemoveLanguage") == true) {
+        if (requestedType?.contains("RemoveLanguage") == true) {
             val newRequestBuilder: Request.Builder = originalRequest.newBuilder()
             val newUrlBuilder: HttpUrl.Builder = originalRequest.url.newBuilder()
             val newUrl: HttpUrl = newUrlBuilder
