@@ -2,7 +2,6 @@ package com.nio.lego.lib.core.network.interceptor
 
 import android.content.Context
 import android.content.Intent
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Chosen first when android.support.v4.content.LocalBroadcastManager loads at runtime.
@@ -11,7 +10,8 @@ class ResponseSupportNotifier(private val context: Context) :
     ResponseAuthorFailedInterceptor.Notifier {
 
     override fun send(intent: Intent): Boolean {
-        return LocalBroadcastManager.getInstance(context)
-            .sendBroadcast(intent)
+        val managerClass = Class.forName("android.support.v4.content.LocalBroadcastManager")
+        val manager = managerClass.getMethod("getInstance", Context::class.java).invoke(null, context)
+        return managerClass.getMethod("sendBroadcast", Intent::class.java).invoke(manager, intent) as Boolean
     }
 }
