@@ -237,6 +237,8 @@ class LgScreenshotManager private constructor(context: Context?) {
             Log.w(TAG, "Screenshot do not has EXTERNAL_STORAGE permission")
         }
         this.startTime = System.currentTimeMillis()
+        internalObserver?.let { context.contentResolver.unregisterContentObserver(it) }
+        externalObserver?.let { context.contentResolver.unregisterContentObserver(it) }
         internalObserver = MediaContentObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, mainHandler)
         externalObserver = MediaContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mainHandler)
         // On API 29 and later, descendant URIs are observed too.
