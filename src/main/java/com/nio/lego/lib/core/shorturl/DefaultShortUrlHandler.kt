@@ -58,6 +58,8 @@ internal class DefaultShortUrlHandler : IShortUrlHandler {
 
             val revertUrl: String?
             val code = response.code
+            // Status and headers stay readable after the body is closed.
+            response.close()
 
             // Only 302 counts as resolved. 301, 307 or 200 all become a request error carrying the
             // status code.
