@@ -6,9 +6,10 @@ import com.nio.lego.lib.core.storage.internal.strategy.AndroidSpStorage
 import com.nio.lego.lib.core.storage.internal.strategy.MmkvStorage
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
+import java.util.concurrent.ConcurrentHashMap
 
 class LgSpProxyImpl(sspType: String, spName: String?) : InvocationHandler {
-    private val methodCache = linkedMapOf<Method, StorageMethod>()
+    private val methodCache = ConcurrentHashMap<Method, StorageMethod>()
     /**
      * Built on the first call that reaches a StorageMethod. "MMKV_SSP" selects MMKV, and any other
      * type selects AndroidSpStorage.
@@ -53,7 +54,11 @@ class LgSpProxyImpl(sspType: String, spName: String?) : InvocationHandler {
             Float::class.javaPrimitiveType -> 0f
             Long::class.javaPrimitiveType -> 0L
             Int::class.javaPrimitiveType -> 0
-            // Other primitives, such as Double or Short, get null here.
+            Double::class.javaPrimitiveType -> 0.0
+            Short::class.javaPrimitiveType -> 0.toShort()
+            Byte::class.javaPrimitiveType -> 0.toByte()
+            Char::class.javaPrimitiveType -> '\u0000'
+            // Other return types get null here.
             String::class.java -> ""
             else -> null
         }
