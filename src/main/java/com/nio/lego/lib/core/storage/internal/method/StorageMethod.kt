@@ -54,9 +54,15 @@ internal sealed class StorageMethod(private val spKey: SpKey?, private val spPar
                     val sp = method.annotations.firstOrNull { it is SpKey } as SpKey
                     when {
                         method.annotations.any { it is SpRemove } -> {
-                            // Remove gets an empty parameter map, so placeholders in its key are
-                            // left as written.
-                            return StorageMethodRemove(sp, mapOf())
+                            // Remove maps its placeholder parameters, so placeholders in its key
+                            // are filled from the call arguments.
+                            val removeParams: MutableMap<String, Int> = mutableMapOf()
+                            method.parameterAnnotations.forEachIndexed { index, annotations ->
+                                annotations.filterIsInstance<SpParam>().firstOrNull()?.let {
+                                    removeParams[it.name] = index
+                                }
+                            }
+                            return StorageMethodRemove(sp, removeParams)
                         }
 
                         else -> {
