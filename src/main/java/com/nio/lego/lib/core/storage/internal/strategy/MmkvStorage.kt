@@ -38,8 +38,8 @@ internal class MmkvStorage(spName: String?) : AbsSpStorage() {
     }
 
     override fun getEncryptedString(key: String, defaultValue: String): String {
-        // A null result from ssp becomes an empty string.
-        return ssp.getString(key) ?: ""
+        // A missing entry or a null result from ssp becomes the default value.
+        return if (ssp.containsKey(key)) ssp.getString(key) ?: defaultValue else defaultValue
     }
 
     override fun getInt(key: String, defaultValue: Int): Int {
