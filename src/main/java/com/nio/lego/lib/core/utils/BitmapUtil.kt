@@ -90,6 +90,7 @@ object BitmapUtil {
         } catch (e: Exception) {
             e.printStackTrace()
             IoUtils.closeQuietly(fos)
+            throw e
         }
     }
 
@@ -155,6 +156,7 @@ object BitmapUtil {
         } catch (e: Exception) {
             e.printStackTrace()
             IoUtils.closeQuietly(fos)
+            throw e
         }
     }
 }
