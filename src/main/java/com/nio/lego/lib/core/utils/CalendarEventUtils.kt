@@ -270,7 +270,7 @@ object CalendarEventUtils {
                 null,
                 null
             )
-            if (calCursor != null) {
+            if (calCursor != null) calCursor.use {
                 if (calCursor.moveToFirst()) {
                     // The first row of an unfiltered, unsorted query is used. Which calendar that
                     // is depends on the provider's order.
@@ -287,7 +287,7 @@ object CalendarEventUtils {
                         calUri, arrayOf(CalendarContract.Calendars._ID), null, null,
                         null
                     )
-                    val calendarId: String? = resultCalendarCursor?.let {
+                    val calendarId: String? = resultCalendarCursor?.use {
                         if (resultCalendarCursor.moveToFirst()) {
                             val id = resultCalendarCursor.getString(
                                 resultCalendarCursor.getColumnIndex(
