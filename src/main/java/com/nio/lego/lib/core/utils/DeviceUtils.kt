@@ -166,7 +166,7 @@ object DeviceUtils {
         // Only the first clip item is read; an empty clip gives "".
         if (clipData != null && clipData.getItemCount() > 0) {
             val item = clipData.getItemAt(0)
-            return item.getText().toString()
+            return item.getText()?.toString() ?: ""
         }
         return ""
     }
@@ -201,6 +201,7 @@ object DeviceUtils {
     private var deviceId: String? = null
 
     @SuppressLint("HardwareIds")
+    @Synchronized
     fun getDeviceId(): String {
         // The in-memory value wins, then the stored "device_id_new"; only when both are missing or
         // empty is a new token generated and persisted, so the ID survives restarts.
