@@ -93,6 +93,7 @@ class EncryptedKeyUtils(context: Context) {
         }
 
 
+    @Synchronized
     private fun getKeyPair(
         alias: String?
     ): Pair<String, String> {
