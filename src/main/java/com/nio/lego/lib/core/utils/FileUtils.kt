@@ -350,7 +350,7 @@ object FileUtils {
         // The trailing separators make this a prefix test on whole path segments, so "/a/b" blocks
         // copying into "/a/b/c" but not into "/a/bc". Without it a copy into its own subtree would
         // keep finding the files it just wrote.
-        if (destPath.contains(srcPath)) return false
+        if (destPath.startsWith(srcPath)) return false
         if (!srcDir.exists() || !srcDir.isDirectory) return false
         // When the destination exists and the listener is absent or declines, nothing is copied
         // and the call still reports success. Accepting deletes the whole destination tree first.
@@ -602,8 +602,10 @@ object FileUtils {
             // Lines are joined without separators, so newlines are lost. On a read error the text
             // read so far is returned.
             var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            bf.use {
+                while (bf.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -785,11 +787,12 @@ object FileUtils {
     fun installApk(path: String?, ctx: Context): Boolean {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(
-            Uri.fromFile(File(path)),
+            getFileUri(File(path)) ?: Uri.fromFile(File(path)),
             "application/vnd.android.package-archive"
         )
         // This flag is required when the context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         ctx.startActivity(intent)
         // Always true; the only failures are thrown by startActivity.
         return true
@@ -878,7 +881,8 @@ object FileUtils {
         var inStream: FileInputStream? = null
         var fs: FileOutputStream? = null
         try {
-            // A missing source copies nothing but still returns true.
+            // A missing source copies nothing and returns false.
+            if (!oldFile.exists()) return false
             if (oldFile.exists()) { //文件存在
                 if (!newFile.exists()) {
                     // A target given without any parent component, such as a bare file name, is
