@@ -180,13 +180,13 @@ class ForegroundUtils private constructor() : Application.ActivityLifecycleCallb
     }
 
     private fun notifyForegroundListeners() {
-        foregroundListeners.forEach { listener ->
+        foregroundListeners.toList().forEach { listener ->
             listener?.onChanged(isForeground)
         }
     }
 
     private fun notifyBackgroundListeners() {
-        backgroundListeners.forEach { listener ->
+        backgroundListeners.toList().forEach { listener ->
             listener?.onChanged(isInBackground)
         }
     }
