@@ -100,8 +100,8 @@ object ImageUtils {
         // Reads the file as text lines and looks for the WebP "ANIM" chunk tag near the start. At
         // most 6 lines are read: the loop stops once index has reached 5. A missing file throws
         // here.
-        FileInputStream(path).let { fis ->
-            BufferedReader(InputStreamReader(fis)).let { bfReader ->
+        FileInputStream(path).use { fis ->
+            BufferedReader(InputStreamReader(fis)).use { bfReader ->
                 var index = 0
                 // 只检查文件开头的几行
                 while (true) {
@@ -318,8 +318,7 @@ object ImageUtils {
         var fos: FileOutputStream? = null
         var baos: ByteArrayOutputStream? = null
         try {
-            val fis = FileInputStream(inputPath)
-            val bitmap = BitmapFactory.decodeStream(fis)
+            val bitmap = FileInputStream(inputPath).use { fis -> BitmapFactory.decodeStream(fis) }
 
             // 实例化字节数组输出流
             baos = ByteArrayOutputStream()
@@ -510,8 +509,8 @@ object ImageUtils {
             try {
                 val exifInterface = ExifInterface(imagePath)
                 height =
-                    exifInterface.getAttributeInt("ImageLength", ExifInterface.ORIENTATION_NORMAL)
-                width = exifInterface.getAttributeInt("ImageWidth", ExifInterface.ORIENTATION_NORMAL)
+                    exifInterface.getAttributeInt("ImageLength", -1)
+                width = exifInterface.getAttributeInt("ImageWidth", -1)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
