@@ -71,6 +71,7 @@ object IoUtils {
                     break
                 }
             }
+            os.flush()
             true
         } catch (e: IOException) {
             e.printStackTrace()
