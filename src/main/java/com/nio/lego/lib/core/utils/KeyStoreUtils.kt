@@ -6,6 +6,7 @@ import android.security.keystore.KeyProperties
 import android.text.TextUtils
 import com.nio.lego.lib.abtest.LgABTestHelper
 import com.nio.lego.lib.core.AppContext
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.math.BigInteger
 import java.nio.charset.StandardCharsets
@@ -215,6 +216,7 @@ class KeyStoreUtils private constructor() {
             try { // AES encrypted fast keys are valid
                 fastAesKey = decryptWithAlias(AES_KEY_ALIAS, keyCipher2)
                 fastAesIv = decryptWithAlias(AES_KEY_ALIAS, ivCipher2)
+                if (retryCount != 0) spUtils!!.putInt(SP_KEY_RETRY_COUNTER, 0)
                 return
             } catch (e: GeneralSecurityException) { // invalid AES encrypted fast keys
                 e.printStackTrace()
@@ -242,6 +244,7 @@ class KeyStoreUtils private constructor() {
                 val ivCipher2Saved = encryptWithAlias(AES_KEY_ALIAS, fastAesIv)
                 spUtils!!.putString(SP_KEY_FAST_KEY2, keyCipher2Saved)
                 spUtils!!.putString(SP_KEY_FAST_IV2, ivCipher2Saved)
+                if (retryCount != 0) spUtils!!.putInt(SP_KEY_RETRY_COUNTER, 0)
                 return
             } catch (e: GeneralSecurityException) { // invalid RSA encrypted fast AES keys
                 e.printStackTrace()
@@ -421,13 +424,14 @@ class KeyStoreUtils private constructor() {
         }
 
         // 2nd segment is the first encrypted data block
+        val out = ByteArrayOutputStream()
         for (i in 1 until data.size - 1) {
             val segment = data[i]
             val blockData = CryptoUtils.base64Decode(segment)
             checkBytes(blockData, "Invalid cipher bytes")
             val blockAes = cipher.update(blockData)
             checkBytes(blockAes, "AES decryption failed")
-            sb.append(StringUtils.bytesToString(blockAes))
+            out.write(blockAes)
         }
         // last encrypted data block
         val segment = data[data.size - 1]
@@ -435,7 +439,8 @@ class KeyStoreUtils private constructor() {
         checkBytes(blockData, "Invalid cipher bytes")
         val blockAes = cipher.doFinal(blockData)
         checkBytes(blockAes, "AES decryption failed")
-        sb.append(StringUtils.bytesToString(blockAes))
+        out.write(blockAes)
+        sb.append(StringUtils.bytesToString(out.toByteArray()))
         return sb.toString()
     }
 
