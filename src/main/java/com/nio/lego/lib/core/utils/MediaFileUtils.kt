@@ -174,12 +174,16 @@ object MediaFileUtils {
             // returns null while the row stays.
             val insertedUri = resolver.insert(collection, values)
             if (insertedUri != null) {
-                resolver.openOutputStream(insertedUri)?.let { outputStream ->
-                    val fileIn = file.inputStream()
-                    fileIn.copyTo(outputStream)
-                    fileIn.close()
-                    outputStream.close()
-                    return insertedUri
+                try {
+                    resolver.openOutputStream(insertedUri)?.use { outputStream ->
+                        file.inputStream().use { fileIn ->
+                            fileIn.copyTo(outputStream)
+                        }
+                        return insertedUri
+                    }
+                } catch (e: Exception) {
+                    resolver.delete(insertedUri, null, null)
+                    throw e
                 }
             }
         } catch (e: Exception) {
@@ -428,18 +432,25 @@ object MediaFileUtils {
                         return
                     }
                     os?.also {
-                        val fileIn = FileInputStream(sourceFilePath)
+                        var fileIn: FileInputStream? = null
+                        var copied = false
                         try {
+                            fileIn = FileInputStream(sourceFilePath)
                             IoUtils.copy(fileIn, it)
+                            copied = true
                             resultCallback(true, "", uri)
                         } catch (e: Exception) {
+                            if (!copied) {
+                                IoUtils.closeQuietly(os)
+                                AppContext.getApp().contentResolver.delete(uri, null, null)
+                            }
                             resultCallback(false, "File save error: ${e.message}", null)
                         } finally {
                             IoUtils.closeQuietly(os)
-                            if (deleteSource) {
+                            if (deleteSource && copied) {
                                 FileUtils.deletePath(sourceFilePath)
                             }
-                            IoUtils.closeQuietly(fileIn)
+                            fileIn?.let { input -> IoUtils.closeQuietly(input) }
                         }
                     } ?: run {
                         resultCallback(false, "Unsupported file: $sourceFilePath", null)
@@ -451,11 +462,16 @@ object MediaFileUtils {
                 resultCallback(false, "Unsupported file: $sourceFilePath", null)
             }
         } else {
+            var copied = false
             try {
-                // Below Q, the file is copied first and the copy result is not checked. The source
-                // is deleted in the finally block on every outcome when deleteSource is true.
+                // Below Q, the file is copied first and a failed copy is reported. The source is
+                // deleted in the finally block when the copy succeeded and deleteSource is true.
                 val dstPath = FileUtils.getPublicPicturesPath(rootDir)
-                FileUtils.copyFileContents(sourceFilePath, dstPath + destFileName)
+                copied = FileUtils.copyFileContents(sourceFilePath, dstPath + destFileName)
+                if (!copied) {
+                    resultCallback(false, "File save error: $sourceFilePath", null)
+                    return
+                }
                 val contentUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val values = ContentValues(1)
                     val extension = MimeTypeMap.getFileExtensionFromUrl(destFileName)
@@ -493,7 +509,7 @@ object MediaFileUtils {
             } catch (e: Exception) {
                 resultCallback(false, "File save error: ${e.message}", null)
             } finally {
-                if (deleteSource) {
+                if (deleteSource && copied) {
                     FileUtils.deletePath(sourceFilePath)
                 }
             }
@@ -513,37 +529,44 @@ object MediaFileUtils {
             val contentResolver = context.contentResolver
             // A null projection returns every column, which includes OpenableColumns.DISPLAY_NAME.
             val cursor = contentResolver.query(uri, null, null, null, null)!!
-            if (cursor.moveToFirst()) {
-                // Only the last path segment of the display name is kept, so a name that contains
-                // separators still resolves inside the cache directory.
-                val displayName =
-                    cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-                        ?.let { File(it).name }
-                try {
-                    val inputStream: InputStream? = contentResolver.openInputStream(uri)
-                    val cache = context.externalCacheDir
-                    file = File(
-                        cache?.absolutePath,
-                        "${((Math.random() + 1) * 1000).roundToInt()}$displayName"
-                    )
-                    val fos = FileOutputStream(file)
-                    // With a null input stream the cache file stays empty, and its path is still
-                    // returned.
-                    if (inputStream != null) {
-                        android.os.FileUtils.copy(inputStream, fos);
-                    }
+            try {
+                if (cursor.moveToFirst()) {
+                    // Only the last path segment of the display name is kept, so a name that contains
+                    // separators still resolves inside the cache directory.
+                    val displayName =
+                        cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                            ?.let { File(it).name }
                     try {
-                        fos.close()
-                        inputStream?.close()
+                        val inputStream: InputStream? = contentResolver.openInputStream(uri)
+                        val cache = context.externalCacheDir
+                        file = File(
+                            cache?.absolutePath,
+                            "${((Math.random() + 1) * 1000).roundToInt()}$displayName"
+                        )
+                        val fos = FileOutputStream(file)
+                        try {
+                            // With a null input stream the cache file stays empty, and its path is still
+                            // returned.
+                            if (inputStream != null) {
+                                android.os.FileUtils.copy(inputStream, fos);
+                            }
+                        } finally {
+                            try {
+                                fos.close()
+                                inputStream?.close()
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                            }
+                        }
                     } catch (e: IOException) {
+                        // On an IOException the partial file's path is dropped, so the caller gets
+                        // null.
+                        file = null
                         e.printStackTrace()
                     }
-                } catch (e: IOException) {
-                    // On an IOException the partial file's path is dropped, so the caller gets
-                    // null.
-                    file = null
-                    e.printStackTrace()
                 }
+            } finally {
+                cursor.close()
             }
         }
         return file?.absolutePath;
