@@ -203,7 +203,7 @@ object MediaTypeUtils {
         if (mediaType == "unknown") {
             // getImageType blocks, and for http(s) URIs it goes to the network.
             @Suppress("DEPRECATION")
-            mediaType = getImageType(uri) ?: "unknown"
+            mediaType = getImageType(uri)?.let { imageTypeToMime(it) } ?: "unknown"
         }
         // uri 可能被编码过，解码后再判断一次
         if (mediaType == "unknown") {
@@ -212,6 +212,16 @@ object MediaTypeUtils {
             mediaType = getMimeTypeFromUriExt(uriAfterDecode)
         }
         return mediaType
+    }
+
+    private fun imageTypeToMime(type: String): String = when (type) {
+        "png" -> MIME_PNG
+        "jpg" -> MIME_JPEG
+        "svg" -> MIME_SVG
+        "heif" -> MIME_HEIC
+        "webp" -> MIME_WEBP
+        "gif" -> MIME_GIF
+        else -> "unknown"
     }
 
     fun getMimeTypeForFile(context: Context, file: File, authority: String): String? {
