@@ -67,7 +67,7 @@ object NetworkUtils {
     @SuppressLint("MissingPermission")
     fun getNetworkType(): String {
         // 首先尝试使用新API
-        val networkType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+        val networkType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
             ContextCompat.checkSelfPermission(AppContext.getApp(), Manifest.permission.READ_PHONE_STATE) ==
             PackageManager.PERMISSION_GRANTED
         ) {
