@@ -66,8 +66,7 @@ object PdfBuilder {
             // rootDir is joined by plain concatenation, so it must end with a separator. The
             // default name is epoch millis plus "_lego.pdf".
             val targetFile = File("$rootDir${name ?: "${System.currentTimeMillis()}_lego.pdf"}")
-            val fos = FileOutputStream(targetFile)
-            document.writeTo(fos)
+            FileOutputStream(targetFile).use { fos -> document.writeTo(fos) }
             // The callback runs before document.close(), and write failures report error code 0.
             callback?.invoke(targetFile)
         } catch (e: Throwable) {
@@ -127,8 +126,7 @@ object PdfBuilder {
                 file.mkdirs()
             }
             val targetFile = File("$rootDir${name ?: "${System.currentTimeMillis()}_lego.pdf"}")
-            val fos = FileOutputStream(targetFile)
-            document.writeTo(fos)
+            FileOutputStream(targetFile).use { fos -> document.writeTo(fos) }
             callback?.invoke(targetFile)
         } catch (e: Throwable) {
             CoreLog.logger.error("PdfBuilder", "error $e")
