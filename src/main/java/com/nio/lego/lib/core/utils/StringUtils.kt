@@ -65,7 +65,7 @@ object StringUtils {
         false
     } else {
         // The whole text must be letters, then "://", then no whitespace.
-        val pattern = Pattern.compile("[a-zA-z]+://[^\\s]*")
+        val pattern = Pattern.compile("[a-zA-Z]+://[^\\s]*")
         val matcher = pattern.matcher(text!!)
         matcher.matches()
     }
@@ -197,13 +197,13 @@ object StringUtils {
             // w" gives "a?x=1&k=v+w". Only the value is URL-encoded, not the key.
             if (originalUrl.contains("?")) {
                 try {
-                    String.format("%s&%s=%s", originalUrl, key, URLEncoder.encode(value, "UTF-8"))
+                    String.format("%s&%s=%s", originalUrl, key, URLEncoder.encode(value ?: "", "UTF-8"))
                 } catch (e: UnsupportedEncodingException) {
                     String.format("%s&%s=%s", originalUrl, key, value)
                 }
             } else {
                 try {
-                    String.format("%s?%s=%s", originalUrl, key, URLEncoder.encode(value, "UTF-8"))
+                    String.format("%s?%s=%s", originalUrl, key, URLEncoder.encode(value ?: "", "UTF-8"))
                 } catch (e: UnsupportedEncodingException) {
                     String.format("%s?%s=%s", originalUrl, key, value)
                 }
