@@ -27,11 +27,11 @@ class ThreadUtils {
 
         fun sleep(milliSeconds: Long) {
             try {
-                // When interrupted, sleep returns early and the interrupt status is cleared, not
-                // restored.
+                // When interrupted, sleep returns early and the interrupt status is restored.
                 Thread.sleep(milliSeconds)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                Thread.currentThread().interrupt()
             }
         }
     }
