@@ -109,15 +109,18 @@ object ZipUtils {
             //压缩文件
             val zipEntry = ZipEntry(fileName)
             val fileInputStream = FileInputStream(file)
-            zipOutputStream.putNextEntry(zipEntry)
-            var len: Int
+            try {
+                zipOutputStream.putNextEntry(zipEntry)
+                var len: Int
 
-            //设置缓冲区
-            val bytes = ByteArray(1024)
-            while ((fileInputStream.read(bytes).also { len = it }) != -1) {
-                zipOutputStream.write(bytes, 0, len)
+                //设置缓冲区
+                val bytes = ByteArray(1024)
+                while ((fileInputStream.read(bytes).also { len = it }) != -1) {
+                    zipOutputStream.write(bytes, 0, len)
+                }
+            } finally {
+                fileInputStream.close()
             }
-            fileInputStream.close()
             //关闭当前zip入口
             zipOutputStream.closeEntry()
         } else if (file.isDirectory) {
@@ -157,32 +160,40 @@ object ZipUtils {
         // outside the target are skipped and do not fail the call.
         val distCanonicalPath = distDir.canonicalPath + File.separator
         val inputStream = ZipInputStream(FileInputStream(filePath))
-        var ze: ZipEntry?
-        while ((inputStream.nextEntry.also { ze = it }) != null) {
-            val extractFile = File(distPath, ze!!.name)
-            // 只解压位于目标目录内的条目
-            if (!extractFile.canonicalPath.startsWith(distCanonicalPath)) {
-                inputStream.closeEntry()
-                continue
-            }
-            // Missing parent directories are made for each entry, because an archive need not list
-            // a directory before its files.
-            if (extractFile.parentFile == null || !extractFile.parentFile.exists()) {
-                extractFile.parentFile?.mkdirs()
-            }
-
-            if (!ze!!.isDirectory) {
-                val outputStream = BufferedOutputStream(FileOutputStream(extractFile))
-                val buf = ByteArray(1024)
-                var len: Int
-                while ((inputStream.read(buf).also { len = it }) > 0) {
-                    outputStream.write(buf, 0, len)
+        try {
+            var ze: ZipEntry?
+            while ((inputStream.nextEntry.also { ze = it }) != null) {
+                val extractFile = File(distPath, ze!!.name)
+                // 只解压位于目标目录内的条目
+                if (!extractFile.canonicalPath.startsWith(distCanonicalPath)) {
+                    inputStream.closeEntry()
+                    continue
                 }
-                outputStream.close()
+                // Missing parent directories are made for each entry, because an archive need not list
+                // a directory before its files.
+                if (extractFile.parentFile == null || !extractFile.parentFile.exists()) {
+                    extractFile.parentFile?.mkdirs()
+                }
+
+                if (!ze!!.isDirectory) {
+                    val outputStream = BufferedOutputStream(FileOutputStream(extractFile))
+                    try {
+                        val buf = ByteArray(1024)
+                        var len: Int
+                        while ((inputStream.read(buf).also { len = it }) > 0) {
+                            outputStream.write(buf, 0, len)
+                        }
+                    } finally {
+                        outputStream.close()
+                    }
+                } else {
+                    extractFile.mkdirs()
+                }
+                inputStream.closeEntry()
             }
-            inputStream.closeEntry()
+        } finally {
+            inputStream.close()
         }
-        inputStream.close()
 
         // Returns false only when the target directory cannot be made. Read and write errors throw
         // instead.
@@ -297,6 +308,7 @@ object ZipUtils {
         // The target is created or truncated first, so a list with no existing files still yields
         // an archive with no entries.
         val zipOutputStream = ZipOutputStream(FileOutputStream(zipFile))
+        try {
         for (resFile in resFileList) {
             if (!resFile.exists()) {
                 CoreLog.info(TAG, "file is not exists, so continue : " + resFile.absolutePath)
@@ -312,6 +324,8 @@ object ZipUtils {
         }
         //finish和close 都可以写上，确保可以关闭
         zipOutputStream.finish()
-        zipOutputStream.close()
+        } finally {
+            zipOutputStream.close()
+        }
     }
 }
