@@ -46,9 +46,9 @@ class WaterMarkBitmapManager(waterMark: WaterMark = WaterMark.NULL) {
             // dp time + 18 dp date + icon height + 8 dp.
             size.y += bound.y + bitmap.spacing
         }
-        // An empty list gives a 0 x 0 size, and Bitmap.createBitmap throws
-        // IllegalArgumentException for that.
-        val bitmap = Bitmap.createBitmap(size.x.toInt(), size.y.toInt(), Bitmap.Config.ARGB_8888)
+        // An empty list gives a 0 x 0 size, which Bitmap.createBitmap rejects, so each side is
+        // kept at least 1 px and an empty list yields a blank 1 x 1 bitmap.
+        val bitmap = Bitmap.createBitmap(max(1, size.x.toInt()), max(1, size.y.toInt()), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         var top = 0f
         for (wm in bitmaps) {
