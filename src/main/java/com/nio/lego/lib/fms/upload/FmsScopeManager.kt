@@ -50,7 +50,7 @@ object FmsScopeManager {
         FmsLog.logInfoWithTag(TAG, "launch  isRun: $isRunning")
         // Only one batch runs at a time; a second call returns false until reset clears the flag.
         if (isRunning) return false
-        isRunning = true
+        isRunning = map.isNotEmpty()
         FmsLog.logInfoWithTag(TAG, "launch: ${map.keys}")
         //  各文件（uri）获取 token 的结果
         val tokenResultMap = LinkedHashMap<Uri, BaseResponse<TokenResult>>()
