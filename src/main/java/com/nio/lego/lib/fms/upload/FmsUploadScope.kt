@@ -191,10 +191,12 @@ class FmsUploadScope @JvmOverloads constructor(
                     StatusCode.UPLOAD_STATUS_GET_TOKEN_FAIL.code,
                     "response code: ${baseResponseModel.resultCode}, message: ${baseResponseModel.resultDesc}"
                 )
+                setState(STATE_ERROR)
             }
         } catch (e: Throwable) {
-            // On a thrown failure, the token-error callbacks fire and handleUploadException also
-            // fires the general error callbacks and sets ERROR.
+            // On a thrown failure other than cancellation, the token-error callbacks fire and
+            // handleUploadException also fires the general error callbacks and sets ERROR.
+            if (e is CancellationException) throw e
             FmsLog.logInfoWithTag("FMS_FLOW", "获取上传凭证失败 e: ${e.message}")
             // 获取 token 失败回调
             dispatchTokenError(
