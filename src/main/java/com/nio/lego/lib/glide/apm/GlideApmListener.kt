@@ -88,9 +88,8 @@ class GlideApmListener<R> @JvmOverloads constructor(
                         ImageApm.engine?.onImageDisplayed(it, model, bitmap, params)
                     }
                     imageView = null
-                    // true tells Glide this listener handled the result, so the target is not
-                    // given the resource.
-                    return true
+                    // false lets Glide go on to give the resource to the target.
+                    return false
                 }
             }
         } catch (e: Exception) {
