@@ -25,7 +25,7 @@ class GlideExt {
                         "image_manager_disk_cache"
                     ), 1, 1, 250L * 1024 * 1024
                 )
-                val value = diskLruCache[safeKey]
+                val value = try { diskLruCache[safeKey] } finally { diskLruCache.close() }
                 if (value != null) {
                     return value.getFile(0)
                 }
