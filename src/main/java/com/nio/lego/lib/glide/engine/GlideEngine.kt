@@ -252,7 +252,7 @@ class GlideEngine : ImageEngine {
         circleImageView: ImageView, imageOptions: ImageOptions?
     ) = requestBuild(
         context, null, placeholderResId, circleImageView,
-        Uri.parse(uri),
+        uri?.let { Uri.parse(it) },
         imageOptions ?: ImageOptions().setScaleType(ImageOptions.ScaleType.CIRCLE_CROP),
         { it?.into(circleImageView) }
     )
@@ -358,13 +358,16 @@ class GlideEngine : ImageEngine {
         val stream = FileInputStream(filePath)
         // Only the file header is read. GIF maps to gif, JPEG to jpg, and PNG with or without
         // alpha to png. Every other type, WebP included, gives null.
-        val format = when (DefaultImageHeaderParser().getType(stream)) {
-            ImageHeaderParser.ImageType.GIF -> "gif"
-            ImageHeaderParser.ImageType.JPEG -> "jpg"
-            ImageHeaderParser.ImageType.PNG, ImageHeaderParser.ImageType.PNG_A -> "png"
-            else -> null
+        val format = try {
+            when (DefaultImageHeaderParser().getType(stream)) {
+                ImageHeaderParser.ImageType.GIF -> "gif"
+                ImageHeaderParser.ImageType.JPEG -> "jpg"
+                ImageHeaderParser.ImageType.PNG, ImageHeaderParser.ImageType.PNG_A -> "png"
+                else -> null
+            }
+        } finally {
+            IoUtils.closeQuietly(stream)
         }
-        IoUtils.closeQuietly(stream)
         return format
     }
 
@@ -736,9 +739,9 @@ class GlideEngine : ImageEngine {
      * 按配置的尺寸或控件尺寸裁剪图片地址
      */
     private fun cropUri(uri: Uri?, options: ImageOptions, imageView: ImageView?): Uri? =
-        if (options.placeholderResId != 0 || options.errorResId != 0) {
+        if (options.width != null && options.height != null) {
             ImageCut.crop(
-                uri, options.placeholderResId, options.errorResId, options.fallbackResId,
+                uri, options.width!!, options.height!!, options.fallbackResId,
                 options.maxRetries
             )
         } else {
