@@ -53,10 +53,10 @@ class GlideRoundTransform2 @JvmOverloads constructor(
     private fun buildCacheKey(): String {
         // Each radius is rounded to whole pixels, in the order left-top, right-top, left-bottom,
         // right-bottom.
-        return this::class.java.name + leftTopRadius.roundToInt() +
-                rightTopRadius.roundToInt() +
-                leftBottomRadius.roundToInt() +
-                rightBottomRadius.roundToInt()
+        return this::class.java.name + "-" + leftTopRadius.roundToInt() +
+                "-" + rightTopRadius.roundToInt() +
+                "-" + leftBottomRadius.roundToInt() +
+                "-" + rightBottomRadius.roundToInt()
     }
 
     private fun roundBitmap(pool: BitmapPool, bitmap: Bitmap?): Bitmap? {
