@@ -75,10 +75,12 @@ object LgPostExtHelper {
             else {
                 val newRunnable = LgRunnable(lifecycle.toString(), id, delay, runnable)
                 // 如果整个生命周期已经不存在了，则不应该添加任何Runnable
-                if (adapterMap.contains(lifecycle.toString())) {
+                if (lifecycle.currentState != Lifecycle.State.DESTROYED && adapterMap.contains(lifecycle.toString())) {
                     set.add(newRunnable)
                     mainHandler.removeCallbacks(newRunnable)
                     mainHandler.postDelayed(newRunnable, delay)
+                } else {
+                    cancelAll(lifecycle)
                 }
                 return
             }
