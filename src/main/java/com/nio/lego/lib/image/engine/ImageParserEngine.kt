@@ -227,7 +227,7 @@ class ImageParserEngine private constructor() {
             val buf = ByteArray(Int.SIZE_BYTES)
             for (i in 0 until 3) {
                 val len = inputStream?.read(buf)
-                if (len == -1 && i != 2) {
+                if (len == null || len < Int.SIZE_BYTES) {
                     return null
                 }
                 // ByteBuffer reads big-endian by default, which matches the byte order used in
