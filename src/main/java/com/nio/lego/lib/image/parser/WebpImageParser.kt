@@ -5,6 +5,7 @@ import com.nio.lego.lib.core.ext.readUnsignedInt
 import com.nio.lego.lib.core.utils.IoUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
 import kotlin.io.readBytes
@@ -23,10 +24,15 @@ class WebpImageParser : IImageParser {
     @Throws(IOException::class)
     override fun readDimensions(stream: InputStream, buffer: ByteArray): IntArray {
         val dimens = intArrayOf(getImageType().type, 0, 0)
+        // The RIFF form type follows the 8 header bytes; any type other than WEBP is rejected.
+        val formType = ByteArray(4)
+        DataInputStream(stream).readFully(formType)
+        if (webpMagic != formType.readUnsignedInt()) throw IOException("RIFF form is not WEBP")
         val bos = ByteArrayOutputStream()
         // buffer holds the bytes already taken from stream, so it goes first to rebuild the whole
         // file. The full image is kept in memory.
         bos.write(buffer)
+        bos.write(formType)
         bos.write(stream.readBytes())
         val buff: ByteArray = bos.toByteArray()
         val bis = ByteArrayInputStream(buff)
