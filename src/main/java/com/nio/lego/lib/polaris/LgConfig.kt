@@ -133,6 +133,7 @@ object LgConfig {
         // included, counts as expired.
         intervalMap.clear()
         ssp.putRawObject(dataKey, "")
+        ssp.putRawObject(intervalKey, "")
     }
 
     /**
@@ -272,10 +273,11 @@ object LgConfig {
         val srcRequestKey = buildValueKey(groupParams, key, options)
         // group + key 是否有正在进行中的组请求
         val groupRequest = requestMap.filter {
-            // A key starting with "[" is a group request from buildGroupKey, and contains(group)
-            // is a substring check on it. The "#d" suffixes must agree, so a forced refresh only
+            // A key starting with "[" is a group request from buildGroupKey, and group must be
+            // one of its listed names. The "#d" suffixes must agree, so a forced refresh only
             // waits on a forced group request, and a plain fetch only on a plain one.
-            it.key.contains(group) && it.key.startsWith("[") && it.key.contains("]")
+            it.key.startsWith("[") && it.key.contains("]")
+                    && it.key.substringBefore("]").removePrefix("[").split(", ").contains(group)
                     && srcRequestKey.endsWith(dataSuffix) == it.key.endsWith(dataSuffix)
         }
         if (groupRequest.isNullOrEmpty()) {
@@ -404,7 +406,7 @@ object LgConfig {
             val prefix = "$cacheKey."
             // Platform entries such as "shop.platform.android.keyname.color" are skipped. Only
             // main data entries like "shop.color" are stored, as "color".
-            if (key.matches(Regex(keyNameRegex))) return@forEach
+            if (key.matches(Regex(keyNameRegex)) || !key.startsWith(prefix)) return@forEach
             // Strips the "group." prefix by length, e.g. "shop.color" minus "shop." gives "color".
             val group = key.substring(prefix.length)
             value?.let { map[cacheKey]?.put(group, it) }
@@ -430,10 +432,10 @@ object LgConfig {
             if (!key.startsWith(prefix)) return@forEach
             val actualKey = key.substring(prefix.length)
             when {
-                // Common values only fill keys not yet set, while android values always overwrite.
-                // With common x=1 and android x=2, x ends as 2 whichever arrives first.
+                // Common values are stored before android values, which overwrite them.
+                // With common x=1 and android x=2, x ends as 2.
                 cacheKey.endsWith(".platform.common") ->
-                    value?.let { map[group]?.putIfAbsent(actualKey, it) }
+                    value?.let { map[group]?.put(actualKey, it) }
                 cacheKey.endsWith(".platform.android") ->
                     value?.let { map[group]?.put(actualKey, it) }
             }
@@ -561,7 +563,7 @@ object LgConfig {
                 if (!isFinished) {
                     isTimeout = true
                     CoreLog.logger.error(tag, "request timeout $requestKey")
-                    callbackList = requestMap.remove(requestKey)
+                    callbackList = synchronized(LgConfig) { requestMap.remove(requestKey) }
                     notifyGroupCallbacks(groupList, callbackList, FetchResult.fromErrorCode(ErrorCode.REQUEST_TIMEOUT))
                 }
             }
@@ -594,7 +596,7 @@ object LgConfig {
             // Waiters were already removed and notified with TIMEOUT, so returning here prevents a
             // second callback.
             if (isTimeout) return@launch
-            callbackList = requestMap.remove(requestKey)
+            callbackList = synchronized(LgConfig) { requestMap.remove(requestKey) }
             if (data == null) {
                 notifyGroupCallbacks(groupList, callbackList, FetchResult.fromErrorCode(ErrorCode.NETWORK_ERROR))
             } else {
@@ -635,7 +637,7 @@ object LgConfig {
                 if (!isFinished) {
                     isTimeout = true
                     CoreLog.logger.error(tag, "request timeout $requestKey")
-                    callbackList = requestMap.remove(requestKey)
+                    callbackList = synchronized(LgConfig) { requestMap.remove(requestKey) }
                     notifyValueCallbacks(callbackList, FetchResult.fromErrorCode(ErrorCode.REQUEST_TIMEOUT))
                 }
             }
@@ -645,6 +647,7 @@ object LgConfig {
             isFinished = true
             timer.cancel()
             if (data != null) {
+                val groupTime = getIntervalTime(groupParams, null)
                 if (groupParams.isMainData) {
                     cacheGroupData(mainDataMap, groupParams, data)
                     ssp.putRawObject(mainDataKey, mainDataMap)
@@ -653,10 +656,12 @@ object LgConfig {
                     cacheKeyData(cacheDataMap, groupParams, "$group.platform.android", data)
                     ssp.putRawObject(dataKey, cacheDataMap)
                 }
+                if (groupTime == null) intervalMap.remove(buildCacheKey(groupParams, null))
+                else putIntervalTime(groupParams, null, groupTime)
                 ssp.putRawObject(intervalKey, intervalMap)
             }
             if (isTimeout) return@launch
-            callbackList = requestMap.remove(requestKey)
+            callbackList = synchronized(LgConfig) { requestMap.remove(requestKey) }
             if (data == null) {
                 notifyValueCallbacks(callbackList, FetchResult.fromErrorCode(ErrorCode.NETWORK_ERROR))
             } else {
@@ -730,18 +735,18 @@ object LgConfig {
                 result.data = linkedMapOf<GroupParams, Map<String, String>>()
                 holder.onResult(result as FetchResult<Map<GroupParams, Map<String, String?>>>)
             }
-            requestGroupForKeyMap.entries.forEach { entry ->
-                val idList = entry.key.split("#")
-                val dataTypeName = idList[0]
-                val groupName = idList[1]
-                val param = groupParams.find { it.group == groupName && it.dataType.name == dataTypeName }
-                if (param != null) {
-                    requestGroupForKeyMap.remove(entry.key)
-                    entry.value.forEach {
-                        if (it is IFetchValueCallback) {
-                            result.data = null
-                            it.onResult(result as FetchResult<String?>)
-                        }
+        }
+        requestGroupForKeyMap.entries.forEach { entry ->
+            val idList = entry.key.split("#")
+            val dataTypeName = idList[0]
+            val groupName = idList[1]
+            val param = groupParams.find { it.group == groupName && it.dataType.name == dataTypeName }
+            if (param != null) {
+                requestGroupForKeyMap.remove(entry.key)
+                entry.value.forEach {
+                    if (it is IFetchValueCallback) {
+                        result.data = null
+                        it.onResult(result as FetchResult<String?>)
                     }
                 }
             }
