@@ -2,6 +2,7 @@ package com.nio.lego.lib.polaris
 
 import com.nio.lego.lib.core.log.CoreLog
 import com.nio.lego.lib.core.network.LgNetwork
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 /**
@@ -21,6 +22,8 @@ internal suspend fun LgNetwork.requestConfig(
         CoreLog.logger.error("LgConfig", "requestConfig failed ${response.resultCode} forceRefresh=$forceRefresh")
         null
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     CoreLog.logger.error("LgConfig", "requestConfig error", e)
     null
