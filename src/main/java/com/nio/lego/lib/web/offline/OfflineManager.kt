@@ -1,6 +1,7 @@
 package com.nio.lego.lib.web.offline
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.nio.lego.lib.core.AppContext
 import com.nio.lego.lib.core.network.LgNetwork
@@ -35,6 +36,9 @@ class OfflineManager {
 
     var job: Job? = null
     private val resultLiveData = MutableLiveData<List<PackageBean>>()
+    private var packageObserver: Observer<List<PackageBean>>? = null
+    private var pollAppCode = ""
+    private var pollMinutes = 0L
 
     private val configBeans = ArrayList<ConfigBean>()
 
@@ -75,20 +79,22 @@ class OfflineManager {
      */
     fun start(appCode: String, minutes: Long) {
         job?.cancel()
+        pollAppCode = appCode
+        pollMinutes = minutes
         // 下载包
-        resultLiveData.observeForever { pList ->
+        if (packageObserver == null) packageObserver = Observer<List<PackageBean>> { pList ->
             DownloadManager.requestPackages(pList, object : MultiResponseListener {
                 override fun onComplete() {
                     OfflineLog.info("OfflineManager", "onComplete")
                     // Initial delay equals the period here, so after a download the next check
                     // waits a full interval instead of firing at once.
-                    startTraining(appCode, ticker(minutes * 60 * 1000, minutes * 60 * 1000))
+                    startTraining(pollAppCode, ticker(pollMinutes * 60 * 1000, pollMinutes * 60 * 1000))
                 }
 
                 override fun onError(bean: PackageBean, errorCode: Int, message: String) {
                 }
             })
-        }
+        }.also { resultLiveData.observeForever(it) }
         // 定时任务 每隔 minutes 分钟 check一次更新
         val tickerChannel = ticker(delayMillis = minutes * 60 * 1000, initialDelayMillis = 0)
         startTraining(appCode, tickerChannel)
@@ -100,9 +106,10 @@ class OfflineManager {
      */
     private fun startTraining(appCode: String, tickerChannel: ReceiveChannel<Unit>) {
         job = GlobalScope.launch {
-            // Cleared before loading so that a restarted job does not append duplicate entries.
+            coroutineContext[Job]?.invokeOnCompletion { tickerChannel.cancel() }
+            // Each job loads into its own list so that a restarted job does not append duplicate entries.
             // Configs load once per job, not on every tick.
-            configBeans.clear()
+            val configBeans = ArrayList<ConfigBean>()
             FileConstants.loadConfigBeans(FileConstants.getInternalWebRootPath(), configBeans)
             for (u in tickerChannel) {
                 // An exception on one tick is swallowed and the loop waits for the next tick.
