@@ -41,6 +41,7 @@ object FileConstants {
         get() {
             val root =
                 AppContext.getApp().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath
+                    ?: throw IllegalStateException("External storage is unavailable")
             return "${root}${File.separator}"
         }
 
