@@ -9,6 +9,7 @@ import com.nio.lego.lib.web.offline.listener.MultiResponseListener
 import com.nio.lego.lib.web.offline.listener.SingleResponseListener
 import com.nio.lego.lib.web.offline.utils.OfflineLog
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * At most 5 downloads run at once. Extra scopes wait in scopeMap until a running one finishes and
@@ -37,6 +38,7 @@ object DownloadManager {
      *
      * @param previousUrl
      */
+    @Synchronized
     fun removeAndStartNext(previousUrl: String) {
         // Freeing one slot starts at most one queued scope. Which one depends on ConcurrentHashMap
         // iteration order, not on the order they were registered.
@@ -49,6 +51,7 @@ object DownloadManager {
         }
     }
 
+    @Synchronized
     fun startScope(downloadScope: DownloadScope) {
         // Over the cap the scope is left unstarted, not rejected, so a later removeAndStartNext
         // can pick it up.
@@ -111,7 +114,9 @@ object DownloadManager {
         // in taskScopeMap are kept.
         scopeMap.clear()
         DownloadManager.registerKey = registerKey // 保存 registerKey
-        val resultMap = HashMap<String, Boolean>()
+        val resultMap = ConcurrentHashMap<String, Boolean>()
+        val registering = AtomicBoolean(true)
+        val completed = AtomicBoolean(false)
         for (packageBean in packageBeans) {
             // Lazy packages not yet loaded are parked and do not count toward onComplete.
             if (isLazyLoadEnabled &&
@@ -133,8 +138,8 @@ object DownloadManager {
                         )
                     }
                     // onComplete fires once every registered scope has reported. If no package
-                    // gets a scope, it is never called.
-                    if (scopeMap.size == resultMap.size) {
+                    // gets a scope, it is called once registration ends.
+                    if (!registering.get() && scopeMap.size == resultMap.size && completed.compareAndSet(false, true)) {
                         multiResponseListener.onComplete()
                     }
                 }
@@ -147,11 +152,15 @@ object DownloadManager {
                             "onComplete:" + packageBean.moduleId + ",resultMap:" + resultMap.size + ",scopeMap:" + scopeMap.size
                         )
                     }
-                    if (scopeMap.size == resultMap.size) {
+                    if (!registering.get() && scopeMap.size == resultMap.size && completed.compareAndSet(false, true)) {
                         multiResponseListener.onComplete()
                     }
                 }
             }, registerKey)
+        }
+        registering.set(false)
+        if (scopeMap.size == resultMap.size && completed.compareAndSet(false, true)) {
+            multiResponseListener.onComplete()
         }
     }
 }
