@@ -53,6 +53,7 @@ class DownloadScope(
     var lastUpdateTime = 0L
 
     private var job: Job? = null
+    private var verified = false
     /**
      * A scope made with no dispatcher launches on Dispatchers.Default.
      */
@@ -78,6 +79,7 @@ class DownloadScope(
             FileUtil.deleteFile(internalFilePath)
             File(unzipTargetPath).deleteRecursively()
             moveFileAndUnzip(filePath, internalFilePath, unzipTargetPath, packageBean.moduleId)
+            verified = true
         } else {
             OfflineLog.warn("OfflineManagerV2", "${packageBean.moduleId} md5不匹配")
             File(FileConstants.getExternalWebRootPath() + packageBean.moduleId).deleteRecursively()
@@ -101,9 +103,9 @@ class DownloadScope(
 
     private suspend fun download() = withContext(Dispatchers.IO) {
         assignStatus(2)
-        // Writing resumes at the offset reached by the last attempt, because downloadedBytes is
-        // kept between runs.
-        val previousDownloadedBytes = downloadedBytes
+        verified = false
+        // Writing starts again at the beginning, because the request asks for the whole body.
+        val previousDownloadedBytes = 0L
         val clientApi: ClientApi? =
             LgNetwork.getByKey(registerKey).getService(ClientApi::class.java)
         val execute: Response<ResponseBody>?
@@ -118,6 +120,7 @@ class DownloadScope(
             throw OfflineException("creat file error")
         } else {
             val randomAccessFile = RandomAccessFile(file, "rw")
+            randomAccessFile.setLength(0)
             randomAccessFile.seek(previousDownloadedBytes)
             downloadedBytes = previousDownloadedBytes
             val inputStream = body.byteStream()
@@ -190,6 +193,9 @@ class DownloadScope(
         job = launch {
             try {
                 download()
+                if (!verified) {
+                    throw OfflineException("package verify failed")
+                }
                 assignStatus(5)
                 listener.onSuccess(packageBean)
             } catch (th: Throwable) {
