@@ -29,6 +29,9 @@ class OfflineManagerV2 {
     private val packageLiveData = MutableLiveData<List<PackageBean>>()
     private val configQueue = ConcurrentLinkedQueue<ConfigBean>()
     private val versions: MutableList<VersionBean> = mutableListOf()
+    private var observing = false
+    private var currentAppCode = ""
+    private var currentMinutes = 0L
 
     companion object {
         val instance = SingletonHolder.instance
@@ -64,7 +67,9 @@ class OfflineManagerV2 {
         job?.apply {
             this.cancel()
         }
-        packageLiveData.observeForever {
+        currentAppCode = appCode
+        currentMinutes = minutes
+        if (!observing) packageLiveData.observeForever {
             DownloadManager.requestPackages(it, object : MultiResponseListener {
                 override fun onError(bean: PackageBean, code: Int, message: String) {
                     OfflineLog.info("OfflineManagerV2", "离线包下载失败，失败信息=$message")
@@ -74,11 +79,12 @@ class OfflineManagerV2 {
                     OfflineLog.info("OfflineManagerV2", "onComplete")
                     // Restarts polling with the first check one full period away, since packages
                     // were just fetched. For minutes = 5 both delay and period are 300000 ms.
-                    startTraining(appCode, ticker(minutes * 60 * 1000, minutes * 60 * 1000))
+                    startTraining(currentAppCode, ticker(currentMinutes * 60 * 1000, currentMinutes * 60 * 1000))
                 }
 
             }, ServiceConfig.getOfflineV2Channel())
         }
+        observing = true
         // An initial delay of 0 makes the first check run at once, then every minutes * 60 * 1000
         // ms.
         startTraining(appCode, ticker(minutes * 60 * 1000, 0))
@@ -88,6 +94,7 @@ class OfflineManagerV2 {
     private fun startTraining(appCode: String, tickerChannel: ReceiveChannel<Unit>) {
 
         job = GlobalScope.launch {
+            coroutineContext[Job]?.invokeOnCompletion { tickerChannel.cancel() }
             // Cleared before reloading so a restarted poll does not hold configs twice.
             configQueue.clear()
             FileConstants.loadConfigBeansConcurrent(
@@ -113,6 +120,7 @@ class OfflineManagerV2 {
                                 DownloadManager.loadedModuleIds.add(status.moduleId)
                             }
                         }
+                        versions.clear()
                         versions.addAll(tempList)
                         val request = CheckRequest(
                             appCode,
