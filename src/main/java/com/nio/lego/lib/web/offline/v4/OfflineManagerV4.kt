@@ -48,6 +48,11 @@ class OfflineManagerV4 {
     }
 
     var job: Job? = null
+    private var currentTicker: ReceiveChannel<Unit>? = null
+    private var observing = false
+    private var pollAppCode = ""
+    private var pollMinutes = 0L
+    private var pollCombineOldApi = false
 
     /**
      * Returns an empty string when the package lookup throws.
@@ -69,18 +74,25 @@ class OfflineManagerV4 {
         // Cancels the previous polling loop so a restart does not leave two loops checking on
         // their own tickers.
         job?.cancel()
+        currentTicker?.cancel()
+        pollAppCode = appCode
+        pollMinutes = minutes
+        pollCombineOldApi = combineOldApi
+        if (!observing) {
+        observing = true
         packageListLiveData.observeForever { list ->
             DownloadManager.requestPackages(list, object: MultiResponseListener {
                 override fun onComplete() {
                     OfflineLog.info("OfflineManager", "onComplete")
                     // After downloads complete, the initial delay equals the period, so the next
                     // check waits one full interval instead of firing at once.
-                    val tickerChannel = ticker(minutes * 60 * 1000, minutes * 60 * 1000)
-                    startTraining(appCode, tickerChannel,combineOldApi)
+                    val tickerChannel = ticker(pollMinutes * 60 * 1000, pollMinutes * 60 * 1000)
+                    startTraining(pollAppCode, tickerChannel, pollCombineOldApi)
                 }
 
                 override fun onError(bean: PackageBean, code: Int, message: String) {}
             }, ServiceConfig.getOfflineV4Channel())
+        }
         }
 
         // An initial delay of 0 runs the first check at once, then every interval; for example,
@@ -90,6 +102,7 @@ class OfflineManagerV4 {
     }
 
     private fun startTraining(appCode: String, tickerChannel: ReceiveChannel<Unit>, combineOldApi: Boolean) {
+        currentTicker = tickerChannel
         job = GlobalScope.launch () {
             // Configs are read from disk once per loop, while each config's status is read again
             // on every tick.
