@@ -39,7 +39,7 @@ internal object BitmapUtil {
             1f,
             2f,
             2f,
-            0x666666
+            0xFF666666.toInt()
         )
         val bounds = Rect()
         paint.getTextBounds(time, 0, time.length, bounds)
