@@ -49,7 +49,7 @@ internal object Camera2Util {
         var requiredWidth = viewWidth.coerceAtLeast(viewHeight)
         var requiredHeight = viewWidth.coerceAtMost(viewHeight)
         // If the view is not measured yet, maxWidth and maxHeight become the target.
-        if (requiredWidth == 0 || viewHeight == 0) {
+        if (requiredWidth == 0 || requiredHeight == 0) {
             requiredWidth = maxWidth
             requiredHeight = maxHeight
         }
