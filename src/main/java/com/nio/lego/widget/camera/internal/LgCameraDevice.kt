@@ -196,11 +196,19 @@ class LgCameraDevice(
         // Pinch zoom sees every event first. A tap focuses only if no second finger went down
         // during the gesture. Returning true consumes all touches.
         cameraView!!.setOnTouchListener { _, event ->
-            handlePinchZoom(event)
+            val handler = backgroundHandler
+            if (handler != null) {
+                val copy = MotionEvent.obtain(event)
+                if (!handler.post { handlePinchZoom(copy); copy.recycle() }) {
+                    copy.recycle()
+                }
+            }
             when (event.action and MotionEvent.ACTION_MASK) {
                 MotionEvent.ACTION_DOWN -> isSingleTouch = true
                 MotionEvent.ACTION_UP -> if (isSingleTouch) {
-                    handleTapToFocus(event.x, event.y)
+                    val touchX = event.x
+                    val touchY = event.y
+                    handler?.post { handleTapToFocus(touchX, touchY) }
                 }
                 MotionEvent.ACTION_POINTER_DOWN -> isSingleTouch = false
             }
@@ -257,6 +265,8 @@ class LgCameraDevice(
                     )
                 } catch (e: CameraAccessException) {
                     LgCameraLog.log.error(e)
+                    captureState = STATE_PREVIEW
+                    pictureListener?.onPictureError("访问相机失败")
                 }
             }
         } else if (System.currentTimeMillis() - captureStartTime > TIMEOUT_MS) {
@@ -329,6 +339,8 @@ class LgCameraDevice(
                         },
                         backgroundHandler
                     )
+                } else {
+                    pictureListener?.onPictureError("相机准备中，请稍后再试")
                 }
             } else {
                 pictureListener?.onPictureError("相机已关闭")
@@ -359,6 +371,7 @@ class LgCameraDevice(
                 )
             } else {
                 LgCameraLog.log.info("LgCameraDevice", "captureSession is closed")
+                pictureListener?.onPictureError("相机准备中，请稍后再试")
             }
         } catch (e: CameraAccessException) {
             LgCameraLog.log.error(e)
@@ -370,10 +383,11 @@ class LgCameraDevice(
      * 关闭相机
      */
     private fun closeCameraDevice() {
+        var acquired = false
         try {
-            backgroundHandler!!.removeCallbacks(resetFocusRunnable)
+            backgroundHandler?.removeCallbacks(resetFocusRunnable)
             // Waits up to 3000 ms for an open that is still configuring the session.
-            cameraLock.tryAcquire(3000, TimeUnit.MILLISECONDS)
+            acquired = cameraLock.tryAcquire(3000, TimeUnit.MILLISECONDS)
             if (captureSession != null) {
                 captureSession!!.close()
                 captureSession = null
@@ -394,7 +408,9 @@ class LgCameraDevice(
                 "Interrupted while trying to lock camera closing."
             )
         } finally {
-            cameraLock.release()
+            if (acquired) {
+                cameraLock.release()
+            }
         }
     }
 
@@ -890,6 +906,8 @@ class LgCameraDevice(
                             "LgCameraDevice",
                             "Camera opened, cameraView destroyed"
                         )
+                        device.close()
+                        cameraLock.release()
                     }
                 }
 
@@ -905,6 +923,7 @@ class LgCameraDevice(
                 override fun onError(device: CameraDevice, error: Int) {
                     LgCameraLog.log.warn("LgCameraDevice", "Camera error")
                     cameraLock.release()
+                    device.close()
                     cameraDevice = null
                     reportError(ERROR_OPEN_FAILED)
                 }
@@ -927,7 +946,7 @@ class LgCameraDevice(
         if (errorListener != null) {
             // Errors reach the listener on the UI thread; activity must not be null once a
             // listener is set.
-            activity!!.runOnUiThread { errorListener!!.onError2(errorCode, ex, null) }
+            activity!!.runOnUiThread { errorListener?.onError2(errorCode, ex, null) }
         }
     }
 
@@ -963,9 +982,9 @@ class LgCameraDevice(
     private fun stopBackgroundThread() {
         // quitSafely lets messages already due run, then join waits for the thread to end before
         // the handler is cleared.
-        backgroundThread!!.quitSafely()
+        backgroundThread?.quitSafely()
         try {
-            backgroundThread!!.join()
+            backgroundThread?.join()
             backgroundThread = null
             backgroundHandler = null
         } catch (e: InterruptedException) {
