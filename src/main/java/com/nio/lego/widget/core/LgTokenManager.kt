@@ -75,7 +75,7 @@ internal object LgTokenManager {
         // 100 lets buckets 0–99 report, which is 1%.
         statsSample = LgABTestHelper.getDouble("nio-app-device", "lg_token_stats_sample", 100.0).toInt()
         statsSwitch = LgABTestHelper.getBoolean("nio-app-device", "lg_design_token_switch", true)
-        sampleBucket = Random(2233).nextInt(0, 10000)
+        sampleBucket = Random.nextInt(0, 10000)
     }
 
 
@@ -113,6 +113,7 @@ internal object LgTokenManager {
      * 如果需要上报，记录为已经上报
      * @return 是否已经上报
      */
+    @Synchronized
     private fun markReported(widget: IDesignWidget): Boolean {
         val fullName = widget.getFullName()
 
