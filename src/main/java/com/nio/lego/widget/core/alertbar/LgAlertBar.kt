@@ -139,7 +139,7 @@ class LgAlertBar @JvmOverloads constructor(
 
         marqueeView.setTextStyle(R.style.LgAlertBarActionTv)
 
-        attrs?.let {
+        attrs.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.LgAlertBar)
             // Read the radius before alertType and infoType: the infoType setter calls
             // applyColors, which builds the background from alertRadius, so a later read would not
