@@ -74,7 +74,7 @@ class QBadgeView(private val context: Context?) : LgBadge {
         if (t != null) return t
         return when {
             number < 0 -> ""
-            number == 0 -> if (hiddenOnZero && !visibleAlways) null else if (visibleAlways) "0" else null
+            number == 0 -> if (hiddenOnZero && !visibleAlways) null else "0"
             !exact && number > 99 -> "99+"
             else -> number.toString()
         }
@@ -162,7 +162,8 @@ class QBadgeView(private val context: Context?) : LgBadge {
         return update()
     }
 
-    override fun getBadgeTextSize(isSpValue: Boolean): Float = dp(textSize(), isSpValue)
+    override fun getBadgeTextSize(isSpValue: Boolean): Float =
+        if (isSpValue) textSize() / (ctx()?.resources?.displayMetrics?.scaledDensity ?: 1f) else textSize()
 
     override fun getBadgeTextWidth(dragged: Boolean): Float = badgeView?.textWidth() ?: 0f
 
