@@ -54,9 +54,8 @@ class LgBadgeRedNumberCenter(
         badge.setGravityOffset(offsetX, offsetY, true)
         badge.setBadgeMargin(marginX, marginY, true)
 
-        // Text is drawn transparent, so a number or text set later does not show until a caller
-        // changes the colour.
-        badge.setBadgeTextColor(Color.TRANSPARENT)
+        // Text is drawn white, so a number or text set later shows on the red background.
+        badge.setBadgeTextColor(Color.WHITE)
         badge.setExactMode(true)
     }
 

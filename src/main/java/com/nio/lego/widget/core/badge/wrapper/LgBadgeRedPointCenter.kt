@@ -44,8 +44,7 @@ class LgBadgeRedPointCenter(
         // This uses the same CENTER_VERTICAL | END placement as LgBadgeRedNumberCenter. There is
         // no gravity offset, text size or exact mode set here.
         badge.setBadgeGravity(Gravity.CENTER_VERTICAL or Gravity.END)
-        // The text is white, where LgBadgeRedNumberCenter uses transparent, so a number set later
-        // is visible.
+        // The text is white, as in LgBadgeRedNumberCenter, so a number set later is visible.
         badge.setBadgeTextColor(Color.WHITE)
     }
 
