@@ -115,6 +115,11 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
         binding = null
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(INSTANCE_ID, instanceId)
+    }
+
     /**
      * Every start goes through startActivityForResult, so the child's setResult always reaches
      * onActivityResult here. The back-navigation chain relies on this.
