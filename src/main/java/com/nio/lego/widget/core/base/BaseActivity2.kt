@@ -238,12 +238,11 @@ abstract class BaseActivity2<T : ViewBinding> : BaseCoreActivity2() {
     }
 
     /**
-     * Touches both lazies, so calling it before onCreate builds pageLoading from a missing binding
-     * and throws.
+     * Touches the toast lazy. Page loading is dismissed only if it was already built.
      */
     fun dismissLoading() {
         toastLoading.dismiss()
-        pageLoading.dismiss()
+        if (pageLoadingLazy.isInitialized()) pageLoading.dismiss()
     }
 
     fun dismissPageLoading() {
