@@ -229,6 +229,11 @@ abstract class BaseCoreActivity2 : AppCompatActivity() {
         super.onDestroy()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(INSTANCE_ID, instanceId)
+    }
+
     fun post(r: Runnable) {
         mainHandler.post(r)
     }
@@ -269,8 +274,8 @@ abstract class BaseCoreActivity2 : AppCompatActivity() {
      * sees it last.
      */
     override fun startActivity(intent: Intent?, options: Bundle?) {
-        actStack.add(instanceId)
-        intent?.putIntegerArrayListExtra(STACK, actStack)
+        val stack = ArrayList(actStack).apply { add(instanceId) }
+        intent?.putIntegerArrayListExtra(STACK, stack)
         // Keeps the low 8 bits of the id, giving 0..255. For example, 0x1A2B gives 0x2B = 43.
         val requestCode = instanceId and 0xFF
         if (options == null) {
