@@ -155,12 +155,12 @@ class LgPermissionsCn private constructor(private val context: Context) {
             ) {
                 callback.onDenied(notGrantedPermissions, false)
             } else {
-                // The permanent-denial check covers the full configured list, not just the missing
-                // ones. The settings dialog is shown first, then onDenied reports the full list
+                // The permanent-denial check covers only the missing permissions. The settings
+                // dialog is shown first, then onDenied reports the missing permissions
                 // with never = true.
-                if (PermissionUtils.isPermanentlyDenied(activity, permissions)) {
+                if (PermissionUtils.isPermanentlyDenied(activity, notGrantedPermissions)) {
                     showSettingsDialog()
-                    callback.onDenied(permissions, true)
+                    callback.onDenied(notGrantedPermissions, true)
                 } else {
                     // show mask dialog for request permissions
                     requestWithBackView(activity, callback, notGrantedPermissions)
