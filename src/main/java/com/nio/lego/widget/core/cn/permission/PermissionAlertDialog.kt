@@ -232,7 +232,7 @@ class PermissionAlertDialog(
     private fun appendPermissionNames(titleBuilder: StringBuilder, messageBuilder: StringBuilder, permission: String) {
         // The separator goes only between entries, never before the first message.
         if (!TextUtils.isEmpty(messageBuilder.toString())) {
-            messageBuilder.append(",")
+            messageBuilder.append("，")
         }
         // Every permission that reaches a group branch must have entries in both maps. Otherwise
         // the !! throws, buildPermissionText returns null, and the dialog confirms and dismisses
