@@ -191,12 +191,12 @@ open class LgBaseEditText @JvmOverloads constructor(
     // A press that starts and ends on the end button area counts as a click on the end button.
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            // The hit zone is the strip from width - paddingLeft - endButtonSize to width, and
+            // The hit zone is the strip from width - endButtonSize to width, and
             // only while focused; the press must start there on DOWN.
             pressedInClearArea =
-                width - paddingLeft - endButtonSize < event.x && event.x < width && isFocused
+                width - endButtonSize < event.x && event.x < width && isFocused
         } else if (event.action == MotionEvent.ACTION_UP) {
-            if (width - paddingLeft - endButtonSize < event.x && event.x < width
+            if (width - endButtonSize < event.x && event.x < width
                 && isFocused && pressedInClearArea
             ) {
                 // Fires only if both DOWN and UP fell in the zone; the event is still passed to
