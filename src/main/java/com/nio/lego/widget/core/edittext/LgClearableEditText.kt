@@ -20,11 +20,9 @@ class LgClearableEditText @JvmOverloads constructor(
     private fun updateClearVisibility(visible: Boolean) {
         // The clear button shows only while focused with non-empty text. Padding is refreshed here
         // only when it shows; otherwise it waits for the next onMeasure.
-        clearVisible = if (visible && !text.isNullOrEmpty()) {
+        clearVisible = visible && !text.isNullOrEmpty()
+        if (clearVisible) {
             updatePadding()
-            true
-        } else {
-            false
         }
     }
 
