@@ -65,8 +65,8 @@ open class LgClearAbleEditText2 @JvmOverloads constructor(
         resetIcons()
     }
 
-    override fun clearText() {
-        super.clearText()
+    override fun resetIcons() {
+        super.resetIcons()
         // Whitespace-only text counts as empty, so no clear icon shows for "   ".
         hasText = text?.trim().isNullOrEmpty().not()
         if (hasText) {
