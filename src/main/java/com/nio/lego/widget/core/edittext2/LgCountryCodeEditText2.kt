@@ -106,6 +106,7 @@ class LgCountryCodeEditText2 @JvmOverloads constructor(
             } else {
                 horizontalLabelTv.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
+            horizontalLabelTv.requestLayout()
         }
 
     var maxLength: Int = -1
@@ -388,6 +389,7 @@ class LgCountryCodeEditText2 @JvmOverloads constructor(
         countryCodeTv.isEnabled = enabled
         editText.isEnabled = enabled
         errorTv.isEnabled = enabled
+        updateBackground()
         invalidate()
     }
 }
