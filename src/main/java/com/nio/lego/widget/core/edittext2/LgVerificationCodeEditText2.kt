@@ -101,9 +101,11 @@ class LgVerificationCodeEditText2 @JvmOverloads constructor(
             // setText("") calls this callback again with empty text, and the isNotEmpty check
             // stops that second pass. Once all cells are full, new text is not taken in.
             override fun afterTextChanged(s: Editable) {
-                if (s.isNotEmpty() && codeChars.size < codeLength) {
+                if (s.isNotEmpty()) {
                     inputEditText.setText("")
-                    setCode(s.toString())
+                    if (codeChars.size < codeLength) {
+                        setCode(s.toString())
+                    }
                 }
             }
         })
@@ -357,7 +359,8 @@ class LgVerificationCodeEditText2 @JvmOverloads constructor(
      * @param inputType 输入类型
      */
     fun setInputType(inputType: Int) {
-        // Sets the type on the cell views only. inputEditText keeps its own type.
+        // Sets the type on the hidden input field and on the cell views.
+        inputEditText.inputType = inputType
         for (editText in codeViews) {
             editText?.inputType = inputType
         }
