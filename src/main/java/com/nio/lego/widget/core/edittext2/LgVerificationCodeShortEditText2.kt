@@ -88,9 +88,11 @@ class LgVerificationCodeShortEditText2 @JvmOverloads constructor(
             // check stops that second pass. Once all four cells are full, new text is not taken
             // in.
             override fun afterTextChanged(s: Editable) {
-                if (s.isNotEmpty() && codeChars.size < codeLength) {
+                if (s.isNotEmpty()) {
                     inputEditText.setText("")
-                    setCode(s.toString())
+                    if (codeChars.size < codeLength) {
+                        setCode(s.toString())
+                    }
                 }
             }
         })
