@@ -71,7 +71,7 @@ internal class ActionTextImpl(val view: TextView) : IDrawText {
 
         // textBounds is only filled in onDraw, so before the first draw its width is 0 and no
         // touch hits.
-        return event.x > view.width - textBounds.width() && event.x < view.width
+        return event.x > view.width - leftSpacing - textBounds.width() && event.x < view.width - leftSpacing
     }
 
     override fun setText(text: String) {
