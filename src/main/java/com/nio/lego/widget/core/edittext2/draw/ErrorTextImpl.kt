@@ -114,12 +114,12 @@ internal class ErrorTextImpl(val view: TextView) : IDrawText {
             if (textLayout == null) {
                 textLayout = buildLayout(text, errorPaintLazy)
             }
-            textLayout!!.draw(canvas)
+            textLayout?.draw(canvas)
         } else if (hint.isNotEmpty()) {
             if (hintLayout == null) {
                 hintLayout = buildLayout(hint, hintPaintLazy)
             }
-            hintLayout!!.draw(canvas)
+            hintLayout?.draw(canvas)
         }
         canvas.restore()
     }
