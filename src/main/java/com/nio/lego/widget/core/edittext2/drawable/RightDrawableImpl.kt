@@ -138,7 +138,7 @@ class RightDrawableImpl(
         if (!hasIcon2) {
             return false
         }
-        return if (hasIcon2) {
+        return if (hasIcon1) {
             event.x > view.width - view.paddingRight - (cachedDrawable?.intrinsicWidth
                 ?: 0) / 2 && event.x < view.width - view.paddingRight
         } else {
@@ -155,6 +155,8 @@ class RightDrawableImpl(
         return when (event.action) {
             // 按下
             MotionEvent.ACTION_DOWN -> {
+                icon1Pressed = false
+                icon2Pressed = false
                 if (isIcon1Touched(event)) {
                     icon1Pressed = true
                     return true
