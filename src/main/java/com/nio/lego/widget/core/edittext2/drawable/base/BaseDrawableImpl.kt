@@ -54,7 +54,7 @@ abstract class BaseDrawableImpl(private val textView: TextView) : ISingleIconDra
         // never checked.
         if (!iconLoaded) return false
 
-        return event.x > textView.paddingLeft && event.x < (textView.paddingLeft + (icon?.intrinsicWidth
+        return event.x > textView.paddingLeft && event.x < (textView.paddingLeft + (icon?.bounds?.width()
             ?: 0))
     }
 
@@ -80,11 +80,15 @@ abstract class BaseDrawableImpl(private val textView: TextView) : ISingleIconDra
             }
 
             MotionEvent.ACTION_UP -> {
-                if (isTouchOnIcon(event) && pressed) {
+                val wasPressed = pressed
+                pressed = false
+                if (isTouchOnIcon(event) && wasPressed) {
                     clickListener?.onIconClick()
                     return true
                 }
             }
+
+            MotionEvent.ACTION_CANCEL -> pressed = false
 
             else -> Unit
         }
@@ -97,7 +101,7 @@ abstract class BaseDrawableImpl(private val textView: TextView) : ISingleIconDra
     override fun isIconHit(color: Int): Boolean {
         if (tintColor != color) {
             tintColor = color
-            icon = createIconDrawable()
+            if (iconRes != 0) icon = createIconDrawable()
             return true
         }
         return false
