@@ -35,7 +35,7 @@ class GlideRoundTransform2 @JvmOverloads constructor(
      * set.
      */
     private fun cacheKey() =
-        GlideRoundTransform2::class.java.name + topLeftRadius.roundToInt() + topRightRadius.roundToInt() + bottomLeftRadius.roundToInt() + bottomRightRadius.roundToInt()
+        GlideRoundTransform2::class.java.name + "-" + topLeftRadius.roundToInt() + "-" + topRightRadius.roundToInt() + "-" + bottomLeftRadius.roundToInt() + "-" + bottomRightRadius.roundToInt()
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(cacheKey().toByteArray())
