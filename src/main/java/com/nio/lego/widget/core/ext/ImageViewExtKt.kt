@@ -65,7 +65,7 @@ fun ImageView.loadDrawableUri(placeholder: Drawable, uri: Uri?) {
             uri
         )
     } else {
-        setImageDrawable(nioPlaceholderDrawable)
+        setImageDrawable(placeholder)
     }
 }
 
@@ -98,7 +98,8 @@ fun ImageView.loadThemedStringWithDrawable(
     // A null or empty url, or no image engine, shows the placeholder; a null placeholder clears
     // the image.
     url?.takeIf { it.isNotEmpty() }?.let {
-        AppEngines.imageEngine?.loadImage(context, placeholder!!, this, Uri.parse(it))
+        if (placeholder != null) AppEngines.imageEngine?.loadImage(context, placeholder, this, Uri.parse(it))
+        else AppEngines.imageEngine?.loadImage(context, this, Uri.parse(it))
     } ?: setImageDrawable(placeholder)
 }
 
