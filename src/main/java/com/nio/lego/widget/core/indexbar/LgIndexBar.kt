@@ -119,6 +119,7 @@ class LgIndexBar @JvmOverloads constructor(
     }
 
     fun bindRecyclerView(recyclerView: RecyclerView?) {
+        this.recyclerView?.removeOnScrollListener(scrollListener)
         this.recyclerView = recyclerView
         this.recyclerView?.apply {
             // Removing first keeps repeated binds from adding the same listener twice.
@@ -241,7 +242,7 @@ class LgIndexBar @JvmOverloads constructor(
                 true
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 enlargedTextView.visibility = View.GONE
                 // Clearing selectedKey lets the next touch on the same entry scroll again.
                 selectedKey = null
