@@ -36,8 +36,12 @@ class LgCircleLoadingIndicator(
         loadingBitmap?.let {
             // The canvas is rotated before drawing, so the bitmap turns about the indicator's
             // centre.
-            canvas.rotate(rotation, getWidth() / 2f, getHeight() / 2f)
-            canvas.drawBitmap(it, (getWidth() - it.width) / 2f, (getHeight() - it.height) / 2f, paint)
+            val cx = bounds.exactCenterX()
+            val cy = bounds.exactCenterY()
+            val saveCount = canvas.save()
+            canvas.rotate(rotation, cx, cy)
+            canvas.drawBitmap(it, cx - it.width / 2f, cy - it.height / 2f, paint)
+            canvas.restoreToCount(saveCount)
         }
     }
 
