@@ -83,7 +83,7 @@ object RuntimePermission {
             val denied = permissions.filterIndexed { i, _ -> grantResults[i] != PackageManager.PERMISSION_GRANTED }
             activity?.let { PermissionUtils.writeDeniedTime(it, denied) }
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
-            onResult?.invoke(granted, denied)
+            onResult?.invoke(granted, if (permissions.isEmpty()) this.permissions else denied)
         }
 
         private companion object {
