@@ -53,7 +53,7 @@ public class PtrIndicator {
     public void setOffsetToRefresh(int offset) {
         // Stores the matching ratio so later height changes keep the same proportion. With a 100
         // px header and offset 150 the ratio is 1.5, and a new 200 px height then gives 300.
-        mRatioOfHeaderHightToRefresh = mHeaderHeight * 1.0f / offset;
+        mRatioOfHeaderHightToRefresh = offset * 1.0f / mHeaderHeight;
         mOffsetToRefresh = offset;
     }
 
