@@ -313,6 +313,7 @@ class StatusHelper {
             // Set before the posted bind runs, so dismiss works as soon as showIn returns.
             _isAttached = true
         } catch (_: Throwable) {
+            (statusView?.parent as? ViewGroup)?.removeView(statusView)
         }
     }
 }
