@@ -465,7 +465,7 @@ class LgTabLayout @JvmOverloads constructor(
      * @param index 要替换的 Tab 视图的位置
      */
     fun replaceTabView(view: View, index: Int) {
-        if (index < 0 || index > tabContainer.childCount) return
+        if (index < 0 || index >= tabContainer.childCount) return
 
         // The new view gets no click listener or tab config here. Only tabs built by addTabs get
         // internalClickListener.
@@ -513,6 +513,7 @@ class LgTabLayout @JvmOverloads constructor(
         tabContainer.removeAllViews()
         // Stored before the checks, so a null pager, or one without an adapter, clears the tabs
         // and leaves none added.
+        viewPager?.unregisterOnPageChangeCallback(onPageChangeListener)
         viewPager = pager
 
         if (pager == null || pager.adapter == null) {
@@ -543,6 +544,7 @@ class LgTabLayout @JvmOverloads constructor(
             badgeCallback: (Int) -> LgTabBadgeConfig = { LgTabBadgeConfig(-1) }
                                      ) {
         tabContainer.removeAllViews()
+        viewPager?.unregisterOnPageChangeCallback(onPageChangeListener)
         viewPager = pager
 
         if (pager == null || pager.adapter == null) {
@@ -572,7 +574,11 @@ class LgTabLayout @JvmOverloads constructor(
                     val vibrationEffect = VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE)
                     vibrator.vibrate(vibrationEffect)
                 } else {
-                    val vibrationEffect = VibrationEffect.createOneShot(50L, VibrationEffect.EFFECT_TICK)
+                    val vibrationEffect = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK)
+                    } else {
+                        VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE)
+                    }
                     vibrator.vibrate(vibrationEffect)
                 }
             } else {
@@ -654,10 +660,10 @@ class LgTabLayout @JvmOverloads constructor(
 
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             // 如果高度被设定，我们想要标签条占用所有可用空间
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec)
+            setMeasuredDimension(measuredWidth, MeasureSpec.getSize(heightMeasureSpec))
             val lp = tabContainer.layoutParams
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            lp.height = heightMeasureSpec
+            lp.height = MeasureSpec.getSize(heightMeasureSpec)
             tabContainer.layoutParams = lp
         }
     }
@@ -779,12 +785,12 @@ class LgTabLayout @JvmOverloads constructor(
 
         val tabCountLeft = tabContainer.childCount
         for (i in 0 until tabCountLeft) {
-            // Without a pager this evaluates to 0 for every i, so only tab 0 is focused. With a
+            // Without a pager this evaluates to currPosition for every i, so only that tab is focused. With a
             // pager on item 2, only i = 2 yields 2 and every other tab yields -1, so tab 0 is then
             // unfocused.
             val focusIndex = viewPager?.run {
                 if (i == currentItem) i else -1
-            } ?: 0
+            } ?: currPosition
 
             val child = tabContainer.getChildAt(i)
             val isFocus = (focusIndex == i)
@@ -862,7 +868,10 @@ class LgTabLayout @JvmOverloads constructor(
         // suppressed.
         skipVibrate = false
 
-        if (!animation) return
+        if (!animation) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize * ratio)
+            return
+        }
         // Animates a scale factor from 1 to target/base. Example: base 14 px and selected 18 px
         // give a ratio of 18/14, ending at 18 px.
         val animator = ValueAnimator.ofFloat(1f, ratio)
