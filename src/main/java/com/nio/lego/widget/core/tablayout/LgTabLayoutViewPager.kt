@@ -171,6 +171,7 @@ class LgTabLayoutViewPager @JvmOverloads constructor(
         // Existing tabs are cleared even when the ViewPager or its adapter is null, which leaves
         // the bar empty.
         tabContainer.removeAllViews()
+        this.viewPager?.removeOnPageChangeListener(onPageChangeListener)
         this.viewPager = viewPager
         if (viewPager != null && viewPager.adapter != null) {
             viewPager.addOnPageChangeListener(onPageChangeListener)
@@ -196,6 +197,7 @@ class LgTabLayoutViewPager @JvmOverloads constructor(
         badgeCallback: (Int) -> LgTabBadgeConfig = { LgTabBadgeConfig(-1) }
     ) {
         tabContainer.removeAllViews()
+        this.viewPager?.removeOnPageChangeListener(onPageChangeListener)
         this.viewPager = viewPager
         if (viewPager != null && viewPager.adapter != null) {
             viewPager.addOnPageChangeListener(onPageChangeListener)
@@ -332,7 +334,7 @@ class LgTabLayoutViewPager @JvmOverloads constructor(
         for (i in 0 until tabsCount) {
             // Without a ViewPager selectIndex is 0 for every i, so only tab 0 starts selected.
             val selectIndex =
-                if (viewPager != null && viewPager!!.currentItem == i) i else 0
+                if (viewPager != null) viewPager!!.currentItem else 0
             val tabView = tabContainer.getChildAt(i)
             setTabSelected(tabView, selectIndex == i, false, i == 0)
         }
@@ -379,12 +381,12 @@ class LgTabLayoutViewPager @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY) {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec)
+            setMeasuredDimension(measuredWidth, View.MeasureSpec.getSize(heightMeasureSpec))
 
             val ll = tabContainer.layoutParams
 
             ll.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            ll.height = heightMeasureSpec
+            ll.height = View.MeasureSpec.getSize(heightMeasureSpec)
             tabContainer.layoutParams = ll
         }
     }
