@@ -136,7 +136,7 @@ class LgTabStrip(context: Context, attrs: AttributeSet?) : LinearLayout(context)
         }
 
         // Colored indicator for the current selection
-        if (tabCount > 1) {
+        if (tabCount > 0) {
             // selectedPosition must be in [0, childCount). getChildAt gives null outside that
             // range, and assigning it to a non-null View throws.
             val selectedTab: View = getChildAt(selectedPosition)
@@ -150,7 +150,8 @@ class LgTabStrip(context: Context, attrs: AttributeSet?) : LinearLayout(context)
                     if (lgTabView.tabViewText.visibility == VISIBLE) lgTabView.tabViewText else lgTabView.tabViewImage
                 selectedTabStart = Utils.getStart(selectedTab, useContentWidth)
                 val selectedTabWidth = Utils.getWidth(view)
-                selectedTabEnd = selectedTabStart + selectedTabWidth
+                selectedTabEnd =
+                    if (isRtl) selectedTabStart - selectedTabWidth else selectedTabStart + selectedTabWidth
             } else {
                 selectedTabStart = Utils.getStart(selectedTab, useContentWidth)
                 selectedTabEnd = Utils.getEnd(selectedTab, useContentWidth)
@@ -182,7 +183,8 @@ class LgTabStrip(context: Context, attrs: AttributeSet?) : LinearLayout(context)
                         if (lgTabView.tabViewText.visibility == VISIBLE) lgTabView.tabViewText else lgTabView.tabViewImage
                     nextTabStart = Utils.getStart(nextTab, useContentWidth)
                     val selectedTabWidth = Utils.getWidth(view)
-                    nextTabEnd = nextTabStart + selectedTabWidth
+                    nextTabEnd =
+                        if (isRtl) nextTabStart - selectedTabWidth else nextTabStart + selectedTabWidth
                 } else {
                     nextTabStart = Utils.getStart(nextTab, useContentWidth)
                     nextTabEnd = Utils.getEnd(nextTab, useContentWidth)
