@@ -109,6 +109,7 @@ class LgTabView @JvmOverloads constructor(
         tabViewImage.gone()
         textImage.gone()
         tabViewText.text = sequence
+        tabViewText.visible()
         tabViewText.setTextColor(enableTextColor)
         // The first tab starts at the focus font size and the others at the enable size. All tabs
         // take the enable colour here.
