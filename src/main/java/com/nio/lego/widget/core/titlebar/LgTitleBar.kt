@@ -661,8 +661,9 @@ class LgTitleBar @JvmOverloads constructor(
      */
     fun setMenuRes(@MenuRes menuRes: Int) {
         if (menuRes != 0) {
+            clearMenu()
             MenuInflater(context).apply {
-                // Inflated items are appended to the existing menu. Items are then added to the
+                // Inflated items replace the existing menu. Items are then added to the
                 // container in menu order.
                 inflate(menuRes, menu)
             }
