@@ -336,7 +336,7 @@ class LgTitleBar2 @JvmOverloads constructor(
 
     private fun resolveDesignToken(componentName: String, mode: Int, titleStyle: Int): String {
         return if (componentName == "NavTitle") {
-            if (mode != 3 && mode != 4) NavTitle.BASIC_DEFAULT.token else NavTitle.BASIC_ONBG.token
+            if (mode != 4) NavTitle.BASIC_DEFAULT.token else NavTitle.BASIC_ONBG.token
         } else if (mode == 5) {
             (if (titleStyle == 0) NavTop.BASIC_TEXT_TITLE_ON_BG else NavTop.BASIC_LIST_TITLE_ON_BG).token
         } else {
@@ -520,11 +520,12 @@ class LgTitleBar2 @JvmOverloads constructor(
 
     fun setMenuRes(@MenuRes menuRes: Int) {
         if (menuRes != 0) {
-            // Inflation appends to the existing menu, and a view is made for every item in it.
-            // Items from earlier calls therefore get a second view unless clearMenu runs first. A
+            // Inflation appends to the existing menu, and a view is made for each newly inflated
+            // item. Items from earlier calls keep their existing views. A
             // value of 0 clears everything.
+            val start = menu.size()
             MenuInflater(context).inflate(menuRes, menu)
-            for (index in 0 until menu.size()) {
+            for (index in start until menu.size()) {
                 addMenuItemView(menu.getItem(index))
             }
         } else {
