@@ -101,16 +101,16 @@ class LgTitleScrollHelper(context: Context, initialOffset: Int = 0) {
     }
 
     /**
-     * Positive velocity needs a collapsed header. Zero or negative velocity needs an expanded
-     * header and content at its top. A null scroll offset never equals 0, so that direction never
+     * Positive velocity needs a header not yet collapsed. Zero or negative velocity needs a header
+     * not yet expanded and content at its top. A null scroll offset never equals 0, so that direction never
      * flings without a scrollable view. The fling starts at abs(currentOffset) and is bounded by
      * maxOffsetHeight plus the status bar height.
      */
     private fun dispatchFling(velocity: Int): Boolean {
         val headerCanScroll = if (velocity > 0) {
-            offsetListener?.isCollapsed()
+            offsetListener?.isCollapsed() == false
         } else {
-            offsetListener?.isExpanded() == true && getScrollOffset() == 0
+            offsetListener?.isExpanded() == false && getScrollOffset() == 0
         }
 
         if (headerCanScroll == true && canScroll) {
@@ -460,6 +460,7 @@ class LgTitleScrollHelper(context: Context, initialOffset: Int = 0) {
                 val flung = -tracker.yVelocity.toInt()
                 // 根据计算出的速度分派飞动行为，并尝试调整视图的偏移量。
                 dispatchFling(flung)
+                releaseVelocityTracker()
             }
 
             MotionEvent.ACTION_CANCEL -> {
