@@ -82,7 +82,12 @@ open class LgLinearLayout @JvmOverloads constructor(
     override fun generateDefaultLayoutParams(): LayoutParams =
         LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-    override fun generateLayoutParams(p: ViewGroup.LayoutParams): LayoutParams = LayoutParams(p)
+    override fun generateLayoutParams(p: ViewGroup.LayoutParams): LayoutParams = when (p) {
+        is LayoutParams -> LayoutParams(p)
+        is LinearLayout.LayoutParams -> LayoutParams(p)
+        is ViewGroup.MarginLayoutParams -> LayoutParams(p)
+        else -> LayoutParams(p)
+    }
 
     override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean = p is LayoutParams
 
@@ -98,5 +103,13 @@ open class LgLinearLayout @JvmOverloads constructor(
         constructor(width: Int, height: Int) : super(width, height)
 
         constructor(source: ViewGroup.LayoutParams) : super(source)
+
+        constructor(source: ViewGroup.MarginLayoutParams) : super(source)
+
+        constructor(source: LinearLayout.LayoutParams) : super(source)
+
+        constructor(source: LayoutParams) : super(source) {
+            scrollMode = source.scrollMode
+        }
     }
 }
