@@ -92,12 +92,14 @@ internal open class ToastImpl {
     }
 
     private fun isDuplicate(text: CharSequence): Boolean {
-        return if (hashSet.value.contains(text)) {
-            true
-        } else {
-            hashSet.value.add(text)
-            removeRepeatDelay(text)
-            false
+        return synchronized(hashSet.value) {
+            if (hashSet.value.contains(text)) {
+                true
+            } else {
+                hashSet.value.add(text)
+                removeRepeatDelay(text)
+                false
+            }
         }
     }
 
@@ -106,7 +108,7 @@ internal open class ToastImpl {
             // The text becomes showable again repeatDelay ms after it was first accepted, not
             // after it was last requested.
             delay(repeatDelay)
-            hashSet.value.remove(text)
+            synchronized(hashSet.value) { hashSet.value.remove(text) }
         }
     }
 
