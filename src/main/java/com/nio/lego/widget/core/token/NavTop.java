@@ -12,7 +12,7 @@ public enum NavTop {
      */
     BASIC_LIST_TITLE_LIGHT("basic_listTitle_light"),
     BASIC_TEXT_TITLE_ON_BG("basic_textTitle_onBg"),
-    BASIC_LIST_TITLE_ON_BG("basic_listTitle_onBG");
+    BASIC_LIST_TITLE_ON_BG("basic_listTitle_onBg");
     
     @NotNull
     private final String token;
