@@ -2,6 +2,7 @@ package com.nio.lego.widget.core.utils
 
 import android.text.InputFilter
 import android.text.Spanned
+import java.util.Locale
 import java.util.regex.Pattern
 
 class LgDecimalDigitsInputFilter(
@@ -17,6 +18,7 @@ class LgDecimalDigitsInputFilter(
     private var pattern: Pattern =
         Pattern.compile(
             String.format(
+                Locale.ROOT,
                 "[0-9]{0,%d}+(\\.[0-9]{0,%d})?",
                 maxIntegerDigits,
                 maxDecimalDigits
@@ -45,7 +47,7 @@ class LgDecimalDigitsInputFilter(
         sourceTemp = if ("" == source) {
             sourceTemp.replace(dstart, dend, "")
         } else {
-            sourceTemp.insert(dstart, source)
+            sourceTemp.replace(dstart, dend, source.toString())
         }
 
         val resultText = sourceTemp.toString()
