@@ -44,9 +44,9 @@ class LgImmersionHelper private constructor(
                 ?.titleBarMarginTop(titleView)
                 ?.init()
         }
-        // The title is tinted white whatever isDark is. This matches the fully transparent status
-        // bar that the chain above sets up.
-        applyTitleTint(Color.WHITE)
+        // The title is tinted black when isDark is true and white otherwise. This matches the font
+        // of the fully transparent status bar that the chain above sets up.
+        applyTitleTint(if (isDark) Color.BLACK else Color.WHITE)
     }
 
     fun applyTitleTint(@ColorInt color: Int) {
