@@ -66,9 +66,9 @@ object LgToastUtils {
     @JvmStatic
     fun showStyledText(message: String, style: ToastStyle) {
         if (message.isEmpty()) return
-        // This always replaces the shared instance, so settings made through
-        // showToast(preventRepeat) no longer apply to later calls.
-        toastImpl = ToastImpl()
+        // This reuses the shared instance, so settings made through
+        // showToast(preventRepeat) still apply to later calls.
+        toastImpl = toastImpl ?: ToastImpl()
         toastImpl?.showToast(
             message,
             style.duration,
