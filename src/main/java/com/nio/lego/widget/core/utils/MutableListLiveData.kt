@@ -58,8 +58,9 @@ class MutableListLiveData<T>(private val backingList: MutableList<T> = mutableLi
 
     fun clearAndAddAll(elements: Collection<T>): Boolean {
         return applyAndPublish(elements) {
+            val hadItems = backingList.isNotEmpty()
             backingList.clear()
-            backingList.addAll(it)
+            backingList.addAll(it) || hadItems
         }
     }
 
