@@ -12,7 +12,7 @@ class ResizableTextureView(context: Context?) : TextureView(context!!) {
     private var videoHeight: Int = 0
 
     fun setVideoSize(videoWidth: Int, videoHeight: Int) {
-        if (this.videoWidth != videoWidth && this.videoHeight != videoHeight) {
+        if (this.videoWidth != videoWidth || this.videoHeight != videoHeight) {
             this.videoWidth = videoWidth
             this.videoHeight = videoHeight
             requestLayout()
