@@ -147,7 +147,7 @@ class VideoPlayerView : FrameLayout {
     }
 
     private fun openMediaPlayer() {
-        // Cleared on completion.
+        // Cleared on completion, on error and on release.
         keepScreenOn = true
         player!!.setOnPreparedListener { mp ->
             mp.start()
@@ -182,6 +182,7 @@ class VideoPlayerView : FrameLayout {
         }
         player!!.setOnErrorListener { _, _, _ ->
             playState = ERROR
+            keepScreenOn = false
         }
         try {
             // Needs dataSource set and player created beforehand. Only IOException is caught here;
@@ -193,6 +194,7 @@ class VideoPlayerView : FrameLayout {
             playState = PREPARING
         } catch (e: IOException) {
             playState = ERROR
+            keepScreenOn = false
             e.printStackTrace()
         }
     }
@@ -249,6 +251,7 @@ class VideoPlayerView : FrameLayout {
             surfaceTexture!!.release()
             surfaceTexture = null
         }
+        keepScreenOn = false
         playState = IDLE
     }
 
