@@ -49,10 +49,12 @@ class AndroidPlayer: BasePlayer() {
     }
 
     override fun seekToWithMode(msec: Int, mode: Int) {
-        // The seek-mode overload exists only from API 26; on older versions this call does
-        // nothing, not even a plain seek.
+        // The seek-mode overload exists only from API 26; on older versions this call falls
+        // back to a plain seek.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mediaPlayer.seekTo(msec.toLong(), mode)
+        } else {
+            mediaPlayer.seekTo(msec)
         }
     }
 
