@@ -51,6 +51,7 @@ class LgAddButton(
             isEnabled = isEnable
             typedArray.recycle()
         }
+        updateBackground()
         gravity = Gravity.CENTER
         isClickable = true
         isLongClickable = true
