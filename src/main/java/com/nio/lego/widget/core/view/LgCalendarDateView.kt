@@ -78,6 +78,9 @@ class LgCalendarDateView @JvmOverloads constructor(
                 }
                 val firstItem =
                     (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                if (firstItem == RecyclerView.NO_POSITION) {
+                    return
+                }
                 monthHeadView.text = adapter.getDay(firstItem).month
                 // Scrolling forward marks the first visible day so that its own month label is
                 // hidden while the header shows it. Scrolling back clears the mark. When dx is 0
@@ -212,11 +215,9 @@ class LgCalendarDateView @JvmOverloads constructor(
         }
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val dayInfo = data[position]
-            // A set time zone makes every bind recompute the display fields of the shared DateTime
-            // in place.
-            timeZone?.let {
-                dayInfo.updateTimeZone(it)
-            }
+            // Every bind recomputes the display fields of the shared DateTime in place for the
+            // current time zone, or the default one when none is set.
+            dayInfo.updateTimeZone(timeZone)
             val day = dayInfo.dayOfMonth
             // The month label appears only on the first day of a month, and only when the floating
             // header is not already showing it.
@@ -326,8 +327,10 @@ class LgCalendarDateView @JvmOverloads constructor(
                 // as selectedPosition.
                 if (selected) {
                     selectedPosition?.let {
-                        data[it].isSelected = false
-                        notifyItemChanged(it)
+                        if (it != pos) {
+                            data[it].isSelected = false
+                            notifyItemChanged(it)
+                        }
                     }
                 }
                 notifyItemChanged(pos)
@@ -340,8 +343,9 @@ class LgCalendarDateView @JvmOverloads constructor(
 
         fun updateDays(daysInfo: List<DateTime>) {
             data = daysInfo
+            selectedPosition = null
             // If several days are selected, the last one wins. If none is selected,
-            // selectedPosition keeps its previous value.
+            // selectedPosition is cleared.
             daysInfo.forEachIndexed { index, dateTime ->
                 if (dateTime.isSelected) {
                     selectedPosition = index
