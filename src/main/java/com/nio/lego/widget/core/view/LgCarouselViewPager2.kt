@@ -136,8 +136,7 @@ class LgCarouselViewPager2 @JvmOverloads constructor(
             // Right edge of this view, minus the revealed width, minus this view's end margin.
             tailView.x =
                 (
-                    this@LgCarouselViewPager2.x +
-                        this@LgCarouselViewPager2.width - width - (
+                    this@LgCarouselViewPager2.width - width - (
                         if (layoutParams is ViewGroup.MarginLayoutParams) {
                             MarginLayoutParamsCompat.getMarginEnd(
                                 layoutParams
@@ -149,14 +148,14 @@ class LgCarouselViewPager2 @JvmOverloads constructor(
                     )
         } else {
             // A rightward drag moves the tail back, but never past this view's right edge.
-            tailView.x = if (tailView.x + (x - touchStartX) < this@LgCarouselViewPager2.x + this@LgCarouselViewPager2.width) {
+            tailView.x = if (tailView.x + (x - touchStartX) < this@LgCarouselViewPager2.width) {
                 tailView.x + (x - touchStartX)
             } else {
-                this@LgCarouselViewPager2.x + this@LgCarouselViewPager2.width
+                this@LgCarouselViewPager2.width.toFloat()
             }
         }
         // True while any part of the tail is still inside this view.
-        return tailView.x < this@LgCarouselViewPager2.x + this@LgCarouselViewPager2.width
+        return tailView.x < this@LgCarouselViewPager2.width
     }
     fun setCarouselCallback(carouselCallback: () -> Unit) {
         this.carouselCallback = carouselCallback
