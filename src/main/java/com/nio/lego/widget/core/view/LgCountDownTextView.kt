@@ -51,7 +51,7 @@ class LgCountDownTextView @JvmOverloads constructor(
      * 开始计时
      */
     fun start(durationMillis: Long, listener: OnCountDownListener?) {
-        // The view stays disabled until onFinish; stopTimer does not re-enable it.
+        // The view stays disabled until onFinish or stopTimer re-enables it.
         isEnabled = false
         this.durationMillis = durationMillis
         this.listener = listener
@@ -84,6 +84,8 @@ class LgCountDownTextView @JvmOverloads constructor(
         timer?.run {
             cancel()
             timer = null
+            isEnabled = true
+            text = buildText(false)
         }
     }
 
