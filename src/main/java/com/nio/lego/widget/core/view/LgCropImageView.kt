@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.nio.lego.lib.core.utils.ImageUtils
 import com.nio.lego.widget.core.ext.getLifecycleScopeOrMain
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.min
@@ -35,6 +36,7 @@ class LgCropImageView : AppCompatImageView {
     private var imageHeight = 0
     private var cropWidth: Int = 0
     private var cropHeight: Int = 0
+    private var loadJob: Job? = null
 
     companion object {
         const val TYPE_NONE = 0
@@ -84,13 +86,16 @@ class LgCropImageView : AppCompatImageView {
     ) {
         // The placeholder is shown right away, before decoding starts off the main thread.
         setImageDrawable(placeholder)
-        getLifecycleScopeOrMain().launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = getLifecycleScopeOrMain().launch(Dispatchers.IO) {
             try {
-                val bitmap = createScaledBitmap(imagePath)
+                val (bitmap, type) = synchronized(this@LgCropImageView) {
+                    createScaledBitmap(imagePath) to imageType
+                }
                 withContext(Dispatchers.Main) {
                     // The callback gets the imageType that createScaledBitmap set on the IO
                     // thread, and it fires before the bitmap is shown.
-                    callback?.invoke(imageType)
+                    callback?.invoke(type)
                     setImageBitmap(bitmap)
                 }
             } catch (e: Exception) {
@@ -137,15 +142,15 @@ class LgCropImageView : AppCompatImageView {
     private fun cropBitmap(
         bitmap: Bitmap
     ): Bitmap {
-        // The TYPE_CENTER x origin comes from the screen width, not the bitmap width. With a 1080
-        // px screen and cropWidth 540, x = 270. Bitmap.createBitmap throws if the region leaves
-        // the source bounds.
+        // The TYPE_CENTER x origin centres the crop in the scaled content, which is
+        // imageWidth * cropHeight / imageHeight px wide at the left of the bitmap. Bitmap.createBitmap
+        // throws if the region leaves the source bounds.
         val outBitmap: Bitmap = when (imageType) {
             TYPE_CENTER -> {
-                val screenWidth = context.resources.displayMetrics.widthPixels
+                val scaledWidth = (imageWidth.toLong() * cropHeight / imageHeight).toInt()
                 Bitmap.createBitmap(
                     bitmap,
-                    (screenWidth - cropWidth) / 2,
+                    (scaledWidth - cropWidth) / 2,
                     0,
                     cropWidth,
                     cropHeight
@@ -201,13 +206,13 @@ class LgCropImageView : AppCompatImageView {
             Runtime.getRuntime().gc()
         }
 
-        // The retry uses the same options. RGB_565 is tried only if the retry throws an Exception,
-        // so an OutOfMemoryError still propagates.
+        // The retry uses the same options. RGB_565 is tried if the retry throws an Exception or
+        // an OutOfMemoryError.
         if (isOOM) {
             // retry, falling back to RGB_565 if decoding fails again
             b = try {
                 BitmapFactory.decodeFile(imagePath, options)
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 options.inPreferredConfig = Bitmap.Config.RGB_565
                 BitmapFactory.decodeFile(imagePath, options)
             }
@@ -255,35 +260,35 @@ class LgCropImageView : AppCompatImageView {
                 }
 
                 else -> {
-                    // Nothing is cropped later. The result keeps the original dimensions, with the
-                    // scaled content in the top-left corner.
+                    // Nothing is cropped later. The result has the crop dimensions and holds the
+                    // scaled content.
                     imageType = TYPE_NONE
-                    val ratio = imageWidth / imageHeight
+                    val ratio = imageWidth / imageHeight.toFloat()
                     when {
                         imageWidth > imageHeight -> {
-                            // For a 1200x800 image with scale 1: ratio = 1, cropWidth = min(1200,
-                            // 540) = 540, cropHeight = 540.
+                            // For a 1200x800 image with scale 1: ratio = 1.5, cropWidth = min(1200,
+                            // 540) = 540, cropHeight = 360.
                             cropWidth = min((imageWidth / scale).toDouble(), maxWH.toDouble()).toInt()
-                            cropHeight = cropWidth / ratio
+                            cropHeight = (cropWidth / ratio).toInt()
                         }
 
-                        imageHeight < imageWidth -> {
+                        imageHeight > imageWidth -> {
                             cropHeight = min((imageHeight / scale).toDouble(), maxWH.toDouble()).toInt()
-                            cropWidth = cropHeight * ratio
+                            cropWidth = (cropHeight * ratio).toInt()
                         }
                     }
                     when {
                         cropWidth < minWH -> {
                             cropWidth = minWH
-                            cropHeight = cropWidth / ratio
+                            cropHeight = (cropWidth / ratio).toInt()
                         }
 
                         cropHeight < minWH -> {
                             cropHeight = minWH
-                            cropWidth = cropHeight * ratio
+                            cropWidth = (cropHeight * ratio).toInt()
                         }
                     }
-                    // The width and height scales may differ here, so the aspect is not kept.
+                    // The width and height scales may differ slightly from rounding.
                     matrix.postScale(cropWidth / imageWidth.toFloat(), cropHeight / imageHeight.toFloat())
                 }
             }
@@ -291,9 +296,14 @@ class LgCropImageView : AppCompatImageView {
 
         return decodeBitmap(imagePath)
             .run {
-                // The canvas keeps the original image size. A 3000x1000 image scaled by 0.27 fills
-                // 810x270 at the top-left, and the crop at x 270, width 540 stays inside that.
-                val outBitmap = transformBitmap(this, matrix, imageWidth, imageHeight)
+                // When cropping, the canvas keeps the original image size. A 3000x1000 image scaled by 0.27 fills
+                // 810x270 at the top-left, and the centred crop at x 135, width 540 stays inside that.
+                // Without a crop the canvas has the crop size.
+                val outBitmap = if (imageType == TYPE_NONE) {
+                    transformBitmap(this, matrix, cropWidth, cropHeight)
+                } else {
+                    transformBitmap(this, matrix, imageWidth, imageHeight)
+                }
                 // recycle bitmap release memory
                 recycle()
                 outBitmap
