@@ -18,7 +18,7 @@ import com.nio.lego.widget.core.utils.UiUtils
 class LgLeftCircleTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = -1
+    defStyleAttr: Int = android.R.attr.textViewStyle
 ) : TextView(context, attrs, defStyleAttr) {
 
     //    初始化画笔
