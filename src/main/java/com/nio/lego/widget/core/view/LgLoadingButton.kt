@@ -64,6 +64,7 @@ class LgLoadingButton @JvmOverloads constructor(
             // none.
             val array = context.theme.obtainStyledAttributes(value, attrs)
             val progressColor = array.getColor(0, Color.WHITE)
+            array.recycle()
             val indeterminate = binding.progress.indeterminateDrawable
             indeterminate.setTint(progressColor)
             binding.progress.indeterminateDrawable = indeterminate
