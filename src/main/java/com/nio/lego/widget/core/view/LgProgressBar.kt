@@ -517,7 +517,7 @@ class LgProgressBar @JvmOverloads constructor(
 
             mSegmentEndX = getX(mProgressArray[i])
             mTrackPaint.color =
-                if (isEnabled) mTrackColorArray[i] else mDisabledTrackColorArray[i] /* 设置颜色 */
+                if (isEnabled) mTrackColorArray[i] else mDisabledTrackColorArray.getOrElse(i) { mTrackColorArray[i] } /* 设置颜色 */
             canvas.drawLine(
                 mTrackStartX, mCenterY, mSegmentEndX, mCenterY, mTrackPaint
             )
@@ -536,7 +536,7 @@ class LgProgressBar @JvmOverloads constructor(
             /* 平移渐变，超出范围后重新开始 */
             mLoadingOffset += mTrackLength / 10
             if (mLoadingOffset > mLoadingResetX) {
-                mLoadingOffset = mProgress - mTrackLength / 2
+                mLoadingOffset = -mTrackLength / 2
             }
             mMatrix.setTranslate(mLoadingOffset, 0f)
             mLoadingShader?.setLocalMatrix(mMatrix)
