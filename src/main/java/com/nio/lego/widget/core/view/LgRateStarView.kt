@@ -234,7 +234,7 @@ class LgRateStarView @JvmOverloads constructor(context: Context, attrs: Attribut
             for (i in 0..<starCount) {
                 // This cast holds only for the default ImageView stars. Custom views are bound
                 // through the listener instead.
-                val starIv = mStarsContainer.getChildAt(i) as ImageView
+                val starIv = mStarsContainer.getChildAt(i) as? ImageView ?: continue
                 val unselectStar = R.color.lg_widget_core_color_rate_star_unselected
                 val selectedStar = R.color.lg_widget_core_color_rate_star_selected
                 // The comparison is inclusive, so number 0 lights the first star.
@@ -245,10 +245,10 @@ class LgRateStarView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         // 选中后隐藏描述文字，按需显示对应的评论
         descriptionTv.visibility = GONE
-        if (isShowComment) {
+        if (isShowComment && starNum < commentList.size) {
             mCurrentTvComment.visibility = VISIBLE
             // commentList needs an entry for every reachable index. The default five entries cover
-            // 0..4, and a larger starNum makes the list access throw.
+            // 0..4, and a larger starNum hides the comment.
             setStarCommentText(commentList[starNum])
         } else {
             mCurrentTvComment.visibility = GONE
