@@ -112,14 +112,15 @@ open class LgSettingListItemView @JvmOverloads constructor(
         set(value) {
             field = value
             // END_ICON_NONE and any unknown value fall into else and hide every end control.
-            // END_ICON_ARROW shows the icon like END_ICON_IMAGE but never touches the red dot.
+            // END_ICON_ARROW shows the icon like END_ICON_IMAGE but never shows the red dot.
+            vRedDot.visibility = View.GONE
             when (value) {
                 END_ICON_IMAGE -> {
                     checkBoxEnd.visibility = View.GONE
                     switchEnd.visibility = View.GONE
                     radioBtn.visibility = View.GONE
-                    ivEndIcon.visibility = View.VISIBLE
-                    vRedDot.visibility = if (showRedDot) View.VISIBLE else View.GONE
+                    ivEndIcon.visibility = if (isEnabled) View.VISIBLE else View.GONE
+                    vRedDot.visibility = if (showRedDot && isEnabled) View.VISIBLE else View.GONE
                 }
                 END_ICON_SWITCH -> {
                     ivEndIcon.visibility = View.GONE
@@ -328,6 +329,7 @@ open class LgSettingListItemView @JvmOverloads constructor(
     private fun onSwitchClick(view: View) {
         // A click anywhere on the row toggles the control. The listener receives the state after
         // the toggle.
+        if (endIcon != END_ICON_SWITCH) return
         switchEnd.isChecked = !switchEnd.isChecked
         checkClickListener?.invoke(switchEnd.isChecked)
     }
@@ -336,6 +338,7 @@ open class LgSettingListItemView @JvmOverloads constructor(
      * CheckBox点击事件
      */
     private fun onCheckBoxClick(view: View) {
+        if (endIcon != END_ICON_CHECKBOX) return
         checkBoxEnd.isChecked = !checkBoxEnd.isChecked
         checkClickListener?.invoke(checkBoxEnd.isChecked)
     }
@@ -344,6 +347,7 @@ open class LgSettingListItemView @JvmOverloads constructor(
      * 单选框点击事件
      */
     private fun onRadioClick(view: View) {
+        if (endIcon != END_ICON_RADIO) return
         radioBtn.isChecked = !radioBtn.isChecked
         checkClickListener?.invoke(radioBtn.isChecked)
     }
