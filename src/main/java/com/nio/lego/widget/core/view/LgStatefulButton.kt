@@ -46,6 +46,8 @@ open class LgStatefulButton constructor(
 
     private var leftIcon: Drawable? = null
 
+    private var defaultBackground: Drawable? = null
+
     var btnTextColor: ColorStateList? = null
         set(value) {
             field = value
@@ -167,6 +169,7 @@ open class LgStatefulButton constructor(
                 typedArray.getInt(R.styleable.LgStatefulButton_lg_state_btn_state, curState)
             typedArray.recycle()
         }
+        defaultBackground = background
         setOnClickListener {
             onButtonClick(it)
         }
@@ -241,10 +244,19 @@ open class LgStatefulButton constructor(
                     setTintList(colorRes)
                 }
             }
+        } else {
+            btnTextColor?.let {
+                button.setTextColor(it)
+                leftIcon?.mutate()?.apply {
+                    setTintList(it)
+                }
+            }
         }
         // 普通状态下的背景色
         if (normalBackground != UNSET) {
             setBackgroundResource(normalBackground)
+        } else if (afterBackground != UNSET) {
+            background = defaultBackground
         }
         isEnabled = true
         isSelected = false
