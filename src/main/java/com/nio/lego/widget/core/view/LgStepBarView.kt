@@ -390,7 +390,7 @@ class LgStepBarView @JvmOverloads constructor(
 
                 if ((clickStep == 0 || clickStep == reachedStep) && reachedDrawable != null) {
                     drawStepIcon(canvas, reachedDrawable, index)
-                } else if ((clickStep != reachedStep) && reachedDisableDrawable != null) {
+                } else if (clickStep != 0 && clickStep != reachedStep && reachedDisableDrawable != null) {
                     drawStepIcon(canvas, reachedDisableDrawable, index)
                 } else {
                     canvas.drawCircle(stepCenters[index],
