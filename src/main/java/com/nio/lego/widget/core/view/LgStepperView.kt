@@ -200,6 +200,7 @@ class LgStepperView @JvmOverloads constructor(
         set(value) {
             field = value
             applyStepStyle()
+            applyShowPure()
         }
 
     init {
