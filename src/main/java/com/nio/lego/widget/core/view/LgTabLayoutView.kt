@@ -15,6 +15,7 @@ import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -183,7 +184,7 @@ class LgTabLayoutView @JvmOverloads constructor(
             // force doubles as jumpToEnd, so a forced reselect (as after restore) shows the icon
             // animation's last frame instead of replaying it.
             selectHolder(position,force)
-            viewPager?.setCurrentItem(position)
+            viewPager?.setCurrentItem(position, smoothScroll)
             viewPager2?.setCurrentItem(position, smoothScroll)
             tabListener?.onTabSelected(tabItems[position], position)
         }
@@ -221,6 +222,7 @@ class LgTabLayoutView @JvmOverloads constructor(
         // logic on a detached view.
         msgAnimator?.removeAllListeners()
         msgAnimator?.cancel()
+        msgAnimator = null
         viewPager?.removeOnPageChangeListener(pageChangeListener)
         // Both bindings are dropped on detach. After reattaching, setupWithViewPager must be
         // called again to resume page sync.
@@ -323,6 +325,9 @@ class LgTabLayoutView @JvmOverloads constructor(
                 msgAnimator?.start()
             }
         } else {
+            if (msgAnimator?.target === msgView) {
+                msgAnimator?.cancel()
+            }
             msgView.visible()
             msgView.text = formatMsgCount(msgCount)
         }
@@ -344,6 +349,7 @@ class LgTabLayoutView @JvmOverloads constructor(
     }
 
     private fun rebuildTabs() {
+        tabHolders.forEach { it.msgView?.viewTreeObserver?.removeOnGlobalLayoutListener(it.layoutListener) }
         // This also removes the divider, which is why addDivider runs again below.
         this.removeAllViews()
         tabHolders.clear()
@@ -387,8 +393,11 @@ class LgTabLayoutView @JvmOverloads constructor(
         addDivider()
         onLayoutRefresh()
         // Only the first build auto-selects tab 0. Later rebuilds keep currentPosition.
+        selectedHolder = null
         if (currentPosition == -1) {
             this.selectTab(0)
+        } else if (currentPosition < tabHolders.size) {
+            selectHolder(currentPosition, true)
         }
     }
 
@@ -557,7 +566,7 @@ class LgTabLayoutView @JvmOverloads constructor(
         bindTabItem(holder, tabItem)
         // 消息 msg
         holder.msgView?.run {
-            this.viewTreeObserver.addOnGlobalLayoutListener {
+            holder.layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 if (this.visibility == VISIBLE) {
                     this.layoutParams.let {
                         if (it is RelativeLayout.LayoutParams) {
@@ -575,6 +584,7 @@ class LgTabLayoutView @JvmOverloads constructor(
                     }
                 }
             }
+            this.viewTreeObserver.addOnGlobalLayoutListener(holder.layoutListener)
         }
 
         // tabItem
@@ -587,10 +597,10 @@ class LgTabLayoutView @JvmOverloads constructor(
             this.setOnClickListener {
                 // The index is read at click time, so it follows the current child order.
                 val index = indexOfChild(this)
-                this@LgTabLayoutView.selectTab(index)
+                this@LgTabLayoutView.selectTab(index, true)
                 // This fires on every click, whether the selection changed, stayed the same or was
                 // vetoed.
-                tabListener?.onTabReselected(tabItem, index)
+                tabListener?.onTabReselected(tabItems[index], index)
             }
             val detector =
                 GestureDetector(this.context, ItemViewGestureListener(tabItem, this))
@@ -615,6 +625,7 @@ class LgTabLayoutView @JvmOverloads constructor(
         var labelView: TextView? = null
         var iconView: LottieAnimationView? = null
         var msgView: TextView? = null
+        var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
         init {
             rootView =
@@ -644,7 +655,7 @@ class LgTabLayoutView @JvmOverloads constructor(
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
             val index: Int = indexOfChild(view)
-            doubleClickListener?.onDoubleClick(tabItem, index)
+            doubleClickListener?.onDoubleClick(tabItems[index], index)
             return super.onDoubleTap(e)
         }
     }
