@@ -268,8 +268,11 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
         private var enabled = true
         private var maxLength: Int = -1
 
+        @SuppressLint("NotifyDataSetChanged")
         fun clearSelection() {
+            selectedTags.forEach { it.setSelected2(false) }
             selectedTags.clear()
+            notifyDataSetChanged()
         }
 
         fun getSelectedTags2(): List<TagItem> {
@@ -294,6 +297,7 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
                 holder.textView.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
             }
 
+            holder.textView.background = holder.defaultBackground?.newDrawable(context.resources)
             holder.textView.applyTextAppearance(tagStyle)
             // Tags always show one line, truncated with an ellipsis at the end.
             holder.textView.maxLines = 1
@@ -303,11 +307,12 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
             tagItem.getTextColorStateList()?.let { holder.textView.setTextColor(it) }
             tagItem.getTagColor()?.let {
                 // Copies only the corner radius into a new drawable instead of recoloring the
-                // existing one. This requires the current background to be a GradientDrawable.
+                // existing one. The radius is read when the current background is, or currently
+                // shows, a GradientDrawable.
                 // Stroke and other properties of the old drawable are not carried over.
-                val background = holder.textView.background as GradientDrawable
+                val background = holder.textView.background?.current as? GradientDrawable
                 val mutableDrawable = GradientDrawable()
-                mutableDrawable.cornerRadius = background.cornerRadius
+                background?.let { d -> mutableDrawable.cornerRadius = d.cornerRadius }
                 mutableDrawable.setColor(it)
                 holder.textView.background = mutableDrawable
             }
@@ -430,8 +435,8 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
                 }
 
                 // A status other than WARNING, SUCCESS or ERROR, NORMAL included, gets null here
-                // and leaves the tag with no background.
-                holder.textView.background = statusBackground(it)
+                // and keeps the background set above.
+                statusBackground(it)?.let { d -> holder.textView.background = d }
             }
             holder.itemView.setOnClickListener {
                 if (enabled) {
@@ -626,6 +631,8 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
         fun setData(data: List<TagItem>) {
             // Keeps the caller's list by reference; later edits to it show up on the next bind.
             tagItems = data
+            selectedTags.clear()
+            data.filterTo(selectedTags) { it.isSelected() }
             notifyDataSetChanged()
             Log.e("11111", flexLayoutManager.getFlexLines().toString())
         }
@@ -636,6 +643,7 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val textView: TextView = itemView.findViewById(R.id.tvTag)
+            val defaultBackground: Drawable.ConstantState? = textView.background?.constantState
         }
     }
 
