@@ -19,6 +19,8 @@ object Navigation {
             val node = parent.findNode(parent.startDestination)
             if (node != null) {
                 startDestination = node
+            } else {
+                return null
             }
         }
         return startDestination
