@@ -87,9 +87,9 @@ class NioPlaceholderDrawable(context: Context, @ColorRes colorRes: Int = R.color
     }
 
     /**
-     * Opaque because the fill covers the whole bounds.
+     * Opaque when the fill covers the whole bounds at full alpha, translucent otherwise.
      */
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return if (fillPaint.alpha == 255) PixelFormat.OPAQUE else PixelFormat.TRANSLUCENT
     }
 }
