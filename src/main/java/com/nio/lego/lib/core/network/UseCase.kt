@@ -68,6 +68,8 @@ suspend fun requestNone(flow: Flow<BaseResponse<UseCase.None>>): Either<Failure,
                 }
             }
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         Either.Left(Failure.FeatureFailure(ex.message))
     }
@@ -94,6 +96,8 @@ suspend fun <T> requestWithResult(flow: Flow<BaseResponse<T>>): Either<NetworkFa
                 }
             }
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         // A thrown exception has no server result code, so "app_error" is used instead.
         Either.Left(NetworkFailure.FeatureFailure(NetworkResult("app_error", ex.message)))
