@@ -755,18 +755,18 @@ class GlideEngine : ImageEngine {
         uri: Uri?, options: ImageOptions?, imageView: ImageView?,
         function: (Uri?) -> Unit
     ) {
-        // A nonzero placeholderResId or errorResId is passed to ImageCut.crop in the two size
-        // positions. The crop then happens at once, without waiting for layout.
-        if (options != null && (options.placeholderResId != 0 || options.errorResId != 0)) {
+        // A configured width and height are passed to ImageCut.crop. The crop then happens at
+        // once, without waiting for layout.
+        if (options?.width != null && options.height != null) {
             val cutedUrl =
                 ImageCut.crop(
-                    uri, options.placeholderResId, options.errorResId, options.fallbackResId,
+                    uri, options.width!!, options.height!!, options.fallbackResId,
                     options.maxRetries
                 )
             function(cutedUrl)
-            // On this path the stat receives placeholderResId as its width argument. On the posted
-            // path it receives the measured view width.
-            recordThumbnailStat(cutedUrl, options.placeholderResId)
+            // On this path the stat receives the configured width. On the posted path it
+            // receives the measured view width.
+            recordThumbnailStat(cutedUrl, options.width!!)
         } else if (imageView == null) {
             // With no view and no such values, the uri is used uncropped.
             function(uri)
