@@ -3,21 +3,29 @@ package com.nio.lego.lib.core
 import androidx.annotation.Keep
 import org.robolectric.RuntimeEnvironment
 import com.nio.lego.lib.core.network.BaseResponse
+import com.nio.lego.lib.core.network.Either
+import com.nio.lego.lib.core.network.Failure
 import com.nio.lego.lib.core.network.LgNetwork
 import com.nio.lego.lib.core.network.LgProvider
 import com.nio.lego.lib.core.network.request.ApiException
 import com.nio.lego.lib.core.network.request.ErrorType
 import com.nio.lego.lib.core.network.request.filterData
 import com.nio.lego.lib.core.network.request.toErrorData
+import com.nio.lego.lib.core.network.request
 import com.nio.lego.lib.core.storage.SecureSp
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.GsonBuilder
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,5 +128,16 @@ class LgCoreJobsTest {
             assertEquals("bad station", error.msg)
             assertTrue(!error.isEmptyData())
         }
+    }
+
+    @Test
+    fun cancelledRequestGivesTheCallerNoFailure() = runBlocking {
+        var result: Either<Failure, Station>? = null
+        val job = launch {
+            result = request(flow<BaseResponse<Station>> { awaitCancellation() })
+        }
+        yield()
+        job.cancelAndJoin()
+        assertEquals(null, result)
     }
 }
