@@ -41,7 +41,7 @@ object BitmapUtil {
         paint.color = Color.WHITE
         paint.textSize = 40f
         paint.flags = Paint.ANTI_ALIAS_FLAG
-        paint.setShadowLayer(1f, 2f, 2f, 0x666666)
+        paint.setShadowLayer(1f, 2f, 2f, 0xFF666666.toInt())
         val bounds = Rect()
         paint.getTextBounds(s, 0, s.length, bounds)
         // The text is right-aligned with an 80px margin, and its baseline sits one text height
