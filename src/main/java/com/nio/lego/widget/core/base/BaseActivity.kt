@@ -126,11 +126,8 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
      */
     override fun startActivity(intent: Intent?, options: Bundle?) {
         // pass the chain of instance ids on to the started activity
-        actStack.add(instanceId)
-        // actStack is appended on every call, even when intent is null. Launching twice from the
-        // same activity puts its id in the list twice.
         if (intent != null) {
-            intent.putIntegerArrayListExtra(STACK, actStack)
+            intent.putIntegerArrayListExtra(STACK, ArrayList(actStack).apply { add(instanceId) })
         }
         // Masking to 0..255 keeps the request code non-negative, and startActivityForResult only
         // delivers a result for a non-negative code. For example, 22136 and 0xFF = 0x78 = 120.
