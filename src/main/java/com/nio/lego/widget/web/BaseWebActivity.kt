@@ -73,8 +73,7 @@ abstract class BaseWebActivity : AppCompatActivity(), IPageContract, IActivityBa
         .hideBar(BarHide.FLAG_SHOW_BAR)
 
     override fun startActivity(intent: Intent?, options: Bundle?) {
-        actStack.add(instanceId)
-        intent?.putIntegerArrayListExtra(STACK, actStack)
+        intent?.putIntegerArrayListExtra(STACK, ArrayList(actStack).apply { add(instanceId) })
         val requestCode = instanceId and 0xFF
         if (options != null)
             startActivityForResult(intent, requestCode, options)
