@@ -65,9 +65,10 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
      * getPageLoadView is read once, on first page-loading use. A later override result or view
      * change is not picked up.
      */
-    private val pageLoadingDelegate by lazy {
+    private val pageLoadingLazy = lazy {
         Loading.Page(getPageLoadView())
     }
+    private val pageLoadingDelegate by pageLoadingLazy
 
     abstract fun getViewBinding(inflater: LayoutInflater, savedInstanceState: Bundle?): T
 
@@ -169,7 +170,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseCoreActivity() {
      */
     fun dismissLoading() {
         toastLoadingDelegate.dismiss()
-        pageLoadingDelegate.dismiss()
+        if (pageLoadingLazy.isInitialized()) pageLoadingDelegate.dismiss()
     }
 
     fun dismissPageLoading() {
