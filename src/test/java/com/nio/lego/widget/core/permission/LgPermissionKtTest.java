@@ -75,6 +75,17 @@ public class LgPermissionKtTest {
     }
 
     @Test
+    public void interruptedRequestIsNotAGrant() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        ask(activity);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        // The system answers an interrupted request with empty arrays.
+        activity.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[declined [android.permission.CAMERA] false]", calls.toString());
+    }
+
+    @Test
     public void refusedForGoodOffersSettingsInsteadOfPrompting() {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         ask(activity);
