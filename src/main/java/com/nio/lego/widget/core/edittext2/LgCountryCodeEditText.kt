@@ -92,6 +92,7 @@ class LgCountryCodeEditText : ConstraintLayout, IDesignWidget {
             } else {
                 labelTv.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
+            labelTv.requestLayout()
         }
 
     var showClear = true
