@@ -72,10 +72,12 @@ class LgVerificationCodeShortEditText @JvmOverloads constructor(
             override fun afterTextChanged(s: Editable) {
                 // setText("") below re-enters this callback with empty text, which this guard
                 // stops. Once four digits are stored, new text is not moved into codes.
-                if (s.isNotEmpty() && codes.size < CODE_LENGTH) {
+                if (s.isNotEmpty()) {
                     editText.setText("")
                     // A pasted "123456" stores only "1234"; the rest is dropped.
-                    setCode(s.toString())
+                    if (codes.size < CODE_LENGTH) {
+                        setCode(s.toString())
+                    }
                 }
             }
         })
