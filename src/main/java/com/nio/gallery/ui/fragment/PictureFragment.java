@@ -184,7 +184,7 @@ public class PictureFragment extends Fragment {
         if (activity != null && activity instanceof PictureViewerActivityV2) {
             ((PictureViewerActivityV2) activity).handlePic();
         }
-        return false;
+        return true;
     }
 
 
