@@ -98,12 +98,15 @@ object LgABTestHelper {
         this.network = network
         api = network.getService(LgABTestApi::class.java)
         GlobalScope.launch(Dispatchers.IO) {
-            expDomains = sp.getRawObjectByType(
+            val cached = sp.getRawObjectByType(
                 DOMAIN_KEY, object : TypeToken<List<ExpDomain>>() {}
             ) ?: emptyList()
+            synchronized(this@LgABTestHelper) {
+                if (!domainsFromNetwork) expDomains = cached
+            }
             // Reports true only when the cache held at least one domain.
             MainScope().launch {
-                cacheDataCallBack?.invoke(expDomains.isNotEmpty())
+                cacheDataCallBack?.invoke(cached.isNotEmpty())
             }
         }
         getExperimentsByScope(netDataSuccessCallBack, netDataFailedCallBack, netDataTimeOutSecond)
@@ -207,7 +210,7 @@ object LgABTestHelper {
         }else{
             expDomainList.addAll(expDomains)
         }
-        CoreLog.logger.info(LOG_TAG, "getAllByDomains expDomainList   ${expDomainList.toArray()} ")
+        CoreLog.logger.info(LOG_TAG, "getAllByDomains expDomainList   ${expDomainList.joinToString()} ")
         return expDomainList
     }
 
