@@ -683,9 +683,9 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                 val key = entry.key
                 var value = entry.value
                 if (!TextUtils.isEmpty(key)) {
-                    // Keys containing "sign=" or "sig=" are left out of the signing string. Empty
-                    // keys are also skipped.
-                    if (!StringUtils.containsText(key, "sign=") && !StringUtils.containsText(key, "sig=")) {
+                    // The "sign" and "sig" keys are left out of the signing string. Empty keys are
+                    // also skipped.
+                    if (key != "sign" && key != "sig") {
                         // Values are written unencoded here, and null becomes an empty string. The
                         // query sent on the wire is URL-encoded separately.
                         sb.append(key).append("=").append(value ?: "").append("&")
