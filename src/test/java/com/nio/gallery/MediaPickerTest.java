@@ -147,6 +147,40 @@ public class MediaPickerTest {
     }
 
     @Test
+    public void listsTheFolderOfAVideoBesideThatOfAPictureWhenBothAreAsked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        FakeMediaStore store = Robolectric.buildContentProvider(FakeMediaStore.class).create("media").get();
+        insert(store, "a.jpg", "image/jpeg", 100, 1);
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        clip.createNewFile();
+        ContentValues row = new ContentValues();
+        row.put("_data", clip.getPath());
+        row.put("_display_name", "clip.mp4");
+        row.put("mime_type", "video/mp4");
+        row.put("_size", 300);
+        row.put("duration", 1000);
+        row.put("media_type", 3);
+        row.put("bucket_id", 8);
+        row.put("bucket_display_name", "Movies");
+        store.insert(android.provider.MediaStore.Files.getContentUri("external"), row);
+
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        GalleryFinal.create(caller).setMimeType(GalleryFinal.MODE_ALL).setMaxSize(1).openMediaPicker();
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        ActivityController<MediaActivity> controller = Robolectric.buildActivity(MediaActivity.class, intent);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        MediaActivity activity = controller.setup().get();
+        RecyclerView buckets = activity.findViewById(R.id.gallery_bucket_recycler_view);
+        for (int i = 0; i < 200 && buckets.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // All media, then the picture's Camera folder and the video's Movies folder.
+        assertEquals(3, buckets.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theLegoGalleryShowsItsGridInColumnsAndTakesAsManyPicturesAsAsked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setApp(app);
