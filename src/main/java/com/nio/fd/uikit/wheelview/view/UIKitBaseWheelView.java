@@ -227,14 +227,11 @@ public abstract class UIKitBaseWheelView extends View {
                             getResources().getDimensionPixelSize(UIKitWheelViewContacts.DEFAULT_UINT_TEXT_SIZE));
             mWheelViewProperty.setUnitTextSize(unitTextSize);
 
-            if (typedArray.hasValue(
-                    R.styleable.uikit_nio_picker_view_uikit_nio_wheelview_lineSpacingMultiplier)) {
-                float lineSpacingMultiplier =
-                        typedArray.getFloat(
-                                R.styleable.uikit_nio_picker_view_uikit_nio_wheelview_lineSpacingMultiplier,
-                                UIKitWheelViewContacts.DEFAULT_UINT_TEXT_SIZE);
-                mWheelViewProperty.setLineSpacingMultiplier(lineSpacingMultiplier);
-            }
+            float lineSpacingMultiplier =
+                    typedArray.getFloat(
+                            R.styleable.uikit_nio_picker_view_uikit_nio_wheelview_lineSpacingMultiplier,
+                            mWheelViewProperty.getLineSpacingMultiplier());
+            mWheelViewProperty.setLineSpacingMultiplier(lineSpacingMultiplier);
 
             int paddingLeft =
                     typedArray.getDimensionPixelSize(

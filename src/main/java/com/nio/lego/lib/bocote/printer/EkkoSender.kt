@@ -41,8 +41,6 @@ class EkkoSender private constructor() {
         })
         .build()
 
-    private val sendSucceeded = AtomicBoolean()
-
     /**
      * Blocks the calling thread until a callback arrives or the idle timeout elapses. On timeout,
      * sendSucceeded is still false unless a callback has already set it.

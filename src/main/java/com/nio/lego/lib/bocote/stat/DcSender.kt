@@ -16,8 +16,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class DcSender private constructor() {
 
-    private val sent = AtomicBoolean()
-
     private val fileSender: FileSender? = FileSender.Builder()
         .withMaxTotalSize(BocConfig.maxLogSize)
         .withRenameAge(BocConfig.flushIntervalMillis)

@@ -266,10 +266,11 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
                         // The error body is read only when Content-Length is positive. A response
                         // with unknown length (-1) is logged with an empty body.
                         if (connection.contentLength > 0) {
+                            val body = connection.errorStream ?: connection.inputStream
                             mReader = if ("gzip" == connection.contentEncoding) {
-                                BufferedReader(InputStreamReader(GZIPInputStream(connection.errorStream), StandardCharsets.UTF_8))
+                                BufferedReader(InputStreamReader(GZIPInputStream(body), StandardCharsets.UTF_8))
                             } else {
-                                BufferedReader(InputStreamReader(connection.errorStream, StandardCharsets.UTF_8))
+                                BufferedReader(InputStreamReader(body, StandardCharsets.UTF_8))
                             }
                             var reader: String?
                             while (mReader.readLine().also { reader = it } != null) {
@@ -580,7 +581,6 @@ class CoreHttp private constructor(val hashType: String = HASH_SHA256) {
             while (stream.read(buffer).also { count = it } > -1) {
                 outputStream.write(buffer, 0, count)
             }
-            stream.close()
             outputStream.flush()
         } catch (e: IOException) {
             logError(e)

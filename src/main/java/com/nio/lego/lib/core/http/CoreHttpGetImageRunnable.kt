@@ -49,12 +49,10 @@ class CoreHttpGetImageRunnable(private val imageUrl: String, private val flags: 
                 if (contentEncoding != null && contentEncoding.equals("gzip", ignoreCase = true)) {
                     // Gzip is matched case-insensitively and decompressed before writing, so the
                     // file holds the decoded bytes.
-                    if (contentEncoding.equals("gzip", ignoreCase = true)) {
-                        val gzipInputStream = GZIPInputStream(inputStream)
-                        CoreHttp.writeStreamStatic(coreHttp, gzipInputStream, filePath)
-                        ThreadUtils.getInstance().postToMain {
-                            postFilePath(callback, filePath)
-                        }
+                    val gzipInputStream = GZIPInputStream(inputStream)
+                    CoreHttp.writeStreamStatic(coreHttp, gzipInputStream, filePath)
+                    ThreadUtils.getInstance().postToMain {
+                        postFilePath(callback, filePath)
                     }
                 } else {
                     CoreHttp.writeStreamStatic(coreHttp, inputStream, filePath)

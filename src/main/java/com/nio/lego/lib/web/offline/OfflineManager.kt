@@ -40,8 +40,6 @@ class OfflineManager {
     private var pollAppCode = ""
     private var pollMinutes = 0L
 
-    private val configBeans = ArrayList<ConfigBean>()
-
     companion object {
         val instance = SingletonHolder.holder
     }

@@ -521,9 +521,6 @@ class LgTabLayout @JvmOverloads constructor(
         }
 
         viewPager?.run {
-            // Unregistering first keeps repeated calls with the same pager from registering the
-            // callback twice.
-            unregisterOnPageChangeCallback(onPageChangeListener)
             registerOnPageChangeCallback(onPageChangeListener)
 
             // The tab count comes from the adapter's itemCount.
@@ -552,9 +549,6 @@ class LgTabLayout @JvmOverloads constructor(
         }
 
         viewPager?.run {
-            // Unregistering first keeps repeated calls with the same pager from registering the
-            // callback twice.
-            unregisterOnPageChangeCallback(onPageChangeListener)
             registerOnPageChangeCallback(onPageChangeListener)
 
             addTabs(titleCallback, badgeCallback)

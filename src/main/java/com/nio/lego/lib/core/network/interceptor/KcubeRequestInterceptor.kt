@@ -22,7 +22,7 @@ class KcubeRequestInterceptor : okhttp3.Interceptor {
         val requestedType = originalRequest.header("X-Requested-Type")
 
         // Drop the device_id query parameter when the request type header asks for it
-        if (originalRequest.header("X-Requested-Type")?.contains("RemoveDeviceId") == true) {
+        if (requestedType?.contains("RemoveDeviceId") == true) {
             val newRequestBuilder: Request.Builder = originalRequest.newBuilder()
             val newUrlBuilder: HttpUrl.Builder = originalRequest.url.newBuilder()
             val newUrl: HttpUrl = newUrlBuilder

@@ -104,8 +104,6 @@ class DownloadScope(
     private suspend fun download() = withContext(Dispatchers.IO) {
         assignStatus(2)
         verified = false
-        // Writing starts again at the beginning, because the request asks for the whole body.
-        val previousDownloadedBytes = 0L
         val clientApi: ClientApi? =
             LgNetwork.getByKey(registerKey).getService(ClientApi::class.java)
         val execute: Response<ResponseBody>?
@@ -120,9 +118,9 @@ class DownloadScope(
             throw OfflineException("creat file error")
         } else {
             val randomAccessFile = RandomAccessFile(file, "rw")
+            // Writing starts again at the beginning, because the request asks for the whole body.
             randomAccessFile.setLength(0)
-            randomAccessFile.seek(previousDownloadedBytes)
-            downloadedBytes = previousDownloadedBytes
+            downloadedBytes = 0L
             val inputStream = body.byteStream()
             val buffer = ByteArray(8192)
             val bis = BufferedInputStream(inputStream, 8192)
