@@ -431,14 +431,9 @@ object LgConfig {
             val prefix = "$cacheKey.keyname."
             if (!key.startsWith(prefix)) return@forEach
             val actualKey = key.substring(prefix.length)
-            when {
-                // Common values are stored before android values, which overwrite them.
-                // With common x=1 and android x=2, x ends as 2.
-                cacheKey.endsWith(".platform.common") ->
-                    value?.let { map[group]?.put(actualKey, it) }
-                cacheKey.endsWith(".platform.android") ->
-                    value?.let { map[group]?.put(actualKey, it) }
-            }
+            // Common values are stored before android values, which overwrite them.
+            // With common x=1 and android x=2, x ends as 2.
+            value?.let { map[group]?.put(actualKey, it) }
             // The timestamp is only recorded for keys that matched this platform prefix. The
             // group-level timestamp below is recorded even when nothing matched.
             putIntervalTime(groupParams, actualKey, millis)

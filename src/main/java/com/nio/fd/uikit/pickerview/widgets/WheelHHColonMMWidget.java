@@ -28,7 +28,6 @@ public class WheelHHColonMMWidget extends BaseWheelWidget {
 
     public WheelHHColonMMWidget(View view) {
         this.view = view;
-        model = new WheelModel();
         startWheel = view.findViewById(R.id.wv_pre);
         dashWheel = view.findViewById(R.id.wv_dash);
         endWheel = view.findViewById(R.id.wv_last);

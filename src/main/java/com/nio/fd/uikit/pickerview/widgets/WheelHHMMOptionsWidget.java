@@ -26,7 +26,6 @@ public class WheelHHMMOptionsWidget extends BaseWheelWidget {
 
     public WheelHHMMOptionsWidget(View view) {
         this.view = view;
-        model = new WheelModel();
         startHourWheel = view.findViewById(R.id.wv_pre_hour);
         startMinuteWheel = view.findViewById(R.id.wv_pre_minute);
         dashWheel = view.findViewById(R.id.wv_dash);

@@ -121,11 +121,7 @@ class LgIndexBar @JvmOverloads constructor(
     fun bindRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView?.removeOnScrollListener(scrollListener)
         this.recyclerView = recyclerView
-        this.recyclerView?.apply {
-            // Removing first keeps repeated binds from adding the same listener twice.
-            removeOnScrollListener(scrollListener)
-            addOnScrollListener(scrollListener)
-        }
+        this.recyclerView?.addOnScrollListener(scrollListener)
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {

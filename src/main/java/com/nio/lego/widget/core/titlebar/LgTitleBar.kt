@@ -660,8 +660,8 @@ class LgTitleBar @JvmOverloads constructor(
      * 设置菜单
      */
     fun setMenuRes(@MenuRes menuRes: Int) {
+        clearMenu()
         if (menuRes != 0) {
-            clearMenu()
             MenuInflater(context).apply {
                 // Inflated items replace the existing menu. Items are then added to the
                 // container in menu order.
@@ -672,8 +672,6 @@ class LgTitleBar @JvmOverloads constructor(
                 val item = menu.getItem(i)
                 addMenuItem(item)
             }
-        } else {
-            clearMenu()
         }
     }
 

@@ -603,7 +603,7 @@ class LgTabLayoutView @JvmOverloads constructor(
                 tabListener?.onTabReselected(tabItems[index], index)
             }
             val detector =
-                GestureDetector(this.context, ItemViewGestureListener(tabItem, this))
+                GestureDetector(this.context, ItemViewGestureListener(this))
             // When the detector returns false, the event falls through to the view's own handling,
             // so clicks still fire.
             this.setOnTouchListener { _, event ->
@@ -649,7 +649,6 @@ class LgTabLayoutView @JvmOverloads constructor(
      * 子项手势监听
      */
     inner class ItemViewGestureListener(
-        private val tabItem: TabItem,
         val view: View?
     ) : GestureDetector.SimpleOnGestureListener() {
 
