@@ -17,6 +17,8 @@ class BadgeIconView constructor(
     attrs: AttributeSet? = null
 ) : AppCompatImageView(context, attrs) {
 
+    constructor(context: Context, attrs: AttributeSet?) : this(context, DEFAULT_TYPE, attrs)
+
     var dotType = dotType
 
     private var iconSize = 0
