@@ -54,7 +54,7 @@ internal class BadgeNumberDotView constructor(
      * The background must still be a GradientDrawable, as set in init; otherwise this cast throws.
      */
     override fun setNumberDotBgColor(@ColorInt color: Int) {
-        (background as GradientDrawable).setColor(color)
+        (background.mutate() as GradientDrawable).setColor(color)
     }
 
     companion object {
