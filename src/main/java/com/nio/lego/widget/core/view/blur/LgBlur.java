@@ -17,15 +17,18 @@ public class LgBlur {
     public static Bitmap blur(Context context, Bitmap img, int radius) {
         // Blurs in place: the result is copied back into img, which is also returned.
         RenderScript rs = RenderScript.create(context);
-        Allocation input = Allocation.createFromBitmap(rs, img);
-        Allocation output = Allocation.createTyped(rs, input.getType());
-        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        script.setInput(input);
-        // The blur intrinsic accepts only radii above 0 and up to 25.
-        script.setRadius(radius);
-        script.forEach(output);
-        output.copyTo(img);
-        rs.destroy();
-        return img;
+        try {
+            Allocation input = Allocation.createFromBitmap(rs, img);
+            Allocation output = Allocation.createTyped(rs, input.getType());
+            ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+            script.setInput(input);
+            // The blur intrinsic accepts only radii above 0 and up to 25.
+            script.setRadius(radius);
+            script.forEach(output);
+            output.copyTo(img);
+            return img;
+        } finally {
+            rs.destroy();
+        }
     }
 }
