@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
@@ -75,5 +76,7 @@ public class LgBlurTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(24).putFloat(scale).putInt(blurRadius).putInt(overlayColor)
+                .putFloat(alpha).putInt(view.getMeasuredWidth()).putInt(view.getMeasuredHeight()).array());
     }
 }
