@@ -66,11 +66,13 @@ class LgFullBlurTransformation(private val context: Context) : BitmapTransformat
         // FILTER_BITMAP_FLAG smooths that downscale.
         canvas.scale(scale, scale)
         canvas.drawBitmap(toTransform, 0f, 0f, paint)
+        if (blurRadius == 0) return bitmap
         return LgBlur.blur(context, bitmap, blurRadius)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update("$blurRadius;$scale;$overlayColor;$alpha".toByteArray(Charset.forName("UTF-8")))
     }
 
     companion object {
