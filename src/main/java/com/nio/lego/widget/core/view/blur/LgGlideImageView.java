@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -31,6 +32,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.nio.lego.widget.core.R;
+
+import java.util.Locale;
 
 /**
  * Glide支持传入各自不同的圆角的ImageView
@@ -95,7 +98,7 @@ public class LgGlideImageView extends AppCompatImageView {
      */
     public static boolean isGif(String url) {
         // A null or empty url is never a gif. Lowercasing first also matches ".GIF".
-        return !TextUtils.isEmpty(url) && url.toLowerCase().endsWith(".gif");
+        return !TextUtils.isEmpty(url) && url.toLowerCase(Locale.ROOT).endsWith(".gif");
     }
 
     /**
@@ -290,7 +293,7 @@ public class LgGlideImageView extends AppCompatImageView {
      */
     public Drawable getBackGroundDrawable() {
         try {
-            ShapeDrawable shapeDrawable = new ShapeDrawable();
+            ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(radii, null, null));
             shapeDrawable.getPaint().setColor(backgroundColor);
             // A logo that is not a BitmapDrawable throws on this cast. The exception is swallowed
             // and null is returned, which clears the background.
