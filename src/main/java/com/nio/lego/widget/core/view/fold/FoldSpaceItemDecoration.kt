@@ -19,7 +19,13 @@ class FoldSpaceItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val column = parent.getChildAdapterPosition(view) % spanCount
+        val adapterPosition = parent.getChildAdapterPosition(view)
+        val position = if (adapterPosition == RecyclerView.NO_POSITION) {
+            parent.getChildLayoutPosition(view).coerceAtLeast(0)
+        } else {
+            adapterPosition
+        }
+        val column = position % spanCount
         // The column is taken from the adapter position, so items are assumed to fill the grid row
         // by row. Each column gets the same total offset. With spacing 20 and spanCount 2, column
         // 0 gets left 0 and right 10, and column 1 gets left 10 and right 0.
