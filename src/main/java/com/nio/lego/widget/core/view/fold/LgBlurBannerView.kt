@@ -185,7 +185,7 @@ class LgBlurBannerView @JvmOverloads constructor(
         }
 
         val set = ConstraintSet()
-        set.clone(set)
+        set.clone(this)
         set.connect(this.contentView!!.id, ConstraintSet.START, R.id.iv_fg, ConstraintSet.START)
         set.connect(this.contentView!!.id, ConstraintSet.END, R.id.iv_fg, ConstraintSet.END)
         // In fill mode, height 0 with top and bottom tied to the foreground stretches the content
