@@ -529,6 +529,8 @@ class LgLabelLayout @JvmOverloads constructor(
                         AppCompatResources.getDrawable(context, icon)?.also {
                             tv.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
                         }
+                    } else {
+                        tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     }
                 }
             }
@@ -587,8 +589,8 @@ class LgLabelLayout @JvmOverloads constructor(
             else -> SIZE_MEDIUM
         }
         labelType = when (token) {
-            Label.TEXT_L -> TYPE_TEXT
-            Label.ICON_L -> TYPE_ICON
+            Label.TEXT_L, Label.TEXT_M -> TYPE_TEXT
+            Label.ICON_L, Label.ICON_M -> TYPE_ICON
             else -> TYPE_TEXT_AND_ICON
         }
     }
