@@ -108,10 +108,10 @@ class LgOptionBox @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_DOWN && enableClose) {
             closeDrawable!!.apply {
-                // A down press whose raw X reaches the view's right edge minus the icon width and
-                // padding counts as a close tap. For example, right 600, icon 48 and padding 8
-                // give rawX ≥ 544. The press is consumed, so the base class never sees it.
-                if (event.rawX >= (right - bounds.width() - compoundDrawablePadding)) {
+                // A down press whose X within the view reaches the view's width minus the icon width and
+                // padding counts as a close tap. For example, width 600, icon 48 and padding 8
+                // give x ≥ 544. The press is consumed, so the base class never sees it.
+                if (event.x >= (width - bounds.width() - compoundDrawablePadding)) {
                     closeClick?.invoke()
                     return true
                 }
