@@ -80,8 +80,9 @@ class LgIndicatorStayLayout : LinearLayout {
             seekBar,
             "the seek bar wanna attach to LgIndicatorStayLayout can not be null value."
         )
-        addIndicatorView(seekBar, index)
-        addView(seekBar, index + 1)
+        val target = if (index < 0) childCount else index
+        addIndicatorView(seekBar, target)
+        addView(seekBar, target + 1)
     }
 
     override fun onFinishInflate() {
