@@ -1,6 +1,7 @@
 package com.nio.lego.widget.core.view.slider
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import android.view.View.inflate
 import android.view.ViewGroup
@@ -79,6 +80,7 @@ class LgSliderIndicator(
         arrowView.setColor(context.resources.getColor(triangleColor))
         progressTextView = indicatorView.findViewById<View>(R.id.tvProgress) as TextView
         progressTextView.setTextColor(context.getColor(textColor))
+        progressTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
         progressTextView.background = ContextCompat.getDrawable(context, R.drawable.lg_widget_core_shape_bg_slider_indicator)
     }
 
