@@ -172,10 +172,10 @@ class LgTooltip(internal val context: Context, contentView: View? = null) : Popu
         // When there is no room above, the tooltip flips below; when it would pass the screen
         // bottom, it flips above. Any gravity other than TOP or BOTTOM leaves the arrows and
         // offsetY as they were.
-        if (location[1] - contentHeight < 0) {
+        if (location[1] - contentHeight - verticalGap < 0) {
             //上方高度不够，切换为下侧
             newGravity = Gravity.BOTTOM
-        } else if(location[1] + contentHeight > UiUtils.getScreenHeight(context)){
+        } else if(location[1] + anchor.height + verticalGap + contentHeight > UiUtils.getScreenHeight(context)){
             newGravity = Gravity.TOP
         }
         // 默认x轴方向居中
