@@ -55,9 +55,13 @@ class LgTooltipArrow constructor(
         }
     }
 
-    // The triangle is built once, from the direction in effect at first draw
-    private val pathLazy = lazy {
-        Path().apply {
+    // The triangle is built at first draw and rebuilt when the direction changes
+    private var pathDirection = direction
+    private val pathLazy = lazy { buildPath() }
+
+    private fun buildPath(): Path {
+        pathDirection = direction
+        return Path().apply {
             when (direction) {
                 DIRECTION_UP -> {
                     // The base runs along the bottom edge and the tip touches the top centre.
@@ -90,6 +94,9 @@ class LgTooltipArrow constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (pathDirection != direction) {
+            pathLazy.value.set(buildPath())
+        }
         canvas.drawPath(pathLazy.value, paintLazy.value)
     }
 
