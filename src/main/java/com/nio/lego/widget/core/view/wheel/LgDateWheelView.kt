@@ -124,7 +124,8 @@ class LgDateWheelView(
                 // Assumes a fixed step length, taken from a single add. For days this is 86400000
                 // ms, so 3 days to max gives 3 steps.
                 val nextMillis = addToCalendarMillis(millis, format, 1)
-                ((maxMillis - millis) / (nextMillis - millis)).toInt()
+                val delta = nextMillis - millis
+                if (delta > 0) ((maxMillis - millis) / delta).toInt() else 0
             }
         }
     }
