@@ -186,6 +186,7 @@ class LgWheelView<T : WheelItem> @JvmOverloads constructor(
         this.recyclable = recyclable
         // The row-to-item mapping changes, so the start offset must be recomputed.
         this.resetScrollOffset()
+        refresh()
     }
 
     fun setSelectedData(selectData: T) {
@@ -242,6 +243,7 @@ class LgWheelView<T : WheelItem> @JvmOverloads constructor(
             holder.itemView.let { view ->
                 (view as TextView).apply {
                     text = getItem(position)?.text ?: ""
+                    layoutParams.height = itemHeight
                     // The centre styling depends on lastCenterPosition, which is why a centre
                     // change rebinds every row.
                     if (position == lastCenterPosition) {
