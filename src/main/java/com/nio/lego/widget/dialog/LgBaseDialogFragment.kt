@@ -475,6 +475,7 @@ abstract class LgBaseDialogFragment<T : ViewBinding> : DialogFragment() {
                     }
 
                     else -> {
+                        target.alpha = 1f
                         this.playTogether(
                             ObjectAnimator.ofFloat(target, "scaleX", 0.9f, 1.0f),
                             ObjectAnimator.ofFloat(target, "scaleY", 0.9f, 1.0f)
@@ -499,13 +500,13 @@ abstract class LgBaseDialogFragment<T : ViewBinding> : DialogFragment() {
         }
 
         fun getLayoutParams(): FrameLayout.LayoutParams {
-            // Margins overwrite those of the current layout params, including params passed to
-            // setLayoutParams2. Index order is left, top, right, bottom, and unset entries write
-            // -1.
-            layoutParams.bottomMargin = margins[3]
-            layoutParams.leftMargin = margins[0]
-            layoutParams.rightMargin = margins[2]
-            layoutParams.topMargin = margins[1]
+            // Set margins overwrite those of the current layout params, including params passed to
+            // setLayoutParams2. Index order is left, top, right, bottom, and unset entries are
+            // skipped.
+            if (margins[3] != UNSET) layoutParams.bottomMargin = margins[3]
+            if (margins[0] != UNSET) layoutParams.leftMargin = margins[0]
+            if (margins[2] != UNSET) layoutParams.rightMargin = margins[2]
+            if (margins[1] != UNSET) layoutParams.topMargin = margins[1]
             return layoutParams
         }
 
