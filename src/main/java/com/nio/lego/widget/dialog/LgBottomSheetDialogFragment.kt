@@ -175,11 +175,11 @@ private var context: Context? = null) :
 
       // 上方最大距离
       val coordinateLayout = this.findViewById<CoordinatorLayout>(R.id.coordinator)
-      // Assumes the coordinator's parent is a FrameLayout. The status bar height is subtracted, so
+      // Assumes the coordinator's parent is a FrameLayout. The status bar height is added, so
       // the visible gap below the status bar equals the configured margin.
       val coordinateLayoutParams = coordinateLayout.layoutParams as FrameLayout.LayoutParams
       coordinateLayoutParams.topMargin =
-        (topMarginOverride ?: getDimensionPixelSize2(R.dimen.lg_widget_core_dialog_margin_top_bottom)) - SystemBarUtils.getStatusBarHeight()
+        (topMarginOverride ?: getDimensionPixelSize2(R.dimen.lg_widget_core_dialog_margin_top_bottom)) + SystemBarUtils.getStatusBarHeight()
 
       // 底部 Sheet
       val sheet = this.findViewById<FrameLayout>(R.id.design_bottom_sheet).apply {
