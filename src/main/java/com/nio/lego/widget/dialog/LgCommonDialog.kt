@@ -38,6 +38,11 @@ class LgCommonDialog(context: Context) : LgBaseDialog(context), IDesignWidget {
     private lateinit var tvMsg: TextView
 
     /**
+     * 消息默认顶部外边距
+     */
+    private var msgTopMargin = 0
+
+    /**
      * 取消按钮
      */
     lateinit var btnCancel: Button
@@ -244,6 +249,7 @@ class LgCommonDialog(context: Context) : LgBaseDialog(context), IDesignWidget {
         setCanceledOnTouchOutside(false)
         tvTitle = findViewById(R.id.tvTitle)
         tvMsg = findViewById(R.id.tvMsg)
+        msgTopMargin = (tvMsg.layoutParams as LinearLayout.LayoutParams).topMargin
         btnCancel = findViewById(R.id.btnCancel)
         btnConfirm = findViewById(R.id.btnConfirm)
         btnSecondary = findViewById(R.id.btnSecondary)
@@ -395,6 +401,7 @@ class LgCommonDialog(context: Context) : LgBaseDialog(context), IDesignWidget {
             (tvMsg.layoutParams as LinearLayout.LayoutParams).topMargin = context.resources.getDimensionPixelSize(R.dimen.lg_widget_core_space_7)
         } else {
             tvTitle.visible()
+            (tvMsg.layoutParams as LinearLayout.LayoutParams).topMargin = msgTopMargin
         }
 
         // danger swaps the confirm button to the Danger style. Otherwise it uses Primary.
@@ -416,6 +423,7 @@ class LgCommonDialog(context: Context) : LgBaseDialog(context), IDesignWidget {
         // A CharSequence gets LinkMovementMethod so that clickable spans in it respond to taps.
         // Plain strings get ScrollingMovementMethod so long text can scroll. When both are empty,
         // the message view is hidden.
+        tvMsg.visible()
         if (messageChar.isNotEmpty()) {
             tvMsg.movementMethod = LinkMovementMethod.getInstance()
             tvMsg.text = messageChar
@@ -436,6 +444,7 @@ class LgCommonDialog(context: Context) : LgBaseDialog(context), IDesignWidget {
             // The size is taken as pixels, not sp.
             tvMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
         }
+        btnSecondary.gone()
         btnCancel.text = cancelText
         // The dialog is dismissed before the callback runs. The same order applies to the confirm
         // and secondary buttons.
