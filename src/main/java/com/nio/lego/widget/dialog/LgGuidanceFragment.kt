@@ -109,9 +109,6 @@ class LgGuidanceFragment : Fragment() {
                         contentUri,
                         ImageOptions().withRequestListener(object : ImageRequestListener<Drawable> {
                             override fun onRequestStarted() {
-                            }
-
-                            fun onLoadFailed() {
                                 binding.ivContent.setBackgroundResource(R.drawable.lg_widget_core_picture_empty_335)
                             }
 
