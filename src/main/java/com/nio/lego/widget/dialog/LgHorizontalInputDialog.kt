@@ -178,6 +178,7 @@ class LgHorizontalInputDialog @JvmOverloads constructor(context: Context? = null
                 // Validation runs first, then onConfirmListener, then the optional
                 // dismissOnConfirm close.
                 onContentBound(contentView)
+                if (!isEnabled) return@setOnClickListener
                 onConfirmListener?.invoke()
                 if (dismissOnConfirm) dismiss()
             }
@@ -204,7 +205,7 @@ class LgHorizontalInputDialog @JvmOverloads constructor(context: Context? = null
         // Failed validation shows errorText and disables the button, then returns. The listener
         // and dismiss are skipped until the text changes.
         if (validator?.invoke(inputField?.text.toString()) == true) {
-            inputField?.error = errorText.toString()
+            inputField?.error = errorText ?: ""
             inputConfirmButton?.let { it.disable() }
             return
         }
