@@ -49,7 +49,7 @@ object LgMapNavigationDialog {
      */
     private fun openGeoLocation(context: Context, latitude: String, longitude: String) {
         try {
-            val geoUri = "geo: $latitude,$longitude"
+            val geoUri = "geo:$latitude,$longitude"
             val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(geoUri))
             context.startActivity(mapIntent)
         } catch (e: Exception) {
