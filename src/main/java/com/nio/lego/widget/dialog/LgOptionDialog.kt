@@ -145,7 +145,7 @@ class LgOptionDialog @JvmOverloads constructor(
     fun setItems(items: List<LgOptionItem>?) {
         // Before the view is built, only the list is stored, and setupAdapter hands it over later.
         // After that, a non-null list also replaces the adapter's rows.
-        if (this.items == null) this.items = items
+        if (this.items == null && this.adapter == null) this.items = items
         else {
             this.items = items
             if (items != null) {
