@@ -265,6 +265,7 @@ class LgSheetPaymentDialog @JvmOverloads constructor(context: Context? = null) :
                 // Empty input: show default hint, disable confirm button
                 binding.customPointInput.hint = getString(R.string.lg_widget_core_payment_input_hint, pointUnit)
                 binding.customMoneyText.text = ""
+                setErrorText("")
                 confirmButton?.isEnabled = false
             } else {
                 // Non-empty input: show converted cash amount
