@@ -150,6 +150,7 @@ open class LgSheetPickerDialog @JvmOverloads constructor(
 
         adapter.itemClickListener = (object : OptionListAdapter.Companion.OnItemClickListener {
             override fun onItemClick(code: String, position: Int, isChecked: Boolean): Boolean {
+                if (isChecked) selectedItems.add(code) else selectedItems.remove(code)
                 val result = itemClickListener?.invoke(code, position, isChecked) ?: false
                 if (!result) {
                     dismiss()
