@@ -115,6 +115,9 @@ class LgSingleLineInputDialog @JvmOverloads constructor(context: Context? = null
         // Validation runs first. For passing input it calls onConfirm and dismisses, and only then
         // does the inherited confirm listener run.
         onContentBound(contentView)
+        if (inputValidator?.invoke(activeEditText?.text.toString()) == true) {
+            return
+        }
         onConfirmListener?.invoke()
         if (autoDismiss) {
             dismiss()
@@ -129,7 +132,7 @@ class LgSingleLineInputDialog @JvmOverloads constructor(context: Context? = null
         // A validator returning true rejects the input. The error text is shown and confirm stays
         // disabled until the text changes.
         if (inputValidator?.invoke(activeEditText?.text.toString()) == true) {
-            activeEditText?.error = errorText.toString()
+            activeEditText?.error = errorText ?: ""
             confirmButton?.disable()
             //未通过校验，不处理.
             return
