@@ -60,11 +60,11 @@ class LgWheelOptionDialog<T : WheelItem>(context: Context? = null) :
     }
 
     /**
-     * The first call only stores the list. Later calls also push a non-null list to the wheel. A
-     * null list is stored but the wheel keeps its data.
+     * Before the view is created the list is only stored. Afterwards a non-null list is also
+     * pushed to the wheel. A null list is stored but the wheel keeps its data.
      */
     fun setItems(list: List<T>?) {
-        if (this.items == null) {
+        if (!this::wheelView.isInitialized) {
             this.items = list
         } else {
             this.items = list
