@@ -32,6 +32,8 @@ class OptionListAdapter(private val type: Int = 0, private val gravity: Int = Gr
             .setDesc(item.subTitle)
         if (item.imageRes != 0) {
             holder.iconView.setImageResource(item.imageRes)
+        } else {
+            holder.iconView?.setImageDrawable(null)
         }
     }
 
@@ -118,6 +120,7 @@ class OptionListAdapter(private val type: Int = 0, private val gravity: Int = Gr
                 val intercept = itemClickListener?.onItemClick(item.code, position, !selected)
                     ?: false
                 if (intercept.not()) {
+                    item.selected = selected.not()
                     holder.setItemSelected(selected.not())
                 }
             } else {
