@@ -175,9 +175,9 @@ class LgCrop(source: Uri, destination: Uri) {
         }
 
         fun setAspectRatioOptions(selectedByDefault: Int, vararg aspectRatio: AspectRatio) {
-            // Only indices greater than the option count are rejected. For example, with 3 ratios
-            // an index of 4 throws IllegalArgumentException.
-            if (selectedByDefault > aspectRatio.size) {
+            // Indices equal to or greater than the option count are rejected. For example, with 3
+            // ratios an index of 3 throws IllegalArgumentException.
+            if (selectedByDefault >= aspectRatio.size) {
                 throw IllegalArgumentException(
                     String.format(
                         Locale.US,
