@@ -73,8 +73,9 @@ class SelectionCreator internal constructor(
 
     @Deprecated("Use activity/fragment method")
     fun selectMediaItem(mediaItem: MediaItem, autoPlay: Boolean = false) {
+        val activity = gallery.activity ?: return
         launchPreview(
-            context = gallery.activity,
+            context = activity,
             fragment = gallery.fragment,
             mediaItems = listOf(mediaItem),
             autoPlay = autoPlay,
@@ -697,9 +698,10 @@ class SelectionCreator internal constructor(
             if (fragment != null) {
                 fragment.startActivityForResult(intent, 4112)
             } else {
-                val options =
-                    ActivityOptions.makeSceneTransitionAnimation(activity, sharedElementView, item?.contentUri?.path)
-                activity!!.startActivityForResult(intent, 4112, options.toBundle())
+                val options = item?.contentUri?.path?.let {
+                    ActivityOptions.makeSceneTransitionAnimation(activity, sharedElementView, it)
+                }
+                activity!!.startActivityForResult(intent, 4112, options?.toBundle())
             }
         }
     }
