@@ -30,6 +30,7 @@ public class FileDownloader(origDownloadUrl: String, fileSavePath: String) {
     private var fileName: String? = null // 文件名，显示在 download response 的 header 上
     private var redirectUrl: String? = null // 301/302 内容则进行自动下载
     private var redirectCount: Int = 0 // 记录转发的次数
+    @Volatile
     private var cancelled = false
     private var allowUnknownSize = false
 
@@ -159,6 +160,8 @@ public class FileDownloader(origDownloadUrl: String, fileSavePath: String) {
             if (contentLength > 0) {
                 // The file is only pre-sized when the length is known.
                 randomAccessFile.setLength(contentLength.toLong())
+            } else {
+                randomAccessFile.setLength(0)
             }
             inStream = conn.inputStream
             listener?.let { listener1 ->
@@ -236,7 +239,7 @@ public class FileDownloader(origDownloadUrl: String, fileSavePath: String) {
     }
 
     private fun notifyConnectionError(listener: OnDownloadListener, e: IOException) {
-        val message = e.message!!
+        val message = e.message ?: e.toString()
         listener.onFail("ERR_CONNECTION", message)
     }
 
@@ -265,13 +268,13 @@ public class FileDownloader(origDownloadUrl: String, fileSavePath: String) {
         // With repeated keys the last value wins.
         for ((key, value) in map) {
             val v: String = value
-            if ("Content-Type" == key) {
+            if ("Content-Type".equals(key, ignoreCase = true)) {
                 contentType = v
             }
-            if ("Content-Disposition" == key) {
+            if ("Content-Disposition".equals(key, ignoreCase = true)) {
                 contentDisposition = v
             }
-            if ("Location" == key) {
+            if ("Location".equals(key, ignoreCase = true)) {
                 location = v
             }
         }
