@@ -230,11 +230,7 @@ class MediaItem @JvmOverloads constructor(
     override fun hashCode(): Int {
         var result = 1
         result = 31 * result + id.hashCode()
-        result = 31 * result + mimeType.hashCode()
         result = 31 * result + contentUri.hashCode()
-        result = 31 * result + size.hashCode()
-        result = 31 * result + duration.hashCode()
-        result = 31 * result + dateModified.hashCode()
         return result
     }
 
