@@ -127,9 +127,9 @@ class SelectionSpec(
 
     fun isPreviewMode() = previewMode == 1
 
-    fun isImageOnly() = MimeType.ofGif().containsAll(mimeTypeSet)
+    fun isImageOnly() = MimeType.ofImage2().containsAll(mimeTypeSet)
 
-    fun isVideoOnly() = MimeType.ofImage2().containsAll(mimeTypeSet)
+    fun isVideoOnly() = MimeType.ofVideo2().containsAll(mimeTypeSet)
 
     fun isAudioOnly() = MimeType.ofVideo2().containsAll(mimeTypeSet)
 
@@ -159,7 +159,7 @@ class SelectionSpec(
     }
 
     fun isSingleMode(): Boolean {
-        return mode == 1
+        return mode == MODE_SINGLE
     }
 
     /**
