@@ -86,7 +86,7 @@ class AlbumCategoryCollection {
                 null
             }
             mainHandler.post {
-                val cb = callbacks ?: return@post
+                val cb = callbacks ?: run { albums?.close(); return@post }
                 cursor?.close()
                 cursor = albums
                 cb.onAlbumLoaded(albums)
