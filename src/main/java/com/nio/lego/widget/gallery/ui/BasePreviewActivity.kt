@@ -336,6 +336,9 @@ abstract class BasePreviewActivity : GalleryBaseActivity(), View.OnClickListener
                     vBinding.checkView.visibility = View.VISIBLE
                 }
             }
+            if (previewType == TYPE_CONFIRM_PREVIEW) {
+                vBinding.checkView.visibility = View.GONE
+            }
         }
         // 判断是否到头
         if (position == 0) {
