@@ -43,6 +43,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.UUID
+import java.util.concurrent.ExecutionException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -110,8 +111,7 @@ class LgCropActivity : GalleryBaseActivity() {
             // 打开文件输出流
             val fos: FileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE)
             // 将位图对象压缩成 PNG 格式并写入文件
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.close()
+            fos.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             // 返回文件对象
             context.getFileStreamPath(filename)
         } catch (e: Exception) {
@@ -334,14 +334,25 @@ class LgCropActivity : GalleryBaseActivity() {
             try {
                 // SVG input is only rasterised when the A/B flag is on. The decoded picture is
                 // written to a private PNG on the IO dispatcher, and that file's Uri is what the
-                // crop view loads. If decoding or saving yields null, the coroutine returns
-                // without setting any image.
+                // crop view loads. If decoding or saving fails or yields null, the activity
+                // finishes with an error result.
                 if (svgCropEnabled && SVGUtils.isSvgUri(this, inputUri)) {
                     lifecycleScope.launch {
-                        val file = withContext(Dispatchers.IO) {
-                            val bitmap = loadBitmapFromUri(this@LgCropActivity, inputUri)
-                            bitmap?.let { saveBitmapToFile(this@LgCropActivity, it) }
-                        } ?: return@launch
+                        val file = try {
+                            withContext(Dispatchers.IO) {
+                                val bitmap = loadBitmapFromUri(this@LgCropActivity, inputUri)
+                                bitmap?.let { saveBitmapToFile(this@LgCropActivity, it) }
+                            }
+                        } catch (e: ExecutionException) {
+                            setResultError(e)
+                            finish()
+                            return@launch
+                        }
+                        if (file == null) {
+                            setResultError(IllegalStateException("Unable to load SVG input"))
+                            finish()
+                            return@launch
+                        }
 
                         @Suppress("NAME_SHADOWING")
                         val inputUri = Uri.fromFile(file)
