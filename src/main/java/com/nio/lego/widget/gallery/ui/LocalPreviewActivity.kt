@@ -172,6 +172,7 @@ class LocalPreviewActivity : LegoBasePreviewActivity(), View.OnClickListener,
                 updatePageIndicator(vBinding.viewPager.currentItem)
                 // Once the last item is removed, there is nothing left to show.
                 if (adapter.getMediaItems().size == 0) {
+                    sendBackResult(true)
                     finish()
                 }
                 false
