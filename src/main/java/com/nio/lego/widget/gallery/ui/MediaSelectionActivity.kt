@@ -84,8 +84,8 @@ class MediaSelectionActivity : GalleryBaseActivity(),
                 }
             }
             // album can still be null here, so the title falls back to the generic album string.
-            vBinding.lgTitleBar.setTitle(album?.getDisplayName(this))
-                ?: getString(R.string.lg_widget_gallery_album)
+            vBinding.lgTitleBar.setTitle(album?.getDisplayName(this)
+                ?: getString(R.string.lg_widget_gallery_album))
             vBinding.bottomToolbar.visibility = View.INVISIBLE
         } else {
             vBinding.bottomToolbar.visibility = View.VISIBLE
