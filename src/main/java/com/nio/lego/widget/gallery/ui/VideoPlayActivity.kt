@@ -86,6 +86,7 @@ class VideoPlayActivity : GalleryBaseActivity(), View.OnClickListener, OnNetPrev
 
     private fun initView() {
         vBinding.ivClose.setOnClickListener(this)
+        vBinding.ivFullscreen.setOnClickListener(this)
     }
 
     // 切换标题栏的显示状态
@@ -245,7 +246,11 @@ class VideoPlayActivity : GalleryBaseActivity(), View.OnClickListener, OnNetPrev
                 // 重命名文件为正确的扩展名
                 val fixedPath = FileUtils.getPublicPicturesPath(null) + picFileName
                 val saveFile = File(fixedPath)
-                oldFile.renameTo(saveFile)
+                if (!oldFile.renameTo(saveFile)) {
+                    LgToastUtils.showTextInContext(this@VideoPlayActivity, "保存失败")
+                    LgGallery.log.error(TAG, "Rename fail: ${oldFile.path} -> ${saveFile.path}")
+                    return
+                }
                 LgGallery.log.info(
                     TAG,
                     "File saved to path: ${saveFile.path}"
