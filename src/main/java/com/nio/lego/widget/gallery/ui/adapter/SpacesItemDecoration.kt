@@ -20,6 +20,6 @@ class SpacesItemDecoration(
         val count = parent.adapter?.itemCount ?: 0
         outRect.set(left, top, right, bottom)
         if (position == 0) outRect.left += edge
-        if (position == count - 1) outRect.right = edge
+        if (position == count - 1) outRect.right += edge
     }
 }
