@@ -341,8 +341,12 @@ public class VideoPlayerView : FrameLayout {
         player?.seekTo(msec)
     }
 
+    fun seekTo(msec: Int, mode: Int) {
+        player?.seekTo(msec, mode)
+    }
+
     fun setVideoSize(width: Int, height: Int) {
-        player?.seekTo(width, height)
+        textureView?.setVideoSize(width, height)
     }
 
     fun resume() {
