@@ -92,7 +92,7 @@ class VideoPlayerController : BaseController {
                 // MediaPlayer.SEEK_CLOSEST exists only from API 26, so older versions fall back to
                 // a plain seekTo.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    videoPlayerView?.setVideoSize(newPosition, MediaPlayer.SEEK_CLOSEST)
+                    videoPlayerView?.seekTo(newPosition, MediaPlayer.SEEK_CLOSEST)
                 } else {
                     videoPlayerView?.seekTo(newPosition)
                 }
@@ -258,9 +258,9 @@ class VideoPlayerController : BaseController {
      */
     fun setRotateVisible(isVisible: Boolean) {
         if (isVisible) {
-            vBinding.ivRotate.gone()
-        } else {
             vBinding.ivRotate.visible()
+        } else {
+            vBinding.ivRotate.gone()
         }
     }
 
