@@ -183,7 +183,7 @@ class CustomVideoView : TextureView, TextureView.SurfaceTextureListener {
 
     private fun updateVideoSize(width: Int, height: Int) {
         requestLayout()
-        if (videoWidth != width && videoHeight != height) {
+        if (videoWidth != width || videoHeight != height) {
             videoWidth = width
             videoHeight = height
             requestLayout()
@@ -194,7 +194,7 @@ class CustomVideoView : TextureView, TextureView.SurfaceTextureListener {
         try {
             val audioManager = context
                 .getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat()
+            volume = 1f
         } catch (e: UnsupportedOperationException) {
         }
         videoWidth = 0
@@ -362,7 +362,7 @@ class CustomVideoView : TextureView, TextureView.SurfaceTextureListener {
         if (progressHandler.hasMessages(MSG_PROGRESS)) progressHandler.removeMessages(
             MSG_PROGRESS)
         progressHandler.sendMessageDelayed(
-            progressHandler.obtainMessage(MSG_PROGRESS, currentPosition, dur),
+            progressHandler.obtainMessage(MSG_PROGRESS, start, dur),
             dur.toLong())
     }
 
@@ -621,8 +621,8 @@ class CustomVideoView : TextureView, TextureView.SurfaceTextureListener {
         private const val STATE_PLAYING = 3
         private const val STATE_PAUSED = 4
         private const val STATE_PLAYBACK_COMPLETED = 5
-        private const val STATE_STOPPED = 5
-        private const val STATE_RELEASED = 5
+        private const val STATE_STOPPED = 6
+        private const val STATE_RELEASED = 7
         private const val SCALE_MODE_FILL = 1
         private const val SCALE_MODE_FIT = 2
         private const val MSG_PAUSE = 0
