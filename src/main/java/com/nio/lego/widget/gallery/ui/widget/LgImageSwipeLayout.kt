@@ -18,6 +18,7 @@ class LgImageSwipeLayout @JvmOverloads constructor(
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var downX = 0f
     private var downY = 0f
+    private var downRawY = 0f
     private var dragging = false
     private var onViewDestroy: (() -> Unit)? = null
 
@@ -30,6 +31,7 @@ class LgImageSwipeLayout @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 downX = ev.x
                 downY = ev.y
+                downRawY = ev.rawY
                 dragging = false
             }
             MotionEvent.ACTION_MOVE -> {
@@ -44,7 +46,7 @@ class LgImageSwipeLayout @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!dragging) return super.onTouchEvent(event)
-        val dy = (event.y - downY).coerceAtLeast(0f)
+        val dy = (event.rawY - downRawY).coerceAtLeast(0f)
         when (event.actionMasked) {
             MotionEvent.ACTION_MOVE -> {
                 val scale = 1f - (dy / height.coerceAtLeast(1)).coerceAtMost(0.5f)
