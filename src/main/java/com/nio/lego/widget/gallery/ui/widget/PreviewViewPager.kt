@@ -11,7 +11,7 @@ internal class PreviewViewPager(context: Context?, attrs: AttributeSet?) : ViewP
 		// A TouchImageView that can still pan toward dx keeps the drag, so the pager does not
 		// change page.
 		return if (v is TouchImageView) {
-			v.canScrollHorizontally(dx) || super.canScroll(v, checkV, dx, x, y)
+			v.canScrollHorizontally(-dx) || super.canScroll(v, checkV, dx, x, y)
 		} else {
 			super.canScroll(v, checkV, dx, x, y)
 		}
