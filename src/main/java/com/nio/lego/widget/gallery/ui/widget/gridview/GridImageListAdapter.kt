@@ -156,6 +156,7 @@ class GridImageListAdapter(
             if (data.isVideo && data.duration > 0L) {
                 videoDurationLayout.visibility = View.VISIBLE
                 videoInfoBackground.visibility = View.VISIBLE
+                videoDurationText.visibility = View.VISIBLE
                 // The duration is in milliseconds and is formatted as whole seconds. For example,
                 // 125000 ms becomes 125 s, shown as "02:05".
                 videoDurationText.text = DateUtils.formatElapsedTime(data.duration / 1000)
@@ -190,8 +191,8 @@ class GridImageListAdapter(
                         data,
                         object : UploadCallback {
                             override fun onUploadStarted(data: MediaItem) {
-                                loadingLayout.gone()
-                                loadFailLayout.visible()
+                                loadingLayout.visible()
+                                loadFailLayout.gone()
                             }
 
                             override fun onUploadSucceeded(data: MediaItem) {
@@ -201,9 +202,8 @@ class GridImageListAdapter(
                             }
 
                             override fun onUploadFailed(url: String) {
-                                data.url = url
                                 loadingLayout.gone()
-                                loadFailLayout.gone()
+                                loadFailLayout.visible()
                                 imageView.foreground = null
                             }
                         }
@@ -299,7 +299,7 @@ class GridImageListAdapter(
                     }
                     // Holders are recycled, so the mask that the error branch may have set is
                     // cleared explicitly.
-                    applyForegroundMask(imageView, false)
+                    if (latestJob == null) applyForegroundMask(imageView, false)
                 } else {
                     loadExpandImage(
                         view.context,
@@ -331,6 +331,13 @@ class GridImageListAdapter(
                     // This overlay and the fail icon mark an item missing from the media store. A
                     // tap asks to remove it instead of opening the preview.
                     applyForegroundMask(imageView, true)
+                    maskLayout.visibility = View.GONE
+                    lastItemText.visibility = View.GONE
+                    loadingLayout.gone()
+                    loadFailLayout.gone()
+                    deleteButton?.setOnClickListener {
+                        onErrorClick(data, it)
+                    }
                     deleteButton?.setImageResource(R.drawable.lg_widget_core_icon_fail_20)
                     itemView.setOnClickListener {
                         onErrorClick(data, it)
@@ -361,6 +368,10 @@ class GridImageListAdapter(
                     maskView?.visibility = View.GONE
 
                     loadFailLayout.gone()
+                    loadingLayout.gone()
+                    maskLayout.visibility = View.GONE
+                    lastItemText.visibility = View.GONE
+                    applyForegroundMask(imageView, false)
                     // Resets the click handler, since a recycled holder may still carry an item's
                     // listener.
                     itemView.setOnClickListener { view ->
