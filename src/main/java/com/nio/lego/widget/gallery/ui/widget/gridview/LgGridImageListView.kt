@@ -415,12 +415,14 @@ class LgGridImageListView @JvmOverloads constructor(
 
 
         /**
-         * Checks run in order and the first set that holds every given type wins. An empty set
+         * The exact static-image set gives MEDIA_TYPE_EXTRA; otherwise checks run in order and the
+         * first set that holds every given type wins. An empty set
          * therefore gives MEDIA_TYPE_ALL, and decodeMimeType(MEDIA_TYPE_ALL) gives ofImage2, which
          * encodes back to MEDIA_TYPE_ALL.
          */
         fun encodeMimeType(mimeTypes: Set<MimeType>): Int {
             return when {
+                mimeTypes.isNotEmpty() && mimeTypes == MimeType.ofStaticImage() -> MEDIA_TYPE_EXTRA
                 MimeType.ofImage2().containsAll(mimeTypes) -> MEDIA_TYPE_ALL
                 MimeType.ofVideo2().containsAll(mimeTypes) -> MEDIA_TYPE_IMAGE
                 MimeType.ofAll2().containsAll(mimeTypes) -> MEDIA_TYPE_VIDEO
