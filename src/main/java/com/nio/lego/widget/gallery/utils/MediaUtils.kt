@@ -127,7 +127,13 @@ object MediaUtils {
                     callback(false, "insert failed")
                     return
                 }
-                app.contentResolver.openOutputStream(uri)?.use { out -> FileInputStream(source).use { it.copyTo(out) } }
+                try {
+                    val stream = app.contentResolver.openOutputStream(uri) ?: throw IllegalStateException("open output failed")
+                    stream.use { out -> FileInputStream(source).use { it.copyTo(out) } }
+                } catch (e: Exception) {
+                    app.contentResolver.delete(uri, null, null)
+                    throw e
+                }
             } else {
                 @Suppress("DEPRECATION")
                 val dir = Environment.getExternalStoragePublicDirectory(if (isVideo) Environment.DIRECTORY_MOVIES else Environment.DIRECTORY_PICTURES)
