@@ -64,7 +64,7 @@ class LgCommonMap(baseMap: IBaseMap) : LgBaseMap(baseMap) {
 
         // Changes of 3 degrees or less are ignored so sensor jitter does not restart the
         // animation.
-        if (abs(targetRotation - adaptedRotation) > 3.0F) {
+        if (abs(wrapDegrees(targetRotation - adaptedRotation)) > 3.0F) {
             targetRotation = if (adaptedRotation.isNaN()) {
                 0F
             } else {
@@ -72,11 +72,13 @@ class LgCommonMap(baseMap: IBaseMap) : LgBaseMap(baseMap) {
             }
             // The animator is reused; each start runs from the marker's current rotation to the
             // new target.
+            val startRotation = localMarker.getRotation()
+            val endRotation = startRotation + wrapDegrees(targetRotation - startRotation)
             rotationAnimator = if (rotationAnimator != null) {
-                rotationAnimator?.setFloatValues(localMarker.getRotation(), targetRotation)
+                rotationAnimator?.setFloatValues(startRotation, endRotation)
                 rotationAnimator
             } else {
-                ValueAnimator.ofFloat(localMarker.getRotation(), targetRotation).apply {
+                ValueAnimator.ofFloat(startRotation, endRotation).apply {
                     addUpdateListener { animation -> applyAnimatedRotation(localMarker, animation) }
                     duration = 1000
                 }
@@ -85,6 +87,16 @@ class LgCommonMap(baseMap: IBaseMap) : LgBaseMap(baseMap) {
             lastRotateTime = System.currentTimeMillis()
             rotationAnimator?.start()
         }
+    }
+
+    private fun wrapDegrees(degrees: Float): Float {
+        var wrapped = degrees % 360
+        if (wrapped > 180) {
+            wrapped -= 360
+        } else if (wrapped < -180) {
+            wrapped += 360
+        }
+        return wrapped
     }
 
     private fun applyAnimatedRotation(localMarker: LgMarker, animation: ValueAnimator) {
