@@ -85,7 +85,7 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
     private var compassEnabled = agent.isCompassEnabled()
     /**
      * zoomLevel changes only here. zoomIn, zoomOut, moveCamera and the animate calls go straight
-     * to agent, so getZoom keeps the last value set here or read at construction.
+     * to agent, so getZoom reads the current zoom from agent.
      */
     override fun setZoom(zoom: Float) {
         this.zoomLevel = zoom
@@ -93,7 +93,7 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
     }
 
     override fun getZoom(): Float {
-        return zoomLevel
+        return agent.getZoom()
     }
 
     private var zoomLevel: Float = agent.getZoom()
@@ -112,7 +112,7 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
     }
 
     override fun getCenter(): LgLatLng? {
-        return center
+        return agent.getCenter()
     }
 
     private var center: LgLatLng? = agent.getCenter()
