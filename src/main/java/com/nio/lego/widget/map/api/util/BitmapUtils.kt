@@ -28,10 +28,10 @@ object BitmapUtils {
         val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
         canvas.drawBitmap(bitmaps[0], 0f, 0f, null)
-        var current = 0f + 20.0f
+        var current = bitmaps[0].height.toFloat()
         for (i in 1 until bitmaps.size) {
-            current += bitmaps[i].height
             canvas.drawBitmap(bitmaps[i], 0f, current, null)
+            current += bitmaps[i].height
         }
         return bmp
     }
