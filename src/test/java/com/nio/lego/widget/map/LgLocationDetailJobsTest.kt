@@ -128,7 +128,7 @@ class LgLocationDetailJobsTest {
 
         val started = shadowOf(activity).nextStartedActivity
         val uri = started.data.toString()
-        assertTrue(uri, uri.startsWith("amapuri://route/plan/?t=0&dname=陆家嘴充电站&dlat=31.2397&dlon=121.4998"))
+        assertTrue(uri, uri.startsWith("amapuri://route/plan/?t=0&dname=${Uri.encode("陆家嘴充电站")}&dlat=31.2397&dlon=121.4998"))
     }
 
     @Test

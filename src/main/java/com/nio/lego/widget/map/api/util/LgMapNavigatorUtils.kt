@@ -125,22 +125,22 @@ object LgMapNavigatorUtils {
             if (fromLat != null) {
                 stringBuilder.append("&origin=")
                 if (fromAddresses.isNotEmpty()) {
-                    stringBuilder.append("name:$fromAddresses")
+                    stringBuilder.append("name:${Uri.encode(fromAddresses)}")
                 }
                 stringBuilder.append("|latlng:$fromLat,$fromLng")
             } else if (fromAddresses.isNotEmpty()) {
                 stringBuilder.append("&origin=")
-                stringBuilder.append("name:$fromAddresses")
+                stringBuilder.append("name:${Uri.encode(fromAddresses)}")
             }
             if (toLat != 0.0) {
                 stringBuilder.append("&destination=")
                 if (toAddresses.isNotEmpty()) {
-                    stringBuilder.append("name:$toAddresses")
+                    stringBuilder.append("name:${Uri.encode(toAddresses)}")
                 }
                 stringBuilder.append("|latlng:$toLat,$toLng")
             } else if (toAddresses.isNotEmpty()) {
                 stringBuilder.append("&destination=")
-                stringBuilder.append("name:$toAddresses")
+                stringBuilder.append("name:${Uri.encode(toAddresses)}")
             }
 
             // Via points go last, after mode and src.
@@ -174,13 +174,13 @@ object LgMapNavigatorUtils {
             // from/to carry names and fromcoord/tocoord carry lat,lng.
             val stringBuilder = StringBuilder("${QQ_MAP_URI_PREFIX}type=$type")
             if (fromAddresses.isNotEmpty()) {
-                stringBuilder.append("&from=$fromAddresses")
+                stringBuilder.append("&from=${Uri.encode(fromAddresses)}")
             }
             if (fromLat != null) {
                 stringBuilder.append("&fromcoord=$fromLat,$fromLng")
             }
             if (toAddresses.isNotEmpty()) {
-                stringBuilder.append("&to=$toAddresses")
+                stringBuilder.append("&to=${Uri.encode(toAddresses)}")
             }
             if (toLat != 0.0) {
                 stringBuilder.append("&tocoord=$toLat,$toLng")
@@ -223,23 +223,23 @@ object LgMapNavigatorUtils {
                     if (index != 0) {
                         via1.append("|"+viaPoint.lng)
                         via2.append("|"+viaPoint.lat)
-                        via3.append("|"+viaPoint.name)
+                        via3.append("|"+Uri.encode(viaPoint.name))
                     } else {
                         via1.append(viaPoint.lng)
                         via2.append(viaPoint.lat)
-                        via3.append(viaPoint.name)
+                        via3.append(Uri.encode(viaPoint.name))
                     }
                 }
             }
             val stringBuilder = StringBuilder("${AMAP_URI_PREFIX}t=$type")
             if (fromAddresses.isNotEmpty()) {
-                stringBuilder.append("&sname=$fromAddresses")
+                stringBuilder.append("&sname=${Uri.encode(fromAddresses)}")
             }
             if (fromLat != null) {
                 stringBuilder.append("&slat=$fromLat&slon=$fromLng")
             }
             if (toAddresses.isNotEmpty()) {
-                stringBuilder.append("&dname=$toAddresses")
+                stringBuilder.append("&dname=${Uri.encode(toAddresses)}")
             }
             if (toLat != 0.0) {
                 stringBuilder.append("&dlat=$toLat&dlon=$toLng")
@@ -264,7 +264,7 @@ object LgMapNavigatorUtils {
                 else -> "d"
             }
             val mUri =
-                Uri.parse("$GOOGLE_NAVIGATION_PREFIX$toAddresses&mode=$type")
+                Uri.parse("$GOOGLE_NAVIGATION_PREFIX${Uri.encode(toAddresses)}&mode=$type")
                     ?: Uri.parse("${GOOGLE_NAVIGATION_PREFIX}mode=$type$toLat,$toLng")
             // setPackage pins the intent to Google Maps, so it resolves only when that app is
             // installed.
@@ -276,7 +276,11 @@ object LgMapNavigatorUtils {
         } else {
             // Fallback for any appName not equal to one of the four names. It carries only the
             // destination coordinate and is not pinned to a package.
-            intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo: $toLat,$toLng"))
+            intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:$toLat,$toLng"))
+            if (activity == null) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
         }
         return intent
     }
