@@ -223,6 +223,7 @@ class LgTencentLocation(context: Context) : ILocation,
         channelId?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager?.deleteNotificationChannel(channelId)
+                channelCreated = false
             } else {
                 notificationManager?.cancel(NOTIFICATION_ID)
             }
