@@ -144,7 +144,7 @@ internal class LgTencentMap(
         onFinished: (() -> Unit)?,
         onCancelled: (() -> Unit)?,
     ) {
-        // One callback object shared by every animation this method starts.
+        // One callback object, reported to by the last animation this method starts.
         val cancelableCallback = object : TencentMap.CancelableCallback {
             override fun onCancel() {
                 onCancelled?.invoke()
@@ -155,6 +155,8 @@ internal class LgTencentMap(
             }
         }
         when (latLngs.size) {
+            // No points, no camera change.
+            0 -> return
             // 这种情况下简单的定位到这个位置即可
             1 -> tencentMap1.animateCamera(
                 CameraUpdateFactory.newLatLng(
@@ -172,15 +174,15 @@ internal class LgTencentMap(
                 val boundsPadding = if (paddingInPixel == 0) null else paddingInPixel
 
                 val builder = LatLngBounds.builder()
-                // Both this call and the edge-padding call below get the same callback object, so
-                // onFinished and onCancelled can be reached from either animation.
+                // When the edge-padding call below follows, only that call gets the callback, so
+                // onFinished or onCancelled is reached once per request.
                 tencentMap1.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         builder.include(latLngs.map { LgTencentSwitchUtils.toTencentLatLng(it) })
                             .build(), paddingInPixel
                     ),
                     duration,
-                    cancelableCallback
+                    if (boundsPadding == null) null else cancelableCallback
                 )
                 // Without a uniform padding, fit the bounds into the given edge paddings
                 if (boundsPadding == null) {
@@ -393,9 +395,9 @@ internal class LgTencentMap(
 
     override fun setLocationSource(source: ILocation?) {
         locationSource = source
-        // The source must also implement LocationSource. Any other type, or null, makes this cast
-        // throw after locationSource has already been stored.
-        val locationSourceWrapper = source as LocationSource
+        // The source must also implement LocationSource. Any other type, or null, clears the
+        // map's location source.
+        val locationSourceWrapper = source as? LocationSource
         tencentMap1.apply {
             setLocationSource(locationSourceWrapper)
             // The myLocationEnabled flag, which setMyLocationEnabled writes, decides whether
