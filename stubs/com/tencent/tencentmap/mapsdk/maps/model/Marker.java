@@ -51,6 +51,7 @@ public class Marker implements IOverlay {
     public void setAnchor(float u, float v) { options.anchor(u, v); }
     public void setDraggable(boolean draggable) { options.draggable = draggable; }
     public boolean isDraggable() { return options.draggable; }
+    public boolean isClickable() { return true; } // a tap reaches every visible marker (TencentMap.onTap)
     public boolean isInfoWindowEnable() { return options.infoWindowEnable; }
     public void setInfoWindowEnable(boolean enable) { options.infoWindowEnable = enable; }
     public boolean isInfoWindowShown() { return infoWindowShown; }

@@ -46,7 +46,7 @@ class TencentMapMarker(private val marker: Marker, options: LgMarkerOptions) : L
         marker.isDraggable = draggable
     }
 
-    override fun isClickable(): Boolean = marker.isInfoWindowEnable
+    override fun isClickable(): Boolean = marker.isClickable
 
     override fun setIcon(icon: Bitmap?) {
         // The cache keeps the given bitmap reference, and getIcon returns that same reference.
