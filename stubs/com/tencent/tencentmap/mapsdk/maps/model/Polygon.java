@@ -25,6 +25,20 @@ public class Polygon implements IOverlay {
     public boolean isClickable() { return options.clickable; }
     public void setClickable(boolean clickable) { options.clickable = clickable; }
     public boolean isRemoved() { return removed; }
+
+    /** Whether the area holds the point: a ray from it crosses the edges an odd number of times. */
+    public boolean contains(LatLng point) {
+        boolean inside = false;
+        List<LatLng> p = options.points;
+        for (int i = 0, j = p.size() - 1; i < p.size(); j = i++) {
+            LatLng a = p.get(i), b = p.get(j);
+            if ((a.latitude > point.latitude) != (b.latitude > point.latitude)
+                    && point.longitude < (b.longitude - a.longitude) * (point.latitude - a.latitude) / (b.latitude - a.latitude) + a.longitude) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
     public void releaseData() { options.points.clear(); }
 
     @Override

@@ -22,10 +22,11 @@ class TencentPolygon(private val polygon: Polygon, options: LgPolygonOptions) : 
     override fun isVisible(): Boolean = visible
 
     /**
-     * This looks the point up by equality in the cached vertex list rather than asking the wrapped
-     * polygon.
+     * This converts the point to Tencent coordinates and asks the wrapped polygon whether its area
+     * contains it.
      */
-    override fun contains(latLng: LgLatLng): Boolean = getPoints().contains(latLng)
+    override fun contains(latLng: LgLatLng): Boolean =
+        polygon.contains(LgTencentSwitchUtils.toTencentLatLng(latLng))
 
     override fun releaseData() = polygon.releaseData()
 
