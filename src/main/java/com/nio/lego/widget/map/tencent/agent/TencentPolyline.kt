@@ -7,13 +7,13 @@ import com.nio.lego.widget.map.tencent.utils.LgTencentSwitchUtils
 import com.tencent.tencentmap.mapsdk.maps.model.Polyline
 
 /**
- * Point changes made through addPoint, appendPoints and setPoint go to the polyline only, so the
+ * Point changes made through appendPoints and setPoint go to the polyline only, so the
  * cached list from getPoints does not reflect them.
  */
 class TencentPolyline(private val polyline: Polyline, options: LgPolylineOptions) : LgPolyline {
 
     /**
-     * This starts false no matter what the polyline holds. Only setClickable changes it.
+     * This starts false no matter what the polyline holds. Nothing changes it.
      */
     private var eraseable = false
     /**
@@ -86,7 +86,7 @@ class TencentPolyline(private val polyline: Polyline, options: LgPolylineOptions
         polyline.pattern(pattern)
     }
 
-    override fun getPointCount(): Int = level
+    override fun getPointCount(): Int = points.size
 
     override fun setGeodesic(clickable: Boolean) {
         this.clickable = clickable
@@ -96,6 +96,7 @@ class TencentPolyline(private val polyline: Polyline, options: LgPolylineOptions
     override fun isGeodesic(): Boolean = clickable
 
     override fun addPoint(point: LgLatLng) {
+        points.add(point)
         polyline.appendPoint(LgTencentSwitchUtils.toTencentLatLng(point))
     }
 
@@ -111,15 +112,17 @@ class TencentPolyline(private val polyline: Polyline, options: LgPolylineOptions
     }
 
     override fun removePoint(level: Int) {
-        this.level = level
-        polyline.level = level
+        points.removeAt(level)
+        polyline.points = points.map {
+            LgTencentSwitchUtils.toTencentLatLng(it)
+        }
     }
 
-    override fun isClickable(): Boolean = eraseable
+    override fun isClickable(): Boolean = clickable
 
     override fun setClickable(eraseable: Boolean) {
-        this.eraseable = eraseable
-        polyline.setEraseable(eraseable)
+        this.clickable = eraseable
+        polyline.isClickable = eraseable
     }
 
     override fun releaseData() = polyline.releaseData()
