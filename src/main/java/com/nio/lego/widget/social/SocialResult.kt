@@ -9,7 +9,7 @@ data class SocialResult(
     val platform: SocialPlatform,
 ) {
     companion object {
-        const val TIMEOUT_MILLIS = 5 * 60
+        const val TIMEOUT_MILLIS = 5 * 60 * 1000
 
         /**
          * The CODE_ constants are the values carried in errCode. No constant is defined for 1.
