@@ -28,6 +28,7 @@ internal class LgSuspensionViewTouchListener(
     // 1 表示贴左边，2 表示贴右边
     private var adsorbDirection = 0
     private var animator: ValueAnimator? = null
+    private var animStartX = 0
 
     private var downRawX = 0
     private var downRawY = 0
@@ -74,9 +75,9 @@ internal class LgSuspensionViewTouchListener(
         val layoutDelta = valueAnimator.animatedValue as Int
         if (adsorbDirection == 1) {
             // Direction 1 moves toward the left edge; otherwise it moves toward the right.
-            layoutParams.x -= layoutDelta
+            layoutParams.x = animStartX - layoutDelta
         } else {
-            layoutParams.x += layoutDelta
+            layoutParams.x = animStartX + layoutDelta
         }
         windowManager.updateViewLayout(view, layoutParams)
     }
@@ -130,6 +131,7 @@ internal class LgSuspensionViewTouchListener(
                             screenWidth - (lastRawX - localX + suspensionView.contentWidth)
                     }
                     // A single-value ofInt runs from 0 to animLayoutDelta, linearly over 300 ms.
+                    animStartX = layoutParams.x
                     animator = ValueAnimator.ofInt(animLayoutDelta).apply {
                         interpolator = LinearInterpolator()
                         duration = 300L
