@@ -24,16 +24,20 @@ class TranslateIntoHelper : BaseSecureStorage() {
 	private var translateIntoCache: TranslateIntoCache? = null
 	
 	/**
-	 * Overwrites both in-memory fields from storage, so with nothing stored both become null.
+	 * Loads both in-memory fields from storage unless a cache is already held, so with nothing
+	 * stored both become null.
 	 */
 	private fun readTranslateIntoFromSp(): String? {
+		return synchronized(this) {
+		if (translateIntoCache != null) return@synchronized currentLang
 		val json = ssp.getRawString(translateIntoKey)
 		// an empty stored value counts as no cache
 		translateIntoCache = json?.takeIf { it.isNotEmpty() }?.let {
 			JsonUtils.fromJsonType<TranslateIntoCache>(it, object : TypeToken<TranslateIntoCache>() {}.type)
 		}
 		currentLang = translateIntoCache?.lang
-		return currentLang
+		currentLang
+		}
 	}
 	
 	private fun writeTranslateIntoToSp() {
@@ -42,8 +46,8 @@ class TranslateIntoHelper : BaseSecureStorage() {
 	}
 	
 	fun isTranslateIntoEmpty(): Boolean {
-		// Storage is read only when the in-memory language is empty; that read also reloads the
-		// cache fields.
+		// Storage is read only when the in-memory language is empty; that read also loads the
+		// cache fields when none are held.
 		return TextUtils.isEmpty(currentLang) && TextUtils.isEmpty(readTranslateIntoFromSp())
 	}
 	
@@ -60,6 +64,7 @@ class TranslateIntoHelper : BaseSecureStorage() {
 	fun getTranslateIntoCache() = translateIntoCache
 	
 	fun setCurrentTranslateIntoLang(lang: String?, lgLangCode: String?) {
+		synchronized(this) {
 		currentLang = lang
 		// An existing cache object is changed in place, so a reference from getTranslateIntoCache
 		// sees the new values.
@@ -69,10 +74,11 @@ class TranslateIntoHelper : BaseSecureStorage() {
 			translateIntoCache?.lang = lang
 			translateIntoCache?.lgLangCode = lgLangCode
 		}
+		}
 		// Persisted off the caller's thread; currentLang is set first so reads in this process
 		// don't depend on the write finishing.
 		GlobalScope.launch(Dispatchers.IO) {
-			writeTranslateIntoToSp()
+			synchronized(this@TranslateIntoHelper) { writeTranslateIntoToSp() }
 		}
 	}
 	
