@@ -47,7 +47,7 @@ object TranslateModule {
     /**
      * 是否准备好了
      */
-    fun isIntoReady(): Boolean = TranslateIntoHelper.getLazyInstance().isTranslateIntoEmpty()
+    fun isIntoReady(): Boolean = !TranslateIntoHelper.getLazyInstance().isTranslateIntoEmpty()
 
     /**
      * 获取 translate_text 的缓存key
