@@ -55,6 +55,9 @@ abstract class BaseWebActivity : AppCompatActivity(), IPageContract, IActivityBa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        instanceId = savedInstanceState?.getInt(INSTANCE_ID, getUuid()) ?: getUuid()
+        actStack.clear()
+        intent.getIntegerArrayListExtra(STACK)?.let { actStack.addAll(it) }
         CommWebViewSdk.getInstance().activityCallBackListener?.onActivityCreated(savedInstanceState, this)
     }
 
