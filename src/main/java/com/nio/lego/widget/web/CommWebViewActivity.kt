@@ -79,6 +79,7 @@ open class CommWebViewActivity : BaseWebActivity(), IBaseActivityPage, IScreensh
                 URLParamConstants.navShowValue == titleStr
             }
             if (!isShow) {
+                mNavigationBar?.setBarVisible(false)
                 return
             }
             val headerBean = HeaderBean()
