@@ -333,7 +333,7 @@ open class WebFragment : Fragment(), IBaseBridgePage {
     }
 
     private fun canChildScrollUp(parent: SwipeRefreshLayout, child: View?): Boolean {
-        return webView.rootView.scrollY > 0
+        return webView.scrollY > 0
     }
 
     private fun onScrollChanged(
@@ -352,6 +352,13 @@ open class WebFragment : Fragment(), IBaseBridgePage {
     }
 
     private fun initBroadcastReceiver() {
+        webCallBackReceiver?.let {
+            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(it)
+        }
+        networkChangeReceiver?.let {
+            requireActivity().unregisterReceiver(it)
+            it.clearReferences()
+        }
         webCallBackReceiver = WebCallBackReceiver()
         val filter = IntentFilter()
         filter.addAction("com.nio.fd.WEB")
@@ -388,6 +395,7 @@ open class WebFragment : Fragment(), IBaseBridgePage {
                     isEnabled = false
                     requireActivity().onBackPressed()
                     isEnabled = true
+                    return
                 }
                 if (backActionEnabled) {
                     if (webView.canGoBack()) {
