@@ -40,6 +40,8 @@ class OpenPdfBridge : OpenPdfContract<Any>() {
             try {
                 context.startActivity(pdfIntent)
             } catch (e: ActivityNotFoundException) {
+                mCompletionHandler?.complete(ResultData.buildFail())
+                mCompletionHandler = null
             }
         }
     }
@@ -58,7 +60,7 @@ class OpenPdfBridge : OpenPdfContract<Any>() {
             DownloadScope(url, { path: String ->
                 act.runOnUiThread {
                     openPdf(act, path)
-                    completionHandler.complete(ResultData.buildSuccessful())
+                    if (mCompletionHandler != null) completionHandler.complete(ResultData.buildSuccessful())
                 }
             }, { code: String, message: String ->
                 act.runOnUiThread {
