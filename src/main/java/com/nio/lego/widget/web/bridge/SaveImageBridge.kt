@@ -137,11 +137,14 @@ public class SaveImageBridge : SaveImageContract() {
                         // A blocking call made inside the download callback.
                         val type = MediaTypeUtils.getImageType(fileUri)
                         if (type == null) {
-                            completionHandler.complete(
-                                ResultData.buildFail<Boolean>().builderData(
-                                    false
+                            if (!isCallbackPerform) {
+                                isCallbackPerform = true
+                                completionHandler.complete(
+                                    ResultData.buildFail<Boolean>().builderData(
+                                        false
+                                    )
                                 )
-                            )
+                            }
                             return
                         }
                         // The detected type becomes the extension. For example, a type of "png"
