@@ -20,7 +20,7 @@ import com.nio.lego.widget.web.webview.WebviewJSInject
 public class ShowLoadingBridge : ShowLoadingContract(), MixWebBridge<Any> {
     override fun onActionImpl(webviewJSInject: WebviewJSInject): Boolean {
         runOnUI {
-            val bridgePage = webviewJSInject.fragment as IBaseBridgePage? ?: return@runOnUI
+            val bridgePage = webviewJSInject.fragment as? IBaseBridgePage ?: return@runOnUI
             bridgePage.showLoading()
         }
         return true
@@ -33,7 +33,7 @@ public class ShowLoadingBridge : ShowLoadingContract(), MixWebBridge<Any> {
         handler: MixCompletionHandler<Any>
     ): MixResultData<Any>? {
         runOnUI {
-            val bridgePage = container.getPage() as IBaseBridgePage? ?: return@runOnUI
+            val bridgePage = container.getPage() as? IBaseBridgePage ?: return@runOnUI
             bridgePage.showLoading()
         }
         // Success is returned at once, before the posted UI work has shown the loading view.
