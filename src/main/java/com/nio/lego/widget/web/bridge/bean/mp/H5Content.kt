@@ -24,6 +24,7 @@ class H5Content : Parcelable {
         userId = parcel.readLong()
         topicId = parcel.readLong()
         userName = parcel.readString()
+        topicName = parcel.readString()
     }
 
     fun getString(): String? {
@@ -31,7 +32,7 @@ class H5Content : Parcelable {
     }
 
     /**
-     * Write order is type, content, userId, topicId, userName, matching the constructor.
+     * Write order is type, content, userId, topicId, userName, topicName, matching the constructor.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(type)
@@ -39,6 +40,7 @@ class H5Content : Parcelable {
         dest.writeLong(userId)
         dest.writeLong(topicId)
         dest.writeString(userName)
+        dest.writeString(topicName)
     }
 
     /**
@@ -48,14 +50,16 @@ class H5Content : Parcelable {
         return 0
     }
 
-    @JvmField
-    val CREATOR: Parcelable.Creator<H5Content> = object : Parcelable.Creator<H5Content> {
-        override fun createFromParcel(source: Parcel): H5Content? =
-            H5Content(source)
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<H5Content> = object : Parcelable.Creator<H5Content> {
+            override fun createFromParcel(source: Parcel): H5Content? =
+                H5Content(source)
 
-        override fun newArray(size: Int): Array<H5Content?> =
-            arrayOfNulls(size)
+            override fun newArray(size: Int): Array<H5Content?> =
+                arrayOfNulls(size)
 
+        }
     }
 
 }
