@@ -22,7 +22,7 @@ abstract class ConfirmBridgeContract : BaseWebBridgeAsync<ConfirmButtonParam?>()
         MpWebLog.d("ConfirmBridgeContract params = $params")
         // The raw params are parsed into ConfirmParam by Gson on the calling thread, before any
         // switch to the UI thread.
-        val confirmParam = Gson().fromJson(params.toString(), ConfirmParam::class.java)
+        val confirmParam = Gson().fromJson((params ?: JSONObject()).toString(), ConfirmParam::class.java)
         // onActionImpl is always run through runOnUI, so subclasses can touch views directly and
         // answer the page later through completionHandler.
         runOnUI {
