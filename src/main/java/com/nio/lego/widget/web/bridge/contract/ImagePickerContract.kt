@@ -29,7 +29,7 @@ abstract class ImagePickerContract : BaseWebBridgeAsync<ArrayList<ImagePickerDat
     ) {
         // Gson maps params onto ImagePickerBean. The picked items go back through
         // completionHandler, not through a return value.
-        val imagePickerBean = Gson().fromJson(params.toString(), ImagePickerBean::class.java)
+        val imagePickerBean = Gson().fromJson(params?.toString() ?: "{}", ImagePickerBean::class.java)
         onActionImpl(imagePickerBean, webviewJSInject, completionHandler)
     }
 
