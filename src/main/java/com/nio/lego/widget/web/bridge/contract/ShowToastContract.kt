@@ -24,7 +24,7 @@ abstract class ShowToastContract : BaseWebBridgeSync<Any>() {
         } else {
             // Otherwise the whole object is parsed as a ToastBean, so its fields are read from the
             // top level, not under DATA.
-            bean = Gson().fromJson(obj.toString(), ToastBean::class.java)
+            bean = Gson().fromJson(obj.toString(), ToastBean::class.java) ?: ToastBean()
         }
         onActionImpl(webviewJSInject, bean)
         // Always success, whatever onActionImpl does.
