@@ -7,6 +7,7 @@ import com.nio.lego.widget.web.webview.BaseWebBridgeSync
 import com.nio.lego.widget.web.webview.MpWebLog
 import com.nio.lego.widget.web.webview.ResultData
 import com.nio.lego.widget.web.webview.WebviewJSInject
+import org.json.JSONException
 import org.json.JSONObject
 
 @WebAction(actionName = GetScrambleIdBridge.BRIDGE_NAME)
@@ -31,6 +32,8 @@ class GetScrambleIdBridge : BaseWebBridgeSync<String>() {
                 return ResultData.buildSuccessful<String>().builderData(digestSalted)
             }
         } catch (e: JsonSyntaxException) {
+            e.printStackTrace()
+        } catch (e: JSONException) {
             e.printStackTrace()
         }
         // A null request, or a caught parse error, ends here as a fail result.
