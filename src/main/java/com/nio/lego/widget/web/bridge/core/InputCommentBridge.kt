@@ -29,6 +29,7 @@ class InputCommentBridge : ShowInputEditContract() {
         var resultData: ResultData<ShowInputEditResult?> =
             ResultData.buildCancel<ShowInputEditResult?>().builderData(ShowInputEditResult(""))
         if (webviewJSInject.activity == null) {
+            completionHandler.complete(resultData)
             return
         }
         val editDialog = LgSingleLineInputDialog(webviewJSInject.activity!!)

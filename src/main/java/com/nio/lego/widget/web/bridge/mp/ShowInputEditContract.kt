@@ -23,9 +23,6 @@ abstract class ShowInputEditContract: BaseWebBridgeAsync<ShowInputEditResult>() 
         jsonObject: JSONObject?,
         completionHandler: CompletionHandler<ShowInputEditResult?>
     ) {
-        // With no activity the call returns here, so onActionImpl never runs and completionHandler
-        // is never called.
-        webviewJSInject.activity ?: return
         // Null JSON and any parse failure both become null data, so onActionImpl cannot tell an
         // absent payload from a malformed one.
         val data: ShowInputEditParam? = if (jsonObject == null) null else try {
