@@ -8,6 +8,7 @@ import com.nio.lego.widget.web.webview.BaseWebBridgeAsync
 import com.nio.lego.widget.web.webview.CompletionHandler
 import com.nio.lego.widget.web.webview.ResultData
 import com.nio.lego.widget.web.webview.WebviewJSInject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,10 +21,16 @@ class TranslateBridge : BaseWebBridgeAsync<List<TranslateItem>>() {
         params: JSONObject?,
         completionHandler: CompletionHandler<List<TranslateItem>>
     ) {
-        CoroutineScope(Dispatchers.IO).launch {
-            // If params is null or has no "queryList" array, nothing runs and completionHandler is
-            // never called.
-            params?.optJSONArray("queryList")?.let { arrayObj ->
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ ->
+            completionHandler.complete(ResultData.buildFail())
+        }) {
+            // If params is null or has no "queryList" array, completionHandler is completed with a
+            // failure.
+            if (params?.optJSONArray("queryList") == null) {
+                completionHandler.complete(ResultData.buildFail())
+                return@launch
+            }
+            params.optJSONArray("queryList")?.let { arrayObj ->
                 val list = arrayListOf<TranslateItem>()
                 for (i in 0 until arrayObj.length()) {
                     // Every queryList element must be a JSON object; otherwise getJSONObject
