@@ -55,7 +55,7 @@ class VideoDownloadBridge : BaseWebBridgeAsync<Any>() {
     override fun onAction(jsInject: WebviewJSInject, data: JSONObject?, completionHandler: CompletionHandler<Any>) {
         // A missing or empty video_url fails at once, before any lookup or permission prompt.
         val bean = Gson().fromJson("$data", VideoDownloadBean::class.java)
-        if (TextUtils.isEmpty(bean.video_url)) {
+        if (bean == null || TextUtils.isEmpty(bean.video_url)) {
             completionHandler.complete(ResultData.buildFail())
             return
         }
@@ -70,7 +70,7 @@ class VideoDownloadBridge : BaseWebBridgeAsync<Any>() {
             activity.askLgPermissions(*PERMISSIONS_DOWNLOAD.toTypedArray(), acceptedBlock = {
                 val date = System.currentTimeMillis()
                 val videoName = date.toString()
-                val filePath = FileUtils.getExternalCachePath(null) + File.pathSeparator + videoName
+                val filePath = FileUtils.getExternalCachePath(null) + File.separator + videoName
                 val downloaderLite = LgFileDownloaderLite(bean.video_url!!, filePath)
                 downloaderLite.start(object : LgFileDownloaderLite.OnDownloadListener {
                     override fun onStart() {
