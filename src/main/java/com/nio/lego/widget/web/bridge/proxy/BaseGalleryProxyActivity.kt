@@ -95,7 +95,7 @@ abstract class BaseGalleryProxyActivity : FragmentActivity() {
         if (TextUtils.isEmpty(maxSizeValue)) {
             maxSize = 1
         } else {
-            maxSize = maxSizeValue.toInt()
+            maxSize = maxSizeValue.toIntOrNull() ?: 1
         }
         val mineTypeVal = compatGetStringParam(MINE_TYPE, param)
         mineType = if (TextUtils.isEmpty(mineTypeVal)) {
@@ -126,7 +126,7 @@ abstract class BaseGalleryProxyActivity : FragmentActivity() {
         val options = BitmapFactory.Options()
         // RGB_565 takes 2 bytes per pixel instead of 4 and drops alpha.
         options.inPreferredConfig = Bitmap.Config.RGB_565
-        return BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options)
+        return contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
     }
 
     /**
