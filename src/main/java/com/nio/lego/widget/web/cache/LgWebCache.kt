@@ -13,6 +13,7 @@ import com.nio.lego.widget.web.webview.CompletionHandler
 import com.nio.lego.widget.web.webview.MpWebLog
 import com.nio.lego.widget.web.webview.ResultData
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -110,7 +111,7 @@ object LgWebCache {
         // The flow is cold: the request only runs when subscribeOn collects it, and it runs again
         // on each collection.
         flowCache[key] = flow {
-            try {
+            val result = try {
                 LgNetwork.registerFactoryForKey(serviceName, factory ?: mFactory)
                 LgNetwork.getByKey(serviceName).getService(LgCacheApi::class.java)
                     .getData(url, params)
@@ -120,14 +121,18 @@ object LgWebCache {
                             expire = System.currentTimeMillis().plus(expire)
                         )
                         SPNioWebSetting.get().setValue(key, storeData)
-                        // Nothing is emitted if the response has no data or the request throws, so
-                        // a subscriber's handler is then never called.
-                        emit(storeData)
+                        storeData
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A failed request is delivered as an already expired, empty value.
+                H5StoreData(value = "", expire = 0L)
             }
-
+            // Nothing is emitted if the response has no data, so a subscriber's handler is then
+            // never called.
+            result?.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }
 
@@ -141,11 +146,17 @@ object LgWebCache {
 
         GlobalScope.launch {
             flowCache[key]?.let { lflow ->
+                try {
                 lflow.collect {
                     // A value that expired before delivery is passed on as an empty string.
                     if (it.expire >= System.currentTimeMillis()) {
                         completionHandler?.complete(ResultData.buildSuccessful<String>().builderData(it.value))
                     } else completionHandler?.complete(ResultData.buildSuccessful<String>().builderData(""))
+                }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
