@@ -73,6 +73,7 @@ object WebViewCacheHolder {
      * 清除预加载的WebView
      */
     fun clearCache() {
+        webViewStack.forEach { it.destroy() }
         webViewStack.clear()
     }
 }
