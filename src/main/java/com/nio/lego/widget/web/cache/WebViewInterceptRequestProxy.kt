@@ -121,6 +121,7 @@ object WebViewInterceptRequestProxy {
             // This runs after the asset check, so an asset URL with an image extension ends up
             // with the Glide response.
             if (isImageRequest(request)) {
+                webResource?.data?.close()
                 webResource = loadRemoteResponse(context, request)
             }
         }
