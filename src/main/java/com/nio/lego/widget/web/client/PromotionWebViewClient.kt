@@ -42,6 +42,7 @@ import com.nio.lego.widget.web.webview.ISecurityCheckManager
 import com.nio.lego.widget.web.webview.MpWebLog
 
 import java.lang.ref.WeakReference
+import java.net.URISyntaxException
 import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.Dispatchers
@@ -272,13 +273,19 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
     }
 
     private fun detectWhiteScreen(view: WebView) {
+        val bitmap = try {
+            // A view with zero width or height makes createBitmap throw, and the catch below
+            // logs it.
+            val snapshot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(snapshot)
+            view.draw(canvas)
+            snapshot
+        } catch (e: Exception) {
+            MpWebLog.e("detectWhiteScreen snapshot failed >> ${e.message}")
+            return
+        }
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                // A view with zero width or height makes createBitmap throw, and the catch below
-                // swallows it.
-                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(bitmap)
-                view.draw(canvas)
                 val m = Matrix()
                 // Scaling by 1/6 cuts the pixel count about 36 times. For example, 1080x2340
                 // becomes 180x390, which is 70200 pixels.
@@ -297,7 +304,8 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
                 // The scaled copy is recycled inside checkWhitePixels, and only the full-size one
                 // here.
                 bitmap.recycle()
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                MpWebLog.e("detectWhiteScreen check failed >> ${e.message}")
             }
         }
     }
@@ -369,8 +377,12 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
         MpWebLog.d("shouldOverrideUrlLoading url =${request?.url?.toString()}")
         request?.url?.let { uri ->
             if (uri.toString().startsWith("tel:")) {
-                val intent = Intent(Intent.ACTION_DIAL, uri)
-                fragmentRef.get()?.startActivity(intent)
+                try {
+                    val intent = Intent(Intent.ACTION_DIAL, uri)
+                    fragmentRef.get()?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    MpWebLog.d("tel fail with activity not found")
+                }
                 return true
             }
             if (uri.toString().startsWith("mailto:") || uri.toString().startsWith("sms:")) {
@@ -396,6 +408,8 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
                     fragmentRef.get()?.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     MpWebLog.d("url start with intent can not find activity")
+                } catch (e: URISyntaxException) {
+                    MpWebLog.d("url start with intent can not be parsed")
                 }
                 return true
             }
