@@ -57,7 +57,11 @@ class WebDownloadImpl(private var context: Context) : DownloadListener {
 
         val uri = Uri.parse(url)
 
-        val request = DownloadManager.Request(uri)
+        val request = try {
+            DownloadManager.Request(uri)
+        } catch (e: IllegalArgumentException) {
+            return
+        }
         val type = MediaTypeUtils
         // Images go to Pictures, videos to Movies, and everything else to Downloads.
         if (type.isImageMime(mimetype)) {
