@@ -229,7 +229,7 @@ class SmallVideoActivity : BaseWebActivity(), IBaseActivityPage, IBaseBridgePage
     }
 
     private fun setConfigHeader() {
-        val uri = Uri.parse(httpUrl)
+        val uri = Uri.parse(httpUrl.orEmpty())
         MpWebLog.d("url : >>>  $httpUrl")
         try {
             val navShow = uri.getQueryParameter(URLParamConstants.navShowParam)
