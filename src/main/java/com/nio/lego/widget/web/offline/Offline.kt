@@ -60,7 +60,7 @@ object Offline {
         for (item in urlPath.split("/".toRegex())) {
             if (item.contains(MODULE_PREFIX)) {
                 // 截取 module_ 之后的部分作为模块 ID
-                val moduleId = item.substring(MODULE_PREFIX.length)
+                val moduleId = item.substringAfter(MODULE_PREFIX)
                 return if (isSingleDirName(moduleId)) moduleId else null
             }
         }
