@@ -21,6 +21,7 @@ import com.nio.lego.widget.web.utils.FileUtils
 import com.nio.lego.widget.web.webview.DWebView
 import com.nio.lego.widget.web.webview.MpWebLog
 import java.io.File
+import java.util.UUID
 
 /**
  * 自定义header栏
@@ -51,7 +52,7 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
         val icon = bean.icon
         val text = bean.text
         val color = bean.color
-        val colorHex = if (TextUtils.isEmpty(color)) DEFAULT_TEXT_COLOR else "#$color"
+        val colorHex = if (TextUtils.isEmpty(color) || !isValidColor("#$color")) DEFAULT_TEXT_COLOR else "#$color"
         // 有 icon 的情况
         if (icon != null && !TextUtils.isEmpty(icon.url)) {
             val position = icon.position
@@ -136,6 +137,13 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
         }
     }
 
+    private fun isValidColor(hex: String): Boolean = try {
+        Color.parseColor(hex)
+        true
+    } catch (e: IllegalArgumentException) {
+        false
+    }
+
     private fun setIconFromPath(imageView: ImageView, path: String) {
         val drawable: Drawable? = Drawable.createFromPath(path)
         if (drawable == null) return
@@ -183,14 +191,15 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
 
     private fun getIconFileName(url: String?): String? {
         if (TextUtils.isEmpty(url)) return null
+        val key = UUID.nameUUIDFromBytes(url!!.toByteArray()).toString()
         try {
             val path = Uri.parse(url).lastPathSegment
             if (!TextUtils.isEmpty(path)) {
-                return if (!path!!.contains(".")) "$path.jpeg" else path
+                return key + "_" + if (!path!!.contains(".")) "$path.jpeg" else path
             }
         } catch (e: Exception) {
         }
-        return null
+        return "$key.jpeg"
     }
 
     fun setBarVisible(isShow: Boolean) {
@@ -223,7 +232,7 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
         setBarVisible(bean.isShow)
 
         // 背景色
-        if (!TextUtils.isEmpty(bean.color)) {
+        if (!TextUtils.isEmpty(bean.color) && isValidColor("#" + bean.color)) {
             getStatusBarView()!!.setBackgroundColor(Color.parseColor("#" + bean.color))
         } else {
             getStatusBarView()!!.setBackgroundColor(Color.parseColor("#FFFFFFFF"))
@@ -232,10 +241,12 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
         // 中间 title
         val title = bean.title
         if (title != null) {
-            val itemView = createItemView(title) ?: return
-            itemView.setOnClickListener { view: View? -> onTitleClick(webView, title, view) }
-            centerContent!!.removeAllViews()
-            centerContent!!.addView(itemView)
+            val itemView = createItemView(title)
+            if (itemView != null) {
+                itemView.setOnClickListener { view: View? -> onTitleClick(webView, title, view) }
+                centerContent!!.removeAllViews()
+                centerContent!!.addView(itemView)
+            }
         }
         // 左侧 column
         fillColumn(bean.leftColumn, leftContent, webView, "left")
@@ -305,12 +316,12 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
         private const val DEFAULT_TEXT_COLOR = "#333333"
 
         private fun onItemClick(webView: DWebView, bean: NavigationItemBean, view: View?) {
-            val callback = bean.callback!!
+            val callback = bean.callback ?: return
             CustomRegister.registerCallH5(webView, callback)
         }
 
         private fun onTitleClick(webView: DWebView, bean: NavigationItemBean, view: View?) {
-            val callback = bean.callback!!
+            val callback = bean.callback ?: return
             CustomRegister.registerCallH5(webView, callback)
         }
 
