@@ -86,6 +86,9 @@ class EmptyLayout : FrameLayout {
             Status.EMPTY -> {
                 statusView?.statusImage = R.drawable.lg_widget_core_picture_empty_default
                 statusView?.title = mContext.getString((R.string.lg_widget_web_empty_no_content))
+                statusView?.subTitle = ""
+                statusView?.mainOperationText = ""
+                statusView?.subOperationText = ""
                 titleBar?.setTitle(mContext.getString(R.string.lg_widget_web_empty_no_content))
                 this.visibility = View.VISIBLE
             }
