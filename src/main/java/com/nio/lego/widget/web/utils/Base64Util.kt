@@ -60,9 +60,10 @@ object Base64Util {
                 }
             }
             val out: OutputStream = FileOutputStream(filePath)
-            out.write(imgBytes)
-            out.flush()
-            out.close()
+            out.use {
+                it.write(imgBytes)
+                it.flush()
+            }
             // Set only after the write, so any failure above returns null.
             imgFile = targetFile
 
