@@ -101,9 +101,12 @@ open class DWebView @JvmOverloads constructor(
 
     @Suppress("UNCHECKED_CAST")
     fun callHandler(method: String, args: Array<*>?, handler: OnReturnValue<*>?) {
-        val id = ++callId
-        if (handler != null) {
-            returnHandlers[id] = handler as OnReturnValue<Any?>
+        val id = synchronized(returnHandlers) {
+            val newId = ++callId
+            if (handler != null) {
+                returnHandlers[newId] = handler as OnReturnValue<Any?>
+            }
+            newId
         }
         val message = JSONObject()
             .put("method", method)
@@ -236,7 +239,9 @@ open class DWebView @JvmOverloads constructor(
             val obj = args as? JSONObject ?: return
             val id = obj.optInt("id")
             val complete = obj.optBoolean("complete", true)
-            val handler = if (complete) returnHandlers.remove(id) else returnHandlers[id]
+            val handler = synchronized(returnHandlers) {
+                if (complete) returnHandlers.remove(id) else returnHandlers[id]
+            }
             val value = obj.opt("data")
             runOnMain { handler?.onValue(if (value == JSONObject.NULL) null else value) }
         }
