@@ -156,6 +156,7 @@ class WebActionProvider {
                     bridge = action[index]
                 }
                 if (classAnnotation?.priority ?: 0 >= rate) {
+                    rate = classAnnotation?.priority ?: 0
                     bridge = action[index]
                 }
             }
