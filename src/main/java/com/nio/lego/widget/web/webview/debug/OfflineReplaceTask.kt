@@ -46,6 +46,7 @@ class OfflineReplaceTask(private val verifyUrl: String) {
                         }
                     }
                 } else {
+                    response.close()
                     Handler(android.os.Looper.getMainLooper()).post {
                         Toast.makeText(AppContext.getApp(), "verify接口错误：" + response.code, Toast.LENGTH_SHORT).show()
                     }
