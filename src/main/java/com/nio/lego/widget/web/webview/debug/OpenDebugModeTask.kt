@@ -69,6 +69,7 @@ class OpenDebugModeTask(private val verifyUrl: String) {
                     Handler(android.os.Looper.getMainLooper()).post {
                         Toast.makeText(AppContext.getApp(), "verify接口错误：" + response.code, Toast.LENGTH_SHORT).show()
                     }
+                    response.close()
                 }
             } catch (ignore: Exception) {
                 ignore.printStackTrace()
