@@ -5,6 +5,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.JSONMessageCodec
 import io.flutter.plugin.common.MethodChannel
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
 /**
@@ -24,10 +25,10 @@ class LegoFlutterChannelPlugin : FlutterPlugin {
     private val pendingResponses: MutableMap<String, Response> = mutableMapOf()
 
     // path - FetchObserver
-    private val fetchObservers: MutableMap<String, FetchObserver> = mutableMapOf()
+    private val fetchObservers: MutableMap<String, FetchObserver> = ConcurrentHashMap()
 
     // path - NotifyObserver
-    private val notifyObservers: MutableMap<String, NotifyObserver> = mutableMapOf()
+    private val notifyObservers: MutableMap<String, NotifyObserver> = ConcurrentHashMap()
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         // The names are crossed: this side sends on ".reader" and listens on ".writer", so the
