@@ -13,6 +13,6 @@ public class TextFormatUtils {
      * 金额展示重用逻辑
      */
     public static String moneyFormat(double amount) {
-        return new java.math.BigDecimal(amount).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        return java.math.BigDecimal.valueOf(amount).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 }
