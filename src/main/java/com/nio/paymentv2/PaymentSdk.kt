@@ -98,9 +98,10 @@ class PaymentSdk private constructor() {
         debugLogPrint("PaySDK", "调用收银台接口：queryPayResult")
         // Serialized once, so every poll tick sends the same snapshot of the bean.
         val json = JSONObject(Gson().toJson(bean))
-        // The handle is kept in the shared field so the tick handlers below can stop polling; a
-        // later call overwrites it, so only the newest countdown can be stopped from here.
-        disposable = FlowCountDown.countDown(object : FlowCountDown.CountDownCallback {
+        // Each countdown keeps its own handle so its tick handlers stop that countdown; the shared
+        // field holds the newest one.
+        var handle: FlowCountDown.Disposable? = null
+        handle = FlowCountDown.countDown(object : FlowCountDown.CountDownCallback {
 
             override fun onStart() {
             }
@@ -113,7 +114,7 @@ class PaymentSdk private constructor() {
                         when (entry.data?.status) {
                             PayStatusEnum.PAY_SUCCESS -> {
                                 //结束轮询
-                                disposable?.dispose()
+                                handle?.dispose()
                                 val payResult = payResult {
                                     data = entry.data
                                     msg = entry.msg
@@ -124,7 +125,7 @@ class PaymentSdk private constructor() {
                             }
                             PayStatusEnum.PAY_FAIL -> {
                                 //结束轮询
-                                disposable?.dispose()
+                                handle?.dispose()
                                 val payResult = payResult {
                                     data = entry.data
                                     msg = entry.msg
@@ -140,6 +141,7 @@ class PaymentSdk private constructor() {
             override fun onCompletion() {
             }
         })
+        disposable = handle
     }
 
     //    查询支付参数的凭证
@@ -159,12 +161,11 @@ class PaymentSdk private constructor() {
                 val msg = entry.msg ?: ""
                 // A missing errorCode becomes -1; the code is compared as text, so only a value
                 // printing as "0" counts as success.
-                if ("0" == code.toString().trim()) {
+                if ("30001" == msg) {
+                    listener.onPayFail(entry)
+                } else if ("0" == code.toString().trim()) {
                     listener.onPaySuccess(entry)
                 } else {
-                    listener.onPayFail(entry)
-                }
-                if ("30001" == msg) {
                     listener.onPayFail(entry)
                 }
             }
