@@ -82,15 +82,18 @@ class UserTelegraphV2EditInfoView @JvmOverloads constructor(
             npwpNumberEt.isEnabled = !isReadOnly
 
             // A null bean clears the fields and hides the KTP title and field. The other branch
-            // does not change their visibility back.
+            // shows them again.
             if (telegraphBean == null) {
                 bankAccNameEt.setText("")
+                ktpNumberEt.setText("")
                 ktpNumberTitle.visibility = View.GONE
                 ktpNumberEt.visibility = View.GONE
                 mobileNumberEt.setText("")
                 addressTextEt.setText("")
                 npwpNumberEt.setText("")
             } else {
+                ktpNumberTitle.visibility = View.VISIBLE
+                ktpNumberEt.visibility = View.VISIBLE
                 bankAccNameEt.setText(telegraphBean.userName)
                 ktpNumberEt.setText(telegraphBean.identityValue)
                 mobileNumberEt.setText(telegraphBean.userTel)
