@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * load installs a logged-out stub.
  */
 public class PeAccountManager {
-    private static IAccountMgr accountMgr;
+    private static volatile IAccountMgr accountMgr;
 
     @NonNull
     public static IAccountMgr getAccountMgr() {
