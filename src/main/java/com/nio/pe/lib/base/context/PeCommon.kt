@@ -2,12 +2,14 @@ package com.nio.pe.lib.base.context
 
 object PeCommon {
 
+    @Volatile
     private var impl: IPeCommon? = null
 
     fun getImpl(): IPeCommon {
         // The outer check skips the lock once an implementation is set. The inner check stops two
         // threads from both loading one.
-        if (impl == null) {
+        var current = impl
+        if (current == null) {
             synchronized(PeCommon::class.java) {
                 if (impl == null) {
                     val nioAppClass =
@@ -28,10 +30,11 @@ object PeCommon {
                         impl = object : IPeCommon {}
                     }
                 }
+                current = impl
             }
         }
 
-        return impl!!
+        return current!!
     }
 
     /**
