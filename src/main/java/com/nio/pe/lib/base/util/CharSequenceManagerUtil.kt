@@ -215,6 +215,9 @@ object CharSequenceManagerUtil {
         keyword: String?
     ): SpannableString? {
         val span = SpannableString(content)
+        if (keyword == null) {
+            return span
+        }
         val matcher = Pattern.compile(keyword).matcher(span)
         if (matcher.find()) {
             span.setSpan(
@@ -385,6 +388,9 @@ object CharSequenceManagerUtil {
             return null
         }
         val spannableString = SpannableString(originText)
+        if (keyword == null) {
+            return spannableString
+        }
         // Pattern.quote makes the keyword match literally, so characters like "." or "(" are not
         // regex syntax.
         val p = Pattern.compile(Pattern.quote(keyword))
