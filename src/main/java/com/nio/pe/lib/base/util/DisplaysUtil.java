@@ -247,11 +247,11 @@ public class DisplaysUtil {
 	}
 	
 	/**
-	 * Both screen sides are in pixels, and the argument is compared with them without density
-	 * conversion.
+	 * Both screen sides are in pixels, and the argument is converted from dp to pixels before the
+	 * comparison.
 	 */
 	public static boolean isMinScreenWidthAtLeast(int minScreenWidthDp, Context context) {
-		return Math.min(getScreenWidth(context), getScreenHeight(context)) >= minScreenWidthDp;
+		return Math.min(getScreenWidth(context), getScreenHeight(context)) >= minScreenWidthDp * getDensity(context);
 	}
 	
 	/**
