@@ -7,7 +7,7 @@ object GsonDataFormatUtil {
     /**
      * Malformed JSON or any parse error gives null instead of throwing.
      */
-    fun <T> fromListTypeGson(str: String): List<T>? {
+    inline fun <reified T> fromListTypeGson(str: String): List<T>? {
         val gson = PeContext.getGson()
         var ret: List<T>? = null
         try {
