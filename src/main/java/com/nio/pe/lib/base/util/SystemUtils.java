@@ -247,10 +247,12 @@ public class SystemUtils {
             List<ActivityManager.RunningAppProcessInfo> list = AMPrivacy.getRunningAppProcesses(am);
             int pid = android.os.Process.myPid();
             // The list is re-read on every pass. Entries are matched against this process's pid.
-            for (ActivityManager.RunningAppProcessInfo info : list) {
-                if (info.pid == pid) {
-                    currentName = info.processName;
-                    break;
+            if (list != null) {
+                for (ActivityManager.RunningAppProcessInfo info : list) {
+                    if (info.pid == pid) {
+                        currentName = info.processName;
+                        break;
+                    }
                 }
             }
 
@@ -333,7 +335,8 @@ public class SystemUtils {
         for (ActivityManager.RunningTaskInfo info : tasks) {
             ComponentName c = info.topActivity;
             ComponentName base = info.baseActivity;
-            if (TextUtils.equals(c.getPackageName(), packageName)
+            if (c != null && base != null
+                    && TextUtils.equals(c.getPackageName(), packageName)
                     && TextUtils.equals(base.getPackageName(), packageName)) {
                 return true;
             }
