@@ -556,7 +556,7 @@ class PeChargingView : ConstraintLayout {
         // The label changes only when a description is supplied.
         button?.buttonDesc?.let { binding.bottomBtn.btnText = it }
         if (button != null) {
-            binding.bottomBtn.visibility = if (button.available) View.VISIBLE else View.GONE
+            binding.bottomBtn.isEnabled = button.available
         }
     }
 
