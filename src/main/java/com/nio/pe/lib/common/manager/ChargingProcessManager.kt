@@ -37,16 +37,19 @@ object ChargingProcessManager {
     private fun checkStartCharging(orderId: String) {
         if (startCheckDisposable !== null) {
             cancelStartCountDown()
-            startCallBack = null
+            cancelCheckStartChargingJob()
         }
         // 40 ticks with a 3000 ms delay between them bound this poll to about 40 × 3000 ms = 120 s
         // before onCompletion runs.
-        startCheckDisposable = ChargingCountDownManager.startCountDown(
+        var disposable: ChargingCountDownManager.Disposable? = null
+        disposable = ChargingCountDownManager.startCountDown(
             maxNum = 40,
             callBack = object : ChargingCountDownManager.CountDownCallback {
                 // A null result tells the callback that the app-side countdown ran out.
                 // Server-reported outcomes always pass the response instead.
                 override fun onCompletion() {
+                    // A replaced countdown completes late; it must not end the newer poll.
+                    if (startCheckDisposable != null && startCheckDisposable !== disposable) return
                     cancelStartCountDown()
                     startCallBack?.onChargingStatusResult(null)
                     startCallBack = null
@@ -107,18 +110,21 @@ object ChargingProcessManager {
             },
             delayMilliseconds = 3000
         )
+        startCheckDisposable = disposable
     }
 
     private fun checkStopCharging(orderId: String) {
         if (stopCheckDisposable !== null) {
             cancelStopCountDown()
-            stopCallBack = null
+            cancelCheckStopChargingJob()
         }
-        stopCheckDisposable = ChargingCountDownManager.startCountDown(
+        var disposable: ChargingCountDownManager.Disposable? = null
+        disposable = ChargingCountDownManager.startCountDown(
             maxNum = 40,
             callBack = object : ChargingCountDownManager.CountDownCallback {
                 // Same local-timeout contract as the start poll: the callback gets null.
                 override fun onCompletion() {
+                    if (stopCheckDisposable != null && stopCheckDisposable !== disposable) return
                     cancelStopCountDown()
                     stopCallBack?.onStopStatusResult(null)
                     stopCallBack = null
@@ -175,6 +181,7 @@ object ChargingProcessManager {
             },
             delayMilliseconds = 3000
         )
+        stopCheckDisposable = disposable
     }
 
     private fun cancelCheckStartChargingJob() {
