@@ -10,6 +10,7 @@ import kotlin.LazyThreadSafetyMode
 class RequestAPI {
     private var sdkService: SDKService? = null
 
+    @Synchronized
     fun getService(): SDKService {
         if (sdkService == null) {
             sdkService = PENetSDK.getInstance().createService(ChargingPESDKService::class.java)
