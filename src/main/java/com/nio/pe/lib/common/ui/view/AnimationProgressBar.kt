@@ -18,6 +18,7 @@ class AnimationProgressBar @JvmOverloads constructor(
 ) : View(context, attrs) {
 
     private var scratch = 0f
+    private var alphaAnimator: ObjectAnimator? = null
     private var progress = 0f
     private val progressRect = RectF()
     private val progressPaint = Paint(Paint())
@@ -33,7 +34,8 @@ class AnimationProgressBar @JvmOverloads constructor(
     fun startAlphaAnimation(): Unit {
         // Alpha animates from 0 to 0.5 to 1 over 800 ms, then plays backwards. It repeats this
         // until the animator is cancelled.
-        ObjectAnimator.ofFloat(this, "alpha", 0f, 0.5f, 1.0f).apply {
+        alphaAnimator?.cancel()
+        alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 0f, 0.5f, 1.0f).apply {
             duration = 800
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.REVERSE
@@ -42,6 +44,16 @@ class AnimationProgressBar @JvmOverloads constructor(
 
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        alphaAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        alphaAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
 
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
