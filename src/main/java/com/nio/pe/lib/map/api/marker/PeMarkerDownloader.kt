@@ -63,7 +63,7 @@ object PeMarkerDownloader {
      * At most two attempts. Returns null only when both give null.
      */
     private fun downloadWithRetry(url: String): Drawable? {
-        var drawable: Drawable? = loadDrawable(url)
+        var drawable: Drawable? = runCatching { loadDrawable(url) }.getOrNull()
         if (drawable == null) {
             TouchQos.logDebug(TAG, "download fail $url")
             // 遇到一次下载失败重试一次
