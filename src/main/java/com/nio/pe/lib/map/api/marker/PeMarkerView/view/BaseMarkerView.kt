@@ -28,8 +28,8 @@ import com.nio.pe.lib.map.api.marker.PeMarkerView.IMarkerViewData
 import com.nio.pe.lib.map.api.marker.PeMarkerView.VIEWTYPE
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 abstract class BaseMarkerView constructor(
     context: Context,
@@ -241,15 +241,13 @@ abstract class BaseMarkerView constructor(
             } else {
                 runBlocking {
                     PeCommon.getImpl().qos("runBlocking", "BaseMarkerView", "95")
-                    launch(Dispatchers.IO) {
-                        val drawable =
+                    val drawable = withContext(Dispatchers.IO) {
                             PeMarkerDownloader.downloadOneOnlineMarker(
                                 context,
                                 url
                             )
-                        markerFrameForegroundView?.setImageDrawable(drawable)
                     }
-
+                    markerFrameForegroundView?.setImageDrawable(drawable)
                 }
             }
         } else {
@@ -271,17 +269,15 @@ abstract class BaseMarkerView constructor(
             } else {
                 runBlocking {
                     PeCommon.getImpl().qos("runBlocking", "BaseMarkerView", "146")
-                    launch(Dispatchers.IO) {
-                        val drawable =
+                    val drawable = withContext(Dispatchers.IO) {
                             PeMarkerDownloader.downloadOneOnlineMarker(
                                 context,
                                 data?.iconName!!
                             )
-                        if (drawable != null) {
-                            markerContentImageView?.setImageDrawable(scaleBitmapDrawable(drawable,21,21))
-                        }
                     }
-
+                    if (drawable != null) {
+                        markerContentImageView?.setImageDrawable(scaleBitmapDrawable(drawable,21,21))
+                    }
                 }
             }
         } else {
@@ -306,14 +302,13 @@ abstract class BaseMarkerView constructor(
                runBlocking {
                    PeCommon.getImpl().qos("runBlocking", "BaseMarkerView", "123")
                    //线上marker图标
-                   launch(Dispatchers.IO) {
-                       val drawable =
+                   val drawable = withContext(Dispatchers.IO) {
                            PeMarkerDownloader.downloadOneOnlineMarker(
                                context,
                                url
                            )
-                       markerFrameForegroundView?.setImageDrawable(drawable)
                    }
+                   markerFrameForegroundView?.setImageDrawable(drawable)
                }
            }
 
@@ -340,17 +335,15 @@ abstract class BaseMarkerView constructor(
             } else {
                 runBlocking {
                     PeCommon.getImpl().qos("runBlocking", "BaseMarkerView", "174")
-                    launch(Dispatchers.IO) {
-                        val drawable =
+                    val drawable = withContext(Dispatchers.IO) {
                             PeMarkerDownloader.downloadOneOnlineMarker(
                                 context,
                                 data?.iconName!!
                             )
-                        if (drawable != null) {
-                            markerContentImageView?.setImageDrawable(scaleBitmapDrawable(drawable,21,21))
-                        }
                     }
-
+                    if (drawable != null) {
+                        markerContentImageView?.setImageDrawable(scaleBitmapDrawable(drawable,21,21))
+                    }
                 }
             }
         } else {
