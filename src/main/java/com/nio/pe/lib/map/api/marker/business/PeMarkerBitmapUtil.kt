@@ -33,10 +33,10 @@ object PeMarkerBitmapUtil {
         val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
         canvas.drawBitmap(bitmaps[0], 0f, 0f, null)
-        var top = 20f
+        var top = bitmaps[0].height.toFloat()
         for (i in 1 until bitmaps.size) {
-            top += bitmaps[i].height
             canvas.drawBitmap(bitmaps[i], 0f, top, null)
+            top += bitmaps[i].height
         }
         return result
     }
