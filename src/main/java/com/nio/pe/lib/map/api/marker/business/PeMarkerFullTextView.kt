@@ -31,7 +31,7 @@ class PeMarkerFullTextView : AppCompatTextView {
         var indentSize = 0
         var x = 0f
         if (hasLeadingSpaces(start, text)) {
-            indentSize = 3
+            indentSize = 2
             canvas.drawText("  ", x, textY.toFloat(), paint)
             x += StaticLayout.getDesiredWidth("  ", paint)
             text = text.substring(indentSize)
