@@ -31,11 +31,11 @@ object PinIconDownload {
             .submit().get()
 
     /**
-     * Returns null for an empty URL or one already in the map, so callers wait only for URLs still
-     * missing.
+     * Returns null for an empty URL or one already in the map with a usable bitmap, so callers wait
+     * only for URLs still missing.
      */
     private suspend fun downloadOneAsync(url: String, map: ConcurrentHashMap<String, Bitmap> = iconCache): Deferred<String>? {
-        if(url.length <= 0 || map.containsKey(url)){
+        if(url.length <= 0){
             return null
         }
         val bitmap = map.getOrDefault(url, null)
