@@ -90,7 +90,11 @@ public class TencentMap {
 
     public void stopAnimation() { }
 
-    public float getMaxZoomLevel() { return MAX_ZOOM; }
+    private float maxZoom = MAX_ZOOM;
+
+    public float getMaxZoomLevel() { return maxZoom; }
+
+    public void setMaxZoomLevel(int level) { maxZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, level)); }
 
     private float minZoom = MIN_ZOOM;
 
@@ -98,7 +102,7 @@ public class TencentMap {
 
     public void setMinZoomLevel(int level) { minZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, level)); }
 
-    float clampZoom(float zoom) { return Math.max(minZoom, Math.min(MAX_ZOOM, zoom)); }
+    float clampZoom(float zoom) { return Math.max(minZoom, Math.min(maxZoom, zoom)); }
 
     public void setCameraCenterProportion(float x, float y) { setCameraCenterProportion(x, y, false); }
 

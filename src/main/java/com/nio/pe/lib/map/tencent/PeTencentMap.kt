@@ -79,6 +79,7 @@ class PeTencentMap(tencentMap: TencentMap, context: Context) : TencentBridgeMap(
     override fun setMapStyle(style: Int) {
         this.mapStyle = style
         PeTencentMapUtils.applyMapStyle(this.map)
+        this.map.setMapStyle(style)
     }
 
     override fun isRotateGesturesEnabled(): Boolean {
@@ -141,12 +142,12 @@ class PeTencentMap(tencentMap: TencentMap, context: Context) : TencentBridgeMap(
 
     override fun setTrafficEnabled(enable: Boolean) {
         trafficEnabled = enable
-        map.enableMultipleInfowindow(trafficEnabled)
+        map.setTrafficEnabled(trafficEnabled)
     }
 
     override fun setScrollGesturesEnabled(enable: Boolean) {
         allGesturesEnabled = enable
-        this.uiSettings.setAllGesturesEnabled(allGesturesEnabled)
+        this.uiSettings.setScrollGesturesEnabled(allGesturesEnabled)
     }
 
     override fun isScrollGesturesEnabled(): Boolean = allGesturesEnabled
@@ -184,7 +185,7 @@ class PeTencentMap(tencentMap: TencentMap, context: Context) : TencentBridgeMap(
 
     override fun setZoomControlsEnabled(enable: Boolean) {
         zoomControlsEnabled = enable
-        this.uiSettings.setZoomGesturesEnabled(zoomControlsEnabled)
+        this.uiSettings.setZoomControlsEnabled(zoomControlsEnabled)
     }
 
     override fun isMyLocationButtonEnabled(): Boolean {
@@ -302,6 +303,11 @@ class PeTencentMap(tencentMap: TencentMap, context: Context) : TencentBridgeMap(
             }
         }
 
+        // With no points there is nothing to frame, so the camera stays where it is.
+        if (latLngList.isEmpty()) {
+            return
+        }
+
         // One point pans only: the side paddings are ignored and the current zoom is kept.
         if (latLngList.size == 1) {
             map.animateCamera(
@@ -366,7 +372,7 @@ class PeTencentMap(tencentMap: TencentMap, context: Context) : TencentBridgeMap(
     }
 
     override fun getMaxZoomLevel(): Int {
-        return logoPosition
+        return map.maxZoomLevel.toInt()
     }
 
     override fun setCameraCenterProportion(
@@ -378,7 +384,8 @@ class PeTencentMap(tencentMap: TencentMap, context: Context) : TencentBridgeMap(
     }
 
     override fun setZoomLimits(minZoom: Float, maxZoom: Float) {
-        map.moveCamera(CameraUpdateFactory.scrollBy(minZoom, maxZoom))
+        map.setMinZoomLevel(minZoom.toInt())
+        map.setMaxZoomLevel(maxZoom.toInt())
     }
 
     override fun addMarker(marker: PeMarkerOptions): PeMarker? {
