@@ -22,9 +22,9 @@ class TencentCircle(private val circle: Circle, options: PeCircleOptions) : PeCi
     private var strokeColor: Int = circle.strokeColor
     private var visible: Boolean = circle.isVisible
     private var clickable: Boolean = circle.isClickable
-    override fun isClickable(): Boolean = visible
+    override fun isClickable(): Boolean = clickable
     override fun isRemoved(): Boolean = circle.isRemoved
-    override fun isVisible(): Boolean = clickable
+    override fun isVisible(): Boolean = visible
 
     override fun setCenter(value: PeLatLng) {
         center = value
