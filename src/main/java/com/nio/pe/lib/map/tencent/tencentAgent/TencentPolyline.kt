@@ -32,12 +32,12 @@ class TencentPolyline(private val polyline: Polyline, options: PePolylineOptions
     private var level: Int = polyline.getLevel()
     private var zIndex: Int = polyline.getZIndex()
     override fun isVisible(): Boolean = visible
-    override fun isClickable(): Boolean = polyline.isRemoved()
+    override fun isClickable(): Boolean = clickable
     override fun setPattern(pattern: Int) {
         polyline.setZIndex(pattern)
     }
 
-    override fun getPointCount(): Int = level
+    override fun getPointCount(): Int = polyline.points.size
     /**
      * The caller's list is stored by reference. appendPoints, addPoint and setPoint do not touch
      * it, so getPoints returns the list from the last setPoints call, or from the options.
