@@ -314,9 +314,9 @@ open class ChargingConnectorListActivity : BaseActivity<PeResourcecardChargingCo
                 override fun success(resp: PEResponse<ChargingConnectorListViewModel.CharingConnectorListData>) {
                     v.swipeRefresh.isRefreshing = false
                     updateData(resp.data)
-                    // Free and parking-lock selections from the moment of the pull are reapplied
-                    // on top of the fresh, unfiltered list that updateData just bound.
-                    if (filterFree || filterParkingLock) {
+                    // Free and parking-lock selections from the moment of the pull, and any DC or AC
+                    // selection, are reapplied on top of the fresh, unfiltered list that updateData just bound.
+                    if (filterFree || filterParkingLock || v.dcInfo.isSelected || v.acInfo.isSelected) {
                         if (filterFree) v.free.isSelected = true
                         if (filterParkingLock) v.parkinglock.isSelected = true
                         onFilterChange()
