@@ -275,11 +275,11 @@ open class PeBottomSheetBehaviorCardLayout @JvmOverloads constructor(context: Co
 
         fun invokePrimary() = status1?.invoke()
 
-        fun invokeQuaternary() = status4?.invoke()
+        fun invokeQuaternary() = status3?.invoke()
 
         fun invokeTertiary() = status2?.invoke()
 
-        fun invokeQuinary() = status3?.invoke()
+        fun invokeQuinary() = status4?.invoke()
 
         fun invokeTextChanged(s :String?) = statusSlide?.invoke(s)
 
