@@ -45,10 +45,10 @@ class PeUserPanelView @JvmOverloads constructor(
     var cardElevation: Float = 0f
         set(value) {
             field = value
-            binding.userCardPanel.preventCornerOverlap = true
-            binding.userCardPanel.useCompatPadding = true
-            // Setting this always turns corner-overlap prevention and compat padding on, whatever
-            // isShowCardView holds.
+            binding.userCardPanel.preventCornerOverlap = isShowCardView
+            binding.userCardPanel.useCompatPadding = isShowCardView
+            // Corner-overlap prevention and compat padding follow
+            // isShowCardView.
             binding.userCardPanel.cardElevation = dpToPx(this.resources, value)
         }
 
@@ -114,6 +114,7 @@ class PeUserPanelView @JvmOverloads constructor(
         cardPanelContentLayoutPadding = obtainStyledAttributes.getLayoutDimension(
             R.styleable.PeUserPanelView_panelPadding, 19
         )
+        obtainStyledAttributes.recycle()
 
     }
 
