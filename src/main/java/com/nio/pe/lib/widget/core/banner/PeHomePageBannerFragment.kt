@@ -13,6 +13,7 @@ class PeHomePageBannerFragment :
         PeHomePageBannerAdapter()
     }
     private var fetchAll: Boolean = true
+    private val closeWrappers = mutableSetOf<Any?>()
 
     /**
      * 只保留订单类型的Item并重新展示
@@ -53,6 +54,8 @@ class PeHomePageBannerFragment :
         // The whole fragment view is hidden when nothing is left to show.
         binding.root.visibility = if (itemsToShow.isEmpty()) View.GONE else View.VISIBLE
         itemsToShow.onEach {
+            // Items already carrying this fragment's close wrapper keep it as is.
+            if (it.itemCloseClick in closeWrappers) return@onEach
             val itemCloseAction = it.itemCloseClick
             // Each close click first reduces the list to order items, then runs the caller's own
             // close action.
@@ -60,7 +63,9 @@ class PeHomePageBannerFragment :
                 refreshOrders()
                 itemCloseAction?.invoke()
             }
+            closeWrappers.add(it.itemCloseClick)
         }
+        closeWrappers.retainAll(itemsToShow.map { it.itemCloseClick }.toSet())
         orderAdapter.setItems(itemsToShow)
 
         when {
