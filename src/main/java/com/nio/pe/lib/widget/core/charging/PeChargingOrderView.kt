@@ -396,6 +396,8 @@ class PeChargingOrderView @JvmOverloads constructor(
         // new empty state.
         if (orderInfo.isNullOrEmpty()) {
             binding.orderInfo.visibility = View.GONE
+        } else {
+            binding.orderInfo.visibility = View.VISIBLE
         }
         orderInfoAdapter.setItems(orderInfo)
         orderInfoAdapter.notifyDataSetChanged()
@@ -606,6 +608,8 @@ class PeChargingOrderView @JvmOverloads constructor(
 
         if (vehicle.isNull() && vLayout != null) {
             vLayout.visibility = GONE
+        } else {
+            vLayout?.visibility = VISIBLE
         }
 
         val vehicleNumber = vehicle?.vehicleNumber
@@ -819,7 +823,7 @@ class PeChargingOrderView @JvmOverloads constructor(
             // straight away, without any ellipsis check.
             if (actionNotify?.notifyActionLink.isNotNullOrEmpty() && actionNotify?.notifyInfoDesc.isNotNullOrEmpty()) {
                 val drawable = resources.getDrawable(R.drawable.lg_widget_core_icon_arrows_right_2xs)
-                binding.topNoticeActionBar.setCompoundDrawables(null, null, drawable, null)
+                binding.topNoticeActionBar.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
                 binding.topNoticeActionBar.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onViewClick(v: View) {
                         mActionProtocol?.dismissOrderTips()
@@ -829,7 +833,12 @@ class PeChargingOrderView @JvmOverloads constructor(
                 // Without a link, ellipsis can only be measured after layout, so the check is
                 // deferred to a global layout callback.
                 val listener: ViewTreeObserver.OnGlobalLayoutListener =
-                    ViewTreeObserver.OnGlobalLayoutListener { onGlobalLayout(actionNotify) }
+                    object : ViewTreeObserver.OnGlobalLayoutListener {
+                        override fun onGlobalLayout() {
+                            binding.topNoticeActionBar.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                            this@PeChargingOrderView.onGlobalLayout(actionNotify)
+                        }
+                    }
                 binding.topNoticeActionBar.viewTreeObserver.addOnGlobalLayoutListener(listener)
             }
         }
@@ -854,7 +863,7 @@ class PeChargingOrderView @JvmOverloads constructor(
             if (lineCount > 0 &&
                 layout.getEllipsisCount(lineCount - 1) > 0
             ) {
-                binding.topNoticeActionBar.setCompoundDrawables(null, null, resources.getDrawable(R.drawable.lg_widget_core_icon_arrows_right_2xs), null)
+                binding.topNoticeActionBar.setCompoundDrawablesWithIntrinsicBounds(null, null, resources.getDrawable(R.drawable.lg_widget_core_icon_arrows_right_2xs), null)
                 binding.topNoticeActionBar.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onViewClick(v: View) {
                         mActionProtocol?.showDialog("说明", actionNotify?.notifyInfoDesc ?: "")
