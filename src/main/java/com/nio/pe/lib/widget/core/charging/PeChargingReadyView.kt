@@ -193,6 +193,7 @@ class PeChargingReadyView @JvmOverloads constructor(
     fun updateTitleBar(viewUiData: PeChargingReadyViewUIData?) {
         // Clearing the menu first keeps repeated binds from piling up icons on the plain title.
         binding.title.clearMenu()
+        binding.whiteTile.clearMenu()
         @DrawableRes val financialDetail = R.drawable.lg_widget_core_icon_financialdetail_m
         binding.title.addIconButton(financialDetail) {
             peChargingReadyProtocol?.onFinancialDetailClick()
@@ -452,8 +453,8 @@ class PeChargingReadyView @JvmOverloads constructor(
             }
         })
         binding.chargerAgreementCheckbox.setOnClickListener(object :
-            NoDoubleClickListener() {
-            override fun onSingleClick(v: View?) {
+            View.OnClickListener {
+            override fun onClick(v: View?) {
                 // v.isChecked already holds the value after the toggle that this click caused.
                 if (v is CheckBox) {
                     peChargingReadyProtocol?.onAgreementCheckedChange(v.isChecked)
@@ -469,10 +470,11 @@ class PeChargingReadyView @JvmOverloads constructor(
         // started before dispatch and is cleared by updateLeftButton or setLeftLoading(false).
         binding.leftLoadingBtn.onLoadingButtonClick = {
             if (!binding.leftLoadingBtn.isLoading()) {
-                binding.leftLoadingBtn.showLoading()
                 // The action is read from peChargingReadyUIData when clicked, not when bound. Data
                 // stored later by cacheUiData therefore changes which action a tap triggers.
-                handleAction(peChargingReadyUIData?.primaryAction)
+                val action = peChargingReadyUIData?.primaryAction
+                if (startsRequest(action)) binding.leftLoadingBtn.showLoading()
+                handleAction(action)
             }
         }
         binding.middleBtn.setOnClickListener(object : NoDoubleClickListener() {
@@ -514,7 +516,7 @@ class PeChargingReadyView @JvmOverloads constructor(
         // or below 20dp it is hidden at once and the plain title comes back.
         binding.svContent.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             if (scrollY > PADDING_20DP) {
-                binding.whiteTile.apply {
+                if (binding.whiteTile.visibility != View.VISIBLE) binding.whiteTile.apply {
                     alpha = 0f
                     visibility = View.VISIBLE
                     animate()
@@ -533,6 +535,16 @@ class PeChargingReadyView @JvmOverloads constructor(
                 }
             }
         })
+    }
+
+    /**
+     * False only where handleAction shows the agreement toast instead of reaching the protocol, as
+     * nothing would then end the loading state.
+     */
+    private fun startsRequest(actionType: ActionType?): Boolean = when (actionType) {
+        ActionType.PREPAYSTARTCHARGING, ActionType.PAYTYPECHOICECHARGING,
+        ActionType.STARTCHARGING, ActionType.DISCHARGE -> binding.chargerAgreementCheckbox.isChecked
+        else -> true
     }
 
     fun withProtocol(protocol: PeChargingReadyActionProtocol?) = apply {
@@ -652,8 +664,8 @@ class PeChargingReadyView @JvmOverloads constructor(
         val density: Float = context.getResources().getDisplayMetrics().density
         val size: Int = UiUtils.px2dp(context, UiUtils.getScreenWidth(context))
         // Width in dp plus a third of it, using integer division. A 360dp screen gives 360 + 120 =
-        // 480. That value is the ABSOLUTE start offset of the slide.
-        var x = (size + size / 3).toFloat()
+        // 480dp, turned into pixels for the ABSOLUTE start offset of the slide.
+        var x = (size + size / 3) * density
         return x
     }
 
