@@ -269,6 +269,7 @@ class PeChargingDialog : PeBottomSheetDialogFragment<PeWidgetChargingDialogBindi
     fun startTimeout(data: PeChargingDialogUIData) {
         // The handler is bound to the calling thread's looper, so the runnable later touches views
         // on that thread. Without a looper, handler stays as before and nothing is posted.
+        cancelTimeout()
         Looper.myLooper()?.let { handler = Handler(it) }
         timeoutRunnable = Runnable {
             binding?.textFirst?.text = "设备启动中…"
