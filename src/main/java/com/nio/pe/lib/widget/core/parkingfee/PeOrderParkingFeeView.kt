@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
@@ -30,6 +31,7 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
 
     private var listener: OnParkingFeeListener? = null
     private var parkInfo: ParkInfo? = null
+    private var descLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     init {
         // In edit mode the layout is inflated without data binding, so `binding` is never assigned
@@ -75,6 +77,7 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
             // 说明文字完整显示时隐藏“更多”
             binding.moreNote.visibility = View.INVISIBLE
             binding.deductNoteContainer.setOnClickListener(null)
+            binding.parkInfoDesc.setOnClickListener(null)
         }
     }
 
@@ -202,14 +205,19 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
     }
 
     fun updateDeductInfo(parkingFeeDeductResultInfo: ParkInfo, meetCondition: Boolean?) {
+        descLayoutListener?.let {
+            binding.parkFeeDesc.getViewTreeObserver().removeOnGlobalLayoutListener(it)
+        }
         if (meetCondition == true) {
             binding.parkFeeDesc.text = parkingFeeDeductResultInfo.deductNote
 
             // Ellipsis can only be measured after the text is laid out, so the check runs on each
             // global layout pass rather than right after setting the text.
-            binding.parkFeeDesc.getViewTreeObserver().addOnGlobalLayoutListener {
+            val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 updateDescVisibility(parkingFeeDeductResultInfo)
             }
+            descLayoutListener = layoutListener
+            binding.parkFeeDesc.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener)
         } else {
             // When the condition is not met, "更多" is always shown and both areas open the full
             // note, whatever the text length.
