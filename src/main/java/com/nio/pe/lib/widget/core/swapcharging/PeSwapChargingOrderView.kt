@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import com.nio.pe.lib.base.context.PeCommon
 import com.nio.pe.lib.base.ui.NoDoubleClickListener
 import com.nio.pe.lib.base.util.DisplayUtil
@@ -34,6 +35,26 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
     private var secondKeyValueAdapter: KeyValueInfoAdapter? = null
     private var orderInfoAdapter: OrderInfoAdapter? = null
     private var invoiceAdapter: InvoiceAdapter? = null
+
+    private var bannerOwner: PeSwapChargingOrderUIData? = null
+
+    private val bannerObserver = Observer<MutableList<PeOrderBannerView.Data>?> { data ->
+        binding.swapOrderBanner.bindBanners(data)
+        binding.swapOrderBanner.bannerClick = { b ->
+            // position is 1-based within the current banner list
+            actionProtocol?.onBannerClick(b.link, b.id, this.uiData?.getBanners()?.value?.indexOf(b)?.plus(1)?.toString())
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        bannerOwner?.getBanners()?.observeForever(bannerObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        bannerOwner?.getBanners()?.removeObserver(bannerObserver)
+        super.onDetachedFromWindow()
+    }
 
     init {
         initView()
@@ -146,14 +167,12 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
             this.uiData = it
             binding.orderUIData = it
 
-            // Each call registers an observer on the new data's bannerList. Later changes,
-            // including those from setBannerData, rebind the swap banner and its click handler.
-            this.uiData?.getBanners()?.observeForever { data ->
-                binding.swapOrderBanner.bindBanners(data)
-                binding.swapOrderBanner.bannerClick = { b ->
-                    // position is 1-based within the current banner list
-                    actionProtocol?.onBannerClick(b.link, b.id, this.uiData?.getBanners()?.value?.indexOf(b)?.plus(1)?.toString())
-                }
+            // The single banner observer moves to the new data's bannerList while attached. Later
+            // changes, including those from setBannerData, rebind the swap banner and its click handler.
+            bannerOwner?.getBanners()?.removeObserver(bannerObserver)
+            bannerOwner = it
+            if (isAttachedToWindow) {
+                it.getBanners()?.observeForever(bannerObserver)
             }
 
             it.getParkInfo()?.let { parkInfo->
