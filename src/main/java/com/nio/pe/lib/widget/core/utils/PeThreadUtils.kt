@@ -198,8 +198,9 @@ class PeThreadUtils private constructor() {
             try {
                 Thread.sleep(mills)
             } catch (e: InterruptedException) {
-                // Catching the exception leaves the thread's interrupt status cleared.
+                // The thread's interrupt status is restored after the exception is caught.
                 e.printStackTrace()
+                Thread.currentThread().interrupt()
             }
         }
     }
