@@ -10,8 +10,8 @@ import androidx.annotation.StringRes
 object PeToastUtils {
 
     /**
-     * One Toast is reused for every call: its view is built with the first context, and later
-     * calls only change the text and duration.
+     * One Toast is reused for every call: its view is built with the first context's application
+     * context, and later calls only change the text and duration.
      */
     private var toast: Toast? = null
     private const val paddingHorizontalDp = 15f
@@ -36,7 +36,7 @@ object PeToastUtils {
         context?:return
         // Posted to the main thread, so callers may use any thread.
         PeThreadUtils.getInstance().postToMain {
-            showToastOnMain(context,duration, resId, message)
+            showToastOnMain(context.applicationContext,duration, resId, message)
         }
     }
 
