@@ -478,9 +478,9 @@ object PeViewUtil {
     }
 
     fun isTabletLayout(context: Context): Boolean {
-        // While the override is set, this always reports a non-tablet layout.
+        // While the override is set, this always reports a tablet layout.
         if (tabletOverride) {
-            return false
+            return true
         }
         if (Build.VERSION.SDK_INT < 9) {
             // Below API 9, a device counts as a tablet when its shorter side is at least 600 dp in
