@@ -75,7 +75,10 @@ class PeKeyValueTextView @JvmOverloads constructor(
             field = value
             // Passing the current typeface keeps its family and switches only the style. False
             // applies NORMAL.
-            valueTextView.setTypeface(valueTextView.typeface, if (field) Typeface.BOLD else Typeface.NORMAL)
+            valueTextView.setTypeface(
+                if (field) valueTextView.typeface else Typeface.create(valueTextView.typeface, Typeface.NORMAL),
+                if (field) Typeface.BOLD else Typeface.NORMAL
+            )
         }
 
     init {
