@@ -157,7 +157,7 @@ class PeViewPagerNumIndicator @JvmOverloads constructor(
         ) {
             // Supports both ShapeDrawable and GradientDrawable dot backgrounds. Any other type
             // keeps its color.
-            val shapeDrawable = holder.bind.root.background as? ShapeDrawable
+            val shapeDrawable = holder.bind.root.background?.mutate() as? ShapeDrawable
             val curGradientDrawable = holder.bind.root.background as? GradientDrawable
 
             shapeDrawable?.let { drawable ->
