@@ -684,7 +684,7 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
         val x = event.values[SensorManager.DATA_X]
         if (abs(x - mCurrentDirection) > 1.0) {
             if (latestTencentLoc != null) {
-                latestTencentLoc?.bearing = mCurrentDirection
+                latestTencentLoc?.bearing = x
                 mMapLocationSourceListener?.onLocationChanged(
                     latestTencentLoc
                 )
