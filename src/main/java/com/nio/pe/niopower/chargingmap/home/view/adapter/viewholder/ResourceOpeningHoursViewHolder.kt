@@ -47,6 +47,8 @@ class ResourceOpeningHoursViewHolder(view: View?) : RecyclerView.ViewHolder(view
                     }
                 }
                 view.findViewById<TextView>(R.id.week_hours).text = hours.trim()
+            } else {
+                view.findViewById<TextView>(R.id.week_hours).text = ""
             }
         } catch (throwable: Exception) {
             TouchQos.reportThrowable("cat242", throwable)
