@@ -294,11 +294,11 @@ fun RecommendResource.toRecommendResourceItemData(mode: Int): HomeRecommendResou
                         val label: String
                         if (this@toRecommendResourceItemData.chargerFreeNumberAC != null) {
                             freeNumber = this@toRecommendResourceItemData.chargerFreeNumberAC.toString()
-                            countText = freeNumber + "/" + this@toRecommendResourceItemData.chargerTotalNumberAC.toString()
+                            countText = freeNumber + "/" + (this@toRecommendResourceItemData.chargerTotalNumberAC?.toString() ?: "-")
                             label = "交流"
                         } else {
                             freeNumber = ""
-                            countText = this@toRecommendResourceItemData.chargerTotalNumberAC.toString()
+                            countText = this@toRecommendResourceItemData.chargerTotalNumberAC?.toString() ?: "-"
                             label = "交流总数"
                         }
                         this.text = SpannableString("$label $countText")
@@ -394,8 +394,8 @@ fun buildStationTitle(
 
     val spannable = SpannableString(fullText)
     if (safeValue.isNotEmpty()) {
-        // indexOf takes the first occurrence anywhere in fullText, the title included.
-        val valueStart = fullText.indexOf(safeValue)
+        // The value starts right after the title and the single space that follows it.
+        val valueStart = safeTitle.length + 1
         val valueEnd = valueStart + safeValue.length
         spannable.setSpan(
             StyleSpan(android.graphics.Typeface.BOLD),
