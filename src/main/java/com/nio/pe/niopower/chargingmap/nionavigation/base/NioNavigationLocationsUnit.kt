@@ -111,13 +111,21 @@ object NioNavigationLocationsUnit {
         }
 
         if (lastLocation == null) {
+            val pendingListeners = mutableListOf<LocationListener>()
             if (locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                // A minimum time and distance of 0 ask for the first fix as soon as possible. The
-                // listener removes itself after that fix, so each listener delivers at most once.
+                // A minimum time and distance of 0 ask for the first fix as soon as possible. After
+                // the first fix every pending listener is removed, so result runs at most once.
                 LocationPrivacy.requestLocationUpdates(locationManager, LocationManager.GPS_PROVIDER,
                     0,0F,
                     object : LocationListener {
+                        init {
+                            pendingListeners.add(this)
+                        }
+
                         override fun onLocationChanged(location: Location) {
+                            if (this !in pendingListeners) {
+                                return
+                            }
                             // Assigning before converting lets the lastLocation?. writes below
                             // modify this same location object.
                             lastLocation = location
@@ -131,7 +139,8 @@ object NioNavigationLocationsUnit {
                             }
                             result(lastLocation)
                             if (locationManager != null) {
-                                LocationPrivacy.removeUpdates(locationManager, this)
+                                pendingListeners.forEach { LocationPrivacy.removeUpdates(locationManager, it) }
+                                pendingListeners.clear()
                             }
                         }
 
@@ -147,13 +156,20 @@ object NioNavigationLocationsUnit {
                         override fun onProviderDisabled(provider: String) {}
                     })
             }
-            // When both providers are enabled, both listeners are registered, so result can run
-            // once from each and lastLocation ends up holding whichever fix arrived last.
+            // When both providers are enabled, both listeners are registered and only the first
+            // fix to arrive is delivered.
             if (locationManager != null && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 LocationPrivacy.requestLocationUpdates(locationManager, LocationManager.NETWORK_PROVIDER,
                     0,0F,
                     object : LocationListener {
+                        init {
+                            pendingListeners.add(this)
+                        }
+
                         override fun onLocationChanged(location: Location) {
+                            if (this !in pendingListeners) {
+                                return
+                            }
                             lastLocation = location
                             val ds: DoubleArray? = GPSToBdToGcj.instance.gcjToBd(
                                 location.latitude,
@@ -165,7 +181,8 @@ object NioNavigationLocationsUnit {
                             }
                             result(lastLocation)
                             if (locationManager != null) {
-                                LocationPrivacy.removeUpdates(locationManager, this)
+                                pendingListeners.forEach { LocationPrivacy.removeUpdates(locationManager, it) }
+                                pendingListeners.clear()
                             }
                         }
 
