@@ -50,7 +50,7 @@ class PowerHomePowerHomeMapHelper(
     }
     companion object {
         /**
-         * Operator ids from data are uppercased with the default locale before they are compared
+         * Operator ids from data are uppercased with the root locale before they are compared
          * to these constants.
          */
         const val OPERATOR_TSL = "TSL" // 特斯拉
@@ -321,7 +321,7 @@ class PowerHomePowerHomeMapHelper(
         } else if (power.isNIOPrivateChargeStation()) {
             MarkerType.NIOPRIVATE
         } else if (type == ResourceType.CHARGE_STATION) {
-            when (power.operator_id?.uppercase(Locale.getDefault())) {
+            when (power.operator_id?.uppercase(Locale.ROOT)) {
                 OPERATOR_TSL -> { // 特斯拉
                     MarkerType.TSLARCHARGE
                 }
@@ -375,7 +375,7 @@ class PowerHomePowerHomeMapHelper(
         } else if (power.isNIOPrivateChargeStation()) {
             WidowMarkerType.NIOPRIVATE
         } else if (type == ResourceType.CHARGE_STATION) {
-            when (power.operator_id?.uppercase(Locale.getDefault())) {
+            when (power.operator_id?.uppercase(Locale.ROOT)) {
                 OPERATOR_TSL -> { // 特斯拉
                     WidowMarkerType.TSLARCHARGE
                 }
@@ -528,7 +528,7 @@ class PowerHomePowerHomeMapHelper(
         } else if (power.isNioPrivateChargeStation()) {
             MarkerType.NIOPRIVATE
         } else if (type == ResourceType.CHARGE_STATION) {
-            when (power.operatorId?.uppercase(Locale.getDefault())) {
+            when (power.operatorId?.uppercase(Locale.ROOT)) {
                 OPERATOR_TSL -> { // 特斯拉
                     MarkerType.TSLARCHARGE
                 }
@@ -575,7 +575,7 @@ class PowerHomePowerHomeMapHelper(
         } else if (power.isNioPrivateChargeStation()) {
             WidowMarkerType.NIOPRIVATE
         } else if (type == ResourceType.CHARGE_STATION) {
-            when (power.operatorId?.uppercase(Locale.getDefault())) {
+            when (power.operatorId?.uppercase(Locale.ROOT)) {
                 OPERATOR_TSL -> { // 特斯拉
                     WidowMarkerType.TSLARCHARGE
                 }
@@ -632,11 +632,13 @@ class PowerHomePowerHomeMapHelper(
                 val peMarkerData = PeMarkerDataTransformPeMarkerOptions.createIconOptions(
                     markerData, PEContext.getContext()
                 )
-                // The scaled bitmap replaces markerBitmap before the options are built, so the new
-                // marker starts at the current bucket's size.
-                peMarkerData?.markerBitmap=  scaleBitmapForZoom(peMarkerData?.markerBitmap)
+                // The scaled bitmap stands in for markerBitmap while the marker is built, so the new
+                // marker starts at the current bucket's size. The original is then put back.
+                val originalBitmap = peMarkerData?.markerBitmap
+                peMarkerData?.markerBitmap=  scaleBitmapForZoom(originalBitmap)
                 val tencentappAdpter = tencentAdapterUtil.toMarkerOptionsWithTag(peMarkerData)
                 var marker = map.addMarker(tencentappAdpter)
+                peMarkerData?.markerBitmap = originalBitmap
                 if(marker!=null){
                     // Markers with subtitle "Merged" are tracked as a set. All others are keyed
                     // "markerId_subtitle", for example "A1_x". A repeated key keeps only the last
@@ -672,9 +674,11 @@ class PowerHomePowerHomeMapHelper(
                 val peMarkerData = PeMarkerDataTransformPeMarkerOptions.createIconOptions(
                     markerData, PEContext.getContext()
                 )
-                peMarkerData?.markerBitmap=  scaleBitmapForZoom(peMarkerData?.markerBitmap)
+                val originalBitmap = peMarkerData?.markerBitmap
+                peMarkerData?.markerBitmap=  scaleBitmapForZoom(originalBitmap)
                 val tencentappAdpter = tencentAdapterUtil.toMarkerOptionsWithTag(peMarkerData)
                 var marker = map.addMarker(tencentappAdpter)
+                peMarkerData?.markerBitmap = originalBitmap
                 if(marker!=null){
                     if(markerData.subtitle=="Merged"){
                         mergeList.add(marker)
