@@ -212,6 +212,8 @@ object RoutePlanMapDataHelper {
             WidowMarkerType.REDACTIVITYTYPE
         } else if (power.isDisResourceActivity) {
             WidowMarkerType.DISRESOURCEACTIVITYTYPE
+        } else if (power.isNIOPrivateChargeStation) {
+            WidowMarkerType.NIOPRIVATE
         } else if (power.isChargerStationResource) {
             when (operatorId?.uppercase()) {
                 "NIO" -> WidowMarkerType.NIOCHARGE
