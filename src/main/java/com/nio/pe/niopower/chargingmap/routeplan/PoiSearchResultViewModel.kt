@@ -189,9 +189,10 @@ class PoiSearchResultViewModel(private val appContext: Application) :
 
         // The list is kept most-recent-first, without duplicates, and capped at 10. For example,
         // with 10 entries, re-adding the one at index 4 moves it to index 0 and keeps 10 entries.
-        // Adding a new item makes 11, and take(10) drops the oldest. Nothing is added until
-        // getHistory has loaded the cache.
+        // Adding a new item makes 11, and take(10) drops the oldest. When a context is given the
+        // cache is loaded first; without one, nothing is added until getHistory has loaded it.
         fun addToHistory(context: Context?, item: PoiLocalData) {
+            context?.also { getHistory(it) }
             historyCache?.filter { it == item }?.also {
                 historyCache?.removeAll(it)
             }
