@@ -37,6 +37,7 @@ import com.nio.pe.niopower.coremodel.route.RoutePlanningData
 import com.nio.pe.niopower.niopowerlibrary.base.activity.CommonBaseActivity
 import com.tencent.map.geolocation.TencentLocationUtils
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
+import io.reactivex.disposables.Disposable
 
 /**
  * The return trip of a planned route: plans from the route's end back to its start and shows the
@@ -54,6 +55,7 @@ class RoutePlanBackAcitivity : CommonBaseActivity() {
     var shareBitmap: Bitmap? = null
     var shareQrCode: Bitmap? = null
     var shareFlag = false
+    private var shareDisposable: Disposable? = null
     var routePlanMap: RoutePlanMap? = RoutePlanMap()
     lateinit var routePlanningCard: RoutePlanningCard
     lateinit var poiCard: PePoiCard
@@ -255,12 +257,18 @@ class RoutePlanBackAcitivity : CommonBaseActivity() {
         shareQrCode = shareBitmap
         showLoading()
         val qrCodeView = LayoutInflater.from(this).inflate(R.layout.niopower_view_share_qrcode, null)
-        PEApi.getShareInfo(MyInviteInfo.Scene.ROUTE).compose(RxSchedulers.handleResult())
+        shareDisposable = PEApi.getShareInfo(MyInviteInfo.Scene.ROUTE).compose(RxSchedulers.handleResult())
             .map {
                 qrCodeView.findViewById<TextView>(R.id.user_name).text = it.nickname
                 Pair(download(it.personalQrcode), download(it.backgroundPicture))
             }.compose(RxSchedulers.io_main())
             .subscribe(ShareBitmapReady(qrCodeView.findViewById(R.id.qrcode), this, qrCodeView, RoutePlanShareSheet(this) { shareBitmap }), ShareBitmapError(this))
+    }
+
+    override fun onDestroy() {
+        shareDisposable?.dispose()
+        shareDisposable = null
+        super.onDestroy()
     }
 
     private fun download(url: String?): Bitmap? = url?.let { AppEngines.imageEngine?.downloadBitmap(this, it) }
