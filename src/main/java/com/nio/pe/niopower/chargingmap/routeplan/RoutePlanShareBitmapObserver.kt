@@ -29,6 +29,7 @@ class RoutePlanShareBitmapObserver(
         // no capture is taken.
         if (t.nickname == null || t.personalQrcode == null) {
             activity.hideLoading()
+            activity.mBinding.routePlanningHeader?.setBackViewHidden(false)
             return
         }
         // Both captures use the same layout and bitmap and differ only in the last argument.
