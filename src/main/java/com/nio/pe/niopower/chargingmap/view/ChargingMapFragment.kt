@@ -668,7 +668,6 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
     private fun checkPrivacy(callback: PrivacyCallback?) {
         initVersionManager()
-        initVersionManager()
         // isCardShowing picks the callback: true calls onConfirm, false calls onAgree; a null
         // callback makes this a no-op.
         if (isCardShowing) {
@@ -1128,6 +1127,9 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
      * 注册页面刷新广播
      */
     private fun registerRefreshReceiver() {
+        refreshReceiver?.let {
+            LocalBroadcastManager.getInstance(this.requireContext()).unregisterReceiver(it)
+        }
         this.refreshReceiver = RefreshPageReceiver()
         val filter = IntentFilter()
         filter.addAction("com.nio.pe.niopower.other.device.islogged")
@@ -1338,8 +1340,9 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         PoiSearchActivity.cityCode = initCityCode
 
         showInitCard()
-        // sDefaultLatLng is lateinit, so it must be set before initPage runs or this line throws.
+        // sDefaultLatLng is lateinit, so it is set here before it is read.
         // The first recall waits until the camera has reached the default position.
+        sDefaultLatLng = DEFAULT_LOCATION
         homeMap.moveCameraTo(sDefaultLatLng, getDefaultZoom()) {
             // do first recall
             recall(sDefaultLatLng, RecallParam().apply {
@@ -2092,7 +2095,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         } catch (throwable: ActivityNotFoundException) {
             ToastUtil.showToast5(context, "暂时不支持这个二维码")
         } catch (e: Throwable) {
-
+            showServiceError(context, e)
         }
     }
 
@@ -2708,6 +2711,10 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         // is destroyed.
         handler?.removeCallbacksAndMessages(null)
         cancelJobs()
+        refreshReceiver?.let { receiver ->
+            context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(receiver) }
+        }
+        refreshReceiver = null
         mapView?.onDestroy()
         // Nulling the view turns later mapView?.… calls into no-ops.
         mapView = null
