@@ -83,6 +83,8 @@ class HomeMoreRecommendCard(
 
     var sortLiveData: MutableLiveData<Sort> = MutableLiveData(Sort.RECOMMEND)
 
+    private var listLiveData: LiveData<ArrayList<BindViewDataHolder<Any, ViewDataBinding>>>? = null
+
     /**
      * The toggle and the arrow stay unclickable until the popup is dismissed, so a second popup
      * cannot be stacked on top. cardContext must be an Activity, because the window is dimmed
@@ -330,7 +332,7 @@ class HomeMoreRecommendCard(
                         addAll(recommend)
                         addAll(r2)
                     }.apply {
-                        r1 = this.sortedWith(nullsLast(compareBy { it.distance?.toDouble() }))
+                        r1 = this.sortedWith(compareBy<RecommendResource, Double?>(nullsLast()) { it.distance?.toDouble() })
                     }
                     r2 = listOf()
                 }
@@ -363,7 +365,9 @@ class HomeMoreRecommendCard(
             }
             emit(items)
         }
+        listLiveData?.removeObservers(lifecycleOwner)
         val liveData: LiveData<ArrayList<BindViewDataHolder<Any, ViewDataBinding>>> = d.asLiveData(GlobalScope.coroutineContext)
+        listLiveData = liveData
         // Once the list is replaced, the given highlightResourceId is highlighted when
         // showMoreResourceCard is set and the id is not blank. Otherwise the first item is
         // highlighted.
