@@ -23,7 +23,7 @@ class AutoSplitTextView(context: Context?, attrs: AttributeSet?) : AppCompatText
         if (hasIndent) {
             canvas.drawText("  ", startX, baselineY.toFloat(), paint)
             startX += StaticLayout.getDesiredWidth("  ", paint)
-            line = line.substring(3)
+            line = line.substring(2)
         }
 
         // Calculate spaces needed between characters for justification
