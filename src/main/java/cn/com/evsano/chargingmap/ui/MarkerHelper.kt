@@ -159,7 +159,7 @@ open class MarkerHelper(val context: Context, var map: TencentMap, val callback:
         } else if (power.isNIOPrivateChargeStation()) {
             WidowMarkerType.NIOPRIVATE
         } else if (resourceType == ResourceType.CHARGE_STATION) {
-            when (power.operator_id?.uppercase(Locale.getDefault())) {
+            when (power.operator_id?.uppercase(Locale.ROOT)) {
                 "NIO" -> WidowMarkerType.NIOCHARGE
                 "TSL" -> WidowMarkerType.TSLARCHARGE
                 "PHS" -> WidowMarkerType.NIOPRIVATE
