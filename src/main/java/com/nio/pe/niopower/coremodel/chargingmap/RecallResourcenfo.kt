@@ -73,9 +73,9 @@ data class RecallResourcenfo(
 
     fun getRecommendResourceByDistance(): List<RecommendResource>? {
         // The sort is stable and returns a new list, so recommendResources keeps its order.
-        // nullsLast puts null entries at the end, while entries with a null distance sort before
-        // all known distances.
-        return recommendResources?.sortedWith(nullsLast(compareBy<RecommendResource?> {
+        // nullsLast puts null entries at the end, and entries with a null distance after all
+        // known distances.
+        return recommendResources?.sortedWith(nullsLast(compareBy<RecommendResource?, Int?>(nullsLast()) {
             it?.distance?.toInt()//升序
         }))
     }
