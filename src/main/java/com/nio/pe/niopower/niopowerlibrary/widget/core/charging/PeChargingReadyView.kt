@@ -295,6 +295,7 @@ class PeChargingReadyView @JvmOverloads constructor(
         val iconRes = data?.batteryPercent ?: R.drawable.lg_widget_core_icon_help_28
         with(binding) {
             titleBar.clearMenu()
+            secondaryTitleBar.clearMenu()
             // Both bars get the financial-detail icon before the help icon, and each icon maps to
             // the same protocol call on either bar.
             titleBar.addIconButton(R.drawable.lg_widget_core_icon_financialdetail_m) {
@@ -646,10 +647,20 @@ class PeChargingReadyView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * False only where handleAction shows the agreement toast instead of reaching the protocol, as
+     * nothing would then end the loading state.
+     */
+    private fun startsRequest(actionType: ActionType?): Boolean = when (actionType) {
+        ActionType.PREPAYSTARTCHARGING, ActionType.PAYTYPECHOICECHARGING,
+        ActionType.STARTCHARGING, ActionType.DISCHARGE -> binding.agreementCheckBox.isChecked
+        else -> true
+    }
+
     fun getAnimationSet(): AnimationSet? {
         val animationSet = AnimationSet(false)
-        // TranslateAnimation with ABSOLUTE takes pixels, but the distance is a dp count. With a
-        // 24dp status bar, the panel starts 24 + 24 / 3 = 32 pixels to the right.
+        // TranslateAnimation with ABSOLUTE takes pixels, so the dp distance is turned into pixels.
+        // With a 24dp status bar, the panel starts 24 + 24 / 3 = 32dp to the right.
         val despX: Float = computeSlideDistance(this.context)
         val translateFromRight = TranslateAnimation(
             Animation.ABSOLUTE,
@@ -671,7 +682,7 @@ class PeChargingReadyView @JvmOverloads constructor(
         val density = context.resources.displayMetrics.density
         val statusBarHeight: Int = UiUtils.px2dp(context, UiUtils.getStatusBarHeight(context))
         // Integer division happens before the sum. A 25dp status bar gives 25 + 8 = 33, not 33.3.
-        return (statusBarHeight + statusBarHeight / 3).toFloat()
+        return (statusBarHeight + statusBarHeight / 3) * density
     }
 
     /**
@@ -710,8 +721,8 @@ class PeChargingReadyView @JvmOverloads constructor(
             }
         })
 
-        binding.agreementCheckBox.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onViewClick(view: View?) {
+        binding.agreementCheckBox.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
                 // The listener fires after the toggle, so isChecked is the new state.
                 if (view is CheckBox) {
                     peChargingReadyProtocol?.onAgreementCheckChanged(view.isChecked)
@@ -732,8 +743,9 @@ class PeChargingReadyView @JvmOverloads constructor(
             if (binding.leftLoadingBtn.isLoading()) {
                 return@onLoadingButtonClick
             }
-            binding.leftLoadingBtn.showLoading()
-            handleAction(peChargingReadyUIData?.primaryAction)
+            val action = peChargingReadyUIData?.primaryAction
+            if (startsRequest(action)) binding.leftLoadingBtn.showLoading()
+            handleAction(action)
         }
 
         // button2
@@ -781,7 +793,7 @@ class PeChargingReadyView @JvmOverloads constructor(
             ) {
                 //当滑动到达一定值，改变导航栏样式
                 if (scrollY > PADDING_20DP) {
-                    with(binding.secondaryTitleBar) {
+                    if (binding.secondaryTitleBar.visibility != View.VISIBLE) with(binding.secondaryTitleBar) {
                         alpha = 0f
                         visibility = View.VISIBLE
                         animate().alpha(1f).setDuration(200)
