@@ -88,4 +88,29 @@ class PeChargingReadyViewTest {
         assertTrue(b.leftLoadingBtn.isLoading())
         assertEquals(listOf("onStartCharging"), calls)
     }
+
+    @Test
+    fun aStartTapBeforeTheAgreementIsTickedLeavesTheButtonForTheNextTap() {
+        AppContext.setApp(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.setupActivity(FragmentActivity::class.java)
+        val calls = mutableListOf<String>()
+        val protocol = Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(PeChargingReadyActionProtocol::class.java)
+        ) { _, method, _ -> calls.add(method.name); null } as PeChargingReadyActionProtocol
+
+        val view = PeChargingReadyView(activity).withProtocol(protocol).bindUiData(Ready())
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val b = view.binding
+        val start = b.leftLoadingBtn.findViewById<Button>(com.nio.lego.widget.core.R.id.button)
+        // Unticked, a tap only asks for the agreement; once ticked again, the next tap starts charging.
+        b.chargerAgreementCheckbox.performClick()
+        start.performClick()
+        assertFalse(b.leftLoadingBtn.isLoading())
+        b.chargerAgreementCheckbox.performClick()
+        start.performClick()
+        assertTrue(b.leftLoadingBtn.isLoading())
+        assertEquals(listOf("onAgreementCheckedChange", "onAgreementCheckedChange", "onStartCharging"), calls)
+    }
 }
