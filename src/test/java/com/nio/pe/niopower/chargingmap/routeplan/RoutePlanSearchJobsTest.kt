@@ -87,4 +87,17 @@ class RoutePlanSearchJobsTest {
         search(vm, "nowhere")
         assertEquals(PoiSearchResultViewModel.Uitype.EMPTY_RESULT, vm.uiState.value)
     }
+
+    @Test
+    fun aStationPickedBeforeTheHistoryPanelLoadsKeepsTheStoredHistory() {
+        val vm = PoiSearchResultViewModel(app)
+        search(vm, "charging")
+        val found = vm.suggestData.value!!.resources
+        PoiSearchResultViewModel.addToHistory(app, PoiLocalData.res(found[0]))
+        // After a restart the history is stored but not yet loaded into memory.
+        PoiSearchResultViewModel.clearStoredHistory(null)
+
+        vm.selectRes(app, found[1])
+        assertEquals(listOf("CS1002", "CS1001"), PoiSearchResultViewModel.getHistory(app).take(2).map { it.getRes()!!.id })
+    }
 }
