@@ -15,12 +15,12 @@ import com.nio.lego.widget.web.webview.WebviewJSInject
 @AutoService(MixWebBridge::class)
 class HideLoadingBridge : HideLoadingContract(), MixWebBridge<Any> {
     /**
-     * Asks the fragment here but the activity on the mix path. A non-null host that is not an
-     * IBaseBridgePage throws from the cast.
+     * Asks the fragment here but the activity on the mix path. A host that is not an
+     * IBaseBridgePage is ignored.
      */
     override fun onActionImpl(webviewJSInject: WebviewJSInject) {
         runOnUI {
-            (webviewJSInject.fragment as IBaseBridgePage?)?.hideLoading()
+            (webviewJSInject.fragment as? IBaseBridgePage)?.hideLoading()
         }
     }
 
@@ -30,7 +30,7 @@ class HideLoadingBridge : HideLoadingContract(), MixWebBridge<Any> {
         handler: MixCompletionHandler<Any>
     ): MixResultData<Any>? {
         runOnUI {
-            (container.getActivity() as IBaseBridgePage?)?.hideLoading()
+            (container.getActivity() as? IBaseBridgePage)?.hideLoading()
         }
         // Success is returned at once, before the posted hideLoading has run.
         return MixResultData.typedSuccess()
