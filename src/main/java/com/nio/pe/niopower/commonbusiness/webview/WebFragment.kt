@@ -109,6 +109,13 @@ open class WebFragment : Fragment(),IBaseBridgePage {
     }
 
     private fun initBroadcastReceiver() {
+        if (mBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(mBroadcastReceiver!!)
+        }
+        if (networkChangeReceiver != null) {
+            requireActivity().unregisterReceiver(networkChangeReceiver)
+            networkChangeReceiver?.onDestory()
+        }
         mBroadcastReceiver = WebCallBackReceiver()
         val filter = IntentFilter()
         filter.addAction("com.nio.fd.WEB")
@@ -127,7 +134,7 @@ open class WebFragment : Fragment(),IBaseBridgePage {
                 binding.mSwipeRefresh.isRefreshing = false
             })
         }
-        binding.mSwipeRefresh.setOnChildScrollUpCallback { parent: SwipeRefreshLayout?, child: View? -> binding.mWebView.rootView.scrollY > 0 }
+        binding.mSwipeRefresh.setOnChildScrollUpCallback { parent: SwipeRefreshLayout?, child: View? -> binding.mWebView.scrollY > 0 }
         binding.mSwipeRefresh.setColorSchemeColors(Color.parseColor("#09BCC7"))
         binding.mSwipeRefresh.isEnabled = false
     }
@@ -150,6 +157,7 @@ open class WebFragment : Fragment(),IBaseBridgePage {
                     isEnabled = false
                     requireActivity().onBackPressed()
                     isEnabled = true
+                    return
                 }
                 OnPressBackRegister.onPressBack(binding.mWebView, requireActivity())
                 if (!OnPressBackRegister.checkIsNeedBack(requireActivity())) {
