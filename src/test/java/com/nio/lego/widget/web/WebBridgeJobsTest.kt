@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The web container: a page is loaded and its bridge calls reach the native bridges; native calls
@@ -72,6 +73,15 @@ class WebBridgeJobsTest {
         assertEquals(0, ret.getInt("code"))
         val script = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(script, script.startsWith("try{dscb7(") && script.contains("delete window.dscb7"))
+    }
+
+    @Test
+    fun confirmCalledWithoutDataOpensItsDialog() {
+        val ret = call("confirm", """{"_dscbstub":"dscb8"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, ret.getInt("code"))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
