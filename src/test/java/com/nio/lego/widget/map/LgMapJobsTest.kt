@@ -201,6 +201,13 @@ class LgMapJobsTest {
         assertEquals("amapuri://route/plan/?t=1&dname=B", shadowOf(activity).nextStartedActivity.data.toString())
     }
 
+    @Test
+    fun navigationLinkKeepsAnAddressWithAnAmpersandWhole() {
+        LgMapNavigatorUtils.startNavigation(activity, LgMapNavigatorUtils.amapName, toAddresses = "Hall A & B",
+            mode = LgMapNavigatorUtils.MODE_TRANSIT)
+        assertEquals("Hall A & B", shadowOf(activity).nextStartedActivity.data.getQueryParameter("dname"))
+    }
+
     private fun tap(view: MapView, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
