@@ -1,5 +1,6 @@
 package com.nio.pe.niopower.commonbusiness.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.http.SslError
@@ -86,8 +87,12 @@ class PromotionWebViewClient(wearierAcvitity: WebFragment, securityCheckManager:
             if (nonNullURI.toString().startsWith("tel:")) {
                 // tel: links open the dialer instead of loading in the WebView. Returning true
                 // consumes the navigation.
-                val intent = Intent(Intent.ACTION_DIAL, nonNullURI)
-                acvitity.get()?.startActivity(intent)
+                try {
+                    val intent = Intent(Intent.ACTION_DIAL, nonNullURI)
+                    acvitity.get()?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    MpWebLog.d("tel fail with activity not found")
+                }
                 return true
             }
             mSecurityCheckManager.setCurrentUrl(nonNullURI.toString())
