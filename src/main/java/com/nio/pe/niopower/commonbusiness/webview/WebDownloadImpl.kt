@@ -21,7 +21,11 @@ class WebDownloadImpl(context: Context) : android.webkit.DownloadListener {
         if (CommWebViewSdk.getInstance().getDownloadListener() == null) {
             val downloadManager = mContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             val uri = Uri.parse(url)
-            val request = DownloadManager.Request(uri)
+            val request = try {
+                DownloadManager.Request(uri)
+            } catch (e: IllegalArgumentException) {
+                return
+            }
             // Every download is saved under the name "nio" in the public Downloads directory,
             // whatever its URL.
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "nio")
