@@ -23,7 +23,7 @@ abstract class PreviewPhotoAsyncContract : BaseWebBridgeAsync<PreviewResultBean>
         completionHandler: CompletionHandler<PreviewResultBean>
     ) {
         // Gson maps params onto PreviewBean by field name.
-        val dataBean = Gson().fromJson(params.toString(), PreviewBean::class.java)
+        val dataBean = Gson().fromJson((params ?: JSONObject()).toString(), PreviewBean::class.java)
         onActionImpl(webviewJSInject, dataBean, completionHandler)
     }
 
