@@ -18,7 +18,7 @@ abstract class SaveImageContract : BaseWebBridgeAsync<Boolean>() {
         params: JSONObject?,
         completionHandler: CompletionHandler<Boolean>
     ) {
-        val saveImageBean = Gson().fromJson(params.toString(), SaveImageBean::class.java)
+        val saveImageBean = Gson().fromJson((params ?: JSONObject()).toString(), SaveImageBean::class.java)
         // Either urls or base64Images is enough. With neither, the reply is still a success but
         // carries false, so callers must check the data.
         if (saveImageBean.urls != null || saveImageBean.base64Images != null) {
