@@ -17,7 +17,7 @@ abstract class SelectImageContract : BaseWebBridgeAsync<String>() {
     }
 
     override fun onAction(webviewJSInject: WebviewJSInject, obj: JSONObject?, completionHandler: CompletionHandler<String>) {
-        val previewEntity = Gson().fromJson(obj.toString(), PreviewBean::class.java)
+        val previewEntity = Gson().fromJson((obj ?: JSONObject()).toString(), PreviewBean::class.java)
         onActionImpl(webviewJSInject, previewEntity, completionHandler)
     }
 
