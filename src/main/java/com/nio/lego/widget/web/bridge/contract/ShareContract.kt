@@ -21,7 +21,7 @@ abstract class ShareContract : BaseWebBridgeAsync<ShareResultData>() {
     override fun onAction(webviewJSInject: WebviewJSInject, obj: JSONObject?, completionHandler: CompletionHandler<ShareResultData>) {
         // Every field of the JS object maps onto ShareData. The data argument comes first here,
         // unlike SelectImageContract.
-        val data = Gson().fromJson(obj.toString(), ShareData::class.java)
+        val data = Gson().fromJson((obj ?: JSONObject()).toString(), ShareData::class.java)
         onActionImpl(data, webviewJSInject, completionHandler)
     }
 
