@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.nio.lego.widget.web.bridge.bean.mp.UGCData
 import com.nio.lego.widget.web.webview.BaseWebBridgeAsync
 import com.nio.lego.widget.web.webview.CompletionHandler
+import com.nio.lego.widget.web.webview.ResultData
 import com.nio.lego.widget.web.webview.WebviewJSInject
 import org.json.JSONObject
 
@@ -22,9 +23,11 @@ abstract class PostUGCContract : BaseWebBridgeAsync<Boolean>() {
         jsonObject: JSONObject?,
         completionHandler: CompletionHandler<Boolean?>
     ) {
-        // With no activity the call returns here, so onActionImpl never runs and completionHandler
-        // is never called.
-        webviewJSInject.activity ?: return
+        // With no activity the call fails here, so onActionImpl never runs.
+        if (webviewJSInject.activity == null) {
+            completionHandler.complete(ResultData.buildFail())
+            return
+        }
         // A missing payload and JSON that Gson cannot map both reach onActionImpl as null, so
         // implementations must handle null data.
         val data: UGCData? = if (jsonObject == null) null else try {
