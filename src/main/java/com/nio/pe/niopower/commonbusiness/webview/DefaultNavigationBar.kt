@@ -23,6 +23,7 @@ import com.nio.pe.niopower.commonbusiness.R
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
+import java.util.UUID
 
 /**
  * 顶部导航事件
@@ -67,7 +68,7 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
             return
         }
         setShowAndHide(bean.isShow)
-        if (!TextUtils.isEmpty(bean.color)) {
+        if (!TextUtils.isEmpty(bean.color) && isValidColor("#" + bean.color)) {
             // The header color arrives without '#'. Empty means opaque white.
             navigationView!!.setBackgroundColor(Color.parseColor("#" + bean.color))
         } else {
@@ -76,15 +77,17 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
         val title = bean.title
         if (title != null) {
             //添加标题
-            val view = createItem(title) ?: return
-            view.setOnClickListener {
-                CustomRegister.callH5(
-                    webView, title.callback!!
-                )
+            val view = createItem(title)
+            if (view != null) {
+                view.setOnClickListener {
+                    CustomRegister.callH5(
+                        webView, title.callback ?: return@setOnClickListener
+                    )
+                }
+                // The center is replaced, not appended. A null title keeps whatever was shown before.
+                mLlCenterContent!!.removeAllViews()
+                mLlCenterContent!!.addView(view)
             }
-            // The center is replaced, not appended. A null title keeps whatever was shown before.
-            mLlCenterContent!!.removeAllViews()
-            mLlCenterContent!!.addView(view)
         }
         //添加左侧
         createSlideButton(bean.leftColumn, mLlLeftContent, webView, "left")
@@ -136,8 +139,8 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
             return
         }
         item.setOnClickListener {
-            val callback = navigationItemBean.callback
-            CustomRegister.callH5(webView, callback!!)
+            val callback = navigationItemBean.callback ?: return@setOnClickListener
+            CustomRegister.callH5(webView, callback)
         }
         mLlContent!!.visibility = View.VISIBLE
         mLlContent.addView(item)
@@ -157,7 +160,7 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
         val icon = column.icon
         val title = column.text
         // Item colors also arrive without '#'. Empty falls back to #333333.
-        val color = if (TextUtils.isEmpty(column.color)) navigationTextColor else "#" + column.color
+        val color = if (TextUtils.isEmpty(column.color) || !isValidColor("#" + column.color)) navigationTextColor else "#" + column.color
         var rootView: View? = null
         if (icon != null && !TextUtils.isEmpty(icon.url)) {
             val position = icon.position
@@ -247,6 +250,13 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
         }
     }
 
+    private fun isValidColor(hex: String): Boolean = try {
+        Color.parseColor(hex)
+        true
+    } catch (e: IllegalArgumentException) {
+        false
+    }
+
     /**
      * 根据url获取本地图片名称
      *
@@ -257,13 +267,14 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
         if (TextUtils.isEmpty(url)) {
             return null
         }
-        var fileName: String? = null
+        val key = UUID.nameUUIDFromBytes(url!!.toByteArray()).toString()
+        var fileName: String? = "$key.jpeg"
         try {
             val lastPathSegment = Uri.parse(url).lastPathSegment
             if (!TextUtils.isEmpty(lastPathSegment)) {
-                // A name without a dot gets ".jpeg" added, so ".../icons/back" is cached as
-                // "back.jpeg". Any parse exception leaves the result null.
-                fileName = if (lastPathSegment!!.contains(".")) {
+                // A name without a dot gets ".jpeg" added, and a key made from the whole URL goes
+                // first, so ".../icons/back" is cached as "<key>_back.jpeg".
+                fileName = key + "_" + if (lastPathSegment!!.contains(".")) {
                     lastPathSegment
                 } else {
                     "$lastPathSegment.jpeg"
