@@ -57,9 +57,10 @@ object Base64Util {
                 }
             }
             val out: OutputStream = FileOutputStream(picPath)
-            out.write(result)
-            out.flush()
-            out.close()
+            out.use {
+                it.write(result)
+                it.flush()
+            }
             f = file
         } catch (e: Exception) {
             e.printStackTrace()
