@@ -68,7 +68,7 @@ open class CommWebViewActivity : BaseWebActivity(), IBaseActivityPage, IScreensh
     }
 
     private fun setConfigHeader() {
-        val uri = Uri.parse(httpUrl)
+        val uri = Uri.parse(httpUrl.orEmpty())
         MpWebLog.d("url : >>>  $httpUrl")
         try {
             val titleStr = uri.getQueryParameter(URLParamConstants.navShowParam)
