@@ -71,7 +71,7 @@ open class NioPowerWebViewV2Activity : TransBaseActivity(), IBaseActivityPage, I
     }
 
     private fun setConfigHeader() {
-        val uri = Uri.parse(httpUrl)
+        val uri = Uri.parse(httpUrl.orEmpty())
         MpWebLog.d("url : >>>  $httpUrl")
         try {
             val isNavShow = uri.getQueryParameter(URLParamConstants.IS_NAV_SHOW)
