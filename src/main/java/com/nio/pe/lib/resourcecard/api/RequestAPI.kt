@@ -6,6 +6,7 @@ class RequestAPI {
 
     private var service: ResourceCardService? = null
 
+    @Synchronized
     fun getResourceCardService(): ResourceCardService {
         // The service is created on the first call and then reused, so the !! below always holds.
         service = service ?: PENetSDK.getInstance().createService(ResourceCardService::class.java)
