@@ -85,6 +85,19 @@ class WebBridgeJobsTest {
     }
 
     @Test
+    fun translateWithoutAQueryListStillAnswersThePage() {
+        call("translate", """{"data":{},"_dscbstub":"dscb8"}""")
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(webView).lastEvaluatedJavascript?.contains("dscb8(") == true) break
+            Thread.sleep(20)
+        }
+
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script?.contains("dscb8(") == true)
+    }
+
+    @Test
     fun unknownMethodAndBlockedPageAreRefused() {
         assertEquals(103, call("noSuchBridge", "{}").getInt("errorCode"))
         assertEquals(101, call("nope.getNumberFormat", "{}").getInt("errorCode"))
