@@ -47,7 +47,7 @@ public class DialogBuilder {
     public DialogBuilder(Context context) {
         contextRef = new WeakReference<>(context);
 
-        // Margins start at -1 and are passed to setMargins unchanged unless setMargins is called.
+        // Margins start at -1, which getLayoutParams skips, unless setMargins is called.
         Arrays.fill(margins, -1);
     }
 
@@ -64,7 +64,10 @@ public class DialogBuilder {
      * build.
      */
     public FrameLayout.LayoutParams getLayoutParams() {
-        layoutParams.setMargins(margins[0], margins[1], margins[2], margins[3]);
+        if (margins[0] != NO_VALUE) layoutParams.leftMargin = margins[0];
+        if (margins[1] != NO_VALUE) layoutParams.topMargin = margins[1];
+        if (margins[2] != NO_VALUE) layoutParams.rightMargin = margins[2];
+        if (margins[3] != NO_VALUE) layoutParams.bottomMargin = margins[3];
         return layoutParams;
     }
 
