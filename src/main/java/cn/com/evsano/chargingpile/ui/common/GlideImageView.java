@@ -31,6 +31,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.nio.pe.niopower.niopowerlibrary.glide.WaterMarkBitmapTransformation;
 
+import java.util.Locale;
+
 /**
  * Image view that loads through Glide into itself. Its background layers a rounded-rect fill under
  * the placeholder icon, which stays centred behind whatever is loaded.
@@ -111,7 +113,7 @@ public class GlideImageView extends AppCompatImageView {
         if (TextUtils.isEmpty(url)) {
             return false;
         } else {
-            return url.toLowerCase().endsWith(".gif");
+            return url.toLowerCase(Locale.ROOT).endsWith(".gif");
         }
     }
 
