@@ -28,6 +28,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.nio.pe.niopower.commonbusiness.R;
 
+import java.util.Locale;
+
 /**
  * Image view that loads through Glide with rounded corners. Its background layers a rounded fill
  * under a centered placeholder.
@@ -93,7 +95,7 @@ public class GlideImageView extends AppCompatImageView {
 
     public static boolean isGif(String url) {
         // This checks only the suffix, ignoring case: "a.GIF" is true, while "a.gif?x=1" is false.
-        return !TextUtils.isEmpty(url) && url.toLowerCase().endsWith(".gif");
+        return !TextUtils.isEmpty(url) && url.toLowerCase(Locale.ROOT).endsWith(".gif");
     }
 
     /**
