@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -61,5 +62,18 @@ public class LgCommonDialogTest {
         dialog.findViewById(R.id.btnCancel).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(calls.isEmpty());
+    }
+
+    @Test
+    public void reusedDialogShowsMessageAfterEmptyOne() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        LgCommonDialog dialog = new LgCommonDialog(activity);
+        dialog.showStringTwoButtons("Stop charging?", "");
+        dialog.findViewById(R.id.btnCancel).performClick();
+        dialog.showStringTwoButtons("Stop charging?", "The order will be settled.");
+
+        TextView message = dialog.findViewById(R.id.tvMsg);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals("The order will be settled.", message.getText().toString());
     }
 }
