@@ -395,7 +395,7 @@ abstract class LgBaseDialogFragment<T : ViewBinding> : DialogFragment() {
         init {
             margins = IntArray(4)
             // 默认值使用-1
-            Arrays.fill(margins, -1)
+            Arrays.fill(margins, UNSET)
         }
 
         fun setMargins(left: Int, top: Int, right: Int, bottom: Int): DialogBuilder {

@@ -115,9 +115,7 @@ class LgSingleLineInputDialog @JvmOverloads constructor(context: Context? = null
         // Validation runs first. For passing input it calls onConfirm and dismisses, and only then
         // does the inherited confirm listener run.
         onContentBound(contentView)
-        if (inputValidator?.invoke(activeEditText?.text.toString()) == true) {
-            return
-        }
+        if (confirmButton?.isEnabled == false) return
         onConfirmListener?.invoke()
         if (autoDismiss) {
             dismiss()

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -43,14 +42,6 @@ abstract class BaseWebActivity : AppCompatActivity(), IPageContract, IActivityBa
             this
         )
         super.applyOverrideConfiguration(overrideConfiguration)
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
-        instanceId = savedInstanceState?.getInt(INSTANCE_ID, getUuid()) ?: getUuid()
-        actStack.clear()
-        val listStack = intent.getIntegerArrayListExtra(STACK)
-        listStack?.let { actStack.addAll(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -351,14 +351,20 @@ open class WebFragment : Fragment(), IBaseBridgePage {
         binding.swipeRefresh.isEnabled = scrollY == 0 && (needPullRefresh || pullRefresh)
     }
 
+    private fun unregisterReceivers() {
+        val webCallback = this.webCallBackReceiver
+        if (webCallback != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(webCallback)
+        }
+
+        if (networkChangeReceiver != null) {
+            requireActivity().unregisterReceiver(networkChangeReceiver)
+            networkChangeReceiver?.clearReferences()
+        }
+    }
+
     private fun initBroadcastReceiver() {
-        webCallBackReceiver?.let {
-            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(it)
-        }
-        networkChangeReceiver?.let {
-            requireActivity().unregisterReceiver(it)
-            it.clearReferences()
-        }
+        unregisterReceivers()
         webCallBackReceiver = WebCallBackReceiver()
         val filter = IntentFilter()
         filter.addAction("com.nio.fd.WEB")
@@ -441,15 +447,7 @@ open class WebFragment : Fragment(), IBaseBridgePage {
             promotionWebViewClient.clearReferences()
         }
 
-        val webCallback = this.webCallBackReceiver
-        if (webCallback != null) {
-            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(webCallback)
-        }
-
-        if (networkChangeReceiver != null) {
-            requireActivity().unregisterReceiver(networkChangeReceiver)
-            networkChangeReceiver?.clearReferences()
-        }
+        unregisterReceivers()
         if (::webviewJSInject.isInitialized) {
             webviewJSInject.onDestroy()
         }

@@ -48,7 +48,7 @@ public class DialogBuilder {
         contextRef = new WeakReference<>(context);
 
         // Margins start at -1, which getLayoutParams skips, unless setMargins is called.
-        Arrays.fill(margins, -1);
+        Arrays.fill(margins, NO_VALUE);
     }
 
     public BasePickerView build() {

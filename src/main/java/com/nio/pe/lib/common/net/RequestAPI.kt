@@ -8,15 +8,11 @@ import com.nio.pe.lib.net.PENetSDK
 import kotlin.LazyThreadSafetyMode
 
 class RequestAPI {
-    private var sdkService: SDKService? = null
-
-    @Synchronized
-    fun getService(): SDKService {
-        if (sdkService == null) {
-            sdkService = PENetSDK.getInstance().createService(ChargingPESDKService::class.java)
-        }
-        return sdkService!!
+    private val sdkService: SDKService by lazy {
+        PENetSDK.getInstance().createService(ChargingPESDKService::class.java)
     }
+
+    fun getService(): SDKService = sdkService
 
     companion object {
         /**

@@ -4,14 +4,10 @@ import com.nio.pe.lib.net.PENetSDK
 
 class RequestAPI {
 
-    private var service: ResourceCardService? = null
+    // The service is created on the first call, once even when threads race, and then reused.
+    private val service by lazy { PENetSDK.getInstance().createService(ResourceCardService::class.java) }
 
-    @Synchronized
-    fun getResourceCardService(): ResourceCardService {
-        // The service is created on the first call and then reused, so the !! below always holds.
-        service = service ?: PENetSDK.getInstance().createService(ResourceCardService::class.java)
-        return service!!
-    }
+    fun getResourceCardService(): ResourceCardService = service
 
     companion object {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -108,14 +108,20 @@ open class WebFragment : Fragment(),IBaseBridgePage {
         MpWebLog.d("loadUrl=$mJumpUrl")
     }
 
-    private fun initBroadcastReceiver() {
+    private fun unregisterReceivers() {
         if (mBroadcastReceiver != null) {
-            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(mBroadcastReceiver!!)
+            LocalBroadcastManager.getInstance(requireContext())
+                .unregisterReceiver(mBroadcastReceiver!!)
+
         }
         if (networkChangeReceiver != null) {
             requireActivity().unregisterReceiver(networkChangeReceiver)
             networkChangeReceiver?.onDestory()
         }
+    }
+
+    private fun initBroadcastReceiver() {
+        unregisterReceivers()
         mBroadcastReceiver = WebCallBackReceiver()
         val filter = IntentFilter()
         filter.addAction("com.nio.fd.WEB")
@@ -260,15 +266,7 @@ open class WebFragment : Fragment(),IBaseBridgePage {
     override fun onDestroy() {
         super.onDestroy()
         promotionWebViewClient.onDestory()
-        if (mBroadcastReceiver != null) {
-            LocalBroadcastManager.getInstance(requireContext())
-                .unregisterReceiver(mBroadcastReceiver!!)
-
-        }
-        if (networkChangeReceiver != null) {
-            requireActivity().unregisterReceiver(networkChangeReceiver)
-            networkChangeReceiver?.onDestory()
-        }
+        unregisterReceivers()
         webviewJSInject.onDestroy()
         if (mSoftKeyBroadManager != null) {
             mSoftKeyBroadManager?.removeListener(softKeyboardStateListener)

@@ -23,12 +23,6 @@ public class LgGlideRadiusTransformation extends BitmapTransformation {
 
     private static final String ID = "com.nio.channels.view.GlideRadiusTransformation";
     private static final byte[] ID_BYTES = ID.getBytes(Charset.forName("UTF-8"));
-    /**
-     * Reused across every transform call rather than created per call.
-     */
-    private Paint paint = new Paint();
-    private Path path = new Path();
-
     private float[] radii;
 
     public LgGlideRadiusTransformation(Context context) {
@@ -57,7 +51,7 @@ public class LgGlideRadiusTransformation extends BitmapTransformation {
     }
 
     @Override
-    public synchronized Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         if (toTransform == null) {
             return null;
         }
@@ -68,12 +62,14 @@ public class LgGlideRadiusTransformation extends BitmapTransformation {
             bitmap = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         }
         Canvas canvas = new Canvas(bitmap);
+        // A paint and path of its own on each call, as Glide transforms on several threads.
+        Paint paint = new Paint();
+        Path path = new Path();
         // The CLAMP shader maps the source 1:1 from the origin. Only pixels inside the rounded
         // path are painted, so the corners stay transparent.
         paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
         RectF rect = new RectF(0f, 0f, toTransform.getWidth(), toTransform.getHeight());
-        path.reset();
         path.addRoundRect(rect, radii, Path.Direction.CW);
         canvas.drawPath(path, paint);
         return bitmap;

@@ -191,12 +191,7 @@ class CustomVideoView : TextureView, TextureView.SurfaceTextureListener {
     }
 
     private fun initPlayer() {
-        try {
-            val audioManager = context
-                .getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            volume = 1f
-        } catch (e: UnsupportedOperationException) {
-        }
+        volume = 1f
         videoWidth = 0
         videoHeight = 0
         // Playback depends on this registration, because openVideo only proceeds once a

@@ -84,11 +84,10 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
 
     private var compassEnabled = agent.isCompassEnabled()
     /**
-     * zoomLevel changes only here. zoomIn, zoomOut, moveCamera and the animate calls go straight
-     * to agent, so getZoom reads the current zoom from agent.
+     * setZoom, zoomIn, zoomOut, moveCamera and the animate calls all go straight to agent, so
+     * getZoom reads the current zoom from agent.
      */
     override fun setZoom(zoom: Float) {
-        this.zoomLevel = zoom
         agent.setZoom(zoom)
     }
 
@@ -96,27 +95,17 @@ open class LgBaseMap(private val agent: IBaseMap) : IBaseMap {
         return agent.getZoom()
     }
 
-    private var zoomLevel: Float = agent.getZoom()
-
-
     override fun scrollBy(dx: Float, dy: Float) {
         agent.scrollBy(dx, dy)
     }
 
-    /**
-     * center follows only this setter. The camera moves leave it unchanged.
-     */
     override fun setLocation(latLng: LgLatLng?) {
-        this.center = latLng
         agent.setLocation(latLng)
     }
 
     override fun getCenter(): LgLatLng? {
         return agent.getCenter()
     }
-
-    private var center: LgLatLng? = agent.getCenter()
-
 
     override fun moveCamera(lgLatLng: LgLatLng, zoom: Float) {
         agent.moveCamera(lgLatLng, zoom)

@@ -13,10 +13,6 @@ import com.tencent.tencentmap.mapsdk.maps.model.Polyline
 class TencentPolyline(private val polyline: Polyline, options: LgPolylineOptions) : LgPolyline {
 
     /**
-     * This starts false no matter what the polyline holds. Nothing changes it.
-     */
-    private var eraseable = false
-    /**
      * The initial points come from the options rather than from the polyline.
      */
     private var points: MutableList<LgLatLng> = options.listLatLng.toMutableList()
@@ -25,7 +21,6 @@ class TencentPolyline(private val polyline: Polyline, options: LgPolylineOptions
     private var pattern: List<Int>? = polyline.pattern
     private var visible: Boolean = polyline.isVisible
     private var clickable: Boolean = polyline.isClickable
-    private var level = polyline.level
     private var zIndex: Int = polyline.zIndex
 
     override fun getPoints(): MutableList<LgLatLng> = points

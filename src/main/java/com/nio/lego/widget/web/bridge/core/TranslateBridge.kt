@@ -26,11 +26,11 @@ class TranslateBridge : BaseWebBridgeAsync<List<TranslateItem>>() {
         }) {
             // If params is null or has no "queryList" array, completionHandler is completed with a
             // failure.
-            if (params?.optJSONArray("queryList") == null) {
+            val queryList = params?.optJSONArray("queryList") ?: run {
                 completionHandler.complete(ResultData.buildFail())
                 return@launch
             }
-            params.optJSONArray("queryList")?.let { arrayObj ->
+            queryList.let { arrayObj ->
                 val list = arrayListOf<TranslateItem>()
                 for (i in 0 until arrayObj.length()) {
                     // Every queryList element must be a JSON object; otherwise getJSONObject

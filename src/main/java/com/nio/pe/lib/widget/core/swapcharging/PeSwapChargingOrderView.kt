@@ -36,8 +36,6 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
     private var orderInfoAdapter: OrderInfoAdapter? = null
     private var invoiceAdapter: InvoiceAdapter? = null
 
-    private var bannerOwner: PeSwapChargingOrderUIData? = null
-
     private val bannerObserver = Observer<MutableList<PeOrderBannerView.Data>?> { data ->
         binding.swapOrderBanner.bindBanners(data)
         binding.swapOrderBanner.bannerClick = { b ->
@@ -48,11 +46,11 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        bannerOwner?.getBanners()?.observeForever(bannerObserver)
+        uiData?.getBanners()?.observeForever(bannerObserver)
     }
 
     override fun onDetachedFromWindow() {
-        bannerOwner?.getBanners()?.removeObserver(bannerObserver)
+        uiData?.getBanners()?.removeObserver(bannerObserver)
         super.onDetachedFromWindow()
     }
 
@@ -164,13 +162,12 @@ class PeSwapChargingOrderView @JvmOverloads constructor(
      */
     fun updatePowerSwapOrder(uiData: PeSwapChargingOrderUIData?) {
         uiData?.let {
+            this.uiData?.getBanners()?.removeObserver(bannerObserver)
             this.uiData = it
             binding.orderUIData = it
 
             // The single banner observer moves to the new data's bannerList while attached. Later
             // changes, including those from setBannerData, rebind the swap banner and its click handler.
-            bannerOwner?.getBanners()?.removeObserver(bannerObserver)
-            bannerOwner = it
             if (isAttachedToWindow) {
                 it.getBanners()?.observeForever(bannerObserver)
             }
