@@ -151,12 +151,6 @@ object LgMapNavigatorUtils {
                         .toString()
                 )
             )
-            // Without an Activity the intent is started from a plain Context, which needs
-            // FLAG_ACTIVITY_NEW_TASK. The other branches add the same flags for the same reason.
-            if (activity == null) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
         } else if (appName == tencentMapName) {
             val type = when (mode) {
                 MODE_TRANSIT -> {
@@ -189,10 +183,6 @@ object LgMapNavigatorUtils {
                 Intent.ACTION_VIEW,
                 Uri.parse(stringBuilder.toString())
             )
-            if (activity == null) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
         } else if (appName == amapName) {
             // Mode codes here do not follow MODE_ order: transit is 1, walking 2, riding 3 and
             // driving 0.
@@ -246,10 +236,6 @@ object LgMapNavigatorUtils {
             }
             stringBuilder.append("$via1$via2$via3")
             intent = Intent(Intent.ACTION_VIEW, Uri.parse(stringBuilder.toString()))
-            if (activity == null) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
         } else if (appName == googleMapName) {
             val type = when (mode) {
                 MODE_TRANSIT -> {
@@ -269,18 +255,16 @@ object LgMapNavigatorUtils {
             // setPackage pins the intent to Google Maps, so it resolves only when that app is
             // installed.
             intent = Intent(Intent.ACTION_VIEW, mUri).setPackage(GOOGLE_MAPS_PACKAGE)
-            if (activity == null) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
         } else {
             // Fallback for any appName not equal to one of the four names. It carries only the
             // destination coordinate and is not pinned to a package.
             intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:$toLat,$toLng"))
-            if (activity == null) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
+        }
+        // Without an Activity the intent is started from a plain Context, which needs
+        // FLAG_ACTIVITY_NEW_TASK.
+        if (activity == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         return intent
     }
