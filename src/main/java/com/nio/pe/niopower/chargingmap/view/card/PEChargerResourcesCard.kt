@@ -544,7 +544,7 @@ class PEChargerResourcesCard(
                     if (clicked != null) {
                         onTipClick(clicked)
                         if (clicked.icon == PeResTip.IconType.parking_fee) {
-                            sendFavoriteEvent("parkingFee_click", ResourceType.POWER_SWAP)
+                            sendFavoriteEvent("parkingFee_click", ResourceType.CHARGE_STATION)
                         }
                     }
                 }
@@ -764,8 +764,15 @@ class PEChargerResourcesCard(
                                 // its own colour. Blank values leave their placeholder in the
                                 // text.
                                 if (!valueText.isNullOrBlank()) {
-                                    detail = detail?.toString()
-                                        ?.replaceColorSpan("%s", listOf(valueText), value.color)
+                                    val current = detail
+                                    val start = current?.indexOf("%s") ?: -1
+                                    if (current != null && start >= 0) {
+                                        detail = SpannableStringBuilder(current).replace(
+                                            start,
+                                            start + 2,
+                                            "%s".replaceColorSpan("%s", listOf(valueText), value.color) ?: valueText
+                                        )
+                                    }
                                 }
                             }
                             // The button shows only when buttonDesc is non-blank, and the click
@@ -1025,6 +1032,7 @@ class PEChargerResourcesCard(
     override fun onCardHidden() {
         super.onCardHidden()
         // Dropping both actions keeps a hidden card from reloading on the next onResume.
+        cardLiveData?.removeObservers(viewLifecycleOwner)
         bindCardData(null)
         collectionFunc = {}
         refreshAction = {}
