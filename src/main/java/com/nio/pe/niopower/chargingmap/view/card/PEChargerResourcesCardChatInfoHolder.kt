@@ -30,7 +30,7 @@ class PEChargerResourcesCardChatInfoHolder(
             binding.userIcon.adapter = DataBindRecycleViewAdapter().also {
                 // One avatar holder per user, in the users' order.
                 it.setItems(users.map { userChatInfo -> userChatInfo.headImageUrl }
-                    .map { url -> PEChargerResourcesCardUserIconHolder(card, url!!, R.layout.charging_user_icon) })
+                    .map { url -> PEChargerResourcesCardUserIconHolder(card, url.orEmpty(), R.layout.charging_user_icon) })
             }
             binding.clickView.setOnClickListener(NoDoubleClickListener.newInstance {
                 // The track event fires even when there is no group URL to open.
