@@ -498,6 +498,7 @@ class PESwapResourcesCard constructor(
 
     override fun onCardHidden() {
         super.onCardHidden()
+        resourceLiveData?.removeObservers(lifecycleOwner)
         bindData(null)
         // Clearing both actions stops onResumeEvent from refetching a card that is no longer
         // visible.
