@@ -252,6 +252,7 @@ class PeSwapCloneResourcesCard(
 
     override fun onCardHidden() {
         super.onCardHidden()
+        cardLiveData?.removeObservers(lifecycleOwner)
         bindData(null)
         // Clearing both actions stops a later resume from querying a resource whose card is
         // hidden.
