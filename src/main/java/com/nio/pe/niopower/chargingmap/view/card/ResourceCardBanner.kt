@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 import com.nio.pe.niopower.coremodel.banner.BannerActivityModel
 import com.nio.pe.niopower.coremodel.trackevent.TrackerEvent
-import com.nio.pe.niopower.niopowerlibrary.R
+import cn.com.evsano.map.R
 import cn.com.evsano.map.databinding.ChargingmapViewResourceCardBannerBinding
 import com.nio.pe.niopower.qos.TouchQos
 
