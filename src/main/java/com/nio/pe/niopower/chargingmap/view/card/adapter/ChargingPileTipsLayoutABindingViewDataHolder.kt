@@ -42,7 +42,7 @@ class ChargingPileTipsLayoutABindingViewDataHolder(data: Data) :
 
         // Only the default background is tinted; a supplied drawable keeps its own colors.
         if (data.backgroundRes == null) {
-            binding.rootLayout.background.setTint(data.backgroundColor ?: Color.parseColor("#F0F1F2"))
+            binding.rootLayout.background.mutate().setTint(data.backgroundColor ?: Color.parseColor("#F0F1F2"))
         }
 
         // Applies to either icon source, so URL images are also tinted white unless icontint is
