@@ -1,5 +1,6 @@
 package com.nio.pe.niopower.commonbusiness
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -127,8 +128,12 @@ object BannerActivityModelAction {
             try {
                 val uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
+                if (context !is Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
                 context?.startActivity(intent)
             } catch (e: Exception) {
+                TouchQos.reportThrowable("cat112", e)
             }
         }
         // 跳转h5页面
