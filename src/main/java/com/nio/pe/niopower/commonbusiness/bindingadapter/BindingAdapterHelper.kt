@@ -130,7 +130,7 @@ object BindingAdapterHelper {
             if (textValue != null && textValue.isNotEmpty()) {
                 view.text = textValue
             } else {
-                view.text =defaltValue
+                view.text =defaltValue ?: "--"
             }
 
     }
