@@ -93,9 +93,11 @@ class BaseShowCouponListActivity : BaseActivity<CommonbusinessActivityShowCoupon
         v.notTransferableCouponList.adapter = firstAdapter
         v.transferableCouponList.adapter = secondAdapter
 
-        // Only firstAdapter forwards child clicks, so group clicks work only in
-        // notTransferableCouponList.
+        // Both adapters forward child clicks, so group clicks work in both lists.
         firstAdapter?.setOnItemChildClickListener { adapter, view, position ->
+            onItemChildClick(adapter, view, position)
+        }
+        secondAdapter?.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         }
 
