@@ -124,6 +124,9 @@ class CouponAdapterV2(
     }
 
 
+    private var defaultVipTint: ColorStateList? = null
+    private var defaultTextColors: List<ColorStateList>? = null
+
     override fun createBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
@@ -133,6 +136,13 @@ class CouponAdapterV2(
             layoutInflater,
             parent,
             false
+        )
+        defaultVipTint = binding.vipCoupon.backgroundTintList
+        defaultTextColors = listOf(
+            binding.dateText.textColors,
+            binding.valueText.textColors,
+            binding.amountText.textColors,
+            binding.ruleText.textColors
         )
 
         // 5 dp in pixels, for example 15 px at density 3, passed as the first spacing value
@@ -184,6 +194,8 @@ class CouponAdapterV2(
                 it.vipCoupon.let { vipCoupon ->
                     vipCoupon.backgroundTintList = ColorStateList.valueOf(color)
                 }
+            } ?: run {
+                it.vipCoupon.backgroundTintList = defaultVipTint
             }
 
             data?.valueTextColor?.let { color ->
@@ -191,6 +203,11 @@ class CouponAdapterV2(
                 it.valueText.setTextColor(color)
                 it.amountText.setTextColor(color)
                 it.ruleText.setTextColor(color)
+            } ?: defaultTextColors?.let { colors ->
+                it.dateText.setTextColor(colors[0])
+                it.valueText.setTextColor(colors[1])
+                it.amountText.setTextColor(colors[2])
+                it.ruleText.setTextColor(colors[3])
             }
             data?.couponIconRes?.let { iconRes ->
                 it.statusIcon.setImageResource(iconRes)
