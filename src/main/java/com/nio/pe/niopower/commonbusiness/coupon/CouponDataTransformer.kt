@@ -125,7 +125,7 @@ object CouponDataTransformer {
                 couponValueUnit = couponInfo.couponValueUnit,
                 couponTips = couponInfo.couponValueDetail?.joinToString(" "),
                 couponTagList = couponTag,
-                shortDesc = "${couponInfo.coupon_biz_code_desc}；${couponInfo.couponExpireTimeText}",
+                shortDesc = "${couponInfo.coupon_biz_code_desc ?: ""}；${couponInfo.couponExpireTimeText ?: ""}",
                 fullDesc = tips,
                 isVipCoupon = couponInfo.isVipCoupon,
                 origData = couponInfo,
