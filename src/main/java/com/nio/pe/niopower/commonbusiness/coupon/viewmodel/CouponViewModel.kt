@@ -75,12 +75,12 @@ class CouponViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun selectCoupon(id: String): ArrayList<CouponInfo> {
         val newList: ArrayList<CouponInfo> = ArrayList()
-        // combinedCouponList must already hold a list. It is cleared and refilled in place, so
+        // Unless the original data is missing, combinedCouponList must already hold a list. It is cleared and refilled in place, so
         // observers get no new emission.
         if (couponsLiveData.value == null || couponsLiveData.value?.couponList == null) {
             //do not have original coupons data
-            combinedCouponList.value!!.clear()
-            combinedCouponList.value!!.addAll(newList)
+            combinedCouponList.value?.clear()
+            combinedCouponList.value?.addAll(newList)
             return newList
         }
 
