@@ -193,6 +193,10 @@ object TencentIMApplication {
                                     }
 
                                     override fun onError(code: Int, desc: String?) {
+                                        coroutineScope.launch {
+                                            delay(3_000)
+                                            relogin()
+                                        }
                                     }
 
                                 })
