@@ -44,10 +44,13 @@ object TimMessageEvent {
                     if (msg != null) {
                         msg.customElem?.let {
                             val data = it.data
-                            val targetIds =
-                                JSON.parseObject(String(data, Charset.forName("UTF-8"))).getJSONArray(
+                            val targetIds = try {
+                                JSON.parseObject(String(data, Charset.forName("UTF-8")))?.getJSONArray(
                                     "target_ids"
                                 )
+                            } catch (e: Exception) {
+                                null
+                            }
                             val profileId = AccountManager.getInstance().userInfo?.profileId
                             if (
                                 null != profileId &&
