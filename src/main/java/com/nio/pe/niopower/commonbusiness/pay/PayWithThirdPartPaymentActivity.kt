@@ -238,7 +238,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                     // request resolves or fails.
                     binding.loadingView.setStatus(0)
                     getPayCredentialAndPayOrderWithSDK(payChannel, BusinessType.ONECLICKPOWER)
-                } else if (payType == PayType.CHARGING_PRE_PAY) {
+                } else if (payType == PayType.CHARGING_PRE_PAY && viewModel.apiVersion.value != null) {
                     binding.loadingView.setStatus(0)
                     getPayCredentialAndPayPrePayWithSDK(payChannel)
                 }
@@ -278,7 +278,13 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                             viewModel.apiVersion.value!!,
                             BusinessType.SCAN_CHARGING,
                             true
-                        ) { aliPayYinlianInfo -> pollPrePayStatus(aliPayYinlianInfo) }
+                        ) { aliPayYinlianInfo ->
+                            if (!it.isAliPayYinlian || waitingAliPayYinlian) {
+                                waitingAliPayYinlian = false
+                                pendingPayInfo = null
+                                pollPrePayStatus(aliPayYinlianInfo)
+                            }
+                        }
                     } else {
                         // A null result is handled three ways. With no product id and a positive
                         // product amount, the user gets a retry toast. With a non-empty product
@@ -362,8 +368,8 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                 }
                 //支付业务的类型
                 if (payCredential.payMode != null && payCredential.payMode == "alipay_ns") {
+                    binding.loadingView.setStatus(2)
                     if (payCredential.isAliPayYinlian) {
-                        binding.loadingView.setStatus(2)
                         pollChargingOrderNsPayStatus(AliPayYinlianInfo(PayChannel.ALIPAY, viewModel.apiVersion.value!!, BusinessType.SCAN_CHARGING, false))
                     }
                 }else{
@@ -383,7 +389,13 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                             payChannel,
                             viewModel.apiVersion.value!!,
                             BusinessType.ONECLICKPOWER,
-                            false) { aliPayYinlianInfo -> pollOneClickPowerPayStatus(aliPayYinlianInfo) }
+                            false) { aliPayYinlianInfo ->
+                                if (!payCredential.isAliPayYinlian || waitingAliPayYinlian) {
+                                    waitingAliPayYinlian = false
+                                    pendingPayInfo = null
+                                    pollOneClickPowerPayStatus(aliPayYinlianInfo)
+                                }
+                            }
                         return@observe
                     } else if (payType == PayType.CHARGING_ORDER) { // 充电订单
                         if (waitingAliPayYinlian) {
@@ -395,7 +407,13 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                             payChannel,
                             viewModel.apiVersion.value!!,
                             BusinessType.SCAN_CHARGING,
-                            false) { aliPayYinlianInfo -> pollChargingOrderPayStatus(aliPayYinlianInfo) }
+                            false) { aliPayYinlianInfo ->
+                                if (!payCredential.isAliPayYinlian || waitingAliPayYinlian) {
+                                    waitingAliPayYinlian = false
+                                    pendingPayInfo = null
+                                    pollChargingOrderPayStatus(aliPayYinlianInfo)
+                                }
+                            }
                         return@observe
                     }
                 }
