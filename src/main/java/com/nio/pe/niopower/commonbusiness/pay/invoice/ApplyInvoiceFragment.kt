@@ -262,15 +262,15 @@ class ApplyInvoiceFragment: Fragment() {
 
     fun submit() {
         val loadingDialog = DialogUtils.createNioPowerLoadingDialog(this.context)
-        // The user cannot dismiss the dialog by hand, but the cancel() call on each result still
-        // runs this listener. As a result, the submit button is re-enabled after success too.
+        // The user cannot dismiss the dialog by hand, and each result closes it with dismiss(),
+        // which does not run this listener.
         loadingDialog?.setCancelable(false)
         loadingDialog?.setOnCancelListener { dialog ->
             binding.subtitleText.isEnabled = true
 
         }
         viewModel.issueInvoice().observe(viewLifecycleOwner) {
-            loadingDialog?.cancel()
+            loadingDialog?.dismiss()
             if (it is Result.SuccessNew) {
                 showSubmitSuccess()
             }
