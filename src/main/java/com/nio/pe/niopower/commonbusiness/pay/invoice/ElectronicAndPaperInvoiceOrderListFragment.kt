@@ -140,9 +140,9 @@ class ElectronicAndPaperInvoiceOrderListFragment : Fragment() {
         }.filter {
             it.isChecked == true
         }
-        // allChecked changes only while something is selected. For example, 3 of 3 checked gives
-        // true and 2 of 3 gives false. Unchecking every item leaves the previous value.
-        if (selectedItems.isNotEmpty()) {
+        // allChecked changes only while the list holds orders. For example, 3 of 3 checked gives
+        // true and 2 of 3 or 0 of 3 gives false. An empty list leaves the previous value.
+        if (binding.pagerview.adapter.data.isNotEmpty()) {
             allChecked = selectedItems.size == binding.pagerview.adapter.data.size
         }
         InvoiceEnableOrderActivityViewModel.obtain(activity)?.setInvoiceOrders(invoiceType, selectedItems)
