@@ -92,9 +92,13 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
                     // createFragment hands out these same instances. That lets getCurrentFragment
                     // call into the fragment the pager is actually showing.
                     fragments.add(
-                        ElectronicAndPaperInvoiceOrderListFragment.newInstance(InvoiceType.ELECTRONIC)
+                        supportFragmentManager.findFragmentByTag("f0") as? ElectronicAndPaperInvoiceOrderListFragment
+                            ?: ElectronicAndPaperInvoiceOrderListFragment.newInstance(InvoiceType.ELECTRONIC)
                     )
-                    fragments.add(ElectronicAndPaperInvoiceOrderListFragment.newInstance(InvoiceType.PAPER))
+                    fragments.add(
+                        supportFragmentManager.findFragmentByTag("f1") as? ElectronicAndPaperInvoiceOrderListFragment
+                            ?: ElectronicAndPaperInvoiceOrderListFragment.newInstance(InvoiceType.PAPER)
+                    )
                 }
 
                 override fun createFragment(position: Int): Fragment {
