@@ -85,7 +85,12 @@ class NioInvoiceActivity : TransBaseActivity() {
             fragment = if (invoiceType != null) ApplyInvoiceFragment.createFragment(applyData as InvoiceOrderApplyResponseData, orderlist as ArrayList<InvoiceOrderInfo>,invoiceType) else null
         }
         if (fragment != null) {
-            supportFragmentManager.beginTransaction().add(R.id.framelayoutlayout, fragment!!, fragment!!::class.java.simpleName).commit()
+            val restored = supportFragmentManager.findFragmentByTag(fragment!!::class.java.simpleName)
+            if (restored != null) {
+                fragment = restored
+            } else {
+                supportFragmentManager.beginTransaction().add(R.id.framelayoutlayout, fragment!!, fragment!!::class.java.simpleName).commit()
+            }
         }
     }
 
