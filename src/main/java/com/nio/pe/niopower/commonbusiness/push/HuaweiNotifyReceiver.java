@@ -43,6 +43,7 @@ public final class HuaweiNotifyReceiver extends PushReceiver {
             Uri uri = Uri.parse(linkValue);
             Router.handleSchemeUri(uri);
         } catch (Exception e) {
+            Log.e("dddd", "failed to handle push message", e);
 
         }
     }
