@@ -21,7 +21,7 @@ public final class VivoPushReceiver extends OpenClientPushMessageReceiver {
         String messageJson = params != null ? params.get("ext") : null;
         OfflinePushMessage offlinePushMessage =
                 GsonCore.fromJson(messageJson, OfflinePushMessage.class);
-        OfflinePushMessage.Payload bean = offlinePushMessage.getPayload();
+        OfflinePushMessage.Payload bean = offlinePushMessage != null ? offlinePushMessage.getPayload() : null;
 
         String linkValue = bean != null ? bean.getLinkValue() : null;
         // Uri.parse rejects null, so a message without a link is skipped
