@@ -18,10 +18,11 @@ class XiaomiMsgReceiver : PushMessageReceiver() {
         message: MiPushMessage?
     ) {
         super.onNotificationMessageClicked(context, message)
-        val ext: String? = message?.extra?.get("ext")
-        val fromJson = GsonCore.fromJson(ext, OfflinePushMessage::class.java)
-        val linkurl : String? =fromJson.payload?.linkValue
+        val ext: String? = message?.extra?.get("ext") ?: return
+        val fromJson: OfflinePushMessage? = GsonCore.fromJson(ext, OfflinePushMessage::class.java)
+        val linkurl : String? =fromJson?.payload?.linkValue
         Log.e("ddd","linkurl:${linkurl}")
+        if (linkurl == null) return
         Router.handleSchemeUri(Uri.parse(linkurl))
     }
 
