@@ -79,12 +79,16 @@ class SchemeShareImageActivity : TransBaseActivity() {
         if (EasyPermissions.hasPermissions(this, *perms)) {
             // A millisecond timestamp gives each saved image its own title.
             val currentTimeMillis = System.currentTimeMillis()
-            MediaStore.Images.Media.insertImage(
+            val savedUri = MediaStore.Images.Media.insertImage(
                 contentResolver,
                 currentBitmap,
                 currentTimeMillis.toString(), null
             )
-            ToastUtil.showToast3("已保存到相册")
+            if (savedUri != null) {
+                ToastUtil.showToast3("已保存到相册")
+            } else {
+                ToastUtil.showToast3("保存失败")
+            }
         } else {
             PermissionUtil.showRational(
                 this,
@@ -141,8 +145,10 @@ class SchemeShareImageActivity : TransBaseActivity() {
                         }
                     }
                     shareViewList.clear()
+                    loadedCount = 0
                     posterShareDataList.forEachIndexed { i, posterShareData ->
                         val shareView = SchemeShareViewWithQRCode(this@SchemeShareImageActivity)
+                        shareViewList.add(shareView)
                         shareView.bindPosterData(posterShareData)
                         // Poll until the poster view has loaded, then capture it as a bitmap
                         compositeDisposable.add(
