@@ -45,6 +45,7 @@ class ShareMultipleImageActivity : TransBaseActivity() {
     private lateinit var binding: NiopowerActivityShareMultipleImageBinding
     private var selectedBitmap: Bitmap? = null
     private var loadedCount = 0
+    private var selectedPosition = 0
     private var cachedBitmap: Bitmap? = null
     private lateinit var viewModel: ShareViewModel
     private var shareType: String = "profile"   //分享二维码类型
@@ -100,8 +101,7 @@ class ShareMultipleImageActivity : TransBaseActivity() {
                 .compose(RxSchedulers.io_main())
                 .subscribe({ Unit }, { Unit }, {
                     // The count rises even when captureBitmap() returns null. The loading view is
-                    // cleared only if the completion that brings the count to the total also
-                    // yields a bitmap.
+                    // cleared by the completion that brings the count to the total.
                     loadedCount++
                     val bitmap = item.captureBitmap()
                     bitmap?.let {
@@ -109,13 +109,13 @@ class ShareMultipleImageActivity : TransBaseActivity() {
                         // Pages are reset after every capture. Posters not yet captured stay null,
                         // so the holder binds null for them.
                         binding.banner.setPages(imageWithQRCode) { ShareBannerViewHolder() }
-                        // Each capture moves the selection back to the first poster, whatever page
-                        // is showing. It stays null until that poster is captured.
-                        selectedBitmap = imageWithQRCode[0]
-                        //全部海报生成后结束加载状态
-                        if (loadedCount == shareViewList.size) {
-                            binding.loadingView.setStatus(2)
-                        }
+                        // Each capture refreshes the selection for the page that is showing. It
+                        // stays null until that poster is captured.
+                        selectedBitmap = imageWithQRCode[selectedPosition]
+                    }
+                    //全部海报生成后结束加载状态
+                    if (loadedCount == shareViewList.size) {
+                        binding.loadingView.setStatus(2)
                     }
                 })
             compositeDisposable.add(disposable)
@@ -273,6 +273,7 @@ class ShareMultipleImageActivity : TransBaseActivity() {
                     if (position >= 0) {
                         // The page index matches imageWithQRCode. The selection is null while that
                         // page's poster is still loading.
+                        selectedPosition = position
                         selectedBitmap = imageWithQRCode[position]
                         binding.pageIndicatorView.setSelected(position)
                     }
@@ -348,11 +349,11 @@ class ShareMultipleImageActivity : TransBaseActivity() {
                             bitmap?.let {
                                 imageWithQRCode[index] = it
                                 binding.banner.setPages(imageWithQRCode) { ShareBannerViewHolder() }
-                                selectedBitmap = imageWithQRCode[0]
-                                //全部海报生成后结束加载状态
-                                if (loadedCount == shareViewList.size) {
-                                    binding.loadingView.setStatus(2)
-                                }
+                                selectedBitmap = imageWithQRCode[selectedPosition]
+                            }
+                            //全部海报生成后结束加载状态
+                            if (loadedCount == shareViewList.size) {
+                                binding.loadingView.setStatus(2)
                             }
                         })
                     compositeDisposable.add(disposable)
