@@ -67,8 +67,8 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
 
     private lateinit var viewModel: ShareMultipleImageDialogViewModel
     /**
-     * Set by showShareDialog and observed from onResume, which forwards each value to the view
-     * model.
+     * Set by showShareDialog and observed from onActivityCreated, which forwards each value to the
+     * view model.
      */
     val shareLiveData: MutableLiveData<ShareViewWithQRCodeFactort<Any>> by lazy {
         MutableLiveData()
@@ -194,6 +194,15 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
         }
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
     private fun onFactortReady(value: ShareViewWithQRCodeFactort<Any>?) {
         // A null factory is ignored, so existing pages stay.
         if (value == null) {
@@ -214,6 +223,11 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
         // Bound to the view lifecycle so callbacks stop once the view is destroyed.
         viewModel.shareFactortLiveData.observe(this.viewLifecycleOwner) {
             onFactortReady(it)
+        }
+        // The value is set right after show(), so it is already held here; LiveData delivers it
+        // once this observer becomes active.
+        shareLiveData.observe(this) {
+            onFactortChanged(it)
         }
     }
 
@@ -244,11 +258,6 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
         lp?.height = WindowManager.LayoutParams.MATCH_PARENT
         dialog?.window?.attributes = lp
-        // The value is set right after show(), so it is already held here; LiveData delivers it
-        // once this observer becomes active.
-        shareLiveData.observe(this) {
-            onFactortChanged(it)
-        }
     }
 
     private fun shareImage(media: SHARE_MEDIA, bitmap: Bitmap) {
@@ -280,6 +289,7 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
     private fun onWechatFriendsClick(view: View) {
         if (binding.nplLoading.mLoadingView?.visibility == View.VISIBLE) {
             ToastUtil.showToast3("请等待海报加载完毕")
+            return
         }
         // With no bitmap for the current page, nothing is shared and the dialog stays open.
         currentBitmap?.let {
@@ -294,6 +304,7 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
     private fun onWechatCircleClick(view: View){
         if (binding.nplLoading.mLoadingView?.visibility == View.VISIBLE) {
             ToastUtil.showToast3("请等待海报加载完毕")
+            return
         }
         currentBitmap?.let {
             context?.let {
@@ -327,7 +338,7 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
         shareViewWithQRCodeFactort: ShareViewWithQRCodeFactort<Any>
     ) {
         // show() commits asynchronously; the value waits in shareLiveData until the observer in
-        // onResume is added.
+        // onActivityCreated is added.
         show(fragmentManager, ShareMultipleImageDialogFragment::class.java.simpleName)
         shareLiveData.value = shareViewWithQRCodeFactort
     }
