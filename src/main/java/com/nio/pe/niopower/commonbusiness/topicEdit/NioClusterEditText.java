@@ -92,6 +92,7 @@ public class NioClusterEditText extends AppCompatEditText implements IClusterEdi
 
     // Deletes a whole annotation when the character before the cursor belongs to it
     private boolean onDelPress() {
+        if (getSelectionStart() != getSelectionEnd()) return false;
         int selection = getSelectionStart() - 1;
         String content = getText().toString();
         boolean isitem = false;
