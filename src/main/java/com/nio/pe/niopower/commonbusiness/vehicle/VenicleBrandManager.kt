@@ -97,8 +97,8 @@ class VenicleBrandManager() {
      * @param vehicleId 车辆id
      */
     fun removeUserCar(vehicleId: String) {
-        // handleResult is not applied here, so onNext receives the raw BaseResponse and any
-        // emitted response is reported as onDeleteSuccess.
+        // handleResult is not applied here, so onNext receives the raw BaseResponse and checks
+        // its success before reporting onDeleteSuccess.
         api.removeUserCar(vehicleId)
             .compose(RxSchedulers.io_main())
             .subscribe(object : ConsumerObserver<BaseResponse<*>>() {
@@ -118,7 +118,11 @@ class VenicleBrandManager() {
 
                 override fun onNext(t: BaseResponse<*>) {
                     super.onNext(t)
-                    callback?.onDeleteSuccess()
+                    if (t.isSuccess()) {
+                        callback?.onDeleteSuccess()
+                    } else {
+                        callback?.onDeleteFailed(t.message ?: "删除失败")
+                    }
                 }
             })
     }
