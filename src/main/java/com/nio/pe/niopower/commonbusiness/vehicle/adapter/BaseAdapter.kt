@@ -1,6 +1,7 @@
 package com.nio.pe.niopower.commonbusiness.vehicle.adapter
 
 import android.view.ViewGroup
+import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -58,7 +59,7 @@ open class BaseAdapter<T : BaseData> :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
-        return EmptyHolder(parent)
+        return EmptyHolder(FrameLayout(parent.context))
     }
 
     override fun getItemCount(): Int {
