@@ -15,11 +15,12 @@ class CardGuideListAdapter( layoutResId: Int, data: List<VehicleSeries.Vehicle>?
         // Exceptions during binding are caught and ignored, so a failing row keeps what it showed
         // before.
         try {
-            // Items of type "more" show the fixed more_card drawable and leave card_name
-            // unchanged. A null item or type takes the else branch with null picture and text.
+            // Items of type "more" show the fixed more_card drawable and their own description
+            // in card_name. A null item or type takes the else branch with null picture and text.
             if (!item?.type.isNullOrEmpty() && item?.type.equals("more")){
                 // 更多车辆
                 holder?.getView<AvatarImageView>(R.id.card_image_view)?.setDrawable(R.drawable.more_card)
+                holder?.getView<TextView>(R.id.card_name)?.text = item?.description
             }else{
                 // 车辆图片
                 holder?.getView<AvatarImageView>(R.id.card_image_view)?.setUrl(item?.pic)
