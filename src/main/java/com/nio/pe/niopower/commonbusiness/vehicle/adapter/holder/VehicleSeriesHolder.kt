@@ -41,6 +41,8 @@ class VehicleSeriesHolder constructor(val context: Context,
         if (modelGroup!!.childCount != 0) {
             modelGroup!!.removeAllViews()
         }
+        modelGroup!!.visibility = View.GONE
+        navigatorView?.background = context.getDrawable(R.drawable.item_orientation_bottom)
         // Inflated with no parent, so the layout params are set explicitly: full width and the
         // vehicle_model_height dimension.
         data.models.forEach { model ->
