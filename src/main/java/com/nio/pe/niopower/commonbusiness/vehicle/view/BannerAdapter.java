@@ -37,6 +37,7 @@ public final class BannerAdapter extends BaseQuickAdapter<BannerActivityModel, B
             }
         } else {
             if (helper != null) {
+                helper.setVisible(R.id.banner_title, true);
                 helper.setText(R.id.banner_title, item.getTitle());
             }
         }
