@@ -28,7 +28,7 @@ class CenterDrawableButton : Button {
     override fun onDraw(canvas: Canvas?) {
         // Shifts the content right by half the free width. For example, a width of 300 and a
         // content width of 120 shift it by 90.
-        canvas!!.translate((width - contentWidth!!) / 2, 0f)
+        canvas!!.translate((width - (contentWidth ?: width.toFloat())) / 2, 0f)
         super.onDraw(canvas)
     }
 
