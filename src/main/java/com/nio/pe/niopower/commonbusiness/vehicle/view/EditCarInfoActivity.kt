@@ -183,7 +183,7 @@ class EditCarInfoActivity : TransBaseActivity() {
             if (operator == OPTERATOR_SAVE) {
                 try {
                     val userCarInfo = VehicleManager.getSelectedCar(this@EditCarInfoActivity)
-                    userCarInfo?.plateNumber = this@EditCarInfoActivity.plateNumber
+                    userCarInfo?.plateNumber = locationView.text.toString() + this@EditCarInfoActivity.plateNumber
                     VehicleManager.saveSelectedCar(this@EditCarInfoActivity, userCarInfo)
                     setResult(RESPONSE_CODE_UPDATE_SUCCESS)
                     finish()
