@@ -77,10 +77,14 @@ class ApkDownLoadManager private constructor(val context: Context) {
             val intent = Intent(Intent.ACTION_VIEW)
             val cursor: Cursor =
                 downloadManager.query(DownloadManager.Query().setFilterById(d))
-            if (!cursor.moveToFirst()) {
-                return
+            val localFilename = try {
+                if (!cursor.moveToFirst()) {
+                    return
+                }
+                cursor.getString(cursor.getColumnIndex("local_uri"))
+            } finally {
+                cursor.close()
             }
-            val localFilename = cursor.getString(cursor.getColumnIndex("local_uri"))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             var uri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
