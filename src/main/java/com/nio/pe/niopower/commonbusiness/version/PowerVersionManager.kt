@@ -128,11 +128,11 @@ class PowerVersionManager(val activity: Activity) {
         
         if (currentSegments == null || currentSegments.isEmpty() || newSegments == null || newSegments.isEmpty()) return null
         // Only as many segments as the first string has are compared, so "1.2" vs "1.2.1" gives
-        // false. Missing or non-numeric segments in the second string are skipped.
+        // false. Missing segments in the second string count as 0; non-numeric ones are skipped.
         for (index in currentSegments.indices) {
             try {
                 currentVersionSegment = currentSegments[index].toIntOrNull()
-                newVersionSegment = newSegments[index].toIntOrNull()
+                newVersionSegment = if (index < newSegments.size) newSegments[index].toIntOrNull() else 0
                 if (currentVersionSegment != null && newVersionSegment != null) {
                     if (currentVersionSegment > newVersionSegment) {
                         return true
@@ -233,7 +233,8 @@ class PowerVersionManager(val activity: Activity) {
                 public override fun onNext(e: VersionModel) {
                     latestModel = e
                     // Unlike checkUpgrade, this ignores stored skip and advice flags and shows the
-                    // dialog for any action.
+                    // dialog for any action other than "none".
+                    if (e.action == "none") return
                     showUpdateDialog(e)
                 }
 
