@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Holds the single H5function slot from ON_START to ON_DESTROY; the most recently started instance
- * wins, and destroy clears the slot.
+ * wins, and destroy clears the slot only if this instance still holds it.
  */
 public abstract class CustomerServiceByChargeHelp implements LifecycleObserver {
 
@@ -17,7 +17,9 @@ public abstract class CustomerServiceByChargeHelp implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void removeopenNewWebViewPage() {
-        H5function.INSTANCE.setOpenNewWebViewPage(null);
+        if (H5function.INSTANCE.getOpenNewWebViewPage() == this) {
+            H5function.INSTANCE.setOpenNewWebViewPage(null);
+        }
     }
 
 
