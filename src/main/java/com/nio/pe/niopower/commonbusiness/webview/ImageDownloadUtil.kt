@@ -89,6 +89,7 @@ class ImageDownloadUtil private constructor() {
                             IoUtils.closeQuietly(fos)
                         }
                     } else {
+                        response.close()
                         emitter.onError(Exception("${response.code}::${response.message}"))
                     }
                 }
@@ -96,7 +97,7 @@ class ImageDownloadUtil private constructor() {
         }, BackpressureStrategy.ERROR)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { listener.onComplete(it) }
+            .subscribe({ listener.onComplete(it) }, { listener.onError(it) })
     }
 
     companion object {
