@@ -25,6 +25,7 @@ import com.nio.pe.niopower.coremodel.user.LoginQuickBindBean
 import com.nio.pe.niopower.niopowerlibrary.R
 import com.nio.pe.niopower.niopowerlibrary.base.activity.CommonBaseActivity
 import com.nio.pe.niopower.niopowerlibrary.util.CustomerServiceUtil
+import com.nio.pe.niopower.utils.PEContext
 import java.io.Serializable
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
@@ -38,6 +39,11 @@ class NIOPowerWebView3Activity : CommWebViewActivity() {
     @AfterPermissionGranted(911)
     private fun callCustomerService() {
         CustomerServiceUtil.callCustomerService(this)
+    }
+
+    private fun isTrustedHost(url: String): Boolean {
+        return SecurityCheckManager.checkCanLoadJsBridge(this, url) ||
+            Uri.parse(url).host?.equals(Uri.parse(PEContext.getBackendEnv2().backendUrl()).host, true) == true
     }
 
     /**
@@ -145,6 +151,7 @@ class NIOPowerWebView3Activity : CommWebViewActivity() {
             finish()
             return
         }
+        val trustedHost = isTrustedHost(url)
         // 获取原始的 show_navigator 参数
         val showNavigator = Uri.parse(url).getQueryParameter("show_navigator") != "false"
         // 构造新的 URL
@@ -180,7 +187,9 @@ class NIOPowerWebView3Activity : CommWebViewActivity() {
                                 )
                             })"
                     }
-                    f.requireWebView()?.addJavascriptInterface(jsBridge, "PEJsBridge")
+                    if (trustedHost) {
+                        f.requireWebView()?.addJavascriptInterface(jsBridge, "PEJsBridge")
+                    }
                 }
             }
         }, true)
