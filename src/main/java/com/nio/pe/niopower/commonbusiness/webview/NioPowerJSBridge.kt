@@ -96,7 +96,7 @@ class NioPowerJSBridge(context: Context)  {
             val model = RequestParameterInterceptor.getModel()
             terminal[MODEL] = model
             map[TERMINAL] = terminal
-            map["account_id"]=AccountManager.getInstance().userInfo.profileId//账户ID
+            AccountManager.getInstance().userInfo?.profileId?.let { map["account_id"] = it }//账户ID
             if(null != AccountManager.getInstance().userInfo && null != AccountManager.getInstance().userInfo.mobile){
                 map["mobile"]=AccountManager.getInstance().userInfo.mobile//手机号
             }
@@ -174,7 +174,7 @@ class NioPowerJSBridge(context: Context)  {
     @JavascriptInterface
     fun openBrowserH5(paramStr: String?) {
         if (paramStr != null) {
-            val json = JSONObject(paramStr)
+            val json = try { JSONObject(paramStr) } catch (e: Exception) { return }
 
             if (json.has("url")) {
                 val obj = json.get("url")
