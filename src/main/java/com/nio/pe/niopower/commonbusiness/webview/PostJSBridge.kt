@@ -266,6 +266,7 @@ class PostJSBridge(context: Activity, proxy: PostH5Interface) {
         if (!PeAccountManager.isLogin2()) {
             goOneKeyResultLogin(RC_LOGIN)
         }
+        handler.complete()
     }
 
     /**
