@@ -128,9 +128,11 @@ class VideoEnabledWebChromeClient(
         if (view is FrameLayout) {
             val focusedChild = view.focusedChild
             if (mShowDialog != null && mShowDialog!!.isShowing) {
-                // A dismiss listener set earlier runs here and hides the previous video while the
-                // old callback is still stored, before the new one replaces it.
+                // The previous video is hidden here while the old callback is still stored, before
+                // the new one replaces it.
+                mShowDialog!!.setOnDismissListener(null)
                 mShowDialog!!.dismiss()
+                onHideCustomView()
             }
             mShowDialog = null
             isVideoFullscreen = true
@@ -166,10 +168,7 @@ class VideoEnabledWebChromeClient(
                         js += "if (_ytrp_html5_video != undefined && _ytrp_html5_video != _ytrp_html5_video_last) {"
                         js += "_ytrp_html5_video_last = _ytrp_html5_video;"
                         js += "function _ytrp_html5_video_ended() {"
-                        // Built but never invoked, so the ended handler stays empty
-                        {
-                            js += "_VideoEnabledWebView.notifyVideoEnd();"
-                        }
+                        js += "_VideoEnabledWebView.notifyVideoEnd();"
                         js += "}"
                         js += "_ytrp_html5_video.addEventListener('ended', _ytrp_html5_video_ended);"
                         js += "}"
