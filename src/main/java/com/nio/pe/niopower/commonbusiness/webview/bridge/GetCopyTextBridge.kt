@@ -21,9 +21,9 @@ class GetCopyTextBridge : BaseWebBridgeAsync<String>() {
     ) {
         MpWebLog.d("getCopyText", "getCopyText --> ")
         runOnUI {
-            val clipboard = webviewJSInject.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager;
+            val clipboard = webviewJSInject.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager;
             // the clipboard may hold no text
-            val copyText = clipboard.text?.toString() ?: ""
+            val copyText = clipboard?.text?.toString() ?: ""
             completionHandler.complete(ResultData.buildSuccessful<String>().builderData(copyText))
         }
 
