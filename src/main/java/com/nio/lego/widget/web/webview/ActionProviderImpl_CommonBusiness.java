@@ -23,7 +23,8 @@ public final class ActionProviderImpl_CommonBusiness implements IActionProvider 
         annoCaches.put("imagePicker", "com.nio.pe.niopower.commonbusiness.webview.bridge.ImagePickerBridge");
         annoCaches.put("previewPhoto", "com.nio.pe.niopower.commonbusiness.webview.bridge.PreviewPhotoBridge");
         annoCaches.put("openMap", "com.nio.pe.niopower.commonbusiness.webview.bridge.OpenMapBridge");
-        annoCaches.put("getCopyText", "com.nio.pe.niopower.commonbusiness.webview.bridge.GetLocationBridge");
+        annoCaches.put("getLocation", "com.nio.pe.niopower.commonbusiness.webview.bridge.GetLocationBridge");
+        annoCaches.put("getCopyText", "com.nio.pe.niopower.commonbusiness.webview.bridge.GetCopyTextBridge");
         annoCaches.put("isShowPullRefresh", "com.nio.pe.niopower.commonbusiness.webview.bridge.ShowPullRefreshBridge");
         annoCaches.put("getVehicleInfo", "com.nio.pe.niopower.commonbusiness.webview.bridge.GetVehicleBridge");
         annoCaches.put("getAccessToken", "com.nio.pe.niopower.commonbusiness.webview.bridge.GetAccessTokenBridge");

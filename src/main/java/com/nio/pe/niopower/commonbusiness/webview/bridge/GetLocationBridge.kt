@@ -21,7 +21,7 @@ import com.nio.lego.widget.web.webview.ResultData
 import com.nio.lego.widget.web.webview.WebviewJSInject
 import org.json.JSONObject
 
-@WebAction(actionName = "getCopyText", priority = 1)
+@WebAction(actionName = "getLocation", priority = 1)
 class GetLocationBridge : GetLocationContract() {
     companion object {
         const val TAG = "GetLocationBridge"
@@ -62,9 +62,10 @@ class GetLocationBridge : GetLocationContract() {
 
         mWebviewJSInject = webviewJSInject
         // The permission request runs on the UI thread. If the activity is null here, the request
-        // is skipped and the handler is not completed.
+        // is skipped and the page gets a fail result.
         runOnUI {
             if (webviewJSInject.activity == null) {
+                completionHandler.complete(ResultData.buildFail<WebLocationBean?>().builderData(WebLocationBean(null, null)))
                 return@runOnUI
             }
             (webviewJSInject.activity as FragmentActivity).askLgPermissionCustomActivity(
