@@ -54,6 +54,9 @@ class ImagePickerBridge : ImagePickerContract() {
                         }
                     }
                 } catch (e: Exception) {
+                    _completionHandler?.complete(ResultData.buildFail())
+                    loading.dismiss()
+                    return@launch
 
                 }
                 _completionHandler?.complete(ResultData.buildSuccessful<ArrayList<ImagePickerData>>().builderData(result))
