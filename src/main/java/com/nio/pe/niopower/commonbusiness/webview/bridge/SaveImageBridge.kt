@@ -33,10 +33,16 @@ public class SaveImageBridge : SaveImageContract() {
         runOnUI(runnable = {
             if (webviewJSInject.activity == null) return@runOnUI
             (webviewJSInject.activity as FragmentActivity).askLgPermissionCustomActivity(Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-                // A null list is skipped. Each non-null list runs its own pipeline and completes
-                // the handler itself.
-                saveImageBean.urls?.let { downloadImages(it, webviewJSInject, completionHandler) }
-                saveImageBean.base64Images?.let { downloadBase64Images(it, webviewJSInject, completionHandler) }
+                // A null list is skipped. When both lists are given, they run in one pipeline that
+                // completes the handler once.
+                val urls = saveImageBean.urls
+                val base64Images = saveImageBean.base64Images
+                if (urls != null && base64Images != null) {
+                    subscribeSaves(Observable.concat<Any?>(urlSaves(urls, webviewJSInject), base64Saves(base64Images, webviewJSInject)), completionHandler)
+                } else {
+                    urls?.let { subscribeSaves(urlSaves(it, webviewJSInject), completionHandler) }
+                    base64Images?.let { subscribeSaves(base64Saves(it, webviewJSInject), completionHandler) }
+                }
             }.onDeclined {
                 // A declined permission is reported as a successful call with data false, not as
                 // an error.
@@ -45,14 +51,17 @@ public class SaveImageBridge : SaveImageContract() {
         })
     }
 
-    @SuppressLint("CheckResult")
-    private fun downloadBase64Images(base64Images: List<String>, webviewJSInject: WebviewJSInject, completionHandler: CompletionHandler<Boolean>) {
-        // Saves run in order on the io scheduler. The first error ends the stream with false; true
-        // comes only after every image was saved.
+    private fun base64Saves(base64Images: List<String>, webviewJSInject: WebviewJSInject) =
         Observable.fromIterable(base64Images)
             .map {
                 Base64Util.savePic(it, StorageUtils.getImageDir(webviewJSInject.activity!!.applicationContext)?.absolutePath)
             }
+
+    @SuppressLint("CheckResult")
+    private fun <T> subscribeSaves(saves: Observable<T>, completionHandler: CompletionHandler<Boolean>) {
+        // Saves run in order on the io scheduler. The first error ends the stream with false; true
+        // comes only after every image was saved.
+        saves
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -64,10 +73,9 @@ public class SaveImageBridge : SaveImageContract() {
             })
     }
 
-    @SuppressLint("CheckResult")
-    private fun downloadImages(urls: List<String>, webviewJSInject: WebviewJSInject, completionHandler: CompletionHandler<Boolean>) {
-        // The inner callable has no scheduler of its own, so it runs on io via subscribeOn. This
-        // keeps Glide's blocking get() off the main thread.
+    // The inner callable has no scheduler of its own, so it runs on io via subscribeSaves'
+    // subscribeOn. This keeps Glide's blocking get() off the main thread.
+    private fun urlSaves(urls: List<String>, webviewJSInject: WebviewJSInject): Observable<String> =
         Observable
             .fromIterable(urls)
             .flatMap { url: String ->
@@ -86,16 +94,6 @@ public class SaveImageBridge : SaveImageContract() {
                     fileName
                 }
             }
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-
-            }, {
-                completionHandler.complete(ResultData.buildSuccessful<Boolean>().builderData(false))
-            }, {
-                completionHandler.complete(ResultData.buildSuccessful<Boolean>().builderData(true))
-            })
-    }
 
     /**
      * Returns null for an empty URL or a parse error. For example, "/a/photo" gives "photo.jpeg"
