@@ -24,7 +24,9 @@ public class CommunityAtSearchActivity extends TransBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Hosts the list fragment directly in the content root; no layout is set.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-            new CommunityAtListFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new CommunityAtListFragment()).commit();
+        }
     }
 }
