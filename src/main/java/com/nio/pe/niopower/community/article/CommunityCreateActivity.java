@@ -228,6 +228,12 @@ public class CommunityCreateActivity extends TransBaseActivity {
 		if (!TextUtils.isEmpty(images)) {
 			intent.putExtra(PARAM_IMAGES, images);
 		}
+		if (!TextUtils.isEmpty(poiID)) {
+			intent.putExtra(POI_ID, poiID);
+		}
+		if (!TextUtils.isEmpty(shopTitle)) {
+			intent.putExtra(SHOP_TITLE, shopTitle);
+		}
 		intent.putExtra(IS_NEED_SYN, isNeedSync);
 		if(draft != null){
 			intent.putExtra(PARAM_DRAFT, draft);
