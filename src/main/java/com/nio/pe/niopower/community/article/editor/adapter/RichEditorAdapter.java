@@ -350,7 +350,6 @@ public class RichEditorAdapter extends RecyclerView.Adapter {
             if (data.power != null) {
                 powerHolder.tv_power_name.setText(data.power.getName());
                 powerHolder.tv_power_address.setText(data.power.getAddress());
-                powerHolder.tv_power_address.setText(data.power.getName());
                 // 图标
                 int powerBackground = R.drawable.icon_charger;
                 // Only "PowerSwap" stations get the swap icon, or the clone icon when swapClone is
@@ -640,7 +639,7 @@ public class RichEditorAdapter extends RecyclerView.Adapter {
             }
             index--;
             notifyDataChanged();
-        } else if (pos == 1 && mData.size() >= 3) {
+        } else if (pos == 1 && mData.size() >= 3 && TextUtils.isEmpty(mData.get(pos).source)) {
             mData.remove(pos);
             index--;
             notifyDataChanged();
