@@ -464,7 +464,16 @@ public class RichEditor extends FrameLayout {
                 EditorData data = new EditorData(EditorDataType.from(section.type), section.content);
                 if (section.image != null) {
                     data.image = section.image.url;
+                    data.imageWidth = section.image.width;
+                    data.imageHeight = section.image.height;
                 }
+                if (section.videoInfo != null) {
+                    data.videoInfo = section.videoInfo;
+                    data.videoWidth = section.videoWidth;
+                    data.videoHeight = section.videoHeight;
+                }
+                data.poiSearchItemData = section.poi;
+                data.power = section.power;
                 data.annotatios = section.annotations;
                 datas.add(data);
             }
@@ -511,7 +520,7 @@ public class RichEditor extends FrameLayout {
         }
 
         // Empty blocks and blocks without annotations are left untouched.
-        if (TextUtils.isEmpty(editorData.source) || editorData.annotatios.size() == 0) {
+        if (TextUtils.isEmpty(editorData.source) || editorData.annotatios == null || editorData.annotatios.size() == 0) {
             return;
         }
 
