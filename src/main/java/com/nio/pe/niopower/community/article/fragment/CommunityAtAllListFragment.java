@@ -133,7 +133,7 @@ public class CommunityAtAllListFragment extends Fragment {
             searchIcon.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
-            emptyImage.setVisibility(View.INVISIBLE);
+            emptyImage.setVisibility(View.VISIBLE);
         } else {
             // Both lists are cleared and refilled from the same source so their positions line up.
             // scrollToSectionMatch uses an index into this.users as an adapter position.
