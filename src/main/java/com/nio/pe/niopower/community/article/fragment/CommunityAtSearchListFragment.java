@@ -53,6 +53,7 @@ public class CommunityAtSearchListFragment extends Fragment {
      */
     private String keyword = "";
     private List<ArticleUserWrapper> users = new ArrayList<>();
+    private Disposable searchDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -172,7 +173,10 @@ public class CommunityAtSearchListFragment extends Fragment {
         // doOnSubscribe clears the adapter before any match is added. Matches are then appended
         // one at a time, and on completion the search-all row is appended and the list is redrawn
         // once.
-        Observable.fromIterable(users)
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        searchDisposable = Observable.fromIterable(new ArrayList<>(users))
             .compose(Rx2Helper.applyIoToMainThread())
             .doOnSubscribe(t -> onSearchStart(t))
             .doOnComplete(() -> onSearchComplete())
