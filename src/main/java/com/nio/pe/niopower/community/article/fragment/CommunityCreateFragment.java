@@ -377,7 +377,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
             if (index + 1 < maxLength && '\r' == editable.charAt(index) && '\n' == editable.charAt(index + 1)) {
                 editText.setSelection(index + 2);
                 return index + 2;
-            } else if ('\n' == editable.charAt(index)) {
+            } else if (index < maxLength && '\n' == editable.charAt(index)) {
                 editText.setSelection(index + 1);
                 return index + 1;
             }
@@ -419,12 +419,12 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
 
 
     /**
-     * Saves the draft every 5 seconds on the io scheduler, with the first tick after 5 seconds.
+     * Saves the draft every 5 seconds on the main thread, with the first tick after 5 seconds.
      * Started in onResume and stopped in onPause.
      */
     private void startAutoSave() {
         autoSaveDisposable = Observable.interval(5, TimeUnit.SECONDS)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAutoSaveTick);
     }
 
@@ -1055,10 +1055,15 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
     }
 
     private static Draft readDraftFile(String path) throws Exception {
-        ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
-        Draft draft = (Draft) in.readObject();
-        in.close();
-        return draft;
+        FileInputStream fis = new FileInputStream(path);
+        try {
+            ObjectInputStream in = new ObjectInputStream(fis);
+            Draft draft = (Draft) in.readObject();
+            in.close();
+            return draft;
+        } finally {
+            fis.close();
+        }
     }
 
     /**
