@@ -166,9 +166,10 @@ public class CommunitySearchAllFragment extends CommonRecyclerViewFragment {
             .compose(Rx2Helper.applyIoToMainThread())
             .compose(Rx2Helper.extractData())
             .doOnSubscribe(disposable -> onRequestStart(withLoading, disposable))
-            .doOnComplete(() -> onRequestComplete())
+            .doOnNext(t -> onRequestComplete())
+            .doOnNext(t -> onSearchResponse(refresh, t))
             .doOnError(throwable -> onRequestError(throwable))
-            .subscribe(t -> onSearchResponse(refresh, t), t -> ignoreSearchError(t));
+            .subscribe(t -> { }, t -> ignoreSearchError(t));
     }
 
     private static void ignoreSearchError(Throwable throwable) throws Exception {
