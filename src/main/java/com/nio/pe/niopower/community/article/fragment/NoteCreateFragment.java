@@ -793,11 +793,11 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
 
     //每5秒自动保存一次草稿
     private void startAutoSave() {
-        // interval emits on a background scheduler, and observeOn moves each save to the io
-        // scheduler, so saveDraft runs off the main thread here. The disposable is replaced on
-        // every onResume.
+        // interval emits on a background scheduler, and observeOn moves each save to the main
+        // thread, where the editor is read; the write itself runs on io. The disposable is
+        // replaced on every onResume.
         intervalDisposable = Observable.interval(5, TimeUnit.SECONDS)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(i -> saveDraft(false));
     }
 
@@ -939,9 +939,9 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
             return;
         }
         NoteDraft draft = richEditor.getDraft();
-        // The fragment's own set is assigned to the draft, so the rejection flags are saved along
-        // with the content.
-        draft.violateImages = violateImages;
+        // A copy of the fragment's set is assigned to the draft, so the rejection flags are saved
+        // along with the content.
+        draft.violateImages = new HashSet<>(violateImages);
         DraftUtil.saveNoteDraft(draft)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
