@@ -95,10 +95,11 @@ class AudioStateUtils {
     class OnAudioFocusChangeListener : AudioManager.OnAudioFocusChangeListener {
 
         override fun onAudioFocusChange(focusChange: Int) {
-            // Only full gain and transient loss reach listeners. Permanent loss and duckable loss
-            // fall through to else.
+            // Only full gain and permanent or transient loss reach listeners. Duckable loss
+            // falls through to else.
             when (focusChange) {
                 AudioManager.AUDIOFOCUS_GAIN -> onGainAudioFocus()
+                AudioManager.AUDIOFOCUS_LOSS,
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> onLostAudioFocus()
                 else -> {
                 }
