@@ -158,7 +158,7 @@ class FilterSettingPannel : FrameLayout, SeekBar.OnSeekBarChangeListener {
 
     private fun decodeResource(resources: Resources, id: Int): Bitmap {
         val value = TypedValue()
-        resources.openRawResource(id, value)
+        resources.openRawResource(id, value).close()
         val opts = BitmapFactory.Options()
         // Target density equal to the resource's own density, so BitmapFactory does not rescale
         // the image to the screen density.
@@ -204,9 +204,11 @@ class FilterSettingPannel : FrameLayout, SeekBar.OnSeekBarChangeListener {
     }
 
     private fun setFilterProgressValue(progressValue: Int) {
-        // Every change, including one set from code, is stored for the current filter and reported
-        // to the listener.
-        mSzSeekBarValue!![mThirdGradleIndex] = progressValue
+        // Every change, including one set from code, is stored for the current filter (when one is
+        // selected) and reported to the listener.
+        if (mThirdGradleIndex >= 0) {
+            mSzSeekBarValue!![mThirdGradleIndex] = progressValue
+        }
         if (mBeautyChangeListener != null) {
             val beautyParams = BeautyParams().apply {
                 mFilterMixLevel = progressValue
