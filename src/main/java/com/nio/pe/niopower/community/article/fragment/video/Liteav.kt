@@ -105,6 +105,8 @@ class Liteav private constructor(private val context: IContext) {
             val activity = context.activity ?: return
             videoPath = FilePathUtils.getPath(activity, data?.data)
             cover = null
+            duration = 0
+            size = null
             fromRecorder = true
             listener?.onVideoRecordFinish()
         } else if (pendingRequest == editRequestCode) {
