@@ -89,14 +89,17 @@ class TXUGCPublishTask(
 
         val fileType = getFileType(videoPath)
         val coverPic_Type = getFileType(coverPath)
-        val uploadInfo = TVCUploadInfo(fileType, videoPath!!, coverPic_Type, coverPath!!)
+        val uploadInfo = TVCUploadInfo(fileType, videoPath!!, coverPic_Type, coverPath ?: "")
+        mResult = null
         val ret = mTVCClient?.uploadVideo(uploadInfo, object : TVCUploadListener {
             override fun onFailed(retCode: Int, descMsg: String?) {
-                mResult = TXUGCPublishTypeDef.TXPublishResult()
-                mResult?.retCode = retCode
-                mResult?.descMsg = descMsg
-                TXLog.e("liteav_log", "upload failed code $retCode, msg $descMsg")
-                synchronized(this@TXUGCPublishTask) { (this@TXUGCPublishTask as? Object)?.notify() }
+                synchronized(this@TXUGCPublishTask) {
+                    mResult = TXUGCPublishTypeDef.TXPublishResult()
+                    mResult?.retCode = retCode
+                    mResult?.descMsg = descMsg
+                    TXLog.e("liteav_log", "upload failed code $retCode, msg $descMsg")
+                    (this@TXUGCPublishTask as? Object)?.notify()
+                }
             }
 
             override fun onProgress(totalSize: Long, currentSize: Long) {
@@ -106,13 +109,15 @@ class TXUGCPublishTask(
             }
 
             override fun onSucess(fileId: String?, videoUrl: String?, coverUrl: String?) {
-                mResult = TXUGCPublishTypeDef.TXPublishResult()
-                mResult?.retCode = 0
-                mResult?.descMsg = "publish success"
-                mResult?.videoId = fileId
-                mResult?.videoURL = videoUrl
-                mResult?.coverURL = coverUrl
-                synchronized(this@TXUGCPublishTask) { (this@TXUGCPublishTask as? Object)?.notify() }
+                synchronized(this@TXUGCPublishTask) {
+                    mResult = TXUGCPublishTypeDef.TXPublishResult()
+                    mResult?.retCode = 0
+                    mResult?.descMsg = "publish success"
+                    mResult?.videoId = fileId
+                    mResult?.videoURL = videoUrl
+                    mResult?.coverURL = coverUrl
+                    (this@TXUGCPublishTask as? Object)?.notify()
+                }
             }
         })
         //等待发布完成
@@ -122,13 +127,17 @@ class TXUGCPublishTask(
             // object. This is only entered when uploadVideo returned 0.
             synchronized(this) {
                 try {
-                    (this as Object).wait()
+                    while (mResult == null) (this as Object).wait()
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 }
             }
+        } else {
+            result.retCode = ret
+            result.descMsg = "publishVideo upload failed to start"
+            return result
         }
-        // mResult is set only by the upload callbacks.
+        // Apart from being cleared before the upload, mResult is set only by the upload callbacks.
         return mResult
     }
 }
