@@ -85,6 +85,7 @@ class VideoEditerActivity : CommonBaseActivity(), View.OnClickListener, TXVideoE
             = 0
     private var mFromRecorder = false
     private var mPhoneListener: TXPhoneStateListener? = null //电话监听
+    private var mTelephonyCallback: TelephonyCallback? = null //电话监听(Android 12+)
     private var isPreviewFinish = false //预览是否完成
     private var mProgressDialog: NioProgressDialog? = null
     private var mIsFirst = true
@@ -190,7 +191,7 @@ class VideoEditerActivity : CommonBaseActivity(), View.OnClickListener, TXVideoE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 run{
                     askLgPermission(Manifest.permission.READ_PHONE_STATE) {
-                        tm.registerTelephonyCallback(mainExecutor, object : TelephonyCallback(), TelephonyCallback.CallStateListener {
+                        mTelephonyCallback = object : TelephonyCallback(), TelephonyCallback.CallStateListener {
                             var mWefActivity: WeakReference<VideoEditerActivity>
                             override fun onCallStateChanged(state: Int) {
                                 val activity = mWefActivity.get() ?: return
@@ -204,7 +205,8 @@ class VideoEditerActivity : CommonBaseActivity(), View.OnClickListener, TXVideoE
                             init {
                                 mWefActivity = WeakReference(this@VideoEditerActivity)
                             }
-                        })
+                        }
+                        tm.registerTelephonyCallback(mainExecutor, mTelephonyCallback!!)
                     }
                 }
             } else {
@@ -315,7 +317,7 @@ class VideoEditerActivity : CommonBaseActivity(), View.OnClickListener, TXVideoE
 
         //显示视频时长
         val duration: Int
-        duration = if (timeLength < 0) timeLength else 0
+        duration = if (timeLength > 0) timeLength else 0
         showEditer()
         if (mTvChoose != null) {
             mTvChoose!!.text = "已选取" + duration + "s"
@@ -637,6 +639,10 @@ class VideoEditerActivity : CommonBaseActivity(), View.OnClickListener, TXVideoE
         if (mPhoneListener != null) {
             val tm = applicationContext.getSystemService(TELEPHONY_SERVICE) as TelephonyManager
             tm.listen(mPhoneListener, android.telephony.PhoneStateListener.LISTEN_NONE)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && mTelephonyCallback != null) {
+                tm.unregisterTelephonyCallback(mTelephonyCallback!!)
+                mTelephonyCallback = null
+            }
         }
         // Interrupts the loader thread only if it is still running.
         if (mLoadBackgroundThread != null
@@ -917,9 +923,10 @@ class VideoEditerActivity : CommonBaseActivity(), View.OnClickListener, TXVideoE
             // written.
             try {
                 val fos = FileOutputStream(thumbFile)
-                sampleImage.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                fos.use {
+                    sampleImage.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } catch (e: IOException) {
