@@ -10,7 +10,6 @@ abstract class BaseGridHolder<T,V> extends RecyclerView.ViewHolder {
 
     public BaseGridHolder(View itemView) {
         this(null,itemView);
-        createView();
     }
 
     /**
