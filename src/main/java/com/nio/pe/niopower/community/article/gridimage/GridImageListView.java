@@ -82,11 +82,11 @@ public class GridImageListView extends LinearLayout {
         // The decoration keeps the initial spacing and column count; setCustomCount does not
         // update it.
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(mGridSpace, mColumnCount));
-        if (community) {
+        if (community || mFunctionType == FUNCTION_COMMUNITY_EDIT) {
             mImpl = new CommunityEditImpl(getContext(), mColumnCount, mMaxImageCount);
         } else {
-            // FUNCTION_COMMUNITY_EDIT is handled only through the community attribute; this branch
-            // covers edit and browse.
+            // FUNCTION_COMMUNITY_EDIT is handled above together with the community attribute; this
+            // branch covers edit and browse.
             if (mFunctionType == FUNCTION_EDIT) {
                 mImpl = new EditImpl(getContext(), mColumnCount, mMaxImageCount);
             } else if (mFunctionType == FUNCTION_BROWSE) {
