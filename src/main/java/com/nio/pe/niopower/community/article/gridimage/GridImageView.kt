@@ -131,7 +131,8 @@ class GridImageView @kotlin.jvm.JvmOverloads constructor(
             // last() throws on an empty list, and the catch turns that case into a no-op.
             val last = imageList.last()
             if (last is ActionButton) {
-                deleteItem(last)
+                synchronized(this) { imageList.remove(last) }
+                adapter.notifyDataSetChanged()
             }
         } catch (e: Throwable) {
         }
