@@ -145,14 +145,14 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         // draw the background
-        c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getRight() - parent.getPaddingRight(), parent.getPaddingTop() + mSectionHeight, mBackgroundPaint);
+        c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getWidth() - parent.getPaddingRight(), parent.getPaddingTop() + mSectionHeight, mBackgroundPaint);
 
         // measure the text
         if (sectionTitle != null && sectionTitle.length() > 0) {
             mTextPaint.getTextBounds(sectionTitle, 0, sectionTitle.length(), mTextBounds);
+            // draw the text
+            c.drawText(sectionTitle, childInContact.getPaddingLeft(), parent.getPaddingTop() + mSectionHeight - (mSectionHeight / 2 - mTextBounds.height() / 2), mTextPaint);
         }
-        // draw the text
-        c.drawText(sectionTitle, childInContact.getPaddingLeft(), parent.getPaddingTop() + mSectionHeight - (mSectionHeight / 2 - mTextBounds.height() / 2), mTextPaint);
         // restore the canvas if `c.save()` has been called.
         if (drawSectionHeader) {
             c.restore();
@@ -166,6 +166,9 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
     private void drawSectionHeader(Canvas canvas, int left, int right, View childView, RecyclerView.LayoutParams params, int itemPosition) {
         // draw the background
         canvas.drawRect(left, childView.getTop() - params.topMargin - mSectionHeight, right, childView.getTop() - params.topMargin, mBackgroundPaint);
+        if (mItems.get(itemPosition).getIndex() == null) {
+            return;
+        }
         // measure the text's width/height value
         mTextPaint.getTextBounds(mItems.get(itemPosition).getIndex(), 0, mItems.get(itemPosition).getIndex().length(), mTextBounds);
         // draw the text
