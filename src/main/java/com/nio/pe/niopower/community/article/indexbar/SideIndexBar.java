@@ -112,9 +112,8 @@ public class SideIndexBar extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         mViewWidth = getWidth();
-        // Uses the larger of the new and previous heights, so shrinking the view keeps the
-        // previous row spacing.
-        mViewHeight = Math.max(h, oldh);
+        // Uses the new height, so row spacing follows the current size of the view.
+        mViewHeight = h;
         // Integer division happens before the float assignment. Example: height 600 with 29
         // entries gives rows of 20, and mOffsetY = (600 - 580) / 2 = 10, which centres the
         // leftover pixels.
@@ -124,8 +123,8 @@ public class SideIndexBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Runs for every event, including each ACTION_MOVE.
-        performClick();
+        // Runs once per gesture, when the finger is lifted.
+        if (event.getAction() == MotionEvent.ACTION_UP) performClick();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
