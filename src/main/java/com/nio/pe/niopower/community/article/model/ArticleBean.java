@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
+
 public class ArticleBean {
 
     private static final String BLACK = "black";
@@ -188,6 +190,12 @@ public class ArticleBean {
             return this.isSame(o2);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{title, mPublisherSummary, status, mTipCount,
+                show_date, mCoverImage, foreground, mPlayable});
     }
 
     /**
