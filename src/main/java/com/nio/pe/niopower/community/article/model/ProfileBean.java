@@ -145,4 +145,9 @@ public class ProfileBean {
         }
         return isEquals;
     }
+
+    @Override
+    public int hashCode() {
+        return account_id;
+    }
 }
