@@ -67,4 +67,16 @@ public class TalentBean {
         }
         return isEquals;
     }
+
+    @Override
+    public int hashCode() {
+        int result = getType();
+        result = 31 * result + getUserId();
+        result = 31 * result + getRelation();
+        String name = getName();
+        result = 31 * result + (name == null ? 0 : name.hashCode());
+        String headImg = getHeadImg();
+        result = 31 * result + (headImg == null ? 0 : headImg.hashCode());
+        return result;
+    }
 }
