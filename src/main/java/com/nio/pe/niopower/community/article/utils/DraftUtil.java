@@ -90,7 +90,8 @@ public class DraftUtil {
             @Override
             public NoteDraft call() throws Exception {
                 SharedPreferences sharedPreferences = BaseController.getAppContext().getSharedPreferences(DRAFT_CACHE_PREFS, Context.MODE_PRIVATE);
-                String cacheNoteDraftData = sharedPreferences.getString(DRAFT_CACHE_PREFS + AccountManager.getUserId(), "");
+                String userId = AccountManager.getUserId();
+                String cacheNoteDraftData = sharedPreferences.getString(DRAFT_CACHE_PREFS + (userId == null ? "" : userId), "");
 
                 NoteDraft cacheNoteDraft = GsonCore.fromJson(cacheNoteDraftData, NoteDraft.class);
 
