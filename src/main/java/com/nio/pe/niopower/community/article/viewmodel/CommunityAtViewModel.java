@@ -143,8 +143,12 @@ public class CommunityAtViewModel extends ViewModel {
     }
 
     private void handleFriendsError(Context context, Throwable throwable) throws Exception {
-        // Once all retries have failed, the list is rebuilt as empty, so state 4 and an empty list
-        // are still posted.
+        // Once all retries have failed, users already shown are kept; otherwise the list is rebuilt
+        // as empty. State 4 is posted either way.
+        if (!allUsers.isEmpty()) {
+            loadingStateLiveData.postValue(4);
+            return;
+        }
         updateUsers(context, null);
     }
 
