@@ -142,9 +142,7 @@ public abstract class BaseMessageHolder extends RecyclerViewHolder<BaseMultiItem
         } else {
             visibleHeadImage.setVisibility(View.VISIBLE);
             UserInfo userInfo = mMessage.getUserInfo();
-            if (userInfo != null) {
-                visibleHeadImage.setUrl(userInfo.getAvatarUrl());
-            }
+            visibleHeadImage.setUrl(userInfo != null ? userInfo.getAvatarUrl() : null);
         }
     }
 
