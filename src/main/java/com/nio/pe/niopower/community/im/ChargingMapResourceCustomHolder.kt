@@ -86,6 +86,7 @@ class ChargingMapResourceCustomHolder(adapter: BaseMultiItemFetchLoadAdapter<*, 
         if (customResourceInfo.isVideoMediaType()) {
 
             shareImageVideoView?.visibility = View.VISIBLE
+            shareImageView?.visibility = View.VISIBLE
             shareImageViewBlurView?.let {
                 Glide.with(context)
                     .load(customResourceInfo.image)
