@@ -61,6 +61,8 @@ class ChatActivity : TransBaseActivity(){
         val title = intent.getStringExtra("title")
         val avatar = intent.getStringExtra("avatar")
         AndroidEmoji.init(this@ChatActivity)
+        viewModel.imUser.removeObservers(this)
+        val staleUser = viewModel.imUser.value
 
         // Only a ready IM id with conversation type 2 opens the chat at once. Any other case,
         // including an absent type (read as 0), goes through the lookup below.
@@ -79,6 +81,7 @@ class ChatActivity : TransBaseActivity(){
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            return
         }else{
             // resolve the IM id first; the fragment is shown once imUser emits
             val hasAccountId = !accountId.isNullOrBlank()
@@ -93,9 +96,11 @@ class ChatActivity : TransBaseActivity(){
 
             viewModel.getIMIdV2(imUserId,hasAccountId)
         }
-        // Registered on every initFragment call, so onNewIntent adds another observer. Each
-        // emission replaces whatever fragment is in R.id.root.
-        viewModel.imUser.observe(this) { (_, users) ->
+        // Registered only for a lookup, replacing any earlier observer. Each new emission
+        // replaces whatever fragment is in R.id.root.
+        viewModel.imUser.observe(this) { result ->
+            if (result === staleUser) return@observe
+            val (_, users) = result
             val user = users.firstOrNull()
             val imUserId = user?.imId
             // Requires imId to be non-null and non-blank. An empty list or a blank id shows the
