@@ -68,7 +68,7 @@ public class ChatListAdapter extends BaseMultiItemFetchLoadAdapter<UIMessage, Ba
       return;
     }
     remove(index);
-    if (index != getDataSize() - 1) {
+    if (index < getDataSize()) {
       update(index);
     }
     // After the row is removed, the message is also deleted in the IM SDK; the null callback
