@@ -69,7 +69,7 @@ class CitySelectBottomSheet private constructor(bean: StructAreaBean?) {
         val selectcity: StructAreaBean.CityBean?
     );
 
-    class CommunityCityBottomSheetChoiceViewFragment(val citylistbean: StructAreaBean?) :
+    class CommunityCityBottomSheetChoiceViewFragment(val citylistbean: StructAreaBean? = null) :
         BottomSheetDialogFragment() {
 
         private var araeaData: StructAreaBean? = null
