@@ -44,7 +44,9 @@ import com.nio.pe.niopower.niopowerlibrary.util.SoftInputUtils
 import com.nio.pe.niopower.repository.CommunityRepository
 import com.nio.pe.niopower.repository.IMRepository
 import com.nio.pe.niopower.repository.Result
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.cyvevan.TianyuData
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.helper.PermissionHelper
@@ -245,6 +247,7 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
                     // URL is checked as an image before that map is saved.
                     model.updateGroupAvatar(it)
                         .observe(this@GroupInfoEditActivity) { l->
+                        l.toUIError()?.let { e -> bind.loadingView.hide(); ToastUtil.showToast3(e.message) }
                         (l.dataifExit as? MutableMap<String, String>)?.let { map ->
                             map["group_cover"]?.let { cover ->
                                 viewModel.checkFlow("jiadian_community",null, arrayListOf(cover)).observeResponse(this@GroupInfoEditActivity,object : LiveDataListener<PEResponse<TianyuData>>{
@@ -399,7 +402,10 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        SelectImage()
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            SelectImage()
+        }
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
@@ -446,13 +452,13 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
             viewModelScope.launch {
                 // Luban leaves files under 400 KB uncompressed and writes its output to the cache
                 // directory. The filter keeps empty paths and .gif files out of compression.
-                val compressed = Luban.with(getApplication()).load(file).ignoreBy(400)
+                val compressed = withContext(Dispatchers.IO) { runCatching { Luban.with(getApplication()).load(file).ignoreBy(400)
                     .setTargetDir(StorageUtils.getCacheDirectory(getApplication()).absolutePath).filter {
                         return@filter !TextUtils.isEmpty(it) && !it.lowercase(Locale.getDefault()).endsWith(
                             ".gif"
                         )
-                    }.get()
-                // The original file is uploaded when compression returns no file.
+                    }.get() }.getOrNull() }
+                // The original file is uploaded when compression fails or returns no file.
                 val fileKt = if(!compressed.isNullOrEmpty()){
                     compressed.firstOrNull()?: file
                 }else{
@@ -461,8 +467,7 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
                 communityRepository.uploadFile(fileKt).let {
                     (it.dataifExit as? UploadFileUrlData)?.url?.let {url ->
                         if(url.isNotEmpty()){
-                            // Without loaded group info, a successful upload posts no result at
-                            // all, because the return below still skips the error.
+                            // Without loaded group info, the error below is posted instead.
                             groupInfo.value?.let { info->
                                 hashMapOf(
                                     "group_cover"  to  url,
@@ -470,11 +475,12 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
                                 ).let { p->
                                     data.value = Result.SuccessNew(p)
                                 }
+                                return@launch
                             }
-                            return@launch
                         }
                     }
-                    // This is reached when the upload gives no URL or an empty one.
+                    // This is reached when the upload gives no URL or an empty one, or group info
+                    // has not loaded.
                     data.value = Result.Error(Exception("更新群封面失败"))
                 }
 
