@@ -12,6 +12,8 @@ class InitIMConversationCallback(
     private val usereInfoManager: InitIMUserInfoManager
 ) : Function1<V2TIMConversation, Unit> {
 
+    private var messageObserver: Observer<V2TIMMessage?>? = null
+
     override fun invoke(uiConversation: V2TIMConversation) {
         // Each emission rebuilds the whole list from the loaded messages, tied to the view's
         // lifecycle.
@@ -31,10 +33,11 @@ class InitIMConversationCallback(
             fragment.conversationIdInfo?.let { fragment.viewModel.userInfoMap[it.groupIdOrUserId] }
                 ?.let { fragment.binding.inputPanel.userInfo = it }
 
-            // The activity owns this observer, so it stays registered for the activity's lifetime,
-            // not the view's.
+            // The view owns this observer, so it stays registered for the view's lifetime; each
+            // emission replaces the previous one.
+            messageObserver?.let { TimMessageEvent.getMessageLiveData().removeObserver(it) }
             TimMessageEvent.getMessageLiveData().observe(
-                fragment.requireActivity(),
+                fragment.viewLifecycleOwner,
                 object : Observer<V2TIMMessage?> {
 
                     // LiveData replays its latest value to a new observer; comparing against the
@@ -69,7 +72,7 @@ class InitIMConversationCallback(
                         }
                     }
 
-                }
+                }.also { messageObserver = it }
             )
         })
     }
