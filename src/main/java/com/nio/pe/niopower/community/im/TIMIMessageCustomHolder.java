@@ -71,6 +71,12 @@ public class TIMIMessageCustomHolder extends BaseMessageHolder {
         try {
             if (mMessage.getMessage().getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) return;
             notification = getCustomNotificationData(mMessage);
+            if (notification == null) {
+                customInfomationLayout.setVisibility(View.GONE);
+                customImgageLayout.setVisibility(View.GONE);
+                customTextLayout.setVisibility(View.GONE);
+                return;
+            }
             switch (notification.getContent().getType()) {
                 case IMAGE_TYPE:
                     showTIMCustomImage();
@@ -135,9 +141,13 @@ public class TIMIMessageCustomHolder extends BaseMessageHolder {
                 ImageUtil.ImageSize displaySize = ImageUtil.getThumbnailDisplaySize(mCustomImage.getWidth(), mCustomImage.getHeight(),
                         getImageMaxEdge(), getImageMinEdge());
                 setImageLayout(displaySize);
+                final UIMessage boundMessage = mMessage;
                 Glide.with(context).asBitmap().load(mCustomImage.getUrl()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (boundMessage != mMessage) {
+                            return;
+                        }
                         ImageUtil.ImageSize displaySize = ImageUtil.getThumbnailDisplaySize(resource.getWidth(), resource.getHeight(),
                                 getImageMaxEdge(), getImageMinEdge());
                         setImageLayout(displaySize);
