@@ -28,7 +28,7 @@ public class TipsMessage extends CustomMsg {
 
     @Override
     public MessageType getMsgType() {
-        return MessageType.MSG_TYPE_TYPING;
+        return MessageType.MSG_TYPE_TIP;
     }
 
     @Override
