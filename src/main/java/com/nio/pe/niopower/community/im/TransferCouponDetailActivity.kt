@@ -65,7 +65,9 @@ class TransferCouponDetailActivity : TransBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.community_activity_transfer_coupon_detail)
         binding.setLifecycleOwner(this)
         initView()
-        initData()
+        if (savedInstanceState == null) {
+            initData()
+        }
     }
 
     companion object {
