@@ -2,6 +2,7 @@ package com.nio.pe.niopower.community.im.input
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.google.gson.Gson
 import com.nio.pe.lib.base.util.GsonCore
 import com.nio.pe.niopower.community.R
 import com.nio.pe.niopower.community.im.ImPresentation
@@ -64,8 +65,8 @@ class GroupTipMessage : CustomMsg() {
     }
 
     override fun encode(): JSONObject? {
-        // The safe cast gives null when groupTipData was never parsed.
-        return JSON.toJSON(groupTipData) as? JSONObject
+        // This gives null when groupTipData was never parsed.
+        return groupTipData?.let { JSON.parseObject(Gson().toJson(it)) }
     }
 
     override fun getMsgType(): MessageType {
@@ -171,8 +172,8 @@ class GroupTipMessage : CustomMsg() {
     }
 
     /**
-     * Each parse replaces groupTipData; encode() writes with fastjson while this reads with Gson,
-     * so field names must map the same way in both.
+     * Each parse replaces groupTipData; encode() writes with Gson and this reads with Gson,
+     * so field names map the same way in both.
      */
     override fun parse(data: JSONObject) {
         groupTipData = GsonCore.fromJson(data.toJSONString(), GroupTipData::class.java)
