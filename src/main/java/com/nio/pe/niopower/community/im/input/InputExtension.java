@@ -528,7 +528,7 @@ public class InputExtension extends LinearLayout implements IEmoticonSelectedLis
             int start = mEditText.getSelectionStart();
             int end = mEditText.getSelectionEnd();
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, key);
         }
     }
