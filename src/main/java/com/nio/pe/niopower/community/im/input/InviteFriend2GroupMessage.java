@@ -114,6 +114,9 @@ public class InviteFriend2GroupMessage extends CustomMsg {
      * "aA". Text without tags comes back unchanged.
      */
     private String getExpression(String content) {
+        if (content == null) {
+            return null;
+        }
 
         String regular = "\\[/u([0-9A-Fa-f]+)\\]";
         Pattern p = Pattern.compile(regular);
@@ -121,7 +124,7 @@ public class InviteFriend2GroupMessage extends CustomMsg {
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
             String rs = toExpressionChar(m.group(1));
-            m.appendReplacement(sb, rs);
+            m.appendReplacement(sb, Matcher.quoteReplacement(rs));
         }
         m.appendTail(sb);
         Log.d("getExpression--", sb.toString());
