@@ -3,6 +3,7 @@ package com.nio.pe.niopower.community.im.input.message
 import androidx.annotation.Keep
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.nio.pe.lib.base.util.GsonCore
 import com.nio.pe.niopower.community.im.input.CustomMsg
@@ -15,7 +16,7 @@ class GroupReceiveCouponMessage : CustomMsg() {
 
     var content: GroupReceiveCoupon? = null
     override fun encode(): JSONObject {
-        return JSON.toJSON(content) as JSONObject
+        return JSON.parseObject(Gson().toJson(content))
     }
 
     override fun parse(data: JSONObject) {
