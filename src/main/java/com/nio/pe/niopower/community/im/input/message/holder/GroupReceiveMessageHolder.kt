@@ -25,6 +25,7 @@ class GroupReceiveMessageHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         if (content is GroupReceiveCouponMessage) {
             val userInfo = AccountManager.getInstance().userInfo
             val profileId = userInfo?.profileId
+            container?.visibility = View.VISIBLE
             // The receiver sees the sender's nickname, the sender sees the receiver's, and
             // everyone else gets no label text.
             if (profileId == content.content?.receiveId) {
