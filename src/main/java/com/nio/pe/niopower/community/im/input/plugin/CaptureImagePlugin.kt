@@ -50,7 +50,7 @@ class CaptureImagePlugin : IPluginModule() {
         // Only a non-empty file at mTempFile counts as a finished capture; resultCode is not
         // checked.
         if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE
-            && mTempFile!!.exists()
+            && mTempFile?.exists() == true
             && mTempFile!!.length() > 0
         ) {
             // The limit is 10 * 1024 * 1024 = 10,485,760 bytes; a larger photo only shows a toast
