@@ -268,7 +268,7 @@ public class VoiceMessageHolder extends BaseMessageHolder {
 
         @Override
         public void onComplete(String path) {
-            if (voiceMessageHolderWeakReference.get() != null) {
+            if (voiceMessageHolderWeakReference.get() != null && voiceMessageHolderWeakReference.get().mMessage == message) {
                 voiceMessageHolderWeakReference.get().setLayout(message, false);
             }
         }
@@ -277,7 +277,7 @@ public class VoiceMessageHolder extends BaseMessageHolder {
         public void onStop(String path) {
             // Stop events only relayout when the message still carries a sound element.
             if (message.getMessage().getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND) {
-                if (voiceMessageHolderWeakReference.get() != null) {
+                if (voiceMessageHolderWeakReference.get() != null && voiceMessageHolderWeakReference.get().mMessage == message) {
                     voiceMessageHolderWeakReference.get().setLayout(message, false);
                 }
             }
