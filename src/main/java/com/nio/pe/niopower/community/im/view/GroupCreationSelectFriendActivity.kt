@@ -201,6 +201,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                             val owner = result.dataifExit?.firstOrNull {
                                 it.memberType == GroupMember.Type.GROUP_OWNER
                             }
+                            if (owner != null) {
                             headerList.add(
                                 Friend(
                                     CommunityUser(
@@ -212,6 +213,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                             )
                             val adapter = SimpleHeaderAdapter(friendAdapter, "", "群主", headerList)
                             binding.friendListView.addHeaderAdapter(adapter)
+                            }
                         }
                     }
                 }
