@@ -431,12 +431,13 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
             // The manager screen returns the edited group as a serializable extra under
             // "group_info"; a missing or wrongly typed extra leaves mIMGroupInfo null.
             mIMGroupInfo = intent.getSerializableExtra("group_info") as? GroupInfo
-            // Falls back to 0 when mMembers or its member list is null.
-            var size = 0
+            // Falls back to the view model's member count when mMembers or its member list is null.
+            var size = viewModel.memberCount.value ?: 0
             if (mMembers != null && mMembers!!.imGroupMembers != null) {
                 size = mMembers!!.imGroupMembers.size
             }
             showGroupMemberSize(size)
+            initData()
         } else if (requestCode == REQUEST_CODE_START_GROUP_NOTICE_ACTIVITY && resultCode == RESULT_OK) {
             initData()
         } else if (requestCode == REQUEST_CODE_START_ADD_REMOVE_MEMBER_ACTIVITY && resultCode == RESULT_OK) {
