@@ -46,7 +46,9 @@ import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.helper.PermissionHelper
 import top.zibin.luban.Luban
 import java.io.File
+import java.io.IOException
 import java.util.ArrayList
+import kotlin.concurrent.thread
 
 class GroupManagerActivity : TransBaseActivity() {
     private val RESULT_CODE = 101
@@ -437,10 +439,12 @@ class GroupManagerActivity : TransBaseActivity() {
                 // A null data intent gives no path to work with, so it is ignored.
                 if (resultCode == RESULT_OK && data != null) {
                     val list = mutableListOf(data.getStringExtra(KEY_HEAD_IMG_PATH_OVER))
-                    // Luban compresses the clipped image synchronously on this thread. Files under
+                    // Luban compresses the clipped image on a worker thread. Files under
                     // 400 KB are kept as they are, output goes to the cache directory, and empty
                     // or ".gif" paths are filtered out. Only the first result is used.
-                    var outFile = Luban.with(applicationContext)
+                    thread {
+                    var outFile: File? = try {
+                        Luban.with(applicationContext)
                         .load(list)
                         .ignoreBy(400)
                         .setTargetDir(StorageUtils.getCacheDirectory(applicationContext).absolutePath)
@@ -448,6 +452,11 @@ class GroupManagerActivity : TransBaseActivity() {
                             !TextUtils.isEmpty(path) && !path.lowercase().endsWith(".gif")
                         }
                         .get().get(0)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        null
+                    }
+                    runOnUiThread {
                     // Upload starts only when compression produced a file.
                     outFile?.let {
                         binding.loadingView.showLoading()
@@ -496,6 +505,8 @@ class GroupManagerActivity : TransBaseActivity() {
                                 }
                             }
 
+                    }
+                    }
                     }
                 }
             }
