@@ -148,6 +148,7 @@ class GroupNoticeActivity : TransBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.community_activity_group_notice)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
+        binding.loadingView.visibility = View.GONE
 
         // There are two entry paths. A full GroupInfo comes from the request-code start(), and a
         // bare group id comes from the other start(). With neither, the screen finishes.
@@ -164,10 +165,10 @@ class GroupNoticeActivity : TransBaseActivity() {
             }
         } else {
             viewModel.setGroupInfo(groupInfo)
-            binding.loadingView.showLoading()
-            // The loading view is shown first, and it is hidden when the operator's user info
-            // comes back. That only happens when the announcement has an operator.
+            // The loading view is shown only when the announcement has an operator, and it is
+            // hidden when the operator's user info comes back.
             groupInfo?.announcement?.operator?.let {
+                binding.loadingView.showLoading()
                 viewModel.initUserInfoByAccountId(it).observe(this) {
                     binding.loadingView.hide()
                 }
@@ -192,8 +193,6 @@ class GroupNoticeActivity : TransBaseActivity() {
         mNavBar?.setBackListener {
             finish()
         }
-
-        mLoadingView?.visibility = View.GONE
 
         initView()
 
