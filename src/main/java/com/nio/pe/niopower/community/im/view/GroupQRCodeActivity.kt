@@ -161,6 +161,7 @@ class GroupQRCodeActivity : TransBaseActivity() {
             // Observing with the activity as owner stops delivery once it is destroyed.
             viewModel.getGroupQRCode(groupId).observe(this) {
                 binding.loadingView.hide()
+                hideProgress()
                 // The click listener is replaced on every emission, so sharing always uses the
                 // latest QR data. A null emission leaves a button that does nothing.
                 binding.shareButton.setOnClickListener(object : NoDoubleClickListener() {
@@ -314,7 +315,11 @@ class GroupQRCodeActivity : TransBaseActivity() {
                 bitmap,
                 currentTimeMillis.toString(),
                 "")
-            ToastUtil.showToast3("已保存到相册")
+            if (insertImage != null) {
+                ToastUtil.showToast3("已保存到相册")
+            } else {
+                ToastUtil.showToast3("保存失败")
+            }
             groupchatQrcodeShare("", "保存")
         }))
         val shareTypeDialogFragment = ShareDialogBottomFragment.newInstance()
@@ -409,7 +414,7 @@ class GroupQRCodeActivity : TransBaseActivity() {
             binding.generateTimeText.text =
                 "该二维码" + qrCode.availableDays + "天内(" + formatDate + ")有效"
 
-            qrCode.groupAvatar?.let {
+            qrCode.groupAvatar.orEmpty().let {
                 if (!it.isNullOrBlank()) {
                     // The field is replaced by the LiveData of this load, so takeUntil reads the
                     // flag of the current request rather than the initial false.
