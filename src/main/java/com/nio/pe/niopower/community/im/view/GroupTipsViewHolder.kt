@@ -20,9 +20,12 @@ class GroupTipsViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
     override fun bindContentView() {
         val message = mMessage
         val content = message.content
+        mTipsView?.visibility = View.VISIBLE
+        newMemberContainer?.visibility = View.GONE
+        container?.visibility = View.VISIBLE
 
-        // Only GroupTipMessage content changes visibility here. The summary text is set for every
-        // message type.
+        // Visibility starts from the plain tip; only GroupTipMessage content changes it further.
+        // The summary text is set for every message type.
         if (content is GroupTipMessage) {
             content.also { tips ->
                 if (tips != null && tips.isGroupCreate()) {
