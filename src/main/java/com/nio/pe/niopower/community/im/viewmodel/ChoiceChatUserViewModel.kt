@@ -59,7 +59,7 @@ class ChoiceChatUserViewModel(application: Application) : BaseViewModel(applicat
                     val loadRelationshipListResult = repository.getRelationshipList(listOf(accountId))
                     if (loadRelationshipListResult is Result.Success<*>) {
                         val rsp = loadRelationshipListResult.data as RelationshipListResponse?
-                        success.value = rsp?.relationshipList?.get(0)?.relationship === Relationship.FRIEND
+                        success.value = rsp?.relationshipList?.firstOrNull()?.relationship === Relationship.FRIEND
                     } else {
                         success.value = false
                     }
