@@ -191,7 +191,7 @@ class GroupDetailViewModel(application: Application) : BaseViewModel(application
                             continuation.resume(groups?.firstOrNull()?.groupInfo?.recvOpt == 0)
                         }
                     })
-            }
+            } ?: continuation.resume(null)
         }
     }
 
