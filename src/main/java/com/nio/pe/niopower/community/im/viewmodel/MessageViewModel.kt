@@ -154,7 +154,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
                 .getConversation(conversationIdInfo.conversationId, object : V2TIMValueCallback<V2TIMConversation> {
                     // On error, onSuccess is never invoked and conversation stays null.
                     override fun onError(code: Int, desc: String?) {
-
+                        Timber.e("getConversation onError: $code,$desc")
                     }
 
                     override fun onSuccess(conversation: V2TIMConversation) {
