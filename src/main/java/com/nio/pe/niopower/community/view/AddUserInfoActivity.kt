@@ -68,7 +68,7 @@ class AddUserInfoActivity : TransBaseActivity() {
         }, getString(R.string.niopower_record_image_permission_notice))
     }
 
-    @AfterPermissionGranted(101)
+    @AfterPermissionGranted(REQUEST_CODE_CAMERA)
     private fun onCameraPermissionGranted() {
         launchCamera()
     }
@@ -94,7 +94,7 @@ class AddUserInfoActivity : TransBaseActivity() {
 
     private fun submit() {
         // The save button stays disabled until the errorData observer re-enables it after the
-        // request ends.
+        // request ends, or until compression fails.
         binding.loadingView.setStatus(0)
         binding.saveButton.isSelected = false
         binding.saveButton.isEnabled = false
@@ -104,14 +104,26 @@ class AddUserInfoActivity : TransBaseActivity() {
         if (useExistingImage) {
             viewModel.editUserInfoWithExistingImage()
         } else {
-            // Luban compresses synchronously into the image cache dir. Files under 400 KB are left
-            // uncompressed, and GIF or empty paths are filtered out.
-            val out = Luban.with(this)
-                .load(viewModel.avatarData.value)
-                .ignoreBy(400).setTargetDir(StorageUtils.getImageCacheDir(this).absolutePath)
-                .filter { path -> !TextUtils.isEmpty(path) && !path.lowercase().endsWith(".gif") }
-                .get()[0]
-            viewModel.editUserInfo(out)
+            // Luban compresses on a worker thread into the image cache dir. Files under 400 KB are
+            // left uncompressed, and GIF or empty paths are filtered out.
+            Thread {
+                try {
+                    val out = Luban.with(this)
+                        .load(viewModel.avatarData.value)
+                        .ignoreBy(400).setTargetDir(StorageUtils.getImageCacheDir(this).absolutePath)
+                        .filter { path -> !TextUtils.isEmpty(path) && !path.lowercase().endsWith(".gif") }
+                        .get()[0]
+                    runOnUiThread { viewModel.editUserInfo(out) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    runOnUiThread {
+                        binding.loadingView.hide()
+                        binding.saveButton.isSelected = true
+                        binding.saveButton.isEnabled = true
+                        ToastUtil.showToast3("更新用户信息失败，请重新尝试！")
+                    }
+                }
+            }.start()
         }
 
     }
@@ -138,7 +150,7 @@ class AddUserInfoActivity : TransBaseActivity() {
                 showPopWindow(R.layout.community_picture_selector, object : IOnClick {
                     override fun onClick(id: Int) {
                         if (id == R.id.picture_opt_camera) {
-                            PermissionUtil.showCameraRation(this@AddUserInfoActivity, 101) {
+                            PermissionUtil.showCameraRation(this@AddUserInfoActivity, REQUEST_CODE_CAMERA) {
                                 launchCamera()
                             }
                         } else if (id == R.id.picture_opt_gallery) {
@@ -296,7 +308,7 @@ class AddUserInfoActivity : TransBaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarding is needed so EasyPermissions can run its callbacks and the methods annotated
-        // with @AfterPermissionGranted(101).
+        // with @AfterPermissionGranted.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
