@@ -110,9 +110,9 @@ class CommunityCollectionListViewModel(application: Application) : LoadingRecycl
 
     fun postCollectionBindOrUnBind(resource_id: String): LiveData<Result<Void?>> {
         return repository.bindOrUnbindCollection(resource_id).map {
-            // The value flips only when one is already set; null stays null. It flips whatever the
-            // result.
-            postIsCollection.value?.apply {
+            // The value flips only when one is already set; null stays null. It flips only when the
+            // request succeeds.
+            if (it.toUIError() == null) postIsCollection.value?.apply {
                 postIsCollection.value = !this
             }
             it
