@@ -39,6 +39,11 @@ public class LocationBean implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(mProvince, mCity, mCounty);
+    }
+
     /**
      * Titles of the present levels joined by spaces. trim drops the trailing space when county is
      * absent, e.g. province "A" and city "B" give "A B".
