@@ -51,6 +51,10 @@ class MyFriendActivity : TransBaseActivity() {
             // Both a null and an empty result show the no-friend view.
             if (it.isNullOrEmpty()) {
                 binding.noFriendView.visibility = View.VISIBLE
+                val emptyList = ArrayList<Friend>()
+                friendAdapter.setDatas(emptyList) { _ ->
+                    mSearchFragment.bindDatas(emptyList)
+                }
             } else {
                 binding.noFriendView.visibility = View.GONE
                 // Each user is wrapped in a Friend built from its account.
