@@ -193,9 +193,11 @@ class MyInfoFragment : Fragment() {
                 }
         }
         feedBaseFragment?.let {
-            childFragmentManager.beginTransaction()
-                .add(com.nio.pe.niopower.community.R.id.fragment_container, it)
-                .commit()
+            if (!it.isAdded) {
+                childFragmentManager.beginTransaction()
+                    .add(com.nio.pe.niopower.community.R.id.fragment_container, it)
+                    .commit()
+            }
         }
 
         initPostRecyclerView()
@@ -315,6 +317,11 @@ class MyInfoFragment : Fragment() {
     }
 
     fun hideLoading() {
-        mFragmentDialogLoading?.dismiss()
+        // A dialog that never reached a manager throws on dismiss; that error is swallowed as in
+        // showLoading.
+        try {
+            mFragmentDialogLoading?.dismiss()
+        } catch (ignore: Exception) {
+        }
     }
 }
