@@ -382,7 +382,7 @@ public class NioClusterEditText extends AppCompatEditText implements IClusterEdi
     public int getOffsetForPosition(float x, float y) {
         int offset = super.getOffsetForPosition(x, y);
         for (Annotatios annotatios : mEntities) {
-            if (annotatios.getStart() > offset && annotatios.getEnd() <= offset) {
+            if (annotatios.getStart() < offset && annotatios.getEnd() > offset) {
                 return annotatios.getEnd();
             }
         }
@@ -513,6 +513,10 @@ public class NioClusterEditText extends AppCompatEditText implements IClusterEdi
             final String before = allText.substring(0, newIndex);
             final String after = allText.substring(index);
 
+            for (Iterator<Annotatios> it = mEntities.iterator(); it.hasNext(); ) {
+                Annotatios annotatios = it.next();
+                if (annotatios.getStart() >= newIndex && annotatios.getEnd() <= index) it.remove();
+            }
             updateEntity(index, 0 - count);
             mRealWatcher.enableUpdateEntity(false);
             StringBuilder finalStr = new StringBuilder()
