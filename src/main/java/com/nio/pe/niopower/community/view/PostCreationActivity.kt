@@ -145,9 +145,8 @@ class PostCreationActivity : TransBaseActivity() {
                 binding.publishButton.setEnabled(true)
             } else {
                 val content = viewModel.content.value
-                // This check does not trim, so whitespace-only text with no images still enables
-                // publishing here.
-                if (content != null && content.isNotEmpty()) {
+                // This check trims, so whitespace-only text with no images keeps publishing disabled.
+                if (content != null && content.trim().length > 0) {
                     binding.publishButton.setSelected(true)
                     binding.publishButton.setEnabled(true)
                 } else {
@@ -227,6 +226,10 @@ class PostCreationActivity : TransBaseActivity() {
                     val res = communityRepository.uploadFiles(fs)
 
                     if (!res.isSuccess()) {
+                        removeStrorageState()
+                        val failIntent = Intent("post_creation_result")
+                        failIntent.putExtra("result", false)
+                        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(failIntent)
                         return@launch
                     }
 
@@ -294,9 +297,13 @@ class PostCreationActivity : TransBaseActivity() {
                         LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
                     }
                 } catch (e: Exception) {
-                    // Unlike the image path, a failure here only clears the in-progress mark and
-                    // sends no broadcast.
+                    // As in the image path, a failure here clears the in-progress mark and is
+                    // reported as a failed result with no message.
                     removeStrorageState()
+                    val intent = Intent("post_creation_result")
+                    intent.putExtra("result", false)
+
+                    LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
                 }
             }
         }
