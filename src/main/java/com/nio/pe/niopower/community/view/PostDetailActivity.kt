@@ -648,14 +648,16 @@ class PostDetailActivity : TransBaseActivity() {
              override fun onPageFinished(view: WebView?, url: String?) {
              }
 
-             // This overload reports errors for any resource, not only the main page, so a failed
-             // sub-resource also switches the loading view to the error state.
+             // This overload reports errors for any resource, not only the main page, so only a
+             // main-frame failure switches the loading view to the error state.
              override fun onReceivedError(
                      view: WebView?,
                      request: WebResourceRequest?,
                      error: WebResourceError?
              ) {
-                 binding.loadingView.setStatus(2)
+                 if (request?.isForMainFrame == true) {
+                     binding.loadingView.setStatus(2)
+                 }
              }
 
              override fun shouldOverrideUrlLoading(
