@@ -196,8 +196,10 @@ class UserInfoFragment : Fragment() {
     }
 
     private fun initView() {
-        // The feed fragment is created once per fragment instance, but the add transaction runs on
-        // every view creation.
+        // The feed fragment is created once per fragment instance, or taken from the child fragment
+        // manager when it was restored, and it is added only when not added yet.
+        feedBaseFragment = feedBaseFragment
+            ?: childFragmentManager.findFragmentById(R.id.fragment_container) as? FeedBaseFragment
         if (feedBaseFragment == null) {
             feedBaseFragment = FeedBaseFragment().also {
                 it.arguments = Bundle().apply {
@@ -210,7 +212,7 @@ class UserInfoFragment : Fragment() {
             }
         }
 
-        feedBaseFragment?.let {
+        feedBaseFragment?.takeIf { !it.isAdded }?.let {
             childFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, it)
                 .commit()
@@ -223,7 +225,7 @@ class UserInfoFragment : Fragment() {
         }
         binding.followingLabelText.setOnClickListener {
             viewModel.userId?.let {
-                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.followerType)
+                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.followingType)
             }
         }
         binding.followingText.setOnClickListener {
@@ -233,7 +235,7 @@ class UserInfoFragment : Fragment() {
         }
         binding.followerLabelText.setOnClickListener {
             viewModel.userId?.let {
-                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.followingType)
+                UserRelationshipActivity.start(requireContext(), it, UserRelationshipViewModel.followerType)
             }
         }
 
