@@ -95,6 +95,11 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
      */
     private var isRefreshing = true
 
+    /**
+     * True while a refresh request awaits its result; page requests are not sent meanwhile.
+     */
+    private var refreshPending = false
+
     private var loginReceiver: LoginReceiver? = null
     private var currentVisibleItemRange: IntRange? = null
     private var loadingDialog: BasePopupView? = null
@@ -306,6 +311,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
             // Reset after every outcome, including errors and empty pages, so a failed page load
             // can be retried by scrolling again.
             isRefreshing = true
+            refreshPending = false
             // Runs after the list is settled. On an empty list a blacklist relation replaces the
             // empty or error state; a non-empty list always shows the content state.
             checkBlacklist()
@@ -479,7 +485,8 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
     fun requestData(isRefreshing: Boolean = true) {
         //isRefreshing true 是否刷新
         // false 不刷新
-        if (!isRefreshing && !viewModel.hasNext) return
+        if (!isRefreshing && (!viewModel.hasNext || refreshPending)) return
+        if (isRefreshing) refreshPending = true
         this.isRefreshing = isRefreshing
         viewModel.loadPostList(pageType, refresh = isRefreshing, accountId = userId, topicId = topicId)
         // Forgetting the previous visible range makes every row on screen report exposure again
