@@ -70,7 +70,7 @@ class HomeCommunityRecommendFragment : MainFragment() {
             feedBaseFragment = FeedBaseFragment()
             feedBaseFragment?.arguments = bundle
         }
-        feedBaseFragment?.let {
+        feedBaseFragment?.takeIf { !it.isAdded }?.let {
             childFragmentManager
                 .beginTransaction()
                 .add(R.id.fragment_container, it)
