@@ -31,7 +31,8 @@ class TopicSearchDialog(context: Context, iTopicSearchDialog: ITopicSearchDialog
     var iTopicSearchDialog: ITopicSearchDialog? = iTopicSearchDialog
     private var loadingDialog: BasePopupView? = null
     /**
-     * Starts true so the first response is handled as a refresh.
+     * Starts true so the first response is handled as a refresh. requestData sets it to the mode of
+     * the request; each result sets it back to true, so one page request is in flight at a time.
      */
     private var isRefreshing = true
     private val MAX_TOPIC_LENGTH = 28
@@ -84,6 +85,8 @@ class TopicSearchDialog(context: Context, iTopicSearchDialog: ITopicSearchDialog
                 (findViewById<RecyclerView>(R.id.list).adapter as? TopicAdapter)?.updateData(
                     listData
                 )
+                // Back to idle after each result, so the next scroll to the end may ask for a page.
+                isRefreshing = true
             }
         })
         // The loading UI is closed for either result. On success the typed text is passed on with
