@@ -60,7 +60,8 @@ class AddUserInfoViewModel(application: Application) :
                     errorData.value = repository.editUserInfo(nicknameData.value!!, imageUrl)
                 }
             } catch (e: Exception) {
-                // failures are ignored here
+                // No image is uploaded here; an empty message lets the screen show its update failure text.
+                errorData.value = UIError("", exception = e)
             }
         }
     }
@@ -73,7 +74,7 @@ class AddUserInfoViewModel(application: Application) :
     fun refreshUserInfo(){
         AccountManager.getInstance().userInfo.isNickname = false;
         if (nicknameData.value != null){
-            AccountManager.getInstance().userInfo.name
+            AccountManager.getInstance().userInfo.name = nicknameData.value!!
         }
         AccountManager.getInstance().userInfo.headImageUrl = imageUrl
         viewModelScope.launch {
