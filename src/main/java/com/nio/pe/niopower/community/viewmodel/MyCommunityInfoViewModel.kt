@@ -112,7 +112,9 @@ class MyCommunityInfoViewModel(application: Application) : BaseViewModel(applica
             viewModelScope.launch {
                 userId?.let { id ->
                     setLoading()
-                    repository.unFollowUser(id)
+                    if (repository.unFollowUser(id) is Result.Success) {
+                        following.value = false
+                    }
                     setLoadingSuccess()
                 }
             }
@@ -121,7 +123,9 @@ class MyCommunityInfoViewModel(application: Application) : BaseViewModel(applica
             viewModelScope.launch {
                 userId?.let { id ->
                     setLoading()
-                    repository.followUser(id)
+                    if (repository.followUser(id) is Result.Success) {
+                        following.value = true
+                    }
                     setLoadingSuccess()
                 }
             }
