@@ -18,8 +18,8 @@ class PostDetailViewModel(application: Application) : BaseViewModel(application)
     private val repository = CommunityRepository()
 
     /**
-     * A null value means the comment was posted. A non-null value is the error message, which may
-     * itself be null if no UI error is derived.
+     * A null value means the comment was posted. A non-null value is the error message, which falls
+     * back to a generic message if no UI error is derived.
      */
     val commentResult = MutableLiveData<String>()
     
@@ -141,7 +141,7 @@ class PostDetailViewModel(application: Application) : BaseViewModel(application)
             } else if (result is Result.Error) {
                 Timber.d("post comment fail")
                 var uiError = result.toUIError()
-                commentResult.value = uiError?.message
+                commentResult.value = uiError?.message ?: "请求失败"
             }
         }
     }
@@ -156,7 +156,7 @@ class PostDetailViewModel(application: Application) : BaseViewModel(application)
             } else if (result is Result.Error) {
                 Timber.d("post reply fail")
                 val uiError = result.toUIError()
-                replyResult.value = uiError?.message
+                replyResult.value = uiError?.message ?: "请求失败"
             }
         }
     }
