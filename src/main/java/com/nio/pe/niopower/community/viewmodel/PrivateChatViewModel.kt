@@ -35,7 +35,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -212,8 +213,8 @@ class PrivateChatViewModel : ViewModel() {
             val chatInfo = ChatGroupInfo()
             val userIds = ArrayList<String>()
             val groupIds = ArrayList<String>()
-            val result: List<V2TIMConversation>? = withTimeout(10000) {
-                suspendCoroutine<List<V2TIMConversation>?> { co ->
+            val result: List<V2TIMConversation>? = withTimeoutOrNull(10000) {
+                suspendCancellableCoroutine<List<V2TIMConversation>?> { co ->
                     V2TIMManager.getConversationManager().getConversationList(0L, Int.MAX_VALUE, object : V2TIMValueCallback<V2TIMConversationResult> {
                         override fun onSuccess(result: V2TIMConversationResult?) {
                             val list = result?.conversationList?.filter { conversation ->
@@ -288,7 +289,7 @@ class PrivateChatViewModel : ViewModel() {
                         PMMessage(
                             avatar = null,
                             name = null,
-                            imId = if (it.type == V2TIMConversation.V2TIM_GROUP) conversationIdInfo.groupIdOrUserId else "",
+                            imId = conversationIdInfo.groupIdOrUserId,
                             isDraft = it.hasDraft(),
                             time = it.lastMessage?.previewTime(),
                             unReadCount = it.unreadCount,
