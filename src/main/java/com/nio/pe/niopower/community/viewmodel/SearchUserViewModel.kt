@@ -88,8 +88,13 @@ class SearchUserViewModel(application: Application) : BaseViewModel(application)
     fun loadMoreUser() {
         viewModelScope.launch {
             // Requires a non-null keyword. userCount is the offset of the next page.
-            val result = repository.searchUser(keyword.value!!, userCount, 3)
+            val requestKeyword = keyword.value!!.trim()
+            val result = repository.searchUser(requestKeyword, userCount, 3)
             Timber.d("loadMoreUser:${keyword.value!!}")
+            // A page for a keyword that has since changed belongs to another search.
+            if (keyword.value?.trim() != requestKeyword) {
+                return@launch
+            }
             (result as? Result.Success)?.let {
                 if (users.value != null) {
                     val userList = mutableListOf<CommunityUserWrapper>()
