@@ -91,8 +91,8 @@ class PowerCollectionDataModel {
 
         val locations: LatLng?
             get() {
-                val lat = latitude?.toDouble() ?: return null
-                val lon = longitude?.toDouble()
+                val lat = latitude?.toDoubleOrNull() ?: return null
+                val lon = longitude?.toDoubleOrNull()
                 return if (lat != null && lon != null) {
                     LatLng(lat, lon)
                 } else {
