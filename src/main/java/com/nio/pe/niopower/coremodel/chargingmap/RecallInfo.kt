@@ -358,13 +358,13 @@ data class RecallInfo(
         }
 
         /**
-         * Uses the same three fields as equals, so equal objects hash alike. Unlike id, type and
-         * location must be non-null here, or the !! throws.
+         * Uses the same three fields as equals, so equal objects hash alike. Like id, a null type
+         * or location hashes as 0.
          */
         override fun hashCode(): Int {
             var result = if (id != null) id.hashCode() else 0
-            result = 31 * result + type!!.hashCode()
-            result = 31 * result + location!!.hashCode()
+            result = 31 * result + (type?.hashCode() ?: 0)
+            result = 31 * result + (location?.hashCode() ?: 0)
             return result
         }
 
