@@ -130,6 +130,19 @@ class PoiLocalData : Serializable {
         }
     }
 
+    override fun hashCode(): Int {
+        val key: Any? = when (type) {
+            PoiLocalData.Type.poi -> getPoi()?.poiName
+            PoiLocalData.Type.res -> getRes()?.poiName
+            PoiLocalData.Type.user -> getUser()?.accountId
+            PoiLocalData.Type.posts -> getPost()?.postId
+            PoiLocalData.Type.collect -> getCollect()?.collectionId
+            PoiLocalData.Type.key -> getKey()
+            else -> return super.hashCode()
+        }
+        return 31 * type.hashCode() + (key?.hashCode() ?: 0)
+    }
+
     fun getPoi(): PoiSearchItemData? {
         // Decodes only when this is a poi entry not yet decoded. A failed decode leaves data null,
         // so the next call retries.
