@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public enum InvoiceActivityType implements Serializable {
     ELECTRONIC_EDIT("开具电子发票", ""),
     ELECTRONIC_DETAIL("电子发票申请记录", "电子发票预计在申请后5个工作日内开具"),
-    PAPER_EDIT("开具电子发票", ""),
+    PAPER_EDIT("开具纸质发票", ""),
     PAPER_DETAIL("纸质发票申请记录", "纸质发票预计在申请后10个工作日内寄出");
 
     @NotNull
