@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -167,7 +168,8 @@ public class AccountManager {
 
     @Nullable
     public String getTokenType() {
-        return currentLoginInfo != null ? currentLoginInfo.getTokenType() : null;
+        LoginInfo loginInfo = getLoginInfo();
+        return loginInfo != null ? loginInfo.getTokenType() : null;
     }
 
     public User getUserInfo() {
@@ -305,6 +307,11 @@ public class AccountManager {
             Intent intent = new Intent(LOGOUT);
             intent.setPackage(PeContext.getAppContext().getPackageName());
             application.sendBroadcast(intent, NIOPowerBroadcastReceiver.INSTANCE.getPermission());
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            _loginLiveData.setValue(null);
+        } else {
+            _loginLiveData.postValue(null);
         }
     }
 
