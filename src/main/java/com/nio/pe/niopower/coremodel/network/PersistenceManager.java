@@ -49,10 +49,10 @@ public class PersistenceManager {
     private final static String APP_TEST_VERSION = "test_version";
     private final static String APP_DVE_VERSION = "dve_version";
 
-    private final static String APP_PROD_PRIVACY_VERSION = "prod_version";
-    private final static String APP_STG_PRIVACY_VERSION = "stg_version";
-    private final static String APP_TEST_PRIVACY_VERSION = "test_version";
-    private final static String APP_DVE_PRIVACY_VERSION = "dve_version";
+    private final static String APP_PROD_PRIVACY_VERSION = "prod_privacy_version";
+    private final static String APP_STG_PRIVACY_VERSION = "stg_privacy_version";
+    private final static String APP_TEST_PRIVACY_VERSION = "test_privacy_version";
+    private final static String APP_DVE_PRIVACY_VERSION = "dve_privacy_version";
 
     private final static String APP_GUIDE_CARD_PROD_VERSION = "app_guide_card_test_version";
     private final static String APP_GUIDE_CARD_STG_VERSION = "app_guide_card_test_version";
@@ -583,7 +583,7 @@ public class PersistenceManager {
 
     public void setSgcForceSwitch(Boolean forceEnable) {
         try {
-            mStorage.edit().putBoolean(SGC_FORCE_SWITCH, true).commit();
+            mStorage.edit().putBoolean(SGC_FORCE_SWITCH, Boolean.TRUE.equals(forceEnable)).commit();
         } catch (Exception e) {
 
         }
@@ -591,7 +591,7 @@ public class PersistenceManager {
 
     public void setSgcHlhtSwitch(Boolean hlhtEnable) {
         try {
-            mStorage.edit().putBoolean(SGC_HLHT_SWITCH, true).commit();
+            mStorage.edit().putBoolean(SGC_HLHT_SWITCH, Boolean.TRUE.equals(hlhtEnable)).commit();
         } catch (Exception e) {
 
         }
