@@ -42,8 +42,8 @@ class ResponseAuthorFailedInterceptor(private val mContext: Context?): Intercept
             // readers get.
             val bodyString = body!!.string()
             val contentType = body.contentType()
-            builder.body(bodyString.toResponseBody(contentType))
-            handleResponse(bodyString)
+            val result = handleResponse(bodyString)
+            builder.body(result.toResponseBody(contentType))
         }catch (e:Exception){
             // Any failure is swallowed and the response is still returned, so this interceptor
             // never fails a request itself.
