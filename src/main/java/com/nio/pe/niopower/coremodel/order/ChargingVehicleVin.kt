@@ -25,7 +25,7 @@ data class ChargingVehicleVin(
 
         ) : Serializable {
     val getCarTypeName: String
-        get() = (chargingCardModelBrands?.brand ?: "示例汽车") + chargingCardModelBrands?.getModelSeriesName()
+        get() = (chargingCardModelBrands?.brand ?: "示例汽车") + (chargingCardModelBrands?.getModelSeriesName() ?: "")
 
     fun getModles(): ArrayList<SeriesModelsResponse.SeriesVehicle.Series.Model>? {
         return chargingCardModelBrands?.getModles()
