@@ -315,7 +315,7 @@ public class RoutePlanningData implements Serializable {
 
             } else {
                 // Taken from the first raw resource, which may not be a candidate.
-                power0.next_resource_distance = resources.get(0).prev_candidate_distance;
+                power0.next_candidate_distance = resources.get(0).prev_candidate_distance;
             }
 
             Resource resourceStart = new Resource();
@@ -323,6 +323,7 @@ public class RoutePlanningData implements Serializable {
             resourceStart.is_candidate =
                     true;
             resourceStart.resource = power0;
+            resourceStart.next_candidate_distance = power0.next_candidate_distance;
 
             Resource resourceEnd = new Resource();
             resourceEnd.is_candidate = true;
@@ -339,9 +340,9 @@ public class RoutePlanningData implements Serializable {
          */
         public synchronized ArrayList<Resource> getSuggestPoints() {
             if (suggestPoints == null) {
-                // After this, suggestPoints and mResponseSuggestPoints are the same list, so the
-                // start and end markers inserted below also appear in mResponseSuggestPoints.
-                suggestPoints = getResponseSuggestPoints();
+                // suggestPoints is a copy of mResponseSuggestPoints, so the start and end markers
+                // inserted below do not appear in mResponseSuggestPoints.
+                suggestPoints = new ArrayList<>(getResponseSuggestPoints());
                 if (suggestPoints.size() != 0) {
                     // Flags the last real station before the end marker is appended.
                     suggestPoints.get(suggestPoints.size() - 1).resource.isLast = true;
@@ -446,7 +447,7 @@ public class RoutePlanningData implements Serializable {
             if (mResponseSuggestPoints == null) {
                 mResponseSuggestPoints = new ArrayList<>();
                 float charging_duration = 0;
-                for (int i = 0; i < resources.size(); i++) {
+                for (int i = 0; i < getResources().size(); i++) {
                     Resource resource = resources.get(i);
                     //尚无候选站时，当前站标记为第一个
                     if (mResponseSuggestPoints.size() == 0) {
@@ -490,7 +491,9 @@ public class RoutePlanningData implements Serializable {
                 }
                 // Overwrites the route's charging_duration with the sum over candidates only. The
                 // inputs are int, so the cast drops nothing.
-                route.charging_duration = (int) charging_duration;
+                if (route != null) {
+                    route.charging_duration = (int) charging_duration;
+                }
             }
             return mResponseSuggestPoints;
         }
