@@ -188,8 +188,8 @@ object TrackerEvent {
     var HOMEPAGE_BANNER3_CLICK = "HomePage_Banner3_Click"
 
     var BANNER1DETAIL_VIEW = "Banner1Detail_View"
-    var BANNER2DETAIL_VIEW = "Banner1Detail_View"
-    var BANNER3DETAIL_VIEW = "Banner1Detail_View"
+    var BANNER2DETAIL_VIEW = "Banner2Detail_View"
+    var BANNER3DETAIL_VIEW = "Banner3Detail_View"
 
     var POI_SEARCH_KEY = "searchkey"
     var POI_SEARCH_THINK_KEY = "poinames"
