@@ -91,7 +91,10 @@ interface IListAdapter<BEAN : Any> : IAdapter {
                 return
             }
             //[positionStart, toIndex)
-            list.subList(position, min(itemCount2, position + count)).clear()
+            val removed = min(itemCount2 - position, count)
+            list.subList(position, position + removed).clear()
+            notifyItemRangeRemoved(position + headerCount, removed)
+            return
         }
         notifyItemRangeRemoved(position + headerCount, count)
     }
