@@ -17,8 +17,9 @@ class BaseFragmentPager2Adapter : FragmentStateAdapter {
      */
     var fragments: MutableList<Fragment> = mutableListOf()
         set(value) {
+            val items = value.toList()
             field.clear()
-            field.addAll(value)
+            field.addAll(items)
             notifyDataSetChanged()
         }
 
