@@ -44,9 +44,8 @@ abstract class PowerSimpleListAdapter<BEAN : Any>(
 
             else -> {
                 val bindingAdapter = holder.bindingAdapter
-                // layoutPosition is negative before the holder has been laid out, so the adapter
-                // position is used then.
-                val curPos = if (holder.layoutPosition < 0) holder.bindingAdapterPosition else holder.layoutPosition
+                // The position passed to this call is the one to bind.
+                val curPos = position
                 // position inside the data list, skipping the header rows
                 bindItem(
                     holder,
