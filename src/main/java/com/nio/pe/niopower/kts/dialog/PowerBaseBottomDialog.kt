@@ -117,6 +117,7 @@ abstract class PowerBaseBottomDialog(
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                     }
+                    viewModelStore.clear()
                 }
 
                 else -> {
@@ -201,6 +202,7 @@ abstract class PowerBaseBottomDialog(
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         }
         super.onStop()
+        parentUI.lifecycle.removeObserver(lifecycleObserver)
     }
 
     fun setAnimationStyle(@StyleRes animation: Int) {
@@ -277,7 +279,10 @@ abstract class PowerBaseBottomDialog(
         //一定要添加，否则点击穿透
         view.isClickable = true
         //根据view的情况调整自己的view适配
-        val originParam = params ?: view.layoutParams
+        val originParam = params ?: view.layoutParams ?: FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
         //使用父布局的虚约束，解决内部为match_parent的问题
         val adaptParam: FrameLayout.LayoutParams = originParam as? FrameLayout.LayoutParams
             ?: wrapper.generateLayoutParams(originParam)
@@ -385,6 +390,7 @@ abstract class PowerBaseBottomDialog(
         // False only when the host is DESTROYED; then nothing is shown, and debug builds throw.
         if (wState.isAtLeast(Lifecycle.State.INITIALIZED)) {
 
+            parentUI.lifecycle.addObserver(lifecycleObserver)
             super.show()
             // If the host is not resumed yet, ON_RESUME comes later through the host observer.
             if (parentUI.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
