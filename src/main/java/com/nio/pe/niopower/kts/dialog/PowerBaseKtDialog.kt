@@ -228,7 +228,7 @@ abstract class PowerBaseKtDialog(ui: IUIContext, @StyleRes themeResId: Int = R.s
             setOnClickListener {
                 // Both flags must be true, because setCancelable(false) also blocks outside
                 // dismissal here.
-                if (canceledOnTouchOutside && cancelable) dismiss()
+                if (canceledOnTouchOutside && cancelable) cancel()
             }
         })
 
@@ -273,6 +273,7 @@ abstract class PowerBaseKtDialog(ui: IUIContext, @StyleRes themeResId: Int = R.s
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 }
+                viewModelStore.clear()
             }
             else -> {
 
