@@ -173,7 +173,7 @@ fun <T> MyLiveData<T>.observeCustom(
 
 /**
  * 以 [observeForever] 接收数据并按序缓存，仅在 [owner] 至少处于 [Lifecycle.State.STARTED] 时把缓存的数据一并交给 [addSingleObserverCallback] 后清空；
- * [owner] 触发 ON_CREATE/ON_START/ON_RESUME 时补发缓存的数据，ON_DESTROY 时移除生命周期监听
+ * [owner] 触发 ON_CREATE/ON_START/ON_RESUME 时补发缓存的数据，ON_DESTROY 时移除生命周期监听和观察者
  *
  * @param addSingleObserverCallback:(observer:Observer<T>, data:List<T>) -> Unit   *接收缓存数据的函数*
  * @param addCustomObserverCallback:(observer:Observer<T>, detector:LifecycleEventObserver) -> Unit   *接收创建的观察者和生命周期监听*
@@ -206,9 +206,10 @@ private fun<T> ILiveData<T>.observeAllWhenActiveInternal(
                         list.clear()
                     }
                 }
-                // Only the lifecycle detector is removed here. The observer added with
-                // observeForever stays registered.
+                // The lifecycle detector and the observer added with observeForever are both
+                // removed here.
                 Lifecycle.Event.ON_DESTROY   -> {
+                    removeObserver(observer)
                     source.lifecycle.removeObserver(this)
                 }
                 else                         -> {}
@@ -336,6 +337,7 @@ fun<T> MyLiveData<T>.observeAllWhenActiveCustom(
                     }
                 }
                 Lifecycle.Event.ON_DESTROY   -> {
+                    removeObserver(observer)
                     source.lifecycle.removeObserver(this)
                 }
                 else                         -> {}
