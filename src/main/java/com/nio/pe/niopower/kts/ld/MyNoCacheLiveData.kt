@@ -22,43 +22,57 @@ open class MyNoCacheLiveData<T> : ILiveData<T> {
      */
     private var dispatchingValue = false
     private var dispatchInvalidated = false
+    /**
+     * Latest value handed to dispatchValue while a dispatch is running; cleared once it ends.
+     */
+    private var latestValue: Any? = null
 
     open fun dispatchValue(value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (dispatchingValue) {
+                latestValue = value
                 dispatchInvalidated = true
                 return
             }
             dispatchingValue = true
+            latestValue = value
             do {
                 dispatchInvalidated = false
+                @Suppress("UNCHECKED_CAST")
+                val current = latestValue as T
                 // iteratorWithAdditions also visits observers added while this loop is running.
                 val iterator: Iterator<Map.Entry<Observer<in T>, ObserverWrapper<T>>> = observers.iteratorWithAdditions()
                 while (iterator.hasNext()) {
-                    iterator.next().value.notifyChange(value)
+                    iterator.next().value.notifyChange(current)
                     if (dispatchInvalidated) {
                         break
                     }
                 }
             } while (dispatchInvalidated)
+            latestValue = null
             dispatchingValue = false
         } else {
             postMain {
                 if (dispatchingValue) {
+                    latestValue = value
                     dispatchInvalidated = true
                     return@postMain
                 }
                 dispatchingValue = true
+                latestValue = value
                 do {
                     dispatchInvalidated = false
+                    @Suppress("UNCHECKED_CAST")
+                    val current = latestValue as T
                     val iterator: Iterator<Map.Entry<Observer<in T>, ObserverWrapper<T>>> = observers.iteratorWithAdditions()
                     while (iterator.hasNext()) {
-                        iterator.next().value.notifyChange(value)
+                        iterator.next().value.notifyChange(current)
                         if (dispatchInvalidated) {
                             break
                         }
                     }
                 } while (dispatchInvalidated)
+                latestValue = null
                 dispatchingValue = false
             }
         }
