@@ -17,6 +17,7 @@ abstract class AbsUILazyDelegate<T>(val ui: IUIContext) : Lazy<T>, Serializable,
     /**
      * The sentinel tells "not built yet" apart from a value that is itself null.
      */
+    @Volatile
     private var _value: Any? = UNINITIALIZED_VALUE.INSTANCE
 
     init {
@@ -28,7 +29,9 @@ abstract class AbsUILazyDelegate<T>(val ui: IUIContext) : Lazy<T>, Serializable,
     abstract fun realInitializer(): T
 
     private fun initializeValue() {
-        _value = realInitializer()
+        if (!isInitialized() && ui.lifecycle.currentState != Lifecycle.State.DESTROYED) {
+            _value = realInitializer()
+        }
     }
 
     final override val value: T
@@ -58,7 +61,7 @@ abstract class AbsUILazyDelegate<T>(val ui: IUIContext) : Lazy<T>, Serializable,
         // The hook runs before the reset, so on ON_DESTROY subclasses still see the cached value.
         onEventStateChanged(event)
         if (event == Lifecycle.Event.ON_DESTROY) {
-            // Any read after destroy builds a new value.
+            // Any read after destroy is rejected.
             _value= UNINITIALIZED_VALUE.INSTANCE
         }
     }
