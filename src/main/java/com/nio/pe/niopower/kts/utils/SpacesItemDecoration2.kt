@@ -84,11 +84,11 @@ internal class SpacesItemDecoration2(
         val isBottom: Boolean
         val isLeft: Boolean
         val isRight: Boolean
-        // In horizontal orientation, spans run along the vertical axis: the last span counts as
-        // top and the first as bottom.
+        // In horizontal orientation, spans run along the vertical axis: the first span counts as
+        // top and the last as bottom.
         if (orientation == RecyclerView.HORIZONTAL) {
-            isTop = indexH == total
-            isBottom = indexH == 1
+            isTop = indexH == 1
+            isBottom = indexH == total
             isLeft = indexV == 1
             isRight = !includeEdge && indexV == lineCount // 不包含边缘时，最后一行不留尾部间距
         } else {
