@@ -29,10 +29,10 @@ class MaxWidthHeightData(private val view: View) {
     }
 
     val isHeightAtMax: Boolean
-        get() = view.height >= getMaxHeight()
+        get() = getMaxHeight() >= 0 && view.height >= getMaxHeight()
 
     val isWidthAtMax: Boolean
-        get() = view.width >= getMaxWidth()
+        get() = getMaxWidth() >= 0 && view.width >= getMaxWidth()
 
     fun setMaxHeight(maxHeight: Int) {
         // An unchanged value returns early to avoid a redundant layout pass.
