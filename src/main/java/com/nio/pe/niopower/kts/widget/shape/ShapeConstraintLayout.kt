@@ -57,11 +57,13 @@ open class ShapeConstraintLayout @JvmOverloads constructor(
         // An EXACTLY spec is never changed. The caps affect only AT_MOST and UNSPECIFIED specs.
         if (widthSpecMode != MeasureSpec.EXACTLY) {
             val widthMeasureSize = MeasureSpec.getSize(currentWidthMeasureSpec)
-            // With a cap set, the mode becomes AT_MOST at the smaller size. For example, AT_MOST
+            // With a cap set, the mode becomes AT_MOST at the smaller size, or at the cap when the
+            // spec is UNSPECIFIED. For example, AT_MOST
             // 500 with a max of 300 becomes AT_MOST 300.
             if (helper.getMaxWidthHeightData().getMaxWidth() >= 0) {
                 currentWidthMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    min(widthMeasureSize, helper.getMaxWidthHeightData().getMaxWidth()),
+                    if (widthSpecMode == MeasureSpec.UNSPECIFIED) helper.getMaxWidthHeightData().getMaxWidth()
+                    else min(widthMeasureSize, helper.getMaxWidthHeightData().getMaxWidth()),
                     MeasureSpec.AT_MOST
                 )
             } else {
@@ -73,7 +75,8 @@ open class ShapeConstraintLayout @JvmOverloads constructor(
             val heightMeasureSize = MeasureSpec.getSize(currentHeightMeasureSpec)
             if (helper.getMaxWidthHeightData().getMaxHeight() >= 0) {
                 currentHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    min(heightMeasureSize, helper.getMaxWidthHeightData().getMaxHeight()),
+                    if (heightSpecMode == MeasureSpec.UNSPECIFIED) helper.getMaxWidthHeightData().getMaxHeight()
+                    else min(heightMeasureSize, helper.getMaxWidthHeightData().getMaxHeight()),
                     MeasureSpec.AT_MOST
                 )
             } else {
