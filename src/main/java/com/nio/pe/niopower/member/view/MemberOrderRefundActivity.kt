@@ -84,7 +84,7 @@ class MemberOrderRefundActivity: BaseActivity2<MemberActivityMemberOrderRefundBi
 
         // Together these three settings let the input wrap onto several lines instead of scrolling
         // sideways.
-        v.inputField.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        v.inputField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         v.inputField.setHorizontallyScrolling(false)
         v.inputField.isSingleLine = false
     }
