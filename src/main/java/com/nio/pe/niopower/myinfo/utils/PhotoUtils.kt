@@ -34,9 +34,10 @@ fun saveBitmapToFile(activity: Activity, bitmap: Bitmap): String {
     val fileOutputStream: FileOutputStream
     try {
         fileOutputStream = FileOutputStream(outputFile)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        fileOutputStream.use {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            fileOutputStream.flush()
+        }
         // The path is set only after compress and close finish, so any failure leaves it empty.
         path = outputFile.absolutePath
     } catch (e: FileNotFoundException) {
@@ -115,7 +116,7 @@ fun toCircleBitmap(bitmap: Bitmap): Bitmap {
     paint.isAntiAlias = true
     canvas.drawARGB(0, 255, 255, 255)
     paint.color = -0xbdbdbe
-    canvas.drawRect(0f, 0f, (outSquareLen / 2) * 2f, (outSquareLen / 2) * 2f, paint)
+    canvas.drawCircle(outSquareLen / 2f, outSquareLen / 2f, outSquareLen / 2f, paint)
     // SRC_IN keeps the source bitmap only where the mask drawn above covers the canvas.
     paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
     canvas.drawBitmap(bitmap, srcRect, destRect, paint)
