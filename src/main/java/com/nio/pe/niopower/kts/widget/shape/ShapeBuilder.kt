@@ -64,6 +64,8 @@ class ShapeBuilder(private val view: View) : Cloneable {
         // Copied into the clone's own Rect, so the two paddings stay independent.
         builder.padding.set(padding)
         builder.strokeWidth = strokeWidth
+        builder.strokeDashWidth = strokeDashWidth
+        builder.strokeDashGap = strokeDashGap
         builder.setGravity(_gravity)
         return builder
     }
@@ -74,6 +76,8 @@ class ShapeBuilder(private val view: View) : Cloneable {
 
     private val padding = Rect()
     private var strokeWidth = -1
+    private var strokeDashWidth = 0
+    private var strokeDashGap = 0
     private var _gravity = Gravity.CENTER
 
     private fun ensureDrawable(): GradientDrawable {
@@ -126,14 +130,16 @@ class ShapeBuilder(private val view: View) : Cloneable {
 
     @Suppress("MemberVisibilityCanBePrivate")
     fun setStrokeWithColors(@Px width: Int, colorStateList: ColorStateList?, @Px dashWidth: Int = 0, @Px dashGap: Int = 0) {
-        // Kept so setStrokeColor can reuse it. It stays -1 until a stroke width is first set.
+        // Kept so setStrokeColor can reuse them. The width stays -1 until a stroke width is first set.
         strokeWidth = width
+        strokeDashWidth = dashWidth
+        strokeDashGap = dashGap
         drawable.setStroke(width, colorStateList, dashWidth.toFloat(), dashGap.toFloat())
     }
 
     @Suppress("unused")
     fun setStrokeColor(@ColorInt color: Int) {
-        setStroke(strokeWidth, color)
+        setStroke(strokeWidth, color, strokeDashWidth, strokeDashGap)
     }
 
     fun setCornerRadius(@Px radius: Int) {
