@@ -72,6 +72,8 @@ class ShapeBuilder(targetView: View) : Cloneable {
     }
 
     private var strokeWidth: Int = -1
+    private var strokeDashWidth: Int = 0
+    private var strokeDashGap: Int = 0
     /**
      * Inside this method strokeWidth is the parameter, which setStroke2 then stores.
      */
@@ -87,14 +89,16 @@ class ShapeBuilder(targetView: View) : Cloneable {
         @Px dashWidth: Int = 0, @Px dashGap: Int = 0
     ) {
         this.strokeWidth = strokeWidth
+        strokeDashWidth = dashWidth
+        strokeDashGap = dashGap
         getDrawable().setStroke(strokeWidth, list, dashWidth.toFloat(), dashGap.toFloat())
     }
 
     /**
-     * Reuses the last stored stroke width and drops any dash settings.
+     * Reuses the last stored stroke width and dash settings.
      */
     fun setStrokeColor(@ColorInt color: Int) {
-        setStrokeWidthAndColor(this.strokeWidth, color)
+        setStrokeWidthAndColor(this.strokeWidth, color, strokeDashWidth, strokeDashGap)
     }
 
 
@@ -233,6 +237,8 @@ class ShapeBuilder(targetView: View) : Cloneable {
         }
         result.padding.set(padding)
         result.strokeWidth = strokeWidth
+        result.strokeDashWidth = strokeDashWidth
+        result.strokeDashGap = strokeDashGap
         result.gravity = gravity
         return result
     }
