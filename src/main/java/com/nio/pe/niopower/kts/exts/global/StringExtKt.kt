@@ -239,7 +239,7 @@ fun CharSequence.debugToast(debugStr: String = "") {
 inline fun String.toastDebug(
     crossinline check: () -> Boolean = { true }
 ) {
-    if (check()) {
+    if (check() && AppContext.isDebug()) {
         "".debugToast(this)
     }
 }
