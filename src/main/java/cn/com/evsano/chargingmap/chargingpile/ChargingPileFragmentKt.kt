@@ -61,6 +61,7 @@ import com.nio.pe.niopower.coremodel.network.SharedPreferencesUtil
 import com.nio.pe.niopower.niopowerlibrary.widget.core.charging.ActionType
 import com.nio.pe.niopower.qos.TouchQos
 import android.graphics.Color
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.Observer
@@ -409,11 +410,20 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 val noticeList = data.data?.noticeItemList?.map { value ->
                     var newText: CharSequence? = value.detail
                     // Each non-blank value is applied in order to the text built so far, with its
-                    // own colour. Blank values are skipped and leave the text unchanged.
+                    // own colour, keeping the colours of earlier values. Blank values are skipped
+                    // and leave the text unchanged.
                     value.detailValueList?.forEach {
                         val detailValue = it.value
                         if (!detailValue.isNullOrBlank()) {
-                            newText = newText?.toString()?.replaceColorSpan("%s", listOf(detailValue), it.color)
+                            val current = newText
+                            val start = current?.indexOf("%s") ?: -1
+                            if (current != null && start >= 0) {
+                                newText = SpannableStringBuilder(current).replace(
+                                    start,
+                                    start + 2,
+                                    "%s".replaceColorSpan("%s", listOf(detailValue), it.color)
+                                )
+                            }
                         }
                     }
                     // The button is shown only when its description is non-blank.
