@@ -47,6 +47,7 @@ class SchemeShareImageActivity : TransBaseActivity() {
     private lateinit var viewModel: ShareViewModel
 
     private var currentBitmap: Bitmap? = null
+    private var currentPosition = 0
 
     private var loadedCount = 0
 
@@ -173,9 +174,10 @@ class SchemeShareImageActivity : TransBaseActivity() {
                                         // Pages are reset with the whole list, so posters not yet
                                         // captured reach ShareBannerViewHolder.onBind as null.
                                         binding.banner.setPages(imageWithQRCode) { ShareBannerViewHolder() }
-                                        // Each finished capture points sharing back at page 0,
-                                        // which stays null until the first poster is captured.
-                                        currentBitmap = imageWithQRCode[0]
+                                        // Each finished capture refreshes sharing for the page
+                                        // that is showing, which stays null until its poster is
+                                        // captured.
+                                        currentBitmap = imageWithQRCode.getOrNull(currentPosition)
                                         if (loadedCount == shareViewList.size) {
                                             binding.loadingView.setStatus(2)
                                         }
@@ -308,6 +310,7 @@ class SchemeShareImageActivity : TransBaseActivity() {
             override fun onPageSelected(position: Int) {
                 // Guards the index into imageWithQRCode against a negative position.
                 if (position >= 0) {
+                    currentPosition = position
                     currentBitmap = imageWithQRCode[position]
                     binding.pageIndicatorView.setSelected(position)
                 }
