@@ -153,8 +153,12 @@ class ShareMultipleImageActivity : TransBaseActivity() {
             //下载图片
             val timestamp = System.currentTimeMillis()
             // The millisecond timestamp serves as the image title.
-            MediaStore.Images.Media.insertImage(contentResolver, selectedBitmap, timestamp.toString(), null)
-            ToastUtil.showToast3("已保存到相册")
+            val savedUri = MediaStore.Images.Media.insertImage(contentResolver, selectedBitmap, timestamp.toString(), null)
+            if (savedUri != null) {
+                ToastUtil.showToast3("已保存到相册")
+            } else {
+                ToastUtil.showToast3("保存失败")
+            }
         }else{
             val p = getString(com.nio.pe.niopower.commonbusiness.R.string.niopower_record_image_permission_notice)
             PermissionUtil.showRational(this, p,
