@@ -172,13 +172,17 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
         if (EasyPermissions.hasPermissions(requireContext(), perms)) {
             // Saves the bitmap of the selected page, titled with the current epoch millis and with
             // an empty description.
-            MediaStore.Images.Media.insertImage(
+            val savedUri = MediaStore.Images.Media.insertImage(
                 activity?.contentResolver,
                 currentBitmap,
                 System.currentTimeMillis().toString(),
                 ""
             )
-            ToastUtil.showToast3("已保存到相册")
+            if (savedUri != null) {
+                ToastUtil.showToast3("已保存到相册")
+            } else {
+                ToastUtil.showToast3("保存失败")
+            }
         } else {
             // A rationale is shown first; the system permission request starts only from its
             // callback.
