@@ -174,10 +174,10 @@ class ShareMultipleImageActivity : TransBaseActivity() {
 
     fun initView() {
         binding.wechatButton.setOnClickListener {
-            // The toast does not stop the click. Sharing still goes ahead whenever a bitmap is
-            // already selected.
+            // While posters are still loading the click only shows the wait message.
             if(binding.loadingView.mLoadingView?.visibility == View.VISIBLE){
                 ToastUtil.showToast3("请等待海报加载完毕")
+                return@setOnClickListener
             }
             selectedBitmap?.let {
                 TrackerEvent.shareControlsInviteWechatFriendsClick(this)
@@ -191,6 +191,7 @@ class ShareMultipleImageActivity : TransBaseActivity() {
         binding.wechatTimelineButton.setOnClickListener {
             if(binding.loadingView.mLoadingView?.visibility == View.VISIBLE){
                 ToastUtil.showToast3("请等待海报加载完毕")
+                return@setOnClickListener
             }
             selectedBitmap?.let {
                 TrackerEvent.shareControlsInviteWechatDiscoverClick(this)
