@@ -163,6 +163,12 @@ class VehicleCouponJobsTest {
     }
 
     @Test
+    fun choosingNoCouponBeforeTheCouponsHaveLoadedGivesAnEmptyList() {
+        val coupons = com.nio.pe.niopower.commonbusiness.coupon.viewmodel.CouponViewModel(app)
+        assertTrue(coupons.selectCoupon("").isEmpty())
+    }
+
+    @Test
     fun aRedeemedCodeShowsInMyUsableCouponsAndCannotBeRedeemedTwice() {
         val redeem = GetCouponViewModel(app)
         redeem.couponCodeLiveData.value = "GIFT2024AB"
