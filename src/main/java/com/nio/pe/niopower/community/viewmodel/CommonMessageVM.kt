@@ -16,7 +16,8 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
@@ -51,8 +52,8 @@ abstract class CommonMessageVM(application: Application, private val categoryTyp
         }
         conversationMutex.withLock {
             if (conversation == null) {
-                conversation = withTimeout(10000) {
-                    suspendCoroutine<V2TIMConversation?> { continuation ->
+                conversation = withTimeoutOrNull(10000) {
+                    suspendCancellableCoroutine<V2TIMConversation?> { continuation ->
                         V2TIMManager.getConversationManager()
                             .getConversationList(
                                 0,
