@@ -234,10 +234,9 @@ abstract class PowerBaseBottomDialog(
 
     private fun dismissOnOutsideClick(view: View) {
 
-        // dismiss() instead of cancel(), so neither the cancel guard nor a cancel listener is
-        // involved.
+        // cancel(), so the cancel guard and the cancel listeners apply.
         if (canceledOnTouchOutside && cancelable) {
-            dismiss()
+            cancel()
         }
     }
 
