@@ -66,7 +66,8 @@ open class ShapeView @JvmOverloads constructor(
             if (shapeHelper.getMaxWidthHeightData().getMaxWidth() >= 0) {
                 newWidthMeasureSpec =
                     MeasureSpec.makeMeasureSpec(
-                        Math.min(
+                        if (widthMode == MeasureSpec.UNSPECIFIED) shapeHelper.getMaxWidthHeightData().getMaxWidth()
+                        else Math.min(
                             size,
                             shapeHelper.getMaxWidthHeightData().getMaxWidth()
                         ), MeasureSpec.AT_MOST
@@ -80,7 +81,8 @@ open class ShapeView @JvmOverloads constructor(
             if (shapeHelper.getMaxWidthHeightData().getMaxHeight() >= 0) {
                 newHeightMeasureSpec =
                     MeasureSpec.makeMeasureSpec(
-                        Math.min(
+                        if (heightMode == MeasureSpec.UNSPECIFIED) shapeHelper.getMaxWidthHeightData().getMaxHeight()
+                        else Math.min(
                             size2,
                             shapeHelper.getMaxWidthHeightData().getMaxHeight()
                         ), MeasureSpec.AT_MOST
