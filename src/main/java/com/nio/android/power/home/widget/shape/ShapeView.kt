@@ -74,7 +74,7 @@ open class ShapeView @JvmOverloads constructor(
             // AT_MOST 300.
             val width = MeasureSpec.getSize(widthMeasureSpec)
             mWidthMeasureSpec = if (shapeHelper.getMaxWidthHeightData().getWidth() >= 0) {
-                MeasureSpec.makeMeasureSpec(min(width, shapeHelper.getMaxWidthHeightData().getWidth()), MeasureSpec.AT_MOST)
+                MeasureSpec.makeMeasureSpec(if (widthMode == MeasureSpec.UNSPECIFIED) shapeHelper.getMaxWidthHeightData().getWidth() else min(width, shapeHelper.getMaxWidthHeightData().getWidth()), MeasureSpec.AT_MOST)
             } else {
                 MeasureSpec.makeMeasureSpec(width, widthMode)
             }
@@ -83,7 +83,7 @@ open class ShapeView @JvmOverloads constructor(
         if (heightMode != MeasureSpec.EXACTLY) {
             val height = MeasureSpec.getSize(heightMeasureSpec)
             mHeightMeasureSpec = if (shapeHelper.getMaxWidthHeightData().getHeight() >= 0) {
-                MeasureSpec.makeMeasureSpec(min(height, shapeHelper.getMaxWidthHeightData().getHeight()), MeasureSpec.AT_MOST)
+                MeasureSpec.makeMeasureSpec(if (heightMode == MeasureSpec.UNSPECIFIED) shapeHelper.getMaxWidthHeightData().getHeight() else min(height, shapeHelper.getMaxWidthHeightData().getHeight()), MeasureSpec.AT_MOST)
             } else {
                 MeasureSpec.makeMeasureSpec(height, heightMode)
             }
