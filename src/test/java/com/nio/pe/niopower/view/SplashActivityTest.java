@@ -103,6 +103,19 @@ public class SplashActivityTest {
   }
 
   @Test
+  public void aNewPrivacyVersionAsksForConsentAgain() {
+    Robolectric.buildActivity(SplashActivity.class).setup();
+    ShadowDialog.getLatestDialog().findViewById(R.id.splash_privacy_agree).performClick();
+    assertTrue(PEPrivacy.isPrivacyAgreed());
+    // The server publishes a newer privacy version; the consent given covers the older one only.
+    PEPrivacy.saveServerPrivacyVersion("99");
+    assertFalse(PEPrivacy.isPrivacyAgreed());
+    Robolectric.buildActivity(SplashActivity.class).setup();
+    Dialog latest = ShadowDialog.getLatestDialog();
+    assertTrue(latest.isShowing() && latest.findViewById(R.id.splash_privacy_agree) != null);
+  }
+
+  @Test
   public void secondStartGoesPastConsent() throws InterruptedException {
     Robolectric.buildActivity(SplashActivity.class).setup();
     ShadowDialog.getLatestDialog().findViewById(R.id.splash_privacy_agree).performClick();
