@@ -23,8 +23,8 @@ class CopyTextBridge : BaseWebBridgeSync<Any>() {
 
         runOnUI {
             webviewJSInject.run {
-                val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboard.text = text
+                val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                clipboard?.text = text
             }
         }
         return ResultData.buildEmptyDataSuccessful()
