@@ -29,9 +29,12 @@ public class SaveImageBridge : SaveImageContract() {
 
     override fun onActionImpl(webviewJSInject: WebviewJSInject, saveImageBean: SaveImageBean, completionHandler: CompletionHandler<Boolean>) {
         // Runs the permission request on the UI thread. With no activity, nothing is requested and
-        // no result is sent.
+        // the page gets false.
         runOnUI(runnable = {
-            if (webviewJSInject.activity == null) return@runOnUI
+            if (webviewJSInject.activity == null) {
+                completionHandler.complete(ResultData.buildSuccessful<Boolean>().builderData(false))
+                return@runOnUI
+            }
             (webviewJSInject.activity as FragmentActivity).askLgPermissionCustomActivity(Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                 // A null list is skipped. When both lists are given, they run in one pipeline that
                 // completes the handler once.
