@@ -164,6 +164,16 @@ class AppBaseScreensTest {
     }
 
     @Test
+    fun aWebLinkToAnOutsideSiteOpensWithoutTheAppsBridge() {
+        NIOPowerWebView3Activity.openNewWebViewPage("https://example.org/page")
+        val page = Robolectric.buildActivity(NIOPowerWebView3Activity::class.java, startedWebView()).setup().get()
+        assertTrue(loadedUrl(page)!!.startsWith("https://example.org/page"))
+        val fragment = page.supportFragmentManager.findFragmentByTag(CommWebViewActivity.FRAGMENT_TAG)
+                as com.nio.lego.widget.web.WebFragment
+        assertNull(shadowOf(fragment.requireWebView()).getJavascriptInterface("PEJsBridge"))
+    }
+
+    @Test
     fun customerServiceOpensTheWebChatOfTheSignedInUser() {
         login("13900139001")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
