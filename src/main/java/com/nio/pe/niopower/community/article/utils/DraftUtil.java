@@ -28,9 +28,10 @@ public class DraftUtil {
     public static void clearDraftCache() {
         SharedPreferences sharedPreferences = BaseController.getAppContext().getSharedPreferences(DRAFT_CACHE_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Writes an empty string instead of removing the key. A null user id is concatenated as
-        // "null", whereas saveNoteDraft uses an empty suffix, so in that case the keys differ.
-        editor.putString(DRAFT_CACHE_PREFS + AccountManager.getUserId(), "");
+        // Writes an empty string instead of removing the key. A null user id becomes an empty
+        // suffix, as in saveNoteDraft.
+        String userId = AccountManager.getUserId();
+        editor.putString(DRAFT_CACHE_PREFS + (userId == null ? "" : userId), "");
         // commit() writes synchronously on the calling thread.
         editor.commit();
     }
