@@ -14,7 +14,7 @@ class GroupAnnouncementMessage : CustomMsg() {
      * A non-object result, such as when announcement is null, yields null.
      */
     override fun encode(): JSONObject? {
-        val jsonObject = JSON.toJSON(announcement)
+        val jsonObject = announcement?.let { JSON.parseObject(GsonCore.toJson(it)) }
         if (jsonObject is JSONObject) {
             return jsonObject
         }
