@@ -77,12 +77,13 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
                 if (!isUserSpecialUser(accountId) && !isMySelfSpecialUser()) {
                     val list = listOf(accountId)
                     // Only one id is requested, so the first relationship entry belongs to the
-                    // peer. If the lookup fails, the message is still sent.
+                    // peer; an empty list counts as not a friend. If the lookup fails, the
+                    // message is still sent.
                     when (val response = repository.getRelationshipList(list)) {
                         is Result.Success -> {
                             val bean = response
-                                .data.relationshipList[0]
-                            if (bean.relationship != Relationship.FRIEND) {
+                                .data.relationshipList.firstOrNull()
+                            if (bean?.relationship != Relationship.FRIEND) {
                                 isNotFriend = true
                                 // This tells observers that sending was blocked because the two
                                 // users are not friends; the returned LiveData stays silent.
