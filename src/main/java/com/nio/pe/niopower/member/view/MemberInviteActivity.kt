@@ -492,11 +492,11 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
         // The image is written only after the storage permission is granted. The file title is the
         // current time in milliseconds.
         askLgPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-            MediaStore.Images.Media.insertImage(
+            val insertImage = MediaStore.Images.Media.insertImage(
                 contentResolver,
                 it, System.currentTimeMillis().toString(), null
             )
-            ToastUtil.showToast3("已保存到相册")
+            ToastUtil.showToast3(if (insertImage != null) "已保存到相册" else "保存失败")
         }
     }
 
