@@ -172,8 +172,8 @@ class ShareImageActivity : TransBaseActivity() {
             showBitmap
             // shareBitmap equals showBitmap when no share image was passed, so the shared image is
             // the one saved.
-            MediaStore.Images.Media.insertImage(this.contentResolver, shareBitmap, null, null)
-            ToastUtil.showToast3("已保存到相册")
+            val insertImage = MediaStore.Images.Media.insertImage(this.contentResolver, shareBitmap, null, null)
+            ToastUtil.showToast3(if (insertImage != null) "已保存到相册" else "保存失败")
         }
         binding.cancelButton.setOnClickListener {
             finish()
