@@ -167,4 +167,17 @@ class CouponGiftJobsTest {
         assertEquals("卡券已被领取", await(take.receiveTransferCoupon(given.transferId!!))!!.error!!.message)
         assertEquals(AccountManager.getInstance().userInfo.profileId, await(take.getTransferCouponDetail(given.transferId!!))!!.data!!.toUserId)
     }
+
+    @Test
+    fun aGiftsDetailShowsOnceAfterTheScreenTurns() {
+        val info = com.nio.pe.niopower.coremodel.coupon.TransferCouponInfo("u1", null, "A", "10 元充电券",
+            com.nio.pe.niopower.coremodel.coupon.TransferCouponInfo.Status.TRANSFERRING, 7, null, null, null, null)
+        val intent = Intent(app, com.nio.pe.niopower.community.im.TransferCouponDetailActivity::class.java).putExtra("coupon", info)
+        val screen = Robolectric.buildActivity(com.nio.pe.niopower.community.im.TransferCouponDetailActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The phone turns: the screen is made again from its saved state.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it.id == com.nio.pe.niopower.community.R.id.framelayout })
+    }
 }
