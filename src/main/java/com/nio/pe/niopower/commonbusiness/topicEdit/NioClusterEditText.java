@@ -207,6 +207,11 @@ public class NioClusterEditText extends AppCompatEditText implements IClusterEdi
             }
             String pre = content.substring(0, start);
             String append = content.substring(offset);
+            itor = entities.iterator();
+            while (itor.hasNext()) {
+                Annotatios item = itor.next();
+                if (item.getStart() >= start && item.getEnd() <= offset) itor.remove();
+            }
             // Annotations at or after offset move left by len.
             updateEntity(offset, 0 - len);
             textWatcher.setUpdateEnabled(false);
@@ -271,7 +276,7 @@ public class NioClusterEditText extends AppCompatEditText implements IClusterEdi
         Iterator<Annotatios> iterator = entities.iterator();
         while (iterator.hasNext()) {
             Annotatios item = iterator.next();
-            if (item.getStart() > offset && (item.getEnd() <= offset)) {
+            if (item.getStart() < offset && (item.getEnd() > offset)) {
 
                 offset = item.getEnd();
                 break;
