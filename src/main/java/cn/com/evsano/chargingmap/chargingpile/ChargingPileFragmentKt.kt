@@ -33,7 +33,7 @@ import com.nio.pe.niopower.commonbusiness.webview.NIOPowerWebView3Activity
 import com.nio.pe.niopower.coremodel.ChargingPayTypeChoiceData
 import com.nio.pe.niopower.coremodel.banner.BannerActivityModel
 import com.nio.pe.niopower.coremodel.chargingmap.ChargingOrderStaticData
-import com.nio.pe.niopower.coremodel.ext.replaceColorSpan
+import com.nio.pe.niopower.coremodel.ext.replaceFirstColorSpan
 import com.nio.pe.niopower.coremodel.network.NioPowerNetwork
 import com.nio.pe.niopower.coremodel.notice.Notice
 import com.nio.pe.niopower.coremodel.order.ChargingVehicleVin
@@ -61,7 +61,6 @@ import com.nio.pe.niopower.coremodel.network.SharedPreferencesUtil
 import com.nio.pe.niopower.niopowerlibrary.widget.core.charging.ActionType
 import com.nio.pe.niopower.qos.TouchQos
 import android.graphics.Color
-import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.Observer
@@ -415,15 +414,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     value.detailValueList?.forEach {
                         val detailValue = it.value
                         if (!detailValue.isNullOrBlank()) {
-                            val current = newText
-                            val start = current?.indexOf("%s") ?: -1
-                            if (current != null && start >= 0) {
-                                newText = SpannableStringBuilder(current).replace(
-                                    start,
-                                    start + 2,
-                                    "%s".replaceColorSpan("%s", listOf(detailValue), it.color)
-                                )
-                            }
+                            newText = newText?.replaceFirstColorSpan(detailValue, it.color)
                         }
                     }
                     // The button is shown only when its description is non-blank.

@@ -2,6 +2,7 @@ package com.nio.pe.niopower.coremodel.ext
 
 import android.graphics.Typeface
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -105,6 +106,16 @@ fun String.replaceColorSpan(highLightSegments: List<String>?, @ColorInt colorHex
  */
 @Throws(UnsupportedEncodingException::class)
 fun String.urlEncode(): String = URLEncoder.encode(this, Charsets.UTF_8.toString())
+
+/**
+ * Fills the first "%s" with value in colorHex, keeping the spans the text already has. Without a
+ * "%s" the text is returned unchanged.
+ */
+fun CharSequence.replaceFirstColorSpan(value: String, @ColorInt colorHex: Int): CharSequence {
+    val start = indexOf("%s")
+    if (start < 0) return this
+    return SpannableStringBuilder(this).replace(start, start + 2, "%s".replaceColorSpan(listOf(value), colorHex))
+}
 
 fun String.replaceColorSpan(placeholder: String?, highLightSegments: List<String>?, @ColorInt colorHex: Int): CharSequence {
     if (placeholder.isNullOrEmpty()) return this

@@ -70,7 +70,7 @@ import com.nio.pe.niopower.coremodel.banner.BannerActivityModel
 import com.nio.pe.niopower.coremodel.chargingmap.ChargingResourceShareInfo
 import com.nio.pe.niopower.coremodel.chargingmap.ResourceFee
 import com.nio.pe.niopower.coremodel.chargingmap.ResourceType
-import com.nio.pe.niopower.coremodel.ext.replaceColorSpan
+import com.nio.pe.niopower.coremodel.ext.replaceFirstColorSpan
 import com.nio.pe.niopower.coremodel.network.BaseResponse
 import com.nio.pe.niopower.coremodel.notice.Notice
 import com.nio.pe.niopower.coremodel.trackevent.TrackerEvent
@@ -764,15 +764,7 @@ class PEChargerResourcesCard(
                                 // its own colour. Blank values leave their placeholder in the
                                 // text.
                                 if (!valueText.isNullOrBlank()) {
-                                    val current = detail
-                                    val start = current?.indexOf("%s") ?: -1
-                                    if (current != null && start >= 0) {
-                                        detail = SpannableStringBuilder(current).replace(
-                                            start,
-                                            start + 2,
-                                            "%s".replaceColorSpan("%s", listOf(valueText), value.color) ?: valueText
-                                        )
-                                    }
+                                    detail = detail?.replaceFirstColorSpan(valueText, value.color)
                                 }
                             }
                             // The button shows only when buttonDesc is non-blank, and the click
