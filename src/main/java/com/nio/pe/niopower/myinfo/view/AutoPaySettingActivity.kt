@@ -60,6 +60,11 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
         updateAutoPaySetting()
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         if(needRefresh){
