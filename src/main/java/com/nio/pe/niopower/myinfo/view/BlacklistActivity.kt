@@ -69,7 +69,7 @@ class BlacklistActivity : BaseActivity2<MyinfoActivityBlacklistBinding>() {
                                     adapter.list.removeAt(index)
                                     adapter.notifyListItemRemoved(index)
                                     if (changeEndItem) {
-                                        adapter.notifyItemChanged2(index)
+                                        adapter.notifyItemChanged2(index - 1)
                                     }
                                 }
                                 ToastUtil.showToast3("已移出黑名单")
