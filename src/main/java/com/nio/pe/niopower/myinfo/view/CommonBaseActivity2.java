@@ -134,9 +134,9 @@ public class CommonBaseActivity2 extends AppCompatActivity {
             int[] grantResults) {
         // Results for other request codes go to the superclass, e.g. fragments.
         if (requestCode == this.requestCode) {
-            boolean ok = true;
-            // One denied entry makes the whole request denied. An empty grantResults array leaves
-            // ok true and reports granted.
+            boolean ok = grantResults.length > 0;
+            // One denied entry makes the whole request denied. An empty grantResults array
+            // (interrupted or cancelled request) reports denied.
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
                     ok = false;
