@@ -43,6 +43,8 @@ class CutImageLayout(mContext: Context, attrs: AttributeSet) : FrameLayout(mCont
 
     fun setHorizontalPadding(horizontalPadding: Int) {
         this.horizontalPadding = horizontalPadding
+        clipImageView.setHorizontalPadding(horizontalPadding)
+        drawImageView.setHorizontalPadding(horizontalPadding)
     }
 
     fun setmShowBitmap(mShowBitmap: Bitmap) {
