@@ -52,6 +52,7 @@ class EditNameActivity : TransBaseActivity() {
 
     private var value = ""
     private var type = EDIT_NIKE_NAME_TYPE
+    private var softInputTimer: Timer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_name)
@@ -78,7 +79,7 @@ class EditNameActivity : TransBaseActivity() {
         navigationBar.setLineVisibility(false)
         navigationBar.setOptTextListener(object : NoDoubleClickListener() {
             override fun onViewClick(v: View?) {
-                if (TextUtils.isEmpty(editText!!.text)) {
+                if (TextUtils.isEmpty(editText!!.text?.trim())) {
                     if (type == EDIT_NIKE_NAME_TYPE) {
                         ToastUtil.showToast5(this@EditNameActivity, "昵称不能为空")
                     } else {
@@ -113,9 +114,12 @@ class EditNameActivity : TransBaseActivity() {
         // Timer runs its task off the main thread, so the view work is posted back with
         // runOnUiThread. The 300 ms delay gives the screen time to show before the keyboard is
         // requested.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        softInputTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                runOnUiThread { showSoftInput() }
+                timer.cancel()
+                runOnUiThread { if (!isFinishing && !isDestroyed) showSoftInput() }
             }
         }, 300)
         // On false the popup is dismissed and the screen stays open for more editing. Only true
@@ -124,12 +128,17 @@ class EditNameActivity : TransBaseActivity() {
             loadingPopup?.dismiss()
              if (b) {
                  val intent = Intent()
-                 intent.putExtra("name", editText!!.text.toString())
+                 intent.putExtra("name", editText!!.text?.trim().toString())
                  setResult(RESULT_OK, intent)
                  finish()
             }
         })
         editText?.setErrorHint(intent?.getStringExtra(KEY_EDIT_DESC))
+    }
+
+    override fun onDestroy() {
+        softInputTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun onBackClick(it: View) {
