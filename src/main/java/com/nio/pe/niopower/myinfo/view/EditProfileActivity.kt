@@ -107,7 +107,7 @@ class EditProfileActivity : TransBaseActivity() {
     }
 
     /**
-     * A missing user ends the activity, but onCreate still goes on after this call returns.
+     * A missing user ends the activity, and onCreate returns early after this call.
      */
     private fun parseIntent() {
         user = intent.getSerializableExtra(KEY_USER_DATA) as User?
@@ -207,6 +207,7 @@ class EditProfileActivity : TransBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         parseIntent()
+        if (user == null) return
         setContentView(R.layout.activity_edit_profile)
         AppEnv.setAppContext(applicationContext)
         mContentView = findViewById(R.id.content)
