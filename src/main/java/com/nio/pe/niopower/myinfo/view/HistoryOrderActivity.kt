@@ -492,7 +492,9 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
         viewModel.getMemberOrder(page).let { liveData ->
             liveData.observeResponse(this, object : LiveDataListener<PEResponse<MemberOrderListResponse>> {
                 override fun fail(data: PEResponse<MemberOrderListResponse>) {
-                    // A failed request hands control back to the engine's load-more.
+                    // A failed request stops the refresh spinner and hands control back to the
+                    // engine's load-more.
+                    binding.swipeRefreshViewMember.isRefreshing = false
                     memberLoadMoreEngine?.startLoadMore()
                 }
 
