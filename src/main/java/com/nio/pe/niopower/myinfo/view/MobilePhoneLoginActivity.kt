@@ -340,9 +340,10 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
      */
     fun startResultActivity() {
         // Routing happens here at once when the user is not logged in or the stored guide marker
-        // matches. The car observer below is still registered in every case.
+        // matches. The car observer below is then not registered.
         if (!PeAccountManager.isLogin2() || isCurrentCardGuideVersion()) {
             routerTargetPage()
+            return
         }
         // A non-empty list saves the first car and routes to the target. A null or empty list
         // clears the selected car and opens the add-card guide for a result.
