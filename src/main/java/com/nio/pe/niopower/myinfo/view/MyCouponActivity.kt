@@ -93,10 +93,10 @@ class MyCouponActivity : BaseActivity2<MyinfoActivityMyCouponBinding>() {
         if (requestCode == this.requestCode && resultCode == RESULT_OK)
             viewModel.getUsableCoupons().observe(this) { onResume ->
 
-                if (onResume != null && onResume.couponList != null && onResume.couponList.size > 0) {
+                if (onResume != null && onResume.suitableCouponList != null && onResume.suitableCouponList.size > 0) {
                     binding.useableNoCoupon.visibility = View.GONE
                     val coupons = CouponDataTransformer.translateCouponList(
-                        getContext(), onResume.couponList, true
+                        getContext(), onResume.suitableCouponList, true
                     )
                     useableAdapter.setItems(coupons)
                 } else
@@ -123,10 +123,10 @@ class MyCouponActivity : BaseActivity2<MyinfoActivityMyCouponBinding>() {
     override fun onResume() {
         super.onResume()
         viewModel.getUsableCoupons().observe(this) {
-            if (it != null && it.couponList != null && it.couponList.size > 0) {
+            if (it != null && it.suitableCouponList != null && it.suitableCouponList.size > 0) {
                 binding.useableNoCoupon.visibility = View.GONE
                 val coupons = CouponDataTransformer.translateCouponList(
-                    getContext(), it.couponList, true
+                    getContext(), it.suitableCouponList, true
                 )
                 useableAdapter.setItems(coupons)
             } else {
@@ -258,8 +258,7 @@ class MyCouponActivity : BaseActivity2<MyinfoActivityMyCouponBinding>() {
         }
         viewModel.getUsableCoupons().observe(this) {
             dismissPageLoading()
-            // This branch reads suitableCouponList, while onActivityResult and onResume read
-            // couponList.
+            // This branch, onResume and onActivityResult all read suitableCouponList.
             if (it == null || it.suitableCouponList.isNullOrEmpty()) {
                 binding.useableNoCoupon.visibility = View.VISIBLE
             } else {
