@@ -58,6 +58,7 @@ class ProfileEditView : RelativeLayout, IBaseView<User> {
 
   fun setProfilePictureUrl(url: CharSequence): ProfileEditView {
     profilePictureView.setUrl(url.toString())
+    user?.headImageUrl = url.toString()
     return this
   }
 
