@@ -548,13 +548,13 @@ public class ValuePicker extends ViewGroup {
         if (scroller == flingScroller) {
             if (!snapToNearestItem()) {
                 if(valueSelectedListener != null) {
-                    valueSelectedListener.onValueSelected(displayedValues[value]);
+                    valueSelectedListener.onValueSelected(displayedValues != null ? displayedValues[value] : "" + value);
                 }
             }
             setScrollState(OnScrollListener.SCROLL_STATE_IDLE);
         } else {
             if(valueSelectedListener != null) {
-                valueSelectedListener.onValueSelected(displayedValues[value]);
+                valueSelectedListener.onValueSelected(displayedValues != null ? displayedValues[value] : "" + value);
             }
         }
     }
@@ -720,8 +720,8 @@ public class ValuePicker extends ViewGroup {
                     getRight()-getPaddingRight(), bottomOfBottomLine);
             selectionDivider.draw(canvas);
         }else{
-            canvas.drawLine(getPaddingLeft(),topOfBottomLine,getRight()-getPaddingRight(),bottomOfBottomLine,dividerPaint);
-            canvas.drawLine(getPaddingLeft(), topOfTopLine, getRight()-getPaddingRight(),bottomOfTopLine, dividerPaint);
+            canvas.drawLine(getPaddingLeft(),(topOfBottomLine + bottomOfBottomLine) / 2f,getRight()-getPaddingRight(),(topOfBottomLine + bottomOfBottomLine) / 2f,dividerPaint);
+            canvas.drawLine(getPaddingLeft(), (topOfTopLine + bottomOfTopLine) / 2f, getRight()-getPaddingRight(),(topOfTopLine + bottomOfTopLine) / 2f, dividerPaint);
         }
     }
 
@@ -845,6 +845,14 @@ public class ValuePicker extends ViewGroup {
                 lastTouchY = currentMoveY;
             }
             break;
+            case MotionEvent.ACTION_CANCEL: {
+                removeLongPressCommand();
+                snapToNearestItem();
+                setScrollState(OnScrollListener.SCROLL_STATE_IDLE);
+                this.velocityTracker.recycle();
+                this.velocityTracker = null;
+            }
+            break;
         }
         return true;
     }
@@ -903,9 +911,9 @@ public class ValuePicker extends ViewGroup {
             return;
         }
         this.displayedValues = displayedValues;
+        maxValue = this.displayedValues.length - 1;
         fillValues();
         updateMaxTextWidth();
-        maxValue = this.displayedValues.length - 1;
     }
 
     public void setMaxValue(int maxValue) {
