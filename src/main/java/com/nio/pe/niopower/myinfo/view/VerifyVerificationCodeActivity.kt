@@ -197,6 +197,7 @@ class VerifyVerificationCodeActivity : TransBaseActivity() {
         // version.
         if (!PeAccountManager.isLogin2() || isCurrentCardGuideVersion()) {
             routerTargetPage()
+            return
         }
 
         viewModel.userCars.observe(
