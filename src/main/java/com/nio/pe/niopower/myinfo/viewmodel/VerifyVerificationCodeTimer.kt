@@ -9,8 +9,11 @@ import java.util.concurrent.TimeUnit
  */
 class VerifyVerificationCodeTimer private constructor() {
 
+    @Volatile
     private var elapsedSeconds = 0L
+    @Volatile
     private var isReady = true
+    @Volatile
     private var timerDisposable: Disposable? = null
 
     companion object {
@@ -53,6 +56,7 @@ class VerifyVerificationCodeTimer private constructor() {
      * Emits 0 through 58, the first at once and then one per second, so elapsedSeconds reaches 58
      * after about 58 seconds. Completion then calls reset, which makes it ready again.
      */
+    @Synchronized
     fun startCountdown() {
         isReady = false
         timerDisposable = Flowable.intervalRange(
@@ -72,6 +76,7 @@ class VerifyVerificationCodeTimer private constructor() {
     /**
      * Also stops a running countdown early.
      */
+    @Synchronized
     fun reset() {
         isReady = true
         elapsedSeconds = 0L
