@@ -81,7 +81,7 @@ final class LambdaObserver<T> extends AtomicReference<Disposable>
                         ((Callback2) mCallback).onServiceError(
                                 ex.errorCode(), ex.resultCode(), ex.message());
                     } else {
-                        mCallback.onError(ex.errorCode(), ex.resultCode());
+                        mCallback.onError(ex.errorCode(), ex.message());
                     }
                 } else {
                     // Errors other than ServiceException reach the callback as code -1 with an
