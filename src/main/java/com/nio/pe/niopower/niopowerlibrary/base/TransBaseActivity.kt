@@ -69,6 +69,7 @@ open class TransBaseActivity : CommonBaseActivity() {
             // The number goes into the tel: URI unencoded.
             startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
         } else {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
             PermissionUtil.showRational(this, "需要先允许加电拨打电话权限",
                 object : PermissionUtil.IRationalCallback {
                     override fun callback() {
