@@ -69,7 +69,6 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // Looks two levels down: the primary navigation fragment's own primary navigation child.
         var fragment = supportFragmentManager.primaryNavigationFragment
         fragment = fragment?.childFragmentManager?.primaryNavigationFragment
@@ -77,7 +76,6 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
             if (it.onBackPressed().not()) {
                 super.onBackPressed()
             }
-            super.onBackPressed()
         } ?: super.onBackPressed()
     }
 
