@@ -220,9 +220,9 @@ public class CommonBaseActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // An empty grantResults leaves isAllGranted true, so onGranted is called.
+        // An empty grantResults means the request was cancelled, so onDenied is called.
         if (requestCode == mPermissionRequestCode) {//mPermissionRequestCode和发起申请行为时的requestCode对应
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
