@@ -32,8 +32,9 @@ abstract class LoadingActivity : AppCompatActivity() {
 
     fun showLoading(needWhiteBg: Boolean = false): BasePopupView? {
         runOnUiThreadSafe {
-            // Each call builds a new popup and replaces the stored reference. dismissLoading only
-            // reaches the latest one.
+            // Each call dismisses any previous popup, then builds a new one and replaces the stored
+            // reference. dismissLoading only reaches the latest one.
+            loadingDialog?.dismiss()
             loadingDialog = XPopup.Builder(this).hasShadowBg(needWhiteBg).apply {
                 if (needWhiteBg) {
                     shadowBgColor(resources.getColor(R.color.white))
