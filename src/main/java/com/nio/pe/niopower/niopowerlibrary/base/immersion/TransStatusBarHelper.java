@@ -131,7 +131,7 @@ public class TransStatusBarHelper {
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     try {
                         activity.getWindow().getDecorView().setSystemUiVisibility(9216);
-                        mode = 1;
+                        mode = 3;
                     } catch (Exception e) {
                         e.printStackTrace();
                         mode = 0;
