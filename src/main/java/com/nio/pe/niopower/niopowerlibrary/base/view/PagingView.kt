@@ -324,6 +324,7 @@ class PagingView : IgnoredAbleSwipeRefreshLayout, SwipeRefreshLayout.OnRefreshLi
                     refreshClearList = it.getBoolean(attr, false)
                 }
             }
+            it.recycle()
         }
     }
 
