@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,14 +29,14 @@ public class IgnoredAbleSwipeRefreshLayout extends SwipeRefreshLayout implements
 
     public IgnoredAbleSwipeRefreshLayout(Context context) {
         super(context);
-        // Fixed pixel threshold, compared directly with getX/getY differences.
-        touchSlop = 4;
+        // Density-scaled system touch slop, compared directly with getX/getY differences.
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         ignoredViews = new HashSet<>();
     }
 
     public IgnoredAbleSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = 4;
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         ignoredViews = new HashSet<>();
     }
 
