@@ -307,6 +307,7 @@ class CircleRingProgressView : View {
     fun setUsedFlow(usedFlow : String?){
         // No invalidate is done here. The text appears on the next draw.
         this.usedFlow = usedFlow;
+        this.showUsedFlow = usedFlow != null
     }
     /**
      * Every 50 ms, step grows by 1 and progress grows by step, capped at the target. For a target
