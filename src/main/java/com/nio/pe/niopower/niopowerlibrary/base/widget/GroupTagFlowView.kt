@@ -66,6 +66,7 @@ class GroupTagFlowView : RelativeLayout, View.OnClickListener {
                 array.getDimensionPixelOffset(R.styleable.TagFlowView_horizontal_spacing, 0)
             columnNum = array.getInteger(R.styleable.TagFlowView_column, 1)
             mode = array.getInteger(R.styleable.TagFlowView_tag_mode, DEFAULT_MODE)
+            array.recycle()
         }
         selectedChildViews = ArrayList()
     }
@@ -232,7 +233,7 @@ class GroupTagFlowView : RelativeLayout, View.OnClickListener {
             currentLeft += v.measuredWidth
             line++
         }
-        val height = MeasureSpec.makeMeasureSpec(heightSize + paddingTop, MeasureSpec.EXACTLY)
+        val height = MeasureSpec.makeMeasureSpec(heightSize + paddingBottom, MeasureSpec.EXACTLY)
         // Width always takes the spec size, whatever the spec mode.
         setMeasuredDimension(
             MeasureSpec.getSize(widthMeasureSpec),
