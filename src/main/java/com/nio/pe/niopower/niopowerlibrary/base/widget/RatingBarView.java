@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -180,6 +181,13 @@ public class RatingBarView extends LinearLayout {
 
     public void setStarImageSize(float f) {
         this.starImageSize = f;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
+            layoutParams.width = Math.round(f);
+            layoutParams.height = Math.round(f);
+            child.setLayoutParams(layoutParams);
+        }
     }
 
     public void setStepSize(StepSize stepSize) {
