@@ -198,6 +198,7 @@ public class RoundTakePlaceImageLayout extends TakePlaceImageLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         viewHeight = h;
         viewWidth = w;
+        cachedMask = null;
 
         clipPath.reset();
         // Radii are x,y pairs, clockwise from top-left, as Path.addRoundRect expects.
