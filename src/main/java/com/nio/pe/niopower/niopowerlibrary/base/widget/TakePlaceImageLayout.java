@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.util.Locale;
+
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
@@ -58,7 +60,7 @@ public class TakePlaceImageLayout extends RelativeLayout {
 
     public boolean isGifUrl(String url) {
         // Case-insensitive suffix check, so "a.GIF" matches but "a.gif?x=1" does not.
-        return !TextUtils.isEmpty(url) && url.toLowerCase().endsWith(GIF_SUFFIX);
+        return !TextUtils.isEmpty(url) && url.toLowerCase(Locale.ROOT).endsWith(GIF_SUFFIX);
     }
 
     public void loadResourceImage(int resId) {
