@@ -293,6 +293,7 @@ public class CommonRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(Adapter adapter) {
         // Each new adapter is wrapped around the shared header and footer lists.
+        releaseWrapperAdapter();
         wrapperAdapter = new NioWrapperAdapter(headerViews, footerViews, adapter);
         super.setAdapter(wrapperAdapter);
     }
@@ -306,6 +307,17 @@ public class CommonRecyclerView extends RecyclerView {
         // contents.
         loadMoreFooter = null;
         initLoadMoreFooter();
+        loadMoreFooter.setLoadMoreEnabled2(loadMoreEnabled);
+        Adapter adapter = super.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void releaseWrapperAdapter() {
+        if (wrapperAdapter != null && wrapperAdapter.wrappedObserver != null) {
+            wrapperAdapter.wrappedAdapter.unregisterAdapterDataObserver(wrapperAdapter.wrappedObserver);
+        }
     }
 
 
@@ -347,6 +359,7 @@ public class CommonRecyclerView extends RecyclerView {
 
     @Override
     public void swapAdapter(Adapter adapter, boolean removeAndRecycleExistingViews) {
+        releaseWrapperAdapter();
         wrapperAdapter = new NioWrapperAdapter(headerViews, footerViews, adapter);
         super.swapAdapter(wrapperAdapter, removeAndRecycleExistingViews);
     }
@@ -452,6 +465,8 @@ public class CommonRecyclerView extends RecyclerView {
         private List<View> headerViews;
         private List<View> footerViews;
         private Adapter wrappedAdapter;
+        private AdapterDataObserver wrappedObserver;
+        private List<View> typeViews = new LinkedList<>();
 
 
         public static class NioViewHolder extends ViewHolder {
@@ -468,7 +483,7 @@ public class CommonRecyclerView extends RecyclerView {
             this.footerViews = footerViews;
             wrappedAdapter = adapter;
             if (wrappedAdapter != null) {
-                wrappedAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+                wrappedAdapter.registerAdapterDataObserver(wrappedObserver = new AdapterDataObserver() {
                     @Override
                     public void onChanged() {
                         notifyDataSetChanged();
@@ -573,10 +588,19 @@ public class CommonRecyclerView extends RecyclerView {
                     return wrappedAdapter.getItemViewType(wrappedPos);
                 }
             }
-            // Header and footer positions map to negative types, e.g. position 0 gives -1 and
-            // position 12 gives -13. Each header or footer therefore gets its own view type, and
-            // wrapped adapters must return non-negative types.
-            return -(pos + 1);
+            // Header and footer views map to negative types by their index in typeViews, e.g. the
+            // first view gives -1. Each header or footer view therefore keeps its own view type
+            // as positions shift, and wrapped adapters must return non-negative types.
+            return typeOf(isHeaderPosition(pos) ? headerViews.get(pos) : footerViews.get(pos - (getItemCount() - getFootersCount())));
+        }
+
+        private int typeOf(View view) {
+            int index = typeViews.indexOf(view);
+            if (index < 0) {
+                typeViews.add(view);
+                index = typeViews.size() - 1;
+            }
+            return -(index + 1);
         }
 
 
@@ -634,16 +658,9 @@ public class CommonRecyclerView extends RecyclerView {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType < 0) {
-                // Reverses the mapping in getItemViewType, e.g. -13 gives position 12. A position
-                // that is not a header is taken as an index into footerViews counted from the
-                // first footer.
-                final int pos = Math.abs(viewType + 1);
-                if (isHeaderPosition(pos)) {
-                    return new NioViewHolder(headerViews.get(pos));
-                } else {
-                    //pos-(getItemCount()-getFootersCount()) 实际上是footerViews的相对位置
-                    return new NioViewHolder(footerViews.get(pos - (getItemCount() - getFootersCount())));
-                }
+                // Reverses the mapping in getItemViewType, e.g. -1 gives the first view in
+                // typeViews.
+                return new NioViewHolder(typeViews.get(-(viewType + 1)));
             } else {
                 return wrappedAdapter.onCreateViewHolder(parent, viewType);
             }
