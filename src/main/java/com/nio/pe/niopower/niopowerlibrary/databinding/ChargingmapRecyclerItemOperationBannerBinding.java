@@ -31,8 +31,11 @@ public class ChargingmapRecyclerItemOperationBannerBinding extends ViewDataBindi
     @NonNull
     public static ChargingmapRecyclerItemOperationBannerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return new ChargingmapRecyclerItemOperationBannerBinding(
-                inflater.inflate(R.layout.chargingmap_recycler_item_operation_banner, parent, attachToParent));
+        View root = inflater.inflate(R.layout.chargingmap_recycler_item_operation_banner, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new ChargingmapRecyclerItemOperationBannerBinding(root);
     }
 
     @Override
