@@ -83,11 +83,14 @@ class CustomDoingContentViewDialog private constructor(
         // btnRight stay GONE until setSecondButtonsVisible(true) is called.
         setButtonsVisible(false)
         setNButtonVisible(nButtonVisible)
-        // In single mode btnSingle calls firstListener, the same one the close icon uses, and
-        // never dismisses on its own. Otherwise it calls secondListener.
+        // In single mode btnSingle calls secondListener when one is set, else firstListener, the
+        // same one the close icon uses, without dismissing on its own. Otherwise it calls secondListener.
         if (nButtonVisible) {
             // 单个按钮
-            binding.btnSingle.setOnClickListener { v -> onFirstButtonClick(this@CustomDoingContentViewDialog, v) }
+            binding.btnSingle.setOnClickListener { v ->
+                if (secondListener != null) onSecondButtonClick(this@CustomDoingContentViewDialog, v)
+                else onFirstButtonClick(this@CustomDoingContentViewDialog, v)
+            }
         } else {
             binding.btnSingle.setOnClickListener { v -> onSecondButtonClick(this@CustomDoingContentViewDialog, v) }
         }
@@ -189,9 +192,10 @@ class CustomDoingContentViewDialog private constructor(
     }
 
     fun setCustomView(content: View) {
-        // This only replaces the stored reference. The view added to contentContainer in init
-        // stays there.
+        // This replaces the view shown in contentContainer with the new one.
+        binding.contentContainer.removeView(customView)
         customView = content
+        binding.contentContainer.addView(customView)
     }
 
     class Builder(private val mContext: Context) {
