@@ -111,9 +111,10 @@ class CustomHintDialog2(context: Context) : Dialog(context) {
         if (!showConfirmButton) {
             confirm.visibility = View.GONE
         }
-        // Both buttons share one listener type, and the action is chosen by view id.
+        // Both buttons and the close control share one listener type, and the action is chosen by view id.
         confirm.setOnClickListener(CustomDialogClickListener())
         cancel.setOnClickListener(CustomDialogClickListener())
+        rootView.findViewById<View>(R.id.close)?.setOnClickListener(CustomDialogClickListener())
         adjustWindowWidth()
     }
 
