@@ -15,7 +15,7 @@ class FullScreenFragmentDialog :
 
     /**
      * Set only by Builder.showDialog and held in memory, not in fragment arguments. initView
-     * dereferences showCloseButton with !!, so the dialog must be created through the builder.
+     * keeps the close button when the builder is missing, so a recreated dialog can be closed.
      */
     private var builder: Builder? = null
 
@@ -90,7 +90,7 @@ class FullScreenFragmentDialog :
 
         // When the button is kept it dismisses the dialog, and when it is hidden it is removed
         // from layout with GONE.
-        if (builder?.showCloseButton!!) {
+        if (builder?.showCloseButton != false) {
             getBinding()?.closeButton?.setOnClickListener {
                 dismiss()
             }
