@@ -55,6 +55,7 @@ class TackPhotoSelectPictureFragment : BottomSheetDialogFragment() {
     private fun openGallery() {
         // The sheet closes before the picker opens; if the host is not a CommonBaseActivity,
         // nothing else happens and no image is ever delivered.
+        val hostActivity = activity
         this.dismiss()
         if (activity is CommonBaseActivity) {
             (activity as CommonBaseActivity).addonActivityResultLisenter(
@@ -64,7 +65,7 @@ class TackPhotoSelectPictureFragment : BottomSheetDialogFragment() {
                     // cancelled pick or a null path leaves the LiveData untouched.
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         if (resultCode == Activity.RESULT_OK) {
-                            ImageFilePathUtils.getPath(context, data?.data)
+                            ImageFilePathUtils.getPath(hostActivity, data?.data)
                                 ?.let {
                                     imageLiveData.value = File(it)
                                 }
