@@ -103,7 +103,7 @@ fun CharSequence.italic(): SpannableString {
  *
  */
 fun CharSequence.highlight(): SpannableString {
-    return applySpan(this, 256)
+    return applySpan(this, StyleSpan(Typeface.BOLD_ITALIC))
 }
 
 /**
@@ -159,7 +159,7 @@ private fun CharSequence.toSpannable(): SpannableString {
     return when (this) {
         is String -> SpannableString(this)
         is SpannableString -> this
-        else -> SpannableString(EMPTY)
+        else -> SpannableString(this)
     }
 }
 
