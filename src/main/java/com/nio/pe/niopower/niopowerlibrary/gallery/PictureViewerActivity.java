@@ -247,11 +247,13 @@ public class PictureViewerActivity extends TransBaseActivity {
 
 
     /**
-     * One page of the viewer. The path travels in the argument Bundle, while the watermark
-     * settings are plain fields set by the factory.
+     * One page of the viewer. The path and the watermark settings travel in the argument Bundle,
+     * so a page restored after recreation keeps its watermark.
      */
     public static class PictureFragment extends Fragment {
         private static final String KEY_PICTURE_PATH = "PICTURE_PATH";
+        private static final String KEY_APPLY_WATERMARK = "APPLY_WATERMARK";
+        private static final String KEY_WATERMARK_TEXT = "WATERMARK_TEXT";
         private String picturePath;
         public boolean applyWatermark = false;
         public String watermarkText = "";
@@ -281,6 +283,8 @@ public class PictureViewerActivity extends TransBaseActivity {
             fragment.watermarkText = watermarkText;
             Bundle bundle = new Bundle();
             bundle.putString(KEY_PICTURE_PATH, picturePath);
+            bundle.putBoolean(KEY_APPLY_WATERMARK, applyWatermark);
+            bundle.putString(KEY_WATERMARK_TEXT, watermarkText);
             fragment.setArguments(bundle);
             return fragment;
         }
@@ -297,6 +301,10 @@ public class PictureViewerActivity extends TransBaseActivity {
             // loaded.
             picturePath = getArguments() != null ?
                     getArguments().getString(KEY_PICTURE_PATH, "") : "";
+            if (getArguments() != null && getArguments().containsKey(KEY_APPLY_WATERMARK)) {
+                applyWatermark = getArguments().getBoolean(KEY_APPLY_WATERMARK);
+                watermarkText = getArguments().getString(KEY_WATERMARK_TEXT);
+            }
             screenWidth = DisplayUtil.getScreenHeightPixels(getContext());
         }
 
