@@ -54,7 +54,7 @@ class WaterMarkBitmapTransformation(var context: Context, var watermarkerstr: St
 
 
     override fun equals(other: Any?): Boolean {
-        return other is WaterMarkBitmapTransformation
+        return other is WaterMarkBitmapTransformation && other.watermarkerstr == watermarkerstr
     }
 
     override fun hashCode(): Int {
@@ -67,6 +67,7 @@ class WaterMarkBitmapTransformation(var context: Context, var watermarkerstr: St
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(packageNameBytes)
+        messageDigest.update(watermarkerstr.toByteArray(Charset.forName("UTF-8")))
     }
 
     private fun drawWatermark(bitmap: Bitmap): Bitmap {
@@ -92,6 +93,9 @@ class WaterMarkBitmapTransformation(var context: Context, var watermarkerstr: St
             canvas.drawBitmap(logo, null, logoFrame, paint)
             paint.setShadowLayer(3f, 0f, 0f, 0x1a000000)
             if (watermarkerstr.isNotEmpty()) {
+                loadTypeface(context)?.run {
+                    paint.typeface = this
+                }
                 val textSize = 48f
                 paint.textSize = textSize
                 // Font metrics scale linearly with text size, so measuring at 48 and rescaling
@@ -113,11 +117,9 @@ class WaterMarkBitmapTransformation(var context: Context, var watermarkerstr: St
                 // place would carry into the next logo draw.
                 paint.maskFilter = null
                 paint.color = Color.WHITE
-                loadTypeface(context)?.run {
-                    paint.typeface = this
-                }
                 canvas.drawText(ellipsizedString, x, y, paint)
             }
+            paint.clearShadowLayer()
             canvas.setBitmap(null)
         } finally {
             lock.unlock()
