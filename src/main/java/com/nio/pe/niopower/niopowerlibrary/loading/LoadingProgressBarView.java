@@ -35,6 +35,7 @@ public class LoadingProgressBarView extends View {
     private int arcSize = 0;
     private int ringWidth = 10;
     private IAnimateEventListener animateEventListener;
+    private long resumeDuration = 0;
 
     public LoadingProgressBarView(Context context) {
         super(context);
@@ -173,6 +174,7 @@ public class LoadingProgressBarView extends View {
 
     //停止动画
     public void stopAnimation() {
+        resumeDuration = 0;
         try {
             if (animator != null) {
                 clearAnimation();
@@ -196,6 +198,24 @@ public class LoadingProgressBarView extends View {
     public void startWithDuration(int duration) {
         stopAnimation();
         startArcAnimation(0, 1, duration);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeDuration > 0) {
+            long duration = resumeDuration;
+            resumeDuration = 0;
+            startArcAnimation(0, 1, duration);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        long duration = animator != null ? animator.getDuration() : 0;
+        stopAnimation();
+        resumeDuration = duration;
+        super.onDetachedFromWindow();
     }
 
     @Override
