@@ -126,10 +126,12 @@ class NioPowerLoadingView : RelativeLayout {
     }
 
     fun stopAnimations() {
-        // Cancelled animations stay attached to the images. A later showLoading therefore sees
-        // them and does not call startAnimations.
+        // Cancelled animations are also cleared from the images, so a later showLoading
+        // calls startAnimations again.
         leftImage?.animation?.cancel()
+        leftImage?.clearAnimation()
         rightImage?.animation?.cancel()
+        rightImage?.clearAnimation()
     }
 
     fun hide() {
