@@ -33,10 +33,23 @@ class MapUtil {
             return createMarker(context, map, latLng, R.layout.niopower_fellow_map_icon)
         }
         fun createVehicleLocationMarker(context: Context?, map: TencentMap, latLng: LatLng?): Marker? {
-            return createMarker(context, map, latLng, R.drawable.niopower_vehicle_location)
+            return createDrawableMarker(context, map, latLng, R.drawable.niopower_vehicle_location)
         }
         fun createChargerLocationMarker(context: Context?, map: TencentMap, latLng: LatLng?): Marker? {
-            return createMarker(context, map, latLng, R.drawable.niopower_charger_location)
+            return createDrawableMarker(context, map, latLng, R.drawable.niopower_charger_location)
+        }
+
+        private fun createDrawableMarker(context: Context?, map: TencentMap, latLng: LatLng?, drawableInt: Int): Marker? {
+            if (context == null) return null
+            val marker = map.addMarker(
+                MarkerOptions()
+                    .icon(BitmapDescriptorFactory.fromResource(drawableInt))
+                    .anchor(0.5f, 0.5f)
+            )
+            if (latLng != null && null != marker) {
+                marker.setPosition(latLng)
+            }
+            return marker
         }
 
         /**
