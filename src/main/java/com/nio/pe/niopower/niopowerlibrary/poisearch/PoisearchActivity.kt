@@ -51,6 +51,7 @@ class PoisearchActivity : BaseActivity<CommonPoisearchActivityBinding>() {
 
     var mErrorPageObservable: Disposable? = null
     var mListenerObservable: Disposable? = null
+    private var mLocationObservable: Disposable? = null
 
     var mWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -291,7 +292,8 @@ class PoisearchActivity : BaseActivity<CommonPoisearchActivityBinding>() {
     fun setOnLocationFragmentListener() {
         try {
             // hand the callback to the location page once navigation has had time to finish
-            Observable.
+            mLocationObservable?.dispose()
+            mLocationObservable = Observable.
             timer(TIMEOUT, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -520,6 +522,7 @@ class PoisearchActivity : BaseActivity<CommonPoisearchActivityBinding>() {
     fun stopObservable() {
         stopErrorPageObservable()
         stopListenerObservable()
+        mLocationObservable?.dispose()
     }
 
     companion object {
