@@ -48,11 +48,12 @@ class PoisearchBindingFragment :
     }
 
     fun observeSearchResults(mActivity: androidx.fragment.app.FragmentActivity) {
-        // The observer is tied to the activity's lifecycle, not the fragment view's, so it stays
-        // registered while the activity is alive.
-        viewModel?.getResourcesListData()?.observe(mActivity, {
+        // The observer is tied to the fragment view's lifecycle, so it is removed when the view
+        // is destroyed.
+        viewModel?.getResourcesListData()?.observe(viewLifecycleOwner, {
             val hostFragment =
-                activity?.supportFragmentManager?.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+                activity?.supportFragmentManager?.findFragmentById(R.id.fragmentContainer) as? NavHostFragment
+                    ?: return@observe
             val mFragment = hostFragment.childFragmentManager.fragments[0]
             if (mFragment is PoisearchLocationBindingFragment) {
                 
