@@ -247,7 +247,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
     }
 
     fun observeViewModel(mActivity: FragmentActivity) {
-        viewModel?.getPoiLoading()?.observe(mActivity,{
+        viewModel?.getPoiLoading()?.observe(viewLifecycleOwner,{
             // While loading, only the loading layout shows, and the tab header and all result
             // lists are hidden.
             if(it){
@@ -258,7 +258,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
                 hideResultsLayout()
             }
         })
-        viewModel?.getPoisListData()?.observe(mActivity, Observer { pois ->
+        viewModel?.getPoisListData()?.observe(viewLifecycleOwner, Observer { pois ->
             primaryAdapter?.clear()
             primaryAdapter?.notifyDataSetChanged()
             if (pois != null && pois.size > 0) {
@@ -274,7 +274,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
             }
         })
 
-        viewModel?.getResourcesListData()?.observe(mActivity, Observer { resources ->
+        viewModel?.getResourcesListData()?.observe(viewLifecycleOwner, Observer { resources ->
             secondaryAdapter?.clear()
             secondaryAdapter?.notifyDataSetChanged()
             if (resources != null && resources.size > 0) {
@@ -301,7 +301,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
             }
         })
 
-        viewModel?.getPoiHasOnlyPois()?.observe(mActivity, Observer { result: Boolean ->
+        viewModel?.getPoiHasOnlyPois()?.observe(viewLifecycleOwner, Observer { result: Boolean ->
             if (result) {
                 clearSecondaryAdapter()
                 hideSecondaryResults()
@@ -309,7 +309,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
             }
         })
 
-        viewModel?.getPoiHasOnlyResources()?.observe(mActivity, Observer { result: Boolean ->
+        viewModel?.getPoiHasOnlyResources()?.observe(viewLifecycleOwner, Observer { result: Boolean ->
             if (result) {
                 clearPrimaryAdapter()
                 hidePrimaryResults()
@@ -317,7 +317,7 @@ class PoisearchLocationBindingFragment : BaseBindingFragment<PoisearchLocationFr
             }
         })
 
-        viewModel?.getPoiHasResourcesAndPois()?.observe(mActivity, Observer { result: Boolean ->
+        viewModel?.getPoiHasResourcesAndPois()?.observe(viewLifecycleOwner, Observer { result: Boolean ->
             if (result) {
                 // When both kinds of results exist, the header shows with the resource tab
                 // selected.
