@@ -91,11 +91,11 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Nothing is set up unless the fragment is attached. The ViewModel is scoped to the
-        // activity, and observers use the activity as owner, so each onViewCreated adds observers
-        // that last until the activity is destroyed.
+        // activity, and observers use the view lifecycle as owner, so each onViewCreated adds
+        // observers that last until the view is destroyed.
         activity?.let { mActivity ->
             viewModel = ViewModelProvider(mActivity).get(PoisearchVM::class.java)
-            getBinding()?.setLifecycleOwner(mActivity)
+            getBinding()?.setLifecycleOwner(viewLifecycleOwner)
             initPrimaryList()
             initSecondaryList()
             initClickListeners()
@@ -104,7 +104,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
     }
 
     fun observeViewModel(mActivity: FragmentActivity) {
-        viewModel?.getKeyWordsLoading()?.observe(mActivity, Observer { isLoading ->
+        viewModel?.getKeyWordsLoading()?.observe(viewLifecycleOwner, Observer { isLoading ->
             if (isLoading) {
                 showNearbySection()
                 hideHeaderSection()
@@ -113,7 +113,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
                 hideNearbySection()
             }
         })
-        viewModel?.getKeyWordsListData()?.observe(mActivity, Observer { keyWordResults ->
+        viewModel?.getKeyWordsListData()?.observe(viewLifecycleOwner, Observer { keyWordResults ->
             primaryAdapter?.clear()
             primaryAdapter?.notifyDataSetChanged()
             if (keyWordResults != null && keyWordResults.size > 0) {
@@ -130,7 +130,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
                 hideDestinationSection()
             }
         })
-        viewModel?.getKeyWordsResourcesListData()?.observe(mActivity, Observer { keyWordResults ->
+        viewModel?.getKeyWordsResourcesListData()?.observe(viewLifecycleOwner, Observer { keyWordResults ->
             secondaryAdapter?.clear()
             secondaryAdapter?.notifyDataSetChanged()
             if (keyWordResults != null && keyWordResults.size > 0) {
@@ -160,7 +160,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
             }
         })
 
-        viewModel?.getKeyWordsHasOnlyPois()?.observe(mActivity, Observer { hasOnlyPois ->
+        viewModel?.getKeyWordsHasOnlyPois()?.observe(viewLifecycleOwner, Observer { hasOnlyPois ->
             if (hasOnlyPois) {
                 clearSecondaryAdapter()
                 hideResourceSection()
@@ -168,7 +168,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
             }
         })
 
-        viewModel?.getKeyWordsHasOnlyResources()?.observe(mActivity, Observer { hasOnlyResources ->
+        viewModel?.getKeyWordsHasOnlyResources()?.observe(viewLifecycleOwner, Observer { hasOnlyResources ->
             if (hasOnlyResources) {
                 clearPrimaryAdapter()
                 hideDestinationSection()
@@ -176,7 +176,7 @@ class PoisearchNameBindingFragment: BaseBindingFragment<PoisearchNameFragmentBin
             }
         })
 
-        viewModel?.getKeyWordsHasResourcesAndPois()?.observe(mActivity, Observer { hasResourcesAndPois ->
+        viewModel?.getKeyWordsHasResourcesAndPois()?.observe(viewLifecycleOwner, Observer { hasResourcesAndPois ->
             if (hasResourcesAndPois) {
                 resetToResourceTab()
                 showResourceTab()
