@@ -40,14 +40,14 @@ object PoisearchSaveHistory {
                 searchModel.data = LinkedHashMap()
                 searchModel.data[item.id] = item
                 searchModel.data.putAll(oldResults)
-                val observable = Observable.just(searchModel).observeOn(Schedulers.io())
-                    .subscribeOn(Schedulers.io())
-                // The write runs on an io thread, and commit blocks only that thread.
+                val observable = Observable.just(searchModel).observeOn(Schedulers.trampoline())
+                    .subscribeOn(Schedulers.trampoline())
+                // The write runs on the calling thread; apply updates memory at once and saves to disk in the background.
                 observable.subscribe { data: PoiSearchHistoryModel? ->
                     sp.edit().putString(
                         historyPrefsKey,
                         PeContext.gson.toJson(data)
-                    ).commit()
+                    ).apply()
                 }
             }
         } catch (e: Exception) {
