@@ -100,6 +100,10 @@ public class ChooseAreaActivity extends TransBaseActivity implements ChooseAreaP
                     public void onLocationChanged(TencentLocation location, int error, String reason) {
                         // The city from the reverse lookup replaces the location row. A failed
                         // lookup turns that row into a retry entry.
+                        if (error != TencentLocation.ERROR_OK) {
+                            showRetryPrompt();
+                            return;
+                        }
                         AreaRequestManager.Companion.getCurrentLocation(location.getLatitude(), location.getLongitude()).subscribe(locatuonData -> {
                             StructAreaBean.CityBean cityBean = new StructAreaBean.CityBean();
                             // With needDistrict, the title joins province, city and district with
