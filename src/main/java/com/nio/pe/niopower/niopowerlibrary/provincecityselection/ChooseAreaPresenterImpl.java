@@ -145,6 +145,7 @@ public class ChooseAreaPresenterImpl implements ChooseAreaPresenter {
 
     @Override
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         locationProvider.destroy();
     }
 
