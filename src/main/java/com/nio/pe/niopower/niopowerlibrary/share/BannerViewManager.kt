@@ -75,6 +75,7 @@ class BannerViewManager(application: Application) {
         // indicator is hidden.
         if (datas.size > 1) {
             bannerView!!.setCanLoop(true)
+            bannerView!!.setIndicatorVisible(true)
             bannerView!!.start()
         } else {
             bannerView!!.setCanLoop(false)
