@@ -66,8 +66,10 @@ class ShareImageActivity : TransBaseActivity() {
             deleteUri(this, showImageUrl)
             deleteUri(this, shareImageUrl)
         } catch (e: Exception) {
-            // A failed load is only reported; the buttons are still wired up afterwards.
+            // A failed load is reported and the screen closes, as there is nothing to share or save.
             TouchQos.reportThrowable("cat25", e)
+            finish()
+            return
         }
         initView()
     }
