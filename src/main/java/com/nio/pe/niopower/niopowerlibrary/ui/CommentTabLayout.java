@@ -179,6 +179,7 @@ public class CommentTabLayout extends FrameLayout {
     public void clearTabs() {
         tabLayout.removeAllTabs();
         titles.clear();
+        customViews.clear();
     }
 
     /**
@@ -230,7 +231,9 @@ public class CommentTabLayout extends FrameLayout {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             // The pager moves even after the layout has been collected.
-            viewPager.setCurrentItem(tab.getPosition());
+            if (viewPager != null) {
+                viewPager.setCurrentItem(tab.getPosition());
+            }
             CommentTabLayout commentTabLayout = layoutRef.get();
             if (commentTabLayout != null) {
                 List<View> customs = commentTabLayout.getCustomViewList();
