@@ -39,6 +39,7 @@ class HintInfoView : LinearLayout {
             // That matches no case, so hints render as plain text.
             val type: String? = typedArray.getString(R.styleable.HintInfoView_hint_type)
             hintType = type.toString()
+            typedArray.recycle()
         }
     }
 
