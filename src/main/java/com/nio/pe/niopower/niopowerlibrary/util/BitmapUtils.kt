@@ -89,7 +89,7 @@ fun captureViewWithBackground(context: Context, v: View, background: Bitmap?, RS
         )
         v.draw(scrollCaptureCanvas)
         // The background is drawn first so transparent pixels of the capture show it.
-        canvas.drawBitmap(background!!, 0f, 0f, null)
+        background?.let { canvas.drawBitmap(it, 0f, 0f, null) }
         canvas.drawBitmap(scrollCapture, 0f, 0f, null)
 
         // add the scrollbar back to the input view
