@@ -63,7 +63,7 @@ class DateTimeUtil {
             if (time == null) return ""
             // Times less than a minute before now, and any time in the future, count as just now.
             val isCurrentTime = System.currentTimeMillis() - time < 60_000
-            val isCurrentDay = isSameMonthDay(System.currentTimeMillis(), time)
+            val isCurrentDay = isSameMonthDay(System.currentTimeMillis(), time) && isSameYear(System.currentTimeMillis(), time)
             // Checks run from finest to coarsest, and the first match decides the format.
             return when {
                 isCurrentTime -> {
