@@ -6,8 +6,8 @@ class MathUtil {
     companion object{
         fun formatDouble(src: Double?): String {
             if (src == null) return "0"
-            // The exact binary value of the double is used, so 0.29 truncates to "0.28".
-            val bigDecimal = BigDecimal(src)
+            // Going through toString keeps the decimal form, so 0.29 gives "0.29".
+            val bigDecimal = BigDecimal(src.toString())
             return bigDecimal.setScale(2, BigDecimal.ROUND_DOWN).toString()
         }
 
