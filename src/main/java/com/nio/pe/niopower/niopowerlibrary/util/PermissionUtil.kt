@@ -16,7 +16,7 @@ object PermissionUtil {
     // 相机 + 存储权限
     const val REQUEST_CODE_CAMERA_AND_STORAGE = 101
     // 相机
-    const val REQUEST_CODE_CAMERA = 101
+    const val REQUEST_CODE_CAMERA = 103
     // 存储
     const val REQUEST_CODE_STORAGE = 102
 
