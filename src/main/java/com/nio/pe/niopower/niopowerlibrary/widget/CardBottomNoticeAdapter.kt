@@ -27,6 +27,7 @@ class CardBottomNoticeAdapter : BaseAdapter<CardBottomNoticeAdapter.Data, Chargi
         holder.bind.notice.text = item?.alertText
         holder.bind.action.isVisible = item?.showRightText ?: false
         holder.bind.action.text = item?.rightText
+        item?.let { holder.bind.action.setTextColor(it.rightTextColor) }
         /**
          * The listener is replaced on every bind, so a recycled row calls only its current item's
          * rightClick.
