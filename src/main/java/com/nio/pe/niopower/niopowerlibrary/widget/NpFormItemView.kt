@@ -43,6 +43,9 @@ class NpFormItemView @JvmOverloads constructor(
         binding.rightIcon.setOnThrottledClickListener {
             data?.rightIcon?.iconClick?.invoke()
         }
+        binding.leftIcon.setOnThrottledClickListener {
+            data?.onLeftIconClickAction?.invoke()
+        }
         // The value only forwards to the icon's action when a right icon is set; otherwise the tap
         // is ignored.
         binding.subText.setOnThrottledClickListener {
@@ -76,6 +79,7 @@ class NpFormItemView @JvmOverloads constructor(
         binding.subText.paint.isFakeBoldText = data.isValueBold == true
         binding.contentLayout.visibility = if (data.hasRightContent) View.VISIBLE else View.GONE
         binding.rightIcon.visibility = if (data.hasRightIcon) View.VISIBLE else View.GONE
+        data.rightIcon?.icon?.let { binding.rightIcon.setImageResource(it) }
         binding.rightTextLayout.visibility = if (data.hasRightText) View.VISIBLE else View.GONE
         binding.rightTextValue.text = data.rightText?.text
         // setTextAppearance also resets the text color from the style, so the custom textColor
