@@ -142,11 +142,11 @@ class OneClickPowerRepository : BaseRepository() {
     val data = MutableLiveData<Boolean>()
     oneClickPowerApi.cancelOrder(orderId, orderId)
         .compose(RxSchedulers.io_main())
-        .compose(RxSchedulers.handleResult())
         .subscribe({
-          data.value = true
+          // The response carries no data, so success is read from its result code.
+          data.value = it.isSuccess()
         }, {
-          data.value = true
+          data.value = false
         })
     return data
   }
@@ -155,11 +155,11 @@ class OneClickPowerRepository : BaseRepository() {
     val data = MutableLiveData<Boolean>()
     oneClickPowerApi.removeUserCar(modelId)
         .compose(RxSchedulers.io_main())
-        .compose(RxSchedulers.handleResult())
         .subscribe({
-          data.value = true
+          // The response carries no data, so success is read from its result code.
+          data.value = it.isSuccess()
         }, {
-          data.value = true
+          data.value = false
         })
     return data
   }
@@ -237,7 +237,7 @@ class OneClickPowerRepository : BaseRepository() {
         Observable.mergeDelayError(serviceObservable,
             allPackageObservable, pmPackageObservable).observeOn(AndroidSchedulers.mainThread())
       } else {
-        Observable.just(null)
+        Observable.empty<Any>()
       }
     }.subscribe({
       if (it != null) {
@@ -317,12 +317,12 @@ class OneClickPowerRepository : BaseRepository() {
       null
     }
 
-    // No handleResult step is applied here. Any emitted response counts as success and posts
-    // (null, null).
+    // The response carries no data: an error result code posts its NioPowerException, a successful
+    // response posts (null, null).
     oneClickPowerApi.deductCoupon(orderId, options)
         .compose(RxSchedulers.io_main())
         .subscribe({
-          data.value = Pair(null, null)
+          data.value = if (it.isSuccess()) Pair(null, null) else Pair(NioPowerException(it), null)
         }, {
           if (it is NioPowerException) {
             data.value = Pair<NioPowerException?, String?>(it, null)
