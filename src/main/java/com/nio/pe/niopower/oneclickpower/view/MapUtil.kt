@@ -40,6 +40,25 @@ class MapUtil {
             return marker
         }
 
+        // Uses the given drawable directly as the marker icon, centered on the position
+        private fun createDrawableMarker(
+            context: Context?,
+            map: TencentMap,
+            lng: LatLng?,
+            drawableId: Int
+        ): Marker? {
+            if (context == null) return null
+            val marker = map.addMarker(
+                MarkerOptions().icon(
+                    BitmapDescriptorFactory.fromResource(drawableId)
+                ).anchor(0.5f, 0.5f)
+            )
+            if (lng != null) {
+                marker?.position = lng
+            }
+            return marker
+        }
+
         /**
          * The marker is already added to the map, so the caller owns removing it.
          */
@@ -60,7 +79,7 @@ class MapUtil {
             map: TencentMap,
             lng: LatLng?
         ): Marker? {
-            return createMarker(
+            return createDrawableMarker(
                 context,
                 map,
                 lng,
@@ -96,7 +115,7 @@ class MapUtil {
             map: TencentMap,
             lng: LatLng?
         ): Marker? {
-            return createMarker(
+            return createDrawableMarker(
                 context,
                 map,
                 lng,
