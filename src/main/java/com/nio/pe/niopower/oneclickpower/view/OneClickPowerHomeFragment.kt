@@ -123,6 +123,7 @@ class OneClickPowerHomeFragment : Fragment() {
         binding.lifecycleOwner = this
 
         persistenceManager = PersistenceManager(context)
+        startTime = System.currentTimeMillis()
 
         initView()
 
@@ -185,8 +186,10 @@ class OneClickPowerHomeFragment : Fragment() {
                 ToastUtil.showToast5(context, "指定位置充电车资源紧张")
         }
         binding.checkBox.setOnClickListener {
-            if (viewModel.agreementChecked().value != true)
+            if (viewModel.agreementChecked().value != true) {
+                binding.checkBox.isChecked = !binding.checkBox.isChecked
                 ToastUtil.showToast5(context, "指定位置充电车资源紧张")
+            }
         }
 
         // The checkbox state is mirrored into switchChecked on every change, including changes
@@ -460,8 +463,8 @@ class OneClickPowerHomeFragment : Fragment() {
         }
 
         viewModel.powerLocation().observe(viewLifecycleOwner, {
-            // Stay time is measured from the latest powerLocation emission, not from when the view
-            // opened, because every new value resets startTime.
+            // Stay time is measured from the latest powerLocation emission (from when the view
+            // opened until the first one), because every new value resets startTime.
             startTime=System.currentTimeMillis()
             val data = NioPowerCollectDataModel(context, NioPowerCollectDataModel.PowerupPage,
                 NioPowerCollectDataModel.TPYE_Action,
@@ -947,7 +950,7 @@ class OneClickPowerHomeFragment : Fragment() {
         // used on first load.
         var update = CameraUpdateFactory.newLatLngZoom(latLng, 14f)
         val padding = CameraUpdateFactory.scrollBy(0f, -ViewUtil.dpToPx(context, 150f))
-        map.animateCamera(update)
+        map.moveCamera(update)
         map.animateCamera(padding)
     }
 
