@@ -23,6 +23,13 @@ class OneclickPowerActivity : TransBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_oneclick_power)
+        val restored = savedInstanceState?.let {
+            supportFragmentManager.findFragmentByTag("mOneClickPowerFragment") as? OneClickPowerHomeFragment
+        }
+        if (restored != null) {
+            mOneClickPowerFragment = restored
+            return
+        }
         mOneClickPowerFragment = OneClickPowerHomeFragment().apply {
             // Without this bundle extra, the fragment's arguments are null.
             arguments = intent.getBundleExtra("/oneclickpower/home_activity_bunder")
