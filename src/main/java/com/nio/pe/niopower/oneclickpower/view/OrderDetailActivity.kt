@@ -459,7 +459,9 @@ class OrderDetailActivity : TransBaseActivity() {
         } else if (order.resourceType?.name == "PM") {
             //移除充电桩和专员标记
             chargerMarker?.remove()
+            chargerMarker = null
             fellowMarker?.remove()
+            fellowMarker = null
             val step = order.stepInfo.reversed()[0]
             val stepCode = step.code
 
@@ -497,8 +499,11 @@ class OrderDetailActivity : TransBaseActivity() {
             val stepCode = step.code
             //remove all markers
             chargerMarker?.remove()
+            chargerMarker = null
             vehicleMarker?.remove()
+            vehicleMarker = null
             fellowMarker?.remove()
+            fellowMarker = null
 
             //vehicle
             val vehInfo = order.pickupInfo
@@ -567,8 +572,11 @@ class OrderDetailActivity : TransBaseActivity() {
         }
         //remove all markers
         chargerMarker?.remove()
+        chargerMarker = null
         vehicleMarker?.remove()
+        vehicleMarker = null
         fellowMarker?.remove()
+        fellowMarker = null
         val charger = order.charger
         charger.let {
             if (it != null) {
@@ -587,11 +595,14 @@ class OrderDetailActivity : TransBaseActivity() {
             }
         }
         val builder = LatLngBounds.Builder()
-        chargerMarker?.position?.let { builder.include(it) }
-        vehicleMarker?.position?.let { builder.include(it) }
-        val cameraUpdate =
-            CameraUpdateFactory.newLatLngBounds(builder.build(), dpToPx(50F))
-        map.animateCamera(cameraUpdate)
+        var count = 0
+        chargerMarker?.position?.let { builder.include(it); count++ }
+        vehicleMarker?.position?.let { builder.include(it); count++ }
+        if (count > 0) {
+            val cameraUpdate =
+                CameraUpdateFactory.newLatLngBounds(builder.build(), dpToPx(50F))
+            map.animateCamera(cameraUpdate)
+        }
     }
 
     /**
@@ -633,7 +644,7 @@ class OrderDetailActivity : TransBaseActivity() {
             toggleView!!.setCompoundDrawables(null, null, collapseDown, null)
             // With four or fewer steps the full list is already shown, so collapsing only changes
             // the label and icon.
-            if (viewModel.order.value!!.stepInfo.size > 4) {
+            if ((viewModel.order.value?.stepInfo?.size ?: 0) > 4) {
                 val list = viewModel.order.value?.stepInfo?.reversed()
                     ?.subList(0, 4)
                 updateOrderProgress(list!!.reversed())
