@@ -190,6 +190,7 @@ class ServiceProgressActivity : TransBaseActivity() {
             // stepInfo must hold at least one entry.
             val stepCode = order.stepInfo.reversed()[0].code
             staffMarker?.remove()
+            staffMarker = null
             when (stepCode) {
                 "STAFF_ARRIVED" -> {
                     order.staffInfo?.let { staffInfo ->
@@ -264,7 +265,9 @@ class ServiceProgressActivity : TransBaseActivity() {
         } else if (order.resourceType?.name == "PM") {
             //移除充电桩图标
             chargerMarker?.remove()
+            chargerMarker = null
             staffMarker?.remove()
+            staffMarker = null
             // The PM flow has no charger, so only the vehicle and staff markers are kept.
             when (order.stepInfo.reversed()[0].code) {
                 "ORDER_CREATED", "STAFF_SET_OFF" -> {
@@ -331,6 +334,7 @@ class ServiceProgressActivity : TransBaseActivity() {
             when (stepCode) {
                 "RESOURCE_ARRANGED" -> {
                     staffMarker?.remove()
+                    staffMarker = null
                 }
             }
         }
