@@ -109,6 +109,7 @@ class OrderProgressAdapter(mFeedList: List<ServiceProgress.ServiceStep>) :
         if (step.time == null) {
             // Replaces any plan text set above.
             holder.otherDescView.text = step.code
+            holder.dateView.text = ""
         } else {
             holder.dateView.text = DateTimeUtil.formatDate(step.time, "MM-dd HH:mm")
         }
