@@ -16,8 +16,10 @@ private class IgnoreResponseVehicleSelector(
             var userCarInfo = VehicleManager.getSelectedCar(viewModel.getApplication<Application>())
             if (userCarInfo == null) {
                 // With no stored car, the first car in the list is selected and persisted.
-                viewModel.selectedVehicle().value = list.first()
-                VehicleManager.saveSelectedCar(application, list.first())
+                if (list.isNotEmpty()) {
+                    viewModel.selectedVehicle().value = list.first()
+                    VehicleManager.saveSelectedCar(application, list.first())
+                }
             } else if (userCarInfo != null && (userCarInfo.plateNumber.isNullOrEmpty())) {
                 // A stored car without a plate is only adopted and re-saved when its vehicleId
                 // appears in the list.
