@@ -79,7 +79,7 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
                         poi.value!!,
                         userCarInfo.value!!.vehicleId,
                         userCarInfo.value!!.plateNumber,
-                        20.0,
+                        pair.second!!.toDouble(),
                         AccountManager.getInstance().userInfo.mobile)
 
                 // serviceOptionTrigger gets no value before the init block below, so
