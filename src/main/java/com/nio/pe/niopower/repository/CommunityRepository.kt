@@ -153,7 +153,7 @@ class CommunityRepository : BaseRepository() {
             Result.Error(IOException("", e))
         }
         return when (result) {
-            is Result.Success -> result.data.userList[0]?.imId
+            is Result.Success -> result.data.userList.getOrNull(0)?.imId
             else -> null
         }
     }
@@ -508,7 +508,7 @@ class CommunityRepository : BaseRepository() {
     suspend fun getRelationshipList(userIdList: List<String>): Result<RelationshipListResponse> {
         // A null profileId returns an error before the empty-list check. A call with no ids
         // therefore still fails when the profile id is missing.
-        val profileId = AccountManager.getInstance().userInfo.profileId
+        val profileId = AccountManager.getInstance().userInfo?.profileId
             ?: return Result.Error(Exception())
 
         if (userIdList.isEmpty()) {
@@ -537,7 +537,7 @@ class CommunityRepository : BaseRepository() {
     }
 
     suspend fun getRelationship(userId: String): Relationship? {
-        val profileId = AccountManager.getInstance().userInfo.profileId
+        val profileId = AccountManager.getInstance().userInfo?.profileId
             ?: return null
 
         // Only one id is sent, so only the first relationship entry is read below.
@@ -562,7 +562,7 @@ class CommunityRepository : BaseRepository() {
         }
 
         return (result as? Result.Success)?.data?.relationshipList
-            ?.get(0)?.relationship
+            ?.getOrNull(0)?.relationship
     }
 
     /**
