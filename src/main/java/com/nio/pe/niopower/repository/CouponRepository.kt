@@ -181,12 +181,12 @@ class CouponRepository: BaseRepository() {
         }
 
         private fun postReceiveResult(result: MutableLiveData<Pair<Boolean, String>>, info: RequestInfo) {
-            // A success with an empty message still posts true, paired with the generic failure
+            // A success with an empty message still posts true, paired with a generic success
             // text.
             if (!info.message.isNullOrEmpty()) {
                 result.value = Pair(true, info.message)
             } else {
-                result.value = Pair(true, "领取卡券失败")
+                result.value = Pair(true, "领取卡券成功")
             }
         }
 
