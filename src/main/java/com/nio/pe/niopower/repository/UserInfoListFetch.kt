@@ -6,6 +6,7 @@ import com.nio.pe.niopower.coremodel.community.CommunityUser
 import com.nio.pe.niopower.coremodel.network.NioPowerException
 import com.nio.pe.niopower.coremodel.network.RxSchedulers
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun fetchUserInfoList(
     ids: List<String>,
@@ -27,6 +28,8 @@ internal suspend fun fetchUserInfoList(
                 Result.Error(NioPowerException(it))
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Error(IOException("", e))
     }
