@@ -134,8 +134,9 @@ public class PEContext {
             @Override
             public void onActivityStopped(@NonNull Activity activity) {
                 startedActivityCount--;
-                // Background is entered only when the last started activity stops.
-                wasInBackground = (startedActivityCount == 0);
+                // Background is entered only when the last started activity stops for a reason
+                // other than a configuration change.
+                wasInBackground = (startedActivityCount == 0) && !activity.isChangingConfigurations();
             }
 
             @Override
