@@ -162,7 +162,11 @@ class ViewToImageUtil {
         fun saveBitmapAsImage(context: Context, bitmap: Bitmap): String {
             // Unlike saveViewAsImage, this does not recycle the caller's bitmap.
             val path = MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, null, null)
-            return getRealPathFromUri(context, Uri.parse(path))
+            return if (TextUtils.isEmpty(path)) {
+                ""
+            } else {
+                getRealPathFromUri(context, Uri.parse(path))
+            }
         }
 
         /**
