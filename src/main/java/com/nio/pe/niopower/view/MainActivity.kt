@@ -182,8 +182,10 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
                     if (!serverVersion.isNullOrBlank()) {
                         PEPrivacy.saveServerPrivacyVersion(serverVersion)
                     }
-                    // Runs on every successful response, whatever the version check above found.
-                    if (!PEPrivacy.isPrivacyAgreed()) {
+                    // A consent given before any server version was known (stored as "0") covers
+                    // the version now learnt; a consent to an older version does not, and the next
+                    // start asks again.
+                    if (!PEPrivacy.isPrivacyAgreed() && PersistenceManager.getInstance().storeVersion == "0") {
                         PEPrivacy.acceptServerPrivacyVersion()
                     }
                 }
