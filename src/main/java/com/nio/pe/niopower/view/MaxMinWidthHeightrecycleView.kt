@@ -70,7 +70,7 @@ class MaxMinWidthHeightrecycleView : RecyclerView {
         var finalWidth: Int
         // A max applies only when it lies in 1 until the spec size. Max 300 with spec 500 gives
         // AT_MOST 300. Max 600 keeps 500 and the original mode. A spec size of 0 never gets
-        // capped.
+        // capped, except an unspecified height, which gets AT_MOST the max.
         finalWidth = if (maxWidth in 1 until wSize) {
             wMode = MeasureSpec.AT_MOST
             maxWidth
@@ -78,7 +78,7 @@ class MaxMinWidthHeightrecycleView : RecyclerView {
             wSize
         }
         var finalHeight: Int
-        finalHeight = if (maxHeight in 1 until hSize) {
+        finalHeight = if (maxHeight in 1 until hSize || (maxHeight > 0 && hMode == MeasureSpec.UNSPECIFIED)) {
             hMode = MeasureSpec.AT_MOST
             maxHeight
         } else {
