@@ -230,38 +230,42 @@ class NioCheckedTextView : AppCompatCheckedTextView {
         right: Drawable?,
         bottom: Drawable?
     ) {
-        left?.setBounds(0, 0, leftDrawableWidth, leftDrawableHeight)
-        right?.setBounds(0, 0, rightDrawableWidth, rightDrawableHeight)
-        top?.setBounds(0, 0, topDrawableWidth, topDrawableHeight)
-        bottom?.setBounds(0, 0, bottomDrawableWidth, bottomDrawableHeight)
-        leftColor?.let {
+        val leftTinted = leftColor?.let {
             left?.let { leftDrawable ->
                 val wrappedDrawable =
-                    DrawableCompat.wrap(leftDrawable)
-                wrappedDrawable.setTint(it)
+                    DrawableCompat.wrap(leftDrawable.mutate())
+                DrawableCompat.setTint(wrappedDrawable, it)
+                wrappedDrawable
             }
-        }
-        topColor?.let {
+        } ?: left
+        val topTinted = topColor?.let {
             top?.let { leftDrawable ->
                 val wrappedDrawable =
-                    DrawableCompat.wrap(leftDrawable)
-                wrappedDrawable.setTint(it)
+                    DrawableCompat.wrap(leftDrawable.mutate())
+                DrawableCompat.setTint(wrappedDrawable, it)
+                wrappedDrawable
             }
-        }
-        rightColor?.let {
+        } ?: top
+        val rightTinted = rightColor?.let {
             right?.let { leftDrawable ->
                 val wrappedDrawable =
-                    DrawableCompat.wrap(leftDrawable)
-                wrappedDrawable.setTint(it)
+                    DrawableCompat.wrap(leftDrawable.mutate())
+                DrawableCompat.setTint(wrappedDrawable, it)
+                wrappedDrawable
             }
-        }
-        bottomColor?.let {
+        } ?: right
+        val bottomTinted = bottomColor?.let {
             bottom?.let { leftDrawable ->
                 val wrappedDrawable =
-                    DrawableCompat.wrap(leftDrawable)
-                wrappedDrawable.setTint(it)
+                    DrawableCompat.wrap(leftDrawable.mutate())
+                DrawableCompat.setTint(wrappedDrawable, it)
+                wrappedDrawable
             }
-        }
-        super.setCompoundDrawables(left, top, right, bottom)
+        } ?: bottom
+        leftTinted?.setBounds(0, 0, leftDrawableWidth, leftDrawableHeight)
+        rightTinted?.setBounds(0, 0, rightDrawableWidth, rightDrawableHeight)
+        topTinted?.setBounds(0, 0, topDrawableWidth, topDrawableHeight)
+        bottomTinted?.setBounds(0, 0, bottomDrawableWidth, bottomDrawableHeight)
+        super.setCompoundDrawables(leftTinted, topTinted, rightTinted, bottomTinted)
     }
 }
