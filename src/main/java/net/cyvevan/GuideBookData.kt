@@ -41,7 +41,7 @@ data class GuideBookData(
         @SerializedName("title")
         val title: String?,
         @SerializedName("content")
-        val content: Boolean?,
+        val content: String?,
         @SerializedName("start_location")
         val start_location: String?,
         @SerializedName("image_url")
