@@ -188,7 +188,7 @@ public class SimpleNumberPicker extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Obtained lazily and recycled at ACTION_UP.
+        // Obtained lazily and recycled at ACTION_UP or ACTION_CANCEL.
         if(velocityTracker == null)
             velocityTracker = VelocityTracker.obtain();
 
@@ -243,6 +243,13 @@ public class SimpleNumberPicker extends ViewGroup {
                     setScrollState(OnScrollListener.scrollStateIdle);
                 }
 
+                velocityTracker.recycle();
+                velocityTracker = null;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                cancelLongPressCommand();
+                snapToCenter();
+                setScrollState(OnScrollListener.scrollStateIdle);
                 velocityTracker.recycle();
                 velocityTracker = null;
                 break;
@@ -347,10 +354,9 @@ public class SimpleNumberPicker extends ViewGroup {
         if(displayedValues == values)
             return;
         displayedValues = values;
+        maxValue = displayedValues.length - 1;
         refreshSelectorIndices();
         updateAutoWidth();
-
-        maxValue = displayedValues.length - 1;
     }
 
     /**
@@ -401,11 +407,11 @@ public class SimpleNumberPicker extends ViewGroup {
             dividerDrawable.draw(canvas);
 
         } else {
-            canvas.drawLine(getPaddingLeft(), bottomDividerY, getRight() - getPaddingRight(),
-                    bottomBound, dividerPaint);
+            canvas.drawLine(getPaddingLeft(), (bottomDividerY + bottomBound) / 2f, getRight() - getPaddingRight(),
+                    (bottomDividerY + bottomBound) / 2f, dividerPaint);
 
-            canvas.drawLine(getPaddingLeft(), topBound, getRight() - getPaddingRight(),
-                    topDividerY, dividerPaint);
+            canvas.drawLine(getPaddingLeft(), (topBound + topDividerY) / 2f, getRight() - getPaddingRight(),
+                    (topBound + topDividerY) / 2f, dividerPaint);
         }
 
     }
@@ -786,7 +792,8 @@ public class SimpleNumberPicker extends ViewGroup {
     }
 
     /**
-     * Steps one value per long-press timeout. It is removed on ACTION_UP or once a drag starts.
+     * Steps one value per long-press timeout. It is removed on ACTION_UP, ACTION_CANCEL or once a
+     * drag starts.
      */
     public class ChangeCurrentByOneFromLongPressCommand implements Runnable {
 
