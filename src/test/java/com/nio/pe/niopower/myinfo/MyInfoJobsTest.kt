@@ -244,6 +244,21 @@ class MyInfoJobsTest {
         assertFalse(edit.isFinishing)
     }
 
+    @Test
+    fun aNicknameOfOnlySpacesIsRefusedAsEmpty() {
+        val edit = Robolectric.buildActivity(EditNameActivity::class.java,
+            Intent(app, EditNameActivity::class.java).putExtra(EditNameActivity.TYPE, EditNameActivity.EDIT_NIKE_NAME_TYPE)).setup().get()
+        edit.findViewById<android.widget.EditText>(R.id.caetEdit).setText("   ")
+        edit.tapText("完成")
+        assertEquals("昵称不能为空", lastToast())
+    }
+
+    @Test
+    fun theProfileEditorOpenedWithoutAUserClosesInsteadOfCrashing() {
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        assertTrue(profile.isFinishing)
+    }
+
     /** Signs in and opens the profile editor on the signed-in user, as the Me tab's avatar does. */
     private fun openProfile(mobile: String): EditProfileActivity {
         login(mobile)
