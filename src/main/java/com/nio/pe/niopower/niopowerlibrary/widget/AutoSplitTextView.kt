@@ -27,7 +27,7 @@ class AutoSplitTextView(context: Context?, attrs: AttributeSet?) : AppCompatText
         }
 
         // Calculate spaces needed between characters for justification
-        val spaceCount = line.length - 1
+        val spaceCount = if (line.length > 2 && line[0] == '　' && line[1] == '　') line.length - 3 else line.length - 1
         val totalSpaceWidth = viewWidth - lineWidth
         // Leftover width is shared across the gaps after each character. For example, viewWidth
         // 300, lineWidth 270 and 11 characters give 30 / 10 = 3 px per gap.
