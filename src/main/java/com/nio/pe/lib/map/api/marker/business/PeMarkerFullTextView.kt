@@ -36,7 +36,7 @@ class PeMarkerFullTextView : AppCompatTextView {
             x += StaticLayout.getDesiredWidth("  ", paint)
             text = text.substring(indentSize)
         }
-        val denominator = text.length - 1
+        val denominator = if (text.length > 2 && text[0] == '\u3000' && text[1] == '\u3000') text.length - 3 else text.length - 1
         // Example: viewWidth 200, lineWidth 170, 11 characters gives 30 / 10 = 3 px added after
         // each character.
         val extraWidth = (viewWidth - lineWidth) / denominator
