@@ -488,6 +488,7 @@ public class CommonRecyclerView extends RecyclerView {
         private List<View> footerViews;
 
         private AdapterDataObserver innerObserver;
+        private List<View> typeViews = new LinkedList<>();
         private GridLayoutManager spanManager;
         private GridLayoutManager.SpanSizeLookup previousLookup;
         private GridLayoutManager.SpanSizeLookup ownLookup;
@@ -566,10 +567,16 @@ public class CommonRecyclerView extends RecyclerView {
                     return innerAdapter.getItemViewType(adjPosition);
                 }
             }
-            // Headers and footers get the type -(position + 1): position 0 gives -1, and position
-            // 7 gives -8. Inner adapter types must be non-negative so they never collide with
-            // these.
-            return -(position + 1);
+            // Headers and footers get the type -(index + 1) of their view in typeViews: the first
+            // view seen gives -1. A view keeps its type as positions shift. Inner adapter types
+            // must be non-negative so they never collide with these.
+            View view = isHeaderPosition(position) ? headerViews.get(position) : footerViews.get(position - (getItemCount() - getFootersCount()));
+            int index = typeViews.indexOf(view);
+            if (index < 0) {
+                typeViews.add(view);
+                index = typeViews.size() - 1;
+            }
+            return -(index + 1);
         }
 
         public NioWrapperAdapter(List<View> headers, List<View> footers, Adapter adapter) {
@@ -659,16 +666,8 @@ public class CommonRecyclerView extends RecyclerView {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType < 0) {
-                // This reverses the type encoding: -8 gives position 7.
-                int id = Math.abs(viewType + 1);
-                if (isHeaderPosition(id)) {
-                    return new NioViewHolder(headerViews.get(id));
-                } else {
-                    // With 2 headers, 5 items and 1 footer the count is 8. Position 7 gives 7 - (8
-                    // - 1) = 0, the first footer.
-                    int footerPosition = id - (getItemCount() - getFootersCount());
-                    return new NioViewHolder(footerViews.get(footerPosition));
-                }
+                // This reverses the type encoding: -1 gives the first view in typeViews.
+                return new NioViewHolder(typeViews.get(-(viewType + 1)));
             } else {
                 return innerAdapter.onCreateViewHolder(parent, viewType);
             }
