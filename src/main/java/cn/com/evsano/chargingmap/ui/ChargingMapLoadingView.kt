@@ -119,7 +119,9 @@ class ChargingMapLoadingView : RelativeLayout {
 
     fun stopAnimations() {
         leftImage?.animation?.cancel()
+        leftImage?.clearAnimation()
         rightImage?.animation?.cancel()
+        rightImage?.clearAnimation()
     }
 
     fun getMLoadingView(): View? {
