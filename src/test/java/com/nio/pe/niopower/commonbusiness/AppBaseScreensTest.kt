@@ -46,6 +46,8 @@ import android.widget.EditText
 import com.nio.pe.niopower.commonbusiness.coupon.GetCouponActivity
 import com.nio.pe.niopower.commonbusiness.share.SchemeShareImageActivity
 import com.nio.pe.niopower.myinfo.view.MyCouponActivity
+import com.nio.pe.niopower.niopowerlibrary.gallery.GalleryFinal
+import com.nio.pe.niopower.niopowerlibrary.gallery.PictureViewerActivity
 import com.nio.pe.niopower.niopowerlibrary.poisearch.PoisearchActivity
 import com.nio.pe.niopower.niopowerlibrary.poisearch.PoisearchNameBindingFragment
 import com.nio.pe.niopower.niopowerlibrary.poisearch.PoisearchLocationBindingFragment
@@ -71,7 +73,7 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * The app base's screens as the app opens them, against the backend stand-in: the version check,
  * the web view and the customer-service chat, the power card, the brand picker of a new car, editing
- * a car from my vehicle list, coupons, share posters and the POI search.
+ * a car from my vehicle list, coupons, share posters, the POI search and the picture viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -448,6 +450,21 @@ class AppBaseScreensTest {
         val place = result.getSerializableExtra(PoisearchActivity.KEY_POI_SEARCH_RESULT_DATA) as PoiSearchItemData
         assertEquals("人民广场", place.poiName)
         assertEquals("121.472644,31.231706", result.getStringExtra(PoisearchActivity.resultLocationKey))
+    }
+
+    @Test
+    fun aWatermarkedPictureKeepsItsWatermarkWhenTheViewerIsRecreated() {
+        val intent = Intent(app, PictureViewerActivity::class.java)
+            .putStringArrayListExtra(GalleryFinal.selectedPathKey, arrayListOf("/sdcard/DCIM/post1.jpg"))
+            .putExtra(GalleryFinal.waterMarkKey, true)
+            .putExtra(GalleryFinal.waterMarkTextKey, "@driver")
+        val viewer = Robolectric.buildActivity(PictureViewerActivity::class.java, intent).setup()
+
+        // As on a rotation: the pager's page comes back from the saved state, not from the adapter.
+        viewer.recreate()
+        val page = viewer.get().supportFragmentManager.fragments.filterIsInstance<PictureViewerActivity.PictureFragment>().single()
+        assertTrue(page.applyWatermark)
+        assertEquals("@driver", page.watermarkText)
     }
 
     private fun layOut(view: View) {
