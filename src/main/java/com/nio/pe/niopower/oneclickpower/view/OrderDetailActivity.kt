@@ -389,6 +389,7 @@ class OrderDetailActivity : TransBaseActivity() {
             val stepCode = step.code
             if (fellowMarker != null) {
                 fellowMarker?.remove()
+                fellowMarker = null
             }
             // On the way out, the window shows distance and time to the car's parking spot.
             if (stepCode == "ORDER_CREATED" || stepCode == "STAFF_SET_OFF") {
@@ -531,6 +532,7 @@ class OrderDetailActivity : TransBaseActivity() {
             // For RESOURCE_ARRANGED the fellow marker just added is taken off again.
             if (stepCode == "RESOURCE_ARRANGED") {
                 fellowMarker?.remove()
+                fellowMarker = null
             }
         }
         // Two or more markers fit the camera to their bounds with 50dp padding. One marker centres
