@@ -308,8 +308,11 @@ class ServiceProgressActivity : TransBaseActivity() {
             val stepCode = order.stepInfo.reversed()[0].code
 
             chargerMarker?.remove()
+            chargerMarker = null
             vehicleMarker?.remove()
+            vehicleMarker = null
             staffMarker?.remove()
+            staffMarker = null
 
             order.pickupInfo?.let {
                 if (null != it.latitude && null != it.longitude
@@ -341,17 +344,24 @@ class ServiceProgressActivity : TransBaseActivity() {
 
         //显示完成后缩放
         val builder = LatLngBounds.Builder()
-        // The camera fits every marker that has a position, with 50dp of padding on each side.
+        // The camera fits every marker that has a position, with 50dp of padding on each side;
+        // with none it stays where it was.
+        var count = 0
         this.chargerMarker?.position?.let {
             builder.include(it)
+            count++
         }
         this.vehicleMarker?.position?.let {
             builder.include(it)
+            count++
         }
         this.staffMarker?.position?.let {
             builder.include(it)
+            count++
         }
-        this.map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), dp2px(50f)))
+        if (count > 0) {
+            this.map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), dp2px(50f)))
+        }
     }
 
     private fun showFinishedMarkers(order: OneClickPowerOrder?) {
@@ -362,8 +372,11 @@ class ServiceProgressActivity : TransBaseActivity() {
         // A finished order shows only the charger and vehicle locations, with their windows open.
         // No staff marker is added back.
         chargerMarker?.remove()
+        chargerMarker = null
         vehicleMarker?.remove()
+        vehicleMarker = null
         staffMarker?.remove()
+        staffMarker = null
 
         order.charger?.let { charger ->
             chargerMarker = addMarker(R.drawable.niopower_charger_location)
@@ -383,13 +396,18 @@ class ServiceProgressActivity : TransBaseActivity() {
 
         //显示完成后缩放
         val builder = LatLngBounds.Builder()
+        var count = 0
         this.chargerMarker?.position?.let {
             builder.include(it)
+            count++
         }
         this.vehicleMarker?.position?.let {
             builder.include(it)
+            count++
         }
-        this.map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), dp2px(50f)))
+        if (count > 0) {
+            this.map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), dp2px(50f)))
+        }
     }
 
     private fun onOrderChanged(order: OneClickPowerOrder?) {
