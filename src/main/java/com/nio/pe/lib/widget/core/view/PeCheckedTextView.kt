@@ -181,65 +181,67 @@ class PeCheckedTextView : AppCompatCheckedTextView {
         bottom: Drawable?
     ) {
 
+        //设置颜色
+        val leftTinted = left?.let { d ->
+            leftColor?.let {
+                // Tinting runs only when both the drawable and a color for that side are non-null.
+                // The drawable is mutated so the tint stays off other users of the same resource.
+                val wrapDrawable = DrawableCompat.wrap(d.mutate())
+                //设置颜色
+                wrapDrawable.setTint(it)
+                wrapDrawable
+            } ?: d
+        }
+        val topTinted = top?.let { d ->
+            topColor?.let {
+                val wrapDrawable = DrawableCompat.wrap(d.mutate())
+                //设置颜色
+                wrapDrawable.setTint(it)
+                wrapDrawable
+            } ?: d
+        }
+        val rightTinted = right?.let { d ->
+            rightColor?.let {
+                val wrapDrawable = DrawableCompat.wrap(d.mutate())
+                //设置颜色
+                wrapDrawable.setTint(it)
+                wrapDrawable
+            } ?: d
+        }
+        val bottomTinted = bottom?.let { d ->
+            bottomColor?.let {
+                val wrapDrawable = DrawableCompat.wrap(d.mutate())
+                //设置颜色
+                wrapDrawable.setTint(it)
+                wrapDrawable
+            } ?: d
+        }
+
         //设置宽高
-        left?.setBounds(
+        leftTinted?.setBounds(
             0, 0,
             leftDrawableWidth, leftDrawableHeight
         )
-        right?.setBounds(
+        rightTinted?.setBounds(
             0, 0,
             rightDrawableWidth, rightDrawableHeight
         )
-        top?.setBounds(
+        topTinted?.setBounds(
             0, 0,
             topDrawableWidth, topDrawableHeight
         )
-        bottom?.setBounds(
+        bottomTinted?.setBounds(
             0, 0,
             bottomDrawableWidth, bottomDrawableHeight
         )
 
-
-
-
-        //设置颜色
-        left?.let { d ->
-            leftColor?.let {
-                // Tinting runs only when both the drawable and a color for that side are non-null.
-                val wrapDrawable = DrawableCompat.wrap(d)
-                //设置颜色
-                wrapDrawable.setTint(it)
-            }
-        }
-        top?.let { d ->
-            topColor?.let {
-                val wrapDrawable = DrawableCompat.wrap(d)
-                //设置颜色
-                wrapDrawable.setTint(it)
-            }
-        }
-        right?.let { d ->
-            rightColor?.let {
-                val wrapDrawable = DrawableCompat.wrap(d)
-                //设置颜色
-                wrapDrawable.setTint(it)
-            }
-        }
-        bottom?.let { d ->
-            bottomColor?.let {
-                val wrapDrawable = DrawableCompat.wrap(d)
-                //设置颜色
-                wrapDrawable.setTint(it)
-            }
-        }
-
-
         // Bounds are set before super, so the view measures and lays out with the new sizes.
+        // The tinted (wrapped) drawables are the ones handed on.
         super.setCompoundDrawables(
-            left,
-            top,
-            right,
-            bottom
+            leftTinted,
+            topTinted,
+            rightTinted,
+            bottomTinted
         )
     }
 }
