@@ -433,7 +433,7 @@ class PeChargingReadyView @JvmOverloads constructor(
             binding.memberNotice.adapter = adapter
             val decoration = DividerItemDecorationNoLast(context, RecyclerView.VERTICAL)
             decoration.setDrawable(ResUtils.getDrawable5(R.drawable.niopower_list_item_decoration_horizontal))
-            binding.memberNotice.addItemDecoration(decoration)
+            if (binding.memberNotice.itemDecorationCount == 0) binding.memberNotice.addItemDecoration(decoration)
             adapter.setItems(list)
         } else {
             binding.memberNotice.visibility = View.GONE
@@ -487,10 +487,10 @@ class PeChargingReadyView @JvmOverloads constructor(
             } else {
                 chargerNotifyInfo.visibility = View.VISIBLE
                 // The check is posted because the TextView has no usable layout until the new text
-                // has been measured. The text is set right after queuing, so the posted check sees
-                // it.
-                chargerNotifyInfoText.post { applyNotifyInfoClickState() }
+                // has been measured. The text is set before queuing, so the posted check runs
+                // after the new text has been laid out.
                 chargerNotifyInfoText.text = statusInfo
+                chargerNotifyInfoText.post { applyNotifyInfoClickState() }
             }
         }
     }
