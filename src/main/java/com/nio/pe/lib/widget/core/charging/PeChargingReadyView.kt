@@ -217,8 +217,9 @@ class PeChargingReadyView @JvmOverloads constructor(
             binding.chargerNotifyInfo.visibility = GONE
         } else {
             binding.chargerNotifyInfo.visibility = VISIBLE
+            binding.chargerNotifyText.text = notifyInfo
             // Posted because the text has no layout until it is measured, and `layout` stays null
-            // before then. The check runs after the text set below has been laid out.
+            // before then. The check runs after the text set above has been laid out.
             binding.chargerNotifyText.post {
                 // When the notice is cut off, a right arrow is shown and the panel becomes
                 // clickable. Otherwise the arrow is removed and clicks do nothing.
@@ -245,7 +246,6 @@ class PeChargingReadyView @JvmOverloads constructor(
                     binding.chargerNotifyInfo.setOnClickListener { }
                 }
             }
-            binding.chargerNotifyText.text = notifyInfo
         }
     }
 
