@@ -174,6 +174,14 @@ class OneClickPowerJobsTest {
     }
 
     @Test
+    fun aSecondCancelOfTheSameOrderIsReportedAsRefused() {
+        val orderId = placeOrder()
+        assertEquals(true, await(PayOrderViewModel(app).cancelOrder(orderId)))
+        // The backend refuses to cancel an order that is no longer waiting for payment.
+        assertEquals(false, await(PayOrderViewModel(app).cancelOrder(orderId)))
+    }
+
+    @Test
     fun theHomeScreensPlaceOptionsAndFeesFollowThePointAndTheCityServesOnlyNearby() {
         val repository = OneClickPowerRepository()
         val poi = await(repository.getPOIForLatlng(31.2317, 121.4726))!!
