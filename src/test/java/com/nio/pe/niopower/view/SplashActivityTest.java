@@ -116,6 +116,22 @@ public class SplashActivityTest {
   }
 
   @Test
+  public void aNewerVersionTheMainScreenLearnsIsNotAgreedForTheUser() throws InterruptedException {
+    Robolectric.buildActivity(SplashActivity.class).setup();
+    ShadowDialog.getLatestDialog().findViewById(R.id.splash_privacy_agree).performClick();
+    // The consent given covers version "0.9", the one the server published then; it now publishes "1".
+    PersistenceManager.getInstance().setServerPrivacyVersion("0.9");
+    PersistenceManager.getInstance().setStoreVersion("0.9");
+    Robolectric.buildActivity(MainActivity.class).setup();
+    for (int i = 0; i < 100 && !"1".equals(PersistenceManager.getInstance().getServerPrivacyVersion()); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals("1", PersistenceManager.getInstance().getServerPrivacyVersion());
+    assertFalse(PEPrivacy.isPrivacyAgreed());
+  }
+
+  @Test
   public void secondStartGoesPastConsent() throws InterruptedException {
     Robolectric.buildActivity(SplashActivity.class).setup();
     ShadowDialog.getLatestDialog().findViewById(R.id.splash_privacy_agree).performClick();
