@@ -30,12 +30,12 @@ public class UserInfo {
     /**
      * Returns null both when no alias has ever been set and when the key has no entry.
      */
-    public String getGroupAlias(String str) {
+    public String getGroupAlias(String key) {
         Map map = this.groupAlias;
         if (map == null) {
             return null;
         }
-        return (String) map.get(str);
+        return (String) map.get(key);
     }
 
     public Map<String,String> getGroupAliasMap() {
@@ -77,51 +77,51 @@ public class UserInfo {
         return this.isNioAuthorized;
     }
 
-    public void setAccountId(String str) {
-        this.accountId = str;
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
     }
 
-    public void setAvatarUrl(String str) {
-        this.avatarUrl = str;
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
     /**
      * Creates a ConcurrentHashMap on first use. That map throws NullPointerException for a null
      * key or value.
      */
-    public void setGroupAlias(String str, String str2) {
+    public void setGroupAlias(String key, String alias) {
         if (this.groupAlias == null) {
             this.groupAlias = new ConcurrentHashMap();
         }
-        this.groupAlias.put(str, str2);
+        this.groupAlias.put(key, alias);
     }
 
-    public void setImId(String str) {
-        this.imId = str;
+    public void setImId(String imId) {
+        this.imId = imId;
     }
 
-    public void setMedalPath(String str) {
-        this.medalPath = str;
+    public void setMedalPath(String medalPath) {
+        this.medalPath = medalPath;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setNioAuthorized(boolean z) {
-        this.isNioAuthorized = z;
+    public void setNioAuthorized(boolean nioAuthorized) {
+        this.isNioAuthorized = nioAuthorized;
     }
 
-    public void setRelationType(int i) {
-        this.relationType = i;
+    public void setRelationType(int relationType) {
+        this.relationType = relationType;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setUserSig(String str) {
-        this.userSig = str;
+    public void setUserSig(String userSig) {
+        this.userSig = userSig;
     }
 
     /**
