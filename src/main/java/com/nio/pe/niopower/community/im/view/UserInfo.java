@@ -70,7 +70,7 @@ public class UserInfo {
      * Status 1 equals STATUS_CANCELED; every other value counts as not canceled.
      */
     public boolean isCanceled() {
-        return this.status == 1;
+        return this.status == STATUS_CANCELED;
     }
 
     public boolean isNioAuthorized() {
