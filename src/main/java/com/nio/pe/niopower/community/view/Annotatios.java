@@ -78,28 +78,28 @@ public class Annotatios implements Comparable<Annotatios> {
         return this.mUserId;
     }
 
-    public void setEnd(int i) {
-        this.mEnd = i;
+    public void setEnd(int end) {
+        this.mEnd = end;
     }
 
-    public void setName(String str) {
-        this.mName = str;
+    public void setName(String name) {
+        this.mName = name;
     }
 
-    public void setStart(int i) {
-        this.mStart = i;
+    public void setStart(int start) {
+        this.mStart = start;
     }
 
-    public void setTopicId(String str) {
-        this.mTopicId = str;
+    public void setTopicId(String topicId) {
+        this.mTopicId = topicId;
     }
 
-    public void setType(int i) {
-        this.mType = i;
+    public void setType(int type) {
+        this.mType = type;
     }
 
-    public void setUserId(String str) {
-        this.mUserId = str;
+    public void setUserId(String userId) {
+        this.mUserId = userId;
     }
 
     /**
