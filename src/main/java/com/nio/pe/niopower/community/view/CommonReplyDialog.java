@@ -59,17 +59,17 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
                 CommonReplyDialog.this.mMainLayout.getGlobalVisibleRect(rect);
                 // A bottom of 0 means the layout has no visible area yet, so no gap is measured.
                 if (rect.bottom != 0) {
-                    int abs = Math.abs(rect.bottom - rect2.bottom);
+                    int gap = Math.abs(rect.bottom - rect2.bottom);
                     // A gap above the threshold counts as the keyboard being open; smaller gaps
                     // are treated as closed.
-                    boolean z = abs > CommonReplyDialog.this.mTriggerHeight;
+                    boolean keyUp = gap > CommonReplyDialog.this.mTriggerHeight;
                     // Layout params change only when the open or closed state flips. Each
                     // setLayoutParams starts another layout pass, so this check stops it from
                     // repeating. On closing, the margin takes the remaining small gap, not 0.
-                    if (CommonReplyDialog.this.mKeyUp != z) {
+                    if (CommonReplyDialog.this.mKeyUp != keyUp) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) CommonReplyDialog.this.mBottomLayout.getLayoutParams();
-                        layoutParams.bottomMargin = abs;
-                        CommonReplyDialog.this.mKeyUp = z;
+                        layoutParams.bottomMargin = gap;
+                        CommonReplyDialog.this.mKeyUp = keyUp;
                         CommonReplyDialog.this.mBottomLayout.setLayoutParams(layoutParams);
                     }
                 }
@@ -81,31 +81,31 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
     private int mTriggerHeight;
 
     public interface IDismissEvent {
-        void onDismiss(String str);
+        void onDismiss(String content);
     }
 
     public interface IReplyEvent {
-        void onBtnClick(CommonReplyDialog commonReplyDialog, String str);
+        void onBtnClick(CommonReplyDialog commonReplyDialog, String content);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     /**
-     * Shows toast i3 and returns false once the list holds i2 or more entries of type i. Null
-     * entries are skipped, and a null or empty list passes.
+     * Shows toast toastResId and returns false once the list holds max or more entries of type
+     * type. Null entries are skipped, and a null or empty list passes.
      */
-    private boolean annotationCheck(List<Annotatios> list, int i, int i2, int i3) {
+    private boolean annotationCheck(List<Annotatios> list, int type, int max, int toastResId) {
         if (list != null && list.size() != 0) {
-            int i4 = 0;
+            int count = 0;
             for (Annotatios annotatios : list) {
-                if (annotatios != null && annotatios.getType() == i) {
-                    i4++;
+                if (annotatios != null && annotatios.getType() == type) {
+                    count++;
                 }
             }
-            if (i4 >= i2) {
-                ToastUtil.showToast7(getContext(), i3);
+            if (count >= max) {
+                ToastUtil.showToast7(getContext(), toastResId);
                 return false;
             }
         }
@@ -177,14 +177,14 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
         // Without a Builder, the send button gets no click handler.
         if (builder != null) {
             final String content = builder.mContent;
-            String str = this.mBuilder.mBtnText;
-            String str2 = this.mBuilder.mHint;
+            String btnText = this.mBuilder.mBtnText;
+            String hint = this.mBuilder.mHint;
             final IReplyEvent iReplyEvent = this.mBuilder.mEvent;
-            if (!TextUtils.isEmpty(str2)) {
-                this.mEtText.setHint(str2);
+            if (!TextUtils.isEmpty(hint)) {
+                this.mEtText.setHint(hint);
             }
-            if (!TextUtils.isEmpty(str)) {
-                this.mBtn.setText(str);
+            if (!TextUtils.isEmpty(btnText)) {
+                this.mBtn.setText(btnText);
             }
             // Preset content places the cursor at its end.
             if (!TextUtils.isEmpty(content)) {
@@ -266,9 +266,9 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
     }
 
     @Override
-    public void onClusterInput(int i) {
+    public void onClusterInput(int type) {
         // Only code 77 is handled; it runs the mention limit check.
-        if (i == 77) {
+        if (type == 77) {
             onClickAt();
         }
     }
@@ -328,13 +328,13 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
         private String mHint;
         private FragmentManager mMgr;
 
-        public Builder setBtnText(String str) {
-            this.mBtnText = str;
+        public Builder setBtnText(String btnText) {
+            this.mBtnText = btnText;
             return this;
         }
 
-        public Builder setContent(String str) {
-            this.mContent = str;
+        public Builder setContent(String content) {
+            this.mContent = content;
             return this;
         }
 
@@ -343,8 +343,8 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
             return this;
         }
 
-        public Builder setHint(String str) {
-            this.mHint = str;
+        public Builder setHint(String hint) {
+            this.mHint = hint;
             return this;
         }
 
