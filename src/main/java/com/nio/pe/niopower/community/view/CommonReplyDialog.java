@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -211,7 +212,7 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
         try {
             Window window = getDialog().getWindow();
             if (window != null) {
-                window.setFlags(67108864, 67108864);
+                window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.setBackgroundDrawable(new ColorDrawable(DIM_WINDOW_COLOR));
                 window.setSoftInputMode(20);
             }
@@ -221,7 +222,7 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
 
     private void onClickAt() {
         // The limit 20 equals MAX_AT. Only the toast matters here; the result is not used.
-        annotationCheck(this.mEtText.getEntities(), 1, 20, R.string.community_at_exceed);
+        annotationCheck(this.mEtText.getEntities(), Annotatios.AT_TYPE, MAX_AT, R.string.community_at_exceed);
     }
 
     @Override
@@ -276,7 +277,7 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(2, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
     }
 
     @Override
