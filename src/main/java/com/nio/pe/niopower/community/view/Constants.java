@@ -68,8 +68,8 @@ public class Constants {
         
         private final int key;
 
-        private FriendList(int i) {
-            this.key = i;
+        private FriendList(int key) {
+            this.key = key;
         }
 
         public String toString() {
@@ -88,8 +88,8 @@ public class Constants {
         
         private final int key;
 
-        private GroupMemberRole(int i) {
-            this.key = i;
+        private GroupMemberRole(int key) {
+            this.key = key;
         }
 
         public int getKey() {

@@ -17,8 +17,8 @@ public class GroupLabelBean implements Parcelable {
         }
 
         @Override
-        public GroupLabelBean[] newArray(int i) {
-            return new GroupLabelBean[i];
+        public GroupLabelBean[] newArray(int size) {
+            return new GroupLabelBean[size];
         }
     };
     /**
@@ -57,15 +57,15 @@ public class GroupLabelBean implements Parcelable {
         return this.isSelected;
     }
 
-    public void setSelected(boolean z) {
-        this.isSelected = z;
+    public void setSelected(boolean selected) {
+        this.isSelected = selected;
     }
 
     public int describeContents() {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.mLabelId);
         parcel.writeString(this.mLabelName);
         parcel.writeString(this.mLabelUrl);
