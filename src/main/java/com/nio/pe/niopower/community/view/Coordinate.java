@@ -18,8 +18,8 @@ public class Coordinate implements Parcelable {
         }
 
         @Override
-        public Coordinate[] newArray(int i) {
-            return new Coordinate[i];
+        public Coordinate[] newArray(int size) {
+            return new Coordinate[size];
         }
     };
     @SerializedName("lat")
@@ -47,7 +47,7 @@ public class Coordinate implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeDouble(this.mLon);
         parcel.writeDouble(this.mLat);
     }
