@@ -289,20 +289,20 @@ public class ValuePicker extends ViewGroup {
      * maxValue] become "", which onDraw shows as an empty row with no unit. With displayedValues
      * set, the value is used directly as an array index, so the range must lie within that array.
      */
-    private void ensureDisplayedText(int i) {
+    private void ensureDisplayedText(int value) {
         SparseArray<String> displayedText = this.displayedTexts;
-        String cache = displayedText.get(i);
+        String cache = displayedText.get(value);
         if (cache != null) {
             return;
         }
-        if (i < minValue || i > maxValue) {
+        if (value < minValue || value > maxValue) {
             cache = "";
         } else if (displayedValues != null) {
-            cache = displayedValues[i];
+            cache = displayedValues[value];
         } else {
-            cache = "" + i;
+            cache = "" + value;
         }
-        displayedText.put(i, cache);
+        displayedText.put(value, cache);
     }
 
     /**
