@@ -88,11 +88,11 @@ public class ClipActivity extends CommonBaseActivity2 implements View.OnClickLis
 
     /**
      * Instance method: a ClipActivity object is needed to call it, and the result comes back to
-     * the caller's onActivityResult under request code i.
+     * the caller's onActivityResult under request code requestCode.
      */
-    public void start(Activity activity, int i, String str) {
+    public void start(Activity activity, int requestCode, String headPath) {
         Intent intent = new Intent(activity, ClipActivity.class);
-        intent.putExtra("head_path", str);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("head_path", headPath);
+        activity.startActivityForResult(intent, requestCode);
     }
 }
