@@ -351,8 +351,7 @@ public class TIMIMessageCustomHolder extends BaseMessageHolder {
         SystemMessage notification = null;
         try {
             V2TIMCustomElem v2TIMCustomElem = (V2TIMCustomElem) mMessage.getContent();
-            String str = new String(v2TIMCustomElem.getData());
-            notification = GsonCore.fromJson(str, SystemMessage.class);
+            notification = GsonCore.fromJson(new String(v2TIMCustomElem.getData()), SystemMessage.class);
         } catch (Exception e) {
         }
         return notification;
