@@ -300,12 +300,12 @@ public class NioClusterEditText extends AppCompatEditText implements IClusterEdi
      * For "\n\r\n", returns the index just past it, whether called at its first '\n' or at its
      * '\r'; otherwise returns -1. In "a\n\r\nb", offset 1 gives 4.
      */
-    private int getSelIndex(int offset, String str, char ch) {
-        if (offset + 2 < str.length() && ch == '\n'
-                && str.charAt(offset + 1) == '\r' && str.charAt(offset + 2) == '\n') {
+    private int getSelIndex(int offset, String text, char ch) {
+        if (offset + 2 < text.length() && ch == '\n'
+                && text.charAt(offset + 1) == '\r' && text.charAt(offset + 2) == '\n') {
             return offset + 3;
         } else if (offset >= 1 && ch == '\r'
-                && str.charAt(offset - 1) == '\n' && str.charAt(offset + 1) == '\n') {
+                && text.charAt(offset - 1) == '\n' && text.charAt(offset + 1) == '\n') {
             return offset + 2;
         }
         return -1;
@@ -314,12 +314,12 @@ public class NioClusterEditText extends AppCompatEditText implements IClusterEdi
     /**
      * Matches the same pattern but returns the index of its first '\n'; otherwise returns -1.
      */
-    private int getSelEndIndex(int offset, String str, char ch) {
-        if (offset + 2 < str.length() && ch == '\n'
-                && str.charAt(offset + 1) == '\r' && str.charAt(offset + 2) == '\n') {
+    private int getSelEndIndex(int offset, String text, char ch) {
+        if (offset + 2 < text.length() && ch == '\n'
+                && text.charAt(offset + 1) == '\r' && text.charAt(offset + 2) == '\n') {
             return offset;
         } else if (offset >= 1 && ch == '\r'
-                && str.charAt(offset - 1) == '\n' && str.charAt(offset + 1) == '\n') {
+                && text.charAt(offset - 1) == '\n' && text.charAt(offset + 1) == '\n') {
             return offset - 1 ;
         }
         return -1;
