@@ -892,10 +892,10 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
             public void afterTextChanged(Editable editable) {
                 // Caps the text at 5000 characters. Example: a paste that reaches 5003 characters
                 // with the caret at 5003 is cut to 5000 and the caret is clamped to 5000.
-                String str = editable.toString();
-                if (str.length() > 5000) {
+                String text = editable.toString();
+                if (text.length() > 5000) {
                     ToastUtil.showToastInMiddle4(CommunityCreateFragment.this.getActivity(), "字数已达到上限");
-                    String substring = str.substring(0, 5000);
+                    String substring = text.substring(0, 5000);
                     if (substring.length() != editable.length()) {
                         int selectionStart = editText.getSelectionStart();
                         int selectionEnd = editText.getSelectionEnd();
