@@ -453,7 +453,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
 
     public void onAtClick(View v) {
         //1.查询mention数量
-        if (!annotationCheck(editText.getEntities(), 1, MAX_MENTIONS, R.string.community_at_exceed50)) {
+        if (!annotationCheck(editText.getEntities(), Annotatios.AT_TYPE, MAX_MENTIONS, R.string.community_at_exceed50)) {
             return;
         }
         SystemUtils.hideSoftInput(getActivity());
@@ -491,7 +491,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
     public void onTopicClick(View v) {
         //1.查询mention数量
 
-        if (!annotationCheck(editText.getEntities(), 2, 20, R.string.community_topic_exceed)) {
+        if (!annotationCheck(editText.getEntities(), Annotatios.TOPIC_TYPE, 20, R.string.community_topic_exceed)) {
             return;
         }
         //2.展示弹框
