@@ -1247,11 +1247,11 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
     }
 
     /**
-     * Counts existing annotations of the given type and refuses once the count reaches maxTopic.
-     * The check runs before inserting, so at most maxTopic can be added. Type 1 is a mention
+     * Counts existing annotations of the given type and refuses once the count reaches maxCount.
+     * The check runs before inserting, so at most maxCount can be added. Type 1 is a mention
      * (limit 50), type 2 a topic (limit 20).
      */
-    private boolean annotationCheck(List<Annotatios> entities, int type, int maxTopic, int resId) {
+    private boolean annotationCheck(List<Annotatios> entities, int type, int maxCount, int resId) {
         if (entities != null && entities.size() != 0) {
             int num = 0;
             for (Annotatios entity : entities) {
@@ -1259,7 +1259,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
                     num++;
                 }
             }
-            if (num >= maxTopic) {
+            if (num >= maxCount) {
                 ToastUtil.showToastInMiddle5(getContext(), resId);
                 return false;
             }
