@@ -35,8 +35,7 @@ public class CacheUtils {
             token = source.readUtf8();
         } catch (Exception e) {
             e.printStackTrace();
-            String empty = "";
-            return empty;
+            return "";
         } finally {
             Util.closeQuietly(source);
         }
