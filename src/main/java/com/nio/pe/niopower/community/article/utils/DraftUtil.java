@@ -94,9 +94,7 @@ public class DraftUtil {
                 String userId = AccountManager.getUserId();
                 String cacheNoteDraftData = sharedPreferences.getString(DRAFT_CACHE_PREFS + (userId == null ? "" : userId), "");
 
-                NoteDraft cacheNoteDraft = GsonCore.fromJson(cacheNoteDraftData, NoteDraft.class);
-
-                return cacheNoteDraft;
+                return GsonCore.fromJson(cacheNoteDraftData, NoteDraft.class);
             }
         });
     }
