@@ -69,9 +69,7 @@ fun scaleBitmap(context: Context, bitmap: Bitmap): Bitmap {
         matrix.postScale(1f, 1f)
     }
 
-    val resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
-
-    return resizeBmp
+    return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
 }
 
 fun toCircleBitmap(bitmap: Bitmap): Bitmap {
