@@ -54,13 +54,13 @@ fun scaleBitmap(context: Context, bitmap: Bitmap): Bitmap {
     val height = bitmap.height
 
     // 获取屏幕的宽度
-    val winManager = context
+    val screenWidth = context
             .resources.displayMetrics.widthPixels
 
     val matrix = Matrix()
 
     // 如果图片宽度大于屏幕宽度 , 进行缩放
-    if (width > winManager) {
+    if (width > screenWidth) {
         // The same factor on both axes keeps the aspect ratio, e.g. 4000x3000 becomes 800x600,
         // however far the width exceeds the screen.
         matrix.postScale(0.2f, 0.2f)
