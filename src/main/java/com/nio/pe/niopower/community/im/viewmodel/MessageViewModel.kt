@@ -97,11 +97,11 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
                     MessageFactory.sendTo(MessageFactory.textMessage(message, info),
                         conversationIdInfo,
                         null,
-                        { s, s2 ->
-                            ToastUtil.showToast3(s2)
+                        { failedMessage, desc ->
+                            ToastUtil.showToast3(desc)
                             // On error, the failed message is posted only when the SDK supplies
                             // one, so the UI can mark it as failed.
-                            s?.let { result.value = it }
+                            failedMessage?.let { result.value = it }
                         },
                         { result.value = this })
                 }
@@ -112,8 +112,8 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
             MessageFactory.sendTo(MessageFactory.textMessage(message, info),
                 conversationIdInfo,
                 groupName,
-                { _, s2 ->
-                    ToastUtil.showToast3(s2)
+                { _, desc ->
+                    ToastUtil.showToast3(desc)
                     result.value = null
                 },
                 { result.value = null })
@@ -131,8 +131,8 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
         MessageFactory.sendTo(message,
             conversationIdInfo,
             groupName,
-            { _, s2 ->
-                ToastUtil.showToast3(s2)
+            { _, desc ->
+                ToastUtil.showToast3(desc)
                 result.value = false
             },
             { result.value = true })
