@@ -66,12 +66,12 @@ class PoiPlugin: IPluginModule() {
             } else {
                 // Without the permission a rationale is shown first, and the system request runs
                 // only from its callback.
-                fragment.context?.let {it1 ->
-                    PermissionUtil.showRational(fragment.context, it1.getString(R.string.niopower_location_permission_notice), object : PermissionUtil.IRationalCallback {
+                fragment.context?.let {context ->
+                    PermissionUtil.showRational(fragment.context, context.getString(R.string.niopower_location_permission_notice), object : PermissionUtil.IRationalCallback {
                         override fun callback() {
                             EasyPermissions.requestPermissions(
                                 fragment,
-                                it1.getString(R.string.niopower_location_permission_notice),
+                                context.getString(R.string.niopower_location_permission_notice),
                                 120, *arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
                             )
                         }
@@ -93,9 +93,9 @@ class PoiPlugin: IPluginModule() {
                 // This reads a different extra key. If fromPoi returns null, nothing is sent.
                 intent?.getSerializableExtra("poi_search_result_data")?.let {
                     (it as? PoiSearchItemData)?.let { it ->
-                        ChargingResourceShareInfo.fromPoi(it)?.let { it1 ->
+                        ChargingResourceShareInfo.fromPoi(it)?.let { shareInfo ->
                             MessageFactory.sendTo(MessageFactory.customjasondata(
-                                RichContentMessage(it1)), mInputExtension?.conversationIdInfo, null, null, null)
+                                RichContentMessage(shareInfo)), mInputExtension?.conversationIdInfo, null, null, null)
                         }
                     }
                 }
