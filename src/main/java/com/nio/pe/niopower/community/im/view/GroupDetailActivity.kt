@@ -311,10 +311,10 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
             actionToGroup(FriendList.GROUP_OWNER_DELETE)
         } else {
             // 其他非群主正常行为
-            mGroupAdapter?.getItem(position)?.accountId?.let { it1 ->
+            mGroupAdapter?.getItem(position)?.accountId?.let { accountId ->
                 UserInfoActivity.start(
                     this,
-                    it1
+                    accountId
                 )
             }
         }
