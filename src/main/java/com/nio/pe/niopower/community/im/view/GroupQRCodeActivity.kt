@@ -166,8 +166,8 @@ class GroupQRCodeActivity : TransBaseActivity() {
                 // latest QR data. A null emission leaves a button that does nothing.
                 binding.shareButton.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onViewClick(v: View?) {
-                        it?.let { it1 ->
-                            val factort = GroupQRCodeFactory(it1)
+                        it?.let { qrCode ->
+                            val factort = GroupQRCodeFactory(qrCode)
                             factort.addBitmapListener(object : BitmapListener {
                                 override fun upBitmapIndex(index: Int, bitmap: Bitmap) {
                                     shareImage = bitmap
