@@ -227,9 +227,9 @@ class MyInfoFragment : Fragment() {
                         .navigation()
                 } else {
                     // 直接跳转发帖
-                    activity?.let { it1 ->
+                    activity?.let { activity ->
                         CommunityCreateActivity.newInstance(
-                            it1,
+                            activity,
                             this,
                             RC_CREATE_POST,
                             null
