@@ -108,7 +108,7 @@ class MemberOrderViewData(
         return resp?.orderInfo?.invoiceType?.mapNotNull {
             LgOptionExpandItem(
                 code = it.type?.type ?: return@mapNotNull null,
-                desc = it.typeDesc.takeIf { it2 -> !it2.isNullOrBlank() } ?: return@mapNotNull null
+                desc = it.typeDesc.takeIf { typeDesc -> !typeDesc.isNullOrBlank() } ?: return@mapNotNull null
             )
         }
     }
