@@ -533,10 +533,10 @@ class OneClickPowerHomeFragment : Fragment() {
                         // there. Every other error falls through to the alert with a refresh
                         // button.
                         if ((it.first as NioPowerException?)?.result?.resultCode == "niopower_validation_error_abcdefg_hijkmnl_tyd") {
-                            (it.first as NioPowerException?)?.result?.message?.let { it1 ->
+                            (it.first as NioPowerException?)?.result?.message?.let { message ->
                                 ToastUtil.showToast5(
                                     context,
-                                    it1
+                                    message
                                 )
                             }
                             return@observe
