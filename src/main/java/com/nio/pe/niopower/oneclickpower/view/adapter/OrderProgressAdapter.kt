@@ -98,8 +98,8 @@ class OrderProgressAdapter(mFeedList: List<ServiceProgress.ServiceStep>) :
                 // Gets plan text only when both estimate times are non-null. Otherwise the text
                 // becomes null.
                 holder.otherDescView.text = step.estimateStartTime?.let {
-                    step.estimateEndTime?.let { it1 ->
-                        buildPlanTitle(it, it1)
+                    step.estimateEndTime?.let { endTime ->
+                        buildPlanTitle(it, endTime)
                     }
                 }
             }
