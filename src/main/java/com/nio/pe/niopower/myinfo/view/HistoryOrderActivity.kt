@@ -336,7 +336,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
         binding.navigationBar.setOptTextVisibility(true)
         binding.navigationBar.setOptText("开发票")
         binding.navigationBar.setOptTextListener {
-            H5Link.batchInvoicesUrl()?.let { it1 -> Router.openUrl(it1, this) }
+            H5Link.batchInvoicesUrl()?.let { url -> Router.openUrl(url, this) }
             TrackerEvent.orderListbillClick(this)
         }
         binding.loading.setStatus(0)
@@ -370,7 +370,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
                 if (success) {
                     val response = it.second as OneClickPowerHistoryOrderResponse?
                     val orders = response?.orders
-                    orders?.let { it1 -> oneClickPowerOrderAdapter.addData(it1) }
+                    orders?.let { orderList -> oneClickPowerOrderAdapter.addData(orderList) }
                     oneClickPowerPageIndex++
 
                     if (response != null && response.hasMore) {
