@@ -104,18 +104,18 @@ class FindMyFriendActivity : TransBaseActivity() {
         // Results start hidden and show only once the query has non-blank text.
         supportFragmentManager.beginTransaction().hide(mSearchFragment).commit()
         binding.realSearchInputEdittext.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Blank or whitespace-only input hides the results. The raw text is still passed
                 // to the fragment either way.
-                if (p0.toString().trim { it <= ' ' }.isNotEmpty()) {
+                if (s.toString().trim { it <= ' ' }.isNotEmpty()) {
                     if (mSearchFragment.isHidden) {
                         supportFragmentManager.beginTransaction().show(mSearchFragment).commit()
                     }
@@ -124,7 +124,7 @@ class FindMyFriendActivity : TransBaseActivity() {
                         supportFragmentManager.beginTransaction().hide(mSearchFragment).commit()
                     }
                 }
-                mSearchFragment.bindQueryText("$p0")
+                mSearchFragment.bindQueryText("$s")
             }
         })
         mSearchFragment.setListener(object : SearchFriendFragment.OnFriendSelected {

@@ -152,17 +152,17 @@ class TopicSearchDialog(context: Context, iTopicSearchDialog: ITopicSearchDialog
 
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // The hot title shows only while the trimmed query is empty.
                     findViewById<View>(R.id.hot_title).visibility =
                         if ((findViewById<EditText>(R.id.et_content).text.trim()
