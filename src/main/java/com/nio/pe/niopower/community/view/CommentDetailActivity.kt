@@ -344,16 +344,16 @@ class CommentDetailActivity : TransBaseActivity() {
         CommonAlertDialog.Builder(this)
             .setContent("确定删除?")
             .setLeftButton("取消", object : OnClickListener {
-                override fun onClick(p0: DialogInterface, p1: Int) {
-                    p0.dismiss()
+                override fun onClick(dialog: DialogInterface, which: Int) {
+                    dialog.dismiss()
                 }
 
             })
             .setRightButton("确定", object : OnClickListener {
-                override fun onClick(p0: DialogInterface, p1: Int) {
+                override fun onClick(dialog: DialogInterface, which: Int) {
                     // The outcome arrives through the deleteResult observer, not here.
                     deleteComment(comment.replyId)
-                    p0.dismiss()
+                    dialog.dismiss()
                 }
 
             })
@@ -372,15 +372,15 @@ class CommentDetailActivity : TransBaseActivity() {
         CommonAlertDialog.Builder(this)
             .setContent("确定举报?")
             .setLeftButton("取消", object : OnClickListener {
-                override fun onClick(p0: DialogInterface, p1: Int) {
-                    p0.dismiss()
+                override fun onClick(dialog: DialogInterface, which: Int) {
+                    dialog.dismiss()
                 }
             })
             .setRightButton("确定", object : OnClickListener {
-                override fun onClick(p0: DialogInterface, p1: Int) {
+                override fun onClick(dialog: DialogInterface, which: Int) {
                     // Confirming shows the success toast and records a tracking event with the
                     // reply, post and poster ids.
-                    p0.dismiss()
+                    dialog.dismiss()
                     ToastUtil.showToast3("举报成功")
                     TrackerEvent.postReportComment(
                         this@CommentDetailActivity,
