@@ -338,7 +338,7 @@ class FeedItemView @JvmOverloads constructor(context: Context, attributeSet: Att
                         }
                     }
 
-                    override fun onNetStatus(p0: TXVodPlayer?, p1: Bundle?) {}
+                    override fun onNetStatus(player: TXVodPlayer?, status: Bundle?) {}
                 })
             }
         }
