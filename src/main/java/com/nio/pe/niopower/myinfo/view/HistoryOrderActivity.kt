@@ -304,9 +304,9 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
 
         viewModel.getChargingOrder(size, pageSize).observe(this) {
             if (it != null) {
-                val success = it.first as Boolean
+                val success = it.first
                 if (success) {
-                    val response = it.second as ChargingHistoryOrderResponse?
+                    val response = it.second
                     val orders = response?.orders
                     orders?.let { orders -> chargingOrderAdapter.addData(orders) }
                     // Only responses with hasMore keep load-more open. A null response ends
@@ -366,9 +366,9 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
 
         viewModel.getOneClickPowerOrder(size, pageSize).observe(this) {
             if (it != null) {
-                val success = it.first as Boolean
+                val success = it.first
                 if (success) {
-                    val response = it.second as OneClickPowerHistoryOrderResponse?
+                    val response = it.second
                     val orders = response?.orders
                     orders?.let { orderList -> oneClickPowerOrderAdapter.addData(orderList) }
                     oneClickPowerPageIndex++
@@ -393,7 +393,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
             // A successful page with an empty or missing order list falls through to loadMoreEnd,
             // the same as a failed request. Either ends paging without a retry footer.
             if (it.first) {
-                val response = it.second as PrepayHistoryResponse?
+                val response = it.second
                 if (!response?.orders.isEmptyObject()) {
                     response?.orders?.let { orders -> prepayOrderAdapter.addData(orders) }
                     prepayPageIndex++
@@ -416,9 +416,9 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
 
         viewModel.getProductOrder(size, pageSize).observe(this) {
             if (it != null) {
-                val success = it.first as Boolean
+                val success = it.first
                 if (success) {
-                    val response = it.second as ProductHistoryOrderResponse?
+                    val response = it.second
                     response?.orders?.let { orders -> productOrderAdapter.addData(orders) }
                     productPageIndex++
 
@@ -457,7 +457,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
                 hideLoading()
                 return@observe
             }
-            val response = it.second as ChargingHistoryOrderResponse?
+            val response = it.second
 
             val orders = response?.orders
 
@@ -561,7 +561,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
             if (it == null || it.second == null) {
                 return@observe
             }
-            val response = it.second as OneClickPowerHistoryOrderResponse?
+            val response = it.second
             val orders = response?.orders
             if (orders != null && orders.size > 0) {
                 binding.emptyLayout.visibility = View.GONE
@@ -583,7 +583,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
             // Null or empty data shows the empty layout, unlike charging, one-click and product,
             // which leave the view unchanged.
             if (!it?.second.isEmptyObject()) {
-                val response = it?.second as PrepayHistoryResponse?
+                val response = it?.second
                 val orders = response?.orders
                 if (orders != null && orders.size > 0) {
                     binding.emptyLayoutPrepay.visibility = View.GONE
@@ -609,7 +609,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
             if (it == null || it.second == null) {
                 return@observe
             }
-            val response = it.second as ProductHistoryOrderResponse?
+            val response = it.second
             val orders = response?.orders
 
             if (orders != null && orders.size > 0) {
