@@ -364,22 +364,22 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
      */
     var powerMobileEnabled = MediatorLiveData<Boolean?>().apply {
         addSource(hasNoResource) {
-            val b1 = hasNoResource.value
-            val b2 = isBusinessOpen.value
-            value = if (b1 != null && b1) {
+            val noResource = hasNoResource.value
+            val businessOpen = isBusinessOpen.value
+            value = if (noResource != null && noResource) {
                 true
-            } else if (b2 == null || b2) {
+            } else if (businessOpen == null || businessOpen) {
                 false
             } else {
                 true
             }
         }
         addSource(isBusinessOpen) {
-            val b1 = hasNoResource.value
-            val b2 = isBusinessOpen.value
-            value = if (b1 != null && b1) {
+            val noResource = hasNoResource.value
+            val businessOpen = isBusinessOpen.value
+            value = if (noResource != null && noResource) {
                 true
-            } else if (b2 == null || b2) {
+            } else if (businessOpen == null || businessOpen) {
                 false
             } else {
                 true
