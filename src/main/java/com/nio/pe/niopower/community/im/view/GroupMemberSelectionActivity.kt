@@ -126,10 +126,9 @@ class GroupMemberSelectionActivity : TransBaseActivity() {
 
             override fun afterTextChanged(query: Editable?) {
                 // 正在搜索中。。。
-                val str = query.toString()
                 // Trimming every char up to ' ' treats a whitespace-only query as empty, so the
                 // search results stay hidden.
-                val searchLenght = str.trim { it <= ' ' }.length
+                val searchLenght = query.toString().trim { it <= ' ' }.length
 
                 if (searchLenght <= 0) {
                     if (!mSearchFragment.isHidden) {
