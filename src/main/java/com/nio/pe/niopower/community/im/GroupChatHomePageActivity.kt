@@ -120,11 +120,10 @@ class GroupChatHomePageActivity : TransBaseActivity() {
         private fun inviteMember(groupId: String, shareToken: String): LiveData<Result<Any>> {
             val data = MutableLiveData<Result<Any>>()
             viewModelScope.launch {
-                val it = imRepository.inviteMember(
+                data.value = imRepository.inviteMember(
                     groupId,
                     shareToken
                 )
-                data.value = it
             }
             return data
         }
@@ -135,11 +134,10 @@ class GroupChatHomePageActivity : TransBaseActivity() {
         ): LiveData<Result<Any>> {
             val data = MutableLiveData<Result<Any>>()
             viewModelScope.launch {
-                val it = imRepository.selfJoinGroup(
+                data.value = imRepository.selfJoinGroup(
                     groupId,
                     memberId
                 )
-                data.value = it
             }
             return data
         }
@@ -167,8 +165,7 @@ class GroupChatHomePageActivity : TransBaseActivity() {
         ): LiveData<Result<GroupHomeInfo>> {
             val data = MutableLiveData<Result<GroupHomeInfo>>()
             viewModelScope.launch {
-                val it = imRepository.getGroupHomeInfo(groupId, shareId)
-                data.value = it
+                data.value = imRepository.getGroupHomeInfo(groupId, shareId)
                 groupInfo.value = data.value?.dataifExit
             }
             return data
