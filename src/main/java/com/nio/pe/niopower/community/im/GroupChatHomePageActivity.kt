@@ -146,15 +146,15 @@ class GroupChatHomePageActivity : TransBaseActivity() {
             val data = MutableLiveData<Boolean>()
             data.value = false
             viewModelScope.launch {
-                val it = imRepository.getMemberType(
+                val result = imRepository.getMemberType(
                     group_id, member_id
                 )
                 // member_type 0 marks a manager. When the member data is null, isManger becomes
                 // null and inGroupChat false, so the user counts as not a member.
-                isManger.value = it.dataifExit?.let {
+                isManger.value = result.dataifExit?.let {
                     it.member_type == 0
                 }
-                inGroupChat.value = it.dataifExit != null
+                inGroupChat.value = result.dataifExit != null
             }
             return data
         }
