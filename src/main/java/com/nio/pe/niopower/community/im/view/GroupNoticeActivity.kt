@@ -237,15 +237,15 @@ class GroupNoticeActivity : TransBaseActivity() {
          * Use this variant when the caller needs RESULT_OK after a successful publish.
          */
         fun start(context: Activity,requestCode: Int, groupInfo: GroupInfo) {
-            val t = Intent(context, GroupNoticeActivity::class.java)
-            t.putExtra(KEY_GROUP_INFO, groupInfo)
-            context.startActivityForResult(t,requestCode)
+            val intent = Intent(context, GroupNoticeActivity::class.java)
+            intent.putExtra(KEY_GROUP_INFO, groupInfo)
+            context.startActivityForResult(intent,requestCode)
         }
 
         fun start(context: Context, groupId: String) {
-            val t = Intent(context, GroupNoticeActivity::class.java)
-            t.putExtra(KEY_GROUP_ID, groupId)
-            context.startActivity(t)
+            val intent = Intent(context, GroupNoticeActivity::class.java)
+            intent.putExtra(KEY_GROUP_ID, groupId)
+            context.startActivity(intent)
         }
     }
 }
