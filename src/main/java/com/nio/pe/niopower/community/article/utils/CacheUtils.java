@@ -27,7 +27,7 @@ public class CacheUtils {
         try {
             // The file is named after the profile id plus "_AT", so each profile keeps its own
             // token.
-            File tokenFile = new File(StorageUtils.getStorageDir(context), AccountManager.getInstance().getUserInfo().getProfileId() + "_AT");
+            File tokenFile = new File(StorageUtils.getStorageDir(context), AccountManager.getInstance().getUserInfo().getProfileId() + TOKEN_FILE_SUFFIX);
             if (!tokenFile.exists()) {
                 return "";
             }
@@ -45,7 +45,7 @@ public class CacheUtils {
 
     public static void saveToken(Context context, String token) {
         try {
-            File tokenFile = new File(StorageUtils.getStorageDir(context), AccountManager.getInstance().getUserInfo().getProfileId() + "_AT");
+            File tokenFile = new File(StorageUtils.getStorageDir(context), AccountManager.getInstance().getUserInfo().getProfileId() + TOKEN_FILE_SUFFIX);
             // An existing file is reused and fully overwritten. If the file cannot be created, the
             // token is dropped without any error.
             if (!tokenFile.exists() && !tokenFile.createNewFile()) {
