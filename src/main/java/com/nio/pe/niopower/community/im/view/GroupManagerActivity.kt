@@ -88,7 +88,7 @@ class GroupManagerActivity : TransBaseActivity() {
          */
         fun start(context: Activity, groupInfo: GroupInfo, requestCode: Int) {
             val intent = Intent(context, GroupManagerActivity::class.java)
-            intent.putExtra("key_group_info", groupInfo)
+            intent.putExtra(KEY_GROUP_INFO, groupInfo)
             context.startActivityForResult(intent, requestCode)
         }
     }
@@ -540,7 +540,7 @@ class GroupManagerActivity : TransBaseActivity() {
                         ARouter.getInstance()
                             .build("/myinfo/clip_image")
                             .withString(
-                                "head_path",
+                                KEY_HEAD_IMG_PATH,
                                 it.absolutePath
                             )
                             .navigation(
