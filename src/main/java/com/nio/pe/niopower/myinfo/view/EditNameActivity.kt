@@ -124,9 +124,9 @@ class EditNameActivity : TransBaseActivity() {
         }, 300)
         // On false the popup is dismissed and the screen stays open for more editing. Only true
         // returns a result and finishes.
-        viewModel.getCheckResult().observe(this, { b: Boolean ->
+        viewModel.getCheckResult().observe(this, { checkPassed: Boolean ->
             loadingPopup?.dismiss()
-             if (b) {
+             if (checkPassed) {
                  val intent = Intent()
                  intent.putExtra("name", editText!!.text?.trim().toString())
                  setResult(RESULT_OK, intent)
