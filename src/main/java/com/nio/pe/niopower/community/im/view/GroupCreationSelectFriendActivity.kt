@@ -142,9 +142,9 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                 // observer treats as empty. Null elements are dropped, and members are wrapped as
                 // strangers with empty strings.
                 val list = intent.getSerializableExtra(KEY_MEMBER_LIST)
-                    ?.let { o ->
-                        if (o is ArrayList<*>) {
-                            val collect = o.mapNotNull { user ->
+                    ?.let { extra ->
+                        if (extra is ArrayList<*>) {
+                            val collect = extra.mapNotNull { user ->
                                 (user as CommunityUser?)?.let {
                                     CommunityUserWrapper(
                                         it,
