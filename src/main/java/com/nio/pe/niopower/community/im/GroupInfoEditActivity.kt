@@ -472,8 +472,8 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
                                 hashMapOf(
                                     "group_cover"  to  url,
                                     "group_id" to info.group_id
-                                ).let { p->
-                                    data.value = Result.SuccessNew(p)
+                                ).let { params->
+                                    data.value = Result.SuccessNew(params)
                                 }
                                 return@launch
                             }
