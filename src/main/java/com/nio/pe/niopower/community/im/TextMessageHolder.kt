@@ -35,9 +35,9 @@ class TextMessageHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         mTextMsg!!.text = builder
         // Guidebook links open through the router; every other link opens in the web view.
         // Returning true marks the tap as handled either way.
-        mTextMsg!!.setMovementMethod(LinkTextViewMovementMethod { s ->
-            if (!isGuideBookDetail(s)) {
-                NIOPowerWebView3Activity.start(context, s)
+        mTextMsg!!.setMovementMethod(LinkTextViewMovementMethod { url ->
+            if (!isGuideBookDetail(url)) {
+                NIOPowerWebView3Activity.start(context, url)
             }
             true
         })
