@@ -56,18 +56,18 @@ public class GroupAliasNameDialog extends DialogFragment {
         mScreenHeight = DisplayUtil.getScreenHeightPixels(getContext());
         mTriggerHeight = mScreenHeight / 4;
       }
-      Rect r1 = new Rect();
-      Rect r2 = new Rect();
-      mMainLayout.getWindowVisibleDisplayFrame(r1);
-      mMainLayout.getGlobalVisibleRect(r2);
-      int globalBottom = r2.bottom;
+      Rect visibleFrame = new Rect();
+      Rect layoutRect = new Rect();
+      mMainLayout.getWindowVisibleDisplayFrame(visibleFrame);
+      mMainLayout.getGlobalVisibleRect(layoutRect);
+      int globalBottom = layoutRect.bottom;
       // The layout is not on screen yet, so no gap can be measured.
       if (globalBottom == 0) {
         return;
       }
       // The gap between the layout's bottom and the visible frame's bottom approximates the
       // keyboard height.
-      int offset = Math.abs(globalBottom - r1.bottom);
+      int offset = Math.abs(globalBottom - visibleFrame.bottom);
       boolean keyUp = offset > mTriggerHeight;
       // The margin changes only on an up/down transition, so a keyboard resize while it stays up
       // does not move the bottom layout.
