@@ -54,13 +54,13 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
                     CommonReplyDialog.this.mScreenHeight = DisplayUtil.getScreenHeightPixels(CommonReplyDialog.this.getContext());
                     CommonReplyDialog.this.mTriggerHeight = CommonReplyDialog.this.mScreenHeight / 4;
                 }
-                Rect rect = new Rect();
-                Rect rect2 = new Rect();
-                CommonReplyDialog.this.mMainLayout.getWindowVisibleDisplayFrame(rect2);
-                CommonReplyDialog.this.mMainLayout.getGlobalVisibleRect(rect);
+                Rect layoutRect = new Rect();
+                Rect visibleFrame = new Rect();
+                CommonReplyDialog.this.mMainLayout.getWindowVisibleDisplayFrame(visibleFrame);
+                CommonReplyDialog.this.mMainLayout.getGlobalVisibleRect(layoutRect);
                 // A bottom of 0 means the layout has no visible area yet, so no gap is measured.
-                if (rect.bottom != 0) {
-                    int gap = Math.abs(rect.bottom - rect2.bottom);
+                if (layoutRect.bottom != 0) {
+                    int gap = Math.abs(layoutRect.bottom - visibleFrame.bottom);
                     // A gap above the threshold counts as the keyboard being open; smaller gaps
                     // are treated as closed.
                     boolean keyUp = gap > CommonReplyDialog.this.mTriggerHeight;
