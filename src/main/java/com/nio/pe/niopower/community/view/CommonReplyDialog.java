@@ -140,11 +140,11 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
     }
 
     private void initView(View view) {
-        this.mBottomLayout = (LinearLayout) view.findViewById(R.id.common_reply_bottom_layout);
-        this.mMainLayout = (RelativeLayout) view.findViewById(R.id.common_reply_main_layout);
-        this.mEtText = (NioClusterEditText) view.findViewById(R.id.common_reply_edit_text);
-        this.mBtn = (TextView) view.findViewById(R.id.common_reply_btn);
-        this.mLoading = (NioPowerLoadingView) view.findViewById(R.id.loading);
+        this.mBottomLayout = view.findViewById(R.id.common_reply_bottom_layout);
+        this.mMainLayout = view.findViewById(R.id.common_reply_main_layout);
+        this.mEtText = view.findViewById(R.id.common_reply_edit_text);
+        this.mBtn = view.findViewById(R.id.common_reply_btn);
+        this.mLoading = view.findViewById(R.id.loading);
         this.mEtText.setClusterInput(this);
         this.mEtText.addTextChangedListener(new TextWatcher() {
 
