@@ -37,10 +37,10 @@ public class ClipActivity extends CommonBaseActivity2 implements View.OnClickLis
     }
 
     private void initView() {
-        this.clipParent = (CutImageLayout) findViewById(R.id.clip_parent_ll);
-        this.backButton = (ImageView) findViewById(R.id.lifestyle_clip_image_back_button);
-        this.sureButton = (Button) findViewById(R.id.sure_clip_image_button);
-        this.clipBackParent = (RelativeLayout) findViewById(R.id.clip_back_parent);
+        this.clipParent = findViewById(R.id.clip_parent_ll);
+        this.backButton = findViewById(R.id.lifestyle_clip_image_back_button);
+        this.sureButton = findViewById(R.id.sure_clip_image_button);
+        this.clipBackParent = findViewById(R.id.clip_back_parent);
         this.backButton.setOnClickListener(this);
         this.sureButton.setOnClickListener(this);
     }
