@@ -37,8 +37,8 @@ public class MorePopWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0x0000));
         setAnimationStyle(R.style.AnimationPreview);
 
-        TableRow tr_addFriends = (TableRow) view.findViewById(R.id.tr_addfriends);
-        TableRow tr_chatRoom = (TableRow) view.findViewById(R.id.tr_chatroom);
+        TableRow tr_addFriends = view.findViewById(R.id.tr_addfriends);
+        TableRow tr_chatRoom = view.findViewById(R.id.tr_chatroom);
         tr_addFriends.setOnClickListener(new View.OnClickListener() {
 
             @Override
