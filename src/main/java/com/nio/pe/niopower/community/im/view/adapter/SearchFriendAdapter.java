@@ -32,7 +32,7 @@ public class SearchFriendAdapter extends RecyclerView.Adapter<SearchFriendAdapte
 
         public ViewHolder(View view) {
             super(view);
-            this.ivAvatar = (AvatarImageView) view.findViewById(R.id.iv_avatar);
+            this.ivAvatar = view.findViewById(R.id.iv_avatar);
         }
     }
 
