@@ -225,7 +225,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
                 }
             }
         });
-        submitButton = (TextView) view.findViewById(R.id.submit);
+        submitButton = view.findViewById(R.id.submit);
         submitButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onViewClick(@Nullable View v) {
