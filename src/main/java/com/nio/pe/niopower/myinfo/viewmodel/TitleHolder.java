@@ -27,7 +27,7 @@ public class TitleHolder extends BaseRecyclerViewHolder<BaseAdapterData> {
     @Override
     public void initView() {
         // Must run before setTitle, which dereferences titleView.
-        titleView = (TextView) inflatedView.findViewById(R.id.choose_area_item_title);
+        titleView = inflatedView.findViewById(R.id.choose_area_item_title);
     }
 
     @Override
