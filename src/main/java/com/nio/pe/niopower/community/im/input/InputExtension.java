@@ -137,7 +137,7 @@ public class InputExtension extends LinearLayout implements IEmoticonSelectedLis
         mEditText = mExtensionBar.findViewById(R.id.input);
         mSendToggle = mExtensionBar.findViewById(R.id.btn_send);
         mPluginToggle = mExtensionBar.findViewById(R.id.btn_add);
-        emoticonPickerView = (EmoticonPickerView) mExtensionBar.findViewById(R.id.emoticon_picker_view);
+        emoticonPickerView = mExtensionBar.findViewById(R.id.emoticon_picker_view);
 
 
         mEditText.setOnTouchListener(new OnTouchListener() {
@@ -614,7 +614,7 @@ public class InputExtension extends LinearLayout implements IEmoticonSelectedLis
             }
             initPlugins();
             // Found again through this view; it is the same picker view that initView found.
-            emoticonPickerView = (EmoticonPickerView) findViewById(R.id.emoticon_picker_view);
+            emoticonPickerView = findViewById(R.id.emoticon_picker_view);
             emoticonPickerView.show(this);
             initPanelStyle();
         }
