@@ -556,7 +556,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                         // This screen is closed before the chat opens, so back from the chat does
                         // not return here.
                         finish()
-                        ChatActivity.Companion.start(
+                        ChatActivity.start(
                             this,
                             groupName,
                             2,
