@@ -269,7 +269,7 @@ class OneClickPowerHomeFragment : Fragment() {
                 override fun onViewClick(v: View?) {
                     run {
                         viewModel.provinceSelected().value =
-                            Province.Companion.fromDescription(v!!.tag as String)
+                            Province.fromDescription(v!!.tag as String)
                         popupWindow?.dismiss()
                     }
                 }
