@@ -160,12 +160,12 @@ public class ArticleBean {
     /**
      * Two null publishers count as the same; otherwise the result rests on ProfileBean.equals.
      */
-    private boolean isSamePublisher(ArticleBean o2) {
-        if (o2 == null) {
+    private boolean isSamePublisher(ArticleBean other) {
+        if (other == null) {
             return false;
         }
         ProfileBean publisherThis = this.publisher;
-        ProfileBean publisherOther = o2.publisher;
+        ProfileBean publisherOther = other.publisher;
         if (publisherOther == null && publisherThis == null) {
             return true;
         }
@@ -175,7 +175,7 @@ public class ArticleBean {
         if (publisherOther == null && publisherThis != null) {
             return false;
         }
-        return this.publisher.equals(o2.publisher);
+        return this.publisher.equals(other.publisher);
     }
 
 
@@ -186,8 +186,8 @@ public class ArticleBean {
     @Override
     public boolean equals(Object obj) {
         if (obj != null && obj instanceof ArticleBean) {
-            ArticleBean o2 = (ArticleBean) obj;
-            return this.isSame(o2);
+            ArticleBean other = (ArticleBean) obj;
+            return this.isSame(other);
         }
         return false;
     }
@@ -203,35 +203,35 @@ public class ArticleBean {
      * playable and publisher. Summary, label, counts, resource ids, community id, ext and
      * configuration do not affect the result. TextUtils.equals treats two null strings as equal.
      */
-    public boolean isSame(ArticleBean o2) {
-        if (o2 == null) {
+    public boolean isSame(ArticleBean other) {
+        if (other == null) {
             return false;
         }
-        if (!TextUtils.equals(o2.title, this.title)) {
+        if (!TextUtils.equals(other.title, this.title)) {
             return false;
         }
-        if (!TextUtils.equals(o2.mPublisherSummary, this.mPublisherSummary)) {
+        if (!TextUtils.equals(other.mPublisherSummary, this.mPublisherSummary)) {
             return false;
         }
-        if (o2.getStatus() != this.status) {
+        if (other.getStatus() != this.status) {
             return false;
         }
-        if (o2.getTipCount() != this.mTipCount) {
+        if (other.getTipCount() != this.mTipCount) {
             return false;
         }
-        if (!TextUtils.equals(o2.show_date, this.show_date)) {
+        if (!TextUtils.equals(other.show_date, this.show_date)) {
             return false;
         }
-        if (!TextUtils.equals(o2.mCoverImage, this.mCoverImage)) {
+        if (!TextUtils.equals(other.mCoverImage, this.mCoverImage)) {
             return false;
         }
-        if (!TextUtils.equals(o2.foreground, this.foreground)) {
+        if (!TextUtils.equals(other.foreground, this.foreground)) {
             return false;
         }
-        if (o2.isPlayable() != this.mPlayable) {
+        if (other.isPlayable() != this.mPlayable) {
             return false;
         }
-        if (!isSamePublisher(o2)) {
+        if (!isSamePublisher(other)) {
             return false;
         }
         return true;
