@@ -132,8 +132,7 @@ class GroupTipMessage : CustomMsg() {
                     if (it == loginId) ImPresentation.getContext().getString(R.string.im_you_revoke_message)
                     else groupTipData?.nickMap?.get(it)
                 }
-                val content = String.format(format, name)
-                content
+                String.format(format, name)
             }
             GroupTipType.GROUP_CREATE -> {
                 mb.getString(R.string.summary_group_info_create)
@@ -141,8 +140,7 @@ class GroupTipMessage : CustomMsg() {
             GroupTipType.GROUP_NAME_CHANGE -> {
                 val format =
                     mb.getString(R.string.chat_group_tip_change_group_name)
-                val content = String.format(format, groupTipData?.groupName)
-                content
+                String.format(format, groupTipData?.groupName)
             }
             GroupTipType.GROUP_DISMISS -> { // 群解散通知
                 mb.getString(R.string.summary_group_info_dissmiss)
