@@ -44,23 +44,20 @@ class GetCouponDialogViewModel(application: Application) : BaseViewModel(applica
         emitSource(couponInfo.map {
             // Before any coupon info arrives (null status), this view stays INVISIBLE rather than
             // GONE, keeping its layout space.
-            val result = if (it?.status == TransferCouponInfo.Status.TRANSFERRING) View.VISIBLE else View.INVISIBLE
-            result
+            if (it?.status == TransferCouponInfo.Status.TRANSFERRING) View.VISIBLE else View.INVISIBLE
         })
     }
 
     val expiryOrReceivedViewVisibility: LiveData<Int> = liveData {
         emitSource(couponInfo.map {
-            val result = if (it?.status == TransferCouponInfo.Status.EXPIRED || it?.status == TransferCouponInfo.Status.RECEIVED) View.VISIBLE else View.INVISIBLE
-            result
+            if (it?.status == TransferCouponInfo.Status.EXPIRED || it?.status == TransferCouponInfo.Status.RECEIVED) View.VISIBLE else View.INVISIBLE
         })
     }
 
     val viewDetailVisibility: LiveData<Int> = liveData {
         emitSource(couponInfo.map {
             // Only EXPIRED hides the detail link; a null status leaves it VISIBLE.
-            val result = if (it?.status == TransferCouponInfo.Status.EXPIRED) View.GONE else View.VISIBLE
-            result
+            if (it?.status == TransferCouponInfo.Status.EXPIRED) View.GONE else View.VISIBLE
         })
     }
 
