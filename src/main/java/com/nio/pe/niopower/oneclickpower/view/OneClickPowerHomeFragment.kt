@@ -532,8 +532,8 @@ class OneClickPowerHomeFragment : Fragment() {
                         // This one result code shows the server message as a toast and stops
                         // there. Every other error falls through to the alert with a refresh
                         // button.
-                        if ((it.first as NioPowerException?)?.result?.resultCode == "niopower_validation_error_abcdefg_hijkmnl_tyd") {
-                            (it.first as NioPowerException?)?.result?.message?.let { message ->
+                        if (it.first?.result?.resultCode == "niopower_validation_error_abcdefg_hijkmnl_tyd") {
+                            it.first?.result?.message?.let { message ->
                                 ToastUtil.showToast5(
                                     context,
                                     message
@@ -544,7 +544,7 @@ class OneClickPowerHomeFragment : Fragment() {
 
                         // A missing or empty server message falls back to a generic text, so the
                         // dialog never shows blank content.
-                        var errorMessage = (it.first as NioPowerException?)?.result?.message
+                        var errorMessage = it.first?.result?.message
                         if (TextUtils.isEmpty(errorMessage))
                             errorMessage = "请求出错"
 
@@ -558,17 +558,17 @@ class OneClickPowerHomeFragment : Fragment() {
                             .build()
                             .show()
                     } else {
-                        val orderId = it.second as String?
+                        val orderId = it.second
                         if (viewModel.coupon.value != null && ((!TextUtils.isEmpty(viewModel.coupon.value?.couponUUID)))) {
                             viewModel.useCoupon(
-                                it.second!! as String,
+                                it.second!!,
                                 viewModel.coupon.value?.couponUUID!!
                             ).observe(viewLifecycleOwner, {
                                 // If the coupon fails, the order already exists. Acknowledging the
                                 // alert still routes to payment or to the order detail.
                                 if (it?.first != null) {
                                     var errorMessage =
-                                        (it?.first as NioPowerException?)?.result?.message
+                                        it?.first?.result?.message
                                     if (TextUtils.isEmpty(errorMessage))
                                         errorMessage = "使用卡券失败"
 
