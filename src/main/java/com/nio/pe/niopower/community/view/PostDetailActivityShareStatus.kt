@@ -16,7 +16,7 @@ internal class PostDetailActivityShareStatus(private val activity: PostDetailAct
                     // The server message from NioPowerException wins; any other failure, or a
                     // missing message, shows the generic text.
                     val message = if (result.exception is NioPowerException) {
-                        (result.exception as NioPowerException).result?.message ?: "请求出错，请稍后再试"
+                        result.exception.result?.message ?: "请求出错，请稍后再试"
                     } else "请求出错，请稍后再试"
                     ToastUtil.showToast3(message)
                 }
