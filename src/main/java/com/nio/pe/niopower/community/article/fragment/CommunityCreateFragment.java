@@ -389,9 +389,9 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
         new CommonAlertDialog.Builder(getContext())
                 .setContentRes(R.string.community_create_back_edit)
                 .setLeftButtonRes(R.string.not_retain,
-                        (dialogInterface, i) -> onDiscardConfirmed(dialogInterface, i))
+                        (dialogInterface, which) -> onDiscardConfirmed(dialogInterface, which))
                 .setRightButtonRes(R.string.retain,
-                        (dialogInterface, i) -> onRetainConfirmed(dialogInterface, i))
+                        (dialogInterface, which) -> onRetainConfirmed(dialogInterface, which))
                 .build()
                 .show();
     }
@@ -1152,7 +1152,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
         }
     }
 
-    private void onRetainConfirmed(DialogInterface dialogInterface, int i) {
+    private void onRetainConfirmed(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // Auto-save is stopped before the final save. The activity finishes from the save
         // callback, after success or failure.
@@ -1160,7 +1160,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
         saveDraft(true);
     }
 
-    private void onDiscardConfirmed(DialogInterface dialogInterface, int i) {
+    private void onDiscardConfirmed(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // saveOnPause is cleared so the onPause caused by finishing does not recreate the draft
         // that was just deleted.
