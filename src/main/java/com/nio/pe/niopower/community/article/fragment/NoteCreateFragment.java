@@ -798,7 +798,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
         // replaced on every onResume.
         intervalDisposable = Observable.interval(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(i -> saveDraft(false));
+                .subscribe(tick -> saveDraft(false));
     }
 
     //停止自动保存
