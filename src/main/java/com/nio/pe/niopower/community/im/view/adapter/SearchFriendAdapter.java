@@ -44,10 +44,10 @@ public class SearchFriendAdapter extends RecyclerView.Adapter<SearchFriendAdapte
      * The row position is stored as the view tag and read back in onClick. Recycled rows must be
      * rebound so the tag matches the current position.
      */
-    private void bindData(ViewHolder viewHolder, int i) {
-        Friend friend = (Friend) this.mList.get(i);
+    private void bindData(ViewHolder viewHolder, int position) {
+        Friend friend = (Friend) this.mList.get(position);
         viewHolder.ivAvatar.setUrl(friend.getAvatar());
-        viewHolder.itemView.setTag(Integer.valueOf(i));
+        viewHolder.itemView.setTag(Integer.valueOf(position));
     }
 
     public int getItemCount() {
@@ -57,8 +57,8 @@ public class SearchFriendAdapter extends RecyclerView.Adapter<SearchFriendAdapte
     /**
      * Ids are plain positions, so an id does not follow a friend when the list changes.
      */
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     public List<Friend> getItems() {
@@ -72,12 +72,12 @@ public class SearchFriendAdapter extends RecyclerView.Adapter<SearchFriendAdapte
         }
     }
 
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        bindData(viewHolder, i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        bindData(viewHolder, position);
     }
 
     @NonNull
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflate = View.inflate(viewGroup.getContext(), R.layout.item_search_friend_adapter, null);
         ViewHolder viewHolder = new ViewHolder(inflate);
         inflate.setOnClickListener(this);
