@@ -45,7 +45,7 @@ public class SearchFriendAdapter extends RecyclerView.Adapter<SearchFriendAdapte
      * rebound so the tag matches the current position.
      */
     private void bindData(ViewHolder viewHolder, int position) {
-        Friend friend = (Friend) this.mList.get(position);
+        Friend friend = this.mList.get(position);
         viewHolder.ivAvatar.setUrl(friend.getAvatar());
         viewHolder.itemView.setTag(Integer.valueOf(position));
     }
