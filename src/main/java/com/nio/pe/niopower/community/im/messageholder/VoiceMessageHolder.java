@@ -230,7 +230,7 @@ public class VoiceMessageHolder extends BaseMessageHolder {
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String desc) {
 
         }
 
