@@ -499,11 +499,11 @@ public abstract class BaseMessageHolder extends RecyclerViewHolder<BaseMultiItem
      * The first button takes the left-edge background and the last takes the right-edge one. A
      * single button is both first and last, so the size check overrides both.
      */
-    private int getDrawableRes(int size, int i) {
+    private int getDrawableRes(int size, int index) {
         int longClickActionBgRes = R.drawable.im_long_click_action_bg;
-        if (i == 0) {//首个
+        if (index == 0) {//首个
             longClickActionBgRes = R.drawable.im_long_click_left_action_bg;
-        } else if (i == size - 1) {//末尾一个
+        } else if (index == size - 1) {//末尾一个
             longClickActionBgRes = R.drawable.im_long_click_right_action_bg;
         }
         if (size == 1) {// 只有一个
