@@ -41,7 +41,7 @@ public class LocationItemBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Keep this order in step with the Parcel constructor; either field may be null.
         parcel.writeString(mZoneCode);
         parcel.writeString(mTitle);
