@@ -187,8 +187,8 @@ class UIMessage(
         return UIMessage(newMsg, userInfoManager, conversation)
     }
 
-    fun setStatus(i: Int) {
-        mMessageStatus = i
+    fun setStatus(status: Int) {
+        mMessageStatus = status
     }
 
     /**
