@@ -93,13 +93,13 @@ class GroupGridAdapter(context: Context) : BaseAdapter() {
         return itemView
     }
 
-    private fun bindData(holder: ViewHolder?, i: Int) {
+    private fun bindData(holder: ViewHolder?, position: Int) {
         // Cleared on every bind because recycled cells may show it from an earlier position.
         holder?.mDetalIcon?.visibility = View.GONE
         if (isCanDeleteMember && isCanAddMember) {
             // The icons always take the last cells: add at count-2 and delete at count-1 when both
             // are on.
-            if (i == count - 2) {//添加的图标设置
+            if (position == count - 2) {//添加的图标设置
                 // Throws if the weakly held context has been collected.
                 Glide.with(mContext.get()!!)
                         .load(R.drawable.chat_add_icon)
@@ -107,39 +107,39 @@ class GroupGridAdapter(context: Context) : BaseAdapter() {
                 // The name is cleared so a recycled member cell's name does not stay under the
                 // icon.
                 holder.tvUsername?.text = ""
-            } else if (i == count - 1) {//删除的图标设置
+            } else if (position == count - 1) {//删除的图标设置
                 Glide.with(mContext.get()!!)
                         .load(R.drawable.chat_delete_icon)
                         .into(holder?.ivAvatar!!)
                 holder.tvUsername?.text = ""
             } else {
-                updateView(holder, i)
+                updateView(holder, position)
             }
         } else if (isCanAddMember && !isCanDeleteMember) {
-            if (i == count - 1) {//添加的图标设置
+            if (position == count - 1) {//添加的图标设置
                 Glide.with(mContext.get()!!)
                         .load(R.drawable.chat_add_icon)
                         .into(holder?.ivAvatar!!)
                 holder.tvUsername?.text = ""
             } else {
-                updateView(holder, i)
+                updateView(holder, position)
             }
         } else if (!isCanAddMember && isCanDeleteMember) {
-            if (i == count - 1) {//删除的图标设置
+            if (position == count - 1) {//删除的图标设置
                 Glide.with(mContext.get()!!)
                         .load(R.drawable.chat_delete_icon)
                         .into(holder?.ivAvatar!!)
                 holder.tvUsername?.text = ""
             } else {
-                updateView(holder, i)
+                updateView(holder, position)
             }
         } else {
-            updateView(holder, i)
+            updateView(holder, position)
         }
     }
 
-    private fun updateView(holder: ViewHolder?, i: Int) {
-        val groupMember = mList[i]
+    private fun updateView(holder: ViewHolder?, position: Int) {
+        val groupMember = mList[position]
         holder!!.ivAvatar!!.setUrl(groupMember.avatar)
         val name: CharSequence? = groupMember.name
         holder.tvUsername?.text = name
