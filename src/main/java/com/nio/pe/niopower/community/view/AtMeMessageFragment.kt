@@ -173,10 +173,10 @@ class AtMeMessageFragment : Fragment() {
         }
     }
 
-    fun getUrlIsSchemaType(str: String): String {
+    fun getUrlIsSchemaType(url: String): String {
         return when {
-            str.startsWith("niopower:") -> "schema"  // SCHEMA
-            str.startsWith("http:") || str.startsWith("https:") -> "http" //HTTP
+            url.startsWith("niopower:") -> "schema"  // SCHEMA
+            url.startsWith("http:") || url.startsWith("https:") -> "http" //HTTP
             else -> ""
         }
     }

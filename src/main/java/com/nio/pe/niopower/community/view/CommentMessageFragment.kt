@@ -144,10 +144,10 @@ class CommentMessageFragment : Fragment() {
 
     }
 
-    fun getUrlIsSchemaType(str: String): String {
-        if (str.startsWith("niopower:"))
+    fun getUrlIsSchemaType(url: String): String {
+        if (url.startsWith("niopower:"))
             return "schema"
-        if (str.startsWith("http:") || str.startsWith("https:"))
+        if (url.startsWith("http:") || url.startsWith("https:"))
             return "http"
         return ""
     }

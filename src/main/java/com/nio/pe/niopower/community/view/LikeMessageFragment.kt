@@ -133,11 +133,11 @@ class LikeMessageFragment : Fragment() {
         })
     }
 
-    fun getUrlIsSchemaType(str: String): String {
+    fun getUrlIsSchemaType(url: String): String {
         var type = ""
-        if (str.startsWith("niopower:")) { //schema
+        if (url.startsWith("niopower:")) { //schema
             type = "schema"
-        } else if (str.startsWith("http:") || str.startsWith("https:")) {
+        } else if (url.startsWith("http:") || url.startsWith("https:")) {
             type = "http"
         }
         return type
