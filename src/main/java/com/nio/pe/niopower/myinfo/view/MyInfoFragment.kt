@@ -154,10 +154,10 @@ class MyInfoFragment : MainFragment() {
             }
     }
 
-    private fun trackBannerExposure(bannerList: List<BannerActivityModel>, i: Int) {
+    private fun trackBannerExposure(bannerList: List<BannerActivityModel>, position: Int) {
         // The modulo keeps the pager position inside the list. The only caller passes lists of
         // size 2 or more, so the divisor is never 0.
-        val banner = bannerList.getOrNull(i % bannerList.size)
+        val banner = bannerList.getOrNull(position % bannerList.size)
         // Exposure is sent only while the fragment is attached, shown and resumed, so page flips
         // while hidden or paused are not counted.
         if (banner != null && isAdded && isVisible
