@@ -66,15 +66,15 @@ class GroupGridAdapter(context: Context) : BaseAdapter() {
         }
     }
 
-    override fun getItem(emojiItem: Int): GroupMember? {
-        return mList[emojiItem]
+    override fun getItem(position: Int): GroupMember? {
+        return mList[position]
     }
 
-    override fun getItemId(i: Int): Long {
-        return i.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
-    override fun getView(i: Int, view: View?, parent: ViewGroup): View? {
+    override fun getView(position: Int, view: View?, parent: ViewGroup): View? {
         var itemView = view
         val viewHolder: ViewHolder
         if (itemView == null) {
@@ -89,7 +89,7 @@ class GroupGridAdapter(context: Context) : BaseAdapter() {
             // only once.
             viewHolder = itemView.tag as ViewHolder
         }
-        bindData(viewHolder, i)
+        bindData(viewHolder, position)
         return itemView
     }
 
