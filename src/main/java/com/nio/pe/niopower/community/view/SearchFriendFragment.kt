@@ -142,7 +142,7 @@ class SearchFriendFragment : Fragment() {
             holder.avatarImageView.setUrl(items[pos].avatar)
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, i: Int): VH {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
             val view =
                 LayoutInflater.from(activity).inflate(
                     R.layout.community_recycler_item_search_friend,
