@@ -229,7 +229,7 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
         } else { // param check's fail
             // The first missing input, in this order, decides the message. The returned LiveData
             // already holds the error, no request is made and networkStatus is not changed.
-            val e = when {
+            val error = when {
                 poi.value == null -> {
                     NioPowerException.errorWithMessage("请选择车辆位置")
                 }
@@ -247,9 +247,9 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
                 }
             }
             // Every local check failure carries this same fixed resultCode.
-            e.result.resultCode = "niopower_validation_error_abcdefg_hijkmnl_tyd"
+            error.result.resultCode = "niopower_validation_error_abcdefg_hijkmnl_tyd"
             return MutableLiveData<Pair<NioPowerException?, String?>>().apply {
-                value = Pair(e, null)
+                value = Pair(error, null)
             }
         }
     }
@@ -282,13 +282,13 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
         if (it?.allPackageFee == null || it?.pmPackageFee == null) {
             false
         } else {
-            val r = sameFeeAmount(it.allPackageFee, it.pmPackageFee)
-            it.hasPmPackageOption = if (r.not()) {
+            val sameFee = sameFeeAmount(it.allPackageFee, it.pmPackageFee)
+            it.hasPmPackageOption = if (sameFee.not()) {
                 true
             } else {
                 false
             }
-            r
+            sameFee
         }
     }
 
@@ -610,11 +610,11 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
      * Only the first failing check, in this order, names the error.
      */
     fun addVehicle(): LiveData<Pair<Exception?, UserCarInfo?>> {
-        var p = plateNumber.value
-        if(p != null) {
-            p = p.uppercase()
+        var plate = plateNumber.value
+        if(plate != null) {
+            plate = plate.uppercase()
         }
-        return if (vehicleModel.value == null || province.value == null || !isValidPlate(p)) {
+        return if (vehicleModel.value == null || province.value == null || !isValidPlate(plate)) {
             MutableLiveData<Pair<Exception?, UserCarInfo?>>().apply {
                 val errorStr = when {
                     vehicleModel.value == null -> {
@@ -623,7 +623,7 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
                     province.value == null -> {
                         "请选择省份"
                     }
-                    !isValidPlate(p) -> {
+                    !isValidPlate(plate) -> {
                         "请输入正确的车牌号"
                     }
                     else -> {
@@ -636,7 +636,7 @@ class OneClickPowerHomeViewModel(application: Application) : AndroidViewModel(ap
             }
         } else {
             repository.createVehicle(
-                    vehicleModel.value!!.modelId, "${province.value?.description}$p"
+                    vehicleModel.value!!.modelId, "${province.value?.description}$plate"
             ).map {
                 // The car comes back as a success pair; the exception slot is always null here.
                 Pair<Exception?, UserCarInfo?>(null, it)
