@@ -43,8 +43,7 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
           }
     }
     override fun getViewBinding(inflater: LayoutInflater, container: Bundle?): AutoPaySettingActivityBinding {
-        val p : AutoPaySettingActivityBinding =  AutoPaySettingActivityBinding.inflate(inflater)
-        return p
+        return AutoPaySettingActivityBinding.inflate(inflater)
     }
 
     override fun onCreated(container: Bundle?) {
