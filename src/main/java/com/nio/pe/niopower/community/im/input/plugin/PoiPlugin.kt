@@ -92,8 +92,8 @@ class PoiPlugin: IPluginModule() {
             if (poiSearchItemData == null || power == null) {
                 // This reads a different extra key. If fromPoi returns null, nothing is sent.
                 intent?.getSerializableExtra("poi_search_result_data")?.let {
-                    (it as? PoiSearchItemData)?.let { it ->
-                        ChargingResourceShareInfo.fromPoi(it)?.let { shareInfo ->
+                    (it as? PoiSearchItemData)?.let { poi ->
+                        ChargingResourceShareInfo.fromPoi(poi)?.let { shareInfo ->
                             MessageFactory.sendTo(MessageFactory.customjasondata(
                                 RichContentMessage(shareInfo)), mInputExtension?.conversationIdInfo, null, null, null)
                         }
