@@ -282,7 +282,7 @@ class TranslateHelper : BaseSecureStorage() {
     }
     override fun getBaseName(): String = spFileName
     override fun getVersion(): Int = 1
-    override fun onUpdated(s: String?, i: Int, i1: Int): Boolean {
+    override fun onUpdated(sspName: String?, oldVersion: Int, newVersion: Int): Boolean {
         return false
     }
     override fun getSspType(): String {

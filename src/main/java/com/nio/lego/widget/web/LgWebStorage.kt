@@ -15,7 +15,7 @@ class LgWebStorage : BaseSecureStorage() {
         return 1
     }
 
-    override fun onUpdated(p0: String?, p1: Int, p2: Int): Boolean {
+    override fun onUpdated(sspName: String?, oldVersion: Int, newVersion: Int): Boolean {
         return false
     }
 

@@ -48,7 +48,7 @@ class SPNioWebSetting : BaseSecureStorage(){
         return false
     }
 
-    override fun onUpdated(p0: String?, p1: Int, p2: Int): Boolean {
+    override fun onUpdated(sspName: String?, oldVersion: Int, newVersion: Int): Boolean {
         return false
     }
 
