@@ -12,5 +12,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface DWebViewInject {
     @Nullable
-    DWebView createWebView(@NotNull String url, @NotNull String url2, @NotNull Context context);
+    DWebView createWebView(@NotNull String biz, @NotNull String url, @NotNull Context context);
 }
