@@ -163,8 +163,8 @@ public abstract class Indicator extends Drawable implements Animatable {
         invalidateSelf();
     }
 
-    public void setColor(int i) {
-        this.mPaint.setColor(i);
+    public void setColor(int color) {
+        this.mPaint.setColor(color);
     }
 
     @Override
@@ -173,10 +173,10 @@ public abstract class Indicator extends Drawable implements Animatable {
         setDrawBounds(rect);
     }
 
-    public void setDrawBounds(int i, int i2, int i3, int i4) {
+    public void setDrawBounds(int left, int top, int right, int bottom) {
         // A new Rect each time, so a rect returned earlier by getDrawBounds is not changed
         // afterwards.
-        this.mDrawBounds = new Rect(i, i2, i3, i4);
+        this.mDrawBounds = new Rect(left, top, right, bottom);
     }
 
     public void setDrawBounds(Rect rect) {
@@ -184,8 +184,8 @@ public abstract class Indicator extends Drawable implements Animatable {
     }
 
     @Override
-    public void setAlpha(int i) {
-        this.mAlpha = i;
+    public void setAlpha(int alpha) {
+        this.mAlpha = alpha;
     }
 
     @Override
