@@ -2,8 +2,10 @@ package com.nio.lego.widget.core.loading;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -34,8 +36,7 @@ public abstract class Indicator extends Drawable implements Animatable {
         this.mAlpha = 255;
         this.mDrawBounds = ZERO_BOUNDS_RECT;
         this.mPaint = new Paint();
-        // -1 is opaque white as an ARGB int.
-        this.mPaint.setColor(-1);
+        this.mPaint.setColor(Color.WHITE);
         this.mPaint.setStyle(Paint.Style.FILL);
         this.mPaint.setAntiAlias(true);
     }
@@ -147,8 +148,7 @@ public abstract class Indicator extends Drawable implements Animatable {
 
     @Override
     public int getOpacity() {
-        // -1 is PixelFormat.OPAQUE.
-        return -1;
+        return PixelFormat.OPAQUE;
     }
 
     public int getHeight() {
