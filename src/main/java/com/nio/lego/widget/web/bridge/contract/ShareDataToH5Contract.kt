@@ -13,7 +13,7 @@ class ShareDataToH5Contract {
         private const val EXPIRE: Long = 30 * 1000 // 30秒过期
 
         @JvmStatic
-        fun shareDataToH5(key: String, data: Any, l: Long = EXPIRE) {
+        fun shareDataToH5(key: String, data: Any, expireAfterMillis: Long = EXPIRE) {
             // Serialization or storage failures are only printed, so callers get no signal.
             try {
                 val storeData = H5StoreData()
@@ -21,7 +21,7 @@ class ShareDataToH5Contract {
                 storeData.value = string
                 // Absolute deadline in epoch millis, e.g. now 1,000,000 plus the 30,000 default
                 // gives 1,030,000.
-                storeData.expire = System.currentTimeMillis() + l
+                storeData.expire = System.currentTimeMillis() + expireAfterMillis
                 SPNioWebSetting.get().setValue(key, storeData)
             } catch (e: Exception) {
                 e.printStackTrace()
