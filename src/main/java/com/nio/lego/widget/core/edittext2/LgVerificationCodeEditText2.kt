@@ -317,8 +317,8 @@ class LgVerificationCodeEditText2 @JvmOverloads constructor(
      * 此方法用于启动一个倒计时器，倒计时结束后可能执行特定的回调操作
      *
      */
-    override fun startCountDown(l: Long, onCountDownListener: LgCountDownTextView.OnCountDownListener?) {
-        countDownView.start(l, onCountDownListener)
+    override fun startCountDown(millisInFuture: Long, onCountDownListener: LgCountDownTextView.OnCountDownListener?) {
+        countDownView.start(millisInFuture, onCountDownListener)
     }
 
     /**

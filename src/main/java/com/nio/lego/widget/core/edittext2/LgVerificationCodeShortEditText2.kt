@@ -241,8 +241,8 @@ class LgVerificationCodeShortEditText2 @JvmOverloads constructor(
         refreshViews() // 刷新所有对应的view
     }
 
-    override fun startCountDown(l: Long, onCountDownListener: LgCountDownTextView.OnCountDownListener?) {
-        countDownView.start(l, onCountDownListener)
+    override fun startCountDown(millisInFuture: Long, onCountDownListener: LgCountDownTextView.OnCountDownListener?) {
+        countDownView.start(millisInFuture, onCountDownListener)
     }
 
     override fun getComponentToken(): String {
