@@ -111,7 +111,7 @@ class VideoPlayerView : FrameLayout {
     private fun createTextureView() {
         textureView = ResizableTextureView(context).apply {
             surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-                override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, i: Int, i1: Int) {
+                override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
                     val st = this@VideoPlayerView.surfaceTexture
                     // On the first call the texture is kept and playback opens. If the view is
                     // attached again later, the kept texture is reattached so the same buffer
@@ -129,7 +129,7 @@ class VideoPlayerView : FrameLayout {
                     }
                 }
 
-                override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, i: Int, i1: Int) = Unit
+                override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) = Unit
 
                 // Returning false while a texture is held stops TextureView from releasing it;
                 // release() frees it instead.
