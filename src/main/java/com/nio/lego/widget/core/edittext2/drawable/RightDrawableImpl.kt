@@ -247,10 +247,10 @@ class RightDrawableImpl(
         this.icon2Params = icon2Params
     }
 
-    override fun setAlpha(f: Float) {
+    override fun setAlpha(alpha: Float) {
         // Maps 0..1 to 0..255, truncating: 0.5 becomes 127. A rebuild replaces the drawable, so
         // this alpha is not kept.
-        cachedDrawable?.mutate()?.alpha = (f * 255).toInt()
+        cachedDrawable?.mutate()?.alpha = (alpha * 255).toInt()
     }
 
 
