@@ -472,8 +472,8 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
             return tagItems.size
         }
 
-        fun setTagEnabled(b: Boolean) {
-            enabled = b
+        fun setTagEnabled(enable: Boolean) {
+            enabled = enable
         }
 
         fun setMaxLength(length: Int) {
@@ -673,8 +673,8 @@ class LgTagLayoutView : RelativeLayout, ILgTagLayoutView, IDesignWidget {
         flexLayoutManager.maxLineCount = maxLines
     }
 
-    override fun setTagEnable(b: Boolean) {
-        tagAdapter.setTagEnabled(b)
+    override fun setTagEnable(enable: Boolean) {
+        tagAdapter.setTagEnabled(enable)
     }
 
     override fun setTagMaxLength(length: Int) {
