@@ -124,11 +124,11 @@ internal class LgTencentMap(
             tencentMap1.addAoiLayer(
                 poiId,
                 aoiLayerOptions
-            ) { b: Boolean, aoiLayer: AoiLayer? ->
+            ) { complete: Boolean, aoiLayer: AoiLayer? ->
                 lgMapAoiLayer.aoiLayer = aoiLayer
                 // The load flag is passed through as is; the listener fires from the SDK callback,
                 // not from this method.
-                aoiLayerLoadListener.invoke(b, lgMapAoiLayer)
+                aoiLayerLoadListener.invoke(complete, lgMapAoiLayer)
             }
         return lgMapAoiLayer
     }
