@@ -37,7 +37,7 @@ class AllMediaPreviewActivity : BasePreviewActivity(),
             }
         )
 
-        albumCollection.load(this, selectionSpec, this as AlbumMediaCollection.AlbumMediaCallbacks)
+        albumCollection.load(this, selectionSpec, this)
 
         // EXTRA_ALBUM and EXTRA_ITEM are both required; a missing extra throws here because of !!.
         val album = intent.getParcelableExtra<Album>(EXTRA_ALBUM)!!
