@@ -366,10 +366,10 @@ class MediaSelectionActivity : GalleryBaseActivity(),
 
     private fun returnSelectedResult() {
         val intent = Intent()
-        // The cast throws unless selectedPaths returns an ArrayList. Paths cover every selected
+        // Paths cover every selected
         // item, while the parcelable list below drops items that are no longer in the media store,
         // so the two extras can differ in length.
-        val selection = selectedCollection.selectedPaths() as ArrayList<String?>
+        val selection = selectedCollection.selectedPaths()
         intent.putStringArrayListExtra("extra_result_selection_path", selection)
         intent.putExtra(EXTRA_RESULT_ORIGINAL_ENABLE, originalEnabled)
         val list: MutableList<MediaItem?> = ArrayList()
