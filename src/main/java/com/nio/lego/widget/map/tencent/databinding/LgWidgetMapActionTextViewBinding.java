@@ -39,7 +39,7 @@ public final class LgWidgetMapActionTextViewBinding implements ViewBinding {
 
     @NonNull
     public static LgWidgetMapActionTextViewBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateWithParent(layoutInflater, (ViewGroup) null, false);
+        return inflateWithParent(layoutInflater, null, false);
     }
 
     @NonNull

@@ -107,7 +107,7 @@ public final class LgWidgetMapCnLocationDetailBinding implements ViewBinding {
 
     @NonNull
     public static LgWidgetMapCnLocationDetailBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateWithParent(layoutInflater, (ViewGroup) null, false);
+        return inflateWithParent(layoutInflater, null, false);
     }
 
     @NonNull
