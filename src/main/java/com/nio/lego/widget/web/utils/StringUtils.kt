@@ -78,7 +78,7 @@ class StringUtils private constructor() {
          * @param cs string
          * @return the length of string
          */
-        @JvmStatic fun length3(cs: CharSequence?): Int {
+        @JvmStatic fun length(cs: CharSequence?): Int {
             return cs?.length ?: 0
         }
 
@@ -107,7 +107,7 @@ class StringUtils private constructor() {
          * @return return string
          */
         @JvmStatic fun reverse(str: String): String {
-            val len = length3(str)
+            val len = length(str)
             if (len <= 1) {
                 return str
             }
