@@ -249,13 +249,11 @@ public class FileDownloader(origDownloadUrl: String, fileSavePath: String) {
     }
 
     private fun notifyRedirectFailure(listener: OnDownloadListener, code: Int, resMessage: String) {
-        val code1 = "ERR_HTTP_$code"
-        listener.onFail(code1, resMessage)
+        listener.onFail("ERR_HTTP_$code", resMessage)
     }
 
     private fun notifyHttpError(listener: OnDownloadListener, code: Int, resMessage: String) {
-        val code1 = "ERR_HTTP_$code"
-        listener.onFail(code1, resMessage)
+        listener.onFail("ERR_HTTP_$code", resMessage)
     }
 
     private fun parseHeaders(map: Map<String, String>) {
