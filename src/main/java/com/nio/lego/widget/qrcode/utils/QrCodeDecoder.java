@@ -54,16 +54,14 @@ public class QrCodeDecoder {
         barcode = new com.yanzhenjie.zbar.Image(width, height, "Y800");
         barcode.setData(data);
         if (crop != null) {
-            Rect area = crop;
             // ZBar takes left, top, width, height, not right and bottom.
-            barcode.setCrop(area.left, area.top, area.width(), area.height());
+            barcode.setCrop(crop.left, crop.top, crop.width(), crop.height());
         }
         if (scanner.scanImage(barcode) != 0) {
             Iterator<Symbol> iterator = scanner.getResults().iterator();
             if (iterator.hasNext()) {
                 symbol = iterator.next();
-                String data2 = symbol.getData();
-                return data2;
+                return symbol.getData();
             }
         }
         return null;
