@@ -171,20 +171,17 @@ public class PtrIndicator {
 
     public float getLastPercent() {
         // Returns 0 instead of NaN or infinity while the header height is still 0.
-        final float oldPercent = mHeaderHeight == 0 ? 0 : mLastPos * 1f / mHeaderHeight;
-        return oldPercent;
+        return mHeaderHeight == 0 ? 0 : mLastPos * 1f / mHeaderHeight;
     }
 
     public float getCurrentPercent() {
-        final float currentPercent = mHeaderHeight == 0 ? 0 : mCurrentPos * 1f / mHeaderHeight;
-        return currentPercent;
+        return mHeaderHeight == 0 ? 0 : mCurrentPos * 1f / mHeaderHeight;
     }
 
     public int getOffsetToKeepHeaderWhileLoading() {
         // For example, with the offset unset and a 100 px header this returns 100.
-        final int result = mOffsetToKeepHeaderWhileLoading < 0 ? mHeaderHeight :
+        return mOffsetToKeepHeaderWhileLoading < 0 ? mHeaderHeight :
                 mOffsetToKeepHeaderWhileLoading;
-        return result;
     }
 
     public int getOffsetToRefresh() {
