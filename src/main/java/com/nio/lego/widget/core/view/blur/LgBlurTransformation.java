@@ -69,8 +69,7 @@ public class LgBlurTransformation extends BitmapTransformation {
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0, 0, paint);
 
-        final Bitmap bitmapBlurScaled = LgBlur.blur(context, bitmapBlur, blurRadius);
-        return bitmapBlurScaled;
+        return LgBlur.blur(context, bitmapBlur, blurRadius);
     }
 
     @Override
