@@ -297,11 +297,11 @@ public class FileDownloader(origDownloadUrl: String, fileSavePath: String) {
         if (contentDisposition != null) {
             // ` filename="example.svg"` is cut after its last "=" and unquoted to example.svg.
             val arr = contentDisposition.split(";")
-            for (s1 in arr) {
-                if (s1.contains("filename=")) {
-                    val index = s1.lastIndexOf("=")
-                    if (index != -1 && index < s1.length - 1) {
-                        fileName = s1.substring(index + 1).replace("\"", "")
+            for (part in arr) {
+                if (part.contains("filename=")) {
+                    val index = part.lastIndexOf("=")
+                    if (index != -1 && index < part.length - 1) {
+                        fileName = part.substring(index + 1).replace("\"", "")
                     }
                     break
                 }
@@ -313,25 +313,25 @@ public class FileDownloader(origDownloadUrl: String, fileSavePath: String) {
             var index = 0
             // Characters up to ' ' count as blanks at either end, so "  /a  " becomes "/a". An
             // all-blank value gives "", which fails the redirect check.
-            var bNotEmpty = false
+            var startFound = false
             var endIndex = location.length - 1
             while (index <= endIndex) {
-                val ch = if (!bNotEmpty) location[index] else location[endIndex]
-                val equal01 = ch <= ' '
-                if (!bNotEmpty) {
-                    if (!equal01) {
-                        bNotEmpty = true
+                val ch = if (!startFound) location[index] else location[endIndex]
+                val isBlank = ch <= ' '
+                if (!startFound) {
+                    if (!isBlank) {
+                        startFound = true
                     } else {
                         index++
                     }
-                } else if (!equal01) {
+                } else if (!isBlank) {
                     break
                 } else {
                     endIndex--
                 }
             }
-            val s2 = location.subSequence(index, endIndex + 1).toString()
-            redirectUrl = s2.replace("\"", "")
+            val trimmed = location.subSequence(index, endIndex + 1).toString()
+            redirectUrl = trimmed.replace("\"", "")
         }
     }
 
