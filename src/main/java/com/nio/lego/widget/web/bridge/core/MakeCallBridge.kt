@@ -22,8 +22,7 @@ class MakeCallBridge : BaseWebBridgeSync<Any>() {
         MpWebLog.d("MakeCallBridge", "makeCall --> $json")
         val data = json?.getString(BaseBridge.DATA)
         val intent = Intent(Intent.ACTION_DIAL)
-        val data1 = Uri.parse("tel:${data}")
-        intent.data = data1
+        intent.data = Uri.parse("tel:${data}")
         webviewJSInject.activity?.let { activity ->
             activity.startActivity(intent)
         }
