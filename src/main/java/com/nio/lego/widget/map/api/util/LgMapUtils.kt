@@ -48,14 +48,14 @@ object LgMapUtils {
             45,
             boundsRadiusMeter.toDouble()
         )
-        val mLatLngs1 =
+        val cornerLatLngs =
             listOf(
                 LgLatLng(oldBoundsLBLatLng[0], oldBoundsLBLatLng[1]),
                 LgLatLng(oldBoundsRTLatLng[0], oldBoundsRTLatLng[1])
             )
         fitBounds(
             iBaseMap,
-            mLatLngs1,
+            cornerLatLngs,
             paddingLeft,
             paddingTop,
             paddingRight,
