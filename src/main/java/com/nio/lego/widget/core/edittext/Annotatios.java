@@ -40,9 +40,8 @@ public class Annotatios implements Comparable<Annotatios> {
     public int compareTo(@NonNull Annotatios o) {
         // Orders by integer midpoint: start 2, end 5 gives 3, the same as start 3, end 3, so those
         // two compare equal.
-        int priority = (this.getStart() + this.getEnd()) / 2
+        return (this.getStart() + this.getEnd()) / 2
                 - (o.getStart() + o.getEnd()) / 2;
-        return priority;
     }
 
     /**
