@@ -200,24 +200,24 @@ object LgMapNavigatorUtils {
             }
             // These stay empty when there are no via points, so the append at the end adds
             // nothing.
-            var via1 = StringBuilder("")
-            var via2 = StringBuilder("")
-            var via3 = StringBuilder("")
+            var viaLons = StringBuilder("")
+            var viaLats = StringBuilder("")
+            var viaNames = StringBuilder("")
             if (!viaPoints.isNullOrEmpty()) {
-                via1 = StringBuilder("&vialons=")
-                via2 = StringBuilder("&vialats=")
-                via3 = StringBuilder("&vianames=")
+                viaLons = StringBuilder("&vialons=")
+                viaLats = StringBuilder("&vialats=")
+                viaNames = StringBuilder("&vianames=")
                 // Builds three parallel pipe-separated lists in point order. For example, two
                 // points give &vialons=121.1|121.2&vialats=31.1|31.2&vianames=A|B.
                 viaPoints.forEachIndexed { index, viaPoint ->
                     if (index != 0) {
-                        via1.append("|"+viaPoint.lng)
-                        via2.append("|"+viaPoint.lat)
-                        via3.append("|"+Uri.encode(viaPoint.name))
+                        viaLons.append("|"+viaPoint.lng)
+                        viaLats.append("|"+viaPoint.lat)
+                        viaNames.append("|"+Uri.encode(viaPoint.name))
                     } else {
-                        via1.append(viaPoint.lng)
-                        via2.append(viaPoint.lat)
-                        via3.append(Uri.encode(viaPoint.name))
+                        viaLons.append(viaPoint.lng)
+                        viaLats.append(viaPoint.lat)
+                        viaNames.append(Uri.encode(viaPoint.name))
                     }
                 }
             }
@@ -234,7 +234,7 @@ object LgMapNavigatorUtils {
             if (toLat != 0.0) {
                 stringBuilder.append("&dlat=$toLat&dlon=$toLng")
             }
-            stringBuilder.append("$via1$via2$via3")
+            stringBuilder.append("$viaLons$viaLats$viaNames")
             intent = Intent(Intent.ACTION_VIEW, Uri.parse(stringBuilder.toString()))
         } else if (appName == googleMapName) {
             val type = when (mode) {
