@@ -112,9 +112,9 @@ class LgOmitIndicatorView @JvmOverloads constructor(
             drawable.reverseTransition(0)
         }
 
-        val drawable1 = itemList[index].drawable
-        if (drawable1 is TransitionDrawable) {
-            drawable1.startTransition(0)
+        val selectedDrawable = itemList[index].drawable
+        if (selectedDrawable is TransitionDrawable) {
+            selectedDrawable.startTransition(0)
         }
 
         currentIndex = index
@@ -207,9 +207,9 @@ class LgOmitIndicatorView @JvmOverloads constructor(
         if(drawable is TransitionDrawable) {
             drawable.reverseTransition(200)
         }
-        val drawable1 = itemList[currentIndex - 1].drawable
-        if(drawable1 is TransitionDrawable) {
-            drawable1.startTransition(200)
+        val selectedDrawable = itemList[currentIndex - 1].drawable
+        if(selectedDrawable is TransitionDrawable) {
+            selectedDrawable.startTransition(200)
         }
 
         // In slot 1 the previous item is the shrunk left edge, so the whole row moves right
@@ -235,9 +235,9 @@ class LgOmitIndicatorView @JvmOverloads constructor(
         if(drawable is TransitionDrawable) {
             drawable.reverseTransition(200)
         }
-        val drawable1 = itemList[currentIndex + 1].drawable
-        if(drawable1 is TransitionDrawable) {
-            drawable1.startTransition(200)
+        val selectedDrawable = itemList[currentIndex + 1].drawable
+        if(selectedDrawable is TransitionDrawable) {
+            selectedDrawable.startTransition(200)
         }
 
         // This mirrors moveToPrevious. When the second-to-last item is selected, the last item is
@@ -317,9 +317,9 @@ class LgOmitIndicatorView @JvmOverloads constructor(
                 if(drawable is TransitionDrawable) {
                     drawable.reverseTransition(200)
                 }
-                val drawable1 = itemList[index].drawable
-                if(drawable1 is TransitionDrawable) {
-                    drawable1.startTransition(200)
+                val selectedDrawable = itemList[index].drawable
+                if(selectedDrawable is TransitionDrawable) {
+                    selectedDrawable.startTransition(200)
                 }
                 if(index > currentIndex) {
                     currentIndex++
