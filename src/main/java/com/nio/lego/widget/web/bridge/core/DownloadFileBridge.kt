@@ -21,8 +21,7 @@ class DownloadFileBridge : DownloadFileContract() {
      */
     private fun getFileName(url: String): String {
         // Takes the text after the last "/", so "a/b/c.zip" gives "c.zip".
-        val fileName = url.trim().substringAfterLast("/")
-        return fileName
+        return url.trim().substringAfterLast("/")
     }
 
     /**
