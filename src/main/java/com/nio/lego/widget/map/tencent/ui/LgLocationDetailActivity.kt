@@ -59,8 +59,7 @@ class LgLocationDetailActivity : BaseActivity<LgWidgetMapCnLocationDetailBinding
     override fun getViewBinding(
         inflater: LayoutInflater, savedInstanceState: Bundle?
     ): LgWidgetMapCnLocationDetailBinding {
-        val binding = LgWidgetMapCnLocationDetailBinding.inflate(layoutInflater)
-        return binding
+        return LgWidgetMapCnLocationDetailBinding.inflate(layoutInflater)
     }
 
     override fun onCreated(savedInstanceState: Bundle?) {
