@@ -266,8 +266,7 @@ class LgWheelView<T : WheelItem> @JvmOverloads constructor(
             textView.layoutParams =
                 RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, itemHeight)
             textView.gravity = Gravity.CENTER
-            val wrapper = ViewHolder(textView)
-            return wrapper
+            return ViewHolder(textView)
         }
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
