@@ -1,5 +1,7 @@
 package com.nio.lego.widget.core.tablayout;
 
+import android.view.Gravity;
+
 import com.nio.lego.lib.core.AppContext;
 import com.nio.lego.widget.core.R;
 
@@ -24,10 +26,7 @@ public final class LgTabViewConfig {
     private int tabGap;
     private float enableFontSize;
     private float focusFontSize;
-    /**
-     * 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-     */
-    private int gravity = 17;
+    private int gravity = Gravity.CENTER;
     private int enableTextColor;
     private int focusTextColor;
 
