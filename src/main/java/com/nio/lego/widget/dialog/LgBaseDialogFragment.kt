@@ -104,10 +104,10 @@ abstract class LgBaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     private fun onDialogKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
         if (dialogBuilder.isCancelable) {
-            // 4 is KeyEvent.KEYCODE_BACK and 0 is KeyEvent.ACTION_DOWN. Returning true consumes
+            // Returning true consumes
             // the key, so the dialog's own back handling does not also run and skip the hide
             // animation.
-            if (keyCode == 4 && event.action == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                 dismiss()
                 return true
             }
