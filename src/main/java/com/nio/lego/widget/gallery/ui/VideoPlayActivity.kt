@@ -173,9 +173,9 @@ class VideoPlayActivity : GalleryBaseActivity(), View.OnClickListener, OnNetPrev
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // 1 is Configuration.ORIENTATION_PORTRAIT. Portrait shows the close button and the bars;
+        // Portrait shows the close button and the bars;
         // landscape hides them and goes full screen.
-        if (newConfig.orientation == 1) {
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             vBinding.ivClose.visibility = View.VISIBLE
             vBinding.ivFullscreen.setImageResource(R.drawable.gallery_fullscreen_enter)
             // Same bar settings as getImmersionBar, applied again because the configuration
