@@ -34,106 +34,105 @@ public class PtrCLog {
      * as is and is never parsed as a format pattern.
      */
     public static void verboseFormat(String tag, String format, Object... args) {
-        // The literal thresholds 0..5 must stay equal to the LEVEL_* constants above.
-        if(logLevel <= 0) {
+        if(logLevel <= LEVEL_VERBOSE) {
             Log.v(tag, args.length > 0 ? String.format(format, args) : format);
         }
 
     }
 
     public static void verboseThrowable(String tag, String msg, Throwable tr) {
-        if(logLevel <= 0) {
+        if(logLevel <= LEVEL_VERBOSE) {
             Log.v(tag, msg, tr);
         }
 
     }
 
     public static void verbose(String tag, String msg) {
-        if(logLevel <= 0) {
+        if(logLevel <= LEVEL_VERBOSE) {
             Log.v(tag, msg);
         }
 
     }
 
     public static void debugFormat(String tag, String format, Object... args) {
-        if(logLevel <= 1) {
+        if(logLevel <= LEVEL_DEBUG) {
             Log.d(tag, args.length > 0 ? String.format(format, args) : format);
         }
 
     }
 
     public static void debugThrowable(String tag, String msg, Throwable tr) {
-        if(logLevel <= 1) {
+        if(logLevel <= LEVEL_DEBUG) {
             Log.d(tag, msg, tr);
         }
 
     }
 
     public static void debug(String tag, String msg) {
-        if(logLevel <= 1) {
+        if(logLevel <= LEVEL_DEBUG) {
             Log.d(tag, msg);
         }
 
     }
 
     public static void infoFormat(String tag, String format, Object... args) {
-        if(logLevel <= 2) {
+        if(logLevel <= LEVEL_INFO) {
             Log.i(tag, args.length > 0 ? String.format(format, args) : format);
         }
 
     }
 
     public static void infoThrowable(String tag, String msg, Throwable tr) {
-        if(logLevel <= 2) {
+        if(logLevel <= LEVEL_INFO) {
             Log.i(tag, msg, tr);
         }
 
     }
 
     public static void info(String tag, String msg) {
-        if(logLevel <= 2) {
+        if(logLevel <= LEVEL_INFO) {
             Log.i(tag, msg);
         }
 
     }
 
     public static void warnFormat(String tag, String format, Object... args) {
-        if(logLevel <= 3) {
+        if(logLevel <= LEVEL_WARN) {
             Log.w(tag, args.length > 0 ? String.format(format, args) : format);
         }
 
     }
 
     public static void warnThrowable(String tag, String msg, Throwable tr) {
-        if(logLevel <= 3) {
+        if(logLevel <= LEVEL_WARN) {
             Log.w(tag, msg, tr);
         }
 
     }
 
     public static void warn(String tag, String msg) {
-        if(logLevel <= 3) {
+        if(logLevel <= LEVEL_WARN) {
             Log.w(tag, msg);
         }
 
     }
 
     public static void errorFormat(String tag, String format, Object... args) {
-        if(logLevel <= 4) {
+        if(logLevel <= LEVEL_ERROR) {
             Log.e(tag, args.length > 0 ? String.format(format, args) : format);
         }
 
     }
 
     public static void errorThrowable(String tag, String msg, Throwable tr) {
-        if(logLevel <= 4) {
+        if(logLevel <= LEVEL_ERROR) {
             Log.e(tag, msg, tr);
         }
 
     }
 
     public static void error(String tag, String msg) {
-        if(logLevel <= 4) {
+        if(logLevel <= LEVEL_ERROR) {
             Log.e(tag, msg);
         }
 
@@ -143,21 +142,21 @@ public class PtrCLog {
      * wtf is the highest level. Only a level above 5 suppresses it.
      */
     public static void wtfFormat(String tag, String format, Object... args) {
-        if(logLevel <= 5) {
+        if(logLevel <= LEVEL_WTF) {
             Log.wtf(tag, args.length > 0 ? String.format(format, args) : format);
         }
 
     }
 
     public static void wtfThrowable(String tag, String msg, Throwable tr) {
-        if(logLevel <= 5) {
+        if(logLevel <= LEVEL_WTF) {
             Log.wtf(tag, msg, tr);
         }
 
     }
 
     public static void wtf(String tag, String msg) {
-        if(logLevel <= 5) {
+        if(logLevel <= LEVEL_WTF) {
             Log.wtf(tag, msg);
         }
 
