@@ -170,7 +170,7 @@ class SubsamplingScaleImageView @JvmOverloads constructor(
         val d = drawable ?: return
         if (width == 0 || height == 0 || d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0) return
         val rotation = if (orientation == ORIENTATION_USE_EXIF) 0 else orientation
-        val rotated = rotation == 90 || rotation == 270
+        val rotated = rotation == ORIENTATION_90 || rotation == ORIENTATION_270
         val iw = if (rotated) d.intrinsicHeight else d.intrinsicWidth
         val ih = if (rotated) d.intrinsicWidth else d.intrinsicHeight
         val fit = if (minimumScaleType == SCALE_TYPE_CENTER_CROP) {
