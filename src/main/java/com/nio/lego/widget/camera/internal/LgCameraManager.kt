@@ -66,11 +66,11 @@ internal object LgCameraManager {
                 val facing = characteristics.get(CameraCharacteristics.LENS_FACING)
 
                 if (facing != null) {
-                    // 0, 1 and 2 are FACING_BACK, FACING_FRONT and FACING_EXTERNAL. Any other
+                    // Any other
                     // value matches no camera and yields null.
-                    if (cameraFacing == 0 && facing == CameraCharacteristics.LENS_FACING_BACK
-                        || cameraFacing == 1 && facing == CameraCharacteristics.LENS_FACING_FRONT
-                        || cameraFacing == 2 && facing == CameraCharacteristics.LENS_FACING_EXTERNAL
+                    if (cameraFacing == FACING_BACK && facing == CameraCharacteristics.LENS_FACING_BACK
+                        || cameraFacing == FACING_FRONT && facing == CameraCharacteristics.LENS_FACING_FRONT
+                        || cameraFacing == FACING_EXTERNAL && facing == CameraCharacteristics.LENS_FACING_EXTERNAL
                     ) {
                         selectCameraId = cameraId
                         break
