@@ -73,12 +73,12 @@ public class RatingBarView extends LinearLayout {
         setStar(rating);
     }
 
-    private ImageView createStarView(int i, int sum) {
+    private ImageView createStarView(int index, int sum) {
         ImageView starView = new ImageView(getContext());
         LinearLayout.LayoutParams layoutParams =
             new LinearLayout.LayoutParams(Math.round(starImageSize), Math.round(starImageSize));
         // The last star gets no right margin, so padding only separates stars.
-        layoutParams.setMargins(0, 0, i == sum - 1 ? 0 : Math.round(starPadding), 0);
+        layoutParams.setMargins(0, 0, index == sum - 1 ? 0 : Math.round(starPadding), 0);
         starView.setLayoutParams(layoutParams);
         starView.setAdjustViewBounds(true);
         starView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -129,8 +129,8 @@ public class RatingBarView extends LinearLayout {
     }
 
     @Override
-    public void setClickable(boolean z) {
-        this.clickable = z;
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener onRatingChangeListener) {
@@ -139,28 +139,28 @@ public class RatingBarView extends LinearLayout {
 
     /**
      * The listener fires before the images update, on every call, even when the value is
-     * unchanged. f is expected within 0..starCount.
+     * unchanged. rating is expected within 0..starCount.
      */
-    public void setStar(float f) {
+    public void setStar(float rating) {
         OnRatingChangeListener onRatingChangeListener = this.ratingChangeListener;
         if (onRatingChangeListener != null) {
-            onRatingChangeListener.onRatingChanged(f);
+            onRatingChangeListener.onRatingChanged(rating);
         }
-        this.rating = f;
-        int i = (int) f;
+        this.rating = rating;
+        int fullStars = (int) rating;
         // Fractional part: 2.7 gives 0.7, so stars 0–1 are filled and star 2 shows half. 2.3 shows
         // only two stars, because fractions below 0.5 stay empty.
-        float floatValue = new BigDecimal(Float.toString(f))
-            .subtract(new BigDecimal(Integer.toString(i)))
+        float fraction = new BigDecimal(Float.toString(rating))
+            .subtract(new BigDecimal(Integer.toString(fullStars)))
             .floatValue();
-        for (int i2 = 0; i2 < i; i2++) {
-            ((ImageView) getChildAt(i2)).setImageDrawable(this.starFillDrawable);
+        for (int index = 0; index < fullStars; index++) {
+            ((ImageView) getChildAt(index)).setImageDrawable(this.starFillDrawable);
         }
-        for (int i3 = i; i3 < this.starCount; i3++) {
-            ((ImageView) getChildAt(i3)).setImageDrawable(this.starEmptyDrawable);
+        for (int index = fullStars; index < this.starCount; index++) {
+            ((ImageView) getChildAt(index)).setImageDrawable(this.starEmptyDrawable);
         }
-        if (floatValue >= 0.5d) {
-            ((ImageView) getChildAt(i)).setImageDrawable(this.starHalfDrawable);
+        if (fraction >= 0.5d) {
+            ((ImageView) getChildAt(fullStars)).setImageDrawable(this.starHalfDrawable);
         }
     }
 
@@ -179,13 +179,13 @@ public class RatingBarView extends LinearLayout {
         this.starHalfDrawable = drawable;
     }
 
-    public void setStarImageSize(float f) {
-        this.starImageSize = f;
+    public void setStarImageSize(float size) {
+        this.starImageSize = size;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
-            layoutParams.width = Math.round(f);
-            layoutParams.height = Math.round(f);
+            layoutParams.width = Math.round(size);
+            layoutParams.height = Math.round(size);
             child.setLayoutParams(layoutParams);
         }
     }
@@ -203,13 +203,13 @@ public class RatingBarView extends LinearLayout {
 
         public int step;
 
-        StepSize(int i) {
-            this.step = i;
+        StepSize(int step) {
+            this.step = step;
         }
 
-        public static StepSize fromStep(int i) {
+        public static StepSize fromStep(int step) {
             for (StepSize stepSize : values()) {
-                if (stepSize.step == i) {
+                if (stepSize.step == step) {
                     return stepSize;
                 }
             }
@@ -218,6 +218,6 @@ public class RatingBarView extends LinearLayout {
     }
 
     public interface OnRatingChangeListener {
-        void onRatingChanged(float f);
+        void onRatingChanged(float rating);
     }
 }
