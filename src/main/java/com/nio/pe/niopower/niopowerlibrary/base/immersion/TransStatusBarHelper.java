@@ -28,11 +28,11 @@ public class TransStatusBarHelper {
             detectMode(activity);
         }
         int i = currentMode;
-        if (i == 1) {
+        if (i == MODE_MIUI) {
             LightStatusBarCompat.setLightStatusBar(activity.getWindow(), true);
-        } else if (i == 2) {
+        } else if (i == MODE_MEIZU) {
             LightStatusBarCompat.setLightStatusBar(activity.getWindow(), true);
-        } else if (i == 3) {
+        } else if (i == MODE_SYSTEM_UI) {
             activity.getWindow().getDecorView().setSystemUiVisibility(9216);
         }
     }
@@ -47,17 +47,17 @@ public class TransStatusBarHelper {
         // its reflection fails, and the first that succeeds has already been applied.
         if (Build.VERSION.SDK_INT >= 19) {
             if (setMiuiDarkIcon(activity.getWindow(), true)) {
-                i = 1;
+                i = MODE_MIUI;
             } else if (setMeizuDarkIcon(activity.getWindow(), true)) {
-                i = 2;
+                i = MODE_MEIZU;
             } else if (Build.VERSION.SDK_INT >= 23) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(9216);
-                i = 3;
+                i = MODE_SYSTEM_UI;
             } else {
-                i = 0;
+                i = MODE_NONE;
             }
         } else {
-            i = 0;
+            i = MODE_NONE;
         }
         currentMode = i;
         return i;
@@ -125,29 +125,29 @@ public class TransStatusBarHelper {
         if (i == -1) {
             if (Build.VERSION.SDK_INT >= 19) {
                 if (setMiuiDarkIcon(activity.getWindow(), true)) {
-                    mode = 1;
+                    mode = MODE_MIUI;
                 } else if (setMeizuDarkIcon(activity.getWindow(), true)) {
-                    mode = 2;
+                    mode = MODE_MEIZU;
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     try {
                         activity.getWindow().getDecorView().setSystemUiVisibility(9216);
-                        mode = 3;
+                        mode = MODE_SYSTEM_UI;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        mode = 0;
+                        mode = MODE_NONE;
                     }
                 } else {
-                    mode = 0;
+                    mode = MODE_NONE;
                 }
             } else {
-                mode = 0;
+                mode = MODE_NONE;
             }
             currentMode = mode;
-        } else if (i == 1) {
+        } else if (i == MODE_MIUI) {
             setMiuiDarkIcon(activity.getWindow(), true);
-        } else if (i == 2) {
+        } else if (i == MODE_MEIZU) {
             setMeizuDarkIcon(activity.getWindow(), true);
-        } else if (i == 3) {
+        } else if (i == MODE_SYSTEM_UI) {
             try {
                 activity.getWindow().getDecorView().setSystemUiVisibility(9216);
             } catch (Exception e) {
