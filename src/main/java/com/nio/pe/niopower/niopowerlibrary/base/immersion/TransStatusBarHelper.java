@@ -27,18 +27,18 @@ public class TransStatusBarHelper {
         if (currentMode == -1) {
             detectMode(activity);
         }
-        int i = currentMode;
-        if (i == MODE_MIUI) {
+        int mode = currentMode;
+        if (mode == MODE_MIUI) {
             LightStatusBarCompat.setLightStatusBar(activity.getWindow(), true);
-        } else if (i == MODE_MEIZU) {
+        } else if (mode == MODE_MEIZU) {
             LightStatusBarCompat.setLightStatusBar(activity.getWindow(), true);
-        } else if (i == MODE_SYSTEM_UI) {
+        } else if (mode == MODE_SYSTEM_UI) {
             activity.getWindow().getDecorView().setSystemUiVisibility(9216);
         }
     }
 
     public static int detectMode(Activity activity) {
-        int i;
+        int mode;
         int current = currentMode;
         if (current != -1) {
             return current;
@@ -47,41 +47,41 @@ public class TransStatusBarHelper {
         // its reflection fails, and the first that succeeds has already been applied.
         if (Build.VERSION.SDK_INT >= 19) {
             if (setMiuiDarkIcon(activity.getWindow(), true)) {
-                i = MODE_MIUI;
+                mode = MODE_MIUI;
             } else if (setMeizuDarkIcon(activity.getWindow(), true)) {
-                i = MODE_MEIZU;
+                mode = MODE_MEIZU;
             } else if (Build.VERSION.SDK_INT >= 23) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(9216);
-                i = MODE_SYSTEM_UI;
+                mode = MODE_SYSTEM_UI;
             } else {
-                i = MODE_NONE;
+                mode = MODE_NONE;
             }
         } else {
-            i = MODE_NONE;
+            mode = MODE_NONE;
         }
-        currentMode = i;
-        return i;
+        currentMode = mode;
+        return mode;
     }
 
     // Toggles the Meizu dark status bar icon flag via reflection
-    private static boolean setMeizuDarkIcon(Window window, boolean z) {
+    private static boolean setMeizuDarkIcon(Window window, boolean dark) {
         if (window == null) {
             return false;
         }
         try {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            Field declaredField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-            Field declaredField2 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-            declaredField.setAccessible(true);
-            declaredField2.setAccessible(true);
-            int i = declaredField.getInt((Object) null);
-            int flags = declaredField2.getInt(attributes);
-            if (z) {
-                // z sets the flag bit, otherwise clears it; other bits in meizuFlags stay as they
+            Field darkFlagField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+            Field meizuFlagsField = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+            darkFlagField.setAccessible(true);
+            meizuFlagsField.setAccessible(true);
+            int darkFlag = darkFlagField.getInt((Object) null);
+            int flags = meizuFlagsField.getInt(attributes);
+            if (dark) {
+                // dark sets the flag bit, otherwise clears it; other bits in meizuFlags stay as they
                 // were.
-                declaredField2.setInt(attributes, i | flags);
+                meizuFlagsField.setInt(attributes, darkFlag | flags);
             } else {
-                declaredField2.setInt(attributes, (~i) & flags);
+                meizuFlagsField.setInt(attributes, (~darkFlag) & flags);
             }
             // setAttributes makes the window apply the changed meizuFlags.
             window.setAttributes(attributes);
@@ -92,23 +92,23 @@ public class TransStatusBarHelper {
     }
 
     // Toggles the MIUI dark status bar mode extra flag via reflection
-    private static boolean setMiuiDarkIcon(Window window, boolean z) {
+    private static boolean setMiuiDarkIcon(Window window, boolean dark) {
         if (window == null) {
             return false;
         }
         Class<?> cls = window.getClass();
         try {
             Class<?> layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-            int i = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
+            int darkFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
             Class<Integer> intType = Integer.TYPE;
-            // The second argument selects the bit and the first gives its value, so (i, i) sets it
-            // and (0, i) clears it.
+            // The second argument selects the bit and the first gives its value, so (darkFlag, darkFlag)
+            // sets it and (0, darkFlag) clears it.
             Method method = cls.getMethod("setExtraFlags", new Class[]{intType, intType});
-            if (z) {
-                method.invoke(window, new Object[]{Integer.valueOf(i), Integer.valueOf(i)});
+            if (dark) {
+                method.invoke(window, new Object[]{Integer.valueOf(darkFlag), Integer.valueOf(darkFlag)});
                 return true;
             }
-            method.invoke(window, new Object[]{0, Integer.valueOf(i)});
+            method.invoke(window, new Object[]{0, Integer.valueOf(darkFlag)});
             return true;
         } catch (Exception ignored) {
             return false;
@@ -120,9 +120,9 @@ public class TransStatusBarHelper {
      * mode. Returns the cached mode.
      */
     public static int detectModeAndApply(Activity activity) {
-        int i = currentMode;
+        int cachedMode = currentMode;
         int mode = -1;
-        if (i == -1) {
+        if (cachedMode == -1) {
             if (Build.VERSION.SDK_INT >= 19) {
                 if (setMiuiDarkIcon(activity.getWindow(), true)) {
                     mode = MODE_MIUI;
@@ -143,11 +143,11 @@ public class TransStatusBarHelper {
                 mode = MODE_NONE;
             }
             currentMode = mode;
-        } else if (i == MODE_MIUI) {
+        } else if (cachedMode == MODE_MIUI) {
             setMiuiDarkIcon(activity.getWindow(), true);
-        } else if (i == MODE_MEIZU) {
+        } else if (cachedMode == MODE_MEIZU) {
             setMeizuDarkIcon(activity.getWindow(), true);
-        } else if (i == MODE_SYSTEM_UI) {
+        } else if (cachedMode == MODE_SYSTEM_UI) {
             try {
                 activity.getWindow().getDecorView().setSystemUiVisibility(9216);
             } catch (Exception e) {
