@@ -63,23 +63,23 @@ public class PoiSearchItemView extends LinearLayout {
     /**
      * A null or empty address hides the address line instead of leaving a blank line.
      */
-    public void setPoiSearchItemAddress(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void setPoiSearchItemAddress(String address) {
+        if (TextUtils.isEmpty(address)) {
             addressView.setVisibility(GONE);
         } else {
             addressView.setVisibility(VISIBLE);
-            addressView.setText(str);
+            addressView.setText(address);
             addressView.setTextColor(Color.parseColor("#999999"));
         }
     }
 
-    public void setPoiSearchItemName(String str) {
-        nameView.setText(str);
+    public void setPoiSearchItemName(String name) {
+        nameView.setText(name);
         nameView.setTextColor(Color.parseColor("#363C54"));
     }
 
-    public void setPoiSearchItemTypeIcon(int i) {
-        this.typeIconView.setBackgroundResource(i);
+    public void setPoiSearchItemTypeIcon(int iconRes) {
+        this.typeIconView.setBackgroundResource(iconRes);
     }
 
     /**
@@ -90,8 +90,8 @@ public class PoiSearchItemView extends LinearLayout {
         nameView.setText(charSequence);
     }
 
-    public void setPoiSearchItemName(int i) {
-        nameView.setText(i);
+    public void setPoiSearchItemName(int nameRes) {
+        nameView.setText(nameRes);
     }
 
     /**
@@ -110,8 +110,8 @@ public class PoiSearchItemView extends LinearLayout {
      * Takes a string resource id and leaves visibility as it was, so a line hidden by an earlier
      * empty address stays hidden.
      */
-    public void setPoiSearchItemAddress(int i) {
-        addressView.setText(i);
+    public void setPoiSearchItemAddress(int addressRes) {
+        addressView.setText(addressRes);
     }
 
     public void setPoiSearchItemTypeIcon(Drawable drawable) {

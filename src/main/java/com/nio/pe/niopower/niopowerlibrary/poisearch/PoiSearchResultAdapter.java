@@ -51,8 +51,8 @@ public class PoiSearchResultAdapter extends BaseRecyclerAdapter {
             return this.keyword;
         }
 
-        public final void setKeyword(String str) {
-            this.keyword = str;
+        public final void setKeyword(String keyword) {
+            this.keyword = keyword;
         }
     }
 }
