@@ -200,9 +200,9 @@ public class CommentTabLayout extends FrameLayout {
     /**
      * Indexes with no tab are ignored.
      */
-    public void setSelectTabView(int i) {
-        if (tabLayout.getTabAt(i) != null) {
-            tabLayout.selectTab(tabLayout.getTabAt(i));
+    public void setSelectTabView(int index) {
+        if (tabLayout.getTabAt(index) != null) {
+            tabLayout.selectTab(tabLayout.getTabAt(index));
         }
     }
 

@@ -220,8 +220,8 @@ class GridImageListAdapter extends BaseGridAdapter<String> {
         }
 
         @Override
-        public void bind(int i, BaseGridData<String> data) {
-            this.position = i;
+        public void bind(int pos, BaseGridData<String> data) {
+            this.position = pos;
             imageLayout.loadImage(data.getData());
             editButton.setVisibility(View.VISIBLE);
         }
@@ -284,8 +284,8 @@ class GridImageListAdapter extends BaseGridAdapter<String> {
         }
 
         @Override
-        public void bind(int i, BaseGridData<String> data) {
-            position = i;
+        public void bind(int pos, BaseGridData<String> data) {
+            position = pos;
         }
     }
 
