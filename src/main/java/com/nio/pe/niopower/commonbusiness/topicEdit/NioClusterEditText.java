@@ -505,13 +505,13 @@ public class NioClusterEditText extends AppCompatEditText implements IClusterEdi
         }
 
         @Override
-        public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
             // Checks only the updating flag, so programmatic edits can report too.
             if (updating || null == clusterInputListener) return;
             // Reacts only when exactly one character is inserted and none is replaced.
-            if (i1 == 0 && i2 == 1) {
-                if (i < text.length()) {
-                    char c = text.charAt(i);
+            if (before == 0 && count == 1) {
+                if (start < text.length()) {
+                    char c = text.charAt(start);
 
                     // '#' starts a topic, '@' starts a mention
                     if (c == '#') {
