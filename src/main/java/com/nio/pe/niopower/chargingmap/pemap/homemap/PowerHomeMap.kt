@@ -67,38 +67,38 @@ class PowerHomeMap : PowerHomeMapInterface {
         {
             map?.setOnMarkerClickListener { onMarkerClick(it) }
             map?.addTencentMapGestureListener( object  : TencentMapGestureListener{
-                override fun onDoubleTap(p0: Float, p1: Float): Boolean {
+                override fun onDoubleTap(x: Float, y: Float): Boolean {
                     return true
                 }
 
-                override fun onDown(p0: Float, p1: Float): Boolean { return true }
+                override fun onDown(x: Float, y: Float): Boolean { return true }
 
-                override fun onFling(p0: Float, p1: Float): Boolean {
+                override fun onFling(velocityX: Float, velocityY: Float): Boolean {
                     Timber.d("地图滑动")
                     isCameraMoving = true
                     return true
                 }
 
-                override fun onLongPress(p0: Float, p1: Float): Boolean { return true }
+                override fun onLongPress(x: Float, y: Float): Boolean { return true }
 
                 // 地图稳定
                 override fun onMapStable() {  }
 
-                override fun onScroll(p0: Float, p1: Float): Boolean {
+                override fun onScroll(distanceX: Float, distanceY: Float): Boolean {
                     Timber.d("地图滚动")
                     // 拖拽地图
                     isCameraMoving = true
                     return true
                 }
 
-                override fun onSingleTap(p0: Float, p1: Float): Boolean { return true }
+                override fun onSingleTap(x: Float, y: Float): Boolean { return true }
 
-                override fun onUp(p0: Float, p1: Float): Boolean { return true }
+                override fun onUp(x: Float, y: Float): Boolean { return true }
 
             })
 
             map?.setOnCameraChangeListener(object : TencentMap.OnCameraChangeListener {
-                override fun onCameraChange(p0: CameraPosition?) {
+                override fun onCameraChange(position: CameraPosition?) {
 
                 }
 
