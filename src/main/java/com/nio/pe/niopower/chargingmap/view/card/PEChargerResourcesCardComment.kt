@@ -60,13 +60,13 @@ class PEChargerResourcesCardComment(
                 showTabContent(tab)
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
             // Reselecting the current tab runs showTabContent again, so the empty state follows
             // the current adapter.
-            override fun onTabReselected(p0: TabLayout.Tab) {
-                showTabContent(p0)
+            override fun onTabReselected(tab: TabLayout.Tab) {
+                showTabContent(tab)
             }
         })
         bind.commentsList.layoutManager = LinearLayoutManager(context)
