@@ -656,14 +656,14 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     }
 
     private fun updateBanner(
-        list: List<ChargingOrder>?,
-        list1: List<UnfinishedOrder.UnfinishedOneClickPowerOrder>?
+        orders: List<ChargingOrder>?,
+        unfinishedOneClickPowerOrders: List<UnfinishedOrder.UnfinishedOneClickPowerOrder>?
     ) {
         // as? gives null when the banner fragment is absent or of another type, so the update is
         // then skipped.
         val fragment =
             childFragmentManager.findFragmentById(R.id.peapp_banner) as? PeHomePageBannerFragment
-        fragment?.submitItems(buildBannerData(list, list1))
+        fragment?.submitItems(buildBannerData(orders, unfinishedOneClickPowerOrders))
     }
 
     private fun checkPrivacy(callback: PrivacyCallback?) {
