@@ -448,7 +448,7 @@ class HomeMoreRecommendCard(
         super.onStateSettled()
         MapTrackEvent.sendResourceListScrollDown(
             cardContext,
-            PeappHomeResListCardEvent().initData(viewModel.filter.value as String?))
+            PeappHomeResListCardEvent().initData(viewModel.filter.value))
     }
 
     /**
@@ -473,7 +473,7 @@ class HomeMoreRecommendCard(
         HomeTrackInfo.listmode = HomeTrackInfo.ListModel.RECOMMEND
 
         MapTrackEvent.sendResourceListScrollUp(cardContext,
-            PeappHomeResListCardEvent().initData(viewModel.filter.value as String?))
+            PeappHomeResListCardEvent().initData(viewModel.filter.value))
     }
 
     override fun onCardSmall() {

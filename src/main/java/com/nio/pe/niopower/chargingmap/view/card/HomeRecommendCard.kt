@@ -336,7 +336,7 @@ class HomeRecommendCard(
         MapTrackEvent.sendResourceListScrollDown(
             cardContext,
             PeappHomeResListCardEvent()
-                .initData(chargingViewModel.filter.value as String?),
+                .initData(chargingViewModel.filter.value),
         )
     }
 
@@ -345,7 +345,7 @@ class HomeRecommendCard(
         MapTrackEvent.sendResourceListScrollUp(
             cardContext,
             PeappHomeResListCardEvent()
-                .initData(chargingViewModel.filter.value as String?),
+                .initData(chargingViewModel.filter.value),
         )
     }
 
