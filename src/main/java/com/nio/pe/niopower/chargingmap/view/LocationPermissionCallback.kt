@@ -1,6 +1,5 @@
 package com.nio.pe.niopower.chargingmap.view
 
-import androidx.fragment.app.Fragment
 import cn.com.evsano.map.R
 import com.nio.pe.niopower.niopowerlibrary.util.PermissionUtil
 import pub.devrel.easypermissions.EasyPermissions
@@ -10,6 +9,6 @@ internal class LocationPermissionCallback(private val fragment: ChargingMapFragm
     override fun callback() {
         // EasyPermissions reports the result to this fragment tagged with request code 124,
         // showing the rationale string.
-        EasyPermissions.requestPermissions(this.fragment as Fragment, this.fragment.getString(R.string.chargingpile_request_location_perm), 124, *ChargingMapFragment.LOCATION_PERMISSIONS)
+        EasyPermissions.requestPermissions(this.fragment, this.fragment.getString(R.string.chargingpile_request_location_perm), 124, *ChargingMapFragment.LOCATION_PERMISSIONS)
     }
 }
