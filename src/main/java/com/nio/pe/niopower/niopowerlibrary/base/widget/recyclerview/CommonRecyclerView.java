@@ -609,15 +609,14 @@ public class CommonRecyclerView extends RecyclerView {
             super.onAttachedToRecyclerView(recyclerView);
             LayoutManager mgr = recyclerView.getLayoutManager();
             if (mgr instanceof GridLayoutManager) {
-                GridLayoutManager mgr2 = (GridLayoutManager) mgr;
-                final GridLayoutManager.SpanSizeLookup oldLkup = mgr2.getSpanSizeLookup();
-                final GridLayoutManager grayLsytout = mgr2;
-                mgr2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                final GridLayoutManager gridManager = (GridLayoutManager) mgr;
+                final GridLayoutManager.SpanSizeLookup oldLkup = gridManager.getSpanSizeLookup();
+                gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
                     @Override
                     public int getSpanSize(int position) {
                         if (isHeaderOf(NioWrapperAdapter.this, position) || isFooterOf(NioWrapperAdapter.this, position)) {
-                            return grayLsytout.getSpanCount();
+                            return gridManager.getSpanCount();
                         } else {
                             // The previous lookup is asked with content positions, i.e. with
                             // headers subtracted. Headers and footers above take the whole row.
