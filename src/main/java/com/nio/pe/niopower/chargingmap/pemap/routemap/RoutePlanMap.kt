@@ -72,11 +72,11 @@ class RoutePlanMap : RoutePlanInterFace {
         val markersRef = arrayListOf<Marker>()
         list.forEach { peOptions ->
             val options = tencentAdapterUtil?.toMarkerOptionsWithTag(peOptions)
-            options?.let { out ->
+            options?.let { markerOptions ->
                 this.tencentMap?.let {
-                    val marker = it.addMarker(out)
-                    marker?.let { out2 ->
-                        markersRef.add(out2)
+                    val marker = it.addMarker(markerOptions)
+                    marker?.let { addedMarker ->
+                        markersRef.add(addedMarker)
                     }
                 }
             }
@@ -158,8 +158,8 @@ class RoutePlanMap : RoutePlanInterFace {
                 val options = tencentAdapterUtil.toMarkerOptionsWithTag(it)
                 this.tencentMap?.let {
                     val marker = it.addMarker(options)
-                    marker?.let { out ->
-                        markersRef.add(out)
+                    marker?.let { addedMarker ->
+                        markersRef.add(addedMarker)
                     }
                 }
             }
@@ -178,8 +178,8 @@ class RoutePlanMap : RoutePlanInterFace {
                 val options = tencentAdapterUtil.toMarkerOptionsWithTag(it)
                 this.tencentMap?.let {
                     val marker = it.addMarker(options)
-                    marker?.let { out ->
-                        markersRef.add(out)
+                    marker?.let { addedMarker ->
+                        markersRef.add(addedMarker)
                     }
                 }
             }
@@ -200,10 +200,10 @@ class RoutePlanMap : RoutePlanInterFace {
             // its info window already shifted by xPixel and yPixel.
             options?.infoWindowOffset(xPixel, yPixel)
 
-            this.tencentMap?.let { out ->
-                val marker = out.addMarker(options)
-                marker?.let { out1 ->
-                    markersRef.add(out1)
+            this.tencentMap?.let { map ->
+                val marker = map.addMarker(options)
+                marker?.let { addedMarker ->
+                    markersRef.add(addedMarker)
                 }
             }
         }

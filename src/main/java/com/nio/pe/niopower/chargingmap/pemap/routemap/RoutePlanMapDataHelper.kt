@@ -34,7 +34,7 @@ object RoutePlanMapDataHelper {
             } else {
                 null
             }
-            fakePowerSwap?.let { it1 -> fakePowerSwapList.add(it1) }
+            fakePowerSwap?.let { fakeClone -> fakePowerSwapList.add(fakeClone) }
         }
         return fakePowerSwapList
     }
