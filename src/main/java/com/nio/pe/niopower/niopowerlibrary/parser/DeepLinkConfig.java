@@ -30,8 +30,7 @@ public class DeepLinkConfig {
 
     @NonNull
     public static List<IHandler> defaultHandlers() {
-        List<IHandler> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     @NonNull

@@ -72,8 +72,7 @@ public final class LocationUtils {
             if (pairs != null && pairs.length == 2) {
                 double latitude = Double.parseDouble(pairs[1]);
                 double longitude = Double.parseDouble(pairs[0]);
-                LatLng latLng = new LatLng(latitude, longitude);
-                return latLng;
+                return new LatLng(latitude, longitude);
             }
         } catch (Exception e) {
 
