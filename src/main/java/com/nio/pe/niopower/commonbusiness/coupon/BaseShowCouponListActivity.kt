@@ -27,8 +27,7 @@ class BaseShowCouponListActivity : BaseActivity<CommonbusinessActivityShowCoupon
         inflater: LayoutInflater,
         savedInstanceState: Bundle?
     ): CommonbusinessActivityShowCouponListBinding {
-        val binding = CommonbusinessActivityShowCouponListBinding.inflate(inflater)
-        return binding
+        return CommonbusinessActivityShowCouponListBinding.inflate(inflater)
     }
 
     override fun onCreated(savedInstanceState: Bundle?) {
