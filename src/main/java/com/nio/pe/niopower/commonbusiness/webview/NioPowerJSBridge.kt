@@ -105,8 +105,7 @@ class NioPowerJSBridge(context: Context)  {
                 mContext,
                 map
             )
-            val callbackJSON = GsonCore.toJson(map)
-            return callbackJSON
+            return GsonCore.toJson(map)
         }else{
             return "{}"
         }

@@ -31,8 +31,7 @@ class OnPressBackRegister {
 
         @JvmStatic
         fun genKey(activity: Context): String {
-            val key = activity.hashCode().toString() + "_" + JS_FUNC_NAME
-            return key
+            return activity.hashCode().toString() + "_" + JS_FUNC_NAME
         }
 
         /**
