@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Receives change notifications; Store implements it and forwards each one to its listeners.
  */
 public interface IStoreChange {
-    void onStoreChange(@NonNull String str, @NonNull FluxData.OnNotifyData onNotifyData);
+    void onStoreChange(@NonNull String type, @NonNull FluxData.OnNotifyData onNotifyData);
 }

@@ -36,11 +36,11 @@ public abstract class Store implements IStoreChange {
      * meanwhile.
      */
     public void handleAction(@NonNull Action action) {
-        String str = (String)action.getType();
+        String type = (String)action.getType();
         Iterator<StoreUnit> it = this.units.iterator();
         while (it.hasNext()) {
             StoreUnit next = it.next();
-            if (next.match(str)) {
+            if (next.match(type)) {
                 next.handle(action, this);
             }
         }
@@ -62,10 +62,10 @@ public abstract class Store implements IStoreChange {
     }
 
     @Override
-    public void onStoreChange(@NonNull String str, @NonNull FluxData.OnNotifyData onNotifyData) {
+    public void onStoreChange(@NonNull String type, @NonNull FluxData.OnNotifyData onNotifyData) {
         Iterator<IStoreChange> it = this.listeners.iterator();
         while (it.hasNext()) {
-            it.next().onStoreChange(str, onNotifyData);
+            it.next().onStoreChange(type, onNotifyData);
         }
     }
 }

@@ -9,5 +9,5 @@ public interface StoreUnit {
 
     void handle(@NonNull Action action, @NonNull Store store);
 
-    boolean match(String str);
+    boolean match(String type);
 }
