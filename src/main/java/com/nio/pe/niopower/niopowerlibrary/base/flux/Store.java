@@ -36,7 +36,7 @@ public abstract class Store implements IStoreChange {
      * meanwhile.
      */
     public void handleAction(@NonNull Action action) {
-        String type = (String)action.getType();
+        String type = action.getType();
         Iterator<StoreUnit> it = this.units.iterator();
         while (it.hasNext()) {
             StoreUnit next = it.next();
