@@ -21,6 +21,7 @@ import cn.com.evsano.chargingpile.ui.ChargerCommentAdapter
 import cn.com.evsano.chargingpile.ui.ChargerStationContributorActivity
 import cn.com.evsano.chargingpile.ui.ContributorView
 import cn.com.evsano.chargingpile.ui.PacketView
+import cn.com.evsano.chargingpile.ui.feedback.ChargingPileFeedbackActivity
 import cn.com.evsano.chargingpile.ui.feedback.FeedbackLauncher
 import cn.com.evsano.map.R
 import cn.com.evsano.map.databinding.ChargestionCommentLayoutBinding
@@ -79,10 +80,10 @@ class PEChargerResourcesCardComment(
             // The listener is registered with request code 16 before the feedback page opens. It
             // reacts only to result code 18.
             activity.addonActivityResultLisenter(object :
-                CommonBaseActivity.onActivityResultLisenter(16) {
+                CommonBaseActivity.onActivityResultLisenter(ChargingPileFeedbackActivity.REQUEST_CODE_ACTIVITY) {
                 override fun onActivityResult(request: Int, result: Int, intent: Intent?) {
-                    if (request == 16) {
-                        if (result == 18) {
+                    if (request == ChargingPileFeedbackActivity.REQUEST_CODE_ACTIVITY) {
+                        if (result == ChargingPileFeedbackActivity.RESULT_CODE_ACTIVITY_SUCCESS) {
                             val obj =
                                 intent?.getSerializableExtra("result_feedback_activity")
                             val feedbackResponseData = obj as FeedbackResponseData
