@@ -84,9 +84,8 @@ class PEChargerResourcesCardComment(
                 override fun onActivityResult(request: Int, result: Int, intent: Intent?) {
                     if (request == ChargingPileFeedbackActivity.REQUEST_CODE_ACTIVITY) {
                         if (result == ChargingPileFeedbackActivity.RESULT_CODE_ACTIVITY_SUCCESS) {
-                            val obj =
-                                intent?.getSerializableExtra("result_feedback_activity")
-                            val feedbackResponseData = obj as FeedbackResponseData
+                            val feedbackResponseData =
+                                intent?.getSerializableExtra("result_feedback_activity") as FeedbackResponseData
                             // Every entry whose activity_result is "success" attaches its own
                             // PacketView to the card root.
                             feedbackResponseData.activity_result.forEach {
