@@ -81,10 +81,10 @@ public class SpecialAreaHolder extends BaseRecyclerViewHolder<BaseAdapterData> i
     }
 
     @Override
-    public void bindData(int position, BaseAdapterData obj, int size, ViewGroup parent) {
+    public void bindData(int position, BaseAdapterData item, int size, ViewGroup parent) {
         // Items that are not a CityBean leave the previous city and title in place.
-        if (obj instanceof StructAreaBean.CityBean) {
-            selectedCity = (StructAreaBean.CityBean) obj;
+        if (item instanceof StructAreaBean.CityBean) {
+            selectedCity = (StructAreaBean.CityBean) item;
             bindTitle(selectedCity.title);
         }
     }

@@ -39,10 +39,10 @@ public class TitleHolder extends BaseRecyclerViewHolder<BaseAdapterData> {
     }
 
     @Override
-    public void bindData(int position, BaseAdapterData obj, int digUpLevel, ViewGroup container) {
+    public void bindData(int position, BaseAdapterData item, int digUpLevel, ViewGroup container) {
         // Items that are not TitleData leave the previous text shown.
-        if (obj instanceof TitleData) {
-            ((TitleData) obj).bind(this);
+        if (item instanceof TitleData) {
+            ((TitleData) item).bind(this);
         }
     }
 
