@@ -19,24 +19,24 @@ class GalleryFinal {
     /**
      * Builder-style setters return this so calls can be chained after create().
      */
-    fun withDeleteSupport(c: Boolean): GalleryFinal {
-        isDeleteSupport = c
+    fun withDeleteSupport(deleteSupport: Boolean): GalleryFinal {
+        isDeleteSupport = deleteSupport
         return this
     }
 
-    fun withJustPreview(b: Boolean): GalleryFinal {
-        this.isJustPreview = b
+    fun withJustPreview(justPreview: Boolean): GalleryFinal {
+        this.isJustPreview = justPreview
         return this
     }
 
-    fun startPictureViewer(list: ArrayList<String>?, i: Int) {
+    fun startPictureViewer(list: ArrayList<String>?, position: Int) {
         val act = activity ?: return
         if (list.isNullOrEmpty()) {
             return
         }
-        // An index past the end falls back to 0. For example, i = 5 with 3 paths opens the first
-        // picture.
-        val current = if (i >= list.size) 0 else i
+        // An index past the end falls back to 0. For example, position = 5 with 3 paths opens the
+        // first picture.
+        val current = if (position >= list.size) 0 else position
         val intent = Intent(act, PictureViewerActivity::class.java)
         intent.putStringArrayListExtra(selectedPathKey, list)
         intent.putExtra(currentPositionKey, current)
@@ -46,25 +46,25 @@ class GalleryFinal {
         act.startActivityForResult(intent, requestCode)
     }
 
-    fun startPictureViewerWithWaterMark(list: ArrayList<String>?, i: Int, s: String? = null) {
+    fun startPictureViewerWithWaterMark(list: ArrayList<String>?, position: Int, waterMarkText: String? = null) {
         // With no watermark text this is exactly startPictureViewer, so waterMarkKey is only ever
         // sent as true.
-        if (s == null) {
-            startPictureViewer(list, i)
+        if (waterMarkText == null) {
+            startPictureViewer(list, position)
             return
         }
         val act = activity ?: return
         if (list.isNullOrEmpty()) {
             return
         }
-        val current = if (i >= list.size) 0 else i
+        val current = if (position >= list.size) 0 else position
         val intent = Intent(act, PictureViewerActivity::class.java)
         intent.putStringArrayListExtra(selectedPathKey, list)
         intent.putExtra(currentPositionKey, current)
         intent.putExtra(justPreviewKey, isJustPreview)
         intent.putExtra(deleteSupportKey, isDeleteSupport)
         intent.putExtra(waterMarkKey, true)
-        intent.putExtra(waterMarkTextKey, s)
+        intent.putExtra(waterMarkTextKey, waterMarkText)
         act.startActivityForResult(intent, requestCode)
     }
 
