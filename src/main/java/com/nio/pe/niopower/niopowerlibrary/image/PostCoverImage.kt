@@ -94,24 +94,24 @@ class PostCoverImage @JvmOverloads constructor(
         }
     }
 
-    private fun setImageResource(s: String?) {
-        if (s != null) {
+    private fun setImageResource(url: String?) {
+        if (url != null) {
             // A radius of 0 or less uses CenterCrop alone.
             if (cornerRadius > 0) {
                 Glide.with(findViewById<ImageView>(R.id.bg_video).context)
-                        .load(s)
+                        .load(url)
                         .transform(CenterCrop(), RoundedCorners(cornerRadius))
                         .placeholder(R.drawable.niopower_post_placeholder)
                         .into(findViewById<ImageView>(R.id.bg_video))
-                Glide.with(findViewById<ImageView>(R.id.bg_video_blur).context).load(s).apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), RoundedCorners(cornerRadius), BlurTransformation(25, 8))))
+                Glide.with(findViewById<ImageView>(R.id.bg_video_blur).context).load(url).apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), RoundedCorners(cornerRadius), BlurTransformation(25, 8))))
                         .into(findViewById<ImageView>(R.id.bg_video_blur))
             } else {
                 Glide.with(findViewById<ImageView>(R.id.bg_video).context)
-                        .load(s)
+                        .load(url)
                         .transform(CenterCrop())
                         .placeholder(R.drawable.niopower_post_placeholder)
                         .into(findViewById<ImageView>(R.id.bg_video))
-                Glide.with(findViewById<ImageView>(R.id.bg_video_blur).context).load(s).apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), BlurTransformation(25, 8))))
+                Glide.with(findViewById<ImageView>(R.id.bg_video_blur).context).load(url).apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), BlurTransformation(25, 8))))
                         .into(findViewById<ImageView>(R.id.bg_video_blur))
             }
         } else {

@@ -128,9 +128,9 @@ class ShareViewWithQRCode: LinearLayout {
         }
     }
 
-    fun setShareDesc(s: String?) {
+    fun setShareDesc(desc: String?) {
         // A null keeps the current text.
-        s?.let {
+        desc?.let {
             findViewById<TextView>(R.id.share_desc).text = it
         }
     }
