@@ -245,14 +245,14 @@ abstract class LoadingRecycleViewFragment : Fragment(), SwipeRefreshLayout.OnRef
      * When one row remains, any index reloads the whole list instead of removing. Otherwise,
      * indexes outside 0 until size are ignored.
      */
-    fun removePosition(i: Int) {
+    fun removePosition(index: Int) {
         if (adapter.data.size == 1) {
             onRefresh()
             return
         }
-        if (i < 0 || i >= adapter.data.size) {
+        if (index < 0 || index >= adapter.data.size) {
         } else {
-            adapter.remove(i)
+            adapter.remove(index)
         }
     }
 

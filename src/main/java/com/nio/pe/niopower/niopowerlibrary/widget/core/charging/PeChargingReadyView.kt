@@ -914,8 +914,8 @@ class PeChargingReadyView @JvmOverloads constructor(
      * A null argument keeps the previously cached data. Replacing it changes which action the
      * buttons run without re-rendering.
      */
-    fun cacheUIData(j: PeChargingReadyViewUIData?) {
-        j?.let {
+    fun cacheUIData(uiData: PeChargingReadyViewUIData?) {
+        uiData?.let {
             this.peChargingReadyUIData = it
         }
     }
