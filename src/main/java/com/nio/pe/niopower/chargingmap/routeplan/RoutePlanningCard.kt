@@ -230,15 +230,15 @@ class RoutePlanningCard(context: Context, bind: ChargingmapViewRoutePlanningBind
     }
 
 
-    fun bindData(s: RoutePlanningData?) {
+    fun bindData(data: RoutePlanningData?) {
         // Each call builds a fresh adapter. When the data has no plans, the list is hidden and
         // routeData keeps its previous value.
         adapter = RoutePlanningCardAdapter(cardContext, itemClickListener)
-        if (s == null || s.plans.isNullOrEmpty()) {
+        if (data == null || data.plans.isNullOrEmpty()) {
             binding.routeCardListContent.visibility = View.GONE
         } else {
             binding.routeCardListContent.visibility = View.VISIBLE
-            routeData = s
+            routeData = data
             // The first plan is selected by default until a header selection changes it.
             selectedPlan = routeData!!.plans?.get(0)
             binding.routeResourceRecyclerView.layoutManager = LinearLayoutManager(cardContext)

@@ -1173,8 +1173,8 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
     }
 
-    private fun updateLoadingState(z: Boolean) {
-        isLoading = z
+    private fun updateLoadingState(loading: Boolean) {
+        isLoading = loading
     }
 
     /**

@@ -72,11 +72,11 @@ object HomeTrackInfo {
     var recresourceslist:String?=null //召回资源列表
     var modelscore:String=""
     var sortscore:String=""
-    fun indexofrecomd(s: String?): Int? {
+    fun indexofrecomd(id: String?): Int? {
         // Index is within whichever list holds the id, recommended checked first; null if absent.
-        return recallinfo?.recallInfo?.recommendResources?.indexOfFirst { it?.id == s }.let {
+        return recallinfo?.recallInfo?.recommendResources?.indexOfFirst { it?.id == id }.let {
             if (it != null && it >= 0) it
-            else recallinfo?.recallInfo?.unRecommendResources?.indexOfFirst { it?.id == s }.let {
+            else recallinfo?.recallInfo?.unRecommendResources?.indexOfFirst { it?.id == id }.let {
                 if (it != null && it >= 0) it
                 else null
             }

@@ -542,10 +542,10 @@ class PESwapResourcesCard constructor(
      * Silent refresh. Loading and error states appear only when nothing is bound yet. Otherwise
      * the status view stays hidden and the old content remains until success replaces it.
      */
-    private fun fetchData(s: String, data: HomeMapData) {
+    private fun fetchData(swapId: String, data: HomeMapData) {
         resourceLiveData?.removeObservers(lifecycleOwner)
 
-        val liveData = viewModel.querySwapInfo(s, data)
+        val liveData = viewModel.querySwapInfo(swapId, data)
         resourceLiveData = liveData
         liveData?.show(lifecycleOwner) {
             loading {
@@ -562,7 +562,7 @@ class PESwapResourcesCard constructor(
                         listener = View.OnClickListener {
                             // Retry goes through loadInfo, a full reset, not another silent
                             // refresh.
-                            loadInfo(s, data)
+                            loadInfo(swapId, data)
                         }
                     )
                 } else {
