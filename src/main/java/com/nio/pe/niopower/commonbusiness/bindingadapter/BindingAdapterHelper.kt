@@ -65,14 +65,14 @@ object BindingAdapterHelper {
 
     @JvmStatic
     @BindingAdapter("doubleAmount")
-    fun setDoubleAmount(view: TextView, d: Double?) {
+    fun setDoubleAmount(view: TextView, amount: Double?) {
         try {
             // FLOOR drops digits past two decimals instead of rounding: 12.349 shows "¥ 12.34" and
             // 5.0 shows "¥ 5". A null amount makes format throw; it is caught and the old text
             // stays.
             val df = DecimalFormat("0.##")
             df.roundingMode = RoundingMode.FLOOR
-            view.text = "¥ " + df.format(d)
+            view.text = "¥ " + df.format(amount)
         } catch (e: Exception) {
         }
     }

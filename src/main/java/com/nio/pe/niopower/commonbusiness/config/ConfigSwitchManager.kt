@@ -193,10 +193,10 @@ object ConfigSwitchManager {
         }
     }
 
-    private fun parseConfigLinksAll(s: String?): Map<String, ConfigLinkH5?>? {
+    private fun parseConfigLinksAll(json: String?): Map<String, ConfigLinkH5?>? {
         try {
             val type = object : TypeToken<Map<String, ConfigLinkH5?>?>() {}.type
-            val parsedLinks: Map<String, ConfigLinkH5?>? = PeContext.gson.fromJson(s, type)
+            val parsedLinks: Map<String, ConfigLinkH5?>? = PeContext.gson.fromJson(json, type)
             return parsedLinks
         } catch (ex: Exception) {
             TouchQos.reportThrowable("cat118",ex)

@@ -71,12 +71,12 @@ class ApkDownLoadManager private constructor(val context: Context) {
     }
 
 
-    fun installDownload(d: Long) {
+    fun installDownload(id: Long) {
         try {
-            installDownloadId = d
+            installDownloadId = id
             val intent = Intent(Intent.ACTION_VIEW)
             val cursor: Cursor =
-                downloadManager.query(DownloadManager.Query().setFilterById(d))
+                downloadManager.query(DownloadManager.Query().setFilterById(id))
             val localFilename = try {
                 if (!cursor.moveToFirst()) {
                     return

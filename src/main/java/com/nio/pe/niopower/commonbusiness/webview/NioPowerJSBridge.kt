@@ -239,8 +239,8 @@ class NioPowerJSBridge(context: Context)  {
     }
 
     @JavascriptInterface
-    fun sharePost(s: String?) {
-        var shareInfo = GsonCore.fromJson(s, PostShareInfo::class.java)
+    fun sharePost(json: String?) {
+        var shareInfo = GsonCore.fromJson(json, PostShareInfo::class.java)
         if (shareInfo != null) {
             val activity = mContext as? NIOPowerWebView3Activity
             activity?.sharePostInfo(shareInfo)

@@ -92,12 +92,12 @@ class VehicleBrandListActivity : TransBaseActivity(), VehicleBrandPresenter.View
     /**
      * Exact string match against each item's ch; an empty list gives false.
      */
-    private fun containsFirstChar(s: String, list: ArrayList<FirstCharData>): Boolean {
+    private fun containsFirstChar(firstChar: String, list: ArrayList<FirstCharData>): Boolean {
         if (list.size == 0) {
             return false
         }
         for (item in list) {
-            if (s == item.ch) {
+            if (firstChar == item.ch) {
                 return true
             }
         }

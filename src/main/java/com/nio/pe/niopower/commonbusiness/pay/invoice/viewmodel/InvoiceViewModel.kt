@@ -69,15 +69,15 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
     /**
      * Falls back to the BUSINESS type when no title type is set yet.
      */
-    private fun appendTitleType(s: String): String {
-        return s + (titleType.value?.type ?: InvoiceTitleType.BUSINESS.type)
+    private fun appendTitleType(key: String): String {
+        return key + (titleType.value?.type ?: InvoiceTitleType.BUSINESS.type)
     }
 
     /**
      * Falls back to the ELECTRONIC type when no invoice type is set yet.
      */
-    private fun appendInvoiceType(s: String): String {
-        return s + (invoiceType.value?.type ?: InvoiceType.ELECTRONIC.type)
+    private fun appendInvoiceType(key: String): String {
+        return key + (invoiceType.value?.type ?: InvoiceType.ELECTRONIC.type)
     }
 
     // Reads the stored string for the key into the given LiveData
