@@ -56,47 +56,47 @@ open class MarkerHelper(val context: Context, var map: TencentMap, val callback:
             true
         }
         map.addTencentMapGestureListener(object : TencentMapGestureListener {
-            override fun onScroll(p0: Float, p1: Float): Boolean {
+            override fun onScroll(distanceX: Float, distanceY: Float): Boolean {
                 // Only scrolling reaches the callback; every other gesture is consumed without
                 // one.
                 callback.onMapReady()
                 return true
             }
 
-            override fun onDoubleTap(p0: Float, p1: Float): Boolean {
+            override fun onDoubleTap(x: Float, y: Float): Boolean {
                 return true
             }
 
-            override fun onDown(p0: Float, p1: Float): Boolean {
+            override fun onDown(x: Float, y: Float): Boolean {
                 return true
             }
 
             override fun onMapStable() {
             }
 
-            override fun onFling(p0: Float, p1: Float): Boolean {
+            override fun onFling(velocityX: Float, velocityY: Float): Boolean {
                 return true
             }
 
-            override fun onLongPress(p0: Float, p1: Float): Boolean {
+            override fun onLongPress(x: Float, y: Float): Boolean {
                 return true
             }
 
-            override fun onSingleTap(p0: Float, p1: Float): Boolean {
+            override fun onSingleTap(x: Float, y: Float): Boolean {
                 return true
             }
 
-            override fun onUp(p0: Float, p1: Float): Boolean {
+            override fun onUp(x: Float, y: Float): Boolean {
                 return true
             }
 
         })
         map.setOnCameraChangeListener(object : TencentMap.OnCameraChangeListener {
-            override fun onCameraChange(p0: CameraPosition?) {
+            override fun onCameraChange(position: CameraPosition?) {
 
             }
 
-            override fun onCameraChangeFinished(p0: CameraPosition?) {
+            override fun onCameraChangeFinished(position: CameraPosition?) {
                 // Fires after every finished camera move, including those started by moveCamera
                 // and by a merged-marker click.
                 callback?.onMapLoaded()
