@@ -268,12 +268,12 @@ class ChargingPileStateManagerKt : AtomicBoolean() {
     fun refreshScanChargingReady(
         resource_id: String,
         connector_id: String,
-        d: Double?,
-        d1: Double?
+        latitude: Double?,
+        longitude: Double?
     ) {
         // Loads the pile info for a scanned connector. A non-service failure is reported as code
         // -1 with a default message when the throwable has none.
-        PEApi.scan(resource_id, connector_id, d, d1)
+        PEApi.scan(resource_id, connector_id, latitude, longitude)
             .compose(RxSchedulers.io_main())
             .compose(RxSchedulers.handleResult())
             .subscribe(object : ExceptionObserver<ChargingPileInfo>() {
