@@ -155,20 +155,20 @@ class ChargingSGCProgressViewModel(application: Application) : AndroidViewModel(
                 }
 
                 override fun onServiceError(
-                    i: Int,
-                    s: String?,
-                    s1: String?,
+                    errCode: Int,
+                    resultCode: String?,
+                    errorMessage: String?,
                     response: BaseResponse<*>?
                 ) {
                     // Starts from the server's text. Only "action_frequent" and "internal_error"
                     // get local text. "stop_charge_fail" and unknown codes keep the server's text,
                     // which may be null.
-                    var text = s1
-                    if (s!=null&&s  == "action_frequent") {
+                    var text = errorMessage
+                    if (resultCode!=null&&resultCode  == "action_frequent") {
                         text = "请不要频繁操作，稍后再试！"
-                    } else if (s!=null&&s == "stop_charge_fail") {
+                    } else if (resultCode!=null&&resultCode == "stop_charge_fail") {
                         // keeps the server's message
-                    } else if (s!=null&&s == "internal_error") {
+                    } else if (resultCode!=null&&resultCode == "internal_error") {
                         text = "系统故障，稍后再试！"
                     }
                     message.value = text
@@ -203,8 +203,8 @@ class ChargingSGCProgressViewModel(application: Application) : AndroidViewModel(
                     commandResult.value = false
                 }
 
-                override fun onServiceError(i: Int, s: String?, s1: String?, response: BaseResponse<*>?) {
-                    super.onServiceError(i, s, s1, response)
+                override fun onServiceError(errCode: Int, resultCode: String?, errorMessage: String?, response: BaseResponse<*>?) {
+                    super.onServiceError(errCode, resultCode, errorMessage, response)
                     commandResult.value = false
                 }
 
