@@ -159,7 +159,7 @@ public class ChargingStateView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onError(int i, @Nullable String s, @Nullable String s1, @Nullable BaseResponse<?> baseResponse) {
+                    public void onError(int errorCode, @Nullable String resultCode, @Nullable String errorMessage, @Nullable BaseResponse<?> baseResponse) {
 
                     }
                 });
