@@ -71,7 +71,7 @@ public class ChargingPileInfoWindow implements View.OnClickListener {
         this.map.setOnInfoWindowClickListener(new TencentMap.OnInfoWindowClickListener() {
 
             @Override
-            public void onInfoWindowClickLocation(int i, int i1, int i2, int i3) {
+            public void onInfoWindowClickLocation(int width, int height, int x, int y) {
 
             }
 

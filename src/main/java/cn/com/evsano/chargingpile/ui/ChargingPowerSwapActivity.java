@@ -138,7 +138,7 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
             }
 
             @Override
-            public void onStatusUpdate(String s, int i, String s1) {
+            public void onStatusUpdate(String name, int status, String desc) {
 
             }
         });

@@ -174,7 +174,7 @@ public class MarkerManager implements
     }
 
     @Override
-    public void onInfoWindowClickLocation(int x, int y, int width, int height) {
+    public void onInfoWindowClickLocation(int width, int height, int x, int y) {
 
     }
 
