@@ -80,19 +80,19 @@ public class DeviceUtil {
     }
 
     /**
-     * Scales i3 by the pixel ratio i2 / i, e.g. (100, 50, 200) -> about 100. i must convert to a
-     * non-zero pixel count, or the division throws.
+     * Scales size by the pixel ratio toDp / fromDp, e.g. (100, 50, 200) -> about 100. fromDp must
+     * convert to a non-zero pixel count, or the division throws.
      */
-    public static int getScaledSize(int i, int i2, int i3) {
-        return (dpToPx((float) i2) * i3) / dpToPx((float) i);
+    public static int getScaledSize(int fromDp, int toDp, int size) {
+        return (dpToPx((float) toDp) * size) / dpToPx((float) fromDp);
     }
 
     /**
      * Maps a size laid out for a 375 dp wide design to the real screen width. E.g. density 3 on
      * 1080 px: 100 dp -> 300 * 1080 / 1125 = 288 px.
      */
-    public static int getWidthScaledPx(int i) {
-        return (dpToPx((float) i) * getScreenWidth()) / dpToPx(375.0f);
+    public static int getWidthScaledPx(int dp) {
+        return (dpToPx((float) dp) * getScreenWidth()) / dpToPx(375.0f);
     }
 
     public static int getScreenHeight() {
@@ -122,32 +122,32 @@ public class DeviceUtil {
     public static int getStatusBarHeight() {
         Resources resources = PeContext.getAppContext().getResources();
         // Returns -1 when the system resource is not found.
-        int i = -1;
-        int identifier2 = resources.getIdentifier("status_bar_height", "dimen", "android");
-        if (identifier2 > 0) {
-            i = resources.getDimensionPixelSize(identifier2);
+        int height = -1;
+        int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
+        if (identifier > 0) {
+            height = resources.getDimensionPixelSize(identifier);
         }
-        return i;
+        return height;
     }
 
     /**
      * Same +0.5 rounding as dpToPx, but divides by density.
      */
-    public static int pxToDp(float f) {
+    public static int pxToDp(float px) {
         float scale = PeContext.getAppContext().getResources().getDisplayMetrics().density;
-        return (int) ((f / scale) + 0.5f);
+        return (int) ((px / scale) + 0.5f);
     }
 
     /**
      * Uses scaledDensity, so the result follows the user's font scale.
      */
-    public static int pxToSp(float f) {
-        float f2 = PeContext.getAppContext().getResources().getDisplayMetrics().scaledDensity;
-        return (int) ((f / f2) + 0.5f);
+    public static int pxToSp(float px) {
+        float scaledDensity = PeContext.getAppContext().getResources().getDisplayMetrics().scaledDensity;
+        return (int) ((px / scaledDensity) + 0.5f);
     }
 
-    public static int spToPx(float f) {
-        float f2 = PeContext.getAppContext().getResources().getDisplayMetrics().scaledDensity;
-        return (int) ((f * f2) + 0.5f);
+    public static int spToPx(float sp) {
+        float scaledDensity = PeContext.getAppContext().getResources().getDisplayMetrics().scaledDensity;
+        return (int) ((sp * scaledDensity) + 0.5f);
     }
 }
