@@ -62,8 +62,8 @@ public class BasePickerView {
         return alpha;
     }
 
-    public static DialogBuilder create(Context context2) {
-        return new DialogBuilder(context2);
+    public static DialogBuilder create(Context context) {
+        return new DialogBuilder(context);
     }
 
     /**
@@ -83,11 +83,11 @@ public class BasePickerView {
         this.contentContainer.startAnimation(this.enterAnimation);
         this.contentContainer.requestFocus();
         this.contentContainer.setOnKeyListener(new View.OnKeyListener() {
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Acts only on the release (ACTION_UP) of the back key. The key is consumed even
                 // when back-cancel is off, so the Activity does not handle it while the view is
                 // shown.
-                if (keyEvent.getAction() != 1 || i != 4) {
+                if (keyEvent.getAction() != 1 || keyCode != 4) {
                     return false;
                 }
                 if (builder.isBackCancelable()) {
@@ -123,9 +123,9 @@ public class BasePickerView {
         // This path skips onDismissed(). It only runs after the exit animation.
         if (this.builder.isNoAnimation()) {
             this.parentView.removeView(this.rootView);
-            OnDismissListener onDismissListener2 = this.onDismissListener;
-            if (onDismissListener2 != null) {
-                onDismissListener2.onDismiss(this);
+            OnDismissListener listener = this.onDismissListener;
+            if (listener != null) {
+                listener.onDismiss(this);
             }
             this.showing = false;
             return;
@@ -152,8 +152,8 @@ public class BasePickerView {
     public void onDismissed() {
     }
 
-    public View findViewById2(int i) {
-        return this.contentContainer.findViewById(i);
+    public View findViewById2(int id) {
+        return this.contentContainer.findViewById(id);
     }
 
     public Animation createEnterAnimation() {
@@ -217,9 +217,9 @@ public class BasePickerView {
     }
 
     public void initView() {
-        LayoutInflater from = LayoutInflater.from(this.context);
+        LayoutInflater inflater = LayoutInflater.from(this.context);
         this.parentView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView().findViewById(android.R.id.content);
-        ViewGroup viewGroup = (ViewGroup) from.inflate(R.layout.otd_niocenter_weight_basepickerview, this.parentView, false);
+        ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.otd_niocenter_weight_basepickerview, this.parentView, false);
         this.rootView = viewGroup;
         // Fills the whole content area so the shade covers it.
         this.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -251,28 +251,28 @@ public class BasePickerView {
     /**
      * Writes through to the builder, which the back-key handler reads on every press.
      */
-    public void setBackCancelable(boolean z) {
+    public void setBackCancelable(boolean cancelable) {
         DialogBuilder dialogBuilder = this.builder;
         if (dialogBuilder != null) {
-            dialogBuilder.setBackCancelable(z);
+            dialogBuilder.setBackCancelable(cancelable);
         }
     }
 
     /**
      * Can be switched after construction. It only swaps the touch listener on outmost_container.
      */
-    public BasePickerView setOutsideCancelable(boolean z) {
-        View findViewById = this.rootView.findViewById(R.id.outmost_container);
-        if (z) {
-            findViewById.setOnTouchListener(this.outsideTouchListener);
+    public BasePickerView setOutsideCancelable(boolean cancelable) {
+        View outmostContainer = this.rootView.findViewById(R.id.outmost_container);
+        if (cancelable) {
+            outmostContainer.setOnTouchListener(this.outsideTouchListener);
         } else {
-            findViewById.setOnTouchListener(null);
+            outmostContainer.setOnTouchListener(null);
         }
         return this;
     }
 
-    public BasePickerView setOnDismissListener(OnDismissListener onDismissListener2) {
-        this.onDismissListener = onDismissListener2;
+    public BasePickerView setOnDismissListener(OnDismissListener onDismissListener) {
+        this.onDismissListener = onDismissListener;
         return this;
     }
 }
