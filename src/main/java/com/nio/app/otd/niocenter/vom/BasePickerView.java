@@ -40,7 +40,7 @@ public class BasePickerView {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // Reacts only to ACTION_DOWN, only when outside-cancel is on and no animation is
             // running. It returns false, so the touch is not consumed.
-            if (motionEvent.getAction() != 0 || !builder.isOutsideCancelable() || showing) {
+            if (motionEvent.getAction() != MotionEvent.ACTION_DOWN || !builder.isOutsideCancelable() || showing) {
                 return false;
             }
             dismiss();
@@ -87,7 +87,7 @@ public class BasePickerView {
                 // Acts only on the release (ACTION_UP) of the back key. The key is consumed even
                 // when back-cancel is off, so the Activity does not handle it while the view is
                 // shown.
-                if (keyEvent.getAction() != 1 || keyCode != 4) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 if (builder.isBackCancelable()) {
