@@ -99,10 +99,9 @@ public class BasePickerView {
     }
 
     public synchronized void show() {
-        boolean z = this.showing;
         // Ignored while animating, while already shown, or if any view with outmost_container is
         // already in the content view, including another picker.
-        if (!z && this.idle && !isAttached()) {
+        if (!this.showing && this.idle && !isAttached()) {
             this.idle = false;
             // Hides the soft keyboard before showing, when a decor view exists.
             View peekDecorView = ((Activity) this.context).getWindow().peekDecorView();
@@ -219,8 +218,7 @@ public class BasePickerView {
     public void initView() {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         this.parentView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView().findViewById(android.R.id.content);
-        ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.otd_niocenter_weight_basepickerview, this.parentView, false);
-        this.rootView = viewGroup;
+        this.rootView = (ViewGroup) inflater.inflate(R.layout.otd_niocenter_weight_basepickerview, this.parentView, false);
         // Fills the whole content area so the shade covers it.
         this.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         if (!this.builder.isDimBackground()) {
