@@ -9,19 +9,19 @@ public class PickerViewAnimateUtil {
     private static final int NONE = -1;
 
     /**
-     * z picks enter (true) or exit. Gravity 5, 17 and 80 map to animations; any other value
+     * isEnter picks enter (true) or exit. Gravity 5, 17 and 80 map to animations; any other value
      * returns -1 (NONE).
      */
-    public static int getAnimRes(int i, boolean z) {
-        if (i == 5) {
-            return z ? R.anim.otd_niocenter_dialog_trans_in : R.anim.otd_niocenter_dialog_trans_out;
+    public static int getAnimRes(int gravity, boolean isEnter) {
+        if (gravity == 5) {
+            return isEnter ? R.anim.otd_niocenter_dialog_trans_in : R.anim.otd_niocenter_dialog_trans_out;
         }
-        if (i == 17) {
-            return z ? R.anim.otd_niocenter_picker_scan_in : R.anim.otd_niocenter_picker_alpha_out;
+        if (gravity == 17) {
+            return isEnter ? R.anim.otd_niocenter_picker_scan_in : R.anim.otd_niocenter_picker_alpha_out;
         }
-        if (i != 80) {
+        if (gravity != 80) {
             return -1;
         }
-        return z ? R.anim.otd_niocenter_picker_trans_in : R.anim.otd_niocenter_picker_trans_out;
+        return isEnter ? R.anim.otd_niocenter_picker_trans_in : R.anim.otd_niocenter_picker_trans_out;
     }
 }
