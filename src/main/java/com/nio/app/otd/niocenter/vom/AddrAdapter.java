@@ -48,7 +48,7 @@ public class AddrAdapter extends BAdapter<AddrAdapter.ViewHolder> {
     private List<ProvinceInfo> provinces;
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.otd_niocenter_item_addr_city,
                 viewGroup, false);
         return new ViewHolder(itemView);

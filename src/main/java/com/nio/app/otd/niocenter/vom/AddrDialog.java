@@ -255,12 +255,12 @@ public class AddrDialog extends BDialog {
     /**
      * A province with no cities stays in province mode, and only the province label changes.
      */
-    private void selectProvinceAt(int i) {
-        selectedProvince = i;
-        setTextAndColor(provinceText, provinces.get(i).getName(), R.color.otd_niocenter_app_black);
+    private void selectProvinceAt(int position) {
+        selectedProvince = position;
+        setTextAndColor(provinceText, provinces.get(position).getName(), R.color.otd_niocenter_app_black);
         if (provinces.get(selectedProvince).getCities() != null && provinces.get(selectedProvince).getCities().size() > 0) {
             // 将适配器切换为显示市
-            adapter.switchPattern(AddrAdapter.PATTERN.CITY, i);
+            adapter.switchPattern(AddrAdapter.PATTERN.CITY, position);
             cityText.setVisibility(View.VISIBLE);
             // 改变指示器的文字颜色与数量,并执行动画
             setTextAndColor(cityText, context.getString(R.string.otd_niocenter_app_order_choose), R.color.otd_niocenter_app_theme_background_00bebe);

@@ -17,19 +17,19 @@ public class BAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.A
     public OnItemSelectListener onItemSelectListener;
 
     public interface OnItemClickListener {
-        void onItemClick(RecyclerView.Adapter adapter, View view, int i);
+        void onItemClick(RecyclerView.Adapter adapter, View view, int position);
     }
 
     public interface OnItemSelectListener {
-        void onItemSelect(RecyclerView.Adapter adapter, View view, int i, boolean z);
+        void onItemSelect(RecyclerView.Adapter adapter, View view, int position, boolean z);
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener2) {
-        this.onItemClickListener = onItemClickListener2;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
-    public void setOnItemSelectListener(OnItemSelectListener onItemSelectListener2) {
-        this.onItemSelectListener = onItemSelectListener2;
+    public void setOnItemSelectListener(OnItemSelectListener onItemSelectListener) {
+        this.onItemSelectListener = onItemSelectListener;
     }
 
     /**
@@ -37,12 +37,12 @@ public class BAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.A
      * RecyclerView never asks for a holder.
      */
     @Override
-    public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return null;
     }
 
     @Override
-    public void onBindViewHolder(VH vh, int i) {
+    public void onBindViewHolder(VH vh, int position) {
     }
 
     public int getItemCount() {

@@ -14,7 +14,7 @@ public class BDialog extends BasePickerView {
     /**
      * Replaces earlier listeners and keeps the passed array itself.
      */
-    public void setListeners(OnDialogLisetener... onClickListenerArr) {
-        this.listeners = onClickListenerArr;
+    public void setListeners(OnDialogLisetener... listeners) {
+        this.listeners = listeners;
     }
 }
