@@ -30,8 +30,8 @@ public class DialogBuilder {
     private boolean dimBackground = true;
     private boolean noAnimation = false;
 
-    private int enterAnimRes = -1;
-    private int exitAnimRes = -1;
+    private int enterAnimRes = NO_VALUE;
+    private int exitAnimRes = NO_VALUE;
     private int themeRes = 0;
 
     /**
@@ -81,7 +81,7 @@ public class DialogBuilder {
      */
     public Animation createEnterAnimation() {
         int enterAnimationRes = this.enterAnimRes;
-        if (enterAnimationRes == -1) {
+        if (enterAnimationRes == NO_VALUE) {
             enterAnimationRes = PickerViewAnimateUtil.getAnimRes(this.gravity, true);
         }
         return AnimationUtils.loadAnimation(contextRef.get(), enterAnimationRes);
@@ -92,7 +92,7 @@ public class DialogBuilder {
      */
     public Animation createExitAnimation() {
         int exitAnimationRes = this.exitAnimRes;
-        if (exitAnimationRes == -1) {
+        if (exitAnimationRes == NO_VALUE) {
             exitAnimationRes = PickerViewAnimateUtil.getAnimRes(this.gravity, false);
         }
         return AnimationUtils.loadAnimation(contextRef.get(), exitAnimationRes);

@@ -20,7 +20,7 @@ public class PickerViewAnimateUtil {
             return isEnter ? R.anim.otd_niocenter_picker_scan_in : R.anim.otd_niocenter_picker_alpha_out;
         }
         if (gravity != 80) {
-            return -1;
+            return NONE;
         }
         return isEnter ? R.anim.otd_niocenter_picker_trans_in : R.anim.otd_niocenter_picker_trans_out;
     }
