@@ -51,18 +51,18 @@ public class AddressInfo implements Parcelable {
         }
     }
 
-    public AddressInfo setAreaCode(String str) {
-        this.area_code = str;
+    public AddressInfo setAreaCode(String areaCode) {
+        this.area_code = areaCode;
         return this;
     }
 
-    public AddressInfo setChildCount(int i) {
-        this.number = i;
+    public AddressInfo setChildCount(int childCount) {
+        this.number = childCount;
         return this;
     }
 
-    public AddressInfo setName(String str) {
-        this.name = str;
+    public AddressInfo setName(String name) {
+        this.name = name;
         return this;
     }
 
@@ -74,7 +74,7 @@ public class AddressInfo implements Parcelable {
      * The Parcel constructor reads fields in this exact order. CityInfo appends its data after
      * these three.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.name);
         parcel.writeString(this.area_code);
         parcel.writeInt(this.number);
@@ -83,8 +83,8 @@ public class AddressInfo implements Parcelable {
     public AddressInfo() {
     }
 
-    public AddressInfo(String str) {
-        this.name = str;
+    public AddressInfo(String name) {
+        this.name = name;
     }
 
     public AddressInfo(Parcel parcel) {
@@ -98,8 +98,8 @@ public class AddressInfo implements Parcelable {
             return new AddressInfo(parcel);
         }
 
-        public AddressInfo[] newArray(int i) {
-            return new AddressInfo[i];
+        public AddressInfo[] newArray(int size) {
+            return new AddressInfo[size];
         }
     };
 }

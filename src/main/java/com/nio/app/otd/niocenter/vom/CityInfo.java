@@ -18,8 +18,8 @@ public class CityInfo extends AddressInfo {
         return districts;
     }
 
-    public CityInfo setDistricts(List<AddressInfo> list) {
-        districts = list;
+    public CityInfo setDistricts(List<AddressInfo> districts) {
+        this.districts = districts;
         return this;
     }
 
@@ -31,16 +31,16 @@ public class CityInfo extends AddressInfo {
      * Parent fields first, then the list, mirroring the Parcel constructor. A null list
      * round-trips as null.
      */
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeTypedList(districts);
     }
 
     public CityInfo() {
     }
 
-    public CityInfo(String str) {
-        super(str);
+    public CityInfo(String name) {
+        super(name);
     }
 
     public CityInfo(Parcel parcel) {
@@ -53,8 +53,8 @@ public class CityInfo extends AddressInfo {
             return new CityInfo(parcel);
         }
 
-        public CityInfo[] newArray(int i) {
-            return new CityInfo[i];
+        public CityInfo[] newArray(int size) {
+            return new CityInfo[size];
         }
     };
 }

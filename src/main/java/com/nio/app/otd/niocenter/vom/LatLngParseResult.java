@@ -107,73 +107,73 @@ public class LatLngParseResult implements Parcelable {
         return this.town;
     }
 
-    public LatLngParseResult setAddress(String str) {
-        this.address = str;
+    public LatLngParseResult setAddress(String address) {
+        this.address = address;
         return this;
     }
 
-    public LatLngParseResult setArea(String str) {
-        this.area = str;
+    public LatLngParseResult setArea(String area) {
+        this.area = area;
         return this;
     }
 
-    public LatLngParseResult setAreaCode(String str) {
-        this.area_code = str;
+    public LatLngParseResult setAreaCode(String areaCode) {
+        this.area_code = areaCode;
         return this;
     }
 
-    public LatLngParseResult setCity(String str) {
-        this.city = str;
+    public LatLngParseResult setCity(String city) {
+        this.city = city;
         return this;
     }
 
-    public LatLngParseResult setCountry(String str) {
-        this.country = str;
+    public LatLngParseResult setCountry(String country) {
+        this.country = country;
         return this;
     }
 
-    public LatLngParseResult setDistance(String str) {
-        this.distance = str;
+    public LatLngParseResult setDistance(String distance) {
+        this.distance = distance;
         return this;
     }
 
-    public LatLngParseResult setDistrict(String str) {
-        this.district = str;
+    public LatLngParseResult setDistrict(String district) {
+        this.district = district;
         return this;
     }
 
-    public LatLngParseResult setPid(String str) {
-        this.pid = str;
+    public LatLngParseResult setPid(String pid) {
+        this.pid = pid;
         return this;
     }
 
-    public LatLngParseResult setPoi(String str) {
-        this.poi = str;
+    public LatLngParseResult setPoi(String poi) {
+        this.poi = poi;
         return this;
     }
 
-    public LatLngParseResult setPoiLatitude(String str) {
-        this.poi_latitude = str;
+    public LatLngParseResult setPoiLatitude(String poiLatitude) {
+        this.poi_latitude = poiLatitude;
         return this;
     }
 
-    public LatLngParseResult setPoiLongitude(String str) {
-        this.poi_longitude = str;
+    public LatLngParseResult setPoiLongitude(String poiLongitude) {
+        this.poi_longitude = poiLongitude;
         return this;
     }
 
-    public LatLngParseResult setProvince(String str) {
-        this.province = str;
+    public LatLngParseResult setProvince(String province) {
+        this.province = province;
         return this;
     }
 
-    public LatLngParseResult setRoad_name(String str) {
-        this.road_name = str;
+    public LatLngParseResult setRoad_name(String roadName) {
+        this.road_name = roadName;
         return this;
     }
 
-    public LatLngParseResult setTown(String str) {
-        this.town = str;
+    public LatLngParseResult setTown(String town) {
+        this.town = town;
         return this;
     }
 
@@ -185,7 +185,7 @@ public class LatLngParseResult implements Parcelable {
      * Fifteen strings in declaration order. The Parcel constructor reads them in the same order,
      * so a new field must go at the same position in both.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.address);
         parcel.writeString(this.country);
         parcel.writeString(this.province);
@@ -232,8 +232,8 @@ public class LatLngParseResult implements Parcelable {
             return new LatLngParseResult(parcel);
         }
 
-        public LatLngParseResult[] newArray(int i) {
-            return new LatLngParseResult[i];
+        public LatLngParseResult[] newArray(int size) {
+            return new LatLngParseResult[size];
         }
     };
 }
