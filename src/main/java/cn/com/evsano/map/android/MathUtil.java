@@ -14,8 +14,7 @@ class MathUtil
    */
   public static double inverseHaversin(double x)
   {
-    double s1 = Math.sqrt(x);
-    return 2.0D * Math.asin(s1);
+    return 2.0D * Math.asin(Math.sqrt(x));
   }
 
   public static double haversin(double x){
@@ -29,8 +28,7 @@ class MathUtil
    */
   public static double havDistance(double lat1, double lat2, double dLng)
   {
-    double s0 = lat1 - lat2;
-    return haversin(s0) + haversin(dLng) * Math.cos(lat1) * Math.cos(lat2);
+    return haversin(lat1 - lat2) + haversin(dLng) * Math.cos(lat1) * Math.cos(lat2);
   }
 
   /**
@@ -39,14 +37,12 @@ class MathUtil
    */
   public static double halfAngleTerm(double x) {
     double x2 = x * x;
-    double s1 = Math.sqrt(1.0D - x2);
-    return 0.5D * (x2 / (s1 + 1.0D));
+    return 0.5D * (x2 / (Math.sqrt(1.0D - x2) + 1.0D));
   }
 
   public static double gudermannian(double x) {
-    double s1 = Math.exp(x);
     // The constant is π/2. This maps a Mercator y back to latitude.
-    return 2.0D * Math.atan(s1) - 1.5707963267948966D;
+    return 2.0D * Math.atan(Math.exp(x)) - 1.5707963267948966D;
   }
 
   public static double inverseGudermannian(double x) {
@@ -80,9 +76,8 @@ class MathUtil
 
   public static double floorMod(double x, double y)
   {
-    double s1 = x % y;
     // Java's % keeps the dividend's sign, so y is added to land in [0, y). For example,
     // floorMod(-10, 360) gives 350.
-    return (s1 + y) % y;
+    return (x % y + y) % y;
   }
 }
