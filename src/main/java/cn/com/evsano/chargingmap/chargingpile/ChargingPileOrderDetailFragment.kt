@@ -1089,9 +1089,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 event = "err",
                 errMsg = "自动支付超时， 请手动完成支付",
                 errFrom = "/pe/app/charging/v1/order/{orderId}",
-                resourceId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
-                operatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
-                orderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
+                resourceId = orderDetailUI.orderLiveData.value?.spotId,
+                operatorId = orderDetailUI.orderLiveData.value?.mOperatorId,
+                orderId = orderDetailUI.orderLiveData.value?.orderId
             )
         }
     }
@@ -1204,9 +1204,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
             TouchQos.recordChargeEvent(
                 action = "auto_pay",
                 event = "go",
-                resourceId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
-                operatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
-                orderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
+                resourceId = orderDetailUI.orderLiveData.value?.spotId,
+                operatorId = orderDetailUI.orderLiveData.value?.mOperatorId,
+                orderId = orderDetailUI.orderLiveData.value?.orderId
             )
 
             hideLoadingView()
@@ -1234,9 +1234,9 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                                 TouchQos.recordChargeEvent(
                                     action = "auto_pay",
                                     event = "success",
-                                    resourceId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.spotId,
-                                    operatorId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.mOperatorId,
-                                    orderId = (orderDetailUI.orderLiveData.value as ChargingOrder?)?.orderId
+                                    resourceId = orderDetailUI.orderLiveData.value?.spotId,
+                                    operatorId = orderDetailUI.orderLiveData.value?.mOperatorId,
+                                    orderId = orderDetailUI.orderLiveData.value?.orderId
                                 )
                                 setChargingOrder(innerChargingOrder)
 
