@@ -497,27 +497,27 @@ class LocationSelectionActivity : TransBaseActivity() {
         }
     }
 
-    private fun onMapStatusReady(integer: Int?) {
+    private fun onMapStatusReady(distance: Int?) {
         if (viewModel.vpcAddPowerAroundDistanceLiveData.value == null) {
             viewModel.vpcAddPowerAroundDistanceLiveData.value = 100.0
         }
         loadNearbyPowers()
     }
 
-    private fun onPowerListLoaded(j: List<RecallInfo.Power>?) {
+    private fun onPowerListLoaded(powers: List<RecallInfo.Power>?) {
         val recallGroupMarkers = powerHomeMapHelper
-            .getPowerMarkerDataList(j)
+            .getPowerMarkerDataList(powers)
         if (recallGroupMarkers != null) {
             powerHomeMapHelper
                 .addMarkersOnly(recallGroupMarkers)
             // Stored only when the conversion yields markers, so a null conversion leaves the
             // warning off.
-            this.recallPowers = j
+            this.recallPowers = powers
             binding.mapView.map.setOnMarkerClickListener(markerClickListener)
         }
     }
 
-    private fun onPowerCountChanged(count: Int?) {
+    private fun onPowerCountChanged(distance: Int?) {
     }
 
 
