@@ -469,10 +469,10 @@ public class ChargingProgressView extends LinearLayout {
         return options;
     }
 
-    public TextView createInfoTextView(String str) {
+    public TextView createInfoTextView(String text) {
         try {
             TextView attentionTv = new TextView((AppCompatActivity) getContext());
-            attentionTv.setText(str);
+            attentionTv.setText(text);
             // setTextSize(float) takes sp, so this is 14 sp.
             attentionTv.setTextSize(14);
             attentionTv.setTextColor(Color.parseColor("#696D7F"));
