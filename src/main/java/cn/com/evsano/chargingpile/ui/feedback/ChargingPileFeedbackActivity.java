@@ -299,11 +299,11 @@ public class ChargingPileFeedbackActivity extends CommonBaseActivity implements 
         }
     }
 
-    private static void dismissDialog(DialogInterface dialog, int i) {
+    private static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    private void confirmExit(DialogInterface dialog, int i) {
+    private void confirmExit(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Calls the superclass directly so this class's onBackPressed, and its dialog, is not run
         // again.
@@ -329,7 +329,7 @@ public class ChargingPileFeedbackActivity extends CommonBaseActivity implements 
         finishWithResult(data);
     }
 
-    private static void onDismissClick(DialogInterface dialog, int i) {
+    private static void onDismissClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -376,8 +376,8 @@ public class ChargingPileFeedbackActivity extends CommonBaseActivity implements 
             } else {
                 new CommonAlertDialog.Builder(this)
                         .setContent("未提交的内容将不会被保存，是否继续退出")
-                        .setLeftButtonRes(R.string.cancel, (dialogInterface, i) -> dismissDialog(dialogInterface, i))
-                        .setRightButton("继续退出", (dialogInterface, i) -> confirmExit(dialogInterface, i))
+                        .setLeftButtonRes(R.string.cancel, (dialogInterface, which) -> dismissDialog(dialogInterface, which))
+                        .setRightButton("继续退出", (dialogInterface, which) -> confirmExit(dialogInterface, which))
                         .build()
                         .show();
             }
@@ -454,10 +454,10 @@ public class ChargingPileFeedbackActivity extends CommonBaseActivity implements 
 
     }
 
-    private void showAlert(String str) {
+    private void showAlert(String message) {
         new CommonAlertDialog.Builder(this)
-                .setContent(str)
-                .setSingleButtonRes(R.string.charging_force_closed_tip, (dialogInterface, i) -> onDismissClick(dialogInterface, i))
+                .setContent(message)
+                .setSingleButtonRes(R.string.charging_force_closed_tip, (dialogInterface, which) -> onDismissClick(dialogInterface, which))
                 .build()
                 .show();
     }
