@@ -103,13 +103,13 @@ public class PayTypeSelection extends BottomSheetDialogFragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-            viewHolder.bind(options.get(i));
+        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+            viewHolder.bind(options.get(position));
         }
 
         @NonNull
         @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_item_right_type, null);
             return new ViewHolder(view);
         }
