@@ -84,17 +84,17 @@ object PowerContext {
         }
     }
 
-    fun <T> fromJsonString(str: String?, clazz: Class<T>?): T? {
+    fun <T> fromJsonString(json: String?, clazz: Class<T>?): T? {
         return try {
-            getGson().fromJson(str, clazz)
+            getGson().fromJson(json, clazz)
         } catch (t: Exception) {
             null
         }
     }
 
-    fun <T> fromJsonStringType(str: String?, type: Type?): T? {
+    fun <T> fromJsonStringType(json: String?, type: Type?): T? {
         return try {
-            getGson().fromJson(str, type)
+            getGson().fromJson(json, type)
         } catch (t: java.lang.Exception) {
             null
         }
