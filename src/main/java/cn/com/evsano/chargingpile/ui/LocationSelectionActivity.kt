@@ -639,7 +639,6 @@ class LocationSelectionActivity : TransBaseActivity() {
             anchorV = anchorV,
             zIndex = zIndex
         )
-        val markerOptions = tencentAdapterUtil.toMarkerOptionsWithTag(bitmapRender)
-        return markerOptions
+        return tencentAdapterUtil.toMarkerOptionsWithTag(bitmapRender)
     }
 }
