@@ -41,8 +41,7 @@ public class DisplaysUtil {
 	 */
 	public static float dipToPixels(Resources resources, float dipValue) {
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float fpixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, metrics);
-		return fpixels;
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, metrics);
 	}
 
 	/**
