@@ -2499,11 +2499,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     }
 
     fun replaceContentView(newView: View) {
-        containerView?.let { it1 ->
-            if (it1.childCount > 0) {
-                it1.removeViewAt(0)
+        containerView?.let { container ->
+            if (container.childCount > 0) {
+                container.removeViewAt(0)
             }
-            it1.addView(newView, 0)
+            container.addView(newView, 0)
         }
         getChargingView()?.let {
             if (it.childCount > 0) {
