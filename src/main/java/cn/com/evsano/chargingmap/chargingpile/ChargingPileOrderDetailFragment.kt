@@ -1583,10 +1583,10 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                 mBinding.tvSgcChargeVerify.compoundDrawablePadding = 8
                 mBinding.tvSgcChargeVerify.text = it.sgcChargVericText
                 // Each tap inflates a fresh tooltip view and anchors it above the tapped text.
-                mBinding.tvSgcChargeVerify.setOnClickListener { it1 ->
+                mBinding.tvSgcChargeVerify.setOnClickListener { tappedView ->
                     val view = LayoutInflater.from(context).inflate(R.layout.help_view, null)
                     ViewTooltip
-                        .on(it1)
+                        .on(tappedView)
                         .position(ViewTooltip.Position.TOP)
                         .customView(view)
                         .corner(10)
