@@ -221,12 +221,12 @@ class ChargingMapResourceCollectionListFragment :
                                         removePosition(position)
                                     }
                                 } else {
-                                    val data1 = SimpleMapCardData().apply {
+                                    val cardData = SimpleMapCardData().apply {
                                         id = data.resourceId
                                         type = data.resourceType
                                     }
                                     (loadingModel as ChargingMapResourceCollectionListViewModel).bindOrUnbindCard(
-                                        data1, false
+                                        cardData, false
                                     ).observe(this@ChargingMapResourceCollectionListFragment
                                     ) {
                                         removePosition(position)
