@@ -300,15 +300,15 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         }
     }
 
-    private fun buildAllAdapterData(data1: PoiSuggestData): BindViewDataHolder<Any, ViewDataBinding> {
+    private fun buildAllAdapterData(suggestData: PoiSuggestData): BindViewDataHolder<Any, ViewDataBinding> {
         return (AllAdapterDataHolder(
-            data1,
+            suggestData,
             this@PoiSearchResultFragment,
             R.layout.charging_pile_search_viewpager_item
         ) as BindViewDataHolder<Any, ViewDataBinding>)
     }
 
-    fun buildAllAdapterList(data1: PoiSuggestData): List<BindViewDataHolder<Any, ViewDataBinding>> {
+    fun buildAllAdapterList(suggestData: PoiSuggestData): List<BindViewDataHolder<Any, ViewDataBinding>> {
         // Switches to the tab whose title matches the clicked section
         val selectByname =
             { name: String ->
@@ -321,8 +321,8 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
         return ArrayList<BindViewDataHolder<Any, ViewDataBinding>>().apply {
             // A section is added only when its list is non-empty, so the "全部" page never shows an
             // empty header.
-            if (!data1.pois.isEmptyObject()) {
-                data1.pois?.let {
+            if (!suggestData.pois.isEmptyObject()) {
+                suggestData.pois?.let {
                     add(object : BindViewDataHolder<Any, ViewDataBinding>(
                         it,
                         R.layout.charging_pile_poi_search_alltyep_item
@@ -364,8 +364,8 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
                     })
                 }
             }
-            if (!data1.resources.isEmptyObject()) {
-                data1.resources?.let {
+            if (!suggestData.resources.isEmptyObject()) {
+                suggestData.resources?.let {
                     add(object : BindViewDataHolder<Any, ViewDataBinding>(
                         it,
                         R.layout.charging_pile_poi_search_alltyep_item
@@ -409,24 +409,24 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
 
             // Posts and users are dropped for location_select. This uses the same conditions as
             // bindResultData, so sections and tabs stay in step; change both together.
-            if (!data1.posts.isEmptyObject() && viewModel.searchType.value != PoiSearchType.location_select) {
+            if (!suggestData.posts.isEmptyObject() && viewModel.searchType.value != PoiSearchType.location_select) {
                 add(
                     PostsAdapterListHolder(
-                        data1,
+                        suggestData,
                         this@PoiSearchResultFragment,
                         selectByname,
-                        (data1.posts ?: emptyList()).toMutableList(),
+                        (suggestData.posts ?: emptyList()).toMutableList(),
                         R.layout.charging_pile_poi_search_alltyep_item
                     ) as BindViewDataHolder<Any, ViewDataBinding>
                 )
             }
-            if (!data1.users.isEmptyObject() && viewModel.searchType.value != PoiSearchType.location_select) {
+            if (!suggestData.users.isEmptyObject() && viewModel.searchType.value != PoiSearchType.location_select) {
                 add(
                     UsersAdapterListHolder(
-                        data1,
+                        suggestData,
                         this@PoiSearchResultFragment,
                         selectByname,
-                        (data1.users ?: emptyList()).toMutableList(),
+                        (suggestData.users ?: emptyList()).toMutableList(),
                         R.layout.charging_pile_poi_search_alltyep_item
                     ) as BindViewDataHolder<Any, ViewDataBinding>
                 )
