@@ -18,7 +18,6 @@ public final class PowerInit {
     }
 
     static {
-        PowerInit obj = new PowerInit();
-        instance = obj;
+        instance = new PowerInit();
     }
 }

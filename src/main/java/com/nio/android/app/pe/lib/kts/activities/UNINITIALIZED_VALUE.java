@@ -15,7 +15,6 @@ final class UNINITIALIZED_VALUE {
 
 
     static {
-        UNINITIALIZED_VALUE obj = new UNINITIALIZED_VALUE();
-        instance = obj;
+        instance = new UNINITIALIZED_VALUE();
     }
 }
