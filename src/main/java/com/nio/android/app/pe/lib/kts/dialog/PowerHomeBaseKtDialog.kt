@@ -303,12 +303,12 @@ abstract class PowerHomeBaseKtDialog(
         }
     }
 
-    override fun startActivity(i: Intent?, bundle: Bundle?) {
-        this.parentUI.startActivity(i, bundle)
+    override fun startActivity(intent: Intent?, options: Bundle?) {
+        this.parentUI.startActivity(intent, options)
     }
 
-    override fun startActivityForResult(i: Intent?, requestCode: Int, bundle: Bundle?) {
-        this.parentUI.startActivityForResult(i, requestCode, bundle)
+    override fun startActivityForResult(intent: Intent?, requestCode: Int, options: Bundle?) {
+        this.parentUI.startActivityForResult(intent, requestCode, options)
     }
 
     override fun <I, O> registerForActivityResult(
