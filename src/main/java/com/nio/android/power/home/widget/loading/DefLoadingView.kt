@@ -54,7 +54,7 @@ class DefLoadingView @JvmOverloads constructor(
     var emptyView: View? = null
         get() {
             if (field == null) {
-                inflateEmptyView(st = "数据为空", i = R.drawable.lg_widget_core_picture_empty_default)
+                inflateEmptyView(message = "数据为空", iconRes = R.drawable.lg_widget_core_picture_empty_default)
             }
             return field
         }
@@ -192,24 +192,24 @@ class DefLoadingView @JvmOverloads constructor(
     /**
      * 如果想要完全自定义 无数据 页面，请直接设置 [emptyView]
      */
-    fun inflateEmptyView(st: String, @DrawableRes i: Int) {
+    fun inflateEmptyView(message: String, @DrawableRes iconRes: Int) {
         // The new view appears the next time an EMPTY state is applied. A view already on screen
         // stays.
         val inflater = LayoutInflater.from(context)
         emptyView = PowerhomeLayoutLoadEmptyBinding.inflate(inflater, this, false).apply {
-            ivIcon.setImageResource(i)
-            tvMessage.text = st
+            ivIcon.setImageResource(iconRes)
+            tvMessage.text = message
         }.root
     }
 
     /**
      * Goes through the failView setter, so the debounced click listener is attached.
      */
-    fun setDefFailedView(@DrawableRes i: Int) {
+    fun setDefFailedView(@DrawableRes iconRes: Int) {
         val inflater = LayoutInflater.from(context)
         failView = PowerhomeLayoutLoadFailBinding.inflate(inflater, this, false).apply {
             setBindingTag()
-            ivIcon.setImageResource(i)
+            ivIcon.setImageResource(iconRes)
         }.root
     }
 }
