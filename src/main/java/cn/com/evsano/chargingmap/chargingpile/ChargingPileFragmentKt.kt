@@ -3011,14 +3011,14 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var obj: Serializable? = null
+        var argument: Serializable? = null
         try {
             // An order argument takes precedence over pile info. If neither is present, the host
             // activity is finished.
-            obj = arguments?.getSerializable(CHARGING_ORDER_ARG_KEY)
-            if (obj == null)
-                obj = arguments?.getSerializable(CHARGING_PILE_INFO_ARG_KEY)
-            if (obj == null && activity != null) {
+            argument = arguments?.getSerializable(CHARGING_ORDER_ARG_KEY)
+            if (argument == null)
+                argument = arguments?.getSerializable(CHARGING_PILE_INFO_ARG_KEY)
+            if (argument == null && activity != null) {
                 activity!!.finish()
                 return
             }
@@ -3034,16 +3034,16 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             var pile: ChargingPileInfo? = null
             var state: SpotWorkState? = null
             var order: ChargingOrder? = null
-            if (obj is ChargingOrder) {
-                order = obj
-                state = obj.workState
+            if (argument is ChargingOrder) {
+                order = argument
+                state = argument.workState
                 // A finished or ended order is marked STATUS_FINISHED before the views are built.
-                if (obj.workState.isFinished || obj.workState.isEnd) {
+                if (argument.workState.isFinished || argument.workState.isEnd) {
                     this.handleOrderStatus(STATUS_FINISHED)
                 }
 
-            } else if (obj is ChargingPileInfo) {
-                pile = obj
+            } else if (argument is ChargingPileInfo) {
+                pile = argument
                 val stateInfo = pile.stateInfo
                 val stateStr = stateInfo?.state ?: ""
                 state = SpotWorkState.from(stateStr)
