@@ -280,8 +280,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         } else if (requestCode == PEFlutterModule.requestCode && data != null) {
             chargingOrder?.let {
                 if (data.getSerializableExtra(PEFlutterModule.tag) != null) {
-                    val c = data.getSerializableExtra(PEFlutterModule.tag)
-                    val map = c as? MutableMap<*, *>
+                    val map = data.getSerializableExtra(PEFlutterModule.tag) as? MutableMap<*, *>
                     val gson = PeContext.getGson()
                     val result = gson.fromJson(map?.get("data") as String?, CouponInfo::class.java)
                     if (result != null) {
@@ -351,14 +350,14 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
 
             val data = it.data
             val coupon = data?.getSerializableExtra("coupon")
-            var c: CouponInfo? = null
+            var selectedCoupon: CouponInfo? = null
             if (coupon is CouponInfo) {
-                c = coupon
+                selectedCoupon = coupon
             }
             // Only a real CouponInfo counts as a selection. Anything else is treated as
             // deselecting and reloads the undiscounted order.
-            if (coupon != null && c != null) {
-                requestCouponPrice(c)
+            if (coupon != null && selectedCoupon != null) {
+                requestCouponPrice(selectedCoupon)
             } else {
                 couponUuid = ""
                 requestOrderInfo(order.mOrderId, false)
