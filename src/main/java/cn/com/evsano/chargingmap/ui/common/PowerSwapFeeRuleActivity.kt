@@ -32,9 +32,9 @@ class PowerSwapFeeRuleActivity : TransBaseActivity(){
         private val TIP_KEY = "tip"
         fun start(context: Context, tip: PeResTip?) {
             val starter = Intent(context, PowerSwapFeeRuleActivity::class.java)
-            val b = Bundle()
-            b.putSerializable(getTipKey(), tip)
-            starter.putExtras(b)
+            val extras = Bundle()
+            extras.putSerializable(getTipKey(), tip)
+            starter.putExtras(extras)
             context.startActivity(starter)
         }
     }
@@ -61,10 +61,10 @@ class PowerSwapFeeRuleActivity : TransBaseActivity(){
         // Any failure below, such as malformed JSON, is reported and swallowed, so the screen
         // stays with whatever was bound before the failure.
         try {
-            val obj = intent.getSerializableExtra(TIP_KEY)
+            val extra = intent.getSerializableExtra(TIP_KEY)
             // A missing extra or one of another type gives null here, which leaves the link text
             // empty and skips the rule list.
-            val pwTip = obj as? PeResTip
+            val pwTip = extra as? PeResTip
             binding.setLinkText(pwTip?.linkText)
             if (!TextUtils.isEmpty(pwTip?.linkContent)) {
                 val rule = GsonCore.fromJson<FeeRule>(
