@@ -1537,27 +1537,27 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     return
                 }
 
-                // spotId holds the connector id, spotId1 the group id and spotId2 the spot id, and
-                // sendLockChargerCommand receives them in that order.
-                val spotId = chargingPileInfo?.spot?.mConnectId
+                // connectorId, groupId and resourceId all come from the pile's spot, and
+                // parkLockControlunlock receives them as group, resource, connector.
+                val connectorId = chargingPileInfo?.spot?.mConnectId
 
 
-                val spotId1 = this@ChargingPileFragmentKt.chargingPileInfo?.spot?.groupId
-                val spotId2 = this@ChargingPileFragmentKt.chargingPileInfo?.spot?.id
+                val groupId = this@ChargingPileFragmentKt.chargingPileInfo?.spot?.groupId
+                val resourceId = this@ChargingPileFragmentKt.chargingPileInfo?.spot?.id
                 val Tag_type = "unlock"
                 if (context != null) {
-                    MapTrackEvent.onLockDownDetaiEvent(context, spotId2)
+                    MapTrackEvent.onLockDownDetaiEvent(context, resourceId)
                 }
 
                 val position =
                     LocationUtils.parseLatLng(this@ChargingPileFragmentKt.chargingPileInfo?.spot?.location)
                 val mspotLatitude: Double? = position?.latitude
                 val mspotLongitude: Double? = position?.longitude
-                MapTrackEvent.sendEquipmentDropTheLockClick(context, spotId1, null)
+                MapTrackEvent.sendEquipmentDropTheLockClick(context, groupId, null)
                 // The lock command is sent inside the observer, so it runs for each location value
                 // delivered while the view lifecycle is active, not only once per click.
                 LocationUtilV2.getLocationLiveData(context).observe(viewLifecycleOwner) {
-                    stateManager?.parkLockControlunlock(spotId1, spotId2, spotId, Tag_type, it?.latLng?.latitude, it?.latLng?.longitude, mspotLatitude, mspotLongitude)
+                    stateManager?.parkLockControlunlock(groupId, resourceId, connectorId, Tag_type, it?.latLng?.latitude, it?.latLng?.longitude, mspotLatitude, mspotLongitude)
                 }
             }
 
