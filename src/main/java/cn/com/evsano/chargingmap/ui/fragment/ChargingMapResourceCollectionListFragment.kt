@@ -164,17 +164,17 @@ class ChargingMapResourceCollectionListFragment :
                         // more dividers to the same tag list. Two decorations means this view was
                         // already set up.
                         if (binding.tagsList.itemDecorationCount != 2) {
-                            val dividerItemDecoration1 =
+                            val horizontalDivider =
                                 DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
-                            val dividerItemDecoration2 =
+                            val verticalDivider =
                                 DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
                             context?.getDrawable(R.drawable.tips_decoration_horizontal)
                                 ?.let {
-                                    dividerItemDecoration1.setDrawable(it)
-                                    dividerItemDecoration2.setDrawable(it)
+                                    horizontalDivider.setDrawable(it)
+                                    verticalDivider.setDrawable(it)
                                 }
-                            binding.tagsList.addItemDecoration(dividerItemDecoration1)
-                            binding.tagsList.addItemDecoration(dividerItemDecoration2)
+                            binding.tagsList.addItemDecoration(horizontalDivider)
+                            binding.tagsList.addItemDecoration(verticalDivider)
                         }
                         // Touches on the tag list go to the row's content layout, so pressing over
                         // the tags acts like pressing the row. The return value is whatever the
