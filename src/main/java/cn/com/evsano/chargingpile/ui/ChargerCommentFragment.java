@@ -244,7 +244,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
                     }
 
                     @Override
-                    public void onError(int code, String s, String details, BaseResponse<?> response) {
+                    public void onError(int code, String resultCode, String details, BaseResponse<?> response) {
                         ownerRefreshLayout.setRefreshing(false);
 
                         // A failed refresh shows the error state, whose retry listener issues
@@ -471,7 +471,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
                     }
 
                     @Override
-                    public void onError(int code, String s, String details, BaseResponse<?> response) {
+                    public void onError(int code, String resultCode, String details, BaseResponse<?> response) {
                         feedbackRefreshLayout.setRefreshing(false);
 
                         if (isRefresh) {
@@ -574,7 +574,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
                     }
 
                     @Override
-                    public void onError(int code, String s, String details, BaseResponse<?> response) {
+                    public void onError(int code, String resultCode, String details, BaseResponse<?> response) {
                         ownerRefreshLayout.setRefreshing(false);
 
                         if (isRefresh) {
@@ -687,7 +687,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
                     }
 
                     @Override
-                    public void onError(int code, String s, String details, BaseResponse<?> response) {
+                    public void onError(int code, String resultCode, String details, BaseResponse<?> response) {
                         feedbackRefreshLayout.setRefreshing(false);
 
                         if (isRefresh) {
