@@ -152,17 +152,17 @@ public class ChargingPileLinkContentView extends LinearLayout implements View.On
         }
     }
 
-    public void setLinkContentTitle(String s) {
-        titleText.setText(s);
+    public void setLinkContentTitle(String title) {
+        titleText.setText(title);
     }
-    public void setLinkContentViewTitle(String s) {
-        titleText.setText(s);
+    public void setLinkContentViewTitle(String title) {
+        titleText.setText(title);
     }
 
-    public void setSubTitle(String s){
+    public void setSubTitle(String subTitle){
         // An empty subtitle is hidden with GONE and its old text is kept.
-        if(!TextUtils.isEmpty(s)) {
-            subTitleText.setText(s);
+        if(!TextUtils.isEmpty(subTitle)) {
+            subTitleText.setText(subTitle);
             subTitleText.setVisibility(VISIBLE);
         }else{
             subTitleText.setVisibility(GONE);
