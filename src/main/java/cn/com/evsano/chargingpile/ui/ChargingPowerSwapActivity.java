@@ -122,7 +122,7 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
         // leads to at most one applyPowerSwap call.
         locationManager.requestLocationUpdates(TencentLocationRequest.create(), new TencentLocationListener() {
             @Override
-            public void onLocationChanged(TencentLocation tencentLocation, int error, String s) {
+            public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
                 // A non-zero error hides the overlay and shows a toast. No apply is made, so the
                 // user can submit again.
                 if (error != 0) {
