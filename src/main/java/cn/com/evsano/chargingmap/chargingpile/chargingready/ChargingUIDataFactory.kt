@@ -308,8 +308,8 @@ object ChargingUIDataFactory {
                     return parkingFee
                 }
 
-                override fun setParkingFee(p: ChargingParkingFee?) {
-                    parkingFee = p
+                override fun setParkingFee(parkingFee: ChargingParkingFee?) {
+                    this.parkingFee = parkingFee
                 }
 
                 override fun getTipItems(): List<ChargingTipItemInfo>? {
@@ -324,8 +324,8 @@ object ChargingUIDataFactory {
                     return banners
                 }
 
-                override fun setBanners(b: List<ChargingBanner>?) {
-                    banners = b
+                override fun setBanners(banners: List<ChargingBanner>?) {
+                    this.banners = banners
                 }
 
                 // The button, runtime description, progress items and KV rows are rebuilt from
