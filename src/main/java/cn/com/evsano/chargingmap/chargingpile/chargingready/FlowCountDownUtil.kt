@@ -29,7 +29,7 @@ object FlowCountDownUtil {
 
   interface CountDownCallback {
     fun onStart()
-    fun onNext(i: Int)
+    fun onNext(tick: Int)
     fun onCompletion()
   }
 
