@@ -1195,8 +1195,8 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
      * Converts cents to a two-decimal string, e.g. 1234 -> "12.34", 5 -> "0.05". The format uses
      * the default locale, so the separator may be a comma.
      */
-    private fun formatPriceCents(i: Int): String {
-        return (String.format("%.2f", i.toFloat() / 100F))
+    private fun formatPriceCents(cents: Int): String {
+        return (String.format("%.2f", cents.toFloat() / 100F))
     }
 
     private fun handleAutoNsFailed(order: ChargingOrder?) {
