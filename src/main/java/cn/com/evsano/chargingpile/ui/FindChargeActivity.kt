@@ -331,7 +331,7 @@ class FindChargeActivity : TransBaseActivity() {
 
     private fun handleMarkerClick(marker: Marker?) = onMarkerClicked(marker)
 
-    private fun onMapClick(l: LatLng?) = allclick.close()
+    private fun onMapClick(latLng: LatLng?) = allclick.close()
 
     /**
      * The card follows the selection: null hides it and a spot expands it. Hiding clears the
