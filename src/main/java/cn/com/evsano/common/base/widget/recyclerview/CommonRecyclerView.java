@@ -333,7 +333,7 @@ public class CommonRecyclerView extends RecyclerView {
             getFooterView();
         }
 
-        public abstract void setFooterVisible(boolean v);
+        public abstract void setFooterVisible(boolean visible);
 
         public abstract View getFooterView();
 
@@ -357,8 +357,8 @@ public class CommonRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void setFooterVisible(boolean v) {
-                if (v) {
+            public void setFooterVisible(boolean visible) {
+                if (visible) {
                     footerRootView.setVisibility(VISIBLE);
                 } else {
                     footerRootView.setVisibility(GONE);
