@@ -9,23 +9,23 @@ import java.util.Map;
 
 class AliPay$1 implements Runnable
 {
-    public final AliPay this$0;
-    public final Activity val$context;
+    public final AliPay aliPay;
+    public final Activity context;
     
-    public AliPay$1(final AliPay this$0, final Activity val$context) {
-        this.this$0 = this$0;
-        this.val$context = val$context;
+    public AliPay$1(final AliPay aliPay, final Activity context) {
+        this.aliPay = aliPay;
+        this.context = context;
     }
     
     @Override
     public void run() {
         // This runs off the handler's thread. The request info must be non-null here, or
         // getOrderInfo throws.
-        final Map<String, String> payV2 = new PayTask(this.val$context).payV2(AliPay._access$100(this.this$0).getOrderInfo(), true);
-        final Message obtainMessage = AliPay._access$200(this.this$0).obtainMessage();
+        final Map<String, String> payV2 = new PayTask(this.context).payV2(AliPay.requestInfoOf(this.aliPay).getOrderInfo(), true);
+        final Message obtainMessage = AliPay.handlerOf(this.aliPay).obtainMessage();
         // The result map goes back through the handler with what = 1, the same code AliPay$3 uses.
         obtainMessage.what = 1;
         obtainMessage.obj = payV2;
-        AliPay._access$200(this.this$0).sendMessage(obtainMessage);
+        AliPay.handlerOf(this.aliPay).sendMessage(obtainMessage);
     }
 }

@@ -24,10 +24,10 @@ class AliPay$3 implements Runnable
         // Passes val$str straight to payV2 instead of the stored request info, so it must already
         // be the full order info.
         final Map<String, String> payV2 = new PayTask(this.val$context).payV2(this.val$str, true);
-        final Message obtainMessage = AliPay._access$200(this.this$0).obtainMessage();
+        final Message obtainMessage = AliPay.handlerOf(this.this$0).obtainMessage();
         // Uses the same what = 1 as AliPay$1, so the handler treats both results alike.
         obtainMessage.what = 1;
         obtainMessage.obj = payV2;
-        AliPay._access$200(this.this$0).sendMessage(obtainMessage);
+        AliPay.handlerOf(this.this$0).sendMessage(obtainMessage);
     }
 }

@@ -53,24 +53,24 @@ public class AliPay extends Pay
     /**
      * These static accessors let the worker Runnables reach the private request info and handler.
      */
-    public static AliRequestInfo _access$100(final AliPay p0) {
-        return p0.mAliRequestInfo;
+    public static AliRequestInfo requestInfoOf(final AliPay aliPay) {
+        return aliPay.mAliRequestInfo;
     }
     
-    public static AliHandler _access$200(final AliPay p0) {
-        return p0.mHandler;
+    public static AliHandler handlerOf(final AliPay aliPay) {
+        return aliPay.mHandler;
     }
     
-    public static void _access$300(final AliPay p0, final Map p1) {
-        p0.parseResult(p1);
+    public static void parseResultOf(final AliPay aliPay, final Map result) {
+        aliPay.parseResult(result);
     }
     
     /**
      * 支付宝凭证：credential.alipay_app 或 aliPay，可为json对象、json串或订单串本身
      */
-    private AliRequestInfo getAliRequestInfo(final String p0) {
+    private AliRequestInfo getAliRequestInfo(final String payJson) {
         try {
-            JSONObject json = new JSONObject(p0);
+            JSONObject json = new JSONObject(payJson);
             JSONObject credential = json.optJSONObject("credential");
             Object info = credential != null ? credential.opt(Constant.CHANNEL_ALIPAY) : json.opt("aliPay");
             if (info == null || TextUtils.isEmpty(info.toString())) {
@@ -94,21 +94,21 @@ public class AliPay extends Pay
         executor.shutdown();
     }
     
-    private void qrCodePay(final Activity p0, final String p1) {
-        startIntentUrl(p0, "alipays://platformapi/startapp?saId=10000007&qrcode=" + Uri.encode(p1));
+    private void qrCodePay(final Activity activity, final String qrCode) {
+        startIntentUrl(activity, "alipays://platformapi/startapp?saId=10000007&qrcode=" + Uri.encode(qrCode));
     }
     
     /**
      * 拉起支付宝：无应用可处理时为支付宝未安装，否则结果待查询
      */
-    private void startIntentUrl(final Activity p0, final String p1) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(p1));
-        if (intent.resolveActivity(p0.getPackageManager()) == null) {
+    private void startIntentUrl(final Activity activity, final String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
             onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_ALIPAY_NOT_INSTALLED, Constant.CODE_CHANNEL_ALI, -1,
                     Constant.DESCRIPTION_ERROR_ALIPAY_NOT_INSTALLED));
             return;
         }
-        p0.startActivity(intent);
+        activity.startActivity(intent);
         onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_ALI_DEAL, Constant.CODE_CHANNEL_ALI, Constant.CODE_CHANNEL_ALI_WAIT,
                 Constant.DESCRIPTION_ERROR_DEAL));
     }
@@ -116,13 +116,13 @@ public class AliPay extends Pay
     /**
      * 支付宝结果码：9000成功，8000/6004处理中，6001取消，6002网络错误，4000失败
      */
-    private void parseResult(final Map<String, String> p0) {
-        if (p0 == null) {
+    private void parseResult(final Map<String, String> resultMap) {
+        if (resultMap == null) {
             onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_NO_CALL_BACK, Constant.CODE_CHANNEL_ALI, -1,
                     Constant.DESCRIPTION_ERROR_NO_CALL_BACK));
             return;
         }
-        AliPayResult result = new AliPayResult(p0);
+        AliPayResult result = new AliPayResult(resultMap);
         String status = result.getResultStatus();
         Logger.log("支付宝支付结果: " + result);
         if ("9000".equals(status)) {
@@ -148,17 +148,17 @@ public class AliPay extends Pay
      * 二维码、scheme拉起支付宝，否则用订单串调起支付宝SDK
      */
     @Override
-    public void pay(final Activity p0) {
+    public void pay(final Activity activity) {
         mAliRequestInfo = getAliRequestInfo(mJson);
         if (mAliRequestInfo == null) {
             onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_PAY_INFO_ERROR, Constant.CODE_CHANNEL_ALI, -1,
                     Constant.DESCRIPTION_ERROR_PAY_INFO));
         } else if (!TextUtils.isEmpty(mAliRequestInfo.getQrcode())) {
-            qrCodePay(p0, mAliRequestInfo.getQrcode());
+            qrCodePay(activity, mAliRequestInfo.getQrcode());
         } else if (!TextUtils.isEmpty(mAliRequestInfo.getSchemeStr())) {
-            startIntentUrl(p0, mAliRequestInfo.getSchemeStr());
+            startIntentUrl(activity, mAliRequestInfo.getSchemeStr());
         } else {
-            orderPay(p0, mAliRequestInfo.getOrderInfo());
+            orderPay(activity, mAliRequestInfo.getOrderInfo());
         }
     }
     
@@ -180,10 +180,10 @@ public class AliPay extends Pay
         }
         
         @Override
-        public void handleMessage(final Message p0) {
+        public void handleMessage(final Message msg) {
             AliPay aliPay = mRef.get();
-            if (aliPay != null && p0.what == 1) {
-                AliPay._access$300(aliPay, (Map) p0.obj);
+            if (aliPay != null && msg.what == 1) {
+                AliPay.parseResultOf(aliPay, (Map) msg.obj);
             }
         }
     }
