@@ -23,7 +23,7 @@ class AliPay$1 implements Runnable
         // getOrderInfo throws.
         final Map<String, String> payV2 = new PayTask(this.context).payV2(AliPay.requestInfoOf(this.aliPay).getOrderInfo(), true);
         final Message obtainMessage = AliPay.handlerOf(this.aliPay).obtainMessage();
-        // The result map goes back through the handler with what = 1, the same code AliPay$3 uses.
+        // The result map goes back through the handler with what = 1, the same code OrderPayTask uses.
         obtainMessage.what = 1;
         obtainMessage.obj = payV2;
         AliPay.handlerOf(this.aliPay).sendMessage(obtainMessage);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.nio.paymentsdk.Constant;
 import com.nio.paymentsdk.Logger;
@@ -90,7 +91,7 @@ public class AliPay extends Pay
     private void orderPay(final Activity activity, final String s) {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(), new AliPay$4(this));
-        executor.execute(new AliPay$3(this, activity, s));
+        executor.execute(new OrderPayTask(this, activity, s));
         executor.shutdown();
     }
     
@@ -185,6 +186,31 @@ public class AliPay extends Pay
             if (aliPay != null && msg.what == 1) {
                 AliPay.parseResultOf(aliPay, (Map) msg.obj);
             }
+        }
+    }
+    
+    static class OrderPayTask implements Runnable
+    {
+        public final AliPay aliPay;
+        public final Activity context;
+        public final String orderInfo;
+        
+        public OrderPayTask(final AliPay aliPay, final Activity context, final String orderInfo) {
+            this.aliPay = aliPay;
+            this.context = context;
+            this.orderInfo = orderInfo;
+        }
+        
+        @Override
+        public void run() {
+            // Passes orderInfo straight to payV2 instead of the stored request info, so it must already
+            // be the full order info.
+            final Map<String, String> payV2 = new PayTask(this.context).payV2(this.orderInfo, true);
+            final Message obtainMessage = AliPay.handlerOf(this.aliPay).obtainMessage();
+            // Uses the same what = 1 as AliPay$1, so the handler treats both results alike.
+            obtainMessage.what = 1;
+            obtainMessage.obj = payV2;
+            AliPay.handlerOf(this.aliPay).sendMessage(obtainMessage);
         }
     }
 }
