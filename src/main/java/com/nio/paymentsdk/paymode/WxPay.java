@@ -68,24 +68,24 @@ public class WxPay extends Pay implements IWXAPIEventHandler
         this.printDebugLog("init: " + s);
     }
     
-    public static void _access$000(final WxPay p0, final String p1) {
-        p0.printDebugLog(p1);
+    public static void printDebugLogOf(final WxPay wxPay, final String message) {
+        wxPay.printDebugLog(message);
     }
     
-    public static void _access$100(final WxPay p0) {
-        p0.finish();
+    public static void finishOf(final WxPay wxPay) {
+        wxPay.finish();
     }
     
-    private void printDebugLog(final String p0) {
-        Logger.log("WxPay " + p0);
+    private void printDebugLog(final String message) {
+        Logger.log("WxPay " + message);
     }
     
     private native void checkPaymentActivityIsExist();
     
-    private void jumpWxMiniProgramPay(final WXRequestInfo p0) {
+    private void jumpWxMiniProgramPay(final WXRequestInfo info) {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = p0.getUserName();
-        req.path = p0.getJumpPath();
+        req.userName = info.getUserName();
+        req.path = info.getJumpPath();
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         if (!api.sendReq(req)) {
             onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_WX_SEND_FAIL, Constant.CODE_CHANNEL_WX, -1,
@@ -97,15 +97,15 @@ public class WxPay extends Pay implements IWXAPIEventHandler
      * NullPointerException here and JsonSyntaxException below are unchecked. The throws clauses
      * only document them.
      */
-    private void realPay(final WXRequestInfo p0) throws NullPointerException {
+    private void realPay(final WXRequestInfo info) throws NullPointerException {
         PayReq req = new PayReq();
-        req.appId = p0.getAppid();
-        req.partnerId = p0.getPartnerid();
-        req.prepayId = p0.getPrepayid();
-        req.packageValue = p0.getPackageName();
-        req.nonceStr = p0.getNoncestr();
-        req.timeStamp = p0.getTimestamp();
-        req.sign = p0.getSign();
+        req.appId = info.getAppid();
+        req.partnerId = info.getPartnerid();
+        req.prepayId = info.getPrepayid();
+        req.packageValue = info.getPackageName();
+        req.nonceStr = info.getNoncestr();
+        req.timeStamp = info.getTimestamp();
+        req.sign = info.getSign();
         if (!api.sendReq(req)) {
             onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_WX_SEND_FAIL, Constant.CODE_CHANNEL_WX, -1,
                     Constant.DESCRIPTION_ERROR_WX_SEND_FAIL));
@@ -116,9 +116,9 @@ public class WxPay extends Pay implements IWXAPIEventHandler
     /**
      * 微信凭证：credential.wechat_app 或 wechat，可为json对象或json串
      */
-    private WXRequestInfo getRequestInfo(final String p0) throws JsonSyntaxException {
+    private WXRequestInfo getRequestInfo(final String payJson) throws JsonSyntaxException {
         try {
-            JSONObject json = new JSONObject(p0);
+            JSONObject json = new JSONObject(payJson);
             JSONObject credential = json.optJSONObject("credential");
             Object info = credential != null ? credential.opt(Constant.CHANNEL_WECHAT) : json.opt("wechat");
             return info == null ? null : new Gson().fromJson(info.toString(), WXRequestInfo.class);
@@ -130,30 +130,30 @@ public class WxPay extends Pay implements IWXAPIEventHandler
     /**
      * 支付页创建后发起微信支付请求
      */
-    public void onCreate(final PaymentActivity p0) {
-        mReference = new WeakReference<>(p0);
-        api.handleIntent(p0.getIntent(), this);
+    public void onCreate(final PaymentActivity activity) {
+        mReference = new WeakReference<>(activity);
+        api.handleIntent(activity.getIntent(), this);
         realPay(getRequestInfo(mJson));
     }
     
     @Override
-    public void onReq(final BaseReq p0) {
+    public void onReq(final BaseReq req) {
     }
     
     /**
      * 微信支付结果：0成功，-2取消，其他失败
      */
     @Override
-    public void onResp(final BaseResp p0) {
+    public void onResp(final BaseResp resp) {
         result = true;
-        printDebugLog("onResp: " + p0.errCode);
-        if (p0.errCode == BaseResp.ErrCode.ERR_OK) {
+        printDebugLog("onResp: " + resp.errCode);
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             onPayFinished(PayResult.makeResult(Constant.CODE_SUSS, Constant.CODE_CHANNEL_WX, 0, Constant.DESCRIPTION_SUSS));
-        } else if (p0.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_CANCEL, Constant.CODE_CHANNEL_WX, -2, Constant.DESCRIPTION_ERROR_CANCEL));
         } else {
-            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_WX_FAIL, Constant.CODE_CHANNEL_WX, p0.errCode,
-                    Constant.DESCRIPTION_ERROR_WX_FAIL, p0.errStr));
+            onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_WX_FAIL, Constant.CODE_CHANNEL_WX, resp.errCode,
+                    Constant.DESCRIPTION_ERROR_WX_FAIL, resp.errStr));
         }
         finish();
     }
@@ -171,14 +171,14 @@ public class WxPay extends Pay implements IWXAPIEventHandler
      * 未安装或不支持支付的微信直接返回，否则经由PaymentActivity发起支付
      */
     @Override
-    public void pay(final Activity p0) {
+    public void pay(final Activity activity) {
         WXRequestInfo info = getRequestInfo(mJson);
         if (info == null || TextUtils.isEmpty(info.getAppid())) {
             onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_PAY_INFO_ERROR, Constant.CODE_CHANNEL_WX, -1,
                     Constant.DESCRIPTION_ERROR_PAY_INFO));
             return;
         }
-        api = WXAPIFactory.createWXAPI(p0.getApplicationContext(), info.getAppid());
+        api = WXAPIFactory.createWXAPI(activity.getApplicationContext(), info.getAppid());
         api.registerApp(info.getAppid());
         if (!api.isWXAppInstalled()) {
             onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_WX_NOT_INSTALLED, Constant.CODE_CHANNEL_WX, -1,
@@ -189,7 +189,7 @@ public class WxPay extends Pay implements IWXAPIEventHandler
             jumpWxMiniProgramPay(info);
             return;
         }
-        p0.startActivity(new Intent(p0, PaymentActivity.class).putExtra("resource", Constant.CHANNEL_WECHAT));
+        activity.startActivity(new Intent(activity, PaymentActivity.class).putExtra("resource", Constant.CHANNEL_WECHAT));
     }
     
     public void onDestroy() {
@@ -205,7 +205,7 @@ public class WxPay extends Pay implements IWXAPIEventHandler
         }
     }
     
-    public void onNewIntent(final PaymentActivity p0, final Intent p1) {
-        api.handleIntent(p1, this);
+    public void onNewIntent(final PaymentActivity activity, final Intent intent) {
+        api.handleIntent(intent, this);
     }
 }
