@@ -36,7 +36,7 @@ public class WxPay extends Pay implements IWXAPIEventHandler
      */
     private WeakReference mReference;
     /**
-     * Public so WxPay$1 can read it. It must turn true before that check runs, or a cancellation
+     * Public so ResultCheckTask can read it. It must turn true before that check runs, or a cancellation
      * is reported.
      */
     public boolean result;
@@ -162,7 +162,7 @@ public class WxPay extends Pay implements IWXAPIEventHandler
      * 回到支付页仍无结果时，延时确认后按取消处理
      */
     public void checkResult() {
-        new Handler(Looper.getMainLooper()).postDelayed(new WxPay$1(this), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new ResultCheckTask(this), 500);
     }
     
     public native void cancelByMiniProgram();
@@ -207,5 +207,25 @@ public class WxPay extends Pay implements IWXAPIEventHandler
     
     public void onNewIntent(final PaymentActivity activity, final Intent intent) {
         api.handleIntent(intent, this);
+    }
+    
+    static class ResultCheckTask implements Runnable
+    {
+        public final WxPay wxPay;
+    
+        public ResultCheckTask(final WxPay wxPay) {
+            this.wxPay = wxPay;
+        }
+    
+        @Override
+        public void run() {
+            WxPay.printDebugLogOf(this.wxPay, "checkResult delayed 500, result: " + this.wxPay.result);
+            // Any path that sets result true must do so before this runs, or a cancellation result
+            // follows.
+            if (!this.wxPay.result) {
+                this.wxPay.onPayFinished(PayResult.makeResult(4104, 1, -1, "\u652f\u4ed8\u53d6\u6d88"));
+                WxPay.finishOf(this.wxPay);
+            }
+        }
     }
 }
