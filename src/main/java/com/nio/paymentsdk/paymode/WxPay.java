@@ -223,7 +223,7 @@ public class WxPay extends Pay implements IWXAPIEventHandler
             // Any path that sets result true must do so before this runs, or a cancellation result
             // follows.
             if (!this.wxPay.result) {
-                this.wxPay.onPayFinished(PayResult.makeResult(4104, 1, -1, "\u652f\u4ed8\u53d6\u6d88"));
+                this.wxPay.onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_NO_CALL_BACK, Constant.CODE_CHANNEL_WX, -1, Constant.DESCRIPTION_ERROR_CANCEL));
                 WxPay.finishOf(this.wxPay);
             }
         }
