@@ -17,15 +17,15 @@ public class AliNsPay extends Pay
     /**
      * The callback and payload go to Pay unchanged, which stores them.
      */
-    public AliNsPay(final PaymaxCallback paymaxCallback, final String s) {
-        super(paymaxCallback, s);
+    public AliNsPay(final PaymaxCallback paymaxCallback, final String json) {
+        super(paymaxCallback, json);
     }
     
     /**
      * 免密支付由服务端扣款，结果待业务方查询
      */
     @Override
-    public void pay(final Activity p0) {
+    public void pay(final Activity activity) {
         onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_ALI_DEAL, Constant.CODE_CHANNEL_ALI_NS,
                 Constant.CODE_CHANNEL_ALI_WAIT, Constant.DESCRIPTION_NS_PAYING));
     }

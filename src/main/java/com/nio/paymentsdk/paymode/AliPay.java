@@ -44,8 +44,8 @@ public class AliPay extends Pay
         vmppro.init(547);
     }
     
-    public AliPay(final PaymaxCallback paymaxCallback, final String s) {
-        super(paymaxCallback, s);
+    public AliPay(final PaymaxCallback paymaxCallback, final String json) {
+        super(paymaxCallback, json);
         // new Handler() binds to the calling thread's Looper. Construct AliPay on a thread that
         // has one, such as the main thread, or this throws.
         this.mHandler = new AliHandler(this);
@@ -88,10 +88,10 @@ public class AliPay extends Pay
         }
     }
     
-    private void orderPay(final Activity activity, final String s) {
+    private void orderPay(final Activity activity, final String orderInfo) {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(), new AliPay$4(this));
-        executor.execute(new OrderPayTask(this, activity, s));
+        executor.execute(new OrderPayTask(this, activity, orderInfo));
         executor.shutdown();
     }
     

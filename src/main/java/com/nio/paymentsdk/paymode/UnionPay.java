@@ -23,8 +23,8 @@ public class UnionPay extends Pay
         vmppro.init(228);
     }
     
-    public UnionPay(final PaymaxCallback paymaxCallback, final String s) {
-        super(paymaxCallback, s);
+    public UnionPay(final PaymaxCallback paymaxCallback, final String json) {
+        super(paymaxCallback, json);
     }
     
     /**
@@ -44,7 +44,7 @@ public class UnionPay extends Pay
      * 用交易流水号tn调起银联控件：success成功，cancel取消，其他失败
      */
     @Override
-    public void pay(final Activity p0) {
+    public void pay(final Activity activity) {
         String tn;
         try {
             tn = getPayTn();
@@ -56,7 +56,7 @@ public class UnionPay extends Pay
                     Constant.DESCRIPTION_ERROR_PAY_INFO));
             return;
         }
-        String result = UPPayAssistEx.startPay(p0, tn, "00");
+        String result = UPPayAssistEx.startPay(activity, tn, "00");
         if ("success".equalsIgnoreCase(result)) {
             onPayFinished(PayResult.makeResult(Constant.CODE_SUSS, Constant.CODE_CHANNEL_UNION, 0, Constant.DESCRIPTION_SUSS));
         } else if ("cancel".equalsIgnoreCase(result)) {

@@ -60,12 +60,12 @@ public class WxPay extends Pay implements IWXAPIEventHandler
         vmppro.init(73);
     }
     
-    public WxPay(final PaymaxCallback paymaxCallback, final String s) {
-        super(paymaxCallback, s);
+    public WxPay(final PaymaxCallback paymaxCallback, final String json) {
+        super(paymaxCallback, json);
         this.result = false;
         // Calls a native method from the constructor. Class setup has already finished, but a
         // subclass's fields would not be set yet.
-        this.printDebugLog("init: " + s);
+        this.printDebugLog("init: " + json);
     }
     
     public static void printDebugLogOf(final WxPay wxPay, final String message) {
