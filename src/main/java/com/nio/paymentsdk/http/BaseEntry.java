@@ -47,28 +47,28 @@ public final class BaseEntry<T> {
         vmppro.init(1268);
     }
     
-    public final void setMessage(@Nullable String p0) {
-        this.message = p0;
+    public final void setMessage(@Nullable String message) {
+        this.message = message;
     }
     
-    public final void setResultData(@Nullable T p0) {
-        this.resultData = p0;
+    public final void setResultData(@Nullable T resultData) {
+        this.resultData = resultData;
     }
     
-    public final void setResultCode(@Nullable String p0) {
-        this.resultCode = p0;
+    public final void setResultCode(@Nullable String resultCode) {
+        this.resultCode = resultCode;
     }
     
-    public final void setResultDesc(@Nullable String p0) {
-        this.resultDesc = p0;
+    public final void setResultDesc(@Nullable String resultDesc) {
+        this.resultDesc = resultDesc;
     }
     
-    public final void setServerTime(@Nullable String p0) {
-        this.serverTime = p0;
+    public final void setServerTime(@Nullable String serverTime) {
+        this.serverTime = serverTime;
     }
     
-    public final void setRequestId(@Nullable String p0) {
-        this.requestId = p0;
+    public final void setRequestId(@Nullable String requestId) {
+        this.requestId = requestId;
     }
     
     @Nullable
