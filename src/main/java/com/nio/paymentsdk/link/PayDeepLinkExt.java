@@ -27,15 +27,15 @@ public final class PayDeepLinkExt {
      * 交给宿主处理deeplink，未设置时不处理
      */
     @JvmStatic
-    public static final void a(@NotNull Context p0, @NotNull String p1) {
+    public static final void a(@NotNull Context context, @NotNull String deepLink) {
         if (deepLinkHandler != null) {
-            deepLinkHandler.handleDeepLink(p0, p1);
+            deepLinkHandler.handleDeepLink(context, deepLink);
         }
     }
     
     @JvmStatic
-    public static final void b(@NotNull IPayDeepLink p0) {
-        deepLinkHandler = p0;
+    public static final void b(@NotNull IPayDeepLink handler) {
+        deepLinkHandler = handler;
     }
     
     static {
