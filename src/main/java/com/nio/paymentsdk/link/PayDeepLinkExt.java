@@ -42,7 +42,6 @@ public final class PayDeepLinkExt {
         vmppro.init(1025);
         vmppro.init(1024);
         // INSTANCE is assigned only after the init calls above finish.
-        final PayDeepLinkExt payDeepLinkExt;
-        INSTANCE = (payDeepLinkExt = new PayDeepLinkExt());
+        INSTANCE = new PayDeepLinkExt();
     }
 }

@@ -21,7 +21,6 @@ public final class PayNetUtil {
     static {
         vmppro.init(70);
         // INSTANCE is assigned after the init call, in the same class-load step.
-        final PayNetUtil payNetUtil;
-        INSTANCE = (payNetUtil = new PayNetUtil());
+        INSTANCE = new PayNetUtil();
     }
 }
