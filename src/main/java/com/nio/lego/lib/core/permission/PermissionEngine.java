@@ -23,43 +23,43 @@ public interface PermissionEngine {
     public static final class DefaultImpls {
         /**
          * Mask bits 8, 16 and 32 null out onDenied, onFailed and options. No lower bits are
-         * checked, so context, permissions and onGranted always pass through unchanged. Example: i
+         * checked, so context, permissions and onGranted always pass through unchanged. Example: mask
          * = 40 nulls onDenied and options.
          */
-        public static void askLgPermission(PermissionEngine permissionEngine, Context context, String[] strArr, Function2 function2, Function2 function22, Function2 function23, LgPermissionOptions lgPermissionOptions, int i, Object obj) {
+        public static void askLgPermission(PermissionEngine permissionEngine, Context context, String[] permissions, Function2 onGranted, Function2 onDenied, Function2 onFailed, LgPermissionOptions options, int mask, Object obj) {
             // A non-null obj is rejected before any mask bit is applied.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: askLgPermission");
             }
-            if ((i & 8) != 0) {
-                function22 = null;
+            if ((mask & 8) != 0) {
+                onDenied = null;
             }
-            if ((i & 16) != 0) {
-                function23 = null;
+            if ((mask & 16) != 0) {
+                onFailed = null;
             }
-            if ((i & 32) != 0) {
-                lgPermissionOptions = null;
+            if ((mask & 32) != 0) {
+                options = null;
             }
-            permissionEngine.askLgPermission(context, strArr, function2, function22, function23, lgPermissionOptions);
+            permissionEngine.askLgPermission(context, permissions, onGranted, onDenied, onFailed, options);
         }
 
         /**
          * Same mask rules as the array overload.
          */
-        public static void askLgPermission(PermissionEngine permissionEngine, Context context, List list, Function2 function2, Function2 function22, Function2 function23, LgPermissionOptions lgPermissionOptions, int i, Object obj) {
+        public static void askLgPermission(PermissionEngine permissionEngine, Context context, List permissions, Function2 onGranted, Function2 onDenied, Function2 onFailed, LgPermissionOptions options, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: askLgPermission");
             }
-            if ((i & 8) != 0) {
-                function22 = null;
+            if ((mask & 8) != 0) {
+                onDenied = null;
             }
-            if ((i & 16) != 0) {
-                function23 = null;
+            if ((mask & 16) != 0) {
+                onFailed = null;
             }
-            if ((i & 32) != 0) {
-                lgPermissionOptions = null;
+            if ((mask & 32) != 0) {
+                options = null;
             }
-            permissionEngine.askLgPermission(context, list, function2, function22, function23, lgPermissionOptions);
+            permissionEngine.askLgPermission(context, permissions, onGranted, onDenied, onFailed, options);
         }
     }
 }
