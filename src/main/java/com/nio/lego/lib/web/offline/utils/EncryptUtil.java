@@ -113,9 +113,7 @@ public final class EncryptUtil {
      *
      */
     private final String fileHash(File file) {
-        String hash = this.toHexString(this.digestFile(file));
-
-        return hash;
+        return this.toHexString(this.digestFile(file));
     }
 
     /**
@@ -126,8 +124,6 @@ public final class EncryptUtil {
      */
     @Nullable
     public final String getFileHash(@Nullable String filePath) {
-        String hash = this.fileHash(TextUtils.isEmpty(filePath) ? null : new File(filePath));
-
-        return hash;
+        return this.fileHash(TextUtils.isEmpty(filePath) ? null : new File(filePath));
     }
 }
