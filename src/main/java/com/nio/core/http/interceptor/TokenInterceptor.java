@@ -327,8 +327,7 @@ public class TokenInterceptor implements Interceptor{
         // jsonData is part of the signature but is not put in the URL. The unchanged body already
         // carries that text.
         requestParams.remove("jsonData");
-        String url2 = appendParams(newUrlBuilder.toString(), requestParams);
-        return url2;
+        return appendParams(newUrlBuilder.toString(), requestParams);
     }
 
 }
