@@ -658,9 +658,7 @@ object LgLocaleHelper {
     fun getDisplayLanguage(languageCode: String): String {
         // This throws when languageCode has no entry in the name map. The overload with no
         // arguments falls back to the system display language instead.
-        val displayNames = LocaleConst.getDisplayNames()[languageCode]!!
-
-        return displayNames
+        return LocaleConst.getDisplayNames()[languageCode]!!
     }
 
     private const val THOUSAND = 1000L
