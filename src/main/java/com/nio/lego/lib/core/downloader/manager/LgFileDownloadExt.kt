@@ -19,8 +19,7 @@ object LgFileDownloadExt {
         // Only the module directory is created; the returned file itself may not exist yet.
         if (!rootFile.exists())
             rootFile.mkdirs()
-        val file = File("${rootFilePath}${File.separator}$fileName")
-        return file
+        return File("${rootFilePath}${File.separator}$fileName")
     }
 
     /**
