@@ -314,8 +314,7 @@ object DeviceUtils {
         try {
             // A null context throws here and is caught, giving null.
             val packageManager = context!!.getPackageManager()
-            val packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0)
-            return packageInfo
+            return packageManager.getPackageInfo(context.getPackageName(), 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
