@@ -94,8 +94,7 @@ object HttpUtils {
     val sslContext: SSLContext?
         get() {
             // Always yields null.
-            var sslContext: SSLContext? = null
-            return sslContext
+            return null
         }
 
     fun getHostnameVerifier(): HostnameVerifier {
