@@ -3,6 +3,7 @@ package com.zaltedex.paymax;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.nio.paymentsdk.Constant;
 import com.nio.paymentsdk.Logger;
 import com.nio.paymentsdk.PayFactory;
 import com.nio.paymentsdk.Util;
@@ -30,7 +31,7 @@ public class PaymaxSDK
         Logger.log("支付数据有误");
         // Bad order data is reported with code 4000 and channel and channel code -1. Without a
         // callback the failure is silent.
-        callback.onPayFinished(PayResult.makeResult(4000, -1, -1, "支付数据有误"));
+        callback.onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_PAY_INFO_ERROR, -1, -1, Constant.DESCRIPTION_ERROR_PAY_INFO));
       }
       return;
     }
@@ -39,7 +40,7 @@ public class PaymaxSDK
     if (pay == null)
     {
       if (callback != null) {
-        callback.onPayFinished(PayResult.makeResult(4000, -1, -1, "支付数据有误"));
+        callback.onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_PAY_INFO_ERROR, -1, -1, Constant.DESCRIPTION_ERROR_PAY_INFO));
       }
       return;
     }
