@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.nio.lego.lib.core.AppContext;
+import com.nio.paymentsdk.Constant;
 import com.nio.paymentsdk.paymode.Pay;
 import com.nio.paymentsdk.paymode.WxPay;
 import com.nio.paymentsdk.utils.ActivityStackManager;
@@ -31,7 +32,7 @@ public class PaymentActivity
     {
       printDebugLog("onPayFinished, cancel");
       // Back reports cancel code 4004 to the current payment before the screen closes.
-      PaymaxSDK.pay.onPayFinished(PayResult.makeResult(4004, 1, -2, "支付取消"));
+      PaymaxSDK.pay.onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_CANCEL, Constant.CODE_CHANNEL_WX, -2, Constant.DESCRIPTION_ERROR_CANCEL));
     }
     super.onBackPressed();
   }
