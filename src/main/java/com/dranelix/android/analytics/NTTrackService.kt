@@ -166,8 +166,7 @@ internal object NTTrackService {
      */
     @Throws(NTRetryCycleUploadException::class)
     private suspend fun suspendUpload(): Boolean {
-        val triple = NTEventService.getInstance2().queryBatch(BATCH_SIZE)
-        val data = triple
+        val data = NTEventService.getInstance2().queryBatch(BATCH_SIZE)
         if (data.first.isEmpty()) {
             NTLog.e(TAG, "suspendUpload: 空数据")
             return false
