@@ -85,15 +85,13 @@ abstract class NTAnalyticFragment : Fragment() {
     }
 
     private fun dispatchStarted() {
-        val callbacks = callbacksArray
-        for (callback in callbacks) {
+        for (callback in callbacksArray) {
             callback.onFragmentStarted(this)
         }
     }
 
     private fun dispatchStopped() {
-        val callbacks = callbacksArray
-        for (callback in callbacks) {
+        for (callback in callbacksArray) {
             callback.onFragmentStopped(this)
         }
     }
