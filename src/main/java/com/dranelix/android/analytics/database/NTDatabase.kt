@@ -56,11 +56,10 @@ abstract class NTDatabase : RoomDatabase() {
                 val factory: SupportFactory = SupportFactory(passphrase)
                 // Multi-instance invalidation lets Room instances in other processes see table
                 // changes.
-                val database = builder
+                return builder
                     .openHelperFactory(factory)
                     .enableMultiInstanceInvalidation()
                     .build()
-                return database
             } catch (e: IllegalArgumentException) {
                 throw NTDatabaseInitializationException("Configuration error: ${e.message}")
             } catch (e: IllegalStateException) {
