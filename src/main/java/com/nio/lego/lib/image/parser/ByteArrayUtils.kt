@@ -55,17 +55,16 @@ object ByteArrayUtils {
      * Reverses in place and returns the same array, so the caller's source changes too.
      */
     fun reverse(source: ByteArray): ByteArray {
-        val bytes = source
-        val len = bytes.size
+        val len = source.size
         val mid = len shr 1
         var temp: Byte
         var j: Int
         for (i in 0 until mid) {
             j = len - 1 - i
-            temp = bytes[i]
-            bytes[i] = bytes[j]
-            bytes[j] = temp
+            temp = source[i]
+            source[i] = source[j]
+            source[j] = temp
         }
-        return bytes
+        return source
     }
 }
