@@ -10,21 +10,21 @@ import com.nio.lego.lib.image.apm.ImageApm
 @JvmOverloads
 fun <TranscodeType> RequestBuilder<TranscodeType>.applyApm(
     view: ImageView?,
-    s: Any? = null,
+    source: Any? = null,
 ) : RequestBuilder<TranscodeType> {//apply ImageApm
     if(!ImageApm.isEnabled){ //APM没开启
         return this
     }
     // Only http or https String or Uri sources are tracked; null and other types pass through
     // unchanged.
-    return if (isNetworkSource(s)) {
-        val file = GlideExt.getCachedFile(s?.toString() ?: "")
+    return if (isNetworkSource(source)) {
+        val file = GlideExt.getCachedFile(source?.toString() ?: "")
         when{
             //已有缓存
             file != null -> this
             //Network异步加载
             else -> {
-                val apmListener = GlideApmListener<TranscodeType>(view, s)
+                val apmListener = GlideApmListener<TranscodeType>(view, source)
                 //使用完毕需要装载Listener
                 val originDownsampleStrategy: DownsampleStrategy =
                     clone().options[DownsampleStrategy.OPTION] ?: DownsampleStrategy.DEFAULT
@@ -75,14 +75,14 @@ fun <TranscodeType> RequestBuilder<TranscodeType>.applyApm(
 }
 @JvmOverloads
 fun <TranscodeType> RequestBuilder<TranscodeType>.applyApmToSource(
-    s: Any?,
+    source: Any?,
     view: ImageView? = null
 ): RequestBuilder<TranscodeType> {
     // Same as applyApm with the source given first.
-    return applyApm(view, s)
+    return applyApm(view, source)
 }
-private fun isNetworkSource(s: Any?) = when (s) {
-    is String -> URLUtil.isNetworkUrl(s)
-    is Uri -> URLUtil.isNetworkUrl(s.toString())
+private fun isNetworkSource(source: Any?) = when (source) {
+    is String -> URLUtil.isNetworkUrl(source)
+    is Uri -> URLUtil.isNetworkUrl(source.toString())
     else -> false
 }
