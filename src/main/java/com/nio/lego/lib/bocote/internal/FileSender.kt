@@ -144,8 +144,8 @@ internal class FileSender private constructor(builder: Builder) {
         }
     }
 
-    private fun matchesReadyTag(file: File, s: String): Boolean {
-        return s.endsWith(readyTag!!)
+    private fun matchesReadyTag(file: File, name: String): Boolean {
+        return name.endsWith(readyTag!!)
     }
 
     fun start() {
