@@ -66,21 +66,21 @@ public final class ActivityNioPayV2ContainerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityNioPayV2ContainerBinding c(@NonNull final LayoutInflater inflater) {
-        return d(inflater, null, false);
+    public static ActivityNioPayV2ContainerBinding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityNioPayV2ContainerBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
+    public static ActivityNioPayV2ContainerBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
         View view = inflater.inflate(R.layout.activity_nio_pay_v2_container, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
-        return a(view);
+        return bind(view);
     }
 
     @NonNull
-    public static ActivityNioPayV2ContainerBinding a(@NonNull final View rootView) {
+    public static ActivityNioPayV2ContainerBinding bind(@NonNull final View rootView) {
         LinearLayout topLayout = rootView.findViewById(R.id.topLayout);
         LinearLayout bottomLayout = rootView.findViewById(R.id.bottomLayout);
         return new ActivityNioPayV2ContainerBinding((LinearLayout) rootView, topLayout, bottomLayout);

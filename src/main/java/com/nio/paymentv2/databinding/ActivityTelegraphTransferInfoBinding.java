@@ -98,21 +98,21 @@ public final class ActivityTelegraphTransferInfoBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityTelegraphTransferInfoBinding c(@NonNull final LayoutInflater inflater) {
-        return d(inflater, null, false);
+    public static ActivityTelegraphTransferInfoBinding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityTelegraphTransferInfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
+    public static ActivityTelegraphTransferInfoBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
         View view = inflater.inflate(R.layout.activity_telegraph_transfer_info, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
-        return a(view);
+        return bind(view);
     }
 
     @NonNull
-    public static ActivityTelegraphTransferInfoBinding a(@NonNull final View rootView) {
+    public static ActivityTelegraphTransferInfoBinding bind(@NonNull final View rootView) {
         Button submitButton = rootView.findViewById(R.id.submitButton);
         LgTitleBar2 titleBar = rootView.findViewById(R.id.titleBar);
         LgOrderListItemView firstOrderItem = rootView.findViewById(R.id.firstOrderItem);

@@ -118,22 +118,22 @@ public final class ActivityTelegraphV2Binding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityTelegraphV2Binding c(@NonNull final LayoutInflater inflater) {
-        return d(inflater, null, false);
+    public static ActivityTelegraphV2Binding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityTelegraphV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+    public static ActivityTelegraphV2Binding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
         View view = inflater.inflate(R.layout.activity_telegraph_v2, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
-        return a(view);
+        return bind(view);
     }
 
     @NonNull
-    public static ActivityTelegraphV2Binding a(@NonNull final View rootView) {
+    public static ActivityTelegraphV2Binding bind(@NonNull final View rootView) {
         LinearLayout headerLayout = rootView.findViewById(R.id.headerLayout);
         ImageButton backButton = rootView.findViewById(R.id.backButton);
         Button nextButton = rootView.findViewById(R.id.nextButton);

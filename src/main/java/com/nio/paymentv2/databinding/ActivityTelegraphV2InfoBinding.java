@@ -85,22 +85,22 @@ public final class ActivityTelegraphV2InfoBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityTelegraphV2InfoBinding c(@NonNull final LayoutInflater inflater) {
-        return d(inflater, null, false);
+    public static ActivityTelegraphV2InfoBinding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityTelegraphV2InfoBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+    public static ActivityTelegraphV2InfoBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
         View view = inflater.inflate(R.layout.activity_telegraph_v2_info, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
-        return a(view);
+        return bind(view);
     }
 
     @NonNull
-    public static ActivityTelegraphV2InfoBinding a(@NonNull final View rootView) {
+    public static ActivityTelegraphV2InfoBinding bind(@NonNull final View rootView) {
         ImageButton closeButton = rootView.findViewById(R.id.closeButton);
         LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
         TextView titleText = rootView.findViewById(R.id.titleText);

@@ -94,22 +94,22 @@ public final class ActivityTelegraphV2ListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityTelegraphV2ListBinding c(@NonNull final LayoutInflater inflater) {
-        return d(inflater, null, false);
+    public static ActivityTelegraphV2ListBinding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityTelegraphV2ListBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+    public static ActivityTelegraphV2ListBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
         View view = inflater.inflate(R.layout.activity_telegraph_v2_list, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
-        return a(view);
+        return bind(view);
     }
 
     @NonNull
-    public static ActivityTelegraphV2ListBinding a(@NonNull final View rootView) {
+    public static ActivityTelegraphV2ListBinding bind(@NonNull final View rootView) {
         ImageButton closeButton = rootView.findViewById(R.id.closeButton);
         FrameLayout listContainer = rootView.findViewById(R.id.listContainer);
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);

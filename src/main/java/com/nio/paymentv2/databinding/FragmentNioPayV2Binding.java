@@ -99,22 +99,22 @@ public final class FragmentNioPayV2Binding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentNioPayV2Binding c(@NonNull final LayoutInflater inflater) {
-        return d(inflater, null, false);
+    public static FragmentNioPayV2Binding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentNioPayV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+    public static FragmentNioPayV2Binding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
         View view = inflater.inflate(R.layout.fragment_nio_pay_v2, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
-        return a(view);
+        return bind(view);
     }
 
     @NonNull
-    public static FragmentNioPayV2Binding a(@NonNull final View rootView) {
+    public static FragmentNioPayV2Binding bind(@NonNull final View rootView) {
         Button confirmButton = rootView.findViewById(R.id.confirmButton);
         LgTitleBar2 titleBar = rootView.findViewById(R.id.titleBar);
         NioPayV2LinearLayout payLayout = rootView.findViewById(R.id.payLayout);

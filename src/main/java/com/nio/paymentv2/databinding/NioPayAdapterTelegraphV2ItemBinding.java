@@ -98,22 +98,22 @@ public final class NioPayAdapterTelegraphV2ItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NioPayAdapterTelegraphV2ItemBinding c(@NonNull final LayoutInflater inflater) {
-        return d(inflater, null, false);
+    public static NioPayAdapterTelegraphV2ItemBinding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static NioPayAdapterTelegraphV2ItemBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+    public static NioPayAdapterTelegraphV2ItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
         View view = inflater.inflate(R.layout.nio_pay_adapter_telegraph_v2_item, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
-        return a(view);
+        return bind(view);
     }
 
     @NonNull
-    public static NioPayAdapterTelegraphV2ItemBinding a(@NonNull final View rootView) {
+    public static NioPayAdapterTelegraphV2ItemBinding bind(@NonNull final View rootView) {
         LinearLayout contentLayout = rootView.findViewById(R.id.contentLayout);
         RelativeLayout itemLayout = rootView.findViewById(R.id.itemLayout);
         TextView nameText = rootView.findViewById(R.id.nameText);

@@ -89,22 +89,22 @@ public final class NioPayCustomAmountViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NioPayCustomAmountViewBinding c(@NonNull final LayoutInflater inflater) {
-        return d(inflater, null, false);
+    public static NioPayCustomAmountViewBinding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static NioPayCustomAmountViewBinding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+    public static NioPayCustomAmountViewBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
         View view = inflater.inflate(R.layout.nio_pay_custom_amount_view, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
-        return a(view);
+        return bind(view);
     }
 
     @NonNull
-    public static NioPayCustomAmountViewBinding a(@NonNull final View rootView) {
+    public static NioPayCustomAmountViewBinding bind(@NonNull final View rootView) {
         Button cancelButton = rootView.findViewById(R.id.cancelButton);
         Button confirmButton = rootView.findViewById(R.id.confirmButton);
         EditText amountInput = rootView.findViewById(R.id.amountInput);

@@ -77,22 +77,22 @@ public final class NioPayLinearLayoutV2Binding implements ViewBinding {
     }
 
     @NonNull
-    public static NioPayLinearLayoutV2Binding c(@NonNull final LayoutInflater inflater) {
-        return d(inflater, null, false);
+    public static NioPayLinearLayoutV2Binding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static NioPayLinearLayoutV2Binding d(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
+    public static NioPayLinearLayoutV2Binding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot) {
         View view = inflater.inflate(R.layout.nio_pay_linear_layout_v2, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
-        return a(view);
+        return bind(view);
     }
 
     @NonNull
-    public static NioPayLinearLayoutV2Binding a(@NonNull final View rootView) {
+    public static NioPayLinearLayoutV2Binding bind(@NonNull final View rootView) {
         ImageView iconImage = rootView.findViewById(R.id.iconImage);
         LinearLayout topLayout = rootView.findViewById(R.id.topLayout);
         LinearLayout bottomLayout = rootView.findViewById(R.id.bottomLayout);

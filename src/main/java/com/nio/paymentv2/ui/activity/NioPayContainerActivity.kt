@@ -100,7 +100,7 @@ class NioPayContainerActivity: BasePayActivity<ActivityNioPayV2ContainerBinding>
     override fun getViewBinding(
         inflater: LayoutInflater,
         savedInstanceState: Bundle?
-    ): ActivityNioPayV2ContainerBinding = ActivityNioPayV2ContainerBinding.c(inflater)
+    ): ActivityNioPayV2ContainerBinding = ActivityNioPayV2ContainerBinding.inflate(inflater)
 
     /**
      * 支付参数来自payInfo，或deeplink的query参数

@@ -92,7 +92,7 @@ class TelegraphTransferInfoActivity: BasePayActivity<ActivityTelegraphTransferIn
     override fun getViewBinding(
         inflater: LayoutInflater,
         savedInstanceState: Bundle?
-    ): ActivityTelegraphTransferInfoBinding = ActivityTelegraphTransferInfoBinding.c(inflater)
+    ): ActivityTelegraphTransferInfoBinding = ActivityTelegraphTransferInfoBinding.inflate(inflater)
 
     /**
      * 展示收款公司账户；按钮表示用户已转账

@@ -83,7 +83,7 @@ class TelegraphV2Activity : BasePayActivity<ActivityTelegraphV2Binding>() {
         inflater: LayoutInflater,
         savedInstanceState: Bundle?
     ): ActivityTelegraphV2Binding {
-        return ActivityTelegraphV2Binding.c(inflater)
+        return ActivityTelegraphV2Binding.inflate(inflater)
     }
 
     override fun onCreated(savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ class TelegraphV2InfoActivity : BasePayActivity<ActivityTelegraphV2InfoBinding>(
     private  var telegraphBean: TelegraphBean? = null
 
     public override fun getViewBinding(layoutInflater: LayoutInflater, bundle: Bundle?): ActivityTelegraphV2InfoBinding {
-        return ActivityTelegraphV2InfoBinding.c(layoutInflater)
+        return ActivityTelegraphV2InfoBinding.inflate(layoutInflater)
     }
 
     public override fun onCreated(bundle: Bundle?) {

@@ -57,7 +57,7 @@ class TelegraphV2ListActivity : BasePayActivity<ActivityTelegraphV2ListBinding>(
         layoutInflater: LayoutInflater,
         bundle: Bundle?
     ): ActivityTelegraphV2ListBinding {
-        return ActivityTelegraphV2ListBinding.c(layoutInflater)
+        return ActivityTelegraphV2ListBinding.inflate(layoutInflater)
     }
 
     public override fun onCreated(bundle: Bundle?) {

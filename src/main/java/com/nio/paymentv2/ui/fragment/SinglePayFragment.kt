@@ -56,7 +56,7 @@ class SinglePayFragment @JvmOverloads constructor(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentNioPayV2Binding.d(inflater, container, false)
+        binding = FragmentNioPayV2Binding.inflate(inflater, container, false)
         return binding.getRoot()
     }
 

@@ -57,7 +57,7 @@ class NioPayV2AmountView @JvmOverloads constructor(
     init {
         // binding is assigned before f() is called, so anything f() reads through it is already
         // set.
-        binding = NioPayCustomAmountViewBinding.d(LayoutInflater.from(context), this, true)
+        binding = NioPayCustomAmountViewBinding.inflate(LayoutInflater.from(context), this, true)
         f()
     }
 

@@ -58,7 +58,7 @@ class NioPayV2LinearLayout @JvmOverloads constructor(
 
     private fun initLayout(context: Context?) {
         orientation = VERTICAL
-        val binding = NioPayLinearLayoutV2Binding.d(LayoutInflater.from(context), this, true)
+        val binding = NioPayLinearLayoutV2Binding.inflate(LayoutInflater.from(context), this, true)
         payLayout = binding.topLayout
         bankLayout = binding.bottomLayout
         tipLayout = binding.itemLayout
