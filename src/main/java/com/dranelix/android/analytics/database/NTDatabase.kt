@@ -121,7 +121,7 @@ abstract class NTDatabase : RoomDatabase() {
                 } catch (e: Throwable) {
                     // Only a "file is not a database" error triggers one delete and retry; other
                     // failures are just logged and the instance is still returned.
-                    NTLog.c("NTDatabase","数据库初始化后执行的验证查询失败，失败原因：${e.toString()}")
+                    NTLog.error("NTDatabase","数据库初始化后执行的验证查询失败，失败原因：${e.toString()}")
 
                     // 更精确的损坏检测：检查异常类型和堆栈信息
                     val isDatabaseCorrupt = e is SQLiteException &&

@@ -48,7 +48,7 @@ class TrackEvent(
             originalId?.let { o["original_id"] = it }
 
         } catch (e: Exception) {
-            NTLog.g(e)
+            NTLog.logException(e)
         }
 
         // If a step throws, the exception is logged and the keys gathered so far are still

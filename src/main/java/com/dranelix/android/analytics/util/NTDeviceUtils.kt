@@ -37,7 +37,7 @@ object NTDeviceUtils {
                 // Locale.ROOT keeps the upper-casing independent of the user's locale.
                 brand = str.trim().uppercase(Locale.ROOT)
             } catch (exception: java.lang.Exception) {
-                NTLog.g(exception)
+                NTLog.logException(exception)
             }
             return brand
         }
@@ -62,7 +62,7 @@ object NTDeviceUtils {
             android_id = id
         } catch (exception: java.lang.Exception) {
             // On any failure the result is "", never null.
-            NTLog.g(exception)
+            NTLog.logException(exception)
         }
         return android_id
     }
@@ -166,7 +166,7 @@ object NTDeviceUtils {
                     manufacturer = trim.uppercase(Locale.ROOT)
                 }
             } catch (exception: java.lang.Exception) {
-                NTLog.g(exception)
+                NTLog.logException(exception)
             }
             return manufacturer
         }

@@ -85,7 +85,7 @@ object NTJSONUtils {
             }
             return jsonForMatStr.toString()
         } catch (exception: java.lang.Exception) {
-            NTLog.g(exception)
+            NTLog.logException(exception)
         }
         return ""
     }
@@ -97,7 +97,7 @@ object NTJSONUtils {
                 sb.append('\t')
             }
         } catch (exception: java.lang.Exception) {
-            NTLog.g(exception)
+            NTLog.logException(exception)
         }
     }
 

@@ -29,16 +29,6 @@ object NTLog {
     }
 
     @JvmStatic
-    fun c(tag: String, msg: String) {
-        Log.e(tag, msg)
-    }
-
-    @JvmStatic
-    fun g(throwable: Throwable) {
-        Log.e(TAG, throwable.message, throwable)
-    }
-
-    @JvmStatic
     fun logException(throwable: Throwable) {
         Log.e(TAG, throwable.message, throwable)
     }
