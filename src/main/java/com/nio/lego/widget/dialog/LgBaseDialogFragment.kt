@@ -154,7 +154,7 @@ abstract class LgBaseDialogFragment<T : ViewBinding> : DialogFragment() {
         var rootView = FrameLayout(requireContext())
         if (dialogBuilder.gravity == Gravity.BOTTOM && Build.VERSION.SDK_INT < Build.VERSION_CODES.R ) {
             if (dialogBuilder.isBackDismissible) {
-                UiUtils.i(requireContext(), true) { _: Int, bottom: Int ->
+                UiUtils.addInsetsListener(requireContext(), true) { _: Int, bottom: Int ->
                     rootView.setPadding(0, 0, 0, bottom)
                 }
             }

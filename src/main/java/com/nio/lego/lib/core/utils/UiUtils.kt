@@ -105,10 +105,6 @@ object UiUtils {
     fun addInsetsListener(context: Context, once: Boolean, callback: (statusHeight: Int, navigationHeight: Int) -> Unit) =
         observeBarHeight(context, once, callback)
 
-    @JvmStatic
-    fun i(context: Context, once: Boolean, callback: (statusHeight: Int, navigationHeight: Int) -> Unit) =
-        observeBarHeight(context, once, callback)
-
     private fun barHeights(insets: WindowInsetsCompat): Pair<Int, Int> {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         return bars.top to bars.bottom
