@@ -27,10 +27,6 @@ public final class ViewUtil {
     }
 
     /** Screen width in px. */
-    public static int d() {
-        return getScreenWidth();
-    }
-
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }

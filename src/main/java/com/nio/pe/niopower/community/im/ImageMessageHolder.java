@@ -28,19 +28,19 @@ public class ImageMessageHolder extends BaseMessageHolder {
     private GlideImageView mShowIvImage;
 
     /**
-     * Longest displayed side is 0.515625 of ViewUtil.d(). For example, 1080 gives 556 after the
+     * Longest displayed side is 0.515625 of ViewUtil.getScreenWidth(). For example, 1080 gives 556 after the
      * int cast truncates 556.875.
      */
     public static int getImageMaxEdge() {
-        return (int) (ViewUtil.d() * 0.515625);
+        return (int) (ViewUtil.getScreenWidth() * 0.515625);
     }
 
     /**
-     * Shortest displayed side is 0.2375 of ViewUtil.d(). For example, 1080 gives 256 after
+     * Shortest displayed side is 0.2375 of ViewUtil.getScreenWidth(). For example, 1080 gives 256 after
      * truncating 256.5.
      */
     public static int getImageMinEdge() {
-        return (int) (ViewUtil.d() * 0.2375);
+        return (int) (ViewUtil.getScreenWidth() * 0.2375);
     }
 
     public ImageMessageHolder(BaseMultiItemFetchLoadAdapter adapter) {
