@@ -166,7 +166,7 @@ public class GalleryFinal {
             return;
         }
         // If this check fails, a toast is shown and no activity starts.
-        if (!StorageUtil.b()) {
+        if (!StorageUtil.isExternalStorageWritable()) {
             ToastUtil.d(activity, R.string.public_sd_card_not_mount);
             return;
         }
@@ -185,7 +185,7 @@ public class GalleryFinal {
         if (activity == null) {
             return;
         }
-        if (!StorageUtil.b()) {
+        if (!StorageUtil.isExternalStorageWritable()) {
             ToastUtil.d(activity, R.string.public_sd_card_not_mount);
             return;
         }

@@ -14,7 +14,7 @@ public final class StorageUtil {
     }
 
     /** True when shared storage is mounted and writable. */
-    public static boolean b() {
+    public static boolean isExternalStorageWritable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
