@@ -167,7 +167,7 @@ public class GalleryFinal {
         }
         // If this check fails, a toast is shown and no activity starts.
         if (!StorageUtil.isExternalStorageWritable()) {
-            ToastUtil.d(activity, R.string.public_sd_card_not_mount);
+            ToastUtil.showToast(activity, R.string.public_sd_card_not_mount);
             return;
         }
         Intent intent = new Intent(activity, VideoPlayerActivity.class);
@@ -186,7 +186,7 @@ public class GalleryFinal {
             return;
         }
         if (!StorageUtil.isExternalStorageWritable()) {
-            ToastUtil.d(activity, R.string.public_sd_card_not_mount);
+            ToastUtil.showToast(activity, R.string.public_sd_card_not_mount);
             return;
         }
         Intent intent = new Intent(activity, MediaActivity.class);
