@@ -13,13 +13,13 @@ fun createViewHolder(view: View): RecyclerView.ViewHolder =
 
 fun currentTimeMillis() = System.currentTimeMillis()
 
-fun dpToPx(dp: Int) = SizeUtils.b(dp)
+fun dpToPx(dp: Int) = SizeUtils.dpToPx(dp)
 
-fun dpToPx(dp: Float) = SizeUtils.b(dp)
+fun dpToPx(dp: Float) = SizeUtils.dpToPx(dp)
 
-fun pxToDp(px: Int) = SizeUtils.i(px)
+fun pxToDp(px: Int) = SizeUtils.pxToDp(px)
 
-fun pxToDp(px: Float) = SizeUtils.i(px)
+fun pxToDp(px: Float) = SizeUtils.pxToDp(px)
 
 /**
  * True only when the calling thread is the main looper's thread.
