@@ -7,29 +7,29 @@ import androidx.annotation.StringRes;
 import org.jetbrains.annotations.Nullable;
 
 public abstract interface IToastUtil {
-    void showCentreToast(@Nullable String str);
+    void showCentreToast(@Nullable String text);
 
-    void showToast(@Nullable Context context, @StringRes int i);
+    void showToast(@Nullable Context context, @StringRes int resId);
 
-    void showToast(@Nullable Context context, @StringRes int i, int i2);
+    void showToast(@Nullable Context context, @StringRes int resId, int duration);
 
-    void showToast(@Nullable Context context, @Nullable String str);
+    void showToast(@Nullable Context context, @Nullable String text);
 
-    void showToast(@Nullable Context context, @Nullable String str, int i);
+    void showToast(@Nullable Context context, @Nullable String text, int duration);
 
-    void showToast(@StringRes int i);
+    void showToast(@StringRes int resId);
 
-    void showToast(@StringRes int i, int i2);
+    void showToast(@StringRes int resId, int duration);
 
-    void showToast(@Nullable String str);
+    void showToast(@Nullable String text);
 
-    void showToast(@Nullable String str, int i);
+    void showToast(@Nullable String text, int duration);
 
-    void showToastInMiddle(@Nullable Context context, @StringRes int i);
+    void showToastInMiddle(@Nullable Context context, @StringRes int resId);
 
-    void showToastInMiddle(@Nullable Context context, @Nullable String str);
+    void showToastInMiddle(@Nullable Context context, @Nullable String text);
 
-    void showToastInMiddle(@Nullable Context context, @Nullable String str, int i);
+    void showToastInMiddle(@Nullable Context context, @Nullable String text, int duration);
 
-    void showToastInMiddle(@Nullable String str);
+    void showToastInMiddle(@Nullable String text);
 }

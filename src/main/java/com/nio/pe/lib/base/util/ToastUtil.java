@@ -40,62 +40,62 @@ public class ToastUtil {
                     } catch (Throwable e) {
                         instance = new IToastUtil() {
                             @Override
-                            public void showToast(@Nullable String s) {
+                            public void showToast(@Nullable String text) {
 
                             }
 
                             @Override
-                            public void showToast(@Nullable String s, int i) {
+                            public void showToast(@Nullable String text, int duration) {
 
                             }
 
                             @Override
-                            public void showToastInMiddle(@Nullable String s) {
+                            public void showToastInMiddle(@Nullable String text) {
 
                             }
 
                             @Override
-                            public void showToast(@Nullable Context context, @Nullable String s) {
+                            public void showToast(@Nullable Context context, @Nullable String text) {
 
                             }
 
                             @Override
-                            public void showToast(@Nullable Context context, @StringRes int i) {
+                            public void showToast(@Nullable Context context, @StringRes int resId) {
 
                             }
 
                             @Override
-                            public void showToast(@Nullable Context context, @Nullable String s, int i) {
+                            public void showToast(@Nullable Context context, @Nullable String text, int duration) {
 
                             }
 
                             @Override
-                            public void showToast(@StringRes int i) {
+                            public void showToast(@StringRes int resId) {
 
                             }
 
                             @Override
-                            public void showToast(@Nullable Context context, @StringRes int i, int i1) {
+                            public void showToast(@Nullable Context context, @StringRes int resId, int duration) {
 
                             }
 
                             @Override
-                            public void showToast(@StringRes int i, int i1) {
+                            public void showToast(@StringRes int resId, int duration) {
 
                             }
 
                             @Override
-                            public void showToastInMiddle(@Nullable Context context, @Nullable String s) {
+                            public void showToastInMiddle(@Nullable Context context, @Nullable String text) {
 
                             }
 
                             @Override
-                            public void showToastInMiddle(@Nullable Context context, @Nullable String s, int i) {
+                            public void showToastInMiddle(@Nullable Context context, @Nullable String text, int duration) {
 
                             }
 
                             @Override
-                            public void showToastInMiddle(@Nullable Context context, int i) {
+                            public void showToastInMiddle(@Nullable Context context, int resId) {
 
                             }
 
