@@ -15,7 +15,7 @@ public interface PeCircle extends IRemovable {
 
     void setCenter(@NotNull PeLatLng peLatLng);
 
-    void setStrokeColor(int i);
+    void setStrokeColor(int strokeColor);
 
     int getStrokeColor();
 
@@ -33,13 +33,13 @@ public interface PeCircle extends IRemovable {
 
     float getStrokeWidth();
 
-    void setClickable(boolean z);
+    void setClickable(boolean clickable);
 
-    void setFillColor(int i);
+    void setFillColor(int fillColor);
 
-    void setRadius(double d);
+    void setRadius(double radius);
 
-    void setStrokeWidth(float f);
+    void setStrokeWidth(float strokeWidth);
 
-    void setVisible(boolean z);
+    void setVisible(boolean visible);
 }

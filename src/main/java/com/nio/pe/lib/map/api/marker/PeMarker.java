@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * null.
  */
 public interface PeMarker {
-    void setOffset(int i, int i2);
+    void setOffset(int x, int y);
 
     void setOptions(@NotNull PeMarkerOptions peMarkerOptions);
 
@@ -27,7 +27,7 @@ public interface PeMarker {
 
     void recycle();
 
-    void setTag(@NotNull Object obj);
+    void setTag(@NotNull Object tag);
 
     int getHeight(@NotNull Context context);
 
@@ -54,7 +54,7 @@ public interface PeMarker {
 
     boolean isVisible();
 
-    void animate(long j, float f, float f2, float f3, float f4);
+    void animate(long duration, float startX, float endX, float startY, float endY);
 
     /**
      * Takes a non-null point, and getLocation is declared non-null too.
@@ -65,16 +65,16 @@ public interface PeMarker {
 
     void remove();
 
-    void setAlpha(float f);
+    void setAlpha(float alpha);
 
-    void setAnchor(float f, float f2);
+    void setAnchor(float x, float y);
 
-    void setRotation(float f);
+    void setRotation(float rotation);
 
     /**
      * Z-index is an int here, while IPeMarkerData keeps it as a float.
      */
-    void setZIndex(int i);
+    void setZIndex(int zIndex);
 
     void show();
 
