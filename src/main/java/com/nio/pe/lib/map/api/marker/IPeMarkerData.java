@@ -19,9 +19,9 @@ public interface IPeMarkerData {
     @Nullable
     WINDOWTYPE getWindowType();
 
-    void setWindowType(@Nullable WINDOWTYPE winodwtype);
+    void setWindowType(@Nullable WINDOWTYPE windowType);
 
-    void setData(@Nullable Object obj);
+    void setData(@Nullable Object data);
 
     @NotNull
     PINTYPE getPinType();
@@ -34,5 +34,5 @@ public interface IPeMarkerData {
 
     float getZIndex();
 
-    void setZIndex(float f);
+    void setZIndex(float zIndex);
 }

@@ -277,8 +277,8 @@ object PeMarkerHandle {
             override fun getLocation(): PeLatLng? = location
             override fun getPinType(): PINTYPE = pinType
             override fun getWindowType(): WINDOWTYPE? = windowType
-            override fun setWindowType(winodwtype: WINDOWTYPE?) {
-                windowType = winodwtype
+            override fun setWindowType(windowType: WINDOWTYPE?) {
+                this.windowType = windowType
             }
             override fun getViewData(): IMarkerViewData = viewData
             /**
@@ -286,16 +286,16 @@ object PeMarkerHandle {
              */
             private var zIndex: Float = pindata.z_index ?: 99.0f
             override fun getZIndex(): Float = zIndex
-            override fun setZIndex(f: Float) {
-                zIndex = f
+            override fun setZIndex(zIndex: Float) {
+                this.zIndex = zIndex
             }
             /**
              * data starts as the source MapPin; callers may replace it.
              */
             private var pinData: Any? = pindata
             override fun getData(): Any? = this.pinData
-            override fun setData(obj: Any?) {
-                this.pinData = obj
+            override fun setData(data: Any?) {
+                this.pinData = data
             }
 
         }
@@ -320,8 +320,8 @@ object PeMarkerHandle {
             override fun getLocation(): PeLatLng? = location
             override fun getPinType(): PINTYPE = pinType
             override fun getWindowType(): WINDOWTYPE? = windowType
-            override fun setWindowType(winodwtype: WINDOWTYPE?) {
-                windowType = winodwtype
+            override fun setWindowType(windowType: WINDOWTYPE?) {
+                this.windowType = windowType
             }
             override fun getViewData(): IMarkerViewData = viewData
 
@@ -337,8 +337,8 @@ object PeMarkerHandle {
                 var collected = baseData?.viewData?.isOpened ?: false
                 private var modelType = baseData?.viewData?.modelType ?: MODELTYPE.CLICK_OPEN
                 override fun getModelType(): MODELTYPE = modelType
-                override fun setModelType(modeltype: MODELTYPE) {
-                    modelType = modeltype
+                override fun setModelType(modelType: MODELTYPE) {
+                    this.modelType = modelType
                 }
                 private val viewType = baseData?.viewData?.viewType ?: VIEWTYPE.NIO_CS
                 override fun getViewType(): VIEWTYPE = viewType
@@ -357,18 +357,18 @@ object PeMarkerHandle {
                 override fun isHighlighted(): Boolean? = disabled
 
                 override fun getSubtitle(): String? = hintText
-                override fun setSubtitle(str: String?) {
-                    hintText = str
+                override fun setSubtitle(subtitle: String?) {
+                    hintText = subtitle
                 }
 
                 override fun isOpened(): Boolean = collected
-                override fun setOpened(z: Boolean) {
-                    collected = z
+                override fun setOpened(opened: Boolean) {
+                    collected = opened
                 }
 
                 override fun getAnchorX(): Float? = lowSize
-                override fun setAnchorX(f: Float?) {
-                    lowSize = f
+                override fun setAnchorX(anchorX: Float?) {
+                    lowSize = anchorX
                 }
 
                 override fun getAnchorY(): Float? = borderMargin
@@ -380,16 +380,16 @@ object PeMarkerHandle {
 
             private var zIndex = baseData!!.zIndex
             override fun getZIndex(): Float = zIndex
-            override fun setZIndex(f: Float) {
-                zIndex = f
+            override fun setZIndex(zIndex: Float) {
+                this.zIndex = zIndex
             }
             /**
              * data holds the base IPeMarkerData itself, not the MapPin it was built from.
              */
             private var pinData: Any? = baseData
             override fun getData(): Any? = this.pinData
-            override fun setData(obj: Any?) {
-                this.pinData = obj
+            override fun setData(data: Any?) {
+                this.pinData = data
             }
 
         }
@@ -411,8 +411,8 @@ object PeMarkerHandle {
             private var collected = pin.expend_info?.is_collect ?: false
             private var modelType = toModelType(pin.level)
             override fun getModelType(): MODELTYPE = modelType
-            override fun setModelType(modeltype: MODELTYPE) {
-                modelType = modeltype
+            override fun setModelType(modelType: MODELTYPE) {
+                this.modelType = modelType
             }
             private val viewType = toViewType(pin.pin_type)
             override fun getViewType(): VIEWTYPE = viewType
@@ -430,18 +430,18 @@ object PeMarkerHandle {
             override fun isHighlighted(): Boolean? = disabled
 
             override fun getSubtitle(): String? = hintText
-            override fun setSubtitle(str: String?) {
-                hintText = str
+            override fun setSubtitle(subtitle: String?) {
+                hintText = subtitle
             }
 
             override fun isOpened(): Boolean = collected
-            override fun setOpened(z: Boolean) {
-                collected = z
+            override fun setOpened(opened: Boolean) {
+                collected = opened
             }
 
             override fun getAnchorX(): Float? = lowSize
-            override fun setAnchorX(f: Float?) {
-                lowSize = f
+            override fun setAnchorX(anchorX: Float?) {
+                lowSize = anchorX
             }
 
             override fun getAnchorY(): Float? = borderMargin

@@ -14,7 +14,7 @@ public interface IMarkerViewData {
     @Nullable
     Boolean isHighlighted();
 
-    void setModelType(@NotNull MODELTYPE modeltype);
+    void setModelType(@NotNull MODELTYPE modelType);
 
     @Nullable
     Float getAnchorX();
@@ -33,7 +33,7 @@ public interface IMarkerViewData {
     @NotNull
     VIEWTYPE getViewType();
 
-    void setSubtitle(@Nullable String str);
+    void setSubtitle(@Nullable String subtitle);
 
     @NotNull
     MODELTYPE getModelType();
@@ -41,7 +41,7 @@ public interface IMarkerViewData {
     @Nullable
     Float getScale();
 
-    void setOpened(boolean z);
+    void setOpened(boolean opened);
 
     @Nullable
     String getIconName();
@@ -49,5 +49,5 @@ public interface IMarkerViewData {
     @Nullable
     String getIconUrl();
 
-    void setAnchorX(@Nullable Float f);
+    void setAnchorX(@Nullable Float anchorX);
 }
