@@ -16,23 +16,23 @@ public interface IAdapter {
 
     void notifyDataSetChanged();
 
-    void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int i);
+    void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int position);
 
-    void notifyItemChanged(int i);
+    void notifyItemChanged(int position);
 
-    void notifyItemInserted(int i);
+    void notifyItemInserted(int position);
 
-    void notifyItemRemoved(int i);
+    void notifyItemRemoved(int position);
 
-    void notifyItemRangeChanged(int i, int i2);
+    void notifyItemRangeChanged(int positionStart, int itemCount);
 
-    void notifyItemRangeInserted(int i, int i2);
+    void notifyItemRangeInserted(int positionStart, int itemCount);
 
-    void notifyItemRangeRemoved(int i, int i2);
+    void notifyItemRangeRemoved(int positionStart, int itemCount);
 
-    void notifyItemMoved(int i, int i2);
+    void notifyItemMoved(int fromPosition, int toPosition);
 
     int getItemCount();
 
-    int getItemViewType(int i);
+    int getItemViewType(int position);
 }
