@@ -18,7 +18,7 @@ public interface IDebugTools {
     @NotNull
     String getUserInfo();
 
-    void log(@NotNull String str);
+    void log(@NotNull String env);
 
     void clearCache();
 
