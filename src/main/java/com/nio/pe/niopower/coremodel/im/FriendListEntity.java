@@ -23,7 +23,7 @@ public interface FriendListEntity extends IndexableEntity {
      */
     String getHead();
 
-    void setHead(String str);
+    void setHead(String head);
 
     String getIntro();
 
