@@ -23,8 +23,8 @@ public final class EventID {
     /**
      * Moving the counter back lets later holders receive ids already in use.
      */
-    public static final void setLastId(int i) {
-        lastId = i;
+    public static final void setLastId(int id) {
+        lastId = id;
     }
 
     public static final class Community {
@@ -59,12 +59,12 @@ public final class EventID {
             return communityPostId;
         }
 
-        public final void setCommunityId(int i) {
-            communityId = i;
+        public final void setCommunityId(int id) {
+            communityId = id;
         }
 
-        public final void setCommunityPostId(int i) {
-            communityPostId = i;
+        public final void setCommunityPostId(int id) {
+            communityPostId = id;
         }
     }
 
@@ -88,8 +88,8 @@ public final class EventID {
             return appId;
         }
 
-        public final void setAppId(int i) {
-            appId = i;
+        public final void setAppId(int id) {
+            appId = id;
         }
     }
 
@@ -113,8 +113,8 @@ public final class EventID {
             return shortCutId;
         }
 
-        public final void setShortCutId(int i) {
-            shortCutId = i;
+        public final void setShortCutId(int id) {
+            shortCutId = id;
         }
     }
 }
