@@ -39,7 +39,6 @@ public final class EventID {
         }
 
         static {
-            EventID eventId = EventID.INSTANCE;
             int lastId = EventID.getLastId();
             EventID.setLastId(lastId + 1);
             // Community takes two consecutive ids. If it is initialised first, communityId is 0,
@@ -78,7 +77,6 @@ public final class EventID {
         }
 
         static {
-            EventID eventId = EventID.INSTANCE;
             int lastId = EventID.getLastId();
             EventID.setLastId(lastId + 1);
             appId = lastId;
@@ -103,7 +101,6 @@ public final class EventID {
         }
 
         static {
-            EventID eventId = EventID.INSTANCE;
             int lastId = EventID.getLastId();
             EventID.setLastId(lastId + 1);
             shortCutId = lastId;
