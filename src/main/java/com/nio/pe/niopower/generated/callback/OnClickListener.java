@@ -11,12 +11,12 @@ public final class OnClickListener implements View.OnClickListener {
     public final int position;
 
     public interface Listener {
-        void _internalCallbackOnClick(int i, View view);
+        void _internalCallbackOnClick(int position, View view);
     }
 
-    public OnClickListener(Listener listener, int i) {
+    public OnClickListener(Listener listener, int position) {
         this.listener = listener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
