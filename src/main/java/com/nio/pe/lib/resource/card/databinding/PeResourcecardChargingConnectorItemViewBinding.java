@@ -76,8 +76,8 @@ public abstract class PeResourcecardChargingConnectorItemViewBinding extends Vie
      * were looked up. The subclass casts each slot into the matching position, so reordering only
      * one side hands a view to the wrong field.
      */
-    public PeResourcecardChargingConnectorItemViewBinding(Object obj, View view, int i, ImageView arrowRight, View centerLine, TextView connectId, TextView connectName, ConstraintLayout contentGroup, View mask, LinearLayout maxVoltageGroup, TextView percentage, ConstraintLayout progress, TextView remainningTimeDesc, ProgressBar ring, ConstraintLayout status, LgTagLayoutView tags, TextView txMaxVoltageDesc, TextView txPower, View txPowerLine) {
-        super(obj, view, i);
+    public PeResourcecardChargingConnectorItemViewBinding(Object bindingComponent, View root, int localFieldCount, ImageView arrowRight, View centerLine, TextView connectId, TextView connectName, ConstraintLayout contentGroup, View mask, LinearLayout maxVoltageGroup, TextView percentage, ConstraintLayout progress, TextView remainningTimeDesc, ProgressBar ring, ConstraintLayout status, LgTagLayoutView tags, TextView txMaxVoltageDesc, TextView txPower, View txPowerLine) {
+        super(bindingComponent, root, localFieldCount);
         this.arrowRight = arrowRight;
         this.centerLine = centerLine;
         this.connectId = connectId;
@@ -105,12 +105,12 @@ public abstract class PeResourcecardChargingConnectorItemViewBinding extends Vie
     }
 
     /**
-     * obj is taken as the component and may be null. The layout id decides which binding is built,
+     * component may be null. The layout id decides which binding is built,
      * and the cast relies on it naming this layout.
      */
     @Deprecated
-    public static PeResourcecardChargingConnectorItemViewBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (PeResourcecardChargingConnectorItemViewBinding) ViewDataBinding.bind(obj, view, R.layout.pe_resourcecard_charging_connector_item_view);
+    public static PeResourcecardChargingConnectorItemViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PeResourcecardChargingConnectorItemViewBinding) ViewDataBinding.bind(component, view, R.layout.pe_resourcecard_charging_connector_item_view);
     }
 
     @NonNull
@@ -119,18 +119,18 @@ public abstract class PeResourcecardChargingConnectorItemViewBinding extends Vie
     }
 
     /**
-     * z is attachToRoot. When it is true the item is added to viewGroup at once, so viewGroup must
+     * When attachToRoot is true the item is added to viewGroup at once, so viewGroup must
      * then be non-null.
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardChargingConnectorItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (PeResourcecardChargingConnectorItemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_item_view, viewGroup, z, obj);
+    public static PeResourcecardChargingConnectorItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (PeResourcecardChargingConnectorItemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_item_view, viewGroup, attachToRoot, component);
     }
 
     @NonNull
-    public static PeResourcecardChargingConnectorItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardChargingConnectorItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class PeResourcecardChargingConnectorItemViewBinding extends Vie
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardChargingConnectorItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (PeResourcecardChargingConnectorItemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_item_view, null, false, obj);
+    public static PeResourcecardChargingConnectorItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (PeResourcecardChargingConnectorItemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_item_view, null, false, component);
     }
 }

@@ -80,8 +80,8 @@ public abstract class PeResourcecardChargingConnectorListActivityBinding extends
      * to these positions, so changing the order on one side alone casts the wrong view into a
      * field.
      */
-    public PeResourcecardChargingConnectorListActivityBinding(Object obj, View view, int i, FilterItem acInfo, ConstraintLayout characteristic, TextView characteristicLabel, TextView chargingInfoConnectorStatus, ConstraintLayout chargingInfoDcLt, LinearLayout connectStatus, RecyclerView connectorItemAdapter, FilterItem dcInfo, LgPageStatusView failPageStatusView, FilterItem free, LgTitleBar2 lgTitleBar, LgPageStatusView pageStatusView, FilterItem parkinglock, NestedScrollView svContent, SwipeRefreshLayout swipeRefresh, TextView typeLabel) {
-        super(obj, view, i);
+    public PeResourcecardChargingConnectorListActivityBinding(Object bindingComponent, View root, int localFieldCount, FilterItem acInfo, ConstraintLayout characteristic, TextView characteristicLabel, TextView chargingInfoConnectorStatus, ConstraintLayout chargingInfoDcLt, LinearLayout connectStatus, RecyclerView connectorItemAdapter, FilterItem dcInfo, LgPageStatusView failPageStatusView, FilterItem free, LgTitleBar2 lgTitleBar, LgPageStatusView pageStatusView, FilterItem parkinglock, NestedScrollView svContent, SwipeRefreshLayout swipeRefresh, TextView typeLabel) {
+        super(bindingComponent, root, localFieldCount);
         this.acInfo = acInfo;
         this.characteristic = characteristic;
         this.characteristicLabel = characteristicLabel;
@@ -109,12 +109,12 @@ public abstract class PeResourcecardChargingConnectorListActivityBinding extends
     }
 
     /**
-     * obj is taken as the component and may be null. The layout id decides which binding is built,
+     * component may be null. The layout id decides which binding is built,
      * and the cast relies on it.
      */
     @Deprecated
-    public static PeResourcecardChargingConnectorListActivityBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (PeResourcecardChargingConnectorListActivityBinding) ViewDataBinding.bind(obj, view, R.layout.pe_resourcecard_charging_connector_list_activity);
+    public static PeResourcecardChargingConnectorListActivityBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PeResourcecardChargingConnectorListActivityBinding) ViewDataBinding.bind(component, view, R.layout.pe_resourcecard_charging_connector_list_activity);
     }
 
     @NonNull
@@ -123,21 +123,21 @@ public abstract class PeResourcecardChargingConnectorListActivityBinding extends
     }
 
     /**
-     * z is attachToRoot. When it is true the root is added to viewGroup right away, so viewGroup
+     * When attachToRoot is true the root is added to viewGroup right away, so viewGroup
      * must then be non-null.
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardChargingConnectorListActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (PeResourcecardChargingConnectorListActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_list_activity, viewGroup, z, obj);
+    public static PeResourcecardChargingConnectorListActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (PeResourcecardChargingConnectorListActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_list_activity, viewGroup, attachToRoot, component);
     }
 
     /**
      * Passes the default component on to the overload above.
      */
     @NonNull
-    public static PeResourcecardChargingConnectorListActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardChargingConnectorListActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class PeResourcecardChargingConnectorListActivityBinding extends
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardChargingConnectorListActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (PeResourcecardChargingConnectorListActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_list_activity, null, false, obj);
+    public static PeResourcecardChargingConnectorListActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (PeResourcecardChargingConnectorListActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_charging_connector_list_activity, null, false, component);
     }
 }

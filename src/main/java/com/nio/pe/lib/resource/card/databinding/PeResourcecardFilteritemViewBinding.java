@@ -23,8 +23,8 @@ public abstract class PeResourcecardFilteritemViewBinding extends ViewDataBindin
     /**
      * filterText is the one view found for this layout, and the field is non-null.
      */
-    public PeResourcecardFilteritemViewBinding(Object obj, View view, int i, TextView filterText) {
-        super(obj, view, i);
+    public PeResourcecardFilteritemViewBinding(Object bindingComponent, View root, int localFieldCount, TextView filterText) {
+        super(bindingComponent, root, localFieldCount);
         this.filterText = filterText;
     }
 
@@ -36,8 +36,8 @@ public abstract class PeResourcecardFilteritemViewBinding extends ViewDataBindin
     }
 
     @Deprecated
-    public static PeResourcecardFilteritemViewBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (PeResourcecardFilteritemViewBinding) ViewDataBinding.bind(obj, view, R.layout.pe_resourcecard_filteritem_view);
+    public static PeResourcecardFilteritemViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PeResourcecardFilteritemViewBinding) ViewDataBinding.bind(component, view, R.layout.pe_resourcecard_filteritem_view);
     }
 
     @NonNull
@@ -46,17 +46,17 @@ public abstract class PeResourcecardFilteritemViewBinding extends ViewDataBindin
     }
 
     /**
-     * z is attachToRoot. obj is taken as the component and may be null.
+     * component may be null.
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardFilteritemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (PeResourcecardFilteritemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_filteritem_view, viewGroup, z, obj);
+    public static PeResourcecardFilteritemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (PeResourcecardFilteritemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_filteritem_view, viewGroup, attachToRoot, component);
     }
 
     @NonNull
-    public static PeResourcecardFilteritemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static PeResourcecardFilteritemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class PeResourcecardFilteritemViewBinding extends ViewDataBindin
      */
     @Deprecated
     @NonNull
-    public static PeResourcecardFilteritemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (PeResourcecardFilteritemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_filteritem_view, null, false, obj);
+    public static PeResourcecardFilteritemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (PeResourcecardFilteritemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_resourcecard_filteritem_view, null, false, component);
     }
 }

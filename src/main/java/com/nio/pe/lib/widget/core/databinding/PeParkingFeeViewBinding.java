@@ -51,11 +51,11 @@ public abstract class PeParkingFeeViewBinding extends ViewDataBinding {
 
     /**
      * The subclass fills this argument list by casting slots of one array. Several parameters
-     * share a type, so swapping two of them still compiles but attaches the wrong view. i is
+     * share a type, so swapping two of them still compiles but attaches the wrong view. localFieldCount is
      * handed to ViewDataBinding as its local field count.
      */
-    public PeParkingFeeViewBinding(Object obj, View view, int i, TextView deductDetail, Barrier deductInfoBarrier, TextView deductLabel, ConstraintLayout editable, TextView infoError, ConstraintLayout noNioDeductInfo, LgTitleBar parkingTitle, EditText plateNumber, Barrier plateNumberBarrier, TextView testNumber, RecyclerView tipsRecyclerView, Button vehicleConfirm, ConstraintLayout vehicleNumberLayout, TextView vehicleNumberPlate) {
-        super(obj, view, i);
+    public PeParkingFeeViewBinding(Object bindingComponent, View root, int localFieldCount, TextView deductDetail, Barrier deductInfoBarrier, TextView deductLabel, ConstraintLayout editable, TextView infoError, ConstraintLayout noNioDeductInfo, LgTitleBar parkingTitle, EditText plateNumber, Barrier plateNumberBarrier, TextView testNumber, RecyclerView tipsRecyclerView, Button vehicleConfirm, ConstraintLayout vehicleNumberLayout, TextView vehicleNumberPlate) {
+        super(bindingComponent, root, localFieldCount);
         this.deductDetail = deductDetail;
         this.deductInfoBarrier = deductInfoBarrier;
         this.deductLabel = deductLabel;
@@ -80,12 +80,12 @@ public abstract class PeParkingFeeViewBinding extends ViewDataBinding {
     }
 
     /**
-     * The view must have been inflated from pe_parking_fee_view. obj is passed on unchanged as the
+     * The view must have been inflated from pe_parking_fee_view. component is passed on unchanged as the
      * binding component.
      */
     @Deprecated
-    public static PeParkingFeeViewBinding bindViewWithComponent(@NonNull View view, @Nullable Object obj) {
-        return (PeParkingFeeViewBinding) ViewDataBinding.bind(obj, view, R.layout.pe_parking_fee_view);
+    public static PeParkingFeeViewBinding bindViewWithComponent(@NonNull View view, @Nullable Object component) {
+        return (PeParkingFeeViewBinding) ViewDataBinding.bind(component, view, R.layout.pe_parking_fee_view);
     }
 
     @NonNull
@@ -104,8 +104,8 @@ public abstract class PeParkingFeeViewBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static PeParkingFeeViewBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (PeParkingFeeViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_parking_fee_view, viewGroup, attachToParent, obj);
+    public static PeParkingFeeViewBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (PeParkingFeeViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_parking_fee_view, viewGroup, attachToParent, component);
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class PeParkingFeeViewBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static PeParkingFeeViewBinding inflateViewWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (PeParkingFeeViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_parking_fee_view, null, false, obj);
+    public static PeParkingFeeViewBinding inflateViewWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (PeParkingFeeViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_parking_fee_view, null, false, component);
     }
 }

@@ -30,11 +30,11 @@ public abstract class PeScanChargingReadyLabelItemBinding extends ViewDataBindin
 
     /**
      * The order must match the subclass casts: arrowsRight comes from slot 4, then currentLabel,
-     * currentValue and notice from slots 1 to 3. i is the local field count handed to
+     * currentValue and notice from slots 1 to 3. localFieldCount is handed to
      * ViewDataBinding.
      */
-    public PeScanChargingReadyLabelItemBinding(Object obj, View view, int i, ImageView arrowsRight, TextView currentLabel, TextView currentValue, TextView notice) {
-        super(obj, view, i);
+    public PeScanChargingReadyLabelItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView arrowsRight, TextView currentLabel, TextView currentValue, TextView notice) {
+        super(bindingComponent, root, localFieldCount);
         this.arrowsRight = arrowsRight;
         this.currentLabel = currentLabel;
         this.currentValue = currentValue;
@@ -49,12 +49,12 @@ public abstract class PeScanChargingReadyLabelItemBinding extends ViewDataBindin
     }
 
     /**
-     * The view must come from pe_scan_charging_ready_label_item. obj is passed on as the binding
+     * The view must come from pe_scan_charging_ready_label_item. component is passed on as the binding
      * component.
      */
     @Deprecated
-    public static PeScanChargingReadyLabelItemBinding bindViewWithComponent(@NonNull View view, @Nullable Object obj) {
-        return (PeScanChargingReadyLabelItemBinding) ViewDataBinding.bind(obj, view, R.layout.pe_scan_charging_ready_label_item);
+    public static PeScanChargingReadyLabelItemBinding bindViewWithComponent(@NonNull View view, @Nullable Object component) {
+        return (PeScanChargingReadyLabelItemBinding) ViewDataBinding.bind(component, view, R.layout.pe_scan_charging_ready_label_item);
     }
 
     @NonNull
@@ -73,8 +73,8 @@ public abstract class PeScanChargingReadyLabelItemBinding extends ViewDataBindin
      */
     @Deprecated
     @NonNull
-    public static PeScanChargingReadyLabelItemBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (PeScanChargingReadyLabelItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_scan_charging_ready_label_item, viewGroup, attachToParent, obj);
+    public static PeScanChargingReadyLabelItemBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (PeScanChargingReadyLabelItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_scan_charging_ready_label_item, viewGroup, attachToParent, component);
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class PeScanChargingReadyLabelItemBinding extends ViewDataBindin
      */
     @Deprecated
     @NonNull
-    public static PeScanChargingReadyLabelItemBinding inflateViewWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (PeScanChargingReadyLabelItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_scan_charging_ready_label_item, null, false, obj);
+    public static PeScanChargingReadyLabelItemBinding inflateViewWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (PeScanChargingReadyLabelItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_scan_charging_ready_label_item, null, false, component);
     }
 }

@@ -28,10 +28,10 @@ public abstract class PeScanChargingReadyUseinfoItemBinding extends ViewDataBind
 
     /**
      * The order must match the subclass casts: gridIcon from slot 3, gridTitle from slot 1,
-     * gridValue from slot 2. i is the local field count handed to ViewDataBinding.
+     * gridValue from slot 2. localFieldCount is handed to ViewDataBinding.
      */
-    public PeScanChargingReadyUseinfoItemBinding(Object obj, View view, int i, ImageView gridIcon, TextView gridTitle, TextView gridValue) {
-        super(obj, view, i);
+    public PeScanChargingReadyUseinfoItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView gridIcon, TextView gridTitle, TextView gridValue) {
+        super(bindingComponent, root, localFieldCount);
         this.gridIcon = gridIcon;
         this.gridTitle = gridTitle;
         this.gridValue = gridValue;
@@ -45,12 +45,12 @@ public abstract class PeScanChargingReadyUseinfoItemBinding extends ViewDataBind
     }
 
     /**
-     * The view must come from pe_scan_charging_ready_useinfo_item. obj is passed on as the binding
+     * The view must come from pe_scan_charging_ready_useinfo_item. component is passed on as the binding
      * component.
      */
     @Deprecated
-    public static PeScanChargingReadyUseinfoItemBinding bindViewWithComponent(@NonNull View view, @Nullable Object obj) {
-        return (PeScanChargingReadyUseinfoItemBinding) ViewDataBinding.bind(obj, view, R.layout.pe_scan_charging_ready_useinfo_item);
+    public static PeScanChargingReadyUseinfoItemBinding bindViewWithComponent(@NonNull View view, @Nullable Object component) {
+        return (PeScanChargingReadyUseinfoItemBinding) ViewDataBinding.bind(component, view, R.layout.pe_scan_charging_ready_useinfo_item);
     }
 
     @NonNull
@@ -69,8 +69,8 @@ public abstract class PeScanChargingReadyUseinfoItemBinding extends ViewDataBind
      */
     @Deprecated
     @NonNull
-    public static PeScanChargingReadyUseinfoItemBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (PeScanChargingReadyUseinfoItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_scan_charging_ready_useinfo_item, viewGroup, attachToParent, obj);
+    public static PeScanChargingReadyUseinfoItemBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (PeScanChargingReadyUseinfoItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_scan_charging_ready_useinfo_item, viewGroup, attachToParent, component);
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class PeScanChargingReadyUseinfoItemBinding extends ViewDataBind
      */
     @Deprecated
     @NonNull
-    public static PeScanChargingReadyUseinfoItemBinding inflateViewWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (PeScanChargingReadyUseinfoItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_scan_charging_ready_useinfo_item, null, false, obj);
+    public static PeScanChargingReadyUseinfoItemBinding inflateViewWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (PeScanChargingReadyUseinfoItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pe_scan_charging_ready_useinfo_item, null, false, component);
     }
 }
