@@ -237,59 +237,59 @@ open class PeBottomSheetBehaviorCardLayout @JvmOverloads constructor(context: Co
          * Each slot holds at most one handler; setting it again replaces the old one, and invoking
          * an empty slot does nothing.
          */
-        private var status1: (() -> Unit)? = null
-        private var status2: (() -> Unit)? = null
-        private var status3: (() -> Unit)? = null
-        private var status4: (() -> Unit)? = null
-        private var status5: (() -> Unit)? = null
-        private var status6: (() -> Unit)? = null
+        private var primaryListener: (() -> Unit)? = null
+        private var tertiaryListener: (() -> Unit)? = null
+        private var quaternaryListener: (() -> Unit)? = null
+        private var quinaryListener: (() -> Unit)? = null
+        private var senaryListener: (() -> Unit)? = null
+        private var secondaryListener: (() -> Unit)? = null
 
-        private var statusSlide: ((string:String?) -> Unit)? = null
+        private var textChangedListener: ((string:String?) -> Unit)? = null
 
         fun setOnPrimary(listener: (() -> Unit)){
-            status1 = listener
+            primaryListener = listener
         }
 
         fun setOnQuinary(listener: (() -> Unit)){
-            status4 = listener
+            quinaryListener = listener
         }
 
         fun setOnTertiary(listener: (() -> Unit)){
-            status2 = listener
+            tertiaryListener = listener
         }
 
         fun setOnQuaternary(listener: (() -> Unit)){
-            status3 = listener
+            quaternaryListener = listener
         }
 
         fun setOnTextChanged(listener: ((String?) -> Unit)){
-            statusSlide = listener
+            textChangedListener = listener
         }
 
 
         fun setOnSenary(listener: (() -> Unit)){
-            status5 = listener
+            senaryListener = listener
         }
 
 
 
-        fun invokePrimary() = status1?.invoke()
+        fun invokePrimary() = primaryListener?.invoke()
 
-        fun invokeQuaternary() = status3?.invoke()
+        fun invokeQuaternary() = quaternaryListener?.invoke()
 
-        fun invokeTertiary() = status2?.invoke()
+        fun invokeTertiary() = tertiaryListener?.invoke()
 
-        fun invokeQuinary() = status4?.invoke()
+        fun invokeQuinary() = quinaryListener?.invoke()
 
-        fun invokeTextChanged(s :String?) = statusSlide?.invoke(s)
+        fun invokeTextChanged(s :String?) = textChangedListener?.invoke(s)
 
-        fun invokeSenary() = status5?.invoke()
+        fun invokeSenary() = senaryListener?.invoke()
 
 
-        fun invokeSecondary() = status6?.invoke()
+        fun invokeSecondary() = secondaryListener?.invoke()
 
         fun setOnSecondary(listener: (() -> Unit)) {
-            status6 = listener
+            secondaryListener = listener
         }
     }
 
