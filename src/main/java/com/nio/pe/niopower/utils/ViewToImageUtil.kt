@@ -19,19 +19,19 @@ class ViewToImageUtil {
          * Concat 2 bitmap vertically
          */
         fun concatVertically(
-            bitmap: Bitmap,
-            bitmap2: Bitmap
+            bottomBitmap: Bitmap,
+            topBitmap: Bitmap
         ): Bitmap {
-            // Width comes from bitmap alone, so a wider bitmap2 is clipped.
+            // Width comes from bottomBitmap alone, so a wider topBitmap is clipped.
             val bmOverlay = Bitmap.createBitmap(
-                bitmap.width,
-                if (bitmap2.height > 0) bitmap.height + bitmap2.height else bitmap.height, bitmap.config
+                bottomBitmap.width,
+                if (topBitmap.height > 0) bottomBitmap.height + topBitmap.height else bottomBitmap.height, bottomBitmap.config
             )
             val canvas = Canvas(bmOverlay)
-            // bitmap2 ends up on top. With bitmap 100 high and bitmap2 50 high, the result is 150
-            // high: bitmap2 fills rows 0–49 and bitmap starts at row 50.
-            canvas.drawBitmap(bitmap, 0f, bitmap2.height.toFloat(), null)
-            canvas.drawBitmap(bitmap2, 0f, 0f, null)
+            // topBitmap ends up on top. With bottomBitmap 100 high and topBitmap 50 high, the result is 150
+            // high: topBitmap fills rows 0–49 and bottomBitmap starts at row 50.
+            canvas.drawBitmap(bottomBitmap, 0f, topBitmap.height.toFloat(), null)
+            canvas.drawBitmap(topBitmap, 0f, 0f, null)
             return bmOverlay
         }
 
