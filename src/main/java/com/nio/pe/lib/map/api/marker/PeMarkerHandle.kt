@@ -42,7 +42,7 @@ object PeMarkerHandle {
         return when (pintype) {
             PINTYPE.PARTNER -> getCachedProduct(PartnerMarkerOptProduct::class)
                 ?: (try {
-                    PartnerMarkerOptProduct::class.java.newInstance() as IMarkerOptionsProduct
+                    PartnerMarkerOptProduct::class.java.newInstance()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -52,7 +52,7 @@ object PeMarkerHandle {
 
             PINTYPE.CHARGING -> getCachedProduct(ChargingMarkerOptProduct::class)
                 ?: (try {
-                    ChargingMarkerOptProduct::class.java.newInstance() as IMarkerOptionsProduct
+                    ChargingMarkerOptProduct::class.java.newInstance()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -62,7 +62,7 @@ object PeMarkerHandle {
 
             PINTYPE.CARSERVICE -> getCachedProduct(CarServiceMarkerOptProduct::class)
                 ?: (try {
-                    CarServiceMarkerOptProduct::class.java.newInstance() as IMarkerOptionsProduct
+                    CarServiceMarkerOptProduct::class.java.newInstance()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -72,7 +72,7 @@ object PeMarkerHandle {
 
             PINTYPE.LIVE -> getCachedProduct(LifeMarkerOptProduct::class)
                 ?: (try {
-                    LifeMarkerOptProduct::class.java.newInstance() as IMarkerOptionsProduct
+                    LifeMarkerOptProduct::class.java.newInstance()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -82,7 +82,7 @@ object PeMarkerHandle {
 
             PINTYPE.CLUSTER -> getCachedProduct(ClusterMarkerOptProduct::class)
                 ?: (try {
-                    ClusterMarkerOptProduct::class.java.newInstance() as IMarkerOptionsProduct
+                    ClusterMarkerOptProduct::class.java.newInstance()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -92,7 +92,7 @@ object PeMarkerHandle {
 
             PINTYPE.CAR -> getCachedProduct(CarMarkerOptProduct::class)
                 ?: (try {
-                    CarMarkerOptProduct::class.java.newInstance() as IMarkerOptionsProduct
+                    CarMarkerOptProduct::class.java.newInstance()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -102,7 +102,7 @@ object PeMarkerHandle {
 
             PINTYPE.POI -> getCachedProduct(PoiMarkerOptProduct::class)
                 ?: (try {
-                    PoiMarkerOptProduct::class.java.newInstance() as IMarkerOptionsProduct
+                    PoiMarkerOptProduct::class.java.newInstance()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

@@ -8,7 +8,7 @@ class MarkerOptionsFactory {
          */
         inline fun <reified T: IMarkerOptionsProduct> create() :IMarkerOptionsProduct?{
             return try {
-                T::class.java.newInstance() as IMarkerOptionsProduct
+                T::class.java.newInstance()
             } catch (e: Exception) {
                 // Failures are only printed, so callers see nothing but null.
                 e.printStackTrace()
