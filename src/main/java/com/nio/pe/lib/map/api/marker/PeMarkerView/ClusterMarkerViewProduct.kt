@@ -246,7 +246,7 @@ class ClusterMarkerViewProduct : IMarkerViewProduct {
      * @suppress PeSquareTextView
      */
     private fun createSquareTextView(context: Context): PeSquareTextView {
-        val peSquareTextview = PeSquareTextView(context as Context)
+        val peSquareTextview = PeSquareTextView(context)
         peSquareTextview.layoutParams = android.view.ViewGroup.LayoutParams(
             android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
             android.view.ViewGroup.LayoutParams.WRAP_CONTENT
