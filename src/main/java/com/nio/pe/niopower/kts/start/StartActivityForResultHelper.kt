@@ -58,7 +58,7 @@ internal object StartActivityForResultHelper {
                         .commitNowAllowingStateLoss()
                 }
         } else {
-            (context ?: (AppContext.getApp() as Context)).startActivity(
+            (context ?: AppContext.getApp()).startActivity(
                 Intent(AppContext.getApp(), StartActivityForResultActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("reqCode", reqCode)
