@@ -119,7 +119,7 @@ internal class LoadingHelper<T>  where T : android.view.View, T : IPageLoading {
     /** 取消超时检查 */
     private fun cancelTimeoutCheck() {
         timeoutRunnable?.let {
-            (loadingView as View).removeCallbacks(it)
+            loadingView.removeCallbacks(it)
             timeoutRunnable = null
         }
     }
@@ -191,13 +191,13 @@ internal class LoadingHelper<T>  where T : android.view.View, T : IPageLoading {
         timeoutRunnable = Runnable {
             // Timeout fires only if the view is still attached and the state has not reached
             // SUCCESS.
-            if (ViewCompat.isAttachedToWindow(loadingView as View)
+            if (ViewCompat.isAttachedToWindow(loadingView)
                 && loadingView.status != NetState.SUCCESS
             ) {
                 IPageLoading.onTimeout(loadingView)
             }
         }
-        (loadingView as View).postDelayed(timeoutRunnable, timeoutMillis)
+        loadingView.postDelayed(timeoutRunnable, timeoutMillis)
     }
 
     fun onStateChanged(netState: NetStateData) {
@@ -230,9 +230,9 @@ internal class LoadingHelper<T>  where T : android.view.View, T : IPageLoading {
             // transparent so the old content shows through. Every other case restores the
             // background captured at construction.
             if (netState.netState == NetState.LOADING && !firstLoadPending) {
-                (loadingView as View).setBackgroundColor(Color.TRANSPARENT)
+                loadingView.setBackgroundColor(Color.TRANSPARENT)
             } else {
-                (loadingView as View).background = originalBackground
+                loadingView.background = originalBackground
             }
         }
 
