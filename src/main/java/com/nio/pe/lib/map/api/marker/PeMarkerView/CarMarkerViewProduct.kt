@@ -13,8 +13,7 @@ class CarMarkerViewProduct: IMarkerViewProduct {
         context: Context,
         data: IMarkerViewData?
     ): View {
-        val markerView = CarMarkerView(context).bindMarker(data)
-        return markerView
+        return CarMarkerView(context).bindMarker(data)
     }
 
     override fun openMarkerView(
@@ -22,8 +21,7 @@ class CarMarkerViewProduct: IMarkerViewProduct {
         staticServer: String?,
         data: IMarkerViewData?
     ): View {
-        val openMarkerView = CarMarkerView(context).bindOpenMarker(staticServer, data)
-        return openMarkerView
+        return CarMarkerView(context).bindOpenMarker(staticServer, data)
     }
 
     /**
@@ -33,7 +31,6 @@ class CarMarkerViewProduct: IMarkerViewProduct {
         context: Context,
         data: IMarkerViewData?
     ): View {
-        val markerView = CarMarkerView(context).bindMarker(data)
-        return markerView
+        return CarMarkerView(context).bindMarker(data)
     }
 }
