@@ -211,8 +211,7 @@ abstract class BaseOpenMarkerView : IPeMarkerView {
             DisplaysUtilNew.dpToPx(imgWidth.toFloat()),
             DisplaysUtilNew.dpToPx(imgHeight.toFloat()), false
         )
-        val iconDrawable = BitmapDrawable(resources, scaleBitmap)
-        return iconDrawable
+        return BitmapDrawable(resources, scaleBitmap)
     }
 
     /**
