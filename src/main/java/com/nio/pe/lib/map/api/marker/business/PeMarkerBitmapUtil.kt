@@ -138,8 +138,7 @@ object PeMarkerBitmapUtil {
         val scaleHeight = newHeight / height
         val matrix = Matrix()
         matrix.postScale(scaleWidth, scaleHeight)
-        val resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
-        return resizedBitmap
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
     }
 
     /**
@@ -261,8 +260,7 @@ object PeMarkerBitmapUtil {
         drawableId: Int,
         appContext: Context,
     ): Bitmap {
-        val bitmap = drawableToBitmap(appContext, drawableId)
-        return bitmap
+        return drawableToBitmap(appContext, drawableId)
     }
 
     /**
