@@ -665,8 +665,7 @@ class PeChargingReadyView @JvmOverloads constructor(
         val size: Int = UiUtils.px2dp(context, UiUtils.getScreenWidth(context))
         // Width in dp plus a third of it, using integer division. A 360dp screen gives 360 + 120 =
         // 480dp, turned into pixels for the ABSOLUTE start offset of the slide.
-        var x = (size + size / 3) * density
-        return x
+        return (size + size / 3) * density
     }
 
     fun isEllipsized(textView: TextView?): Boolean {
