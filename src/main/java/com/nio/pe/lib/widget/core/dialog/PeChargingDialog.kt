@@ -72,8 +72,7 @@ class PeChargingDialog : PeBottomSheetDialogFragment<PeWidgetChargingDialogBindi
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     /**
