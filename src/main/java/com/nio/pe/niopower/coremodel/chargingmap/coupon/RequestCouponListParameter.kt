@@ -49,8 +49,7 @@ data class RequestCouponListParameter(
      * "(city;),(operator;),(group;)".
      */
     fun getRelevantInfoParameter(code: String = "", operatorId: String = "", groupId: String = ""): String {
-        val param = "(city;$code),(operator;$operatorId),(group;$groupId)"
-        return param
+        return "(city;$code),(operator;$operatorId),(group;$groupId)"
     }
 
     fun getQueryParam(): Map<String, Any> {
