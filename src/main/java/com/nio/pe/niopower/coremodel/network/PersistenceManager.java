@@ -317,8 +317,7 @@ public class PersistenceManager {
      */
     public Boolean getSgcForceSwitch() {
         if (mStorage != null) {
-            boolean sgcForceSwitch = getBooleanSafe(SGC_FORCE_SWITCH, false);
-            return sgcForceSwitch;
+            return getBooleanSafe(SGC_FORCE_SWITCH, false);
         }
         return false;
 
@@ -326,16 +325,14 @@ public class PersistenceManager {
 
     public Boolean getSgcPortalSwitch() {
         if (mStorage != null) {
-            boolean result = getBooleanSafe(SGC_SWITCH, false);
-            return result;
+            return getBooleanSafe(SGC_SWITCH, false);
         }
         return false;
     }
 
     public Boolean getSgcProtalHlhtSwitch() {
         if (mStorage != null) {
-            boolean hlhtSwitch = getBooleanSafe(SGC_HLHT_SWITCH, false);
-            return hlhtSwitch;
+            return getBooleanSafe(SGC_HLHT_SWITCH, false);
         }
         return false;
     }
@@ -383,8 +380,7 @@ public class PersistenceManager {
         String json = getStringSafe(USER_INFO, null);
         if (!TextUtils.isEmpty(json)) {
             try {
-                User user = PeContext.getGson().fromJson(json, User.class);
-                return user;
+                return PeContext.getGson().fromJson(json, User.class);
             } catch (Exception e) {
                 TouchQos.reportThrowable("cat70", e);
                 return null;
@@ -403,8 +399,7 @@ public class PersistenceManager {
 
     public Boolean isSgcNoticeClosed() {
         if (mStorage != null) {
-            boolean result = getBooleanSafe(SGC_NOTICE_CLOSED, false);
-            return result;
+            return getBooleanSafe(SGC_NOTICE_CLOSED, false);
         }
         return false;
     }
