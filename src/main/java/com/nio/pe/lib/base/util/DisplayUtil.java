@@ -611,8 +611,7 @@ public class DisplayUtil {
         int imageWidth = options.outWidth;
         int imageHeight = options.outHeight;
         // Order is width first, then height.
-        int[] size = new int[]{imageWidth, imageHeight};
-        return size;
+        return new int[]{imageWidth, imageHeight};
     }
 
     @Deprecated
