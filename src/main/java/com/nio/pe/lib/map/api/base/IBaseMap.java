@@ -250,36 +250,36 @@ public interface IBaseMap {
 
 
     /**
-     * Default-argument helpers. Bit n of mask i set means the parameter after the first n was
+     * Default-argument helpers. Bit n of mask set means the parameter after the first n was
      * omitted and takes its default. Bit 1, the first parameter, is never tested, so it is always
      * passed through. A non-null superCall is always rejected.
      */
     final class DefaultImpls {
         /**
-         * Omitted edges and padding become 0. Example: i = 2 | 16 = 18 zeroes left and bottom and
+         * Omitted edges and padding become 0. Example: mask = 2 | 16 = 18 zeroes left and bottom and
          * keeps top, right and padding as passed.
          */
-        public static void moveCamera(IBaseMap $this, List points, int left, int top, int right, int bottom, int padding, int i, Object superCall) {
+        public static void moveCamera(IBaseMap $this, List points, int left, int top, int right, int bottom, int padding, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: moveCamera");
             } else {
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     left = 0;
                 }
 
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     top = 0;
                 }
 
-                if ((i & 8) != 0) {
+                if ((mask & 8) != 0) {
                     right = 0;
                 }
 
-                if ((i & 16) != 0) {
+                if ((mask & 16) != 0) {
                     bottom = 0;
                 }
 
-                if ((i & 32) != 0) {
+                if ((mask & 32) != 0) {
                     padding = 0;
                 }
 
@@ -289,38 +289,38 @@ public interface IBaseMap {
 
 
         /**
-         * Omitted edges become 0, duration 300 and both callbacks null. Example: i = 32 | 64 = 96
+         * Omitted edges become 0, duration 300 and both callbacks null. Example: mask = 32 | 64 = 96
          * sets duration to 300 and drops the completion callback but keeps the cancel callback.
          */
-        public static void animateCamera(IBaseMap $this, List points, int left, int top, int right, int bottom, long duration, Function0 callback, Function0 cancelableCallback, int i, Object superCall) {
+        public static void animateCamera(IBaseMap $this, List points, int left, int top, int right, int bottom, long duration, Function0 callback, Function0 cancelableCallback, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: animateCamera");
             } else {
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     left = 0;
                 }
 
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     top = 0;
                 }
 
-                if ((i & 8) != 0) {
+                if ((mask & 8) != 0) {
                     right = 0;
                 }
 
-                if ((i & 16) != 0) {
+                if ((mask & 16) != 0) {
                     bottom = 0;
                 }
 
-                if ((i & 32) != 0) {
+                if ((mask & 32) != 0) {
                     duration = 300L;
                 }
 
-                if ((i & 64) != 0) {
+                if ((mask & 64) != 0) {
                     callback = null;
                 }
 
-                if ((i & 128) != 0) {
+                if ((mask & 128) != 0) {
                     cancelableCallback = null;
                 }
 
@@ -329,26 +329,26 @@ public interface IBaseMap {
         }
 
         /**
-         * Omitted zoom becomes 15.0, duration 300 and callbacks null. Example: i = 2 forces zoom
+         * Omitted zoom becomes 15.0, duration 300 and callbacks null. Example: mask = 2 forces zoom
          * 15.0 while the given duration and callbacks are kept.
          */
-        public static void animateMoveCamera(IBaseMap $this, PeLatLng pePoi, float zoom, long duration, Function0 callback, Function0 cancelableCallback, int i, Object superCall) {
+        public static void animateMoveCamera(IBaseMap $this, PeLatLng pePoi, float zoom, long duration, Function0 callback, Function0 cancelableCallback, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: animateMoveCamera");
             } else {
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     zoom = 15.0F;
                 }
 
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     duration = 300L;
                 }
 
-                if ((i & 8) != 0) {
+                if ((mask & 8) != 0) {
                     callback = null;
                 }
 
-                if ((i & 16) != 0) {
+                if ((mask & 16) != 0) {
                     cancelableCallback = null;
                 }
 

@@ -18,15 +18,15 @@ public interface IMarkerViewProduct {
 
     final class DefaultImpls {
         /**
-         * Fills in omitted arguments. Bit 2 in i marks str as omitted, and a non-null obj always
+         * Fills in omitted arguments. Bit 2 in mask marks str as omitted, and a non-null superCall always
          * throws.
          */
-        public static View openMarkerView(IMarkerViewProduct iMarkerViewProduct, Context context, String str, IMarkerViewData iMarkerViewData, int i, Object obj) throws InterruptedException {
-            if (obj != null) {
+        public static View openMarkerView(IMarkerViewProduct iMarkerViewProduct, Context context, String str, IMarkerViewData iMarkerViewData, int mask, Object superCall) throws InterruptedException {
+            if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: productOpenMarkerView");
             }
-            // For example, i = 2 passes null instead of str, while i = 0 passes str unchanged.
-            return iMarkerViewProduct.openMarkerView(context, (i & 2) != 0 ? null : str, iMarkerViewData);
+            // For example, mask = 2 passes null instead of str, while mask = 0 passes str unchanged.
+            return iMarkerViewProduct.openMarkerView(context, (mask & 2) != 0 ? null : str, iMarkerViewData);
         }
     }
 
