@@ -442,20 +442,20 @@ fun<T> MutableLiveData<T>.setValueOnMain(e:T) {
 /**
  * 只有在跟当前 [value] 不一致时才会进行赋值。既可以直接在子线程发，也可以在主线程发
  */
-fun <T> MutableLiveData<T>.setDistinctValue(d: T) {
+fun <T> MutableLiveData<T>.setDistinctValue(newValue: T) {
     if (Looper.myLooper() == Looper.getMainLooper()) {
         // The comparison uses equals. A MutableLiveData with no value yet returns null, so passing
         // null then sets nothing.
-        if (d != value) {
-            value = d
+        if (newValue != value) {
+            value = newValue
         }
     }
     else {
         postMain {
             // The comparison runs inside the posted block against the value at that time. Two
             // posts of the same value in a row therefore set it only once.
-            if (d != value) {
-                value = d
+            if (newValue != value) {
+                value = newValue
             }
         }
     }
