@@ -151,7 +151,7 @@ public class WelcomeGuideActivity extends TransBaseActivity implements View.OnCl
         setContentView(R.layout.activity_guide);
 
         persistenceManager = new PersistenceManager(this);
-        dotContainer = (LinearLayout) findViewById(R.id.ll);
+        dotContainer = findViewById(R.id.ll);
 
         pages = new ArrayList<View>();
         for (int i = 0; i < LAYOUT_IDS.length; i++) {
@@ -159,7 +159,7 @@ public class WelcomeGuideActivity extends TransBaseActivity implements View.OnCl
             // Only the last layout has the enter button. findViewById must find it there, or
             // setTag throws.
             if (i == LAYOUT_IDS.length - 1) {
-                btnEnter = (TextView) page.findViewById(R.id.btn_enter);
+                btnEnter = page.findViewById(R.id.btn_enter);
                 btnEnter.setTag("enter");
                 btnEnter.setOnClickListener(this);
             }
@@ -174,7 +174,7 @@ public class WelcomeGuideActivity extends TransBaseActivity implements View.OnCl
             pages.add(page);
         }
 
-        viewPager = (ViewPager) findViewById(R.id.vp_guide);
+        viewPager = findViewById(R.id.vp_guide);
         adapter = new GuideViewPagerAdapter(pages);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new PageChangeListener());
