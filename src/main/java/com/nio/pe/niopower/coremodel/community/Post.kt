@@ -62,15 +62,14 @@ data class Post(
             postType == 1 -> FEED_NOTE
             !videos.isEmptyObject() -> VIDEO_POST
             !imageList.isEmptyObject() -> {
-                // Literal results equal the ONE_ to FOUR_AND_MORE_IMAGE_POST constants, so seven
-                // images give 4. A null list counts as size 0 and falls to else, which is
-                // NO_IMAGE_POST.
+                // Seven images give FOUR_AND_MORE_IMAGE_POST. A null list counts as size 0 and
+                // falls to else, which is NO_IMAGE_POST.
                 when (imageList?.size ?: 0) {
-                    1 -> 1
-                    2 -> 2
-                    3 -> 3
-                    in 4..Int.MAX_VALUE -> 4
-                    else -> 0
+                    1 -> ONE_IMAGE_POST
+                    2 -> TWO_IMAGE_POST
+                    3 -> THREE_IMAGE_POST
+                    in 4..Int.MAX_VALUE -> FOUR_AND_MORE_IMAGE_POST
+                    else -> NO_IMAGE_POST
                 }
             }
             else -> NO_IMAGE_POST
