@@ -16,15 +16,15 @@ class DebugEnvActivity : DebugBaseActivity() {
 
     override fun initView() {
         DebugTools.instance.tools?.let {
-            // One radio button is added per historyLogs entry, in list order; nothing is added
+            // One radio button is added per envNames entry, in list order; nothing is added
             // when tools is null.
-            for (envName in it.historyLogs) {
+            for (envName in it.envNames) {
                 val envBtn = RadioButton(this)
                 envBtn.setPadding(20, 20, 20, 20)
                 envBtn.text = envName
-                // The entry equal to getAppVersion() starts checked. The listener is set later, so
+                // The entry equal to getCurrentEnv() starts checked. The listener is set later, so
                 // this initial check does not call onEnvSelected.
-                envBtn.isChecked = DebugTools.instance.tools?.getAppVersion() == envName
+                envBtn.isChecked = DebugTools.instance.tools?.getCurrentEnv() == envName
                 findViewById<RadioGroup>(R.id.env_group).addView(
                     envBtn,
                     RadioGroup.LayoutParams(
@@ -42,11 +42,11 @@ class DebugEnvActivity : DebugBaseActivity() {
     }
 
     /**
-     * Logs the checked button's text each time the checked radio changes.
+     * Passes the checked button's text to changeEnv each time the checked radio changes.
      */
     private fun onEnvSelected(group: RadioGroup, checkedId: Int) {
         val envBtn = findViewById<RadioGroup>(R.id.env_group).findViewById<RadioButton>(checkedId)
-        DebugTools.instance.tools?.log(envBtn.text.toString())
+        DebugTools.instance.tools?.changeEnv(envBtn.text.toString())
     }
 
     override fun setViewData(viewData: Any?) {

@@ -58,12 +58,12 @@ class DebugUserInfoActivity : DebugBaseActivity() {
      * The screen closes right after the call, without waiting for any result.
      */
     private fun logout() {
-        DebugTools.instance.tools?.clearCache()
+        DebugTools.instance.tools?.logout()
         onBackPressed()
     }
 
     private fun goOneKeyLogin() {
-        DebugTools.instance.tools?.refresh()
+        DebugTools.instance.tools?.login()
         onBackPressed()
     }
 }

@@ -5,24 +5,24 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Host app services the debug screens rely on: history logs, app version, user info, cache,
- * refresh and login state.
+ * Host app services the debug screens rely on: environment names, current environment, user
+ * info, environment change, logout, login and login state.
  */
 public interface IDebugTools {
     @NotNull
-    List<String> getHistoryLogs();
+    List<String> getEnvNames();
 
     @NotNull
-    String getAppVersion();
+    String getCurrentEnv();
 
     @NotNull
     String getUserInfo();
 
-    void log(@NotNull String env);
+    void changeEnv(@NotNull String env);
 
-    void clearCache();
+    void logout();
 
-    void refresh();
+    void login();
 
     boolean isLogin();
 }

@@ -15,14 +15,14 @@ class DebugToolsProxy : IDebugTools {
      * Posts the chosen environment name as a "debug_change_env" event for EventBus subscribers to
      * act on.
      */
-    override fun log(env: String) {
+    override fun changeEnv(env: String) {
         EventBus.getDefault().post(DebugEventObject("debug_change_env", env))
     }
 
     /**
      * Returns the persisted backend environment's enum name, such as "STAGING".
      */
-    override fun getAppVersion(): String {
+    override fun getCurrentEnv(): String {
         return PersistenceManager(NioPowerApp.application).backendEnv.name
     }
 
@@ -30,21 +30,21 @@ class DebugToolsProxy : IDebugTools {
     /**
      * Posts "debug_login_out" to EventBus.
      */
-    override fun clearCache() {
+    override fun logout() {
         EventBus.getDefault().post(DebugEventObject("debug_login_out"))
     }
 
     /**
      * Posts "debug_login_in" to EventBus.
      */
-    override fun refresh() {
+    override fun login() {
         EventBus.getDefault().post(DebugEventObject("debug_login_in"))
     }
 
     /**
      * The selectable environments as enum names, in order from DEV to PRODUCTION.
      */
-    override fun getHistoryLogs(): MutableList<String> {
+    override fun getEnvNames(): MutableList<String> {
         val list = ArrayList<String>()
         list.add(BackendEnv.DEV.name)
         list.add(BackendEnv.TEST.name)
