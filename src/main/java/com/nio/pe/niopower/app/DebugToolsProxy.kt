@@ -1,6 +1,7 @@
 package com.nio.pe.niopower.app
 
 import com.nio.pe.debugs.IDebugTools
+import com.nio.pe.debugs.event.DebugBusinessEvent
 import com.nio.pe.debugs.event.DebugEventObject
 import com.nio.pe.lib.base.context.PeAccountManager
 import com.nio.pe.lib.base.context.PeContext
@@ -16,7 +17,7 @@ class DebugToolsProxy : IDebugTools {
      * act on.
      */
     override fun changeEnv(env: String) {
-        EventBus.getDefault().post(DebugEventObject("debug_change_env", env))
+        EventBus.getDefault().post(DebugEventObject(DebugBusinessEvent.changeEnvEvent, env))
     }
 
     /**
@@ -31,14 +32,14 @@ class DebugToolsProxy : IDebugTools {
      * Posts "debug_login_out" to EventBus.
      */
     override fun logout() {
-        EventBus.getDefault().post(DebugEventObject("debug_login_out"))
+        EventBus.getDefault().post(DebugEventObject(DebugBusinessEvent.loginOutEvent))
     }
 
     /**
      * Posts "debug_login_in" to EventBus.
      */
     override fun login() {
-        EventBus.getDefault().post(DebugEventObject("debug_login_in"))
+        EventBus.getDefault().post(DebugEventObject(DebugBusinessEvent.loginInEvent))
     }
 
     /**

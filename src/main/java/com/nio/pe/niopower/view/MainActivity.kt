@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.huawei.android.hms.agent.HMSAgent
 import com.nio.lego.lib.core.AppContext
+import com.nio.pe.debugs.event.DebugBusinessEvent
 import com.nio.pe.debugs.event.DebugEventObject
 import com.nio.pe.lib.base.context.PeAccountManager
 import com.nio.pe.lib.base.util.ToastUtil
@@ -304,7 +305,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(debugEvent: DebugEventObject) {
-        if (debugEvent.id == "debug_login_in") {
+        if (debugEvent.id == DebugBusinessEvent.loginInEvent) {
             showFragmentLoading()
             AccountManager.getInstance().getPhoneInfo(object : AccountOnekeyLoginInterface {
                 override fun onekeyLoginPhoneNumberListener(loginQuickBindBean: LoginQuickBindBean?) {
