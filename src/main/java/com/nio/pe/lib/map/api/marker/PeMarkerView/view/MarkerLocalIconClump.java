@@ -263,14 +263,14 @@ public final class MarkerLocalIconClump {
     }
 
     static {
-        // i and i2 hold the PS ids so the PS default fields can reuse them. The PS_DEFAULT values
-        // therefore equal the PS values.
-        int i = R.drawable.pe_marker_ps_svg;
-        PS_ICON = i;
-        int i2 = R.drawable.pe_marker_open_ps_svg;
-        PS_OPEN_ICON = i2;
-        PS_DEFAULT_ICON = i;
-        PS_OPEN_DEFAULT_ICON = i2;
+        // psIcon and psOpenIcon hold the PS ids so the PS default fields can reuse them. The
+        // PS_DEFAULT values therefore equal the PS values.
+        int psIcon = R.drawable.pe_marker_ps_svg;
+        PS_ICON = psIcon;
+        int psOpenIcon = R.drawable.pe_marker_open_ps_svg;
+        PS_OPEN_ICON = psOpenIcon;
+        PS_DEFAULT_ICON = psIcon;
+        PS_OPEN_DEFAULT_ICON = psOpenIcon;
         PC_ICON = R.drawable.pe_marker_pc_svg;
         PC_OPEN_ICON = R.drawable.pe_marker_open_pc_svg;
         PARTNER_ICON = R.drawable.pe_marker_pt_svg;
