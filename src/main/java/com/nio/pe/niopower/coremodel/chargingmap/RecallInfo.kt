@@ -341,14 +341,14 @@ data class RecallInfo(
             return resourceRoleActivity != null                 && resourceRoleActivity.type === ResourceRoleActivity.Type.RED_PACKET
         }
 
-        override fun equals(obj: Any?): Boolean {
-            if (this === obj) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
                 return true
             }
-            if (obj == null || javaClass != obj.javaClass) {
+            if (other == null || javaClass != other.javaClass) {
                 return false
             }
-            val power = obj as Power
+            val power = other as Power
             if (id != power.id) {
                 return false
             }
