@@ -31,7 +31,7 @@ class DebugNavBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /**
      * Fills the title view inflated from view_debug_nav_bar.
      */
-    fun setTitle(str: String) {
-        findViewById<TextView>(R.id.nav_title).text = str
+    fun setTitle(title: String) {
+        findViewById<TextView>(R.id.nav_title).text = title
     }
 }
