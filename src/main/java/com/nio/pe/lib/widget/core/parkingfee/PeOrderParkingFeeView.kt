@@ -101,13 +101,13 @@ class PeOrderParkingFeeView @JvmOverloads constructor(
     /**
      * A null note shows no dialog at all.
      */
-    private fun showDeductNoteDialog(str: String?) {
-        if (str == null) {
+    private fun showDeductNoteDialog(note: String?) {
+        if (note == null) {
             return
         }
         val dialog = LgCommonDialog(context)
         dialog.withTitle("停车费减免")
-        dialog.withMessage(str)
+        dialog.withMessage(note)
         dialog.withConfirmText("我知道了")
         dialog.withConfirmCallback {}
         dialog.showStoredSingleButton()
