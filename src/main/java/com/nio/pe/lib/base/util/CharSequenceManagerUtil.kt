@@ -82,19 +82,19 @@ object CharSequenceManagerUtil {
         return span
     }
 
-    fun appendText(str: String): CharSequenceManagerUtil? {
-        return append(str, Color.WHITE, null)
+    fun appendText(text: String): CharSequenceManagerUtil? {
+        return append(text, Color.WHITE, null)
     }
 
-    fun appendColored(str: String, color: Int): CharSequenceManagerUtil? {
-        return append(str, color, null)
+    fun appendColored(text: String, color: Int): CharSequenceManagerUtil? {
+        return append(text, color, null)
     }
 
     /**
      * Returns this so calls can be chained. Returns null on empty input, which ends a ?. chain.
      */
     fun append(
-        str: String,
+        text: String,
         color: Int,
         clickListener: OnClickListener?
     ): CharSequenceManagerUtil? {
@@ -103,18 +103,18 @@ object CharSequenceManagerUtil {
         if (TextUtils.isEmpty(builder)) {
             builder = SpannableStringBuilder()
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return null
         }
         // Color.WHITE means plain text: no color span is added and any clickListener is ignored.
         if (color == Color.WHITE) {
-            builder!!.append(str)
+            builder!!.append(text)
         } else {
-            val span = SpannableString(str)
+            val span = SpannableString(text)
             span.setSpan(
                 ForegroundColorSpan(color),
                 0,
-                str.length,
+                text.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             if (clickListener != null) {
@@ -129,7 +129,7 @@ object CharSequenceManagerUtil {
                         ds.color = color
                         ds.isUnderlineText = false
                     }
-                }, 0, str.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             builder!!.append(span)
         }
