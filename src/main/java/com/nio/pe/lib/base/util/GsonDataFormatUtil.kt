@@ -7,12 +7,12 @@ object GsonDataFormatUtil {
     /**
      * Malformed JSON or any parse error gives null instead of throwing.
      */
-    inline fun <reified T> fromListTypeGson(str: String): List<T>? {
+    inline fun <reified T> fromListTypeGson(json: String): List<T>? {
         val gson = PeContext.getGson()
         var ret: List<T>? = null
         try {
             ret = gson.fromJson<List<T>>(
-                str,
+                json,
                 object : TypeToken<List<T>?>() {}.type
             )
         } catch (e: Exception) {
