@@ -57,9 +57,9 @@ public class RoutePlanningData implements Serializable {
     /**
      * 解析"经度,纬度"格式的坐标，失败返回null
      */
-    public static LatLng parse(String str) {
+    public static LatLng parse(String location) {
         try {
-            String[] split = str.split(",");
+            String[] split = location.split(",");
             return new LatLng(Double.valueOf(split[1]), Double.valueOf(split[0]));
         } catch (Exception e) {
             return null;
