@@ -86,9 +86,9 @@ public class ChargerStationContributorFragment extends CommonBaseFragment {
     }
 
     private void initView(View view) {
-        swipeRefreshLayout = (IgnoredAbleSwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_view);
-        recyclerView = (CommonRecyclerView) view.findViewById(R.id.recycler_view);
-        loadingView = (LoadingView) view.findViewById(R.id.loading_view);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        loadingView = view.findViewById(R.id.loading_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), SPAN_COUNT));
         adapter = new ChargerStationContributorAdapter(contributors);
         recyclerView.setAdapter(adapter);

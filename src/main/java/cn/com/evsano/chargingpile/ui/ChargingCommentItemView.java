@@ -506,23 +506,23 @@ public class ChargingCommentItemView extends LinearLayout implements View.OnClic
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        nickNameView = (TextView) findViewById(R.id.tv_name);
-        labelContainer = (LinearLayout) findViewById(R.id.ll_user_label);
-        avatarView = (GlideImageView) findViewById(R.id.iv_avatar);
-        postTimeView = (TextView) findViewById(R.id.tv_post_time);
-        supportIcon = (ImageView) findViewById(R.id.iv_support);
-        supportLayout = (LinearLayout) findViewById(R.id.ll_support);
+        nickNameView = findViewById(R.id.tv_name);
+        labelContainer = findViewById(R.id.ll_user_label);
+        avatarView = findViewById(R.id.iv_avatar);
+        postTimeView = findViewById(R.id.tv_post_time);
+        supportIcon = findViewById(R.id.iv_support);
+        supportLayout = findViewById(R.id.ll_support);
         supportLayout.setOnClickListener(this);
-        supportCountView = (TextView) findViewById(R.id.tv_support_count);
-        ratingBar = (RatingBarView) findViewById(R.id.rating_bar_view_rating);
-        commentTextView = (TextView) findViewById(R.id.tv_comment_text);
-        imageListView = (ChargingCommentImageListView) findViewById(R.id.image_list_view_comment_image);
-        ratingLayout = (RelativeLayout) findViewById(R.id.rl_rating);
-        avatarMedalView = (GlideImageView) findViewById(R.id.iv_avatar_medal);
-        chargingPowerView = (TextView) findViewById(R.id.tv_charging_power);
-        deleteView = (TextView) findViewById(R.id.tv_del_comment);
+        supportCountView = findViewById(R.id.tv_support_count);
+        ratingBar = findViewById(R.id.rating_bar_view_rating);
+        commentTextView = findViewById(R.id.tv_comment_text);
+        imageListView = findViewById(R.id.image_list_view_comment_image);
+        ratingLayout = findViewById(R.id.rl_rating);
+        avatarMedalView = findViewById(R.id.iv_avatar_medal);
+        chargingPowerView = findViewById(R.id.tv_charging_power);
+        deleteView = findViewById(R.id.tv_del_comment);
 
-        replyRecyclerView = (RecyclerView) findViewById(R.id.rv_reply);
+        replyRecyclerView = findViewById(R.id.rv_reply);
         replyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts empty; setReplies refills it on every bind.
         replyAdapter = new ChargerCommentReplyAdapter(new ArrayList<>());
@@ -532,7 +532,7 @@ public class ChargingCommentItemView extends LinearLayout implements View.OnClic
         avatarView.setOnClickListener(this);
 
         highQualityIconView = findViewById(R.id.iv_high_quality_comment);
-        vehicleModelView = (TextView) findViewById(R.id.tv_vehicle_model);
+        vehicleModelView = findViewById(R.id.tv_vehicle_model);
     }
 
     /**

@@ -66,7 +66,7 @@ public class ChargingPileBatteryDetailTipView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        batteryList = (RecyclerView) findViewById(R.id.rv_battery_info);
+        batteryList = findViewById(R.id.rv_battery_info);
         batteryListHeight = batteryList.getLayoutParams().height;
         batteryList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ChargerPileBatteryDetailTipAdapter(new ArrayList<>());

@@ -82,7 +82,7 @@ public class ChargingPileLoadingView extends FrameLayout {
 
         });
 
-        loadingMessage = (TextView) loadingContent.findViewById(R.id.loading_message);
+        loadingMessage = loadingContent.findViewById(R.id.loading_message);
         finishView = loadingContent.findViewById(R.id.loading_finish);
         progressView = loadingContent.findViewById(R.id.pb_load);
     }

@@ -40,8 +40,8 @@ public class ChargingPilePowerDescTipView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        pileNumberView = (TextView) findViewById(R.id.pile_number);
-        powerRatingDescView = (TextView) findViewById(R.id.power_rating_desc);
+        pileNumberView = findViewById(R.id.pile_number);
+        powerRatingDescView = findViewById(R.id.power_rating_desc);
     }
 
     /**

@@ -55,7 +55,7 @@ public class ChargingPileRoutePlanTabItem extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(R.id.tv_tab_title);
+        titleView = findViewById(R.id.tv_tab_title);
         underlineView = findViewById(R.id.view_underline);
     }
 

@@ -182,11 +182,11 @@ public class ChargingPileTipsItemView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        linkIcon = (ImageView) findViewById(R.id.icon_link);
-        activityItemText = (TextView) findViewById(R.id.charging_map_item_activity_text);
-        primaryText = (TextView) findViewById(R.id.text);
-        activityText = (TextView) findViewById(R.id.activity_text);
-        hasLinkIcon = (ImageView) findViewById(R.id.icon_hasLink);
+        linkIcon = findViewById(R.id.icon_link);
+        activityItemText = findViewById(R.id.charging_map_item_activity_text);
+        primaryText = findViewById(R.id.text);
+        activityText = findViewById(R.id.activity_text);
+        hasLinkIcon = findViewById(R.id.icon_hasLink);
     }
 
     public ImageView hasLinkIcon;

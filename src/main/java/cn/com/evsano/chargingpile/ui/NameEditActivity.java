@@ -60,8 +60,8 @@ public class NameEditActivity extends TransBaseActivity {
         int limitLength = getIntent().getIntExtra(extraMaxLength, 0);
         boolean mandatory = getIntent().getBooleanExtra(extraMandatory, false);
 
-        CommonNavigationBarView navigationBarView = (CommonNavigationBarView) findViewById(R.id.navigation_bar);
-        editText = (EditText) findViewById(R.id.et_name);
+        CommonNavigationBarView navigationBarView = findViewById(R.id.navigation_bar);
+        editText = findViewById(R.id.et_name);
         if (limitLength > 0) {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(limitLength)});
         }

@@ -77,9 +77,9 @@ public class OperatorEditActivity extends TransBaseActivity {
         int limitLength = getIntent().getIntExtra(extraMaxLength, 0);
         boolean mandatory = getIntent().getBooleanExtra(extraMandatory, false);
 
-        CommonNavigationBarView navigationBarView = (CommonNavigationBarView) findViewById(R.id.navigation_bar);
-        editText = (EditText) findViewById(R.id.et_name);
-        operatorList = (RecyclerView) findViewById(R.id.rv_operator);
+        CommonNavigationBarView navigationBarView = findViewById(R.id.navigation_bar);
+        editText = findViewById(R.id.et_name);
+        operatorList = findViewById(R.id.rv_operator);
         if (limitLength > 0) {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(limitLength)});
         }

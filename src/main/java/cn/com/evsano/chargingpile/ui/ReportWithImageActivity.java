@@ -98,9 +98,9 @@ public class ReportWithImageActivity extends TransBaseActivity {
 
     private void initView() {
         ((LinearLayout) findViewById(R.id.ll_image_selection)).setVisibility(View.VISIBLE);
-        imageGrid = (GridImageListView) findViewById(R.id.charging_pile_grid_image);
+        imageGrid = findViewById(R.id.charging_pile_grid_image);
         imageGrid.setOnItemChildClickListener(new IGridEvent());
-        descriptionInput = (EditText) findViewById(R.id.et_description);
+        descriptionInput = findViewById(R.id.et_description);
         findViewById(R.id.tv_finish).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -108,7 +108,7 @@ public class ReportWithImageActivity extends TransBaseActivity {
             }
         });
 
-        reportButton = (TextView) findViewById(R.id.tv_report);
+        reportButton = findViewById(R.id.tv_report);
         reportButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onViewClick(View v) {

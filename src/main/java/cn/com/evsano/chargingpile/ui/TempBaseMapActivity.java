@@ -118,10 +118,10 @@ public class TempBaseMapActivity extends CommonBaseActivity {
      * layout must contain them.
      */
     public void initMap() {
-        requestLocationButton = (ImageButton) findViewById(R.id.request_location_btn);
-        zoomOutButton = (ImageButton) findViewById(R.id.zoom_out_btn);
-        zoomInButton = (ImageButton) findViewById(R.id.zoom_in_btn);
-        mapView = (MapView) findViewById(R.id.mapView);
+        requestLocationButton = findViewById(R.id.request_location_btn);
+        zoomOutButton = findViewById(R.id.zoom_out_btn);
+        zoomInButton = findViewById(R.id.zoom_in_btn);
+        mapView = findViewById(R.id.mapView);
         tencentMap = mapView.getMap();
         uiSettings = tencentMap.getUiSettings();
         tencentMap.setMyLocationEnabled(true);
