@@ -137,7 +137,7 @@ public class PowerSwapPlateNumPicker extends RelativeLayout implements View.OnCl
         setOnClickListener(this);
         findViewById(R.id.picker_cancel).setOnClickListener(this);
         findViewById(R.id.picker_confirm).setOnClickListener(this);
-        picker = (NumberPicker) findViewById(R.id.picker);
+        picker = findViewById(R.id.picker);
         setDividerColor(picker);
 
         setNumberPickerDivider(picker);
