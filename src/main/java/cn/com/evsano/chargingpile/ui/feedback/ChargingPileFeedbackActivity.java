@@ -146,12 +146,12 @@ public class ChargingPileFeedbackActivity extends CommonBaseActivity implements 
     }
 
     private void initView() {
-        CommonNavigationBarView mNavigationBar = (CommonNavigationBarView) findViewById(R.id.navigation_bar);
+        CommonNavigationBarView mNavigationBar = findViewById(R.id.navigation_bar);
         mNavigationBar.setOptTextVisibility(false);
         mNavigationBar.setBackListener(view -> onBackClick(view));
         imageList = binding.imageGrid;
         imageList.setOnItemChildClickListener(new IGridEvent());
-        contentInput = (EditText) findViewById(R.id.tv_charging_pile_feedback_content);
+        contentInput = findViewById(R.id.tv_charging_pile_feedback_content);
         loadingContent = findViewById(R.id.loading_content);
         loadingContent.findViewById(R.id.loading_message).setVisibility(View.GONE);
         // Giving the overlay a click handler makes it consume taps, so controls underneath can't
