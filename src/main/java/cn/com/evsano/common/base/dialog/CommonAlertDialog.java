@@ -54,12 +54,12 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
      */
     private void initViews() {
         setContentView(R.layout.common_alert_dialog_layout);
-        rightContainer = (RelativeLayout) findViewById(R.id.common_alert_dialog_right_container);
-        leftContainer = (RelativeLayout) findViewById(R.id.common_alert_dialog_left_container);
-        mainLayout = (RelativeLayout) findViewById(R.id.common_alert_dialog_main_layout);
-        contentText = (TextView) findViewById(R.id.common_alert_dialog_content_text);
-        rightText = (TextView) findViewById(R.id.common_alert_dialog_right_text);
-        leftText = (TextView) findViewById(R.id.common_alert_dialog_left_text);
+        rightContainer = findViewById(R.id.common_alert_dialog_right_container);
+        leftContainer = findViewById(R.id.common_alert_dialog_left_container);
+        mainLayout = findViewById(R.id.common_alert_dialog_main_layout);
+        contentText = findViewById(R.id.common_alert_dialog_content_text);
+        rightText = findViewById(R.id.common_alert_dialog_right_text);
+        leftText = findViewById(R.id.common_alert_dialog_left_text);
         singleText = findViewById(R.id.common_alert_dialog_single_text);
         titleText = findViewById(R.id.title);
         singleContainer = findViewById(R.id.common_alert_dialog_single_container);
