@@ -370,7 +370,7 @@ public class CommonRecyclerView extends RecyclerView {
                 if (rootGroup == null) {
                     // The view is inflated once and reused on every later call.
                     rootGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.recycler_view_load_more_footer, null);
-                    footerRootView = (RelativeLayout) rootGroup.findViewById(R.id.footer_root_view);
+                    footerRootView = rootGroup.findViewById(R.id.footer_root_view);
 
                     loadingView = rootGroup.findViewById(R.id.footer_loading);
                     doneView = rootGroup.findViewById(R.id.footer_done);
