@@ -154,9 +154,9 @@ public class AddrDialog extends BDialog {
             }
         });
         ivClose = rootView.findViewById(R.id.iv_close);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        recyclerCity = (RecyclerView) rootView.findViewById(R.id.recycler_city);
-        indicator = (TextView) rootView.findViewById(R.id.indicator);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        recyclerCity = rootView.findViewById(R.id.recycler_city);
+        indicator = rootView.findViewById(R.id.indicator);
         provinceText = rootView.findViewById(R.id.tv_province);
         cityText = rootView.findViewById(R.id.tv_city);
         locationView = rootView.findViewById(R.id.tv_location);

@@ -217,7 +217,7 @@ public class BasePickerView {
 
     public void initView() {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        this.parentView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView().findViewById(android.R.id.content);
+        this.parentView = ((Activity) this.context).getWindow().getDecorView().findViewById(android.R.id.content);
         this.rootView = (ViewGroup) inflater.inflate(R.layout.otd_niocenter_weight_basepickerview, this.parentView, false);
         // Fills the whole content area so the shade covers it.
         this.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -227,7 +227,7 @@ public class BasePickerView {
         if (this.builder.isNoAnimation()) {
             this.rootView.findViewById(R.id.v_shade).setBackgroundColor(this.context.getResources().getColor(R.color.lg_widget_core_transparent));
         }
-        this.contentContainer = (ViewGroup) this.rootView.findViewById(R.id.content_container);
+        this.contentContainer = this.rootView.findViewById(R.id.content_container);
         this.shadeView = this.rootView.findViewById(R.id.v_shade);
         // The shade starts invisible and show() fades it in.
         this.shadeView.setAlpha(0.0f);
