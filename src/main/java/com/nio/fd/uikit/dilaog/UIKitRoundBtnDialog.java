@@ -81,11 +81,11 @@ public class UIKitRoundBtnDialog extends AppCompatDialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCanceledOnTouchOutside(cancelable);
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        btnCancel = (Button) findViewById(R.id.btn_cancel);
-        btnOk = (Button) findViewById(R.id.btn_ok);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        tvMsg = (TextView) findViewById(R.id.tv_msg);
+        btnCancel = findViewById(R.id.btn_cancel);
+        btnOk = findViewById(R.id.btn_ok);
+        tvTitle = findViewById(R.id.tv_title);
+        ivClose = findViewById(R.id.iv_close);
+        tvMsg = findViewById(R.id.tv_msg);
         bindContent();
         ivClose.setOnClickListener(view -> onCloseClick(view));
     }
