@@ -313,7 +313,7 @@ public abstract class UIKitPickerView implements View.OnClickListener {
             baseView = (ViewGroup) inflater.inflate(R.layout.uikit_widget_base_pickerview, null, false);
             baseView.setBackgroundColor(Color.TRANSPARENT);
             setupHeader(baseView);
-            containerView = (ViewGroup) baseView.findViewById(R.id.fl_base_pickerview_container);
+            containerView = baseView.findViewById(R.id.fl_base_pickerview_container);
             // The dialog container uses no side margins.
             containerParams.leftMargin = 0;
             containerParams.rightMargin = 0;
@@ -341,7 +341,7 @@ public abstract class UIKitPickerView implements View.OnClickListener {
             inlineView = (ViewGroup) inflater.inflate(R.layout.uikit_widget_base_pickerview, options.decorView, false);
             // Match-parent in both directions lets the inline overlay cover the whole decor view.
             inlineView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            containerView = (ViewGroup) inlineView.findViewById(R.id.fl_base_pickerview_container);
+            containerView = inlineView.findViewById(R.id.fl_base_pickerview_container);
             containerView.setLayoutParams(containerParams);
             setupHeader(inlineView);
             setKeyListenerEnabled(true);
