@@ -147,9 +147,9 @@ public class PictureViewerActivityV2 extends TransBaseActivity implements Pictur
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_picture_viewer_v2);
-        viewPager = (PointerFixViewPager) findViewById(R.id.pager);
-        moreIcon = (ImageView) findViewById(R.id.iv_more_icon);
-        indexText = (TextView) findViewById(R.id.tv_image_index);
+        viewPager = findViewById(R.id.pager);
+        moreIcon = findViewById(R.id.iv_more_icon);
+        indexText = findViewById(R.id.tv_image_index);
         Intent intent = getIntent();
         if (intent == null) {
             finish();
