@@ -201,7 +201,7 @@ public class CommonBaseActivity2 extends AppCompatActivity {
 
     public void translucentStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup viewGroup = findViewById(android.R.id.content);
             if (mEnableFitWindowSystem && viewGroup != null) {
                 // Only the first child of the content frame gets fitsSystemWindows, so it is
                 // padded clear of the status bar.
