@@ -426,7 +426,7 @@ public class CommonRecyclerView extends RecyclerView {
                     // Inflated with no parent, so the XML root's layout params are not applied.
                     // Width is set here to match the parent.
                     rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.recycler_view_load_more_footer, null);
-                    footerRootLayout = (RelativeLayout) rootView.findViewById(R.id.footer_root_view);
+                    footerRootLayout = rootView.findViewById(R.id.footer_root_view);
                     this.loadingView = rootView.findViewById(R.id.footer_loading);
                     this.doneView = rootView.findViewById(R.id.footer_done);
                     ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
