@@ -78,9 +78,9 @@ public class PictureViewerActivity extends TransBaseActivity {
         setContentView(R.layout.common_layout_picture_viewer);
         Intent intent;
         bottomView = findViewById(R.id.bottom_view);
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        indexText = (TextView) findViewById(R.id.tv_image_index);
-        saveButton = (TextView) findViewById(R.id.iv_save);
+        viewPager = findViewById(R.id.pager);
+        indexText = findViewById(R.id.tv_image_index);
+        saveButton = findViewById(R.id.iv_save);
         intent = getIntent();
         // With no intent there is nothing to show, so the viewer closes at once.
         if (intent == null) {
@@ -312,8 +312,8 @@ public class PictureViewerActivity extends TransBaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View root = inflater.inflate(R.layout.layout_one_pager, container, false);
-            ImageView imageView = (ImageView) root.findViewById(R.id.image_page);
-            ImageView scrollImageView = (ImageView) root.findViewById(R.id.image_page_2);
+            ImageView imageView = root.findViewById(R.id.image_page);
+            ImageView scrollImageView = root.findViewById(R.id.image_page_2);
             ScrollView scrollView = root.findViewById(R.id.scroll_page);
             ProgressBar progressBar = root.findViewById(R.id.progress_bar);
             if (!TextUtils.isEmpty(picturePath)) {
