@@ -52,11 +52,11 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.niopower_view_loading, this);
-        progressView = (LoadingProgressBarView) rootView.findViewById(R.id.ll_loading_progress);
-        loadingLayout = (RelativeLayout) rootView.findViewById(R.id.ll_loading);
-        notFoundLayout = (LinearLayout) rootView.findViewById(R.id.rl_not_found);
-        notFoundTip = (TextView) rootView.findViewById(R.id.rl_not_found_tip);
-        errorLayout = (LinearLayout) rootView.findViewById(R.id.rl_error);
+        progressView = rootView.findViewById(R.id.ll_loading_progress);
+        loadingLayout = rootView.findViewById(R.id.ll_loading);
+        notFoundLayout = rootView.findViewById(R.id.rl_not_found);
+        notFoundTip = rootView.findViewById(R.id.rl_not_found_tip);
+        errorLayout = rootView.findViewById(R.id.rl_error);
         errorLayout.setOnClickListener(this);
         // Starts hidden. This runs before the ring width and color are set, which is harmless
         // because the hidden branch only stops the animator, and there is none yet.
