@@ -210,7 +210,7 @@ public class ChooseAreaActivity extends TransBaseActivity implements ChooseAreaP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_area);
         // Only used to post the delayed location request.
-        contentView = (View) getWindow().getDecorView().findViewById(android.R.id.content);
+        contentView = getWindow().getDecorView().findViewById(android.R.id.content);
         locationManager = TencentLocationManager.getInstance(this);
         // Fixes come in GCJ-02, so the reverse lookup receives GCJ-02 coordinates.
         locationManager.setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);

@@ -57,7 +57,7 @@ public class DistrictSelectionActivity extends TransBaseActivity implements Spec
     }
 
     private void setupNavigationBar() {
-        CommonNavigationBarView navigationBarView = (CommonNavigationBarView) findViewById(R.id.navigation_bar);
+        CommonNavigationBarView navigationBarView = findViewById(R.id.navigation_bar);
         navigationBarView.setTitle("所在地区");
         navigationBarView.setBackListener(v -> onBackClicked(v));
     }

@@ -35,8 +35,8 @@ public class MyLocationHolder extends BaseRecyclerViewHolder<BaseAdapterData> im
     @Override
     public void initView() {
         container =
-                (RelativeLayout) inflatedView.findViewById(R.id.choose_area_my_loc_container);
-        titleView = (TextView) inflatedView.findViewById(R.id.choose_area_item_location);
+                inflatedView.findViewById(R.id.choose_area_my_loc_container);
+        titleView = inflatedView.findViewById(R.id.choose_area_item_location);
         container.setOnClickListener(this);
     }
 

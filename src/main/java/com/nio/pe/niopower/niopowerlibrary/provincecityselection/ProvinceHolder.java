@@ -52,8 +52,8 @@ public class ProvinceHolder extends BaseRecyclerViewHolder<BaseAdapterData> impl
     @Override
     public void initView() {
         container =
-                (RelativeLayout) inflatedView.findViewById(R.id.choose_area_item_province_container);
-        titleView = (TextView) inflatedView.findViewById(R.id.choose_area_item_province);
+                inflatedView.findViewById(R.id.choose_area_item_province_container);
+        titleView = inflatedView.findViewById(R.id.choose_area_item_province);
         container.setOnClickListener(this);
     }
 

@@ -72,7 +72,7 @@ public class SpecialAreaActivity extends TransBaseActivity implements SpecialAre
     }
 
     private void setupNavigationBar() {
-        CommonNavigationBarView navigationBarView = (CommonNavigationBarView) findViewById(R.id.navigation_bar);
+        CommonNavigationBarView navigationBarView = findViewById(R.id.navigation_bar);
         navigationBarView.setTitle("常驻城市");
         navigationBarView.setBackListener(v -> onBackClicked(v));
     }

@@ -64,8 +64,8 @@ public class SpecialAreaHolder extends BaseRecyclerViewHolder<BaseAdapterData> i
 
     @Override
     public void initView() {
-        providerContainer = (RelativeLayout) inflatedView.findViewById(R.id.choose_area_item_province_container);
-        provinceText = (TextView) inflatedView.findViewById(R.id.choose_area_item_province);
+        providerContainer = inflatedView.findViewById(R.id.choose_area_item_province_container);
+        provinceText = inflatedView.findViewById(R.id.choose_area_item_province);
         providerContainer.setOnClickListener(this);
     }
 

@@ -24,7 +24,7 @@ public class TitleHolder extends BaseRecyclerViewHolder<BaseAdapterData> {
 
     @Override
     public void initView() {
-        titleView = (TextView)inflatedView.findViewById(R.id.choose_area_item_title);
+        titleView = inflatedView.findViewById(R.id.choose_area_item_title);
     }
 
     @Override
