@@ -202,7 +202,7 @@ class GridImageListAdapter extends BaseGridAdapter<String> {
                     listener.onItemChildClick(itemView, position);
             });
 
-            imageLayout = (RoundTakePlaceImageLayout) itemView.findViewById(R.id.image);
+            imageLayout = itemView.findViewById(R.id.image);
             editButton = itemView.findViewById(R.id.edit);
             editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
