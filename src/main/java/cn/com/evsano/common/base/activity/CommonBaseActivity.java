@@ -227,7 +227,7 @@ public class CommonBaseActivity extends AppCompatActivity {
     }
 
     public void translucentStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19 && this.mEnableFitWindowSystem) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && this.mEnableFitWindowSystem) {
             // Padding the first child of the content frame with fitsSystemWindows keeps it below
             // the status bar. Subclasses that draw under the bar turn mEnableFitWindowSystem off.
             ViewGroup mRootView = findViewById(android.R.id.content);
