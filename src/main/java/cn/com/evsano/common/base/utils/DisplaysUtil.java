@@ -131,7 +131,7 @@ public class DisplaysUtil {
 		if (tabletDetectionDisabled) {
 			return false;
 		}
-		if (android.os.Build.VERSION.SDK_INT < 9) { // Don't have the large
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) { // Don't have the large
 			// attribute, check for
 			// size in another way
 			int columnWidth = Math.min(getDisplayWidth(context), getDisplayHeight(context));
