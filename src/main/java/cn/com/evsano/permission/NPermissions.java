@@ -409,7 +409,7 @@ public final class NPermissions {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (callback != null) {
                 // onGranted gets the whole requested list, which is null if none were added.
                 callback.onGranted(this.permissions, true);
