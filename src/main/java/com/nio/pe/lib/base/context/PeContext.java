@@ -109,7 +109,7 @@ public class PeContext {
         if (appContext == null) {
             // Below API 18, off the main thread, the lookup is posted to the front of the main
             // queue. This call then returns with appContext still null until the post runs.
-            if (Build.VERSION.SDK_INT < 18 && Looper.myLooper() != Looper.getMainLooper()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && Looper.myLooper() != Looper.getMainLooper()) {
                 new Handler(Looper.getMainLooper()).postAtFrontOfQueue(new Runnable() {
                     public void run() {
                         PeContext.getApplication();
