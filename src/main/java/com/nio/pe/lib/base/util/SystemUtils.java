@@ -71,7 +71,7 @@ public class SystemUtils {
     public static void copyToClipboard(Context context, String content) {
         // API 11 is where android.content.ClipboardManager appeared. Older devices use the
         // text-only android.text variant.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboardManager = (ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             // The clip label is the package name plus ":clipboard". For example, "com.example.app"
