@@ -16,7 +16,7 @@ public class UserAgentUtils {
         try {
             // WebSettings.getDefaultUserAgent exists only from API 17. Older devices, and a
             // failing WebView, fall back to the http.agent property.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 userAgent = System.getProperty("http.agent");
             } else {
                 try {
