@@ -45,12 +45,12 @@ public class TransStatusBarHelper {
         }
         // Probe order matters: MIUI, then Meizu, then the system flag. A probe returns false when
         // its reflection fails, and the first that succeeds has already been applied.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (setMiuiDarkIcon(activity.getWindow(), true)) {
                 mode = MODE_MIUI;
             } else if (setMeizuDarkIcon(activity.getWindow(), true)) {
                 mode = MODE_MEIZU;
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(9216);
                 mode = MODE_SYSTEM_UI;
             } else {
@@ -123,12 +123,12 @@ public class TransStatusBarHelper {
         int cachedMode = currentMode;
         int mode = -1;
         if (cachedMode == -1) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (setMiuiDarkIcon(activity.getWindow(), true)) {
                     mode = MODE_MIUI;
                 } else if (setMeizuDarkIcon(activity.getWindow(), true)) {
                     mode = MODE_MEIZU;
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     try {
                         activity.getWindow().getDecorView().setSystemUiVisibility(9216);
                         mode = MODE_SYSTEM_UI;
