@@ -71,7 +71,7 @@ public class AndroidBug5497Workaround {
             // A hidden area taller than a quarter of the root view counts as the keyboard. For
             // example, with a root of 2000 and a visible height of 1200, 800 > 500.
             if (keyboardHeight > rootHeight / 4) { // keyboard probably just became visible
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // From API 19 the status bar height is added back, for example 2000 - 800 + 60
                     // = 1260.
                     contentLayoutParams.height = rootHeight - keyboardHeight + statusBarHeight;
