@@ -3,6 +3,7 @@ package com.nio.app.otd.niocenter.vom;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -26,7 +27,7 @@ public class BasePickerView {
     private ViewGroup parentView;
     private Animation enterAnimation;
     private Animation exitAnimation;
-    private final FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
+    private final FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
     private View shadeView;
     private OnDismissListener onDismissListener;
     /**
@@ -35,7 +36,7 @@ public class BasePickerView {
      */
     private boolean idle = true;
     private boolean showing = false;
-    private int gravity = 80;
+    private int gravity = Gravity.BOTTOM;
     private final View.OnTouchListener outsideTouchListener = new View.OnTouchListener() {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // Reacts only to ACTION_DOWN, only when outside-cancel is on and no animation is
@@ -220,7 +221,7 @@ public class BasePickerView {
         this.parentView = ((Activity) this.context).getWindow().getDecorView().findViewById(android.R.id.content);
         this.rootView = (ViewGroup) inflater.inflate(R.layout.otd_niocenter_weight_basepickerview, this.parentView, false);
         // Fills the whole content area so the shade covers it.
-        this.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (!this.builder.isDimBackground()) {
             this.rootView.findViewById(R.id.outmost_container).setBackgroundColor(this.context.getResources().getColor(R.color.lg_widget_core_transparent));
         }

@@ -1,6 +1,7 @@
 package com.nio.app.otd.niocenter.vom;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -22,9 +23,9 @@ public class DialogBuilder {
     /**
      * The same instance is returned to every view built from this builder.
      */
-    private final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
+    private final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 
-    private int gravity = 80;
+    private int gravity = Gravity.BOTTOM;
     private boolean outsideCancelable = true;
     private boolean backCancelable = true;
     private boolean dimBackground = true;

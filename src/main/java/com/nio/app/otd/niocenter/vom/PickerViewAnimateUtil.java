@@ -1,5 +1,7 @@
 package com.nio.app.otd.niocenter.vom;
 
+import android.view.Gravity;
+
 import com.nio.pe.lib.widget.core.R;
 
 /**
@@ -13,13 +15,13 @@ public class PickerViewAnimateUtil {
      * returns -1 (NONE).
      */
     public static int getAnimRes(int gravity, boolean isEnter) {
-        if (gravity == 5) {
+        if (gravity == Gravity.RIGHT) {
             return isEnter ? R.anim.otd_niocenter_dialog_trans_in : R.anim.otd_niocenter_dialog_trans_out;
         }
-        if (gravity == 17) {
+        if (gravity == Gravity.CENTER) {
             return isEnter ? R.anim.otd_niocenter_picker_scan_in : R.anim.otd_niocenter_picker_alpha_out;
         }
-        if (gravity != 80) {
+        if (gravity != Gravity.BOTTOM) {
             return NONE;
         }
         return isEnter ? R.anim.otd_niocenter_picker_trans_in : R.anim.otd_niocenter_picker_trans_out;
