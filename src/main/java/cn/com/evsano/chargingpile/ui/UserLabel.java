@@ -55,8 +55,8 @@ public class UserLabel extends AppCompatTextView {
         label.setPadding(lr, tb, lr, tb);
         // A measure spec of mode 0 is unspecified, so this gives a measured size before the first
         // layout pass.
-        this.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
-                View.MeasureSpec.makeMeasureSpec(0, 0));
+        this.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         this.postInvalidate();
     }
 }
