@@ -2,6 +2,7 @@ package cn.com.evsano.chargingpile.ui.common;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -45,7 +46,7 @@ public class UserAvatarView extends RelativeLayout {
         medalView = findViewById(R.id.iv_avatar_medal);
         // Replaces the placeholder background GlideImageView sets, so the medal has nothing drawn
         // behind it.
-        medalView.setBackgroundColor(0);
+        medalView.setBackgroundColor(Color.TRANSPARENT);
         medalView.setVisibility(GONE);
         avatarView.setOnClickListener(new NoDoubleClickListener() {
             @Override
