@@ -3,6 +3,7 @@ package com.nio.pe.niopower.community.article.view;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.ResultReceiver;
 import android.text.InputFilter;
@@ -131,12 +132,11 @@ public class CommunitySearchBar extends LinearLayout {
             return;
         }
         if (isImmersedMode) {
-            // The indexOfChild check stops the placeholder from being added twice. A width of -1
-            // is MATCH_PARENT.
+            // The indexOfChild check stops the placeholder from being added twice.
             if (indexOfChild(statusBarView) == -1) {
                 int height = getContext().getResources()
                         .getDimensionPixelOffset(R.dimen.common_status_bar_height);
-                LayoutParams params = new LayoutParams(-1, height);
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, height);
                 addView(statusBarView, 0, params);
             }
         } else {
@@ -174,7 +174,7 @@ public class CommunitySearchBar extends LinearLayout {
         editText = findViewById(R.id.editText);
         bottomLine = findViewById(R.id.bottom_line);
         statusBarView = new View(getContext());
-        statusBarView.setBackgroundColor(0);
+        statusBarView.setBackgroundColor(Color.TRANSPARENT);
         // Checks the context's own class, including subclasses. A context that wraps such an
         // activity does not match.
         if (TransBaseActivity.class.isAssignableFrom(context.getClass())) {
