@@ -32,8 +32,7 @@ public final class UserLocation {
             try {
                 userlatlng = latlng;
                 if (context != null) {
-                    // Mode 0 is MODE_PRIVATE.
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("new_badge_info_hit", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("new_badge_info_hit", Context.MODE_PRIVATE);
                     if (sharedPreferences != null) {
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         if (edit != null) {
@@ -60,7 +59,7 @@ public final class UserLocation {
             // the value read from preferences is returned but not cached
             LatLng stored = null;
             if (context != null) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("new_badge_info_hit", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("new_badge_info_hit", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     String latitudeStr = sharedPreferences.getString(keyP + "latitude", "");
                     String longitudeStr = sharedPreferences.getString(keyP + "longitude", "");
