@@ -1,9 +1,11 @@
 package com.nio.pe.niopower.niopowerlibrary.base.immersion;
 
 import android.annotation.TargetApi;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Environment;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.ColorInt;
 
@@ -19,33 +21,33 @@ public class StatusBarCompat {
 
     public static class StatusBarKitkatImpl implements IStatusBar {
         @Override
-        @TargetApi(19)
+        @TargetApi(Build.VERSION_CODES.KITKAT)
         public void apply(Window window, int color) {
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
     public static class StatusBarLollipopImpl implements IStatusBar {
         @Override
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public void apply(Window window, int color) {
             window.clearFlags(201326592);
             window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(-2147483648);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
-            window.setNavigationBarColor(-16777216);
+            window.setNavigationBarColor(Color.BLACK);
         }
     }
 
     public static class StatusBarMImpl implements IStatusBar {
         @Override
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         public void apply(Window window, int color) {
             window.clearFlags(201326592);
             window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(-2147483648);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
-            window.setNavigationBarColor(-16777216);
+            window.setNavigationBarColor(Color.BLACK);
         }
     }
 
