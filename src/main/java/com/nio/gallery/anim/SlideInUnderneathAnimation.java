@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -14,7 +15,7 @@ import android.widget.FrameLayout;
  * Slides the view in from beneath its own bounds. It is wrapped in a clipping FrameLayout while it
  * moves and unwrapped when the animation ends.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class SlideInUnderneathAnimation
         extends Animation {
     // 1 = from the left, 2 = from the right, 3 = from the top, 4 = from the bottom

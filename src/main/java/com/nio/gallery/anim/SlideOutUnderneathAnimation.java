@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -16,7 +17,7 @@ import android.widget.FrameLayout;
  * Slides the view out of its own bounds inside a clipping container. Afterwards it is put back at
  * its old place and offset, but invisible.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class SlideOutUnderneathAnimation extends Animation {
     // 1 = to the left, 2 = to the right, 3 = upwards, 4 = downwards
     private int direction;
