@@ -1,5 +1,7 @@
 package com.nio.lego.widget.core.permission;
 
+import android.os.Build;
+
 import androidx.annotation.RequiresApi;
 
 import org.jetbrains.annotations.NotNull;
@@ -68,7 +70,7 @@ public final class Permissions {
          * ACTIVITY_RECOGNITION is a runtime permission only from API 29. Callers must check the
          * SDK level before requesting this group.
          */
-        @RequiresApi(29)
+        @RequiresApi(Build.VERSION_CODES.Q)
         @NotNull
         private static final String[] SENSOR_PERMISSIONS = new String[]{
                 "android.permission.BODY_SENSORS",
