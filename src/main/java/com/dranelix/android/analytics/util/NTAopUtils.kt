@@ -14,7 +14,7 @@ object NTAopUtils {
                 var title: String? = null
                 // The title is tried in order: action bar title, then the activity title, then the
                 // manifest label.
-                title = (if (Build.VERSION.SDK_INT < 11) null else NTDataUtils.getActionBarTitle(
+                title = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) null else NTDataUtils.getActionBarTitle(
                     activity
                 ))
                 if (TextUtils.isEmpty(title)) {

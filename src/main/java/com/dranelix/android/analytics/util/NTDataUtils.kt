@@ -37,13 +37,13 @@ object NTDataUtils {
     fun getActionBarTitle(activity: Activity): String {
         try {
             var actionBar: ActionBar? = null
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 actionBar = activity.actionBar
             }
             // When a framework action bar exists its title, or "", is returned and the AppCompat
             // action bar is never checked.
             if (actionBar != null) {
-                return if (Build.VERSION.SDK_INT >= 11 && !TextUtils.isEmpty(actionBar.title)) {
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !TextUtils.isEmpty(actionBar.title)) {
                     actionBar.title.toString()
                 } else {
                     ""
