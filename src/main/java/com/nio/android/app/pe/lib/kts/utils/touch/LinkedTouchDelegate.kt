@@ -36,7 +36,7 @@ class LinkedTouchDelegate private constructor(
     private fun resetDelegateTargeted() {
         // From API 28 no reset is done here. Below it, a failed reflective lookup is only logged,
         // and the old flag value remains.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             try {
                 val mDelegateTargetedField =
                     TouchDelegate::class.java.getDeclaredField("mDelegateTargeted")
