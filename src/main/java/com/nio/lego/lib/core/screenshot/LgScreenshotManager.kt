@@ -323,7 +323,7 @@ class LgScreenshotManager private constructor(context: Context?) {
         var cursor: Cursor? = null
         try {
             // Querying information of the latest media from database
-            cursor = if (Build.VERSION.SDK_INT >= 26) {
+            cursor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val queryArgs = Bundle()
                 queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 1)
                 queryArgs.putInt(
