@@ -227,7 +227,7 @@ object MediaFileUtils {
                 return path
             }
         }
-        if (Build.VERSION.SDK_INT < 19) return getFilePathFromUri(context, uri)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return getFilePathFromUri(context, uri)
         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && DocumentsContract.isDocumentUri(
                 context,
                 uri
