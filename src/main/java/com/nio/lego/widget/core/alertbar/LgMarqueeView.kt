@@ -67,7 +67,7 @@ class LgMarqueeView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             gravity = Gravity.CENTER_VERTICAL
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 setFallbackLineSpacing(false)
             }
         }
