@@ -375,7 +375,7 @@ private fun filterPermissions(vararg permissions: String): Array<String> {
     // Applies only when both the device and the target SDK are 33 or higher. For example, [CAMERA,
     // READ_EXTERNAL_STORAGE] becomes [CAMERA, READ_MEDIA_IMAGES, READ_MEDIA_VIDEO,
     // READ_MEDIA_AUDIO].
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         if (AppContext.getApp().applicationInfo.targetSdkVersion >= 33) {
             if (startPipeline.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // 废弃 读外部存储
