@@ -62,7 +62,7 @@ internal object LgSnapShotHelper {
     private fun checkPermissionAndRun(activity: FragmentActivity, function: () -> Unit) {
         // API 33 and above need READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE. Without the
         // permission the function is skipped silently and nothing is requested.
-        val permission = if (Build.VERSION.SDK_INT >= 33) {
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_IMAGES
         } else {
             Manifest.permission.READ_EXTERNAL_STORAGE
