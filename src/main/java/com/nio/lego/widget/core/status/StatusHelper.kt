@@ -255,7 +255,7 @@ class StatusHelper {
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
                     }
-                    else -> ViewGroup.LayoutParams(-1, -1)
+                    else -> ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
             )
             if (isHeightNotNull && group is ConstraintLayout) {
