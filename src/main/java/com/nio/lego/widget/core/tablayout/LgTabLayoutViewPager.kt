@@ -156,9 +156,9 @@ class LgTabLayoutViewPager @JvmOverloads constructor(
         array.recycle()
         tabPaddingEnd = resources.getDimensionPixelSize(R.dimen.lg_widget_core_tabs_gap)
         tabContainer = LgTabStrip(context, attrs)
-        // -2 is WRAP_CONTENT in both directions; isFillViewport still stretches the strip to the
-        // viewport width when the tabs are narrower.
-        addView(tabContainer, FrameLayout.LayoutParams(-2, -2))
+        // isFillViewport still stretches the strip to the viewport width when the tabs are
+        // narrower.
+        addView(tabContainer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 
     private val onPageChangeListener = LgPageChangeListener()
@@ -547,7 +547,7 @@ class LgTabLayoutViewPager @JvmOverloads constructor(
                     tabPaddingEnd,
                     UiUtils.dp2px(context, adjustPadding)
                 )
-                tabView.setLayoutParams(LinearLayout.LayoutParams(-2, -1))
+                tabView.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 // Only animates when the text is still smaller than the selected size, so repeated
                 // calls on a selected tab do nothing.
                 if (animate && textView.textSize < tabViewTextSizeSelected) {
@@ -566,7 +566,7 @@ class LgTabLayoutViewPager @JvmOverloads constructor(
                     tabPaddingEnd,
                     UiUtils.dp2px(context, paddingBottom)
                 )
-                tabView.setLayoutParams(LinearLayout.LayoutParams(-2, -1))
+                tabView.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 if (animate && textView.textSize > tabViewTextSize) {
                     // Deselecting from 16 to 14 px uses 14 / 16 = 0.875 applied to the 16 px base.
                     animateTextSize(
