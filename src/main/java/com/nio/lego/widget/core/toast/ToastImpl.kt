@@ -77,7 +77,7 @@ internal open class ToastImpl {
 
     private fun createToast(app: Application, config: ToastStyle): Toast {
         val toast = when {
-            Build.VERSION.SDK_INT == 25 -> SafeToast(app)
+            Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 -> SafeToast(app)
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !areNotificationsEnabled2(app) -> {
                 NotificationToast(app)
             }
