@@ -125,7 +125,7 @@ class LgTooltip(internal val context: Context, contentView: View? = null) : Popu
         setContentView(binding.root)
         (contentView)?.let {
             binding.llContent.removeAllViews()
-            binding.llContent.addView(it, LinearLayout.LayoutParams(-1,-1))
+            binding.llContent.addView(it, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         }
         width = WindowManager.LayoutParams.WRAP_CONTENT
         height = WindowManager.LayoutParams.WRAP_CONTENT
