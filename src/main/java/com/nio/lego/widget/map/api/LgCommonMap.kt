@@ -104,7 +104,7 @@ class LgCommonMap(baseMap: IBaseMap) : LgBaseMap(baseMap) {
     }
 
     private fun getDisplayRotation(context: Context): Int {
-        val display = if (Build.VERSION.SDK_INT >= 30) {
+        val display = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context.display
         } else {
             (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
