@@ -46,7 +46,7 @@ object VideoWindowManager {
         val preWebView = PreWebCacheManager.obtainWebView(AppContext.getApp())
         if (suspensionView != null) {
             suspensionView.contentView?.findViewById<FrameLayout>(R.id.lg_small_web_container)?.run {
-                addView(preWebView, FrameLayout.LayoutParams(-1, -1))
+                addView(preWebView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             }
             PreWebCacheManager.notifyPipStatus("21000")
             LgSuspensionView.Builder(AppContext.getApp(), "small_video_web")
@@ -75,7 +75,7 @@ object VideoWindowManager {
             val closeButton = contentView.findViewById<ImageView>(R.id.lg_small_video_close)
             contentView.findViewById<FrameLayout>(R.id.lg_small_web_container).addView(
                 preWebView,
-                FrameLayout.LayoutParams(-1, -1)
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             )
             PreWebCacheManager.notifyPipStatus("21000")
             closeButton.setOnClickListener{
