@@ -14,9 +14,7 @@ class DebugLogItem @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun setContentLayout() = R.layout.item_debug_log
 
     override fun initView() {
-        // Fills the list width (-1 = MATCH_PARENT) and wraps its content height (-2 =
-        // WRAP_CONTENT).
-        layoutParams = RecyclerView.LayoutParams(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
 
         onClick { }
     }
