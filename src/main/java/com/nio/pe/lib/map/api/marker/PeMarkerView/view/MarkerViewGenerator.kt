@@ -177,7 +177,7 @@ class MarkerViewGenerator {
         rotationLayout?.removeAllViews()
         rotationLayout?.addView(contentView)
         rotationLayout?.layoutParams =
-            LinearLayout.LayoutParams(-2, -2).apply { this.gravity = Gravity.CENTER }
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply { this.gravity = Gravity.CENTER }
         this.contentView = contentView
         // textView is found again in the new content; without pe_amu_text it becomes null and the
         // text setters do nothing.
