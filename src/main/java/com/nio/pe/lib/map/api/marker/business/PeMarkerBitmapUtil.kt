@@ -310,8 +310,7 @@ object PeMarkerBitmapUtil {
      */
     fun createAmuTextView(context: Context): TextView {
         val textView: TextView = PeMarkerFullTextView(context)
-        // -2 is WRAP_CONTENT for both width and height.
-        val layoutParams = FrameLayout.LayoutParams(-2, -2)
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         textView.layoutParams = layoutParams
         textView.id = R.id.pe_amu_text
         textView.gravity = Gravity.CENTER
