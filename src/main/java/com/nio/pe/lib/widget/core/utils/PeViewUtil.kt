@@ -336,7 +336,7 @@ object PeViewUtil {
 
     private fun setLayerTypeReflect(view: View, paint: Paint?, type: Int) {
         // setLayerType exists only from API 14, so older versions do nothing.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return
         }
         var method: Method? = null
@@ -482,7 +482,7 @@ object PeViewUtil {
         if (tabletOverride) {
             return true
         }
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             // Below API 9, a device counts as a tablet when its shorter side is at least 600 dp in
             // pixels. For example, 1200x1920 at density 2.0 gives 1200 >= 1200, so it is a tablet.
             return Math.min(
@@ -522,7 +522,7 @@ object PeViewUtil {
             return false
         }
 
-        return Build.VERSION.SDK_INT >= 19 && isTabletLayout(context)
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && isTabletLayout(context)
     }
 
     /**
@@ -798,7 +798,7 @@ object PeViewUtil {
     }
 
     fun isSamsungDevice(): Boolean {
-        return "samsung" == Build.BRAND && Build.VERSION.SDK_INT >= 16//Jellybean
+        return "samsung" == Build.BRAND && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
     }
 
     fun setLayoutNoLimitsFlagForFullScreen(activity: Activity) {
