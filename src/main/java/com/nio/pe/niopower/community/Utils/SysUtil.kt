@@ -26,7 +26,7 @@ object SysUtil {
         val file = GalleryUtil.createImageFile()
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         try {
-            val cameraUri = if (Build.VERSION.SDK_INT >= 24) {
+            val cameraUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(activity, FILE_PROVIDER_AUTHORITY, file)
             } else {
                 Uri.fromFile(file)
