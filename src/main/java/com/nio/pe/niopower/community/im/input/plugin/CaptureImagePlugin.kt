@@ -81,7 +81,7 @@ class CaptureImagePlugin : IPluginModule() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // 指定开启系统相机的Action
         try {
-            val uri = if (Build.VERSION.SDK_INT >= 24) {
+            val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     activity,
                     "${activity.packageName}.fileprovider", file
