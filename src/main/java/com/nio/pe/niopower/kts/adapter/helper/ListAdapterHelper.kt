@@ -136,8 +136,7 @@ class ListAdapterHelper<BEAN : Any> constructor(val adapter: IListAdapter<BEAN>,
         headerView = view
         //如果为空则赋予默认参数
         if (headerView?.layoutParams == null) {
-            // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-            headerView?.layoutParams = FrameLayout.LayoutParams(-1, -2)
+            headerView?.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         }
         // The header is always position 0. Setting the same view again sends no notification.
         if (headerView == null && oldHeadView != null) {
@@ -174,7 +173,7 @@ class ListAdapterHelper<BEAN : Any> constructor(val adapter: IListAdapter<BEAN>,
         footerView = view
         //如果为空则赋予默认参数
         if (footerView?.layoutParams == null) {
-            footerView?.layoutParams = FrameLayout.LayoutParams(-1, -2)
+            footerView?.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         }
 
         // The footer is the last item. Removal is reported at itemCount and insert or change at
