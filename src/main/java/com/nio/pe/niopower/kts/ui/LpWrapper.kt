@@ -14,8 +14,7 @@ import com.nio.pe.niopower.kts.exts.global.DebugThrowException
  */
 class LpWrapper(context: Context) : ViewGroup(context) {
     public override fun generateDefaultLayoutParams(): FrameLayout.LayoutParams {
-        // -1 means MATCH_PARENT for both width and height.
-        return FrameLayout.LayoutParams(-1, -1)
+        return FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
     }
 
     override fun addView(child: View?, index: Int, params: LayoutParams?) {
