@@ -82,7 +82,7 @@ class LinkedTouchDelegate private constructor(
 
     // API 28 以下通过反射重置 TouchDelegate 的 mDelegateTargeted 状态
     private fun resetDelegateTargeted(){
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             try {
                 val field = TouchDelegate::class.java.getDeclaredField("mDelegateTargeted")
                 field.isAccessible = true
