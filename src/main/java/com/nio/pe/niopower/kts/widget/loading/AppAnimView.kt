@@ -42,7 +42,7 @@ class AppAnimView @JvmOverloads constructor(context: Context) :
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
-        layoutParams = FrameLayout.LayoutParams(-1, -1)
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         val left = createBarView(0)
         addView(left)
         val right =
