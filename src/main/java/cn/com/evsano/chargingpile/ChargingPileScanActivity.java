@@ -284,7 +284,7 @@ public class ChargingPileScanActivity extends TransBaseActivity implements IStor
                     @Override
                     public void onError(Throwable e) {
                         // A login failure only shows a toast; no page is opened.
-                        ToastUtil.showToast5(ChargingPileScanActivity.this, "国网登陆失败");
+                        ToastUtil.showToast(ChargingPileScanActivity.this, "国网登陆失败");
                     }
 
                     @Override

@@ -107,19 +107,19 @@ public class PowerSwapOrderDetailActivity extends ChargingPileTitleActivity {
                     orderDetail = new PowerSwapOrderDetail();
                     orderDetail.setOrder_id(orderId);
                 } else {
-                    ToastUtil.showToast5(this, "没有订单信息");
+                    ToastUtil.showToast(this, "没有订单信息");
                     finish();
                 }
             } else {
                 if (obj instanceof PowerSwapOrderDetail) {
                     orderDetail = (PowerSwapOrderDetail) obj;
                 } else {
-                    ToastUtil.showToast5(this, "没有订单信息");
+                    ToastUtil.showToast(this, "没有订单信息");
                     finish();
                 }
             }
         } catch (Exception e) {
-            ToastUtil.showToast5(this, "参数解析异常");
+            ToastUtil.showToast(this, "参数解析异常");
             finish();
         }
     }

@@ -202,7 +202,7 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
                 // selected.
                 if (!view.isSelected && viewModel.isSingleTagSelected(data)) {
                     view.isSelected = !view.isSelected
-                    ToastUtil.showToast3("至少选择一项")
+                    ToastUtil.showToast("至少选择一项")
                     return
                 }
                 // From here on, the view's state after the click is taken as the new selection.
@@ -354,7 +354,7 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
             override fun afterTextChanged(editTextView: Editable?) {
                 // Only a lone "0" is rejected. For example, "05" passes.
                 if (editTextView.toString().startsWith("0") && editTextView.toString() == "0") {
-                    ToastUtil.showToast3("满电电量需大于0哦~")
+                    ToastUtil.showToast("满电电量需大于0哦~")
                     editTextView!!.clear()
                 }
             }
@@ -377,7 +377,7 @@ class RoutPlanningFilterActivity : TransBaseActivity() {
         confirm.setOnClickListener {
             // With no value, the popup stays open after the toast.
             if (viewModel.customCapacity.value == null || viewModel.customCapacity.value!!.isEmpty())
-                ToastUtil.showToast3("请输入满电电量") else {
+                ToastUtil.showToast("请输入满电电量") else {
                 binding.filterPowerFull.removeAllViews()
                 viewModel.applyCustomCapacity()
                 popupWindow!!.dismiss()

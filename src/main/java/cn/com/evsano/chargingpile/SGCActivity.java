@@ -137,14 +137,14 @@ public class SGCActivity extends TransBaseActivity {
                         }
                     } else {
                         resetSgcConfig();
-                        ToastUtil.showToast5(SGCActivity.this, "预支付信息获取失败 ");
+                        ToastUtil.showToast(SGCActivity.this, "预支付信息获取失败 ");
                     }
 
                 }, e -> {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    ToastUtil.showToast5(SGCActivity.this, "预支付信息获取失败");
+                    ToastUtil.showToast(SGCActivity.this, "预支付信息获取失败");
                 });
 
     }
@@ -222,7 +222,7 @@ public class SGCActivity extends TransBaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 if (data == null || data.isEmpty()) {
-                    ToastUtil.showToast5(SGCActivity.this, "位置信息获取失败");
+                    ToastUtil.showToast(SGCActivity.this, "位置信息获取失败");
                     return;
                 }
                 Gson gson = PeContext.getGson();
@@ -418,7 +418,7 @@ public class SGCActivity extends TransBaseActivity {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            ToastUtil.showToast5(SGCActivity.this, "网络异常，请稍后重试");
+            ToastUtil.showToast(SGCActivity.this, "网络异常，请稍后重试");
         }));
     }
 
@@ -753,11 +753,11 @@ public class SGCActivity extends TransBaseActivity {
 
         if (requestCode == PrePayActivityKt.Companion.getRequestCodeCharge()) {
             if (resultCode == PrePayActivityKt.Companion.getResultCodePaid()) {
-                ToastUtil.showToast4(this, "充值成功，请重新扫描国网二维码", 4);
+                ToastUtil.showToast(this, "充值成功，请重新扫描国网二维码", 4);
             } else if (resultCode == PrePayActivityKt.Companion.getResultCodeCancelled()) {
-                ToastUtil.showToast5(this, "充值失败");
+                ToastUtil.showToast(this, "充值失败");
             } else {
-                ToastUtil.showToast5(this, "充值失败");
+                ToastUtil.showToast(this, "充值失败");
             }
         }
     }

@@ -119,7 +119,7 @@ class CaptureCustomActivity : TransBaseActivity(), pub.devrel.easypermissions.Ea
         if (TextUtils.isEmpty(message)) {
             message = "暂时不支持这个二维码"
         }
-        ToastUtil.showToast5(context, message)
+        ToastUtil.showToast(context, message)
         finish()
     }
 
@@ -130,9 +130,9 @@ class CaptureCustomActivity : TransBaseActivity(), pub.devrel.easypermissions.Ea
             ParseResultHelper.startLink(context, value)
             TouchQos.logMessage("lgscan_result", value?.value.toString())
         } catch (e: ActivityNotFoundException) {
-            ToastUtil.showToast5(context, "暂时不支持这个二维码")
+            ToastUtil.showToast(context, "暂时不支持这个二维码")
         } catch (e: Throwable) {
-            ToastUtil.showToast5(context, "暂时不支持这个二维码")
+            ToastUtil.showToast(context, "暂时不支持这个二维码")
         }
     }
 

@@ -114,7 +114,7 @@ class ConnectorItemAdapter constructor(info: ConnectorDetail, val context: Conte
                                             // Fallback text when the server returns no message.
                                             val message = parkSatus?.message ?: "操作成功，请等待地锁完全降下"
 
-                                            ToastUtil.showToast5(context, message)
+                                            ToastUtil.showToast(context, message)
                                         }
 
                                         if (it.isError) {
@@ -136,7 +136,7 @@ class ConnectorItemAdapter constructor(info: ConnectorDetail, val context: Conte
                                             } else if (error?.errorCode == "command_lock_state_confilct") {
                                                 // A lock-state conflict gets the same toast as a
                                                 // successful lowering.
-                                                ToastUtil.showToast5(context, "操作成功，请等待地锁完全降下")
+                                                ToastUtil.showToast(context, "操作成功，请等待地锁完全降下")
                                             } else {
                                                 CommonAlertDialog.Builder(context)
                                                         .setSecondaryContent(error?.message ?: "")

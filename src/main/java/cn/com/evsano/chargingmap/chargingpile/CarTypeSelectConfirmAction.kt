@@ -14,7 +14,7 @@ class CarTypeSelectConfirmAction(
         // A null or empty VIN shows a toast and adds nothing; the tracking event fires only when a
         // car is added.
         if (TextUtils.isEmpty(chargingVehicleVin.vin)) {
-            ToastUtil.showToast3("车辆VIN信息获取失败")
+            ToastUtil.showToast("车辆VIN信息获取失败")
         } else {
             TrackerEvent.chargingVinCarAddConfirmEvent(fragment.context)
             fragment.addUserCar(chargingVehicleVin.vin, option)

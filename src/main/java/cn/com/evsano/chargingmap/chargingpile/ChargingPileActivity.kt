@@ -56,7 +56,7 @@ class ChargingPileActivity : TransBaseActivity() {
             .compose(RxSchedulers.handleResult())
             .subscribe({ showFragment(fragment(it)) }, {
                 if (!failTip.isNullOrEmpty()) {
-                    ToastUtil.showToast3(failTip)
+                    ToastUtil.showToast(failTip)
                 }
                 finish()
             })

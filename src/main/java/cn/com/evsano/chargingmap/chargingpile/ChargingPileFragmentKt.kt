@@ -632,12 +632,12 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     private fun onBindSuccess(kt: ChargingPileFragmentKt, response: BaseResponse<*>?) {
         kt.getChargingView()?.updateAddCarVinHint(false, null)
-        ToastUtil.showToast3("绑定成功")
+        ToastUtil.showToast("绑定成功")
     }
 
     private fun onBindFailed(kt: ChargingPileFragmentKt, e: Throwable?) {
         kt.hideLoading()
-        ToastUtil.showToast3("绑定失败")
+        ToastUtil.showToast("绑定失败")
     }
 
     private fun dismissDialog(dialog: DialogInterface, which: Int) {
@@ -2850,7 +2850,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         val chargingPileToast = uiChargingReady?.recommendChargerInfo?.recommendToast
         // Both gun ids are required before calling the state manager.
         if (gunId.isEmptyObject() || gunSubId.isEmptyObject()) {
-            ToastUtil.showToast3("暂不支持查看")
+            ToastUtil.showToast("暂不支持查看")
             return
         }
         showLoading()
@@ -2859,11 +2859,11 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
             // A non-null first value opens the pile page. Otherwise second carries the message to
             // show.
             if (it.first != null) {
-                ToastUtil.showToast3(chargingPileToast.toString())
+                ToastUtil.showToast(chargingPileToast.toString())
                 MapTrackEvent.sendGunRecommendAccess(context, gunId ?: "")
                 context?.also { ctx -> ChargingPileActivity.startNotSingleTaskActivity(ctx, it.first) }
             } else {
-                ToastUtil.showToast3(it.second.toString())
+                ToastUtil.showToast(it.second.toString())
             }
         }
     }
@@ -3105,7 +3105,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
     fun confirmWxOrder(payData: WxNsPaySignDataResponse?) {
         val queryParam = payData?.getQueryParam()
         if (queryParam.isEmptyObject()) {
-            ToastUtil.showToast3("获取凭证失败，请重新尝试")
+            ToastUtil.showToast("获取凭证失败，请重新尝试")
         } else if (activity is ChargingPileActivity) {
             WxScPay.sInstance.confirmOrder(requireContext(), payData?.appid
                     ?: "YOUR_WX_APP_ID", queryParam!!, object : WxScPay.WxScPayCallback {
@@ -3115,7 +3115,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                     if (errCode == 2000) {
                         checkWxNsOpenResult(payData?.loop_interval, payData?.loop_duration)
                     } else {
-                        ToastUtil.showToast3(errMsg)
+                        ToastUtil.showToast(errMsg)
                     }
                 }
 
@@ -3217,7 +3217,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     override fun onErrorCode(errorCode: Int, callTAG: String?, errorMsg: String?) {
         // Falls back to a generic retry message when no error message is given.
-        ToastUtil.showToast3(errorMsg ?: "刷新失败请重新尝试")
+        ToastUtil.showToast(errorMsg ?: "刷新失败请重新尝试")
     }
 
     fun getChargingInfo(): ChargingInfo? {
@@ -3349,7 +3349,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 }.build()
             dialog.show()
         } else if ("command_lock_state_confilct" == tag) {
-            ToastUtil.showToast3("操作成功，请等待地锁完全降下")
+            ToastUtil.showToast("操作成功，请等待地锁完全降下")
         } else {
             context?.let {
                 CommonAlertDialog.Builder(it)
@@ -3535,7 +3535,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
 
     private fun onAddCarError(e: Throwable?) {
         hideLoading()
-        ToastUtil.showToast3("添加失败")
+        ToastUtil.showToast("添加失败")
     }
 
     private fun ignoreRequestError(e: Throwable?) {
@@ -3570,7 +3570,7 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
         if (response.success) {
             confirmWxOrder(response.data)
         } else {
-            ToastUtil.showToast3(response.message ?: "获取凭证失败，请重新尝试")
+            ToastUtil.showToast(response.message ?: "获取凭证失败，请重新尝试")
         }
     }
 

@@ -380,7 +380,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                 dismissLoading()
                 val error = it.toUIError()
                 val message = error?.message ?: "卡券价格核算失败，请重新尝试！"
-                ToastUtil.showToast3(message)
+                ToastUtil.showToast(message)
             }
         }
     }
@@ -531,7 +531,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             uri.appendQueryParameter("ConnectorId", mChargingOrder.mConnectorId)
             activity?.startActivity(Intent(Intent.ACTION_VIEW, uri.build()))
         } else {
-            ToastUtil.showToast3("订单信息获取失败，刷新后重试")
+            ToastUtil.showToast("订单信息获取失败，刷新后重试")
         }
     }
 
@@ -661,7 +661,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             } else {
                 val error = channelsData.toUIError()
                 val message = error?.message ?: "获取支付渠道失败"
-                ToastUtil.showToast3(message)
+                ToastUtil.showToast(message)
                 TouchQos.recordChargeEvent(
                     "pay", "err", message,
                     "/pe/app/payment/v2/charging-pay-channel", chargingOrder?.spotId, chargingOrder?.mOperatorId,
@@ -736,7 +736,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                 requestOrderInfo(order.orderId, true)
             } else if (it.isSucess && (it.dataifExit == null || !it.dataifExit!!.isSuccess())) {
                 val msg = "操作失败：${it.dataifExit?.message ?: ""},请重新尝试"
-                ToastUtil.showToast3(msg)
+                ToastUtil.showToast(msg)
                 // The error is recorded only when a caller names its origin.
                 if (errFrom != null) {
                     TouchQos.recordChargeEvent(
@@ -749,7 +749,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
 
             if (it.isError) {
                 val msg = "操作失败：${it.toUIError()?.message ?: ""},请重新尝试"
-                ToastUtil.showToast3(msg)
+                ToastUtil.showToast(msg)
                 if (errFrom != null) {
                     TouchQos.recordChargeEvent(
                         "pay", "err", msg, errFrom,
@@ -1067,12 +1067,12 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
                 dismissLoading()
                 if (it.isSucess) {
                     val result = it.dataifExit
-                    ToastUtil.showCentreToast2(result?.message)
+                    ToastUtil.showCentreToast(result?.message)
                 }
 
                 if (it.isError) {
                     val error = it.toUIError()
-                    ToastUtil.showCentreToast2(error?.message)
+                    ToastUtil.showCentreToast(error?.message)
                 }
                 // The order is refetched whatever the deduction result, so the parking state shown
                 // follows the server.
@@ -1139,11 +1139,11 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
 
             override fun showErrorMessage(content: String) {
                 SystemUtils.copyToClipboard(context, content)
-                ToastUtil.showToast3("复制成功")
+                ToastUtil.showToast("复制成功")
             }
 
             override fun showToast(text: String) {
-                ToastUtil.showToast3(text)
+                ToastUtil.showToast(text)
             }
 
             override fun refreshOrder() {

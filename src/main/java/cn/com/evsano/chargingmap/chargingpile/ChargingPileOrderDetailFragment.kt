@@ -495,7 +495,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                             // error.
                             if (it.dataifExit?.isSuccess() != true) {
                                 val errMsg = "操作失败：${it.dataifExit?.message ?: ""},请重新尝试"
-                                ToastUtil.showToast3(errMsg)
+                                ToastUtil.showToast(errMsg)
                                 // Qos failure events are recorded only when the caller passes a
                                 // pay method in errFrom.
                                 errFrom?.let { qos ->
@@ -513,7 +513,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                         if (it.isError) {
                             doingDialog?.dismiss()
                             val errMsg = "操作失败：${it.toUIError()?.message ?: ""},请重新尝试"
-                            ToastUtil.showToast3(errMsg)
+                            ToastUtil.showToast(errMsg)
                             errFrom?.let { qos ->
                                 TouchQos.recordChargeEvent("pay", "err", errMsg, qos,
                                         orderDetailUI.orderLiveData.value?.spotId, orderDetailUI.orderLiveData.value?.mOperatorId,
@@ -1863,7 +1863,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                             val data = it.data as List<PayChannel>
                             payManager.payChargingOrder(this, 4, payListener, data)
                         } else {
-                            ToastUtil.showToast3("获取支付渠道失败")
+                            ToastUtil.showToast("获取支付渠道失败")
                             TouchQos.recordChargeEvent("pay", "err", "获取支付渠道失败", "/pe/app/payment/v2/charging-pay-channel",
                                 orderDetailUI.orderLiveData.value?.spotId,
                                 orderDetailUI.orderLiveData.value?.mOperatorId,
@@ -1871,7 +1871,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                         }
                     }
                     else -> {
-                        ToastUtil.showToast3("获取支付渠道失败")
+                        ToastUtil.showToast("获取支付渠道失败")
                         TouchQos.recordChargeEvent("pay", "err", "获取支付渠道失败", "/pe/app/payment/v2/charging-pay-channel",
                             orderDetailUI.orderLiveData.value?.spotId,
                             orderDetailUI.orderLiveData.value?.mOperatorId,
@@ -1972,7 +1972,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
                         if (channels is Result.Success && !channels.data.isEmptyObject()) {
                             payManager.payChargingOrder(orderData!!, 4, payListener, channels.data as List<PayChannel>)
                         } else {
-                            ToastUtil.showToast3("获取支付渠道失败")
+                            ToastUtil.showToast("获取支付渠道失败")
                         }
                     }
                 } else if (it.isSucess && orderData != null && orderData.isPaid()) {

@@ -23,7 +23,7 @@ internal class ChargingPileOrderDetailFragmentPayChannelResultHandler(private va
                 fragment.payListener, it.data
             )
         } else {
-            ToastUtil.showToast3("获取支付渠道失败")
+            ToastUtil.showToast("获取支付渠道失败")
             // Spot, operator and order ids may be null when no order is loaded.
             TouchQos.recordChargeEvent(
                 "pay", "err",

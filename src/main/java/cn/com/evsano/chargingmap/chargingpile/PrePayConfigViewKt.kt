@@ -317,13 +317,13 @@ class PrePayConfigViewKt : RelativeLayout {
                 try {
                     val inputText = mPrepaymentInputView!!.text.toString()
                     if (TextUtils.isEmpty(inputText)) {
-                        ToastUtil.showToast5(view!!.context, "请输入大于10的金额")
+                        ToastUtil.showToast(view!!.context, "请输入大于10的金额")
                         return
                     }
 
                     val inputAmount = inputText.toDouble()
                     if (inputAmount < 10){
-                        ToastUtil.showToast5(view!!.context, "请输入大于10的金额")
+                        ToastUtil.showToast(view!!.context, "请输入大于10的金额")
                         return
                     }
 
@@ -355,12 +355,12 @@ class PrePayConfigViewKt : RelativeLayout {
         mPrepayView?.setOnClickListener(object : NoDoubleClickListener(){
             override fun onViewClick(view: View?) {
                 if (mItemData == null) {
-                    ToastUtil.showToast5(view!!.context, "请选择预充值金额")
+                    ToastUtil.showToast(view!!.context, "请选择预充值金额")
                     return
                 }
                 // A custom tag needs a confirmed amount of at least 10 before the dialog may open.
                 if ("custom" == mItemData!!.tagId && mCurrentNum < 10) {
-                    ToastUtil.showToast5(view!!.context, "请选择预充值金额")
+                    ToastUtil.showToast(view!!.context, "请选择预充值金额")
                     return
                 }
                 showPrepayDialog()

@@ -99,7 +99,7 @@ class ChargingMapResourceDetailActivityKt : TransBaseActivity() {
                 // A missing sourceType leaves type null, which makes requestData finish.
                 type = intent.data?.getQueryParameter(RESOURCE_PATH_TYPE) ?: null
             } else {
-                ToastUtil.showToast5(this,"无效参数")
+                ToastUtil.showToast(this,"无效参数")
                 finish()
             }
         } catch (e: Exception) {

@@ -223,7 +223,7 @@ class VirtualChargerStationOnlineShowyDialogFragment2(val data: ChargerStationCa
                 result.exception.message
             }
 
-            ToastUtil.showToast5(context, message)
+            ToastUtil.showToast(context, message)
 
         }
 

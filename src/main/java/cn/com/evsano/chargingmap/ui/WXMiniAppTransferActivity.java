@@ -65,7 +65,7 @@ public final class WXMiniAppTransferActivity extends AppCompatActivity {
             mWxApi.sendReq(req);
         } else {
             // 未安装微信APP
-            ToastUtil.showToast3("下载微信APP可查看详细内容");
+            ToastUtil.showToast("下载微信APP可查看详细内容");
         }
         // Finishes in both branches, whether or not the request was sent.
         finish();

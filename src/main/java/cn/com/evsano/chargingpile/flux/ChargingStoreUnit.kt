@@ -102,7 +102,7 @@ class ChargingStoreUnit : StoreUnit {
 
                     override fun onError(e: Throwable) {
                         ToastUtil
-                            .showToast5(context, "国网登陆失败")
+                            .showToast(context, "国网登陆失败")
                         store.onStoreChange(action.type, ChargingNotifyData(false))
                     }
                 })
@@ -126,7 +126,7 @@ class ChargingStoreUnit : StoreUnit {
                             }
                             else -> ""
                         }
-                        ToastUtil.showToast5(context, tip)
+                        ToastUtil.showToast(context, tip)
                         store.onStoreChange(action.type, ChargingNotifyData(false))
                     }
 
@@ -137,7 +137,7 @@ class ChargingStoreUnit : StoreUnit {
                         response: BaseResponse<*>?
                     ) {
                         ScanChargingEvent.trackScanFail(data.data, errorMessage)
-                        ToastUtil.showToast5(context, errorMessage)
+                        ToastUtil.showToast(context, errorMessage)
                         store.onStoreChange(action.type, ChargingNotifyData(false))
                     }
 
@@ -219,7 +219,7 @@ class ChargingStoreUnit : StoreUnit {
                             tip = "请求失败，请稍后再试"
                         }
                         ScanChargingEvent.trackScanFail(data.data, tip)
-                        ToastUtil.showToast5(context, tip)
+                        ToastUtil.showToast(context, tip)
                         TouchQos.recordChargeEvent(
                             "scan",
                             "err",
@@ -240,7 +240,7 @@ class ChargingStoreUnit : StoreUnit {
                         response: BaseResponse<*>?
                     ) {
                         ScanChargingEvent.trackScanFail(data.data, msg)
-                        ToastUtil.showToast5(context, msg)
+                        ToastUtil.showToast(context, msg)
                         TouchQos.recordChargeEvent(
                             "scan",
                             "err",
@@ -321,7 +321,7 @@ class ChargingStoreUnit : StoreUnit {
         } else {
             // A non-success response only shows a toast. The store is not notified here, so it
             // keeps the true already sent by the login onComplete.
-            ToastUtil.showToast5(context, "预支付信息获取失败")
+            ToastUtil.showToast(context, "预支付信息获取失败")
         }
     }
 
@@ -332,7 +332,7 @@ class ChargingStoreUnit : StoreUnit {
         e: Throwable?
     ) {
         // This notifies the store with false, unlike the non-success path in handlePrepayResponse.
-        ToastUtil.showToast5(context, "预支付信息获取失败")
+        ToastUtil.showToast(context, "预支付信息获取失败")
         store.onStoreChange(action.type, ChargingNotifyData(false))
     }
 

@@ -115,7 +115,7 @@ public class ChargerCommentActivity extends TransBaseActivity {
                 Uri uri = getIntent().getData();
                 if (TextUtils.isEmpty(uri.getQueryParameter(RESOURCE_ID_KEY)) ||
                         TextUtils.isEmpty(uri.getQueryParameter(COMMENTARY_TYPE_KEY))) {
-                    ToastUtil.showToast5(this, "没有评论信息");
+                    ToastUtil.showToast(this, "没有评论信息");
                     return;
                 }
                 resourceId = uri.getQueryParameter(RESOURCE_ID_KEY);
@@ -134,7 +134,7 @@ public class ChargerCommentActivity extends TransBaseActivity {
                     hasVehicleOwnerComment = true;
                 }
             } else {
-                ToastUtil.showToast5(this, "没有评论信息");
+                ToastUtil.showToast(this, "没有评论信息");
             }
         } catch (Exception e) {
 

@@ -125,7 +125,7 @@ public class ChargerCommentAdapter extends RecyclerView.Adapter<ChargerCommentAd
                     .subscribe(new ConsumerObserver<BaseResponse<Void>>() {
                         @Override
                         public void onError(int code, String msg, String url, BaseResponse<?> response) {
-                            ToastUtil.showToast5(commentView.getContext(), "删除评论失败");
+                            ToastUtil.showToast(commentView.getContext(), "删除评论失败");
                         }
 
                         @Override

@@ -96,7 +96,7 @@ public class ChargerNumberAndPowerSelectionView extends DialogFragment {
                 try {
                     number = Integer.parseInt(numberInput);
                 } catch (Exception e) {
-                    ToastUtil.showToast5(getContext(), "请输入正确的数量");
+                    ToastUtil.showToast(getContext(), "请输入正确的数量");
                     return;
                 }
             }
@@ -105,7 +105,7 @@ public class ChargerNumberAndPowerSelectionView extends DialogFragment {
                 try {
                     power = Integer.parseInt(powerInput);
                 } catch (Exception e) {
-                    ToastUtil.showToast5(getContext(),"请输入正确的功率");
+                    ToastUtil.showToast(getContext(),"请输入正确的功率");
                     return;
                 }
             }

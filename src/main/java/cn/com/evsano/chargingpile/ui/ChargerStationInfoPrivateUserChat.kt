@@ -68,7 +68,7 @@ class ChargerStationInfoPrivateUserChat : TransBaseActivity() {
         mBinding.navigationBar.setBackListener { onBackClick(it) }
         mBinding.actionButton.setOnClickListener { onCallOwnerClick(it) }
         mBinding.userPanel.userAvatar = {
-            ToastUtil.showToast3("暂不支持查看此用户信息")
+            ToastUtil.showToast("暂不支持查看此用户信息")
         }
     }
 

@@ -57,7 +57,7 @@ class ChargerStationInfoPrivateUserMessage : TransBaseActivity() {
         mBinding.navigationBar.setBackListener { onBackClick(it) }
         mBinding.userPanel.userChatClick = { openUserChat(this.userMessagePanelData) }
         mBinding.userPanel.userAvatar = {
-            ToastUtil.showToast3("暂不支持查看此用户信息")
+            ToastUtil.showToast("暂不支持查看此用户信息")
         }
     }
 

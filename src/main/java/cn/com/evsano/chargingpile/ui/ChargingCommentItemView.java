@@ -446,9 +446,9 @@ public class ChargingCommentItemView extends LinearLayout implements View.OnClic
      */
     private void showLikeError(String action) {
         if ("like".equals(action)) {
-            ToastUtil.showToast5(getContext(), "点赞失败");
+            ToastUtil.showToast(getContext(), "点赞失败");
         } else {
-            ToastUtil.showToast5(getContext(), "取消点赞失败");
+            ToastUtil.showToast(getContext(), "取消点赞失败");
         }
     }
 

@@ -128,7 +128,7 @@ public class ChargingPowerSwapActivity extends ChargingPileTitleActivity impleme
                 if (error != 0) {
                     locationManager.removeUpdates(this);
                     hideLoadingWithToast("");
-                    ToastUtil.showToast5(ChargingPowerSwapActivity.this, "当前位置获取失败");
+                    ToastUtil.showToast(ChargingPowerSwapActivity.this, "当前位置获取失败");
                 } else {
                     latitude = tencentLocation.getLatitude();
                     longitude = tencentLocation.getLongitude();

@@ -91,7 +91,7 @@ class FindChargeActivity : TransBaseActivity() {
                         centerMarker.position = currentLatLng
                         viewModel.updateInScope(currentLatLng)
                     } else {
-                        ToastUtil.showToast5(this@FindChargeActivity, "当前位置获取失败")
+                        ToastUtil.showToast(this@FindChargeActivity, "当前位置获取失败")
                     }
                 } catch (e: Exception) {
                     TouchQos.reportThrowable("cat219", e)
@@ -656,7 +656,7 @@ class FindChargeActivity : TransBaseActivity() {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     viewModel.onEnterPage()
                     dialog.cancel()
-                    ToastUtil.showToast5(this@FindChargeActivity, "感谢反馈")
+                    ToastUtil.showToast(this@FindChargeActivity, "感谢反馈")
                     bottomSheetbehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     // Read after the card is told to hide. The hidden-state callback clears
                     // virtualCharge only once the card has settled.

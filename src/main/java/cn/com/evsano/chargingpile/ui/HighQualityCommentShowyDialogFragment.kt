@@ -76,7 +76,7 @@ class HighQualityCommentShowyDialogFragment(val data: ChargerComment, val mGroup
                     }else{
                         t.exception.message
                     }
-                    ToastUtil.showToast5(context, errorMessage)
+                    ToastUtil.showToast(context, errorMessage)
                 }
                 // Only a tap-triggered load opens the dialog. The silent prefetch just fills the
                 // cache so a later tap opens it at once.

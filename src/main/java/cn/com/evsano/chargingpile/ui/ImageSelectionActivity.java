@@ -277,7 +277,7 @@ public class ImageSelectionActivity extends TransBaseActivity implements IStoreC
             if (success){
                 showSuccessMessage("反馈提交成功");
             }else{
-                ToastUtil.showToast5(ImageSelectionActivity.this, "提交失败");
+                ToastUtil.showToast(ImageSelectionActivity.this, "提交失败");
                 hideLoading();
             }
         }

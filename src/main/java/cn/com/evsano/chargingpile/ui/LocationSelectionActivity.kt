@@ -203,7 +203,7 @@ class LocationSelectionActivity : TransBaseActivity() {
                     }
                     firstLocationPending = false
                 } else {
-                    ToastUtil.showToast3("当前位置获取失败")
+                    ToastUtil.showToast("当前位置获取失败")
                 }
             }
 

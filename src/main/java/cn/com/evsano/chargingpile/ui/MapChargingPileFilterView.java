@@ -174,7 +174,7 @@ public class MapChargingPileFilterView extends RelativeLayout {
         tagFlowView.setTagClicklistener(new TagFlowView.OnTagClickListener() {
             @Override
             public void onTagUnselect(View view) {
-                ToastUtil.showToast5(getContext(), "请至少选择一类加电资源");
+                ToastUtil.showToast(getContext(), "请至少选择一类加电资源");
             }
 
             @Override

@@ -43,7 +43,7 @@ public class NameEditActivity extends TransBaseActivity {
             name = name.trim();
         }
         if (mandatory && TextUtils.isEmpty(name)) {
-            ToastUtil.showToast5(NameEditActivity.this, "请填写" + title);
+            ToastUtil.showToast(NameEditActivity.this, "请填写" + title);
             return;
         }
         Intent data = new Intent();

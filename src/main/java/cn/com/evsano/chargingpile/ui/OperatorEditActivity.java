@@ -61,7 +61,7 @@ public class OperatorEditActivity extends TransBaseActivity {
             name = name.trim();
         }
         if (mandatory && TextUtils.isEmpty(name)) {
-            ToastUtil.showToast5(OperatorEditActivity.this, "请填写" + title);
+            ToastUtil.showToast(OperatorEditActivity.this, "请填写" + title);
             return;
         }
         Intent data = new Intent();

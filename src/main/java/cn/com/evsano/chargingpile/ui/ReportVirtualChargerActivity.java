@@ -264,11 +264,11 @@ public class ReportVirtualChargerActivity extends TransBaseActivity {
 
         // Checks run in form order, and only the first missing field is toasted.
         if (TextUtils.isEmpty(address) || location == null || TextUtils.isEmpty(areaCode)) {
-            ToastUtil.showToast5(this, "请选择桩群位置");
+            ToastUtil.showToast(this, "请选择桩群位置");
         } else {
             List<String> images = new ArrayList<>();
             if (imageList == null || imageList.isEmpty()) {
-                ToastUtil.showToast5(this, "请选择照片");
+                ToastUtil.showToast(this, "请选择照片");
             } else {
                 // Picture order is site photos first, then open-hour images, then fee-rule images.
                 // The uploaded list goes out as one pictures field.
@@ -283,13 +283,13 @@ public class ReportVirtualChargerActivity extends TransBaseActivity {
 
                 stationRequest.setOperator(operatorName);
                 if (TextUtils.isEmpty(operatorName)) {
-                    ToastUtil.showToast5(this, "请选择运营商");
+                    ToastUtil.showToast(this, "请选择运营商");
                 } else if (TextUtils.isEmpty(stationName)) {
-                    ToastUtil.showToast5(this, "请输入桩群名称");
+                    ToastUtil.showToast(this, "请输入桩群名称");
                 } else if (dcEquipmentNumber == null && dcPower == null && acEquipmentNumber == null && acPower == null) {
-                    ToastUtil.showToast5(this, "请输入数量与功率");
+                    ToastUtil.showToast(this, "请输入数量与功率");
                 } else if (TextUtils.isEmpty(feeRule) && (feeRuleImages == null || feeRuleImages.size() == 0)) {
-                    ToastUtil.showToast5(this, "请输入收费规则");
+                    ToastUtil.showToast(this, "请输入收费规则");
                 } else {
                     TrackerEvent.sendEvent("resourceReportSubmit_click", "homepage");
                     // In home-charger mode nothing is uploaded yet. Upload waits for the user to
@@ -320,7 +320,7 @@ public class ReportVirtualChargerActivity extends TransBaseActivity {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         showLoading(false);
-                                        ToastUtil.showToast5(ReportVirtualChargerActivity.this, "上传图片失败");
+                                        ToastUtil.showToast(ReportVirtualChargerActivity.this, "上传图片失败");
                                     }
                                 });
                     }
@@ -399,7 +399,7 @@ public class ReportVirtualChargerActivity extends TransBaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         showLoading(false);
-                        ToastUtil.showToast5(ReportVirtualChargerActivity.this, "上传图片失败");
+                        ToastUtil.showToast(ReportVirtualChargerActivity.this, "上传图片失败");
                     }
                 });
     }
@@ -419,7 +419,7 @@ public class ReportVirtualChargerActivity extends TransBaseActivity {
                 // Loading is hidden on every outcome, so the user can submit again after a
                 // failure.
                 showLoading(false);
-                ToastUtil.showToast5(ReportVirtualChargerActivity.this, "上报充电桩失败");
+                ToastUtil.showToast(ReportVirtualChargerActivity.this, "上报充电桩失败");
             }
 
             @Override
@@ -437,13 +437,13 @@ public class ReportVirtualChargerActivity extends TransBaseActivity {
                         setResult(-1, intent);
                         finish();
                     } else {
-                        ToastUtil.showToast5(ReportVirtualChargerActivity.this, "感谢上报，请耐心等待运营审核");
+                        ToastUtil.showToast(ReportVirtualChargerActivity.this, "感谢上报，请耐心等待运营审核");
                         finish();
                     }
                 } else {
                     // On a non-success response the screen stays open and shows the server
                     // message.
-                    ToastUtil.showToast5(ReportVirtualChargerActivity.this, response.getMessage());
+                    ToastUtil.showToast(ReportVirtualChargerActivity.this, response.getMessage());
                 }
             }
         });

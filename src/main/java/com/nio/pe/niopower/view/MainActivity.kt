@@ -451,7 +451,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
         } else {
             backPressedOnce = true
             lastBackPressTime = curTime
-            ToastUtil.showToast5(this, "再按一次退出程序")
+            ToastUtil.showToast(this, "再按一次退出程序")
         }
     }
 

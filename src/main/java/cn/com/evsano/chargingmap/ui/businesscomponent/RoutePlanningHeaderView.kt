@@ -626,7 +626,7 @@ class RoutePlanningHeaderView : RelativeLayout {
                     override fun onError(code: Int, error: String?, message: String?, response: BaseResponse<*>?) {
                         mPreRequestParams = HashMap()
                         mOnGetRoutePlanning?.onPlanningFinished()
-                        ToastUtil.showToast5(context, message ?: "暂无可规划路线, 请重新尝试")
+                        ToastUtil.showToast(context, message ?: "暂无可规划路线, 请重新尝试")
                     }
                 })
         }

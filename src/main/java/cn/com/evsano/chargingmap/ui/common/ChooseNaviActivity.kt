@@ -22,7 +22,7 @@ class ChooseNaviActivity : BaseActivity<ActivityCommonChoosenaviBinding>(){
         // If the URI or its poiloc parameter is missing, a toast is shown and the activity closes
         // before any dialog is built.
         if(mPoiUri.isEmptyObject()  || targetStr.isEmptyObject()){
-            ToastUtil.showToast5(this@ChooseNaviActivity, "\u6682\u65e0\u4f4d\u7f6e\u4fe1\u606f")
+            ToastUtil.showToast(this@ChooseNaviActivity, "\u6682\u65e0\u4f4d\u7f6e\u4fe1\u606f")
             finish()
             return
         }
@@ -44,7 +44,7 @@ class ChooseNaviActivity : BaseActivity<ActivityCommonChoosenaviBinding>(){
                 finish()
             }
         }else{
-            ToastUtil.showToast5(this@ChooseNaviActivity, "\u6682\u65e0\u4f4d\u7f6e\u4fe1\u606f")
+            ToastUtil.showToast(this@ChooseNaviActivity, "\u6682\u65e0\u4f4d\u7f6e\u4fe1\u606f")
             finish()
         }
     }

@@ -263,7 +263,7 @@ class ChargingMapResourceCollectionListFragment :
             }
         }
         if (!model.getDataisValid()) {
-            ToastUtil.showToast5(context, "资源已下线")
+            ToastUtil.showToast(context, "资源已下线")
             return
         }
 

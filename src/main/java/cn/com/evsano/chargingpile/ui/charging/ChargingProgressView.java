@@ -160,7 +160,7 @@ public class ChargingProgressView extends LinearLayout {
             addUserCar(vehicleVin.getVin(), option);
             return null;
         }
-        ToastUtil.showToast3("车辆VIN信息获取失败");
+        ToastUtil.showToast("车辆VIN信息获取失败");
         return null;
     }
 
@@ -310,13 +310,13 @@ public class ChargingProgressView extends LinearLayout {
                         if (realMsg != null) {
                             showTxt = realMsg;
                         }
-                        ToastUtil.showToast3(showTxt);
+                        ToastUtil.showToast(showTxt);
                     }
 
                     @Override
                     public void onNext(BaseResponse<Void> response) {
                         layoutBinding.statusLayout.setVisibility(View.GONE);
-                        ToastUtil.showToast3("绑定成功");
+                        ToastUtil.showToast("绑定成功");
                     }
                 });
     }
@@ -328,14 +328,14 @@ public class ChargingProgressView extends LinearLayout {
             @Override
             public void onNext(UserCarInfo userCarInfo) {
                 layoutBinding.statusLayout.setVisibility(View.GONE);
-                ToastUtil.showToast3("添加成功");
+                ToastUtil.showToast("添加成功");
             }
 
             @Override
             public void onError(int code, String msg, String realMsg, BaseResponse<?> response) {
 
                 // realMsg goes to the toast as is, with no fallback text.
-                ToastUtil.showToast3(realMsg);
+                ToastUtil.showToast(realMsg);
             }
         });
     }
@@ -393,7 +393,7 @@ public class ChargingProgressView extends LinearLayout {
                             data
                     );
                 } catch (Exception exception) {
-                    ToastUtil.showToast3("查看失败，稍后重试");
+                    ToastUtil.showToast("查看失败，稍后重试");
                 }
             }
         });
@@ -713,7 +713,7 @@ public class ChargingProgressView extends LinearLayout {
                         TrackerEvent.chargingVinCarBindClickEvent(ChargingProgressView.this.getContext(), vehicleVin.getGetCarTypeName());
                         showSelectCarDialog(vehicleVin);
                     } else {
-                        ToastUtil.showToast3("绑定信息缺失");
+                        ToastUtil.showToast("绑定信息缺失");
                     }
                 }
             });

@@ -500,7 +500,7 @@ public class ChargingPileFeedbackActivity extends CommonBaseActivity implements 
                 if (mThrowable != null && !TextUtils.isEmpty(mThrowable.getMessage())) {
                     defaultMsg = mData.mThrowable.getMessage();
                 }
-                ToastUtil.showToast5(this, defaultMsg);
+                ToastUtil.showToast(this, defaultMsg);
                 hideLoading();
             }
         }

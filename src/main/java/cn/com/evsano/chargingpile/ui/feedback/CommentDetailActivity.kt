@@ -61,14 +61,14 @@ class CommentDetailActivity : TransBaseActivity() {
                         // both show the same failure toast and keep it open.
                         viewModel.checkCommentExists().observe(this@CommentDetailActivity, Observer { t ->
                             if (t == null) {
-                                ToastUtil.showToast5(this@CommentDetailActivity, "删除失败")
+                                ToastUtil.showToast(this@CommentDetailActivity, "删除失败")
                             } else if (t) {
                                 // Result code 1 tells the caller, which started this with
                                 // startActivityForResult, that the comment was removed.
                                 setResult(1)
                                 finish()
                             } else {
-                                ToastUtil.showToast5(this@CommentDetailActivity, "删除失败")
+                                ToastUtil.showToast(this@CommentDetailActivity, "删除失败")
                             }
                         })
                     }
@@ -83,7 +83,7 @@ class CommentDetailActivity : TransBaseActivity() {
         // Only one id is required; the other may be null or empty and is still passed on in the
         // pair.
         if (groupId.isNullOrEmpty() && orderId.isNullOrEmpty()) {
-            ToastUtil.showToast5(this, "参数无效")
+            ToastUtil.showToast(this, "参数无效")
             finish()
             return
         }

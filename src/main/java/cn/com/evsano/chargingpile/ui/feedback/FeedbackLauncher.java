@@ -117,7 +117,7 @@ public class FeedbackLauncher {
     }
 
     private static void showTemplateLoadError(Context context, Throwable throwable) throws Exception {
-        ToastUtil.showToast5(context, "获取缓存模板失败");
+        ToastUtil.showToast(context, "获取缓存模板失败");
     }
 
     /**

@@ -220,7 +220,7 @@ public class CharingMapRouteSelectView extends RelativeLayout {
 
             @Override
             public void onTagUnselect(View view) {
-                ToastUtil.showToast5(getContext(), "请至少选择一条路线方案");
+                ToastUtil.showToast(getContext(), "请至少选择一条路线方案");
             }
         });
     }

@@ -172,40 +172,4 @@ public class ToastUtil {
     public static void showToastInMiddle(String message) {
         getInstance().showToastInMiddle(message);
     }
-
-    public static void showCentreToast2(String msg) {
-        showCentreToast(msg);
-    }
-
-    public static void showToast3(String s) {
-        showToast(s);
-    }
-
-    public static void showToast4(Context context, String s, int duration) {
-        showToast(context, s, duration);
-    }
-
-    public static void showToast5(Context context, String s) {
-        showToast(context, s);
-    }
-
-    public static void showToast7(Context context, @StringRes int id) {
-        showToast(context, id);
-    }
-
-    public static void showToastInMiddle2(String message) {
-        showToastInMiddle(message);
-    }
-
-    public static void showToastInMiddle3(Context context, String message, int duration) {
-        showToastInMiddle(context, message, duration);
-    }
-
-    public static void showToastInMiddle4(Context context, String message) {
-        showToastInMiddle(context, message);
-    }
-
-    public static void showToastInMiddle5(Context context, int id) {
-        showToastInMiddle(context, id);
-    }
 }

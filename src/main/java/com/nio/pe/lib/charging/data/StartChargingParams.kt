@@ -21,11 +21,11 @@ data class StartChargingParams(
      */
     fun isLegitimate(): Boolean {
         if (spotId.isNullOrEmpty()){
-            ToastUtil.showToast3("充电参数桩ID缺失，扫码后重试")
+            ToastUtil.showToast("充电参数桩ID缺失，扫码后重试")
             return false
         }
         if (connectorId.isNullOrEmpty()){
-            ToastUtil.showToast3("充电参数枪ID缺失，扫码后重试")
+            ToastUtil.showToast("充电参数枪ID缺失，扫码后重试")
             return false
         }
         return true

@@ -15,11 +15,11 @@ data class StopChargingParams(
      */
     fun isLegitimate(): Boolean {
         if (spotId.isNullOrEmpty()){
-            ToastUtil.showToast3("结束充电桩ID 参数缺失")
+            ToastUtil.showToast("结束充电桩ID 参数缺失")
             return false
         }
         if (orderId.isNullOrEmpty()){
-            ToastUtil.showToast3("结束充电订单ID 参数缺失")
+            ToastUtil.showToast("结束充电订单ID 参数缺失")
             return false
         }
         return true

@@ -214,7 +214,7 @@ class PeChargingView : ConstraintLayout {
                         holder.bind.valueTextLine.visibility = View.VISIBLE
                         holder.bind.root.setOnClickListener {
                             SystemUtils.copyToClipboard(this@PeChargingView.context, item?.subValue ?: "")
-                            ToastUtil.showToast3("复制成功")
+                            ToastUtil.showToast("复制成功")
                         }
                     } else {
                         holder.bind.valueText.visibility = View.GONE

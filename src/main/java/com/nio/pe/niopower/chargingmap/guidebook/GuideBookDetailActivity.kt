@@ -181,7 +181,7 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
             // Null detail means a toast and leaving the page. The non-null branch below is then
             // skipped.
             if (it == null) {
-                ToastUtil.showToast3("数据错误")
+                ToastUtil.showToast("数据错误")
                 onBackPressed()
             }
 
@@ -441,7 +441,7 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
             id = getIntent()?.data?.getQueryParameter("id")
         }
         if (id.isEmptyObject()) {
-            ToastUtil.showToast3("数据错误")
+            ToastUtil.showToast("数据错误")
             onBackPressed()
         }
 

@@ -697,7 +697,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
                     return
                 }
-                ToastUtil.showToast3("获取当前位置失败");
+                ToastUtil.showToast("获取当前位置失败");
                 initPage()
             } catch (e: Exception) {
                 // Errors are reported under the "cat168" tag rather than thrown.
@@ -2081,7 +2081,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         if ((throwable is ServiceException) && !TextUtils.isEmpty(errorMsg)) {
             toast = errorMsg!!
         }
-        ToastUtil.showToast5(context, toast)
+        ToastUtil.showToast(context, toast)
         return
     }
 
@@ -2093,7 +2093,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         try {
             ParseResultHelper.startLink(context, result)
         } catch (throwable: ActivityNotFoundException) {
-            ToastUtil.showToast5(context, "暂时不支持这个二维码")
+            ToastUtil.showToast(context, "暂时不支持这个二维码")
         } catch (e: Throwable) {
             showServiceError(context, e)
         }
@@ -2595,7 +2595,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
 
             // The message is shown as a toast before the loading view stops.
             override fun onFailure(message: String) {
-                ToastUtil.showToast3(message)
+                ToastUtil.showToast(message)
                 hideLoading()
             }
 
@@ -2683,9 +2683,9 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 // The list is reloaded whatever the status is.
                 loadVehicleList()
                 if (!addCardStatus) {
-                    ToastUtil.showToast3("车牌不正确")
+                    ToastUtil.showToast("车牌不正确")
                 } else {
-                    ToastUtil.showToast3("保存车型成功")
+                    ToastUtil.showToast("保存车型成功")
                 }
             } catch (e2: Exception) {
             }

@@ -10,6 +10,6 @@ internal class HomeRecommendFailAction(
     override fun invoke(it: BaseResponse<UnfinishedOrder>) {
         // Loading is hidden first, then the response message is shown as a toast.
         fragment.hideLoading()
-        ToastUtil.showToast3(it.message)
+        ToastUtil.showToast(it.message)
     }
 }

@@ -11,7 +11,7 @@ class MapLocationListener(
         // Any nonzero error shows a toast. The fragment is still notified either way, with the
         // error code and reason.
         if (error != 0) {
-            ToastUtil.showToast3("定位失败，请稍后重试")
+            ToastUtil.showToast("定位失败，请稍后重试")
         }
         fragment.onLocationChanged(location, error, reason)
     }

@@ -12,7 +12,7 @@ internal class RecallErrorHandler(private val fragment: ChargingMapFragment) : F
         fragment.hideOverlayView()
         // Reverses the isInteractive = false set in RecallStartHandler.
         fragment.isInteractive = true
-        ToastUtil.showToast3(it.message)
+        ToastUtil.showToast(it.message)
         fragment.setLocationReady(true)
     }
 }

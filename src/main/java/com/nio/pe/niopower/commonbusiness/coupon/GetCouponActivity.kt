@@ -44,7 +44,7 @@ class GetCouponActivity: TransBaseActivity() {
             override fun onViewClick(view: View?) {
                 // A null or empty code only shows the toast, so no redeem request is sent.
                 if (TextUtils.isEmpty(viewModel.couponCodeLiveData.value)) {
-                    ToastUtil.showToastInMiddle3(this@GetCouponActivity, "卡券领取码不能为空", 1000)
+                    ToastUtil.showToastInMiddle(this@GetCouponActivity, "卡券领取码不能为空", 1000)
                 } else {
                     // redeemCoupon() is called again on every accepted click, and each result is
                     // observed with this activity as owner.
@@ -60,12 +60,12 @@ class GetCouponActivity: TransBaseActivity() {
         // Success needs a non-null result whose first value is true. The caller then receives
         // RESULT_OK through the requestCode passed to start().
         if (result != null && result!!.first!!) {
-            ToastUtil.showToastInMiddle3(this, result.second, 1000)
+            ToastUtil.showToastInMiddle(this, result.second, 1000)
             setResult(Activity.RESULT_OK)
             finish()
         } else {
             // A null result falls back to the fixed failure text.
-            ToastUtil.showToastInMiddle3(this, result?.second ?: "领取失败", 1000)
+            ToastUtil.showToastInMiddle(this, result?.second ?: "领取失败", 1000)
         }
     }
 

@@ -223,7 +223,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
 
                 val payChannel = getUserCurrentSelectPayChannel()
                 if (payChannel == null) {
-                    ToastUtil.showToast5(this@PayWithThirdPartPaymentActivity, "请选择支付方式")
+                    ToastUtil.showToast(this@PayWithThirdPartPaymentActivity, "请选择支付方式")
                     return
                 }
 
@@ -291,7 +291,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                         // id, the product is reported missing and the page closes. In every other
                         // case the user gets a retry toast.
                         if (productId == null && productAmount > 0) {
-                            ToastUtil.showToast5(
+                            ToastUtil.showToast(
                                 this@PayWithThirdPartPaymentActivity,
                                 "获取支付信息失败,请重试"
                             )
@@ -305,7 +305,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                                 sourceOrderId
                             )
                         } else if (!productId.isNullOrEmpty()) {
-                            ToastUtil.showToast5(
+                            ToastUtil.showToast(
                                 this@PayWithThirdPartPaymentActivity,
                                 "商品不存在，请取消勾选"
                             )
@@ -320,7 +320,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
                             )
                             finish()
                         } else {
-                            ToastUtil.showToast5(
+                            ToastUtil.showToast(
                                 this@PayWithThirdPartPaymentActivity,
                                 "获取支付信息失败,请重试"
                             )
@@ -661,7 +661,7 @@ class PayWithThirdPartPaymentActivity : TransBaseActivity() {
     }
 
     private fun showPaySuccessToast() {
-        ToastUtil.showToast3("支付成功")
+        ToastUtil.showToast("支付成功")
     }
 
     fun TrackerEventChangeScanPayPageDuration(){

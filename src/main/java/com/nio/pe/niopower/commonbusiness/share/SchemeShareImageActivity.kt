@@ -86,9 +86,9 @@ class SchemeShareImageActivity : TransBaseActivity() {
                 currentTimeMillis.toString(), null
             )
             if (savedUri != null) {
-                ToastUtil.showToast3("已保存到相册")
+                ToastUtil.showToast("已保存到相册")
             } else {
-                ToastUtil.showToast3("保存失败")
+                ToastUtil.showToast("保存失败")
             }
         } else {
             PermissionUtil.showRational(
@@ -133,7 +133,7 @@ class SchemeShareImageActivity : TransBaseActivity() {
                     // An empty or missing list closes the screen; nothing below runs without
                     // posters.
                     if (posterShareDataList.isEmptyObject()) {
-                        ToastUtil.showToast3("获取邀请信息失败")
+                        ToastUtil.showToast("获取邀请信息失败")
                         finish()
                         return
                     }
@@ -207,7 +207,7 @@ class SchemeShareImageActivity : TransBaseActivity() {
         binding.wechatButton.setOnClickListener {
             binding.loadingView.mLoadingView?.let {
                 if (it.visibility == View.VISIBLE) {
-                    ToastUtil.showToast3("请等待海报加载完毕")
+                    ToastUtil.showToast("请等待海报加载完毕")
                 }
             }
             val bitmap = currentBitmap
@@ -222,7 +222,7 @@ class SchemeShareImageActivity : TransBaseActivity() {
         binding.wechatTimelineButton.setOnClickListener {
             binding.loadingView.mLoadingView?.let {
                 if (it.visibility == View.VISIBLE) {
-                    ToastUtil.showToast3("请等待海报加载完毕")
+                    ToastUtil.showToast("请等待海报加载完毕")
                 }
             }
             val bitmap = currentBitmap
@@ -244,7 +244,7 @@ class SchemeShareImageActivity : TransBaseActivity() {
         binding.saveButton.setOnClickListener {
             binding.loadingView.mLoadingView?.let {
                 if (it.visibility == View.VISIBLE) {
-                    ToastUtil.showToast3("请等待海报加载完毕")
+                    ToastUtil.showToast("请等待海报加载完毕")
                 }
             }
             // The tap is tracked even when there is no bitmap to save.
@@ -267,7 +267,7 @@ class SchemeShareImageActivity : TransBaseActivity() {
                 }
 
                 override fun onResult(media: SHARE_MEDIA?) {
-                    ToastUtil.showToast3("分享成功")
+                    ToastUtil.showToast("分享成功")
                 }
 
                 override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {

@@ -131,7 +131,7 @@ class ShareMultipleImageActivity : TransBaseActivity() {
             }
 
             override fun onResult(share_media: SHARE_MEDIA?) {
-                ToastUtil.showToast3("分享成功")
+                ToastUtil.showToast("分享成功")
             }
 
             override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {
@@ -155,9 +155,9 @@ class ShareMultipleImageActivity : TransBaseActivity() {
             // The millisecond timestamp serves as the image title.
             val savedUri = MediaStore.Images.Media.insertImage(contentResolver, selectedBitmap, timestamp.toString(), null)
             if (savedUri != null) {
-                ToastUtil.showToast3("已保存到相册")
+                ToastUtil.showToast("已保存到相册")
             } else {
-                ToastUtil.showToast3("保存失败")
+                ToastUtil.showToast("保存失败")
             }
         }else{
             val p = getString(com.nio.pe.niopower.commonbusiness.R.string.niopower_record_image_permission_notice)
@@ -176,7 +176,7 @@ class ShareMultipleImageActivity : TransBaseActivity() {
         binding.wechatButton.setOnClickListener {
             // While posters are still loading the click only shows the wait message.
             if(binding.loadingView.mLoadingView?.visibility == View.VISIBLE){
-                ToastUtil.showToast3("请等待海报加载完毕")
+                ToastUtil.showToast("请等待海报加载完毕")
                 return@setOnClickListener
             }
             selectedBitmap?.let {
@@ -190,7 +190,7 @@ class ShareMultipleImageActivity : TransBaseActivity() {
 
         binding.wechatTimelineButton.setOnClickListener {
             if(binding.loadingView.mLoadingView?.visibility == View.VISIBLE){
-                ToastUtil.showToast3("请等待海报加载完毕")
+                ToastUtil.showToast("请等待海报加载完毕")
                 return@setOnClickListener
             }
             selectedBitmap?.let {
@@ -209,7 +209,7 @@ class ShareMultipleImageActivity : TransBaseActivity() {
         //下载到本地点击事件
         binding.saveButton.setOnClickListener {
             if(binding.loadingView.mLoadingView?.visibility == View.VISIBLE){
-                ToastUtil.showToast3("请等待海报加载完毕")
+                ToastUtil.showToast("请等待海报加载完毕")
             }
             TrackerEvent.shareControlsInviteDownloadClick(this)
             if (selectedBitmap != null && selectedBitmap != null) {
@@ -366,7 +366,7 @@ class ShareMultipleImageActivity : TransBaseActivity() {
 
             }else{
                 // Without invite info no poster can carry a QR code, so the screen closes.
-                ToastUtil.showToast3("获取邀请信息失败")
+                ToastUtil.showToast("获取邀请信息失败")
                 this.finish()
             }
         }

@@ -179,9 +179,9 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
                 ""
             )
             if (savedUri != null) {
-                ToastUtil.showToast3("已保存到相册")
+                ToastUtil.showToast("已保存到相册")
             } else {
-                ToastUtil.showToast3("保存失败")
+                ToastUtil.showToast("保存失败")
             }
         } else {
             // A rationale is shown first; the system permission request starts only from its
@@ -277,7 +277,7 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
                 }
 
                 override fun onResult(platform: SHARE_MEDIA?) {
-                    ToastUtil.showToast3("分享成功")
+                    ToastUtil.showToast("分享成功")
                 }
 
                 override fun onError(platform: SHARE_MEDIA?, t: Throwable?) {
@@ -292,7 +292,7 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
 
     private fun onWechatFriendsClick(view: View) {
         if (binding.nplLoading.mLoadingView?.visibility == View.VISIBLE) {
-            ToastUtil.showToast3("请等待海报加载完毕")
+            ToastUtil.showToast("请等待海报加载完毕")
             return
         }
         // With no bitmap for the current page, nothing is shared and the dialog stays open.
@@ -307,7 +307,7 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
 
     private fun onWechatCircleClick(view: View){
         if (binding.nplLoading.mLoadingView?.visibility == View.VISIBLE) {
-            ToastUtil.showToast3("请等待海报加载完毕")
+            ToastUtil.showToast("请等待海报加载完毕")
             return
         }
         currentBitmap?.let {
@@ -327,7 +327,7 @@ class ShareMultipleImageDialogFragment: DialogFragment() {
 
     private fun onDownloadClick(view: View){
         if (binding.nplLoading.mLoadingView?.visibility == View.VISIBLE) {
-            ToastUtil.showToast3("请等待海报加载完毕")
+            ToastUtil.showToast("请等待海报加载完毕")
         }
         context?.let {
             TrackerEvent.shareControlsInviteDownloadClick(it)

@@ -90,7 +90,7 @@ class ApkDownLoadManager private constructor(val context: Context) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val filePath = if (localFilename != null) Uri.parse(localFilename).path else null
                 if (filePath == null) {
-                    ToastUtil.showToast5(context, "不存在升级文件")
+                    ToastUtil.showToast(context, "不存在升级文件")
                     return
                 }
                 uri = FileProvider.getUriForFile(

@@ -206,7 +206,7 @@ public class CommunityCreateActivity extends TransBaseActivity {
 
 		// While UploadManager reports the violation flag, this shows a toast and opens nothing.
 		if (UploadManager.getViolationFlag()) {
-			ToastUtil.showToastInMiddle5(context, R.string.community_vlog_publish_fail_has_task);
+			ToastUtil.showToastInMiddle(context, R.string.community_vlog_publish_fail_has_task);
 			return;
 		}
 

@@ -120,7 +120,7 @@ class ImageCropActivity : TransBaseActivity() {
             imageCropActivity.uCropView!!.getCropImageView().cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, object : BitmapCropCallback {
                 override fun onCropFailure(t: Throwable) {
                     t.printStackTrace()
-                    ToastUtil.showToastInMiddle5(imageCropActivity, R.string.crop_failure)
+                    ToastUtil.showToastInMiddle(imageCropActivity, R.string.crop_failure)
                 }
 
                 // A result is only set here. On failure the screen stays open with a toast, so the

@@ -68,7 +68,7 @@ public class NoteCreateActivity extends TransBaseActivity {
 
 		// While a note post is in progress, this shows a toast and opens nothing.
 		if(GlobalValue.mIsNoteInPost) {
-			ToastUtil.showToastInMiddle5(context, R.string.community_vlog_publish_fail_has_task);
+			ToastUtil.showToastInMiddle(context, R.string.community_vlog_publish_fail_has_task);
 			return;
 		}
 

@@ -117,7 +117,7 @@ class ChatActivity : TransBaseActivity(){
                 } catch (e: Exception) {
                 }
             } else {
-                ToastUtil.showToast3("该用户不存在")
+                ToastUtil.showToast("该用户不存在")
                 finish()
             }
         }

@@ -149,7 +149,7 @@ class ChoiceChatUserActivity : TransBaseActivity() {
                                 data.avatar
                             )
                         } else {
-                            ToastUtil.showToastInMiddle4(
+                            ToastUtil.showToastInMiddle(
                                 this@ChoiceChatUserActivity,
                                 "你们还不是朋友哦"
                             )

@@ -51,7 +51,7 @@ class CityChoiceViewFragment : Fragment() {
                 // A missing or empty group id shows a toast instead of opening the chat.
                 val groupid = (it?.dataifExit as? CityChatGroupInvite)?.getgroupid()
                 if (groupid.isNullOrEmpty()) {
-                    ToastUtil.showToast5(context,"该城市暂未建群")
+                    ToastUtil.showToast(context,"该城市暂未建群")
                 } else {
                     startGoToGroup(groupid)
 

@@ -106,7 +106,7 @@ class GetCouponDialogFragment : DialogFragment() {
                     couponViewModel.receiveTransferCoupon(transferId).observe(viewLifecycleOwner) {
                         binding.loadingView.hide()
                         if (it.error != null) {
-                            ToastUtil.showToastInMiddle4(context, it.error?.message)
+                            ToastUtil.showToastInMiddle(context, it.error?.message)
                         } else {
                             // "0" marks the coupon received and opens the detail, "1" and "2"
                             // reload the detail, "3" shows a failure toast, and any other value is
@@ -140,7 +140,7 @@ class GetCouponDialogFragment : DialogFragment() {
                                 }
                                 "3" -> {
                                     // 领取失败
-                                    ToastUtil.showToastInMiddle4(context, "领取失败，请稍后再试")
+                                    ToastUtil.showToastInMiddle(context, "领取失败，请稍后再试")
                                 }
                             }
                         }

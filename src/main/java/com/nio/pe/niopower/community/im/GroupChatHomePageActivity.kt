@@ -495,7 +495,7 @@ class GroupChatHomePageActivity : TransBaseActivity() {
                             }
                         }
                         it.toUIError()?.let {
-                            ToastUtil.showToast3(it.message)
+                            ToastUtil.showToast(it.message)
                         }
                     })
                 }

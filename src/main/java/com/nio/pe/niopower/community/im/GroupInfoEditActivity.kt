@@ -247,7 +247,7 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
                     // URL is checked as an image before that map is saved.
                     model.updateGroupAvatar(it)
                         .observe(this@GroupInfoEditActivity) { l->
-                        l.toUIError()?.let { e -> bind.loadingView.hide(); ToastUtil.showToast3(e.message) }
+                        l.toUIError()?.let { e -> bind.loadingView.hide(); ToastUtil.showToast(e.message) }
                         (l.dataifExit as? MutableMap<String, String>)?.let { map ->
                             map["group_cover"]?.let { cover ->
                                 viewModel.checkFlow("jiadian_community",null, arrayListOf(cover)).observeResponse(this@GroupInfoEditActivity,object : LiveDataListener<PEResponse<TianyuData>>{
@@ -282,7 +282,7 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
         LoadGroupImage(groupimage)
         bind.groupInfo.setText(groupdesc)
         if(groupId.isEmpty()){
-            ToastUtil.showToast3("输入群id")
+            ToastUtil.showToast("输入群id")
             finish();
         }
         bind.groupImageLayout.setOnClickListener(object :NoDoubleClickListener(){
@@ -311,7 +311,7 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
         // Every result of upDataGroupInfo is posted here. A toast appears whenever toUIError
         // yields a value.
         model.updateinfo.observe(this@GroupInfoEditActivity,{
-            it?.toUIError()?.let { ToastUtil.showToast3(it.message) }
+            it?.toUIError()?.let { ToastUtil.showToast(it.message) }
         })
 
     }

@@ -120,7 +120,7 @@ class AddUserInfoActivity : TransBaseActivity() {
                         binding.loadingView.hide()
                         binding.saveButton.isSelected = true
                         binding.saveButton.isEnabled = true
-                        ToastUtil.showToast3("更新用户信息失败，请重新尝试！")
+                        ToastUtil.showToast("更新用户信息失败，请重新尝试！")
                     }
                 }
             }.start()
@@ -174,10 +174,10 @@ class AddUserInfoActivity : TransBaseActivity() {
             override fun onViewClick(v: View?) {
                 // Saving needs a nickname that is non-blank after trimming and some avatar value.
                 if (viewModel.nicknameData.value == null || viewModel.nicknameData.value!!.trim().isEmpty()) {
-                    ToastUtil.showToast3("请更新昵称 ！")
+                    ToastUtil.showToast("请更新昵称 ！")
                     return
                 } else if (viewModel.avatarData.value == null) {
-                    ToastUtil.showToast3("请更新头像 ！")
+                    ToastUtil.showToast("请更新头像 ！")
                     return
                 }
                 hideKeyboard(binding.nicknameInput)
@@ -218,7 +218,7 @@ class AddUserInfoActivity : TransBaseActivity() {
                 viewModel.refreshUserInfo()
             } else {
                 val msg = if (!TextUtils.isEmpty(throwable.message)) throwable.message else "更新用户信息失败，请重新尝试！"
-                ToastUtil.showToast3(msg)
+                ToastUtil.showToast(msg)
             }
         })
         viewModel.successData.observe(this, Observer { success ->

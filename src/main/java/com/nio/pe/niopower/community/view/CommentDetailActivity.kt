@@ -308,18 +308,18 @@ class CommentDetailActivity : TransBaseActivity() {
                 binding.loadingView.setStatus(2)
                 replyDialog?.hideLoading()
                 if (it) {
-                    ToastUtil.showToastInMiddle3(this@CommentDetailActivity, "回复成功", 1500)
+                    ToastUtil.showToastInMiddle(this@CommentDetailActivity, "回复成功", 1500)
                     // Dismissed only on success; on failure the dialog stays open with its text so
                     // the user can resend.
                     replyDialog?.dismiss()
                     viewModel.loadCommentDetail()
                 } else {
-                    ToastUtil.showToastInMiddle3(this@CommentDetailActivity, "回复失败", 1000)
+                    ToastUtil.showToastInMiddle(this@CommentDetailActivity, "回复失败", 1000)
                 }
             }
             viewModel.deleteResult.observe(this@CommentDetailActivity) {
                 if (it.first) {
-                    ToastUtil.showToast3("删除成功")
+                    ToastUtil.showToast("删除成功")
                     viewModel.loadCommentDetail()
                     // When the second flag is set, the activity closes right after the refresh is
                     // requested.
@@ -327,7 +327,7 @@ class CommentDetailActivity : TransBaseActivity() {
                         finish()
                     }
                 } else {
-                    ToastUtil.showToast3("删除失败")
+                    ToastUtil.showToast("删除失败")
                 }
             }
             // No sub-comment id was passed, so there is nothing further to check.
@@ -335,7 +335,7 @@ class CommentDetailActivity : TransBaseActivity() {
             // Runs after the observers are registered, so the toast never prevents the main
             // comment from loading.
             if (viewModel.isReplyDeleted(subCommentId)) {
-                ToastUtil.showToastInMiddle4(this@CommentDetailActivity, "该评论已被删除")
+                ToastUtil.showToastInMiddle(this@CommentDetailActivity, "该评论已被删除")
             }
         }
     }
@@ -381,7 +381,7 @@ class CommentDetailActivity : TransBaseActivity() {
                     // Confirming shows the success toast and records a tracking event with the
                     // reply, post and poster ids.
                     dialog.dismiss()
-                    ToastUtil.showToast3("举报成功")
+                    ToastUtil.showToast("举报成功")
                     TrackerEvent.postReportComment(
                         this@CommentDetailActivity,
                         comment.replyId.toString(),

@@ -106,7 +106,7 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
                 }
             }
             if (count >= max) {
-                ToastUtil.showToast7(getContext(), toastResId);
+                ToastUtil.showToast(getContext(), toastResId);
                 return false;
             }
         }

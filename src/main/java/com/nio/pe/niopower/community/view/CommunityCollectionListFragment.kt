@@ -136,7 +136,7 @@ class CommunityCollectionListFragment : LoadingRecycleViewFragment() {
                                             removePosition(position)
                                         }
                                         result?.toUIError()?.let {
-                                            ToastUtil.showToast5(context, it.message)
+                                            ToastUtil.showToast(context, it.message)
                                         }
                                     })
                             }

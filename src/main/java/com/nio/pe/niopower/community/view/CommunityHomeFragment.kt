@@ -152,7 +152,7 @@ class CommunityHomeFragment : MainFragment() {
                 )
             popupView.show()
         } else {
-            ToastUtil.showToastInMiddle5(activity, R.string.community_vlog_publish_fail_has_task)
+            ToastUtil.showToastInMiddle(activity, R.string.community_vlog_publish_fail_has_task)
         }
     }
 

@@ -83,7 +83,7 @@ class FollowerMessageFragment : Fragment() {
 								viewModel.follow(fromAccountId)
 									.observe(viewLifecycleOwner) {
 										it?.let {
-											ToastUtil.showToast3(it.message)
+											ToastUtil.showToast(it.message)
 										}
 										// Reloads relationships whether or not a result came back,
 										// so the button shows the server state after the change.
@@ -96,7 +96,7 @@ class FollowerMessageFragment : Fragment() {
 								viewModel.unfollow(fromAccountId)
 									.observe(viewLifecycleOwner) {
 										it?.let {
-											ToastUtil.showToast3(it.message)
+											ToastUtil.showToast(it.message)
 										}
 										refreshRelationship()
 									}

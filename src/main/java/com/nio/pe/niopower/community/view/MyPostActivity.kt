@@ -120,7 +120,7 @@ class MyPostActivity : TransBaseActivity() {
             lifecycleScope.launch {
                 viewModel.loadMyPosts()
             }
-            if (!it) ToastUtil.showToastInMiddle4(this, "发帖失败")
+            if (!it) ToastUtil.showToastInMiddle(this, "发帖失败")
         }
     }
 
@@ -206,12 +206,12 @@ class MyPostActivity : TransBaseActivity() {
             if (likeUpdate.first) {
                 if (likeUpdate.second) {
                     randomToastMessage?.let {
-                        ToastUtil.showToastInMiddle3(this, it, 0)
+                        ToastUtil.showToastInMiddle(this, it, 0)
                     }
                 }
                 myPostAdapter?.notifyDataSetChanged()
             } else {
-                ToastUtil.showToast3("点赞失败")
+                ToastUtil.showToast("点赞失败")
             }
         })
         binding.loading.setRetryListener(object : NioPowerLoadingView.OnRetryListener {

@@ -159,7 +159,7 @@ class PostCreationActivity : TransBaseActivity() {
         viewModel.content.observe(this) {
             // Fires only when the trimmed text is exactly 5000 characters long.
             if (it.trim().length == 5000) {
-                ToastUtil.showToast3("字数已达到上限")
+                ToastUtil.showToast("字数已达到上限")
             }
         }
     }

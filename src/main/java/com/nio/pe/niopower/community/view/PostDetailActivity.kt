@@ -194,12 +194,12 @@ class PostDetailActivity : TransBaseActivity() {
                 if (replyId != null) {
                     viewModel.isReplyDeleted(replyId).observe(this) {
                         if(it){
-                            ToastUtil.showToastInMiddle4(this, "该评论已被删除")
+                            ToastUtil.showToastInMiddle(this, "该评论已被删除")
                         }
                     }
                 }
             }else{
-                ToastUtil.showToast3("获取帖子详情失败");
+                ToastUtil.showToast("获取帖子详情失败");
                 finish();
             }
         } else {
@@ -213,7 +213,7 @@ class PostDetailActivity : TransBaseActivity() {
                 }else if (jsonUri != null && !TextUtils.isEmpty(jsonUri.getQueryParameter("postId"))){
                     postId = jsonUri?.getQueryParameter("postId") ?: "";
                 }else{
-                    ToastUtil.showToast3("获取帖子详情失败");
+                    ToastUtil.showToast("获取帖子详情失败");
                     finish();
                 }
 
@@ -256,7 +256,7 @@ class PostDetailActivity : TransBaseActivity() {
                         if (replyId != null) {
                             viewModel.isReplyDeleted(replyId).observe(this) {
                                 if(it){
-                                    ToastUtil.showToastInMiddle4(this, "该评论已被删除")
+                                    ToastUtil.showToastInMiddle(this, "该评论已被删除")
                                 }
                             }
                         }
@@ -295,22 +295,22 @@ class PostDetailActivity : TransBaseActivity() {
             // A null or empty message means success. Replies complete the same postCommentHandler
             // as comments, since both are opened through the bridge's postReply.
             if (message .isNullOrEmpty()) {
-                ToastUtil.showToast3("评论成功")
+                ToastUtil.showToast("评论成功")
                 replyDialog?.dismiss()
                 postCommentHandler?.complete("true")
             } else {
-                ToastUtil.showToast3(message)
+                ToastUtil.showToast(message)
             }
         }
         viewModel.replyResult.observe(this) { message ->
             binding.loadingView.hide()
             replyDialog?.hideLoading()
             if (message .isNullOrEmpty()) {
-                ToastUtil.showToast3("回复成功")
+                ToastUtil.showToast("回复成功")
                 replyDialog?.dismiss()
                 postCommentHandler?.complete("true")
             } else {
-                ToastUtil.showToast3(message)
+                ToastUtil.showToast(message)
             }
         }
 
@@ -318,7 +318,7 @@ class PostDetailActivity : TransBaseActivity() {
         // The caller receives post_deleted=true, plus refresh data when the page has sent any.
         viewModel.deletePostResult.observe(this) { isDeleted ->
             if (isDeleted) {
-                ToastUtil.showToast3("删除成功")
+                ToastUtil.showToast("删除成功")
                 var intent = Intent()
                 intent.putExtra("post_deleted", true)
                 refreshData?.let {
@@ -327,7 +327,7 @@ class PostDetailActivity : TransBaseActivity() {
                 setResult(RESULT_OK,intent)
                 finish()
             } else {
-                ToastUtil.showToast3("删除失败")
+                ToastUtil.showToast("删除失败")
             }
         }
         // hasLiked is flipped locally only after the server accepts the request. The toast shows
@@ -343,7 +343,7 @@ class PostDetailActivity : TransBaseActivity() {
                 likePostHandler?.complete("true")
                 postinfo?.hasLiked=!(postinfo?.hasLiked?:false)
             } else {
-                ToastUtil.showToast3(errorMessage)
+                ToastUtil.showToast(errorMessage)
             }
         }
         // The page is told only about a successful delete. Failure completes nothing.
@@ -826,7 +826,7 @@ class PostDetailActivity : TransBaseActivity() {
                     dialog: DialogInterface,
                     which: Int
                 ) {
-                    ToastUtil.showToast3("举报成功")
+                    ToastUtil.showToast("举报成功")
                     TrackerEvent.postReportAbuse(this@PostDetailActivity,viewModel.postId.toString(),posterId)
                     dialog.dismiss()
                 }

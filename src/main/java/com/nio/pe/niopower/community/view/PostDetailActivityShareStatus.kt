@@ -18,7 +18,7 @@ internal class PostDetailActivityShareStatus(private val activity: PostDetailAct
                     val message = if (result.exception is NioPowerException) {
                         result.exception.result?.message ?: "请求出错，请稍后再试"
                     } else "请求出错，请稍后再试"
-                    ToastUtil.showToast3(message)
+                    ToastUtil.showToast(message)
                 }
                 else -> {}
             }

@@ -347,7 +347,7 @@ class UserInfoFragment : Fragment() {
         data.observe(viewLifecycleOwner) {
             // A null result means success. The server message is shown when present; otherwise the
             // default success text for add or remove is shown.
-            ToastUtil.showToast3(it?.message ?: if (isAdd) "已加入黑名单" else "已移出黑名单")
+            ToastUtil.showToast(it?.message ?: if (isAdd) "已加入黑名单" else "已移出黑名单")
             if (it == null) {
                 // After success the summary and the feed both reload, so buttons and visible posts
                 // reflect the new block state.
@@ -373,7 +373,7 @@ class UserInfoFragment : Fragment() {
         if (need) {
             viewModel.follow().observe(viewLifecycleOwner, { errorDataStatus ->
                 if (errorDataStatus != null) {
-                    ToastUtil.showToast3(errorDataStatus.message)
+                    ToastUtil.showToast(errorDataStatus.message)
                 }
             })
         } else {
@@ -386,7 +386,7 @@ class UserInfoFragment : Fragment() {
                 confirmCallback = {
                     viewModel.unfollow().observe(viewLifecycleOwner, { errorDataStatus ->
                         if (errorDataStatus != null) {
-                            ToastUtil.showToast3(errorDataStatus.message)
+                            ToastUtil.showToast(errorDataStatus.message)
                         }
                     })
                 }
@@ -498,7 +498,7 @@ class UserInfoFragment : Fragment() {
                             this@UserInfoFragment.viewModel.userId?.let {
                                 TrackerEvent.postReportUser(requireActivity(), it)
                             }
-                            ToastUtil.showToast3("提交成功")
+                            ToastUtil.showToast("提交成功")
                         })
                     commonDialog.setCanceledOnTouchOutside(true)
                 }

@@ -164,7 +164,7 @@ class UserRelationshipActivity : TransBaseActivity() {
                                     // A non-null value carries an error message to show; null
                                     // means success, and only then is the list redrawn.
                                     it?.run {
-                                        ToastUtil.showToast3(it.message)
+                                        ToastUtil.showToast(it.message)
                                     } ?: kotlin.run {
                                         communityUserAdapter.notifyDataSetChanged()
                                     }
@@ -174,7 +174,7 @@ class UserRelationshipActivity : TransBaseActivity() {
                             viewModel.unfollow(userWrapper.account.accountId)
                                 .observe(this@UserRelationshipActivity) {
                                     it?.run {
-                                        ToastUtil.showToast3(it.message)
+                                        ToastUtil.showToast(it.message)
                                     } ?: kotlin.run {
                                         communityUserAdapter.notifyDataSetChanged()
                                     }

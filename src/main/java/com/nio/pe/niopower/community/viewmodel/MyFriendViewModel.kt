@@ -32,7 +32,7 @@ class MyFriendViewModel(application: Application) : BaseViewModel(application) {
             // The error message is shown only when toast is true.
             result.toUIError()?.let {
                 if (toast) {
-                    ToastUtil.showToast5(getApplication(), it.message)
+                    ToastUtil.showToast(getApplication(), it.message)
                 }
             }
         }

@@ -97,7 +97,7 @@ class UserInfoViewModel constructor(application: Application) : BaseViewModel(ap
                 following.value = summaryInfoRes.data.isFollowing()
             } else {
                 val error = summaryInfoRes.toUIError()
-                ToastUtil.showToast3(error?.message)
+                ToastUtil.showToast(error?.message)
             }
 
             // get user posts

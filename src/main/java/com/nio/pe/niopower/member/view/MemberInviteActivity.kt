@@ -496,7 +496,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
                 contentResolver,
                 it, System.currentTimeMillis().toString(), null
             )
-            ToastUtil.showToast3(if (insertImage != null) "已保存到相册" else "保存失败")
+            ToastUtil.showToast(if (insertImage != null) "已保存到相册" else "保存失败")
         }
     }
 

@@ -46,7 +46,7 @@ class AccountCancellationActivity: TransBaseActivity() {
             hideFragmentLoading()
             if (it != null) {
                 if (APPLY_MSG_NSPAY_FAIL == it.apply_msg) {
-                    ToastUtil.showToastInMiddle2("网络不给力")
+                    ToastUtil.showToastInMiddle("网络不给力")
                     return@Observer
                 }
                 if (APPLY_MSG_NSPAY_OPEN == it.apply_msg) {
@@ -65,7 +65,7 @@ class AccountCancellationActivity: TransBaseActivity() {
                         .show()
                     return@Observer
                 }
-                ToastUtil.showToastInMiddle2(it.apply_msg)
+                ToastUtil.showToastInMiddle(it.apply_msg)
                 // Any other apply_msg counts as an accepted application. Its texts go to
                 // AlReadyApplyActivity in an AgreementData, and this page then closes so that back
                 // does not return to it.

@@ -382,7 +382,7 @@ class AutoPaySettingActivity : BaseActivity<AutoPaySettingActivityBinding>()  {
             .build().show()
     }
     fun showToast(message: String) {
-        ToastUtil.showToastInMiddle4(this, message)
+        ToastUtil.showToastInMiddle(this, message)
     }
 
     companion object {

@@ -72,7 +72,7 @@ class BlacklistActivity : BaseActivity2<MyinfoActivityBlacklistBinding>() {
                                         adapter.notifyItemChanged2(index - 1)
                                     }
                                 }
-                                ToastUtil.showToast3("已移出黑名单")
+                                ToastUtil.showToast("已移出黑名单")
                             }
                         }
                     )

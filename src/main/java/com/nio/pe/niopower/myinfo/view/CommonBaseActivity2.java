@@ -119,7 +119,7 @@ public class CommonBaseActivity2 extends AppCompatActivity {
             } else {
                 backPressedOnce = true;
                 lastBackPressTime = SystemClock.elapsedRealtime();
-                ToastUtil.showToast5(CommonBaseActivity2.this, getResources().getString(R.string.alert_double_back_press2exit));
+                ToastUtil.showToast(CommonBaseActivity2.this, getResources().getString(R.string.alert_double_back_press2exit));
             }
         }
     }

@@ -81,16 +81,16 @@ class EditNameActivity : TransBaseActivity() {
             override fun onViewClick(v: View?) {
                 if (TextUtils.isEmpty(editText!!.text?.trim())) {
                     if (type == EDIT_NIKE_NAME_TYPE) {
-                        ToastUtil.showToast5(this@EditNameActivity, "昵称不能为空")
+                        ToastUtil.showToast(this@EditNameActivity, "昵称不能为空")
                     } else {
-                        ToastUtil.showToast5(this@EditNameActivity, "名字不能为空")
+                        ToastUtil.showToast(this@EditNameActivity, "名字不能为空")
                     }
                     return
                 }
                 // Length is counted before trimming, so leading and trailing spaces count toward
                 // the 15-character limit.
                 if ((editText?.text?.length?: 0) > 15) {
-                    ToastUtil.showToast5(this@EditNameActivity, "输入内容过长，不能超过15字符")
+                    ToastUtil.showToast(this@EditNameActivity, "输入内容过长，不能超过15字符")
                     return
                 }
                 // Kept so the check-result observer can dismiss it.

@@ -244,7 +244,7 @@ class EditProfileActivity : TransBaseActivity() {
                                 finish()
                             }
                         } else {
-                            ToastUtil.showToast5(this@EditProfileActivity, baseResponse.message)
+                            ToastUtil.showToast(this@EditProfileActivity, baseResponse.message)
                             // On a rejected post, the form is reloaded from the account's stored
                             // user, so the unsaved edits on screen are dropped.
                             user = AccountManager.getInstance().getUserInfo()
@@ -322,7 +322,7 @@ class EditProfileActivity : TransBaseActivity() {
 
                         override fun onError() {
                             findViewById<NioPowerLoadingView>(R.id.npl_loading).setStatus(2)
-                            ToastUtil.showToast5(this@EditProfileActivity, "图片上传失败")
+                            ToastUtil.showToast(this@EditProfileActivity, "图片上传失败")
                         }
 
                     })
@@ -336,7 +336,7 @@ class EditProfileActivity : TransBaseActivity() {
                 // Only an explicit false blocks editing, so a null flag still allows the nickname
                 // to be changed.
                 if (info.allowChangeNickname == false) {
-                    ToastUtil.showToast3(info.nicknameChangeFreDesc)
+                    ToastUtil.showToast(info.nicknameChangeFreDesc)
                     return
                 }
                 val intent = Intent(this@EditProfileActivity, EditNameActivity::class.java)

@@ -633,7 +633,7 @@ class HistoryOrderActivity : BaseActivity2<MyinfoActivityHistoryOrderBinding>() 
         if (PeAccountManager.isLogin2()) {
             init()
         } else {
-            ToastUtil.showToast3("请登录后 重新尝试")
+            ToastUtil.showToast("请登录后 重新尝试")
             finish()
         }
     }

@@ -165,7 +165,7 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
                 viewModel.loadUserInfo().observe(this) { res ->
                     if (res) {
                         hideFragmentLoading()
-                        ToastUtil.showToastInMiddle4(this, "登录成功")
+                        ToastUtil.showToastInMiddle(this, "登录成功")
                         //发送广播
                         sendLocalCommunityBroadcast()
                         //启动activity
@@ -173,12 +173,12 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
                         updateConfig()
                     } else {
                         hideFragmentLoading()
-                        ToastUtil.showToastInMiddle3(this, "登陆失败, 请稍后再试", 0)
+                        ToastUtil.showToastInMiddle(this, "登陆失败, 请稍后再试", 0)
                     }
                 }
             } else {
                 hideFragmentLoading()
-                ToastUtil.showToastInMiddle3(this, "登陆失败, 请稍后再试", 0)
+                ToastUtil.showToastInMiddle(this, "登陆失败, 请稍后再试", 0)
             }
         }
     }
@@ -198,7 +198,7 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
                     viewModel.oneKeyLogin(bean)
                 } else {
                     hideFragmentLoading()
-                    ToastUtil.showToastInMiddle3(this, "登陆失败，请稍后再试", 0)
+                    ToastUtil.showToastInMiddle(this, "登陆失败，请稍后再试", 0)
                 }
                 // Logs code and result for every callback, failures included.
                 Log.e("loginAuth", "预取号： code==$code" + "   result==$result")
@@ -245,7 +245,7 @@ class MobilePhoneLoginActivity : TransBaseActivity() {
     fun sendVerificationCode(view: View) {
         // Only an explicit false blocks here; a null state lets the flow continue.
         if (viewModel.loadingState.value == false) {
-            ToastUtil.showToastInMiddle3(this,"请先勾选隐私协议", 0)
+            ToastUtil.showToastInMiddle(this,"请先勾选隐私协议", 0)
             startCheckRedioAnimation()
             return
         }

@@ -625,13 +625,13 @@ class MyInfoFragment : MainFragment() {
 
     fun openPowerCard() {
         if (!AccountManager.getInstance().loginStatus) {
-            ToastUtil.showToast3("请登录后查看")
+            ToastUtil.showToast("请登录后查看")
             return
         }
 
         // A missing quota gets the same login prompt as being logged out.
         if (viewModel.privilegedQuota.value == null) {
-            ToastUtil.showToast3("请登录后查看")
+            ToastUtil.showToast("请登录后查看")
             return
         }
         // The amount is formatted with a "￥ " prefix. Missing amount or expiry date are sent as

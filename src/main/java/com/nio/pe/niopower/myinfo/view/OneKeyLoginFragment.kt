@@ -100,7 +100,7 @@ class OneKeyLoginFragment : BaseBindingFragment<ActivityOneKeyLoginFragmentBindi
                     .getInt(key, 0)
 
             if (loginTime >= maxAttempts) {
-                ToastUtil.showToastInMiddle4(it, "登录过于频繁, 请稍后重试")
+                ToastUtil.showToastInMiddle(it, "登录过于频繁, 请稍后重试")
                 isLimit = true
             }
             // Written even when the limit is hit, so blocked taps keep raising the stored count.
@@ -249,7 +249,7 @@ class OneKeyLoginFragment : BaseBindingFragment<ActivityOneKeyLoginFragmentBindi
                 // Gated on the button's own checked state rather than agreementChecked. Without
                 // it, a toast and a shake of the agreement row replace the login.
                 if (!it.checkButton.isChecked) {
-                    ToastUtil.showToastInMiddle3(v?.context, "请先勾选隐私协议", Toast.LENGTH_SHORT)
+                    ToastUtil.showToastInMiddle(v?.context, "请先勾选隐私协议", Toast.LENGTH_SHORT)
                     showAgreementHint(v)
                     return
                 }

@@ -34,7 +34,7 @@ class PrepayDetailActivity : BaseActivity<ActivityPrepayDetailBinding>(){
                     v.orderIdText.text
                 )
             )
-            ToastUtil.showToast3("复制成功")
+            ToastUtil.showToast("复制成功")
         }
         v.navigationBar.setBackListener {
             onBackPressed()

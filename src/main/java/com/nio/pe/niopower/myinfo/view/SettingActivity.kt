@@ -108,7 +108,7 @@ class SettingActivity : TransBaseActivity() {
                             GlideCacheUtil.getInstance().clearDiskCache2(PEContext.getContext())
 
                             runOnUiThreadSafe {
-                                ToastUtil.showToastInMiddle2("清除成功")
+                                ToastUtil.showToastInMiddle("清除成功")
                                 binding.subtitleText.text = "0M"
                             }
                         }

@@ -87,7 +87,7 @@ class VerifyVerificationCodeActivity : TransBaseActivity() {
             binding.loadingView.setStatus(2)
             if (isLoginSuccess != null && isLoginSuccess) {
                 // Handle login success
-                ToastUtil.showToast5(this,"登录成功")
+                ToastUtil.showToast(this,"登录成功")
                 val intent = Intent("login")
                 // Config is refreshed before the "login" broadcast reaches its receivers.
                 updateConfig()
@@ -98,7 +98,7 @@ class VerifyVerificationCodeActivity : TransBaseActivity() {
 
             } else {
                 // Handle login failure
-                ToastUtil.showToast5(this,"登录失败")
+                ToastUtil.showToast(this,"登录失败")
             }
         }
 
@@ -113,13 +113,13 @@ class VerifyVerificationCodeActivity : TransBaseActivity() {
                     // code.
                     viewModel.pauseTimer()
                     viewModel.startCountdown(60)
-                    ToastUtil.showToast5(this,"验证码已发送")
+                    ToastUtil.showToast(this,"验证码已发送")
                 }else{
-                    ToastUtil.showToast5(this, errorMessage)
+                    ToastUtil.showToast(this, errorMessage)
                 }
 
             } else {
-                ToastUtil.showToast5(this,"获取验证码失败，请重试")
+                ToastUtil.showToast(this,"获取验证码失败，请重试")
             }
         }
         // Only a complete six-digit code sets the loading view to status 0; the login result sets
@@ -227,10 +227,10 @@ class VerifyVerificationCodeActivity : TransBaseActivity() {
                     data.getBooleanExtra("addCardStatus", true)
                 if (!addCardStatus) {
                     //车牌不正确
-                    ToastUtil.showToast3("车牌不正确")
+                    ToastUtil.showToast("车牌不正确")
                 } else {
                     //保存车牌成功
-                    ToastUtil.showToast3("保存车型成功")
+                    ToastUtil.showToast("保存车型成功")
                 }
                 // Every path through this result, including an exception, ends by routing on.
                 routerTargetPage()

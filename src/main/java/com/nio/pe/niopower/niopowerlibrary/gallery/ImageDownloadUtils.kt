@@ -34,10 +34,10 @@ object ImageDownloadUtils {
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ saved ->
-                ToastUtil.showToast3(if (saved) "已保存到相册" else "保存失败")
+                ToastUtil.showToast(if (saved) "已保存到相册" else "保存失败")
             }, {
                 TouchQos.reportThrowable("cat5", it)
-                ToastUtil.showToast3("保存失败")
+                ToastUtil.showToast("保存失败")
             })
     }
 

@@ -85,7 +85,7 @@ class ShareImageActivity : TransBaseActivity() {
             }
 
             override fun onResult(media: SHARE_MEDIA?) {
-                ToastUtil.showToast3("分享成功")
+                ToastUtil.showToast("分享成功")
             }
 
             override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {
@@ -175,7 +175,7 @@ class ShareImageActivity : TransBaseActivity() {
             // shareBitmap equals showBitmap when no share image was passed, so the shared image is
             // the one saved.
             val insertImage = MediaStore.Images.Media.insertImage(this.contentResolver, shareBitmap, null, null)
-            ToastUtil.showToast3(if (insertImage != null) "已保存到相册" else "保存失败")
+            ToastUtil.showToast(if (insertImage != null) "已保存到相册" else "保存失败")
         }
         binding.cancelButton.setOnClickListener {
             finish()

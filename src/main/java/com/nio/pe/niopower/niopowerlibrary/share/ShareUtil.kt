@@ -51,7 +51,7 @@ object ShareUtil {
     ) {
         // Without WeChat, only a toast is shown and no request is built or sent.
         if (!AppCheckAvilibleUtil.isWechatAvilible(context)) {
-            ToastUtil.showToast5(context, "需先安装微信才可以打开小程序")
+            ToastUtil.showToast(context, "需先安装微信才可以打开小程序")
             return
         }
         val api = WXAPIFactory.createWXAPI(context, AccountConfig.INSTANCE.getWX_APP_ID())

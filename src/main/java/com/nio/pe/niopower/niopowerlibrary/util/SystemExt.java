@@ -23,6 +23,6 @@ public final class SystemExt {
             return;
         }
         SystemUtils.copyToClipboard(AppContext.getApp(), content);
-        ToastUtil.showToast3("复制成功");
+        ToastUtil.showToast("复制成功");
     }
 }

@@ -183,12 +183,12 @@ class OneClickPowerHomeFragment : Fragment() {
             if (viewModel.agreementChecked().value == true)
                 binding.checkBox.performClick()
             else
-                ToastUtil.showToast5(context, "指定位置充电车资源紧张")
+                ToastUtil.showToast(context, "指定位置充电车资源紧张")
         }
         binding.checkBox.setOnClickListener {
             if (viewModel.agreementChecked().value != true) {
                 binding.checkBox.isChecked = !binding.checkBox.isChecked
-                ToastUtil.showToast5(context, "指定位置充电车资源紧张")
+                ToastUtil.showToast(context, "指定位置充电车资源紧张")
             }
         }
 
@@ -359,7 +359,7 @@ class OneClickPowerHomeFragment : Fragment() {
                             } else {
                                 when (it.first) {
                                     is ValidationException -> {
-                                        ToastUtil.showToast5(
+                                        ToastUtil.showToast(
                                             context,
                                             (it.first as ValidationException).errorMessage
                                         )
@@ -388,7 +388,7 @@ class OneClickPowerHomeFragment : Fragment() {
                             } else {
                                 when (it.first) {
                                     is ValidationException -> {
-                                        ToastUtil.showToast5(
+                                        ToastUtil.showToast(
                                             context,
                                             (it.first as ValidationException).errorMessage
                                         )
@@ -445,7 +445,7 @@ class OneClickPowerHomeFragment : Fragment() {
                         .show()
                 }
             } else {
-                ToastUtil.showToast5(context, isPrepared.second)
+                ToastUtil.showToast(context, isPrepared.second)
             }
         }
         binding.imageViewFour.setOnClickListener {
@@ -534,7 +534,7 @@ class OneClickPowerHomeFragment : Fragment() {
                         // button.
                         if (it.first?.result?.resultCode == "niopower_validation_error_abcdefg_hijkmnl_tyd") {
                             it.first?.result?.message?.let { message ->
-                                ToastUtil.showToast5(
+                                ToastUtil.showToast(
                                     context,
                                     message
                                 )

@@ -74,7 +74,7 @@ class PayOrderActivity : TransBaseActivity() {
                                         .withString("orderId", orderId)
                                         .navigation()
                                 } else {
-                                    ToastUtil.showToast5(this@PayOrderActivity, "取消订单失败")
+                                    ToastUtil.showToast(this@PayOrderActivity, "取消订单失败")
                                 }
                             })
                         }
@@ -121,7 +121,7 @@ class PayOrderActivity : TransBaseActivity() {
                                                         .withString("orderId", orderId)
                                                         .navigation()
                                                 } else {
-                                                    ToastUtil.showToast5(this@PayOrderActivity, "取消订单失败")
+                                                    ToastUtil.showToast(this@PayOrderActivity, "取消订单失败")
                                                 }
                                             })
                                         }
@@ -142,7 +142,7 @@ class PayOrderActivity : TransBaseActivity() {
                                 .withString("orderId", orderId)
                                 .navigation()
                         } else {
-                            ToastUtil.showToast5(this@PayOrderActivity, "取消订单失败")
+                            ToastUtil.showToast(this@PayOrderActivity, "取消订单失败")
                         }
                     })
                 }

@@ -308,7 +308,7 @@ class ChargingSGCActitity : TransBaseActivity() {
                 startChargingDialog?.run {
                     if (isShowing) dismiss()
                 }
-                ToastUtil.showToast4(this@ChargingSGCActitity, "国网订单创建失败！", 2)
+                ToastUtil.showToast(this@ChargingSGCActitity, "国网订单创建失败！", 2)
                 finish()
             })
     }
@@ -571,7 +571,7 @@ class ChargingSGCActitity : TransBaseActivity() {
                         }
                     } catch (e: Exception) {
                         TouchQos.reportThrowable("cat213", e)
-                        ToastUtil.showToast3("操作失败！")
+                        ToastUtil.showToast("操作失败！")
                     }
                     return@Observer
                 }
@@ -625,13 +625,13 @@ class ChargingSGCActitity : TransBaseActivity() {
             // Only a paid result starts charging; a cancelled or any other result closes the
             // screen.
             if (resultCode == PrePayActivityKt.getResultCodePaid()) {
-                ToastUtil.showToast4(this, "充值成功，正在开启充电请耐心等待！", 4)
+                ToastUtil.showToast(this, "充值成功，正在开启充电请耐心等待！", 4)
                 startSGCCharging()
             } else if (resultCode == PrePayActivityKt.getResultCodeCancelled()) {
-                ToastUtil.showToast5(this, "充值失败")
+                ToastUtil.showToast(this, "充值失败")
                 finish()
             } else {
-                ToastUtil.showToast5(this, "充值失败")
+                ToastUtil.showToast(this, "充值失败")
                 finish()
             }
         }
@@ -660,7 +660,7 @@ class ChargingSGCActitity : TransBaseActivity() {
         // config needs it. Only onDestroy's cleanup runs after this, and that touches only
         // nullable fields.
         if (SgcH5TokenManager.instance.userToken == null) {
-            ToastUtil.showToast5(this@ChargingSGCActitity, "国网信息获取失败，请重新尝试")
+            ToastUtil.showToast(this@ChargingSGCActitity, "国网信息获取失败，请重新尝试")
             finish()
             return
         }

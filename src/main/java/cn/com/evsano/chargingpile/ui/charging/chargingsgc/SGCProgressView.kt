@@ -109,7 +109,7 @@ class SGCProgressView : LinearLayout {
                 }
             } catch (e: Exception) {
                 TouchQos.reportThrowable("cat287", e)
-                ToastUtil.showToast3("查看失败，稍后重试")
+                ToastUtil.showToast("查看失败，稍后重试")
             }
         }
     }

@@ -52,7 +52,7 @@ class OrderInfoAdapter(
                             holder.bind.root.context,
                             it
                         )
-                        ToastUtil.showToast3("复制成功")
+                        ToastUtil.showToast("复制成功")
                     }
                 }
             }

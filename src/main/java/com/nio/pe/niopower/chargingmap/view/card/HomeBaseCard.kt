@@ -315,10 +315,10 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
                         val isRequested = !resourceCollection.isChecked
                         collectionViewModel.bindOrUnbindResource(detailsId, isRequested, resourceType).observe(activity) {
                             if (it is Result.SuccessNew<*>) {
-                                ToastUtil.showToast5(context, if (isRequested) "收藏成功" else "已取消收藏")
+                                ToastUtil.showToast(context, if (isRequested) "收藏成功" else "已取消收藏")
                             }
                             it?.toUIError()?.let { error ->
-                                ToastUtil.showToast5(context, error.message)
+                                ToastUtil.showToast(context, error.message)
                             }
                             resourceCollection.isClickable = true
                             resourceCollection.isEnabled = true

@@ -8,6 +8,6 @@ internal class InviteFailCallback(private val card: PEChargerResourcesCard) : (B
     override fun invoke(response: BaseResponse<MyInviteInfo>) {
         // Clears the loading state before the toast so the card isn't left loading.
         card.loadingAdapter.hide()
-        ToastUtil.showToast3("获取分享信息失败")
+        ToastUtil.showToast("获取分享信息失败")
     }
 }

@@ -149,13 +149,13 @@ class PEChargerResourcesCardComment(
         if (contributor.isPEChanel) {
             openUserCenter(contributor.userId)
         } else {
-            ToastUtil.showToast5(context, "暂不支持查看此用户信息")
+            ToastUtil.showToast(context, "暂不支持查看此用户信息")
         }
     }
 
     private fun openUserCenter(userId: String?) {
         if (userId.isNullOrEmpty()) {
-            ToastUtil.showToast5(context, "")
+            ToastUtil.showToast(context, "")
             return
         }
 

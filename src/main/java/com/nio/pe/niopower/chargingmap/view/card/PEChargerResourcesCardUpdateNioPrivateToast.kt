@@ -5,6 +5,6 @@ import com.nio.pe.lib.base.util.ToastUtil
 internal object PEChargerResourcesCardUpdateNioPrivateToast : () -> Unit {
     override fun invoke() {
         // Shows a fixed toast message. It takes no input and has no other effect.
-        ToastUtil.showToast3("暂不支持查看此用户信息")
+        ToastUtil.showToast("暂不支持查看此用户信息")
     }
 }

@@ -211,7 +211,7 @@ class ApplyInvoiceFragment: Fragment() {
         val (success, errorMessage) = viewModel.validate()
         if (!success) {
             binding.subtitleText.isEnabled = true
-            ToastUtil.showToast5(context,errorMessage)
+            ToastUtil.showToast(context,errorMessage)
         }
         if (!success) {
             return
@@ -276,7 +276,7 @@ class ApplyInvoiceFragment: Fragment() {
             }
             it.toUIError()?.let {
                 binding.subtitleText.isEnabled = true
-                ToastUtil.showToast3(it.message)
+                ToastUtil.showToast(it.message)
             }
             (it.dataifExit as Map<String, Any?>?)?.let {
                 val alertMsg = it["alert_msg"] as String?

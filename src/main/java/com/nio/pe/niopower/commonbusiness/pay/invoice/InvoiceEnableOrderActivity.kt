@@ -184,7 +184,7 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
             if (orderList.isNotEmpty()) {
                 // Checked before any request: 101 ids gives a toast, 100 is sent.
                 if (orderList.size > 100) {
-                    ToastUtil.showToast5(this, "暂不支持超过100个订单批量开票")
+                    ToastUtil.showToast(this, "暂不支持超过100个订单批量开票")
                     return
                 }
                 loadingDialog?.show()
@@ -208,7 +208,7 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
         // continues to the invoice page.
         when (it.toUIError()?.errorCode) {
             "order_ids_size_over_limit", "invoice_default" -> {
-                ToastUtil.showToast5(this, it.toUIError()?.message ?: "")
+                ToastUtil.showToast(this, it.toUIError()?.message ?: "")
             }
 
             else -> {
@@ -223,7 +223,7 @@ class InvoiceEnableOrderActivity : TransBaseActivity() {
 
                 // Stops only when there is neither returned data nor a selected order.
                 if (data == null && list.isEmpty()) {
-                    ToastUtil.showToast5(this, "请刷新数据后重新选择订单")
+                    ToastUtil.showToast(this, "请刷新数据后重新选择订单")
                     return
                 }
 

@@ -70,7 +70,7 @@ class CarAddBottomFragmentDialog :
             // Cleared after dismiss so a reused instance opens with nothing selected.
             selectedOption = null
         } ?: run {
-            ToastUtil.showToast3("请选择车辆")
+            ToastUtil.showToast("请选择车辆")
         }
     }
 

@@ -100,7 +100,7 @@ class CarSelectMyCarLIstBottomFragmentDialog :
         selectedOption?.let {
             onConfirmListener?.invoke(it)
             dismiss()
-        } ?: ToastUtil.showToast3("请选择车辆")
+        } ?: ToastUtil.showToast("请选择车辆")
     }
 
     private fun onActionClick(view: View) {

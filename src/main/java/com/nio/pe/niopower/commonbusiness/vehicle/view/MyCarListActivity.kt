@@ -372,7 +372,7 @@ class MyCarListActivity : TransBaseActivity() {
             loadData()
 
         } else {
-            ToastUtil.showToast3("请登录后重新尝试")
+            ToastUtil.showToast("请登录后重新尝试")
             finish()
         }
     }

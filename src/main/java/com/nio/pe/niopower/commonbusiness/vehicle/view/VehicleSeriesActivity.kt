@@ -101,14 +101,14 @@ class VehicleSeriesActivity : TransBaseActivity() {
                 // Observing with this activity stops updates once it is destroyed.
                 vehicleReponsitory.getSeriesModels(id, true).observe(this, { data ->
                     if (data == null || data.brandList.isNullOrEmpty() || data.brandList.size <= 0) {
-                        ToastUtil.showToast5(this, "找不到匹配的车型")
+                        ToastUtil.showToast(this, "找不到匹配的车型")
                         return@observe
                     }
                     val brand = data.brandList[0]
                     var series : ArrayList<VehicleBrand.Series>? = parseSeriesList(brand.modelSeries)
 
                     if (series.isNullOrEmpty() || series.size <= 0) {
-                        ToastUtil.showToast5(this, "找不到匹配的车型")
+                        ToastUtil.showToast(this, "找不到匹配的车型")
                         return@observe
                     }
 

@@ -47,7 +47,7 @@ class VinConfirmActivity : TransBaseActivity() {
 
     private fun confirm(vin: String) {
         if (vin.isEmpty()) {
-            ToastUtil.showToast3("请输入车架号")
+            ToastUtil.showToast("请输入车架号")
             return
         }
         val carId = intent.getStringExtra("carId").orEmpty()
@@ -56,21 +56,21 @@ class VinConfirmActivity : TransBaseActivity() {
             if (carId.isEmpty()) it.plateNumber == plateNumber else it.vehicleId == carId
         }
         if (car == null) {
-            ToastUtil.showToast3("请先添加爱车")
+            ToastUtil.showToast("请先添加爱车")
             return
         }
         disposable = api.updateUserCar(car.vehicleId, car.modelId, car.plateNumber.ifEmpty { null }, vin)
             .compose(RxSchedulers.io_main())
-            .subscribe({ onBound(car, vin, it) }, { ToastUtil.showToast3("绑定失败") })
+            .subscribe({ onBound(car, vin, it) }, { ToastUtil.showToast("绑定失败") })
     }
 
     private fun onBound(car: UserCarInfo, vin: String, response: BaseResponse<Void>) {
         if (!response.isSuccess()) {
-            ToastUtil.showToast3(response.message ?: "绑定失败")
+            ToastUtil.showToast(response.message ?: "绑定失败")
             return
         }
         val bound = VehicleManager.bindVin(vin, car.plateNumber, false) ?: car.also { it.vin = vin }
-        ToastUtil.showToast3("绑定成功")
+        ToastUtil.showToast("绑定成功")
         if (intent.getBooleanExtra("needResult", false)) {
             setResult(Activity.RESULT_OK, Intent().putExtra("key_user_car_info", GsonCore.toJson(bound)))
         }

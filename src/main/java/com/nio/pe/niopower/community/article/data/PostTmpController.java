@@ -17,7 +17,7 @@ public class PostTmpController {
      * msgRes is a string resource id.
      */
     public static void onPostSuccess(int msgRes) {
-        ToastUtil.showToastInMiddle5(PEContext.getContext(), msgRes);
+        ToastUtil.showToastInMiddle(PEContext.getContext(), msgRes);
         sendPostFinishBroadcast();
     }
 
@@ -26,7 +26,7 @@ public class PostTmpController {
      * intent.
      */
     public static void onPostFailed(String msg) {
-        ToastUtil.showToastInMiddle4(PEContext.getContext(), msg);
+        ToastUtil.showToastInMiddle(PEContext.getContext(), msg);
         sendPostFinishBroadcast();
     }
     /**

@@ -467,7 +467,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
         // Images and video are exclusive: images cannot be added while a video is set, and
         // onVideoClick refuses when images exist.
         if (!TextUtils.isEmpty(videoPath)) {
-            ToastUtil.showToastInMiddle5(getActivity(), R.string.community_create_add_image_tip);
+            ToastUtil.showToastInMiddle(getActivity(), R.string.community_create_add_image_tip);
             return;
         }
         SystemUtils.hideSoftInput(getActivity());
@@ -505,12 +505,12 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
         //1.判断视频是否存在
         videoRecording = false;
         if (!TextUtils.isEmpty(videoPath)) {
-            ToastUtil.showToastInMiddle5(getActivity(), R.string.community_create_add_video_tip);
+            ToastUtil.showToastInMiddle(getActivity(), R.string.community_create_add_video_tip);
             return;
         }
         //2.判断是否已选图片
         if (gridImageView.getImages().size() > 0) {
-            ToastUtil.showToastInMiddle5(getActivity(), R.string.community_create_add_image_tip);
+            ToastUtil.showToastInMiddle(getActivity(), R.string.community_create_add_image_tip);
             return;
         }
         //3.拉起摄像页面
@@ -525,7 +525,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
         // Posting is blocked while UploadManager reports its violation flag. The images' own
         // violated marks are checked separately below.
         if (UploadManager.getViolationFlag()) {
-            ToastUtil.showToastInMiddle5(getActivity(), R.string.community_vlog_publish_fail_has_task);
+            ToastUtil.showToastInMiddle(getActivity(), R.string.community_vlog_publish_fail_has_task);
             return;
         }
         boolean predicate = false;
@@ -540,7 +540,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
             }
         }
         if (predicate) {
-            ToastUtil.showToastInMiddle5(getActivity(), R.string.publish_but_contain_violate_image);
+            ToastUtil.showToastInMiddle(getActivity(), R.string.publish_but_contain_violate_image);
             return;
         }
         // Trimmed before the content is read, so the emptiness check below sees the trimmed text.
@@ -566,9 +566,9 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
                 imagePathList.size() > 0 ||
                 !TextUtils.isEmpty(videoPath);
         if (!enabled) {
-            ToastUtil.showToastInMiddle5(getContext(), R.string.post_create_invalid_hint);
+            ToastUtil.showToastInMiddle(getContext(), R.string.post_create_invalid_hint);
         } else if (!TextUtils.isEmpty(videoPath) && TextUtils.isEmpty(videoCover)) {
-            ToastUtil.showToastInMiddle5(getContext(), R.string.vlog_post_create_cover_invalid_hint);
+            ToastUtil.showToastInMiddle(getContext(), R.string.vlog_post_create_cover_invalid_hint);
         } else {
             showProgress(true);
             buildPostDraft(content, imagePathList, entities);
@@ -625,7 +625,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
     public void onVideoRecordFinish2() {
         if (!TextUtils.isEmpty(liteav.getVideoPath()) && !TextUtils.isEmpty(liteav.getCover())) {
             if (liteav.getDuration() < 3000) {
-                ToastUtil.showToastInMiddle4(getActivity(), "不能分享小于3秒的视频");
+                ToastUtil.showToastInMiddle(getActivity(), "不能分享小于3秒的视频");
             } else {
                 lastEditedVideoPath = null;
                 videoLayout.setVisibility(View.VISIBLE);
@@ -894,7 +894,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
                 // with the caret at 5003 is cut to 5000 and the caret is clamped to 5000.
                 String text = editable.toString();
                 if (text.length() > 5000) {
-                    ToastUtil.showToastInMiddle4(CommunityCreateFragment.this.getActivity(), "字数已达到上限");
+                    ToastUtil.showToastInMiddle(CommunityCreateFragment.this.getActivity(), "字数已达到上限");
                     String substring = text.substring(0, 5000);
                     if (substring.length() != editable.length()) {
                         int selectionStart = editText.getSelectionStart();
@@ -1260,7 +1260,7 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
                 }
             }
             if (num >= maxCount) {
-                ToastUtil.showToastInMiddle5(getContext(), resId);
+                ToastUtil.showToastInMiddle(getContext(), resId);
                 return false;
             }
         }

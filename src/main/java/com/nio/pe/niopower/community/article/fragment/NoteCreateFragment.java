@@ -232,7 +232,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
                 // Publishing stays blocked while any image flagged by an earlier rejected post is
                 // still in the editor.
                 if (richEditor.containViolateImage()) {
-                    ToastUtil.showToastInMiddle5(getActivity(), R.string.publish_but_contain_violate_image);
+                    ToastUtil.showToastInMiddle(getActivity(), R.string.publish_but_contain_violate_image);
                 } else {
                     submitNote(v);
                 }
@@ -342,7 +342,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
         // or below only a toast is shown.
         int imageAvailable = this.maxImageCount - richEditor.getImageCount();
         if (imageAvailable <= 0) {
-            ToastUtil.showToastInMiddle4(getActivity(), getString(R.string.note_image_out, maxImageCount));
+            ToastUtil.showToastInMiddle(getActivity(), getString(R.string.note_image_out, maxImageCount));
         } else {
             if (EasyPermissions.hasPermissions(getContext(), permissions)) {
                 onPermissionGranted();
@@ -390,7 +390,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
         pendingVideoRecord = false;
         // Only one video per note. videoPath is cleared again in onVideoDelete.
         if (!TextUtils.isEmpty(videoPath)) {
-            ToastUtil.showToastInMiddle5(getActivity(), R.string.community_create_add_video_tip);
+            ToastUtil.showToastInMiddle(getActivity(), R.string.community_create_add_video_tip);
             return;
         } else {
             SystemUtils.hideSoftInput(getActivity());
@@ -414,23 +414,23 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
         // Limits: title at most headTitleMax (30), images at most maxImageCount, content at most
         // 10000.
         if (UploadManager.getViolationFlag()) {
-            ToastUtil.showToastInMiddle5(getActivity(), R.string.community_vlog_publish_fail_has_task);
+            ToastUtil.showToastInMiddle(getActivity(), R.string.community_vlog_publish_fail_has_task);
             return;
         }
         if (!richEditor.canSubmit()) {
-            ToastUtil.showToastInMiddle5(getContext(), R.string.post_create_invalid_hint);
+            ToastUtil.showToastInMiddle(getContext(), R.string.post_create_invalid_hint);
             return;
         }
         if (richEditor.getHeadTitleCount() > headTitleMax) {
-            ToastUtil.showToastInMiddle5(getActivity(), R.string.note_head_title_out);
+            ToastUtil.showToastInMiddle(getActivity(), R.string.note_head_title_out);
             return;
         }
         if (richEditor.getImageCount() > this.maxImageCount) {
-            ToastUtil.showToastInMiddle4(getActivity(), getString(R.string.note_image_out, maxImageCount));
+            ToastUtil.showToastInMiddle(getActivity(), getString(R.string.note_image_out, maxImageCount));
             return;
         }
         if (richEditor.getContentLength() > 10000) {
-            ToastUtil.showToastInMiddle5(getActivity(), R.string.note_content_out);
+            ToastUtil.showToastInMiddle(getActivity(), R.string.note_content_out);
             return;
         }
         toggleProgress(true);
@@ -453,7 +453,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
         // video, if any, stays as it was.
         if (!TextUtils.isEmpty(liteav.getVideoPath()) && !TextUtils.isEmpty(liteav.getCover())) {
             if (liteav.getDuration() < 3000) {
-                ToastUtil.showToastInMiddle4(getActivity(), "不能分享小于3秒的视频");
+                ToastUtil.showToastInMiddle(getActivity(), "不能分享小于3秒的视频");
                 return;
             }
             videoSource = null;
@@ -517,7 +517,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
             PoiSearchItemData.PoiSearchItemDataExtPower resultNio = dataNow.ext.power;
             if (resultNio == null) {
                 if (maxPoiCount - richEditor.getPoiCount() <= 0) {
-                    ToastUtil.showToastInMiddle4(getActivity(), "地点最多上传" + maxPoiCount + "个");
+                    ToastUtil.showToastInMiddle(getActivity(), "地点最多上传" + maxPoiCount + "个");
                     return;
                 }
                 // The ordinary place entry is read from a different extra than the one checked
@@ -533,7 +533,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
                 }});
             } else {
                 if (maxPowerCount - richEditor.getPowerCount() <= 0) {
-                    ToastUtil.showToastInMiddle4(getActivity(), "资源最多上传" + maxPowerCount + "个");
+                    ToastUtil.showToastInMiddle(getActivity(), "资源最多上传" + maxPowerCount + "个");
                     return;
                 }
                 // The "fake" flag only affects the isPowerSwap boolean. The type string is
@@ -1010,7 +1010,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
     public void onPermissionGranted() {
         int imageAvailable = this.maxImageCount - richEditor.getImageCount();
         if (imageAvailable <= 0) {
-            ToastUtil.showToastInMiddle4(getActivity(), getString(R.string.note_image_out, maxImageCount));
+            ToastUtil.showToastInMiddle(getActivity(), getString(R.string.note_image_out, maxImageCount));
         } else {
             if (imageAvailable > 30) {
                 imageAvailable = 30;
@@ -1096,7 +1096,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
 
                     @Override
                     public void onDenied(List<String> permissions, boolean hasForeverDeniedPermissions) {
-                        ToastUtil.showToastInMiddle5(getActivity(), R.string.camera_permission_need);
+                        ToastUtil.showToastInMiddle(getActivity(), R.string.camera_permission_need);
                     }
                 });
     }

@@ -281,13 +281,13 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                 if (mode == MODE.CREATE_GROUP) {
                     // A group needs at least two selected friends besides the creator.
                     if (list == null || list.size < 2) {
-                        ToastUtil.showToast3("至少选择两个朋友才能建群")
+                        ToastUtil.showToast("至少选择两个朋友才能建群")
                     } else {
                         createGroup(list)
                     }
                 } else if (mode == MODE.REMOVE_MEMBER) {
                     if (list.isNullOrEmpty()) {
-                        ToastUtil.showToast3("请选择要移除的群员")
+                        ToastUtil.showToast("请选择要移除的群员")
                     } else {
                         removeGroupMember(list)
                     }
@@ -297,7 +297,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                     // them.
                     val list = viewModel.getSelectedFriend().value
                     if (list.isNullOrEmpty()) {
-                        ToastUtil.showToast3("请选择要添加的好友")
+                        ToastUtil.showToast("请选择要添加的好友")
                     } else {
                         addGroupMember(list as List<Friend>)
                     }
@@ -504,7 +504,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                         setResult(Activity.RESULT_OK)
                         finish()
                     } else {
-                        ToastUtil.showToast3(e.message)
+                        ToastUtil.showToast(e.message)
                     }
                 }
             }
@@ -533,7 +533,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                         setResult(Activity.RESULT_OK)
                         finish()
                     } else {
-                        ToastUtil.showToast3(e.message)
+                        ToastUtil.showToast(e.message)
                     }
                 }
             }
@@ -551,7 +551,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                     val groupHeader = pair?.second
                     // A success with a blank group name still counts as failure.
                     if (groupName.isNullOrBlank()) {
-                        ToastUtil.showToast3("创建群失败")
+                        ToastUtil.showToast("创建群失败")
                     } else {
                         // This screen is closed before the chat opens, so back from the chat does
                         // not return here.
@@ -565,7 +565,7 @@ class GroupCreationSelectFriendActivity : TransBaseActivity() {
                     }
                 } else {
                     it.toUIError()?.message?.let { msg ->
-                        ToastUtil.showToast3(msg)
+                        ToastUtil.showToast(msg)
                     }
                 }
             }

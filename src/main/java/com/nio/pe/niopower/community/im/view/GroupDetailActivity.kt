@@ -120,7 +120,7 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
         // view is set up.
         val groupId = intent.getStringExtra(KEY_GROUP_ID) ?: ""
         if (groupId.isBlank()) {
-            ToastUtil.showToast5(this, "参数无效")
+            ToastUtil.showToast(this, "参数无效")
             finish()
             return
         }
@@ -229,7 +229,7 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
                 viewModel.setPushNotification(isChecked)
                     .observe(this@GroupDetailActivity) { e ->
                         if (e != null) {
-                            ToastUtil.showToast3(e.message)
+                            ToastUtil.showToast(e.message)
                             binding.groupNotificationSwitch.isChecked = !isChecked
                         }
                     }
@@ -252,7 +252,7 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
                     if (viewModel.isAdmin.value != true) {
                         // 非管理员
                         if (viewModel.groupNoteContentVisibility.value != 0) {
-                            ToastUtil.showToast3("只有群主才能设置群公告")
+                            ToastUtil.showToast("只有群主才能设置群公告")
                             return
                         }
                     }
@@ -338,7 +338,7 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
                 // Two characters is the shortest alias accepted; a null text is ignored and the
                 // dialog stays open.
                 if (newText.length < 2) {
-                    ToastUtil.showToast3("昵称必须大于2个字符")
+                    ToastUtil.showToast("昵称必须大于2个字符")
                     return@setListener
                 }
 
@@ -363,7 +363,7 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
                                 // A non-null result carries an error message. Null means the alias
                                 // was saved, so the dialog closes and the group data is reloaded.
                                 if (it != null) {
-                                    ToastUtil.showToast3(it.message)
+                                    ToastUtil.showToast(it.message)
                                 } else {
                                     dialog?.dismiss()
                                     initData()
@@ -389,7 +389,7 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
                         // Null means the quit succeeded. The caller of start() gets RESULT_OK with
                         // the extra "quit" set to true, and this screen closes.
                         if (it != null) {
-                            ToastUtil.showToast3(it.message)
+                            ToastUtil.showToast(it.message)
                         } else {
                             val intent = Intent().apply {
                                 putExtra("quit", true)
@@ -444,7 +444,7 @@ class GroupDetailActivity : TransBaseActivity(), View.OnClickListener {
             initData()
         } else if (requestCode == REQUEST_CODE_REPORT && resultCode == RESULT_OK) {
             // The report is only tracked once groupInfo has a groupId; the toast shows either way.
-            ToastUtil.showToast3("提交成功")
+            ToastUtil.showToast("提交成功")
             viewModel.groupInfo.value?.groupId?.let {
                 TrackerEvent.groupChatReportAbuse(this, it)
             }

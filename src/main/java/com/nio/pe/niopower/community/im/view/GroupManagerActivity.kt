@@ -188,7 +188,7 @@ class GroupManagerActivity : TransBaseActivity() {
         // and finish. initData runs last in onCreate, so nothing after it relies on groupInfo.
         val groupInfo = intent.getSerializableExtra(KEY_GROUP_INFO) as? GroupInfo
         if (groupInfo == null) {
-            ToastUtil.showToast3("参数有误")
+            ToastUtil.showToast("参数有误")
             finish()
         } else {
             viewModel.setGroupInfo(groupInfo)
@@ -302,7 +302,7 @@ class GroupManagerActivity : TransBaseActivity() {
                     val name = dialog?.getEtText()?.trim()?.toString() ?: return
                     // After trimming, a name must have at least 2 characters.
                     if (name.length < 2) {
-                        ToastUtil.showToast3("群名称必须大于2个字")
+                        ToastUtil.showToast("群名称必须大于2个字")
                         return
                     }
                     //2.通过天御验证
@@ -319,7 +319,7 @@ class GroupManagerActivity : TransBaseActivity() {
                                     viewModel.updateGroupName(name).observe(this@GroupManagerActivity, {
                                         this@GroupManagerActivity.binding.loadingView.hide()
                                         if (it != null) {
-                                            ToastUtil.showToast3(it.message)
+                                            ToastUtil.showToast(it.message)
                                         } else {
                                             mUpdateNameDialog?.dismiss()
                                         }
@@ -480,7 +480,7 @@ class GroupManagerActivity : TransBaseActivity() {
                                                 viewModel.updateGroupAvatar(data!!).observe(this@GroupManagerActivity, {
                                                     this@GroupManagerActivity.binding.loadingView.hide()
                                                     if (it != null) {
-                                                        ToastUtil.showToast3(it.message)
+                                                        ToastUtil.showToast(it.message)
                                                     } else {
                                                         mUpdateNameDialog?.dismiss()
                                                     }
@@ -500,7 +500,7 @@ class GroupManagerActivity : TransBaseActivity() {
                                     // A toast is shown only when the error has a message.
                                     val error = it?.toUIError()?.message
                                     if(error!= null){
-                                        ToastUtil.showToast3(error)
+                                        ToastUtil.showToast(error)
                                     }
                                 }
                             }

@@ -135,7 +135,7 @@ class GroupNoticeActivity : TransBaseActivity() {
         viewModel.updateGroupAnnouncement(content).observe(this) {
             binding.loadingView.hide()
             it?.apply {
-                ToastUtil.showToast3(message)
+                ToastUtil.showToast(message)
             } ?: apply {
                 setResult(Activity.RESULT_OK)
                 finish()

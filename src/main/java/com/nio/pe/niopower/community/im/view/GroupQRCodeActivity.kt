@@ -154,7 +154,7 @@ class GroupQRCodeActivity : TransBaseActivity() {
         val groupId = intent.getStringExtra(KEY_GROUP_ID)
         // A missing or blank group id closes the screen, since there is nothing to request.
         if (groupId.isNullOrBlank()) {
-            ToastUtil.showToast3("参数有错误")
+            ToastUtil.showToast("参数有错误")
             finish()
         } else {
             binding.loadingView.showLoading()
@@ -278,7 +278,7 @@ class GroupQRCodeActivity : TransBaseActivity() {
             .withMedia(umImage)
             .setCallback(object : UMShareListener {
                 override fun onResult(platform: SHARE_MEDIA?) {
-                    ToastUtil.showToast3("分享成功")
+                    ToastUtil.showToast("分享成功")
                 }
 
                 override fun onCancel(platform: SHARE_MEDIA?) {
@@ -316,9 +316,9 @@ class GroupQRCodeActivity : TransBaseActivity() {
                 currentTimeMillis.toString(),
                 "")
             if (insertImage != null) {
-                ToastUtil.showToast3("已保存到相册")
+                ToastUtil.showToast("已保存到相册")
             } else {
-                ToastUtil.showToast3("保存失败")
+                ToastUtil.showToast("保存失败")
             }
             groupchatQrcodeShare("", "保存")
         }))
@@ -347,7 +347,7 @@ class GroupQRCodeActivity : TransBaseActivity() {
                             groupchatQrcodeShare(chartid, "聊天")
                         }
                     }
-                    ToastUtil.showToastInMiddle4(this@GroupQRCodeActivity, "已发送")
+                    ToastUtil.showToastInMiddle(this@GroupQRCodeActivity, "已发送")
                 }
             }
         })
@@ -373,7 +373,7 @@ class GroupQRCodeActivity : TransBaseActivity() {
             // closes the screen. Other throwables only hide the progress view.
             if (CODE_FORBIDDEN_GROUP_OPERATION == throwable.resultCode()) {
                 if (!TextUtils.isEmpty(throwable.message())) {
-                    ToastUtil.showToast3(throwable.message())
+                    ToastUtil.showToast(throwable.message())
                 }
             }
             finish()

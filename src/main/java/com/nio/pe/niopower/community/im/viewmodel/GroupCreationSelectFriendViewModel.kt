@@ -79,7 +79,7 @@ class GroupCreationSelectFriendViewModel(application: Application) : BaseViewMod
             // The user value is set before this check, so a toast can accompany a partial result.
             result.toUIError()?.let {
                 if (toast) {
-                    ToastUtil.showToast5(getApplication(), it.message)
+                    ToastUtil.showToast(getApplication(), it.message)
                 }
             }
         }

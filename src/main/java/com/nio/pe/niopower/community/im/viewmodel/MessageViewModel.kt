@@ -98,7 +98,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
                         conversationIdInfo,
                         null,
                         { failedMessage, desc ->
-                            ToastUtil.showToast3(desc)
+                            ToastUtil.showToast(desc)
                             // On error, the failed message is posted only when the SDK supplies
                             // one, so the UI can mark it as failed.
                             failedMessage?.let { result.value = it }
@@ -113,7 +113,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
                 conversationIdInfo,
                 groupName,
                 { _, desc ->
-                    ToastUtil.showToast3(desc)
+                    ToastUtil.showToast(desc)
                     result.value = null
                 },
                 { result.value = null })
@@ -132,7 +132,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
             conversationIdInfo,
             groupName,
             { _, desc ->
-                ToastUtil.showToast3(desc)
+                ToastUtil.showToast(desc)
                 result.value = false
             },
             { result.value = true })

@@ -327,7 +327,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
                 listData.forEach { post ->
                     if (post.postId == data.second && !post.hasLiked) {
                         getRandomToastMessage()?.let {
-                            ToastUtil.showToastInMiddle2(it)
+                            ToastUtil.showToastInMiddle(it)
                         }
                     }
                 }
@@ -335,7 +335,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
                 // post in onMessageEvent.
                 EventBus.getDefault().post(EventObject(EventID.Community.INSTANCE.communityId, data.second))
             } else {
-                ToastUtil.showToastInMiddle2("点赞失败")
+                ToastUtil.showToastInMiddle("点赞失败")
             }
         }
 
@@ -541,7 +541,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
         // Fake posts are the local placeholders inserted after publishing; they cannot be opened
         // until real data replaces them.
         if (post.isFake) {
-            ToastUtil.showToastInMiddle2("上传中，暂不可操作")
+            ToastUtil.showToastInMiddle("上传中，暂不可操作")
             return
         }
         // Request code 100 returns deletion and refreshData extras handled in onActivityResult.
@@ -605,7 +605,7 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
             return
         }
         if (post.isFake) {
-            ToastUtil.showToastInMiddle2("上传中，暂不可操作")
+            ToastUtil.showToastInMiddle("上传中，暂不可操作")
             return
         }
         sendCommunityEvent(

@@ -88,7 +88,7 @@ class FeedItemView @JvmOverloads constructor(context: Context, attributeSet: Att
             // The tracking event is sent before this check, so it fires even when the topic id is
             // still empty. In that case only a toast is shown and no screen is opened.
             if (post?.topic_annotation?.post_topic_id.isEmptyObject()) {
-                ToastUtil.showToastInMiddle2("上传中，暂不可操作")
+                ToastUtil.showToastInMiddle("上传中，暂不可操作")
                 return@onClick
             }
             post?.topic_annotation?.post_topic_id?.let {
@@ -334,7 +334,7 @@ class FeedItemView @JvmOverloads constructor(context: Context, attributeSet: Att
                             this@FeedItemView.tXVodPlayer?.resume()
                         } else if (event < 0) {
                             // Any negative event code is treated as a playback failure.
-                            ToastUtil.showToastInMiddle4(this@FeedItemView.context, "播放失败")
+                            ToastUtil.showToastInMiddle(this@FeedItemView.context, "播放失败")
                         }
                     }
 

@@ -168,7 +168,7 @@ class TopicDetailActivity : LoadingActivity() {
         // Without a topic id, the screen leaves before any click handler, tab or pager is set up.
         // initData also returns early, so no receiver is registered.
         if (topicId.isEmptyObject()) {
-            ToastUtil.showToast3("数据错误")
+            ToastUtil.showToast("数据错误")
             onBackPressed()
             return
         }
@@ -179,7 +179,7 @@ class TopicDetailActivity : LoadingActivity() {
             })
             // Creation is blocked while an upload is flagged or a note is still being posted.
             if (UploadManager.getViolationFlag() || GlobalValue.mIsNoteInPost) {
-                ToastUtil.showToastInMiddle5(this, R.string.community_vlog_publish_fail_has_task)
+                ToastUtil.showToastInMiddle(this, R.string.community_vlog_publish_fail_has_task)
                 return@setThrottledClickListener
             }
             XPopup.Builder(this)

@@ -208,7 +208,7 @@ public class CommonBaseActivity extends AppCompatActivity {
         }
         mDoubleBackPressed2ExitFlag = true;
         mLastBackPressTime = SystemClock.elapsedRealtime();
-        ToastUtil.showToast5(this, getResources().getString(R.string.niopower_library_alert_double_back_press2exit));
+        ToastUtil.showToast(this, getResources().getString(R.string.niopower_library_alert_double_back_press2exit));
     }
 
     @Override

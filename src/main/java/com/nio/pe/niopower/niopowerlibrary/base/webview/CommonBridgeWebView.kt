@@ -19,7 +19,7 @@ class CommonBridgeWebView : BridgeWebView {
         if (url.length > 0) {
             loadUrl(url)
         } else {
-            ToastUtil.showToast3("加载路径无效")
+            ToastUtil.showToast("加载路径无效")
         }
     }
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {

@@ -753,7 +753,7 @@ public class RichEditorAdapter extends RecyclerView.Adapter {
                     // Each body row holds at most 10000 characters. Longer input is cut and a
                     // toast is shown.
                     if (source.length() > 10000) {
-                        ToastUtil.showToastInMiddle5(mContext, R.string.note_content_out);
+                        ToastUtil.showToastInMiddle(mContext, R.string.note_content_out);
                         source = source.substring(0, 10000);
                     }
                     return source;
@@ -829,7 +829,7 @@ public class RichEditorAdapter extends RecyclerView.Adapter {
                     // The title holds at most 30 characters. Longer input is cut and a toast is
                     // shown.
                     if (source.length() > 30) {
-                        ToastUtil.showToastInMiddle5(mContext, R.string.note_head_title_out);
+                        ToastUtil.showToastInMiddle(mContext, R.string.note_head_title_out);
                         source = source.substring(0, 30);
                     }
                     return source;

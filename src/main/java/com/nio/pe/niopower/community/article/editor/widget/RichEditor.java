@@ -147,7 +147,7 @@ public class RichEditor extends FrameLayout {
                     }
                 }
                 if (count >= max) {
-                    ToastUtil.showToastInMiddle5(getContext(), tips);
+                    ToastUtil.showToastInMiddle(getContext(), tips);
                     return false;
                 }
             }
