@@ -672,7 +672,7 @@ public class DisplaysUtil {
 		hideSoftInputWithReceiver(view, null);
 	}
 
-	public static void showSoftInput2(View view) {
+	public static void showSoftInput(View view) {
 		if (view != null) {
 			InputMethodManager imm = (InputMethodManager) view.getContext()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -680,7 +680,7 @@ public class DisplaysUtil {
 		}
 	}
 
-	public static void toggleSoftInput2(View view) {
+	public static void toggleSoftInput(View view) {
 		if (view != null) {
 			InputMethodManager imm = (InputMethodManager) view.getContext()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -450,7 +450,7 @@ public class DisplayUtil {
         return h;
     }
 
-    public static void showSoftInput3(View view) {
+    public static void showSoftInput(View view) {
         if (view != null) {
             InputMethodManager inputManager = (InputMethodManager) view.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -538,7 +538,7 @@ public class DisplayUtil {
         return -1;
     }
 
-    public static void toggleSoftInput3(View view) {
+    public static void toggleSoftInput(View view) {
         if (view != null) {
             InputMethodManager inputManager = (InputMethodManager) view.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -425,7 +425,7 @@ public class DisplaysUtil {
 		return bottom;
 	}
 	
-	public static void showSoftInput4(View view) {
+	public static void showSoftInput(View view) {
 		if (view != null) {
 			final InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.showSoftInput(view, 0);
@@ -483,7 +483,7 @@ public class DisplaysUtil {
 		return metrics.density;
 	}
 
-	public static void toggleSoftInput4(View view) {
+	public static void toggleSoftInput(View view) {
 		if (view != null) {
 			final InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

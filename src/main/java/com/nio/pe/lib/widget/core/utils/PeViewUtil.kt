@@ -863,7 +863,7 @@ object PeViewUtil {
     }
 
 
-    fun showSoftInput5(view: View?) {
+    fun showSoftInput(view: View?) {
         if (view != null) {
             val imm = view.context.getSystemService(
                 Context.INPUT_METHOD_SERVICE
@@ -872,7 +872,7 @@ object PeViewUtil {
         }
     }
 
-    fun toggleSoftInput5(view: View?) {
+    fun toggleSoftInput(view: View?) {
         if (view != null) {
             val imm = view.context.getSystemService(
                 Context.INPUT_METHOD_SERVICE
