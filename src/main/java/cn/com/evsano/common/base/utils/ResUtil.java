@@ -14,11 +14,11 @@ public class ResUtil {
         return ContextCompat.getColor(context, colorRes);
     }
 
-    public static float getDimension2(Context context, @DimenRes int dimenId) {
+    public static float getDimension(Context context, @DimenRes int dimenId) {
         return context.getResources().getDimension(dimenId);
     }
 
-    public static int getDimensionPixelOffset2(Context context, @DimenRes int dimenId) {
+    public static int getDimensionPixelOffset(Context context, @DimenRes int dimenId) {
         return context.getResources().getDimensionPixelOffset(dimenId);
     }
 
@@ -26,7 +26,7 @@ public class ResUtil {
      * String lookups resolve against the application context's resources, not those of the passed
      * context.
      */
-    public static String getString2(Context context, @StringRes int titleId) {
+    public static String getString(Context context, @StringRes int titleId) {
         return context.getApplicationContext().getResources().getString(titleId);
     }
 
@@ -37,7 +37,7 @@ public class ResUtil {
         return context.getApplicationContext().getResources().getString(stringId, formatArgs);
     }
 
-    public static Drawable getDrawable3(Context context, @DrawableRes int resId) {
+    public static Drawable getDrawable(Context context, @DrawableRes int resId) {
         return context.getResources().getDrawable(resId);
     }
 }
