@@ -179,7 +179,7 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
 
         public Builder setContentRes(@StringRes int strId) {
             // The string is resolved now, with the builder's context.
-            contentLabel = ResUtil.getString3(context, strId);
+            contentLabel = ResUtil.getString(context, strId);
             return this;
         }
 
@@ -191,7 +191,7 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
 
 
         public Builder setLeftButton(@StringRes int textId, OnClickListener listener) {
-            leftLabel = ResUtil.getString3(context, textId);
+            leftLabel = ResUtil.getString(context, textId);
             leftListener = listener;
             return this;
         }
@@ -211,7 +211,7 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
 
 
         public Builder setRightButton(@StringRes int textId, OnClickListener listener) {
-            rightLabel = ResUtil.getString3(context, textId);
+            rightLabel = ResUtil.getString(context, textId);
             rightListener = listener;
             return this;
 
@@ -231,7 +231,7 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
         }
 
         public Builder setSingleButton(@StringRes int textId, OnClickListener listener) {
-            singleLabel = ResUtil.getString3(context, textId);
+            singleLabel = ResUtil.getString(context, textId);
             singleListener = listener;
             single = true;
             return this;

@@ -19,7 +19,7 @@ public class ResUtil {
         return ContextCompat.getColor(mContext, colorId);
     }
 
-    public static float getDimension3(Context mContext, @DimenRes int dimenId) {
+    public static float getDimension(Context mContext, @DimenRes int dimenId) {
         return mContext.getResources().getDimension(dimenId);
     }
 
@@ -27,11 +27,11 @@ public class ResUtil {
         return mContext.getResources().getDimensionPixelOffset(dimenId);
     }
 
-    public static Drawable getDrawable4(Context mContext, @DrawableRes int drawableId) {
+    public static Drawable getDrawable(Context mContext, @DrawableRes int drawableId) {
         return mContext.getResources().getDrawable(drawableId);
     }
 
-    public static String getString3(Context mContext, @StringRes int resId) {
+    public static String getString(Context mContext, @StringRes int resId) {
         return mContext.getApplicationContext().getResources().getString(resId);
     }
 

@@ -408,7 +408,7 @@ public abstract class BaseMessageHolder extends RecyclerViewHolder<BaseMultiItem
     @NonNull
     private ActionButton getActionButton(@StringRes int resId, View.OnClickListener listener) {
         ActionButton toCopy = new ActionButton(context);
-        toCopy.setText(ResUtil.getString3(context, resId));
+        toCopy.setText(ResUtil.getString(context, resId));
         toCopy.setOnClickListener(listener);
         return toCopy;
     }

@@ -89,7 +89,7 @@ public class CommunityCreateUnit implements StoreUnit {
                     }
                     PostTmpController.onPostFailed(
                             TextUtils.isEmpty(errorMessage)
-                                    ? ResUtil.getString3(applicationContext,
+                                    ? ResUtil.getString(applicationContext,
                                             R.string.post_create_failed)
                                     : errorMessage);
                     CommunityCreateSuccessData data = new CommunityCreateSuccessData(throwable);

@@ -114,7 +114,7 @@ public class CommunityNoteCreateUnit implements StoreUnit {
                 if (compressedImages == null || compressedImages.size() != localImages.size()) {
                     // 转化失败表示上传图片失败
                     BaseModel baseModel = new BaseModel();
-                    baseModel.message = ResUtil.getString3(MomentConfig.getContext(), R.string.post_create_img_upload_failed);
+                    baseModel.message = ResUtil.getString(MomentConfig.getContext(), R.string.post_create_img_upload_failed);
                     Timber.tag("RichEditor").d("image upload success url size != file size");
                     throw new ServiceException(0, baseModel);
                 } else {
@@ -143,7 +143,7 @@ public class CommunityNoteCreateUnit implements StoreUnit {
                 // scheduler.
                 BaseModel<VideUploadSign> result = NioPowerNetwork.getInstance().create(CommunityRequest.class).getVideoUploadSign().blockingFirst();
                 if (!result.isSuccess()) {
-                    baseModel.message = ResUtil.getString3(MomentConfig.getContext(), R.string.post_create_video_upload_sign_failed);
+                    baseModel.message = ResUtil.getString(MomentConfig.getContext(), R.string.post_create_video_upload_sign_failed);
                     throw new ServiceException(0, baseModel);
                 }
 
@@ -187,7 +187,7 @@ public class CommunityNoteCreateUnit implements StoreUnit {
                     // The upload's own description is shown when there is one. Otherwise a generic
                     // video failure text is used.
                     if (TextUtils.isEmpty(publishResultEx.getDescMsg())) {
-                        baseModel.message = ResUtil.getString3(MomentConfig.getContext(), R.string.post_create_video_upload_failed);
+                        baseModel.message = ResUtil.getString(MomentConfig.getContext(), R.string.post_create_video_upload_failed);
                     } else {
                         baseModel.message = publishResultEx.getDescMsg();
                     }
@@ -228,7 +228,7 @@ public class CommunityNoteCreateUnit implements StoreUnit {
                                 msg = ((ServiceException) throwable).message();
                             }
                             if (TextUtils.isEmpty(msg)) {
-                                msg = ResUtil.getString3(context, R.string.post_create_failed);
+                                msg = ResUtil.getString(context, R.string.post_create_failed);
                             }
                             PostTmpController.onPostFailed(msg);
                             Timber.tag("RichEditor").d(throwable, "create note, post create failed msd=" + msg);

@@ -95,13 +95,13 @@ public class CommunityVlogCreateUnit implements StoreUnit {
 
             // A video path and at least one cover are required before any network call.
             if (TextUtils.isEmpty(data.getVideoPath()) || data.getCover().size() <= 0) {
-                baseModel.message = ResUtil.getString3(MomentConfig.getContext(), R.string.post_create_video_upload_failed);
+                baseModel.message = ResUtil.getString(MomentConfig.getContext(), R.string.post_create_video_upload_failed);
                 throw new ServiceException(0, baseModel);
             }
 
             BaseModel<VideUploadSign> result = NioPowerNetwork.getInstance().create(CommunityRequest.class).getVideoUploadSign().blockingFirst();
             if (!result.isSuccess()) {
-                baseModel.message = ResUtil.getString3(MomentConfig.getContext(), R.string.post_create_video_upload_sign_failed);
+                baseModel.message = ResUtil.getString(MomentConfig.getContext(), R.string.post_create_video_upload_sign_failed);
                 throw new ServiceException(0, baseModel);
             }
 
@@ -156,7 +156,7 @@ public class CommunityVlogCreateUnit implements StoreUnit {
 
             } else {
                 if (TextUtils.isEmpty(publishResultEx.getDescMsg())) {
-                    baseModel.message = ResUtil.getString3(MomentConfig.getContext(), R.string.post_create_video_upload_failed);
+                    baseModel.message = ResUtil.getString(MomentConfig.getContext(), R.string.post_create_video_upload_failed);
                 } else {
                     baseModel.message = publishResultEx.getDescMsg();
                 }
@@ -193,7 +193,7 @@ public class CommunityVlogCreateUnit implements StoreUnit {
                             if (throwable instanceof ServiceException) {
                                 msg = ((ServiceException) throwable).message();
                             }
-                            PostTmpController.onPostFailed(TextUtils.isEmpty(msg) ? ResUtil.getString3(context, R.string.post_create_failed) : msg);
+                            PostTmpController.onPostFailed(TextUtils.isEmpty(msg) ? ResUtil.getString(context, R.string.post_create_failed) : msg);
                             store.onStoreChange(key, new CommunityCreateSuccessData(throwable));
                             mStore = null;
                             mRequestData = null;

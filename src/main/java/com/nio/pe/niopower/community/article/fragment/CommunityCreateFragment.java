@@ -999,19 +999,19 @@ public class CommunityCreateFragment extends Fragment implements IStoreChange, I
         // Store items override both.
         if (TextUtils.isEmpty(hint)) {
             hint = TextUtils.isEmpty(resourceId) ?
-                    ResUtil.getString3(getContext(), R.string.community_create_hint_tip) :
-                    ResUtil.getString3(getContext(), R.string.post_create_comment_hint_tip);
+                    ResUtil.getString(getContext(), R.string.community_create_hint_tip) :
+                    ResUtil.getString(getContext(), R.string.post_create_comment_hint_tip);
             if (TextUtils.equals(resourceType, STORE_ITEM_TYPE)) {
-                hint = ResUtil.getString3(getContext(), R.string.community_create_store_item_hint_tip);
+                hint = ResUtil.getString(getContext(), R.string.community_create_store_item_hint_tip);
             }
         }
 
         if (TextUtils.isEmpty(title)) {
-            title = ResUtil.getString3(getContext(), R.string.community_create_title_text);
+            title = ResUtil.getString(getContext(), R.string.community_create_title_text);
             if (isStoreItem()) {
-                title = ResUtil.getString3(getContext(), R.string.community_create_store_item_title);
+                title = ResUtil.getString(getContext(), R.string.community_create_store_item_title);
             } else if (isCommunityItem()) {
-                title = ResUtil.getString3(getContext(), R.string.community_create_title_text);
+                title = ResUtil.getString(getContext(), R.string.community_create_title_text);
             }
         }
         // Titles over 15 characters keep 14 and gain "...". Example: a 20-character title becomes

@@ -248,7 +248,7 @@ public class NoteCreateFragment extends Fragment implements IStoreChange, IClust
 
         resourceType = IntentUtils.getStringParam(intent, "resourceType");
         if (TextUtils.isEmpty(title)) {
-            title = ResUtil.getString3(getContext(), R.string.note_create_title_text);
+            title = ResUtil.getString(getContext(), R.string.note_create_title_text);
         }
         communityId = IntentUtils.getStringParam(intent, communityIdExtra);
         communityName = IntentUtils.getStringParam(intent, communityNameExtra);

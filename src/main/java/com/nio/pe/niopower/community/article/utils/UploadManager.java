@@ -105,7 +105,7 @@ public class UploadManager {
                 return message;
             }
 
-            return ResUtil.getString3(context, R.string.publish_failed_contain_violate_image);
+            return ResUtil.getString(context, R.string.publish_failed_contain_violate_image);
         } else if (throwable instanceof ServiceException) {
             return ((ServiceException) throwable).message();
         }
