@@ -2573,13 +2573,13 @@ open class ChargingPileFragmentKt : CommonBaseFragment(),
                 )
             } else if (e.javaClass == UnknownHostException::class.java) {
                 showFlaggedDialog(
-                    ResUtils.getString4(
+                    ResUtils.getString(
                         R.string.charging_map_network_unavailable
                     ), null, null, null, null
                 )
             } else if (e.javaClass == ConnectException::class.java || e.javaClass == SocketTimeoutException::class.java) {
                 showFlaggedDialog(
-                    ResUtils.getString4(
+                    ResUtils.getString(
                         R.string.charging_map_network_exception
                     ), null, null, null, null
                 )

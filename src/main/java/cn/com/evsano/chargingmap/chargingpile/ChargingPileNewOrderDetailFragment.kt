@@ -676,7 +676,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         val ctx = context!!
         if (EasyPermissions.hasPermissions(ctx, Manifest.permission.CALL_PHONE)) {
             val serviceNum =
-                ResUtils.getString4(com.nio.pe.niopower.niopowerlibrary.R.string.commonbusiness_niopower_customer_service_phone_number)
+                ResUtils.getString(com.nio.pe.niopower.niopowerlibrary.R.string.commonbusiness_niopower_customer_service_phone_number)
             val intent1 = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$serviceNum"))
             startActivity(intent1)
         } else {

@@ -1297,7 +1297,7 @@ open class ChargingPileOrderDetailFragment : CommonBaseFragment() {
         val context = context!!
         if (EasyPermissions.hasPermissions(context, "android.permission.CALL_PHONE")) {
             val phoneNumber =
-                ResUtils.getString4(com.nio.pe.niopower.niopowerlibrary.R.string.commonbusiness_niopower_customer_service_phone_number)
+                ResUtils.getString(com.nio.pe.niopower.niopowerlibrary.R.string.commonbusiness_niopower_customer_service_phone_number)
             // Opens the dialer with the number filled in; the user still places the call.
             startActivity(Intent("android.intent.action.DIAL", Uri.parse("tel:$phoneNumber")))
         } else {

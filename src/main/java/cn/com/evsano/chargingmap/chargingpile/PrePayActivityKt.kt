@@ -200,7 +200,7 @@ class PrePayActivityKt : TransBaseActivity() {
                 // visibility.
                 sgcRuleDesc!!.let {
                     it.visibility = View.VISIBLE
-                    it.text = ResUtils.getString4(R.string.sgc_pre_desc)
+                    it.text = ResUtils.getString(R.string.sgc_pre_desc)
                     it.setCompoundDrawables(dotDrawable, null, null, null)
                     // compoundDrawablePadding is in pixels, not dp.
                     it.compoundDrawablePadding = 4
@@ -208,12 +208,12 @@ class PrePayActivityKt : TransBaseActivity() {
             }
         }
         ruleDesc1!!.let {
-            it.text = ResUtils.getString4(R.string.rule_desc1)
+            it.text = ResUtils.getString(R.string.rule_desc1)
             it.setCompoundDrawables(dotDrawable, null, null, null)
             it.compoundDrawablePadding = 4
         }
         ruleDesc2!!.let {
-            it.text = ResUtils.getString4(R.string.rule_desc2)
+            it.text = ResUtils.getString(R.string.rule_desc2)
             it.setCompoundDrawables(dotDrawable, null, null, null)
             it.compoundDrawablePadding = 4
         }

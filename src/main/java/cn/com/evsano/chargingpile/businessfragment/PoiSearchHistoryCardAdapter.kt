@@ -31,7 +31,7 @@ class PoiSearchHistoryCardAdapter(
      */
     val itemSearchDecoration by lazy {
         DividerItemDecorationNoLast(context, DividerItemDecoration.VERTICAL).apply {
-            setDrawable(ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal))
+            setDrawable(ResUtils.getDrawable(R.drawable.list_item_decoration_horizontal))
         }
     }
     private var recyclerAdapter: DataBindPartRecycleViewAdapter? = null

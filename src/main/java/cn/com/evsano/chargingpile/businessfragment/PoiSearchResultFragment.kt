@@ -101,7 +101,7 @@ class PoiSearchResultFragment : BaseBindingFragment<ChargingPilePoiSearchFragmen
 
     val itemDecoration: DividerItemDecorationNoLast by lazy {
         DividerItemDecorationNoLast(context, RecyclerView.VERTICAL).apply {
-            setDrawable(ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal))
+            setDrawable(ResUtils.getDrawable(R.drawable.list_item_decoration_horizontal))
         }
     }
 

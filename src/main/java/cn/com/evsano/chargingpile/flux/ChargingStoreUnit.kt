@@ -119,10 +119,10 @@ class ChargingStoreUnit : StoreUnit {
                         // still passed to the toast.
                         val tip: String = when (e) {
                             is UnknownHostException -> {
-                                ResUtils.getString4(R.string.charging_map_network_unavailable)
+                                ResUtils.getString(R.string.charging_map_network_unavailable)
                             }
                             is ConnectException, is SocketTimeoutException, is HttpException -> {
-                                ResUtils.getString4(R.string.charging_map_network_exception)
+                                ResUtils.getString(R.string.charging_map_network_exception)
                             }
                             else -> ""
                         }
@@ -203,10 +203,10 @@ class ChargingStoreUnit : StoreUnit {
                         var tip = ""
                         when (e) {
                             is UnknownHostException -> {
-                                tip = ResUtils.getString4(R.string.charging_map_network_unavailable)
+                                tip = ResUtils.getString(R.string.charging_map_network_unavailable)
                             }
                             is ConnectException, is SocketTimeoutException, is HttpException -> {
-                                tip = ResUtils.getString4(R.string.charging_map_network_exception)
+                                tip = ResUtils.getString(R.string.charging_map_network_exception)
                             }
 
                             is NioPowerException -> {

@@ -94,7 +94,7 @@ public class ChargeRuleItemView extends LinearLayout {
                 lp.setMargins(0,10,10,10);
                 tv.setLayoutParams(lp);
                 // The rule_phase format receives start, end and total_fee in that order.
-                tv.setText(String.format(ResUtils.getString4(R.string.rule_phase), fee.start, fee.end, fee.total_fee));
+                tv.setText(String.format(ResUtils.getString(R.string.rule_phase), fee.start, fee.end, fee.total_fee));
                 // The original fee is shown struck through beside the current one only when it is
                 // non-empty and differs. For example, total "1.2" with origin "1.5" gives a
                 // horizontal row of two texts. Equal or empty values give a single text.

@@ -889,7 +889,7 @@ public class ChargerCommentFragment extends CommonBaseFragment {
                 }
                 textView.setBackgroundResource(R.drawable.charging_pile_evalutaion_item_background);
                 textView.setGravity(Gravity.CENTER); // 居中对齐
-                int tbPadding = (int) ResUtils.getDimension4(R.dimen.charging_pile_evaluation_item_text_tb_padding);
+                int tbPadding = (int) ResUtils.getDimension(R.dimen.charging_pile_evaluation_item_text_tb_padding);
                 textView.setPadding(0, tbPadding, 0, tbPadding);
                 // 先测量 TextView 的高度
                 int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY);

@@ -109,14 +109,14 @@ public class ChargingCommentItemView extends LinearLayout implements View.OnClic
 
     private ChargingPileLabel createTagLabel(ChargerComment.ChargerCommentContent.Tag tag) {
         ChargingPileLabel label = new ChargingPileLabel(getContext());
-        int paddingTopAndBottom = (int) (ResUtils.getDimension4(R.dimen.charger_comment_label_padding_top_and_bottom));
-        int paddingLeftAndRight = (int) (ResUtils.getDimension4(R.dimen.charger_comment_label_padding_left_and_right));
+        int paddingTopAndBottom = (int) (ResUtils.getDimension(R.dimen.charger_comment_label_padding_top_and_bottom));
+        int paddingLeftAndRight = (int) (ResUtils.getDimension(R.dimen.charger_comment_label_padding_left_and_right));
         label.setPadding(paddingLeftAndRight, paddingTopAndBottom, paddingLeftAndRight, paddingTopAndBottom);
         label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         label.setText(tag.name);
 
-        int marginLR = (int) (ResUtils.getDimension4(R.dimen.charger_label_padding_left_and_right));
-        int marginTop = (int) (ResUtils.getDimension4(R.dimen.charger_label_padding_top));
+        int marginLR = (int) (ResUtils.getDimension(R.dimen.charger_label_padding_left_and_right));
+        int marginTop = (int) (ResUtils.getDimension(R.dimen.charger_label_padding_top));
         LabelContainer.LayoutParams lp = new LabelContainer.LayoutParams(marginLR, marginTop);
         label.setLayoutParams(lp);
         return label;

@@ -46,12 +46,12 @@ public class UserLabel extends AppCompatTextView {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int ltRtPadding = R.dimen.charger_label_padding_left_and_right;
         int tbPadding = R.dimen.charger_label_padding_top_and_bottom;
-        lp.setMargins((int) ResUtils.getDimension4(ltRtPadding), 0, 0, 0);
+        lp.setMargins((int) ResUtils.getDimension(ltRtPadding), 0, 0, 0);
         setTextColor(Color.parseColor("#040B29"));
         this.setLayoutParams(lp);
         UserLabel label = this;
-        int tb = (int) ResUtils.getDimension4(tbPadding);
-        int lr = (int) ResUtils.getDimension4(ltRtPadding);
+        int tb = (int) ResUtils.getDimension(tbPadding);
+        int lr = (int) ResUtils.getDimension(ltRtPadding);
         label.setPadding(lr, tb, lr, tb);
         // A measure spec of mode 0 is unspecified, so this gives a measured size before the first
         // layout pass.

@@ -137,7 +137,7 @@ public enum SpotWorkState {
     }
 
     public String getDescriptor() {
-        return ResUtils.getString4(mDescriptorResId);
+        return ResUtils.getString(mDescriptorResId);
     }
 
     public int getFlag() {

@@ -286,7 +286,7 @@ public class ChargingProgressView extends LinearLayout {
             layoutBinding.bottomList.setAdapter(adapter);
             final DividerItemDecorationNoLast listDivider = new DividerItemDecorationNoLast(getContext(),
                     LinearLayoutManager.VERTICAL);
-            Drawable drawable = ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal);
+            Drawable drawable = ResUtils.getDrawable(R.drawable.list_item_decoration_horizontal);
             listDivider.setDrawable(drawable);
             if (layoutBinding.bottomList.getItemDecorationCount() == 0) {
                 layoutBinding.bottomList.addItemDecoration(listDivider);

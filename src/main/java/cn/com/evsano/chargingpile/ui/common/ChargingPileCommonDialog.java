@@ -138,7 +138,7 @@ public class ChargingPileCommonDialog extends Dialog implements View.OnClickList
          * The string resource is resolved when the setter is called, not when the dialog is built.
          */
         public Builder setContentRes(@StringRes int resId) {
-            return setContent(ResUtils.getString4(resId));
+            return setContent(ResUtils.getString(resId));
         }
 
         public Builder setContent(CharSequence content) {
@@ -147,7 +147,7 @@ public class ChargingPileCommonDialog extends Dialog implements View.OnClickList
         }
 
         public Builder setLeftButtonRes(@StringRes int resId, DialogInterface.OnClickListener listener) {
-            this.leftButtonText = ResUtils.getString4(resId);
+            this.leftButtonText = ResUtils.getString(resId);
             this.leftButtonListener = listener;
 
             return this;
@@ -165,7 +165,7 @@ public class ChargingPileCommonDialog extends Dialog implements View.OnClickList
         }
 
         public Builder setRightButtonRes(@StringRes int resId, DialogInterface.OnClickListener listener) {
-            this.rightButtonText = ResUtils.getString4(resId);
+            this.rightButtonText = ResUtils.getString(resId);
             this.rightButtonListener = listener;
 
             return this;
@@ -194,7 +194,7 @@ public class ChargingPileCommonDialog extends Dialog implements View.OnClickList
         }
 
         public Builder setSingleButtonRes(@StringRes int resId, OnClickListener listener) {
-            this.singleButtonText = ResUtils.getString4(resId);
+            this.singleButtonText = ResUtils.getString(resId);
             this.singleButtonListener = listener;
 
             return this;
@@ -229,7 +229,7 @@ public class ChargingPileCommonDialog extends Dialog implements View.OnClickList
         }
 
         public Builder setTitleRes(@StringRes int resId) {
-            return setTitle(ResUtils.getString4(resId));
+            return setTitle(ResUtils.getString(resId));
         }
 
         public Builder setTitle(CharSequence content) {

@@ -21,7 +21,7 @@ public class ResUtils {
         return ContextCompat.getColor(PeContext.getAppContext(), colorId);
     }
 
-    public static float getDimension4(@DimenRes int dimenId) {
+    public static float getDimension(@DimenRes int dimenId) {
         return PeContext.getAppContext().getResources().getDimension(dimenId);
     }
 
@@ -29,11 +29,11 @@ public class ResUtils {
         return PeContext.getAppContext().getResources().getDimensionPixelOffset(dimenId);
     }
 
-    public static Drawable getDrawable5(@DrawableRes int drawableId) {
+    public static Drawable getDrawable(@DrawableRes int drawableId) {
         return PeContext.getAppContext().getResources().getDrawable(drawableId);
     }
 
-    public static String getString4(@StringRes int resId) {
+    public static String getString(@StringRes int resId) {
         return PeContext.getAppContext().getApplicationContext().getResources().getString(resId);
     }
 

@@ -85,7 +85,7 @@ class MemberInviteActivity : BaseActivity2<MemberActivityInviteBinding>() {
      */
     private val itemDecoration by lazy {
         DividerItemDecorationNoLast(this, DividerItemDecoration.VERTICAL).also {
-            it.setDrawable(ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal))
+            it.setDrawable(ResUtils.getDrawable(R.drawable.list_item_decoration_horizontal))
         }
     }
 

@@ -201,7 +201,7 @@ class CommonAlertDialog private constructor(
          * The string is resolved at once through ResUtils, not through the Builder's context.
          */
         fun setContentRes(@StringRes resId: Int): Builder {
-            content = ResUtils.getString4(resId)
+            content = ResUtils.getString(resId)
             return this
         }
 
@@ -211,7 +211,7 @@ class CommonAlertDialog private constructor(
         }
 
         fun setLeftButtonRes(@StringRes resId: Int, listener: OnClickListener?): Builder {
-            leftText = ResUtils.getString4(resId)
+            leftText = ResUtils.getString(resId)
             leftListener = listener
             return this
         }
@@ -228,7 +228,7 @@ class CommonAlertDialog private constructor(
         }
 
         fun setRightButtonRes(@StringRes resId: Int, listener: OnClickListener?): Builder {
-            rightText = ResUtils.getString4(resId)
+            rightText = ResUtils.getString(resId)
             rightListener = listener
             return this
         }
@@ -254,7 +254,7 @@ class CommonAlertDialog private constructor(
          * kept but never shown.
          */
         fun setSingleButtonRes(@StringRes resId: Int, listener: OnClickListener?): Builder {
-            singleText = ResUtils.getString4(resId)
+            singleText = ResUtils.getString(resId)
             singleListener = listener
             singleMode = true
             return this

@@ -22,7 +22,7 @@ class CustomerServiceUtil {
          */
         fun dialCustomerService(activity: Activity?) {
             activity?.apply {
-                val mServerNumber = ResUtils.getString4(R.string.commonbusiness_niopower_customer_service_phone_number)
+                val mServerNumber = ResUtils.getString(R.string.commonbusiness_niopower_customer_service_phone_number)
                 startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(("tel:$mServerNumber"))))
             }
         }
@@ -33,7 +33,7 @@ class CustomerServiceUtil {
                 // only from its callback. This call does not dial after the permission is granted.
                 if (EasyPermissions.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
                     // A null number falls back to the customer service number resource.
-                    val finalNumber = number ?: ResUtils.getString4(R.string.commonbusiness_niopower_customer_service_phone_number)
+                    val finalNumber = number ?: ResUtils.getString(R.string.commonbusiness_niopower_customer_service_phone_number)
                     startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(("tel:$finalNumber"))))
                 } else {
                     PermissionUtil.showRational(

@@ -121,7 +121,7 @@ class NioPowerIntroduceWebViewActivity : TransBaseActivity() {
      */
     fun contactHelpdesk() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
-            val phoneNumber = ResUtils.getString4(R.string.commonbusiness_niopower_customer_service_phone_number)
+            val phoneNumber = ResUtils.getString(R.string.commonbusiness_niopower_customer_service_phone_number)
             // ACTION_DIAL opens the dialer, and no call is placed until the user presses call.
             val callIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
             startActivity(callIntent)

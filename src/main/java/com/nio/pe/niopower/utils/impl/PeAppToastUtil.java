@@ -29,12 +29,12 @@ public class PeAppToastUtil implements IToastUtil {
 
     @Override
     public void showToast(int resId) {
-        showToast(PEContext.getContext(), ResUtils.getString4(resId));
+        showToast(PEContext.getContext(), ResUtils.getString(resId));
     }
 
     @Override
     public void showToast(int resId, int duration) {
-        showToast(PEContext.getContext(), ResUtils.getString4(resId), duration);
+        showToast(PEContext.getContext(), ResUtils.getString(resId), duration);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class PeAppToastUtil implements IToastUtil {
 
     @Override
     public void showToast(Context context, int resId) {
-        showToast(context, ResUtils.getString4(resId));
+        showToast(context, ResUtils.getString(resId));
     }
 
     @Override
     public void showToast(Context context, int resId, int duration) {
-        showToast(context, ResUtils.getString4(resId), duration);
+        showToast(context, ResUtils.getString(resId), duration);
     }
 
     @Override

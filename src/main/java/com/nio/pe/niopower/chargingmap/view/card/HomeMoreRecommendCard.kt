@@ -97,7 +97,7 @@ class HomeMoreRecommendCard(
         with(RecyclerView(cardContext)) {
             layoutManager = LinearLayoutManager(context)
             val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-            divider.setDrawable(ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal))
+            divider.setDrawable(ResUtils.getDrawable(R.drawable.list_item_decoration_horizontal))
             addItemDecoration(divider)
             val window = PopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val adapter = DataBindRecycleViewAdapter()
@@ -161,7 +161,7 @@ class HomeMoreRecommendCard(
             this.layoutManager = layoutManager
             adapter = recommendadapter
             val divider = DividerItemDecoration(cardContext, DividerItemDecoration.VERTICAL)
-            divider.setDrawable(ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal_margin25))
+            divider.setDrawable(ResUtils.getDrawable(R.drawable.list_item_decoration_horizontal_margin25))
             addItemDecoration(divider)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -82,7 +82,7 @@ class HomeRecommendCard(
                 cardContext,
                 LinearLayoutManager.VERTICAL,
             ).also {
-                it.setDrawable(ResUtils.getDrawable5(R.drawable.list_item_decoration_horizontal_margin25))
+                it.setDrawable(ResUtils.getDrawable(R.drawable.list_item_decoration_horizontal_margin25))
             },
         )
 

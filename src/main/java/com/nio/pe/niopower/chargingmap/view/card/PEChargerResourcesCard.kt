@@ -223,7 +223,7 @@ class PEChargerResourcesCard(
             adapter = bottomNoticeAdapter
 
             addItemDecoration(DividerItemDecorationNoLast(this@PEChargerResourcesCard.context, DividerItemDecoration.VERTICAL).apply {
-                setDrawable(ResUtils.getDrawable5(R.drawable.niopower_list_item_decoration_horizontal))
+                setDrawable(ResUtils.getDrawable(R.drawable.niopower_list_item_decoration_horizontal))
             })
 
         }

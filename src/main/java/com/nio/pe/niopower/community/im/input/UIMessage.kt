@@ -70,7 +70,7 @@ class UIMessage(
             // when no user name is known.
             if (message.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
                 val name = when {
-                    message.isSelf -> ResUtils.getString4(R.string.im_you_revoke_message)
+                    message.isSelf -> ResUtils.getString(R.string.im_you_revoke_message)
 
                     else -> userInfoManager?.getUserInfo(message.sender)?.name
                         ?: message.sender

@@ -60,7 +60,7 @@ class ReplyAdapter(list: List<Comment>?) :
                 // The span from 3 to 3 plus the name length assumes the template puts the nickname
                 // at offset 3, e.g. "Tom" covers 3 to 6. A template that moves it highlights the
                 // wrong text or runs past the end; a null nickname adds no span.
-                val templet = ResUtils.getString4(R.string.community_reply)
+                val templet = ResUtils.getString(R.string.community_reply)
                 val name = item?.replyToAccount?.nickName
                 val hit = String.format(templet, name, item?.content)
                 val spanString = SpannableStringBuilder(hit)

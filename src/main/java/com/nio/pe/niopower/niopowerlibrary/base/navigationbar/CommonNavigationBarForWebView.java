@@ -233,10 +233,10 @@ public class CommonNavigationBarForWebView extends LinearLayout implements IImme
     }
 
     public void setOptText(@StringRes int text) {
-        optText.setText(ResUtils.getString4(text));
+        optText.setText(ResUtils.getString(text));
     }
 
     public void setTitle(@StringRes int text) {
-        title.setText(ResUtils.getString4(text));
+        title.setText(ResUtils.getString(text));
     }
 }

@@ -185,7 +185,7 @@ class CommonNavigationBarViewWithButtonAction : LinearLayout, IImmersedInterface
     }
 
     fun setOptText(@StringRes resId: Int) {
-        mTvOpt?.text = ResUtils.getString4(resId)
+        mTvOpt?.text = ResUtils.getString(resId)
     }
 
     fun setOptText(text: String?) {
@@ -225,7 +225,7 @@ class CommonNavigationBarViewWithButtonAction : LinearLayout, IImmersedInterface
     }
 
     fun setTitle(@StringRes resId: Int) {
-        mTvTitle?.text = ResUtils.getString4(resId)
+        mTvTitle?.text = ResUtils.getString(resId)
     }
 
     fun setTitle(text: String?) {

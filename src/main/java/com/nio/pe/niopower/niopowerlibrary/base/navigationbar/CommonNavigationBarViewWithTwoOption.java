@@ -258,10 +258,10 @@ public class CommonNavigationBarViewWithTwoOption extends LinearLayout implement
     }
 
     public void setOptText(@StringRes int text) {
-        optText.setText(ResUtils.getString4(text));
+        optText.setText(ResUtils.getString(text));
     }
 
     public void setTitle(@StringRes int text) {
-        title.setText(ResUtils.getString4(text));
+        title.setText(ResUtils.getString(text));
     }
 }

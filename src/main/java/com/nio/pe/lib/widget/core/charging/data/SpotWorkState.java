@@ -90,7 +90,7 @@ public enum SpotWorkState {
     }
 
     public String getDescriptor() {
-        return ResUtils.getString4(this.mDescriptorResId);
+        return ResUtils.getString(this.mDescriptorResId);
     }
 
     public int getFlag() {

@@ -178,7 +178,7 @@ public class RichEditorRecycleView extends RecyclerView implements ViewTreeObser
             String s = currentModel.source;
             String lastString = s.substring(currentModel.curIndex, s.length());      //截取光标后面的文字
             currentModel.setSource(currentModel.source.substring(0, currentModel.curIndex));//变成新的文字
-            lastEditModel = new EditorData(EditorDataType.TYPE_EDIT, lastString, ResUtils.getString4(R.string.note_new_paragraph_hint));
+            lastEditModel = new EditorData(EditorDataType.TYPE_EDIT, lastString, ResUtils.getString(R.string.note_new_paragraph_hint));
             Iterator<Annotatios> it = currentModel.annotatios.iterator();
             while (it.hasNext()) {//将注解便移到最后一段
                 Annotatios an = it.next();
@@ -215,7 +215,7 @@ public class RichEditorRecycleView extends RecyclerView implements ViewTreeObser
             if (lastEditModel != null) {
                 this.mDatas.add(lastEditModel);
             } else {
-                this.mDatas.add(new EditorData(EditorDataType.TYPE_EDIT, "", ResUtils.getString4(R.string.note_new_paragraph_hint)));
+                this.mDatas.add(new EditorData(EditorDataType.TYPE_EDIT, "", ResUtils.getString(R.string.note_new_paragraph_hint)));
             }
             // Appending at the end always leaves a text paragraph last, and index points to the
             // item just before it.
@@ -274,7 +274,7 @@ public class RichEditorRecycleView extends RecyclerView implements ViewTreeObser
             String s = currentModel.source;
             String lastString = s.substring(currentModel.curIndex, s.length());
             currentModel.setSource(currentModel.source.substring(0, currentModel.curIndex));
-            lastEditModel = new EditorData(EditorDataType.TYPE_EDIT, lastString, ResUtils.getString4(R.string.note_new_paragraph_hint));
+            lastEditModel = new EditorData(EditorDataType.TYPE_EDIT, lastString, ResUtils.getString(R.string.note_new_paragraph_hint));
             Iterator<Annotatios> it = currentModel.annotatios.iterator();
             while (it.hasNext()) {//将注解便移到最后一段
                 Annotatios an = it.next();
@@ -314,7 +314,7 @@ public class RichEditorRecycleView extends RecyclerView implements ViewTreeObser
             if (lastEditModel != null) {
                 this.mDatas.add(lastEditModel);
             } else {
-                this.mDatas.add(new EditorData(EditorDataType.TYPE_EDIT, "", ResUtils.getString4(R.string.note_new_paragraph_hint)));
+                this.mDatas.add(new EditorData(EditorDataType.TYPE_EDIT, "", ResUtils.getString(R.string.note_new_paragraph_hint)));
             }
             mAdapter.index = this.mDatas.size() - 2;
         } else {

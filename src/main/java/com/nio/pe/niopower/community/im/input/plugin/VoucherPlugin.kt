@@ -37,7 +37,7 @@ class VoucherPlugin: IPluginModule() {
     }
 
     override fun obtainTitle(context: Context?): String? {
-        return ResUtils.getString4(R.string.input_plugin_voucher_title)
+        return ResUtils.getString(R.string.input_plugin_voucher_title)
     }
 
     /**

@@ -432,7 +432,7 @@ class PeChargingReadyView @JvmOverloads constructor(
             binding.memberNotice.layoutManager = LinearLayoutManager(context)
             binding.memberNotice.adapter = adapter
             val decoration = DividerItemDecorationNoLast(context, RecyclerView.VERTICAL)
-            decoration.setDrawable(ResUtils.getDrawable5(R.drawable.niopower_list_item_decoration_horizontal))
+            decoration.setDrawable(ResUtils.getDrawable(R.drawable.niopower_list_item_decoration_horizontal))
             if (binding.memberNotice.itemDecorationCount == 0) binding.memberNotice.addItemDecoration(decoration)
             adapter.setItems(list)
         } else {
