@@ -96,7 +96,7 @@ class CaptureCustomActivity : TransBaseActivity(), pub.devrel.easypermissions.Ea
                 if (info != null && info.mNumber != null) {
                     AccountManager.getInstance().goOnkeyLogin(info)
                 } else {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 }
                 // Runs after either login route, the one-key screen or the fallback.
                 currentActivity.overridePendingTransition(

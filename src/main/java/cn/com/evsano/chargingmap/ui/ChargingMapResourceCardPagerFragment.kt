@@ -393,7 +393,7 @@ class ChargingMapResourceCardPagerFragment : BaseBindingFragment<Chargingmapreso
     @AfterPermissionGranted(125)
     fun Scan() {
         // Stops here when the user is not logged in, before any permission is checked.
-        if (PeAccountManager.goLoginIfAbsent3()) {
+        if (PeAccountManager.goLoginIfAbsent()) {
             return
         }
         val perms =

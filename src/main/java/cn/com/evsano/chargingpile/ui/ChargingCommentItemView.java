@@ -221,7 +221,7 @@ public class ChargingCommentItemView extends LinearLayout implements View.OnClic
                         AccountManager.getInstance().goOnkeyLogin(loginBeanNew);
                     } else {
                         // 无法一键登录时走普通登录
-                        PeAccountManager.goLogin3();
+                        PeAccountManager.goLogin();
                     }
                     // Runs after either login path starts, to apply the popup enter animation.
                     AndroidSysUtil.getActivity(ChargingCommentItemView.this).overridePendingTransition(R.anim.activity_popup_enter_in, R.anim.activity_popup_silent);

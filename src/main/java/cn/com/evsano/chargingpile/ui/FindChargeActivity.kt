@@ -373,7 +373,7 @@ class FindChargeActivity : TransBaseActivity() {
                     hideFragmentLoading()
                     // With no one-key phone number, this falls back to the regular login.
                     if (bean == null || bean.mNumber.isNullOrEmpty()) {
-                        PeAccountManager.goLogin3()
+                        PeAccountManager.goLogin()
                     } else {
                         AccountManager.getInstance().goOnkeyLogin(bean)
                     }

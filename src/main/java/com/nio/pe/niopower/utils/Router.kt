@@ -339,7 +339,7 @@ object Router {
 
     @JvmStatic
     fun overridePendingTransitionOrRun(activity: Activity?, task: () -> Unit) {
-        if (PeAccountManager.goLoginIfAbsent3()) {
+        if (PeAccountManager.goLoginIfAbsent()) {
             activity?.overridePendingTransition(R.anim.activity_popup_enter_in, R.anim.activity_popup_silent)
         } else {
             task()

@@ -313,7 +313,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
                     if (loginQuickBindBean != null && !loginQuickBindBean.mNumber.isNullOrEmpty()) {
                         AccountManager.getInstance().goOnkeyLogin(loginQuickBindBean)
                     } else {
-                        PeAccountManager.goLogin3()
+                        PeAccountManager.goLogin()
                     }
                     overridePendingTransition(
                         R.anim.activity_popup_enter_in,

@@ -816,10 +816,10 @@ class RoutePlanningHeaderView : RelativeLayout {
                     if (!bean.mNumber.isNullOrEmpty()) {
                         AccountManager.getInstance().goOnkeyLogin(bean)
                     } else {
-                        PeAccountManager.goLogin3()
+                        PeAccountManager.goLogin()
                     }
                 } else {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 }
                 AndroidSysUtil.getActivity(view).overridePendingTransition(
                     com.nio.pe.niopower.niopowerlibrary.R.anim.activity_popup_enter_in,

@@ -159,7 +159,7 @@ public class FeedbackLauncher {
                     if (event != null && event.getMNumber() != null) {
                         AccountManager.getInstance().goOnkeyLogin(event);
                     } else {
-                        PeAccountManager.goLogin3();
+                        PeAccountManager.goLogin();
                     }
                     if (loginContext instanceof Activity) {
                         ((Activity) loginContext).overridePendingTransition(R.anim.activity_popup_enter_in, R.anim.activity_popup_silent);

@@ -88,11 +88,11 @@ public class PeAccountManager {
         }
     }
 
-    public static void goLogin3() {
+    public static void goLogin() {
         getAccountMgr().goLogin();
     }
 
-    public static boolean goLoginIfAbsent3() {
+    public static boolean goLoginIfAbsent() {
         return getAccountMgr().goLoginIfAbsent();
     }
 
@@ -100,11 +100,11 @@ public class PeAccountManager {
         return getAccountMgr().isLogin();
     }
 
-    public static void goLogin2(Context context) {
+    public static void goLogin(Context context) {
         getAccountMgr().goLogin(context);
     }
 
-    public static boolean goLoginIfAbsent2(Context context) {
+    public static boolean goLoginIfAbsent(Context context) {
         return getAccountMgr().goLoginIfAbsent(context);
     }
 }

@@ -110,7 +110,7 @@ class GuideBookDetailActivity : LoadingActivity(), LocationSource, TencentLocati
                 // With no number from the one-key lookup, the regular login is used instead. The
                 // popup transition applies in both cases.
                 if (bean == null || bean.mNumber.isEmptyObject()) {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 } else {
                     AccountManager.getInstance().goOnkeyLogin(bean)
                 }

@@ -1493,7 +1493,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
     // 打开一键加电页面
     private fun openOneClickHome(latLng: LatLng?) {
         // Nothing opens when goLoginIfAbsent returns true.
-        if (PeAccountManager.goLoginIfAbsent3()) {
+        if (PeAccountManager.goLoginIfAbsent()) {
             return
         } else {
             // latLng only decides whether the page can open. The bundle carries the map's camera
@@ -1560,7 +1560,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
                 hideLoading();
                 // With no bean or no phone number, the flow falls back to the regular login page.
                 if (bean == null || bean.mNumber == null) {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 } else {
                     AccountManager.getInstance().goOnkeyLogin(bean);
                 }
@@ -3269,7 +3269,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         val ctx = context
         if (resultCode != Activity.RESULT_OK || code.isNullOrEmpty() || ctx == null) return
         // The scanner hands a code back only to a signed-out user: it waits for the sign-in.
-        if (!PeAccountManager.isLogin2()) { qrCode = code; PeAccountManager.goLogin3(); return }
+        if (!PeAccountManager.isLogin2()) { qrCode = code; PeAccountManager.goLogin(); return }
         ChargingMapQRCodeScanner().parse(ctx, code)
             .compose(Rx2Helper.applyIoToMainThread<ParseResult<String>>())
             .subscribe({ handleParseResult(ctx, it) }, { showServiceError(ctx, it) })

@@ -21,9 +21,9 @@ internal class HomeMoreRecommendResourceClickAction(private val fragment: Chargi
                 card.sortLiveData.value?.sortText ?: ""
             TrackerEvent.sendEvent(trackerEventItem)
 
-            // The marker is selected and the detail opened only when goLoginIfAbsent3 returns
+            // The marker is selected and the detail opened only when goLoginIfAbsent returns
             // false. Otherwise the markers are just reset.
-            if (!PeAccountManager.goLoginIfAbsent3()) {
+            if (!PeAccountManager.goLoginIfAbsent()) {
                 // Clearing first keeps a single selected marker.
                 fragment.powerHomeMap.clearSelectedMarker()
                 val mapType = fragment.mapHelper.toMarkerType(resourceType, this)

@@ -15,7 +15,7 @@ internal class HomeRecommendResourceClickAction(
         resource: RecommendResource,
     ) {
         // Only a false result runs the select flow; otherwise merged markers are only cleared.
-        if (!PeAccountManager.goLoginIfAbsent3()) {
+        if (!PeAccountManager.goLoginIfAbsent()) {
             val chargerStationMarkerType = fragment.mapHelper.toMarkerType(source, resource)
             // The marker is added before selection, and the marker cache is cleared only after it.
             fragment.powerHomeMap.addMarker(resourceId, chargerStationMarkerType)

@@ -26,7 +26,7 @@ internal class MapMarkerClickAction(private val fragment: ChargingMapFragment) :
         }
         // When the login flow starts, no resource is opened; instead the marker selection is reset
         // through a delayed post.
-        if (PeAccountManager.goLoginIfAbsent3()) {
+        if (PeAccountManager.goLoginIfAbsent()) {
             fragment.postDelay(1) {
                 fragment.powerHomeMap.setSelectedMapMarker()
             }

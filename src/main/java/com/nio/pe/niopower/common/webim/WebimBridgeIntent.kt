@@ -27,14 +27,14 @@ object WebimBridgeIntent {
                 call(Status.LOGIN)
                 bean?.let {
                     // One-key login only with a fetched number; a null bean or empty number falls
-                    // back to goLogin3.
+                    // back to goLogin.
                     if (!it.mNumber.isNullOrEmpty()) {
                         AccountManager.getInstance().goOnkeyLogin(bean)
                     } else {
-                        PeAccountManager.goLogin3()
+                        PeAccountManager.goLogin()
                     }
                 } ?: run {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 }
                 activity?.overridePendingTransition(
                     R.anim.activity_popup_enter_in,

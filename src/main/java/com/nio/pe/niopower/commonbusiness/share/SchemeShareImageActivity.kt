@@ -286,7 +286,7 @@ class SchemeShareImageActivity : TransBaseActivity() {
         binding.lifecycleOwner = this
         // When this returns true, the screen closes before the scheme parameters are read or any
         // data is loaded.
-        if (PeAccountManager.goLoginIfAbsent3()) {
+        if (PeAccountManager.goLoginIfAbsent()) {
             finish()
             return
         }

@@ -182,7 +182,7 @@ class GroupChatHomePageActivity : TransBaseActivity() {
         databind.lifecycleOwner = this
         databind.viewModel = viewmodel
 
-        if (PeAccountManager.goLoginIfAbsent3()) {
+        if (PeAccountManager.goLoginIfAbsent()) {
             finish()
         }
         // A deep-link query parameter wins over the intent extra. When both are absent the value

@@ -176,13 +176,13 @@ class CommentDetailActivity : TransBaseActivity() {
                         // A missing or empty number falls back to the regular login screen instead
                         // of one-key login.
                         if (loginQuickBindBean.mNumber.isNullOrEmpty()) {
-                            PeAccountManager.goLogin3()
+                            PeAccountManager.goLogin()
                         } else {
                             AccountManager.getInstance()
                                 .goOnkeyLogin(loginQuickBindBean)
                         }
                     } else {
-                        PeAccountManager.goLogin3()
+                        PeAccountManager.goLogin()
                     }
 
                     overridePendingTransition(

@@ -167,7 +167,7 @@ class CommunityHomeFragment : MainFragment() {
                 override fun onekeyLoginPhoneNumberListener(bean: LoginQuickBindBean?) {
                     hideLoading()
                     if (bean == null || bean.mNumber.isEmptyObject()) {
-                        PeAccountManager.goLogin3()
+                        PeAccountManager.goLogin()
                     } else {
                         AccountManager.getInstance().goOnkeyLogin(bean)
                     }

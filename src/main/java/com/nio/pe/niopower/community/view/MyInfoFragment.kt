@@ -250,7 +250,7 @@ class MyInfoFragment : Fragment() {
                 // A missing result or an empty number means one-key login cannot be used, so the
                 // regular login page is opened instead.
                 if (bean == null || bean.mNumber.isNullOrEmpty()) {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 } else {
                     AccountManager.getInstance().goOnkeyLogin(bean)
                 }

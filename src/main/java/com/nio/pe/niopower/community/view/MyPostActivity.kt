@@ -101,7 +101,7 @@ class MyPostActivity : TransBaseActivity() {
                 // Without a phone number from the one-key lookup, the regular login screen opens
                 // instead.
                 if (bean == null || bean.mNumber.isNullOrEmpty()) {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 } else {
                     AccountManager.getInstance().goOnkeyLogin(bean)
                 }

@@ -856,7 +856,7 @@ class PostDetailActivity : TransBaseActivity() {
                         AccountManager.getInstance()
                             .goOnkeyLogin(loginQuickBindBean)
                     } else {
-                        PeAccountManager.goLogin3()
+                        PeAccountManager.goLogin()
                     }
                     overridePendingTransition(
                         com.nio.pe.niopower.niopowerlibrary.R.anim.activity_popup_enter_in,

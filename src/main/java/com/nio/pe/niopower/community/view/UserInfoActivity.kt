@@ -75,7 +75,7 @@ class UserInfoActivity : TransBaseActivity() {
                 if (bean != null && !TextUtils.isEmpty(bean.mNumber)) {
                     AccountManager.getInstance().goOnkeyLogin(bean)
                 } else {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 }
                 overridePendingTransition(R.anim.activity_popup_enter_in,R.anim.activity_popup_silent)
             }

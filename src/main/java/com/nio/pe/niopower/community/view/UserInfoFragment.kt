@@ -329,7 +329,7 @@ class UserInfoFragment : Fragment() {
                 if (bean != null && !bean.mNumber.isNullOrEmpty()) {
                     AccountManager.getInstance().goOnkeyLogin(bean)
                 } else {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 }
                 // The popup transition is applied after either login screen is launched.
                 activity?.overridePendingTransition(

@@ -93,7 +93,7 @@ class ResponseAuthorFailedInterceptor(private val mContext: Context?): Intercept
                     AccountManager.getInstance().goOnkeyLogin(bean)
                     return
                 }
-                PeAccountManager.goLogin3();
+                PeAccountManager.goLogin();
             }
         })
     }

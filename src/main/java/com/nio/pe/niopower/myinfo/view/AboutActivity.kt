@@ -207,10 +207,10 @@ class AboutActivity : TransBaseActivity() {
                 // A missing bean or an empty number both fall back to the regular login screen;
                 // only a known number goes to one-key login.
                 if (mLoginBean == null){
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 }else{
                     if (mLoginBean.mNumber.isNullOrEmpty()){
-                        PeAccountManager.goLogin3()
+                        PeAccountManager.goLogin()
                     }else {
                         AccountManager.getInstance().goOnkeyLogin(mLoginBean)
                     }

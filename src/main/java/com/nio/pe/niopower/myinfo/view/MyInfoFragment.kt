@@ -690,7 +690,7 @@ class MyInfoFragment : MainFragment() {
                     // A null result or an empty number falls back to the regular login screen. The
                     // transition below is applied in both cases.
                     if (loginQuickBindBean == null || loginQuickBindBean.mNumber.isNullOrEmpty()) {
-                        PeAccountManager.goLogin3()
+                        PeAccountManager.goLogin()
                     } else {
                         AccountManager.getInstance()
                             .goOnkeyLogin(loginQuickBindBean)

@@ -152,16 +152,16 @@ class SettingActivity : TransBaseActivity() {
         AccountManager.getInstance().getPhoneInfo(object : AccountOnekeyLoginInterface {
             override fun onekeyLoginPhoneNumberListener(bean: LoginQuickBindBean?) {
                 hideFragmentLoading()
-                // A null bean or a null or empty number falls back to goLogin3(); only a non-empty
+                // A null bean or a null or empty number falls back to goLogin(); only a non-empty
                 // number uses one-key login.
                 if (bean != null) {
                     if (bean.mNumber?.isNotEmpty() == true) {
                         AccountManager.getInstance().goOnkeyLogin(bean)
                     } else {
-                        PeAccountManager.goLogin3()
+                        PeAccountManager.goLogin()
                     }
                 } else {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 }
                 // The transition is applied on every path, whichever login screen opens.
                 overridePendingTransition(

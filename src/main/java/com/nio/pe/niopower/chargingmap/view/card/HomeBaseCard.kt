@@ -53,7 +53,7 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
                 if (bean != null && !bean.mNumber.isNullOrEmpty()) {
                     AccountManager.getInstance().goOnkeyLogin(bean)
                 } else {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 }
                 if (context is Activity) {
                     context.overridePendingTransition(R.anim.activity_popup_enter_in, R.anim.activity_popup_silent)
@@ -231,15 +231,15 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
     }
 
     fun runIfLoggedIn(isLogin: () -> Unit) {
-        // The block runs only when goLoginIfAbsent3 returns false. When it returns true, nothing
+        // The block runs only when goLoginIfAbsent returns false. When it returns true, nothing
         // else happens here.
-        if (!PeAccountManager.goLoginIfAbsent3()) isLogin()
+        if (!PeAccountManager.goLoginIfAbsent()) isLogin()
     }
 
     fun shareActionCommon(getChargingResourceShareInfo: () -> ChargingResourceShareInfo) {
         // The result listener is registered before navigating, and its code 100 must match the
         // request code passed to navigation below.
-        if (PeAccountManager.goLoginIfAbsent3()) return
+        if (PeAccountManager.goLoginIfAbsent()) return
         activity.addonActivityResultLisenter(object : CommonBaseActivity.onActivityResultLisenter(100) {
             override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
                 // Any result other than RESULT_OK shows nothing. The chat extras may be missing,
@@ -307,7 +307,7 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
                     // The event name is chosen from the state before the toggle below, so an
                     // unchecked button logs "favoritebtn_click".
                     sendFavoriteEvent(if (!resourceCollection.isChecked) "favoritebtn_click" else "unfavoritebtn_click", resourceType)
-                    if (!PeAccountManager.goLoginIfAbsent3()) {
+                    if (!PeAccountManager.goLoginIfAbsent()) {
                         resourceCollection.isClickable = false
                         resourceCollection.isEnabled = false
                         // The requested value is captured before the optimistic flip, so the toast
@@ -334,7 +334,7 @@ open class HomeBaseCard(hcontext: Context, view: PeBottomSheetBehaviorCardLayout
             if (result?.toUIError() != null) {
                 resourceCollection.setOnClickListener(NoDoubleClickListener.newInstance {
                     MapTrackEvent.sendCsCardCollectionClick(context, createCardStatus())
-                    if (PeAccountManager.goLoginIfAbsent3()) return@newInstance
+                    if (PeAccountManager.goLoginIfAbsent()) return@newInstance
                     observeCollectionStatus(detailsId, resourceType, resourceCollection)
                 })
             }

@@ -11,7 +11,7 @@ class CheckLoginBridge : IBridge {
      */
     override fun handle(params: Map<String, Any?>): Map<String, Any> {
         val map = LinkedHashMap<String, Any>()
-        map["data"] = PeAccountManager.goLoginIfAbsent3()
+        map["data"] = PeAccountManager.goLoginIfAbsent()
         return map
     }
 

@@ -890,10 +890,10 @@ class FeedBaseFragment : AbsMainKtFragment(), FeedItemView.IFeedItemView {
                     loadingDialog?.dismiss()
                     // A null result or a blank number falls back to the regular login page.
                     if (bean == null) {
-                        PeAccountManager.goLogin3()
+                        PeAccountManager.goLogin()
                     } else {
                         if (bean.mNumber.isNullOrBlank()) {
-                            PeAccountManager.goLogin3()
+                            PeAccountManager.goLogin()
                         } else {
                             AccountManager.getInstance().goOnkeyLogin(bean)
                         }

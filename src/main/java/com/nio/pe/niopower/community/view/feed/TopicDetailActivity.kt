@@ -95,7 +95,7 @@ class TopicDetailActivity : LoadingActivity() {
                 if (bean != null && !bean.mNumber.isEmptyObject()) {
                     AccountManager.getInstance().goOnkeyLogin(bean)
                 } else {
-                    PeAccountManager.goLogin3()
+                    PeAccountManager.goLogin()
                 }
                 // The transition is applied on both login paths.
                 overridePendingTransition(R.anim.activity_popup_enter_in, R.anim.activity_popup_silent)
