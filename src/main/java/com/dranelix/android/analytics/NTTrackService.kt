@@ -59,7 +59,7 @@ internal object NTTrackService {
             createdAt = createdAt,
             priority = 0
         )
-        val entryCount = NTEventService.getInstance2().insertEvent(eventEntity)
+        val entryCount = NTEventService.getInstance().insertEvent(eventEntity)
         if (shouldFlushBulk(entryCount, event.type)) {
             flush()
         }
@@ -166,7 +166,7 @@ internal object NTTrackService {
      */
     @Throws(NTRetryCycleUploadException::class)
     private suspend fun suspendUpload(): Boolean {
-        val data = NTEventService.getInstance2().queryBatch(BATCH_SIZE)
+        val data = NTEventService.getInstance().queryBatch(BATCH_SIZE)
         if (data.first.isEmpty()) {
             NTLog.e(TAG, "suspendUpload: 空数据")
             return false
@@ -196,7 +196,7 @@ internal object NTTrackService {
     private suspend fun onSuccess(responseCode: Int, eventIds_Str: List<Long>) {
         NTLog.e(TAG, "suspendUpload: onSuccess, responseCode: $responseCode")
 
-        NTEventService.getInstance2().deleteEvents(eventIds_Str)
+        NTEventService.getInstance().deleteEvents(eventIds_Str)
     }
 
     private fun onRetry(responseCode: Int, eventIds_Str: List<Long>) {
@@ -209,7 +209,7 @@ internal object NTTrackService {
      */
     private suspend fun onFail(responseCode: Int, eventIds_Str: List<Long>) {
         NTLog.e(TAG, "suspendUpload: onFail, responseCode: $responseCode")
-        NTEventService.getInstance2().deleteEvents(eventIds_Str)
+        NTEventService.getInstance().deleteEvents(eventIds_Str)
     }
 
     private fun buildEventIdList(

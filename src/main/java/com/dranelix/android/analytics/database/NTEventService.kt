@@ -119,7 +119,7 @@ class NTEventService(private val eventDao: NTEventDao) {
         @Volatile
         private var instance: NTEventService? = null
 
-        internal fun getInstance2(): NTEventService {
+        internal fun getInstance(): NTEventService {
             // This stays null until initialize() succeeds. A database initialization failure
             // leaves it null, so this throws.
             return instance ?: throw IllegalStateException(
