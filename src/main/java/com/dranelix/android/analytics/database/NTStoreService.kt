@@ -171,7 +171,7 @@ class NTStoreService private constructor(context: Context) {
      * Stored as a JSON string. Read it back with getObjectByType or getObjectByClass.
      */
     fun putObject(key: String, value: Any?) {
-        val jsonString = NTJSONUtils.toJson2(value)
+        val jsonString = NTJSONUtils.toJson(value)
         putString(key, jsonString)
     }
 

@@ -122,7 +122,7 @@ object NTJSONUtils {
         }
     }
 
-    fun toJson2(obj: Any?): String {
+    fun toJson(obj: Any?): String {
         // Null gives "" rather than the JSON text "null".
         if (obj == null) return ""
         return gson.toJson(obj)
@@ -134,7 +134,7 @@ object NTJSONUtils {
         // Round-tripping through JSON applies the underscore naming policy to keys. Gson reads
         // plain numbers into such a map as Double.
         val objMap = fromJson<HashMap<String, Any?>?>(
-            toJson2(obj),
+            toJson(obj),
             object : TypeToken<HashMap<String?, Any?>?>() {
             }.type
         )
