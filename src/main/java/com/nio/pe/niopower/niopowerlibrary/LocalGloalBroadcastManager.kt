@@ -34,7 +34,7 @@ class LocalGloalBroadcastManager {
      * @param action
      * @param actionList
      */
-    fun registerReceiver2(
+    fun registerReceiver(
         receiver: BroadcastReceiver,
         action: String,
         actionList: ArrayList<String>? = null
@@ -74,8 +74,8 @@ class LocalGloalBroadcastManager {
      *
      * @param receiver
      */
-    fun unregisterReceiver2(receiver: BroadcastReceiver) {
-        // The receiver must be the same instance that was passed to registerReceiver2.
+    fun unregisterReceiver(receiver: BroadcastReceiver) {
+        // The receiver must be the same instance that was passed to registerReceiver.
         LocalBroadcastManager.getInstance(BaseController.getAppContext())
             .unregisterReceiver(receiver)
     }

@@ -401,7 +401,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalGloalBroadcastManager.getInstance().unregisterReceiver2(mMyinfoBadgeReceiver)
+        LocalGloalBroadcastManager.getInstance().unregisterReceiver(mMyinfoBadgeReceiver)
         EventBus.getDefault().unregister(this)
     }
 
@@ -483,7 +483,7 @@ class MainActivity : TransBaseActivity(), MainFragment.MainActivityCallback {
                     }
                 }
 
-            LocalGloalBroadcastManager.getInstance().registerReceiver2(
+            LocalGloalBroadcastManager.getInstance().registerReceiver(
                 mMyinfoBadgeReceiver,
                 LocalGloalBroadcastManager.getBadgeAction(),
                 arrayListOf(LocalGloalBroadcastManager.getAddCarBadgeAction())

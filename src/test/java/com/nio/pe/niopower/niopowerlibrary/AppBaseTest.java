@@ -71,11 +71,11 @@ public class AppBaseTest {
         LocalGloalBroadcastManager manager = LocalGloalBroadcastManager.Companion.getInstance();
         LocalGloalBroadcastManager.GloalBroadcastReceiver receiver = new LocalGloalBroadcastManager.GloalBroadcastReceiver(
                 (Intent intent) -> { received.add(intent.getBooleanExtra("show", false)); return kotlin.Unit.INSTANCE; });
-        manager.registerReceiver2(receiver, LocalGloalBroadcastManager.Companion.getBadgeAction(), null);
+        manager.registerReceiver(receiver, LocalGloalBroadcastManager.Companion.getBadgeAction(), null);
 
         manager.sendBooleanBroadcast(LocalGloalBroadcastManager.badgeAction, "show", true);
         ShadowLooper.idleMainLooper();
-        manager.unregisterReceiver2(receiver);
+        manager.unregisterReceiver(receiver);
         manager.sendBooleanBroadcast(LocalGloalBroadcastManager.badgeAction, "show", false);
         ShadowLooper.idleMainLooper();
 

@@ -215,7 +215,7 @@ class MyInfoFragment : MainFragment() {
             val localBroadcastManager = LocalBroadcastManager.getInstance(it)
             localBroadcastManager.unregisterReceiver(refreshReceiver)
             val manager = LocalGloalBroadcastManager.getInstance()
-            manager.unregisterReceiver2(badgeReceiver)
+            manager.unregisterReceiver(badgeReceiver)
         }
     }
 
@@ -794,7 +794,7 @@ class MyInfoFragment : MainFragment() {
             handleBadgeBroadcast(it)
         }
         val manager = LocalGloalBroadcastManager.getInstance()
-        manager.registerReceiver2(
+        manager.registerReceiver(
             badgeReceiver,
             LocalGloalBroadcastManager.badgeAction,
             arrayListOf(LocalGloalBroadcastManager.addCarBadgeAction)

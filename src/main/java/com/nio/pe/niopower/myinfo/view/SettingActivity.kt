@@ -279,7 +279,7 @@ class SettingActivity : TransBaseActivity() {
 
         // Pairs with registerReceiver(), which initView() calls during onCreate.
         LocalGloalBroadcastManager.getInstance()
-            .unregisterReceiver2(myinfoBadgeReceiver)
+            .unregisterReceiver(myinfoBadgeReceiver)
     }
 
     fun openWebimBridgeIntent() {
@@ -319,7 +319,7 @@ class SettingActivity : TransBaseActivity() {
                 }
             }
             LocalGloalBroadcastManager.getInstance()
-                .registerReceiver2(
+                .registerReceiver(
                     myinfoBadgeReceiver,
                     LocalGloalBroadcastManager.getBadgeAction()
                 )
