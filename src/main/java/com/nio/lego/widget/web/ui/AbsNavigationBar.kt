@@ -45,7 +45,7 @@ abstract class AbsNavigationBar<P : AbsNavigationBar.Builder.AbsNavigationParams
         return statusBarView!!.findViewById(viewId)
     }
 
-    fun setImageResource2(viewId: Int, resId: Int) {
+    fun setImageResource(viewId: Int, resId: Int) {
         val imageView = findViewById<ImageView>(viewId)
         imageView.setImageResource(resId)
     }
@@ -63,7 +63,7 @@ abstract class AbsNavigationBar<P : AbsNavigationBar.Builder.AbsNavigationParams
         }
     }
 
-    fun setVisibility2(viewId: Int, visibility: Int) {
+    fun setVisibility(viewId: Int, visibility: Int) {
         val view = findViewById<View>(viewId)
         view.setVisibility(visibility)
     }

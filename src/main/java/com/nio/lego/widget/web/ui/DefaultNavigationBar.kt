@@ -211,7 +211,7 @@ class DefaultNavigationBar(params: DefaultNavigationBar.Builder.DefaultNavigatio
     }
 
     override fun applyView() {
-        setImageResource2(R.id.iv_back, getParams()!!.backIconRes)
+        setImageResource(R.id.iv_back, getParams()!!.backIconRes)
         setClickListener(R.id.iv_back, getParams()!!.mBackClickListener)
         leftContent = findViewById(R.id.ll_left_content)
         rightContent = findViewById(R.id.ll_right_content)
