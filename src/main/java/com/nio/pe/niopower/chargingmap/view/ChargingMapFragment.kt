@@ -747,7 +747,7 @@ class ChargingMapFragment : MainFragment(), PeChargingBusinessDispatcher.Callbac
         }
     }
 
-    private fun showLoading5() {
+    private fun showLoadingView() {
         loadingView?.visibility = View.VISIBLE
     }
 
