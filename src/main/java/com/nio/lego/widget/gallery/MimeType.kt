@@ -92,22 +92,7 @@ enum class MimeType(private val mimeTypeName: String, private val extensions: Se
         }
 
         @JvmStatic
-        fun ofImage2(): Set<MimeType> = ofImage()
-
-        @JvmStatic
-        fun ofVideo2(): Set<MimeType> = ofVideo()
-
-        @JvmStatic
-        fun ofAll2(): Set<MimeType> = ofAll()
-
-        @JvmStatic
         fun isGif2(mimeType: String?) = mimeType == GIF.toString()
-
-        @JvmStatic
-        fun isImage2(mimeType: String?) = isImage(mimeType)
-
-        @JvmStatic
-        fun isVideo2(mimeType: String?) = isVideo(mimeType)
 
         @JvmStatic
         fun isImage(mimeType: String?): Boolean {

@@ -73,10 +73,10 @@ class MediaItem @JvmOverloads constructor(
         get() = MimeType.isGif2(mimeType)
 
     val isImage: Boolean
-        get() = MimeType.isImage2(mimeType)
+        get() = MimeType.isImage(mimeType)
 
     val isVideo: Boolean
-        get() = MimeType.isVideo2(mimeType)
+        get() = MimeType.isVideo(mimeType)
 
     /**
      * Video is checked first; anything that is neither video nor GIF maps to "jpg".

@@ -14,7 +14,7 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 class SelectionSpec(
 
-    var mimeTypeSet: Set<MimeType> = MimeType.ofImage2(),
+    var mimeTypeSet: Set<MimeType> = MimeType.ofImage(),
     /**
      * Whether or not selectable.
      * Default is false.
@@ -118,7 +118,7 @@ class SelectionSpec(
     var previewEnabled: Boolean = false
 
 
-    fun isAllMimeTypes() = mimeTypeSet.containsAll(MimeType.ofAll2())
+    fun isAllMimeTypes() = mimeTypeSet.containsAll(MimeType.ofAll())
 
     /**
      * -1 means no limit; any other value, including 0, counts as a limit.
@@ -127,11 +127,11 @@ class SelectionSpec(
 
     fun isPreviewMode() = previewMode == 1
 
-    fun isImageOnly() = MimeType.ofImage2().containsAll(mimeTypeSet)
+    fun isImageOnly() = MimeType.ofImage().containsAll(mimeTypeSet)
 
-    fun isVideoOnly() = MimeType.ofVideo2().containsAll(mimeTypeSet)
+    fun isVideoOnly() = MimeType.ofVideo().containsAll(mimeTypeSet)
 
-    fun isAudioOnly() = MimeType.ofVideo2().containsAll(mimeTypeSet)
+    fun isAudioOnly() = MimeType.ofVideo().containsAll(mimeTypeSet)
 
     /**
      * This clears only some fields. mode, showVideo, outputUri, maxWidth, autoReturn and the body
@@ -139,7 +139,7 @@ class SelectionSpec(
      * for example maxSelectable 0 and enableCamera true.
      */
     fun reset(){
-        mimeTypeSet = MimeType.ofImage2()
+        mimeTypeSet = MimeType.ofImage()
         enableSelection = true
         maxSelectable = 0
         enableCamera = true

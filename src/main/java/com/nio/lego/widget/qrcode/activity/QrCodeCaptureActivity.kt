@@ -214,7 +214,7 @@ open class QrCodeCaptureActivity : BaseCoreActivity(), QrCodeScannerView.ResultH
             finish()
         }
         photoView!!.setOnClickListener {
-            LgGallery.newSelection(MimeType.ofImage2())
+            LgGallery.newSelection(MimeType.ofImage())
                 .setMaxSize(1)
                 .setShowOriginal(false)
                 .setMediaTypeAll(true)

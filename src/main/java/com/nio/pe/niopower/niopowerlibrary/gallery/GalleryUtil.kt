@@ -17,7 +17,7 @@ object GalleryUtil {
         val code: Int,
         val selectedList: List<String>? = null,
         val maxSize: Int = defaultMaxSize,
-        val mimeTypes: Set<MimeType> = MimeType.ofImage2(),
+        val mimeTypes: Set<MimeType> = MimeType.ofImage(),
         val filter: Filter? = null,
         val capture: Boolean = true
     )

@@ -81,10 +81,10 @@ class ImagePickerBridge : ImagePickerContract() {
         val type = imagePickerBean.type ?: ""
 
         val mimeTypes = when (type) {
-            "video" -> MimeType.ofVideo2()
-            "image" -> MimeType.ofImage2()
-            "all" -> MimeType.ofAll2()
-            else -> MimeType.ofImage2()
+            "video" -> MimeType.ofVideo()
+            "image" -> MimeType.ofImage()
+            "all" -> MimeType.ofAll()
+            else -> MimeType.ofImage()
         }
 
         LgGallery

@@ -27,7 +27,7 @@ abstract class BaseGridAdapter<T>(
     private val items = mutableListOf<T>()
     var cellSize = 50f
     var headerEnabled = true
-    var mimeTypes: Set<MimeType> = MimeType.ofImage2()
+    var mimeTypes: Set<MimeType> = MimeType.ofImage()
     var maxSize: Int = Int.MAX_VALUE
     var maxWidth: Int = Int.MAX_VALUE
     var maxHeight: Int = Int.MAX_VALUE

@@ -417,29 +417,29 @@ class LgGridImageListView @JvmOverloads constructor(
         /**
          * The exact static-image set gives MEDIA_TYPE_EXTRA; otherwise checks run in order and the
          * first set that holds every given type wins. An empty set
-         * therefore gives MEDIA_TYPE_ALL, and decodeMimeType(MEDIA_TYPE_ALL) gives ofImage2, which
+         * therefore gives MEDIA_TYPE_ALL, and decodeMimeType(MEDIA_TYPE_ALL) gives ofImage, which
          * encodes back to MEDIA_TYPE_ALL.
          */
         fun encodeMimeType(mimeTypes: Set<MimeType>): Int {
             return when {
                 mimeTypes.isNotEmpty() && mimeTypes == MimeType.ofStaticImage() -> MEDIA_TYPE_EXTRA
-                MimeType.ofImage2().containsAll(mimeTypes) -> MEDIA_TYPE_ALL
-                MimeType.ofVideo2().containsAll(mimeTypes) -> MEDIA_TYPE_IMAGE
-                MimeType.ofAll2().containsAll(mimeTypes) -> MEDIA_TYPE_VIDEO
+                MimeType.ofImage().containsAll(mimeTypes) -> MEDIA_TYPE_ALL
+                MimeType.ofVideo().containsAll(mimeTypes) -> MEDIA_TYPE_IMAGE
+                MimeType.ofAll().containsAll(mimeTypes) -> MEDIA_TYPE_VIDEO
                 else -> MEDIA_TYPE_ALL
             }
         }
 
         /**
-         * Unknown values fall back to ofImage2, the same result as MEDIA_TYPE_ALL.
+         * Unknown values fall back to ofImage, the same result as MEDIA_TYPE_ALL.
          */
         fun decodeMimeType(mimeTypeValue: Int): Set<MimeType> {
             return when (mimeTypeValue) {
-                MEDIA_TYPE_ALL -> MimeType.ofImage2()
-                MEDIA_TYPE_IMAGE -> MimeType.ofVideo2()
-                MEDIA_TYPE_VIDEO -> MimeType.ofAll2()
+                MEDIA_TYPE_ALL -> MimeType.ofImage()
+                MEDIA_TYPE_IMAGE -> MimeType.ofVideo()
+                MEDIA_TYPE_VIDEO -> MimeType.ofAll()
                 MEDIA_TYPE_EXTRA -> MimeType.ofStaticImage()
-                else -> MimeType.ofImage2()
+                else -> MimeType.ofImage()
             }
         }
 
