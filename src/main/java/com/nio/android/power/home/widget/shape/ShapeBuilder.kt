@@ -55,11 +55,11 @@ class ShapeBuilder(targetView: View) : Cloneable {
         }
     }
 
-    fun setSize2(@Px width: Int, @Px height: Int) {
+    fun setSize(@Px width: Int, @Px height: Int) {
         getDrawable().setSize(width, height)
     }
 
-    fun setColor2(@ColorInt color: Int) {
+    fun setColor(@ColorInt color: Int) {
         getDrawable().setColor(color)
     }
 
@@ -75,16 +75,16 @@ class ShapeBuilder(targetView: View) : Cloneable {
     private var strokeDashWidth: Int = 0
     private var strokeDashGap: Int = 0
     /**
-     * Inside this method strokeWidth is the parameter, which setStroke2 then stores.
+     * Inside this method strokeWidth is the parameter, which setStroke then stores.
      */
     fun setStrokeWidthAndColor(
         @Px strokeWidth: Int, @ColorInt color: Int,
         @Px dashWidth: Int = 0, @Px dashGap: Int = 0
     ) {
-        setStroke2(strokeWidth, ColorStateList.valueOf(color), dashWidth, dashGap)
+        setStroke(strokeWidth, ColorStateList.valueOf(color), dashWidth, dashGap)
     }
 
-    fun setStroke2(
+    fun setStroke(
         @Px strokeWidth: Int, list: ColorStateList?,
         @Px dashWidth: Int = 0, @Px dashGap: Int = 0
     ) {
@@ -102,7 +102,7 @@ class ShapeBuilder(targetView: View) : Cloneable {
     }
 
 
-    fun setInnerRadius2(@Px radius: Int) {
+    fun setInnerRadius(@Px radius: Int) {
         // These properties have public setters only from API 29. Older versions write the field by
         // reflection and then reassign the orientation so the drawable picks up the change.
         if (SDK_INT >= Q) {
@@ -113,7 +113,7 @@ class ShapeBuilder(targetView: View) : Cloneable {
         }
     }
 
-    fun setInnerRadiusRatio2(ratio: Float) {
+    fun setInnerRadiusRatio(ratio: Float) {
         if (SDK_INT >= Q) {
             getDrawable().innerRadiusRatio = ratio
         } else {
@@ -122,7 +122,7 @@ class ShapeBuilder(targetView: View) : Cloneable {
         }
     }
 
-    fun setThickness2(@Px thickness: Int) {
+    fun setThickness(@Px thickness: Int) {
         if (SDK_INT >= Q) {
             getDrawable().thickness = thickness
         } else {
@@ -131,7 +131,7 @@ class ShapeBuilder(targetView: View) : Cloneable {
         }
     }
 
-    fun setThicknessRatio2(ratio: Float) {
+    fun setThicknessRatio(ratio: Float) {
         if (SDK_INT >= Q) {
             getDrawable().thicknessRatio = ratio
         } else {
@@ -140,11 +140,11 @@ class ShapeBuilder(targetView: View) : Cloneable {
         }
     }
 
-    fun setCornerRadius2(@Px radius: Int) {
+    fun setCornerRadius(@Px radius: Int) {
         getDrawable().cornerRadius = radius.toFloat()
     }
 
-    fun setCornerRadii2(
+    fun setCornerRadii(
         @Px topLeft: Int = 0,
         @Px topRight: Int = 0,
         @Px bottomRight: Int = 0,
@@ -174,7 +174,7 @@ class ShapeBuilder(targetView: View) : Cloneable {
      * 100 also gives 2, and -90 gives -2, TOP_BOTTOM.
      */
     fun setAngle(angle: Int) {
-        setOrientation4(
+        setOrientation(
             when ((angle % 360) / 45) {
                 -7, 1 -> Orientation.BL_TR
                 -6, 2 -> Orientation.BOTTOM_TOP
@@ -188,12 +188,12 @@ class ShapeBuilder(targetView: View) : Cloneable {
         )
     }
 
-    fun setGradientCenter2(x: Float, y: Float) {
+    fun setGradientCenter(x: Float, y: Float) {
         getDrawable().setGradientCenter(x, y)
     }
 
 
-    fun setColors2(@ColorInt colors: IntArray?, positions: FloatArray? = null) {
+    fun setColors(@ColorInt colors: IntArray?, positions: FloatArray? = null) {
         if (SDK_INT >= Q) {
             getDrawable().setColors(colors, positions)
         } else {
@@ -206,15 +206,15 @@ class ShapeBuilder(targetView: View) : Cloneable {
         }
     }
 
-    fun setGradientRadius2(@Px radius: Int) {
+    fun setGradientRadius(@Px radius: Int) {
         getDrawable().gradientRadius = radius.toFloat()
     }
 
-    fun setGradientType2(type: Int) {
+    fun setGradientType(type: Int) {
         getDrawable().gradientType = type
     }
 
-    fun setShape2(shape: Int) {
+    fun setShape(shape: Int) {
         getDrawable().shape = shape
     }
 
@@ -281,7 +281,7 @@ class ShapeBuilder(targetView: View) : Cloneable {
         refreshOrientation()
     }
 
-    fun setOrientation4(orientation: Orientation) {
+    fun setOrientation(orientation: Orientation) {
         getDrawable().setOrientation(orientation)
     }
 

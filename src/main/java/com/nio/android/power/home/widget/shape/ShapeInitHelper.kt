@@ -71,12 +71,12 @@ class ShapeInitHelper(private val targetView: View) {
             return
         }
         val shape = built.getInt(R.styleable.ShapeInfo_android_shape, 0)
-        shapeBuilder.setShape2(shape)
+        shapeBuilder.setShape(shape)
 
         shapeBuilder.setColorStateList(built.getColorStateList(R.styleable.ShapeInfo_shapeSolidColor))
 
         val radius = built.readPixelSize(R.styleable.ShapeInfo_shapeCornersRadius, 0)
-        shapeBuilder.setCornerRadius2(radius)
+        shapeBuilder.setCornerRadius(radius)
         // Each corner falls back to the uniform radius, so the per-corner call is made only when
         // at least one corner differs, e.g. radius 8 with top-left 0.
         val topLeftRadius = built.readPixelSize(R.styleable.ShapeInfo_shapeCornersTopLeftRadius, radius)
@@ -84,7 +84,7 @@ class ShapeInitHelper(private val targetView: View) {
         val bottomLeftRadius = built.readPixelSize(R.styleable.ShapeInfo_shapeCornersBottomLeftRadius, radius)
         val bottomRightRadius = built.readPixelSize(R.styleable.ShapeInfo_shapeCornersBottomRightRadius, radius)
         if (topLeftRadius != radius || topRightRadius != radius || bottomLeftRadius != radius || bottomRightRadius != radius) {
-            shapeBuilder.setCornerRadii2(
+            shapeBuilder.setCornerRadii(
                     topLeft = topLeftRadius,
                     topRight = topRightRadius,
                     bottomRight = bottomRightRadius,
@@ -94,7 +94,7 @@ class ShapeInitHelper(private val targetView: View) {
 
         // An unset size keeps the drawable's current intrinsic size; a negative one makes
         // drawShape fill the view.
-        shapeBuilder.setSize2(
+        shapeBuilder.setSize(
                 width = built.readPixelSize(R.styleable.ShapeInfo_shapeSizeWidth, shapeBuilder.getDrawable().intrinsicWidth),
                 height = built.readPixelSize(R.styleable.ShapeInfo_shapeSizeHeight, shapeBuilder.getDrawable().intrinsicHeight)
         )
@@ -111,7 +111,7 @@ class ShapeInitHelper(private val targetView: View) {
                 built.readPixelSize(R.styleable.ShapeInfo_shapeMarginBottom, padding)
         )
 
-        shapeBuilder.setStroke2(
+        shapeBuilder.setStroke(
                 built.readPixelSize(R.styleable.ShapeInfo_shapeStrokeWidth, -1),
                 built.getColorStateList(R.styleable.ShapeInfo_shapeStrokeColor),
                 built.readPixelSize(R.styleable.ShapeInfo_shapeStrokeDashWidth, 0),
@@ -122,12 +122,12 @@ class ShapeInitHelper(private val targetView: View) {
         // linear.
         if (built.hasValue(R.styleable.ShapeInfo_shapeGradientType) || built.hasValue(R.styleable.ShapeInfo_shapeGradientStartColor)) {
             val type = GradientDrawable.LINEAR_GRADIENT
-            shapeBuilder.setGradientType2(built.getInt(R.styleable.ShapeInfo_shapeGradientType, type))
+            shapeBuilder.setGradientType(built.getInt(R.styleable.ShapeInfo_shapeGradientType, type))
 
             val defaultGradientCenterValue = 0.5f
             val gradientCenterX = built.readFraction(R.styleable.ShapeInfo_shapeGradientCenterX, defaultGradientCenterValue)
             val gradientCenterY = built.readFraction(R.styleable.ShapeInfo_shapeGradientCenterY, defaultGradientCenterValue)
-            shapeBuilder.setGradientCenter2(gradientCenterX, gradientCenterY)
+            shapeBuilder.setGradientCenter(gradientCenterX, gradientCenterY)
 
             if (built.hasValue(R.styleable.ShapeInfo_shapeGradientStartColor)) {
                 val startColor = built.readColor(R.styleable.ShapeInfo_shapeGradientStartColor)
@@ -138,7 +138,7 @@ class ShapeInitHelper(private val targetView: View) {
                 // With a centre colour, the middle stop is centerX unless that stays at 0.5, then
                 // centerY; e.g. centerX 0.5, centerY 0.3 gives stops 0, 0.3, 1.
                 if (containsCenter) {
-                    shapeBuilder.setColors2(
+                    shapeBuilder.setColors(
                             intArrayOf(startColor, centerColor, endColor),
                             floatArrayOf(
                                     0f,
@@ -147,12 +147,12 @@ class ShapeInitHelper(private val targetView: View) {
                             )
                     )
                 } else {
-                    shapeBuilder.setColors2(intArrayOf(startColor, endColor))
+                    shapeBuilder.setColors(intArrayOf(startColor, endColor))
                 }
             }
 
             shapeBuilder.setAngle(built.getInt(R.styleable.ShapeInfo_shapeGradientAngle, 0))
-            shapeBuilder.setGradientRadius2(built.readPixelSize(R.styleable.ShapeInfo_shapeGradientRadius))
+            shapeBuilder.setGradientRadius(built.readPixelSize(R.styleable.ShapeInfo_shapeGradientRadius))
         }
 
         if (shape == GradientDrawable.RING) {
@@ -166,16 +166,16 @@ class ShapeInitHelper(private val targetView: View) {
             val defaultThicknessRatio = 9f
             val thicknessRatio = built.getFloat(R.styleable.ShapeInfo_shapeThicknessRatio, defaultThicknessRatio)
 
-            shapeBuilder.setInnerRadius2(innerRadius)
+            shapeBuilder.setInnerRadius(innerRadius)
             // An explicit pixel inner radius wins; the ratio is applied only when none was given.
             // Thickness below follows the same rule.
             if (innerRadius == defaultInnerRadius) {
-                shapeBuilder.setInnerRadiusRatio2(innerRadiusRatio)
+                shapeBuilder.setInnerRadiusRatio(innerRadiusRatio)
             }
 
-            shapeBuilder.setThickness2(thickness)
+            shapeBuilder.setThickness(thickness)
             if (thickness == defaultThickness) {
-                shapeBuilder.setThicknessRatio2(thicknessRatio)
+                shapeBuilder.setThicknessRatio(thicknessRatio)
             }
         }
     }
