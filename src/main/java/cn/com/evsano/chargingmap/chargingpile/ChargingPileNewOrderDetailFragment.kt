@@ -367,7 +367,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
 
     private fun requestCouponPrice(couponInfo: CouponInfo) {
         val order = chargingOrder ?: return
-        showLoading2()
+        showLoading()
         // Observed with the fragment as owner, not viewLifecycleOwner.
         viewModel.getCouponPrice(order.mOrderId, couponInfo.couponUuid).observe(this) {
             dismissLoading()
@@ -626,7 +626,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
      */
     private fun requestOrderInfo(orderId: String, showLoading: Boolean = true, call: (() -> Unit)? = null) {
         if (showLoading) {
-            showLoading2()
+            this.showLoading()
         }
         viewModel.getOrder(orderId).observe(viewLifecycleOwner) {
             dismissLoading()
@@ -641,10 +641,6 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
         }
     }
 
-    fun showLoading2() {
-        showLoading()
-    }
-
     fun dismissLoading() {
         hideLoading()
     }
@@ -652,7 +648,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     fun startPay() {
         val order = chargingOrder ?: return
 
-        showLoading2()
+        showLoading()
         viewModel.getPayChannels(order.mGroupId).observe(viewLifecycleOwner) {
             dismissLoading()
             val channelsData = it
@@ -727,7 +723,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
             return
         }
 
-        showLoading2()
+        showLoading()
         viewModel.settlementQuotaOrder(order.mOrderId, order.mOrderId).observe(viewLifecycleOwner) {
             dismissLoading()
             // A transport success can still carry a business failure. Only a successful payload
@@ -762,7 +758,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     }
 
     fun settleCoupon(orderId: String, couponUuid: String) {
-        showLoading2()
+        showLoading()
         viewModel.settlementCoupon(orderId, couponUuid).observe(viewLifecycleOwner) {
             if (it.isSucess && (it.dataifExit != null && it.dataifExit!!.isSuccess())) {
                 dismissLoading()
@@ -781,7 +777,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
     }
 
     fun settleAndPay(orderId: String, couponUuid: String) {
-        showLoading2()
+        showLoading()
         viewModel.settlementCoupon(orderId, couponUuid).observe(viewLifecycleOwner) {
             if (it.isSucess && (it.dataifExit != null && it.dataifExit!!.isSuccess())) {
                 // Payment starts only after the refetch succeeds, so the pay call uses the settled
@@ -804,7 +800,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
 
     fun checkOrderAndPay() {
         val chargingOrder = chargingOrder ?: return
-        showLoading2()
+        showLoading()
         // The order is fetched again before paying, so an order that auto-pay already completed is
         // only rebound and not charged twice.
         viewModel.getOrder(chargingOrder.orderId).observe(viewLifecycleOwner) {
@@ -1062,7 +1058,7 @@ class ChargingPileNewOrderDetailFragment : CommonBaseFragment() {
 
     fun retryParkingFeeDeduct(info: ParkInfo?) {
         info?.orderId?.let { orderId ->
-            showLoading2()
+            showLoading()
             viewModel.parkingFeeDeduct(orderId, orderId).observe(viewLifecycleOwner) {
                 dismissLoading()
                 if (it.isSucess) {
