@@ -68,14 +68,6 @@ public class WxPay extends Pay implements IWXAPIEventHandler
         this.printDebugLog("init: " + json);
     }
     
-    public static void printDebugLogOf(final WxPay wxPay, final String message) {
-        wxPay.printDebugLog(message);
-    }
-    
-    public static void finishOf(final WxPay wxPay) {
-        wxPay.finish();
-    }
-    
     private void printDebugLog(final String message) {
         Logger.log("WxPay " + message);
     }
@@ -219,12 +211,12 @@ public class WxPay extends Pay implements IWXAPIEventHandler
     
         @Override
         public void run() {
-            WxPay.printDebugLogOf(this.wxPay, "checkResult delayed 500, result: " + this.wxPay.result);
+            this.wxPay.printDebugLog("checkResult delayed 500, result: " + this.wxPay.result);
             // Any path that sets result true must do so before this runs, or a cancellation result
             // follows.
             if (!this.wxPay.result) {
                 this.wxPay.onPayFinished(PayResult.makeResult(Constant.CODE_ERROR_NO_CALL_BACK, Constant.CODE_CHANNEL_WX, -1, Constant.DESCRIPTION_ERROR_CANCEL));
-                WxPay.finishOf(this.wxPay);
+                this.wxPay.finish();
             }
         }
     }
