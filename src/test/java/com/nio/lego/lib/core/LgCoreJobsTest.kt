@@ -13,6 +13,9 @@ import com.nio.lego.lib.core.network.request.filterData
 import com.nio.lego.lib.core.network.request.toErrorData
 import com.nio.lego.lib.core.network.request
 import com.nio.lego.lib.core.storage.SecureSp
+import com.nio.lego.lib.core.downloader.interfaces.LgFileDownloadListener
+import com.nio.lego.lib.core.downloader.task.ILgFileDownloadTask
+import java.io.File
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.GsonBuilder
@@ -41,7 +44,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 
 /**
- * Key-value storage and the network wrapper, as the app's features use them.
+ * Key-value storage, the network wrapper and download progress, as the app's features use them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -140,4 +143,25 @@ class LgCoreJobsTest {
         job.cancelAndJoin()
         assertEquals(null, result)
     }
+
+    @Test
+    fun downloadProgressGivesListenerBytesWrittenThenTotal() {
+        var seen: List<Long> = emptyList()
+        val listener = object : LgFileDownloadListener {
+            override fun onSuccess() {}
+            override fun onProgress(percent: Int) {}
+            override fun onError(url: String, msg: String) {}
+            override fun onTransferProgress(bytesWritten: Long, totalSize: Long, percent: Int) {
+                seen = listOf(bytesWritten, totalSize)
+            }
+        }
+        object : ILgFileDownloadTask("http://127.0.0.1/pkg.bin", File("progress-test.bin"), listener) {
+            override fun execute() {
+                notifyDownloadProgressUpdate2(1000L, 300L, 30)
+                notifySuccess()
+            }
+        }.withDispatchDirectly(true).enqueue()
+        assertEquals(listOf(300L, 1000L), seen)
+    }
+
 }

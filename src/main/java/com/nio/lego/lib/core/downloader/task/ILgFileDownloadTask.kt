@@ -101,7 +101,7 @@ abstract class ILgFileDownloadTask(
     ) {
         if (dispatchDirectly) {
             for (listener in listeners) {
-                listener.onTransferProgress(totalSize, currentSize, progress)
+                listener.onTransferProgress(currentSize, totalSize, progress)
                 // The deprecated onProgress is also called, so listeners that only implement it
                 // keep getting updates.
                 listener.onProgress(progress)
@@ -109,7 +109,7 @@ abstract class ILgFileDownloadTask(
         } else {
             ThreadUtils.getInstance().postToMain {
                 for (listener in listeners) {
-                    listener.onTransferProgress(totalSize, currentSize, progress)
+                    listener.onTransferProgress(currentSize, totalSize, progress)
                     listener.onProgress(progress)
                 }
             }
