@@ -15,6 +15,7 @@ import com.nio.lego.lib.core.network.request
 import com.nio.lego.lib.core.storage.SecureSp
 import com.nio.lego.lib.core.downloader.interfaces.LgFileDownloadListener
 import com.nio.lego.lib.core.downloader.task.ILgFileDownloadTask
+import com.nio.lego.lib.core.shorturl.ShortUrlEngine
 import java.io.File
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
@@ -44,7 +45,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 
 /**
- * Key-value storage, the network wrapper and download progress, as the app's features use them.
+ * Key-value storage, the network wrapper, download progress and app links, as the app's features use them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -164,4 +165,15 @@ class LgCoreJobsTest {
         assertEquals(listOf(300L, 1000L), seen)
     }
 
+    @Suppress("DEPRECATION")
+    @Test
+    fun shortUrlEngineKnowsAppLinkOfTheApp() {
+        val appId: String? = AppContext.getAppId()
+        AppContext.setAppId("10001")
+        try {
+            assertTrue(ShortUrlEngine.isAppLinkUrl("https://s.brand-a.example/a?c=abc"))
+        } finally {
+            AppContext.setAppId(appId)
+        }
+    }
 }

@@ -48,7 +48,7 @@ object ShortUrlEngine {
      */
     @JvmOverloads
     fun isAppLinkUrl(url: String?): Boolean {
-        return shortUrlHandler.isShortUrl(url)
+        return appLinkHandler.isAppLink(url)
     }
 
     /**
