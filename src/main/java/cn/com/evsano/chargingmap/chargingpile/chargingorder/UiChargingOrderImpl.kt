@@ -54,7 +54,7 @@ class UiChargingOrderImpl(
     override var subtitle: String?
         get() = mSubtitle
         set(value) {
-            hint = value
+            mSubtitle = value
         }
 
     override var coupon: Coupon?
@@ -132,7 +132,7 @@ class UiChargingOrderImpl(
     override var remark: String?
         get() = hint
         set(value) {
-            mSubtitle = value
+            hint = value
         }
 
     override var vehicle: Vehicle?
