@@ -2,6 +2,7 @@ package cn.com.evsano.chargingmap.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
@@ -71,8 +72,8 @@ class ChargingMapLoadingView : RelativeLayout {
         // Both layouts are attached as children. onFinishInflate runs only for XML-inflated views,
         // so with the code-only constructor the images, animations and retry click are never set
         // up.
-        loadingView = inflate(context, loadingLayoutRes, this)
-        loadFailedView = inflate(context, failLayoutRes, this)
+        loadingView = LayoutInflater.from(context).inflate(loadingLayoutRes, this, false).also(::addView)
+        loadFailedView = LayoutInflater.from(context).inflate(failLayoutRes, this, false).also(::addView)
     }
 
     /**

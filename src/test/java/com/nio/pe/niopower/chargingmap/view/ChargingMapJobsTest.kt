@@ -372,6 +372,16 @@ class ChargingMapJobsTest {
         assertFalse(collected.toString(), post in collected)
     }
 
+    @Test
+    fun aLoadingViewBuiltInCodeShowsItsLoadingState() {
+        val activity = Robolectric.buildActivity(CommonBaseActivity::class.java).setup().get()
+        val view = cn.com.evsano.chargingmap.ui.ChargingMapLoadingView(activity)
+        view.setState(cn.com.evsano.chargingmap.ui.ChargingMapLoadingView.STATE_LOADING)
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(cn.com.evsano.map.R.id.charging_map_loading).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(cn.com.evsano.map.R.id.loading_failed).visibility)
+    }
+
     private fun tapText(root: View, text: String) =
         generateSequence(find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
