@@ -2,6 +2,7 @@ package cn.com.evsano.chargingmap.view.common
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
@@ -52,8 +53,8 @@ class ChargingMapLoadingView : RelativeLayout {
     }
 
     private fun inflateViews(context: Context) {
-        mLoadingView = inflate(context, loadingLayoutRes, this)
-        mLoadingFailedView = inflate(context, failLayoutRes, this)
+        mLoadingView = LayoutInflater.from(context).inflate(loadingLayoutRes, this, false).also(::addView)
+        mLoadingFailedView = LayoutInflater.from(context).inflate(failLayoutRes, this, false).also(::addView)
     }
 
     var mLoadingView: View? = null

@@ -382,6 +382,16 @@ class ChargingMapJobsTest {
         assertEquals(View.GONE, view.findViewById<View>(cn.com.evsano.map.R.id.loading_failed).visibility)
     }
 
+    @Test
+    fun aCommonLoadingViewBuiltInCodeShowsOnlyItsFailedState() {
+        val activity = Robolectric.buildActivity(CommonBaseActivity::class.java).setup().get()
+        val view = cn.com.evsano.chargingmap.view.common.ChargingMapLoadingView(activity)
+        view.showLoading()
+        view.showFailed()
+        assertEquals(View.GONE, view.findViewById<View>(com.nio.pe.lib.widget.core.R.id.charging_map_loading).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(com.nio.pe.lib.widget.core.R.id.loading_failed).visibility)
+    }
+
     private fun tapText(root: View, text: String) =
         generateSequence(find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
