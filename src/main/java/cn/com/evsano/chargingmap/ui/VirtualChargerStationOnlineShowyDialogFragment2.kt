@@ -31,9 +31,17 @@ import com.nio.pe.niopower.coremodel.trackevent.TrackerEventDataHelper
 
 /**
  * @describe 分享对话框
+ * The card data lives in the arguments, so the fragment manager can create the dialog again with
+ * the no-argument constructor after a rotation or a process restore.
  */
-class VirtualChargerStationOnlineShowyDialogFragment2(val data: ChargerStationCardData) :
-    DialogFragment() {
+class VirtualChargerStationOnlineShowyDialogFragment2() : DialogFragment() {
+    constructor(data: ChargerStationCardData) : this() {
+        arguments = Bundle().apply { putSerializable("data", data) }
+    }
+
+    val data: ChargerStationCardData
+        get() = requireArguments().getSerializable("data") as ChargerStationCardData
+
     lateinit var databind: VirtualChargerStationOnlineShowyDialogFragment2Binding
     lateinit var viewModel: VirtualChargerStationOnlineShowyDialogViewModel2
 

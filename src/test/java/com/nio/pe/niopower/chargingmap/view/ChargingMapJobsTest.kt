@@ -392,6 +392,20 @@ class ChargingMapJobsTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(com.nio.pe.lib.widget.core.R.id.loading_failed).visibility)
     }
 
+    @Test
+    fun theStationsShowOffDialogComesBackWithItsStationAfterARotation() {
+        val controller = Robolectric.buildActivity(CommonBaseActivity::class.java).setup()
+        val data = com.google.gson.Gson().fromJson("""{"id":"CS1001","name":"Riverside Charging Station"}""",
+            cn.com.evsano.chargingpile.data.model.ChargerStationCardData::class.java)
+        cn.com.evsano.chargingmap.ui.VirtualChargerStationOnlineShowyDialogFragment2.newInstance(data)
+            .show(controller.get().supportFragmentManager, "showy")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("showy")
+            as cn.com.evsano.chargingmap.ui.VirtualChargerStationOnlineShowyDialogFragment2
+        assertEquals("CS1001", restored.data.id)
+    }
+
     private fun tapText(root: View, text: String) =
         generateSequence(find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
