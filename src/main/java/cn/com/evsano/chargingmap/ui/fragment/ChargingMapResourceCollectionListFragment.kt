@@ -216,9 +216,9 @@ class ChargingMapResourceCollectionListFragment :
                                         info, false
                                     ).observe(this@ChargingMapResourceCollectionListFragment
                                     ) {
-                                        // The position was captured when the row was bound. The
-                                        // row is removed only when the unbind LiveData emits.
-                                        removePosition(position)
+                                        // The row is removed only when the unbind LiveData emits,
+                                        // at its index then, not the one captured when it was bound.
+                                        removePosition(adapter.data.indexOfFirst { it.data === data })
                                     }
                                 } else {
                                     val cardData = SimpleMapCardData().apply {
@@ -229,7 +229,7 @@ class ChargingMapResourceCollectionListFragment :
                                         cardData, false
                                     ).observe(this@ChargingMapResourceCollectionListFragment
                                     ) {
-                                        removePosition(position)
+                                        removePosition(adapter.data.indexOfFirst { it.data === data })
                                     }
                                 }
                                 // Tracking runs as soon as the unbind is issued, without waiting

@@ -406,6 +406,37 @@ class ChargingMapJobsTest {
         assertEquals("CS1001", restored.data.id)
     }
 
+    @Test
+    fun twoFavouritesDeletedBeforeTheFirstAnswerAreTheTwoThatGo() {
+        AccountManager.getInstance().saveLoginInfo(LoginInfo())
+        AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self" })
+        PeAccountManager.setAccountMgr(PeAppAccountMgr())
+        ARouter.init(app)
+        @Suppress("UNCHECKED_CAST")
+        val collected = Class.forName("backend.ChargingEndpoints").getDeclaredField("collected")
+            .apply { isAccessible = true }.get(null) as MutableMap<String, Int>
+        collected += mapOf("CS1001" to 1, "CS1002" to 2, "PS1001" to 3)
+        try {
+            val root = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get().window.decorView
+            until { shows(root, "City Swap Station") }
+            // Each delete is confirmed and its answer sent back, while the list has not moved up yet.
+            fun delete(name: String, id: String) {
+                (find(root, name)!!.parent as View).findViewById<View>(cn.com.evsano.map.R.id.delete_button).performClick()
+                tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "确定")
+                val end = System.currentTimeMillis() + 10_000
+                while (id in collected && System.currentTimeMillis() < end) Thread.sleep(10)
+                Thread.sleep(200)
+            }
+            delete("Riverside Charging Station", "CS1001")
+            delete("Park Road Charging", "CS1002")
+            until { !shows(root, "Park Road Charging") }
+            assertTrue(texts(root).toString(), shows(root, "City Swap Station") && !shows(root, "Park Road Charging")
+                && !shows(root, "Riverside Charging Station"))
+        } finally {
+            collected.clear()
+        }
+    }
+
     private fun tapText(root: View, text: String) =
         generateSequence(find(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
