@@ -9,18 +9,22 @@ import java.util.WeakHashMap
  */
 class NTExposurePage(private var mViewMap: WeakHashMap<View, NTExposureView> = WeakHashMap()) {
 
+    @Synchronized
     fun put(view: View, exposureView: NTExposureView) {
         mViewMap[view] = exposureView
     }
 
+    @Synchronized
     operator fun get(view: View): NTExposureView? {
         return mViewMap[view]
     }
 
+    @Synchronized
     fun collectExposed(): List<NTExposureView> {
         return mViewMap.keys.map { mViewMap[it] }.filterNotNull().filter { isExposed(it) }
     }
 
+    @Synchronized
     fun resetExposure() {
         mViewMap.keys.forEach {
             mViewMap[it]?.let { view ->
