@@ -50,6 +50,7 @@ object LgAudit {
 
                 override fun onAuditSuccess(bean: AuditBean?) {
                     trySendBlocking(bean)
+                    close()
                 }
 
             }, scope)

@@ -3,11 +3,19 @@ package com.nio.lego.widget.web
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.nio.lego.lib.audit.LgAudit
+import com.nio.lego.lib.audit.bean.AuditBean
+import com.nio.lego.lib.audit.data.AuditApi
 import com.nio.lego.lib.core.AppContext
+import com.nio.lego.lib.core.network.BaseResponse
+import com.nio.lego.lib.core.network.LgNetwork
 import com.nio.lego.widget.web.webview.DWebView
 import com.nio.lego.widget.web.webview.ISecurityCheckManager
 import com.nio.lego.widget.web.webview.OnReturnValue
 import com.nio.lego.widget.web.webview.WebviewJSInject
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.Retrofit
 
 /**
  * The web container: a page is loaded and its bridge calls reach the native bridges; native calls
@@ -124,5 +133,20 @@ class WebBridgeJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("refreshed", answer)
+    }
+
+    @Test
+    fun commentAuditFlowEndsAfterAPassingVerdict() = runBlocking {
+        val network = LgNetwork(Retrofit.Builder().baseUrl("https://app.example/").build(), "audit")
+        network.store.putInstance(AuditApi::class.java, object : AuditApi {
+            override suspend fun auditSingle(params: Map<String, Any>) =
+                BaseResponse<AuditBean>().apply { resultCode = "success" }
+            override suspend fun auditBatch(params: Map<String, Any>) = BaseResponse<List<AuditBean>>()
+        })
+        LgAudit.network = network
+        // The audit runs on this thread, where the fake service is stored.
+        val verdicts = withTimeout(5_000) { LgAudit.auditFlow("community", "TEXT", text = "hi", scope = this).toList() }
+        LgAudit.network = null
+        assertEquals(listOf<AuditBean?>(null), verdicts)
     }
 }
