@@ -24,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nio.gallery.ui.activity.MediaActivity;
 import com.nio.lego.lib.core.AppContext;
 import com.nio.lego.lib.core.AppEngines;
+import com.nio.lego.lib.glide.apm.GlideApmEngine;
 import com.nio.lego.lib.glide.engine.GlideEngine;
+import com.nio.lego.lib.image.apm.ImageApm;
 import com.nio.lego.widget.core.cn.permission.LgPermissionCnEngine;
 import com.nio.lego.widget.gallery.LgGallery;
 import com.nio.lego.widget.gallery.ui.MediaSelectionActivity;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -217,5 +220,12 @@ public class MediaPickerTest {
             if (thumbnail != null) assertEquals(cell.getWidth() + "x" + cell.getHeight(), thumbnail.getWidth() + "x" + thumbnail.getHeight());
         }
         assertEquals(2, gallery.provideSelectedItemCollection().count());
+    }
+
+    @Test
+    public void aPictureWiderAndTallerThanTheApmImageLimitIsReported() {
+        AppContext.setApp(RuntimeEnvironment.getApplication());
+        ImageApm.INSTANCE.setMaxImageSize(1000).setSampleEnabled(true);
+        assertTrue(new GlideApmEngine().shouldReport("https://img.example/a.jpg", 2000, 2000, 2000, 2000, 1024, new HashMap<>()));
     }
 }

@@ -43,7 +43,7 @@ class GlideApmEngine : ImageApmEngine {
         // && binds tighter than ||: reported when width and height both pass their limits, or when
         // byteSize alone passes its limit.
         val isPixelOrByteSizeExceedLimit =
-            (maxWidth > ImageApm.cacheSizeLimit && maxHeight > ImageApm.maxImageSize ||
+            (maxWidth > ImageApm.maxImageSize && maxHeight > ImageApm.maxImageSize ||
                     byteSize > ImageApm.cacheMaxAge)
         if (isPixelOrByteSizeExceedLimit) {
             // The report is sent whether or not sampling is on; sampling only decides the return
