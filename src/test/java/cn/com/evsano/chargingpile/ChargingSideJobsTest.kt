@@ -445,6 +445,23 @@ class ChargingSideJobsTest {
     }
 
     @Test
+    fun aRatingKeepsItsPickedTagWhenASecondRatingPageOpens() {
+        val intent = Intent(app, ChargingPileFeedbackActivity::class.java)
+            .putExtra(ChargingPileFeedbackActivity.KEY_COMMENT_TYPE, "order")
+            .putExtra(ChargingPileFeedbackActivity.KEY_FEEDBACK_GROUP_ID, "CS1002")
+            .putExtra(ChargingPileFeedbackActivity.KEY_FEEDBACK_ORDER_ID, "side-order-2")
+            .putExtra(ChargingPileFeedbackActivity.KEY_FEEDBACK_TEMPLATE, PEApi.getFeedbackTemplate("order").blockingFirst().data!!)
+        val rating = Robolectric.buildActivity(ChargingPileFeedbackActivity::class.java, intent).setup().get()
+        rating.ratingBar.getChildAt(3).performClick()
+        (0 until rating.tagContainer.childCount).map { rating.tagContainer.getChildAt(it) as TextView }
+            .single { it.text == "充电快" }.performClick()
+        Robolectric.buildActivity(ChargingPileFeedbackActivity::class.java, intent).setup()
+        rating.findViewById<View>(R.id.feedback_submit).performClick()
+        until { rating.isFinishing }
+        assertEquals(ChargingPileFeedbackActivity.RESULT_CODE_FEEDBACK_SUCCESS, shadowOf(rating).resultCode)
+    }
+
+    @Test
     fun aPrepaymentNeedsAnAmountOfAtLeastTen() {
         val intent = Intent(app, PrePayActivityKt::class.java).putExtra(PrePayActivityKt.getGroupIdKey(), "CS1002")
         val page = Robolectric.buildActivity(PrePayActivityKt::class.java, intent).setup().get()

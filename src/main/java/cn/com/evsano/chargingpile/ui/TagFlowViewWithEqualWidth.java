@@ -62,7 +62,7 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
     /**
      * selected child
      */
-    public static ArrayList<View> selectedChildViews;
+    private ArrayList<View> selectedChildViews;
 
     public TagFlowViewWithEqualWidth(Context context) {
         super(context);
@@ -108,8 +108,7 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
             tagMode = a.getInteger(R.styleable.TagFlowViewWithEqualWidth_tag_mode, displayMode);
             a.recycle();
         }
-        // Static list shared by every instance of this class, separate from TagFlowView's. Each
-        // new instance swaps in an empty list, so an older instance loses its selection record.
+        // Each instance keeps a selection list of its own.
         selectedChildViews = new ArrayList<>();
     }
 
@@ -173,7 +172,7 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
      * get selected child view
      */
     public ArrayList<View> getSelectedChildView() {
-        // The shared list itself is returned, not a copy; edits to it change what onClick sees.
+        // The list itself is returned, not a copy; edits to it change what onClick sees.
         if (selectedChildViews == null) {
             selectedChildViews = new ArrayList<>();
         }
@@ -363,7 +362,7 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
 
     @Override
     public void removeView(View view) {
-        // The view leaves the shared list, but its selected flag is not cleared.
+        // The view leaves the selection list, but its selected flag is not cleared.
         super.removeView(view);
         selectedChildViews.remove(view);
     }
@@ -425,7 +424,7 @@ public class TagFlowViewWithEqualWidth extends RelativeLayout implements View.On
      * set child views
      */
     public void setView(List<View> tagViews) {
-        // A null or empty list keeps the current children. Otherwise all children and the shared
+        // A null or empty list keeps the current children. Otherwise all children and this view's
         // selection are cleared first.
         if (tagViews != null && tagViews.size() > 0) {
             removeAllViews();
