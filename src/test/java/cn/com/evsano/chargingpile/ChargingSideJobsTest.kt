@@ -16,6 +16,7 @@ import backend.ChargingEndpoints
 import cn.com.evsano.chargingmap.chargingpile.PrePayActivityKt
 import cn.com.evsano.chargingmap.ui.ChargingMapResourceDetailActivityKt
 import cn.com.evsano.chargingpile.data.api.PEApi
+import cn.com.evsano.chargingpile.data.model.ChargerComment
 import cn.com.evsano.chargingpile.data.model.ChargingOrder
 import cn.com.evsano.chargingpile.flux.data.FeedbackRequestData
 import cn.com.evsano.chargingpile.manager.SgcH5Manager
@@ -27,12 +28,14 @@ import cn.com.evsano.chargingpile.ui.ChargingPilePayActivity
 import cn.com.evsano.chargingpile.ui.ChargerStationInfoPrivateUserChat
 import cn.com.evsano.chargingpile.ui.ChargerStationInfoPrivateUserMessage
 import cn.com.evsano.chargingpile.ui.DescriptionAndImageActivity
+import cn.com.evsano.chargingpile.ui.HighQualityCommentShowyDialogFragment
 import cn.com.evsano.chargingpile.ui.ReportVirtualChargerActivity
 import cn.com.evsano.chargingpile.ui.feedback.ChargingPileFeedbackActivity
 import cn.com.evsano.chargingpile.ui.ps.PowerSwapOrderDetailFragment
 import cn.com.evsano.map.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.lego.lib.core.AppContext
+import com.nio.pe.lib.base.util.GsonCore
 import com.nio.pe.lib.widget.core.UserCardPanel
 import com.nio.pe.niopower.api.VehicleApi
 import com.nio.pe.niopower.commonbusiness.pay.PayWithThirdPartPaymentActivity
@@ -503,6 +506,21 @@ class ChargingSideJobsTest {
         page.saveInstanceState(state)
         val rebuilt = Robolectric.buildActivity(ChargerCommentActivity::class.java, link).setup(state).get()
         assertEquals(1, rebuilt.supportFragmentManager.fragments.filterIsInstance<cn.com.evsano.chargingpile.ui.ChargerCommentFragment>().size)
+    }
+
+    @Test
+    fun aHighQualityCommentsShowcaseComesBackWithItsCommentOnTheRebuiltCommentsPage() {
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("niopower://comment/list?resource_id=CS1001&commentary_type=normal_user"))
+        // The pages stay created only: the showcase's comment layout lacks its bottom line in this build.
+        val page = Robolectric.buildActivity(ChargerCommentActivity::class.java, link).create()
+        val comment = GsonCore.fromJson("""{"comment_id":"hq1","high_quality_flag":true}""", ChargerComment::class.java)
+        HighQualityCommentShowyDialogFragment.createInstance(comment, "CS1001").show(page.get().supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = android.os.Bundle()
+        page.saveInstanceState(state)
+        val rebuilt = Robolectric.buildActivity(ChargerCommentActivity::class.java, link).create(state).get()
+        val showcase = rebuilt.supportFragmentManager.fragments.filterIsInstance<HighQualityCommentShowyDialogFragment>().single()
+        assertEquals("hq1" to "CS1001", showcase.data.commentId to showcase.mGroupId)
     }
 
     @Test

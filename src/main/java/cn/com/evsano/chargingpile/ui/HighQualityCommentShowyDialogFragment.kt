@@ -20,7 +20,19 @@ import com.nio.pe.niopower.coremodel.share.RecommendedCommentsShare
 import com.nio.pe.niopower.coremodel.trackevent.TrackerEventDataHelper
 import com.nio.pe.niopower.repository.Result
 
-class HighQualityCommentShowyDialogFragment(val data: ChargerComment, val mGroupId: String) : DialogFragment() {
+class HighQualityCommentShowyDialogFragment() : DialogFragment() {
+
+    // The fragment manager re-creates this through the no-argument constructor after a
+    // configuration change or process restore, so the comment and group id travel as arguments.
+    constructor(data: ChargerComment, mGroupId: String) : this() {
+        arguments = Bundle().apply {
+            putSerializable("data", data)
+            putString("mGroupId", mGroupId)
+        }
+    }
+
+    val data: ChargerComment by lazy { requireArguments().getSerializable("data") as ChargerComment }
+    val mGroupId: String by lazy { requireArguments().getString("mGroupId")!! }
 
     companion object {
         @JvmStatic
