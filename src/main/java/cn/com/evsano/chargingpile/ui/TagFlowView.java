@@ -40,7 +40,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
     /**
      * selected child
      */
-    public static ArrayList<View> selectedChildViews;
+    private ArrayList<View> selectedChildViews;
 
     public TagFlowView(Context context) {
         super(context);
@@ -86,8 +86,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
             tagMode = a.getInteger(R.styleable.TagFlowView_tag_mode, displayMode);
             a.recycle();
         }
-        // The selection list is static, so every instance shares it. Each new instance replaces it
-        // with an empty list, which drops the selection held by any existing instance.
+        // Each instance keeps a selection list of its own.
         selectedChildViews = new ArrayList<>();
     }
 
@@ -128,7 +127,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
     }
 
     /**
-     * Deselects every child and empties the shared selection list.
+     * Deselects every child and empties its selection list.
      */
     public void clearSelection() {
         int children = this.getChildCount();
@@ -166,7 +165,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
      * get selected child view
      */
     public ArrayList<View> getSelectedChildView() {
-        // Returns the live shared list, not a copy; changing it changes what onClick works on.
+        // Returns the live list, not a copy; changing it changes what onClick works on.
         if (selectedChildViews == null) {
             selectedChildViews = new ArrayList<>();
         }
@@ -351,7 +350,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
 
     @Override
     public void removeView(View view) {
-        // The view leaves the shared list, but its selected flag is not reset.
+        // The view leaves the selection list, but its selected flag is not reset.
         super.removeView(view);
         selectedChildViews.remove(view);
     }
@@ -387,7 +386,7 @@ public class TagFlowView extends RelativeLayout implements View.OnClickListener 
 
     public void setView(List<View> tagViews) {
         // A null or empty list leaves the current children as they are. Otherwise all children and
-        // the shared selection are cleared first.
+        // this view's selection are cleared first.
         if (tagViews != null && tagViews.size() > 0) {
             removeAllViews();
             for (View v : tagViews) {
