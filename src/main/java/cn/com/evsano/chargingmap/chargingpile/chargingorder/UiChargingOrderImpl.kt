@@ -102,13 +102,13 @@ class UiChargingOrderImpl(
     override var kvInfoA: List<CharingKVInfo>?
         get() = footerItems
         set(value) {
-            detailItems = value?.toMutableList()
+            footerItems = value?.toMutableList()
         }
 
     override var kvInfoB: List<CharingKVInfo>?
         get() = extraItems
         set(value) {
-            footerItems = value?.toMutableList()
+            extraItems = value?.toMutableList()
         }
 
     override var kvInfoC: List<CharingKVInfo>?
@@ -120,7 +120,7 @@ class UiChargingOrderImpl(
     override var kvInfoD: List<CharingKVInfo>?
         get() = detailItems
         set(value) {
-            extraItems = value?.toMutableList()
+            detailItems = value?.toMutableList()
         }
 
     override var spannableText: SpannableStringBuilder?
