@@ -306,7 +306,7 @@ class ChargingMapResourceCollectionListFragment :
                             val flag =
                                 (it?.dataifExit as? Map<*, *>)?.get("flag") as? Boolean ?: false
                             if (!flag) {
-                                removePosition(position)
+                                removePosition(adapter.data.indexOfFirst { it.data === model })
                             }
                         }
                 }
