@@ -202,9 +202,9 @@ class NioPowerJSBridge(context: Context)  {
     }
 
     @JavascriptInterface
-    fun peOpenArticle(jsonObject: JSONObject): String? {
+    fun peOpenArticle(paramStr: String?): String? {
         try {
-            var detailId = jsonObject.getString("detailId")
+            var detailId = JSONObject(paramStr).getString("detailId")
             if (!TextUtils.isEmpty(detailId)) {
                 var uri: Uri = Uri.parse("nio://content?id=$detailId&content_type=article")
                 val intent = Intent()
