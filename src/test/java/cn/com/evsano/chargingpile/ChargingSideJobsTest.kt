@@ -511,14 +511,13 @@ class ChargingSideJobsTest {
     @Test
     fun aHighQualityCommentsShowcaseComesBackWithItsCommentOnTheRebuiltCommentsPage() {
         val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("niopower://comment/list?resource_id=CS1001&commentary_type=normal_user"))
-        // The pages stay created only: the showcase's comment layout lacks its bottom line in this build.
-        val page = Robolectric.buildActivity(ChargerCommentActivity::class.java, link).create()
-        val comment = GsonCore.fromJson("""{"comment_id":"hq1","high_quality_flag":true}""", ChargerComment::class.java)
+        val page = Robolectric.buildActivity(ChargerCommentActivity::class.java, link).setup()
+        val comment = GsonCore.fromJson("""{"comment_id":"hq1","high_quality_flag":true,"content":{"text":"Quick","tags":[],"images":[]},"user":{"nick_name":"Ann"},"replies":[]}""", ChargerComment::class.java)
         HighQualityCommentShowyDialogFragment.createInstance(comment, "CS1001").show(page.get().supportFragmentManager, "")
         shadowOf(Looper.getMainLooper()).idle()
         val state = android.os.Bundle()
         page.saveInstanceState(state)
-        val rebuilt = Robolectric.buildActivity(ChargerCommentActivity::class.java, link).create(state).get()
+        val rebuilt = Robolectric.buildActivity(ChargerCommentActivity::class.java, link).setup(state).get()
         val showcase = rebuilt.supportFragmentManager.fragments.filterIsInstance<HighQualityCommentShowyDialogFragment>().single()
         assertEquals("hq1" to "CS1001", showcase.data.commentId to showcase.mGroupId)
     }
