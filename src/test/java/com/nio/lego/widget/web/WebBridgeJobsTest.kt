@@ -13,11 +13,16 @@ import com.nio.lego.widget.web.webview.DWebView
 import com.nio.lego.widget.web.webview.ISecurityCheckManager
 import com.nio.lego.widget.web.webview.OnReturnValue
 import com.nio.lego.widget.web.webview.WebviewJSInject
+import com.nio.lego.widget.web.webview.debug.DebugModeContext
+import com.nio.lego.widget.web.webview.debug.OpenDebugModeTask
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 
 /**
@@ -148,5 +154,32 @@ class WebBridgeJobsTest {
         val verdicts = withTimeout(5_000) { LgAudit.auditFlow("community", "TEXT", text = "hi", scope = this).toList() }
         LgAudit.network = null
         assertEquals(listOf<AuditBean?>(null), verdicts)
+    }
+
+    @Test
+    fun debugModeStaysOffWhenVerifyReportsFailure() {
+        val body = """{"success":false,"data":[]}"""
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/verify") { exchange ->
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        try {
+            DebugModeContext.debugData = null
+            OpenDebugModeTask("http://127.0.0.1:${server.address.port}/verify").start()
+            for (i in 0 until 100) {
+                if (DebugModeContext.debugData != null) break
+                Thread.sleep(20)
+            }
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(body, DebugModeContext.debugData)
+            assertNull(ShadowToast.getTextOfLatestToast())
+        } finally {
+            server.stop(0)
+        }
     }
 }

@@ -19,8 +19,8 @@ class OpenDebugModeTask(private val verifyUrl: String) {
     private val debuggerName = "nio-h5-debugger"
 
     /**
-     * Any successful response with a non-null body enables web contents debugging, whether or not
-     * a debugger script is found.
+     * A successful response whose body reports success true enables web contents debugging,
+     * whether or not a debugger script is found.
      */
     fun start() {
         Executors.newCachedThreadPool().execute {
@@ -52,8 +52,10 @@ class OpenDebugModeTask(private val verifyUrl: String) {
                                 }
                             }
                         }
-                        // Malformed JSON throws before this point, so in that case debugging is
-                        // not enabled and no toast is shown.
+                        // Malformed JSON throws before this point and a body without success
+                        // true returns here, so in those cases debugging is not enabled and no
+                        // toast is shown.
+                        if (debuggerBean?.success != true) return@execute
                         Handler(android.os.Looper.getMainLooper()).post {
                             DWebView.setWebContentsDebuggingEnabled(true)
                         }
