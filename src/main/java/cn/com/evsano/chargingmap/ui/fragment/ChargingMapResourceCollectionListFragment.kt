@@ -116,12 +116,12 @@ class ChargingMapResourceCollectionListFragment :
                         val context = binding.root.context
                         binding.deleteButton.setOnClickListener(object : NoDoubleClickListener() {
                             override fun onViewClick(v: View?) {
-                                showDeleteDialog(position, data)
+                                showDeleteDialog(data)
                             }
                         })
                         val itemClick = object : NoDoubleClickListener() {
                             override fun onViewClick(v: View?) {
-                                openResourceDetail(position, data)
+                                openResourceDetail(data)
                             }
                         }
                         binding.contentLayout.setOnClickListener(itemClick)
@@ -188,7 +188,12 @@ class ChargingMapResourceCollectionListFragment :
         }
     }
 
-    private fun showDeleteDialog(position: Int, data: ChargingMapResourceCollectionData) {
+    /** Removes the row of [model] at its index now; rows above it may have gone since it was bound. */
+    private fun removeRowOf(model: ChargingMapResourceCollectionData) {
+        removePosition(adapter.data.indexOfFirst { it.data === model })
+    }
+
+    private fun showDeleteDialog(data: ChargingMapResourceCollectionData) {
         activity?.let {
             CommonAlertDialog.Builder(it)
                 .setContent("确定删除吗？")
@@ -216,9 +221,8 @@ class ChargingMapResourceCollectionListFragment :
                                         info, false
                                     ).observe(this@ChargingMapResourceCollectionListFragment
                                     ) {
-                                        // The row is removed only when the unbind LiveData emits,
-                                        // at its index then, not the one captured when it was bound.
-                                        removePosition(adapter.data.indexOfFirst { it.data === data })
+                                        // The row is removed only when the unbind LiveData emits.
+                                        removeRowOf(data)
                                     }
                                 } else {
                                     val cardData = SimpleMapCardData().apply {
@@ -229,7 +233,7 @@ class ChargingMapResourceCollectionListFragment :
                                         cardData, false
                                     ).observe(this@ChargingMapResourceCollectionListFragment
                                     ) {
-                                        removePosition(adapter.data.indexOfFirst { it.data === data })
+                                        removeRowOf(data)
                                     }
                                 }
                                 // Tracking runs as soon as the unbind is issued, without waiting
@@ -256,7 +260,7 @@ class ChargingMapResourceCollectionListFragment :
      * The click is tracked before the validity check, so taps on offline resources are counted
      * too.
      */
-    private fun openResourceDetail(position: Int, model: ChargingMapResourceCollectionData) {
+    private fun openResourceDetail(model: ChargingMapResourceCollectionData) {
         context?.also { context ->
             model.resourceId?.also {
                 TrackerEvent.myCollectionresourcesClick(context, it)
@@ -306,7 +310,7 @@ class ChargingMapResourceCollectionListFragment :
                             val flag =
                                 (it?.dataifExit as? Map<*, *>)?.get("flag") as? Boolean ?: false
                             if (!flag) {
-                                removePosition(adapter.data.indexOfFirst { it.data === model })
+                                removeRowOf(model)
                             }
                         }
                 }
