@@ -1,6 +1,7 @@
 package com.nio.lego.widget.web
 
 import android.os.Looper
+import android.os.Parcel
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.nio.lego.lib.audit.LgAudit
@@ -9,6 +10,8 @@ import com.nio.lego.lib.audit.data.AuditApi
 import com.nio.lego.lib.core.AppContext
 import com.nio.lego.lib.core.network.BaseResponse
 import com.nio.lego.lib.core.network.LgNetwork
+import com.nio.lego.widget.web.bridge.bean.GalleryData
+import com.nio.lego.widget.web.bridge.bean.LocalMediaData
 import com.nio.lego.widget.web.webview.DWebView
 import com.nio.lego.widget.web.webview.ISecurityCheckManager
 import com.nio.lego.widget.web.webview.OnReturnValue
@@ -110,6 +113,17 @@ class WebBridgeJobsTest {
 
         val script = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(script, script?.contains("dscb8(") == true)
+    }
+
+    @Test
+    fun galleryDataKeepsItsLocalMediasThroughAParcel() {
+        val data = GalleryData(localMedias = arrayListOf(LocalMediaData("/sdcard/DCIM/a.jpg", "image/jpeg")))
+        val parcel = Parcel.obtain()
+        data.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+
+        assertEquals(data, GalleryData.createFromParcel(parcel))
+        parcel.recycle()
     }
 
     @Test

@@ -9,11 +9,14 @@ data class GalleryData(
     var localMedias: ArrayList<LocalMediaData>? = null,
 ) : Parcelable {
     /**
-     * Reads must follow the order writeToParcel uses: imageUrls first, then base64Images.
+     * Reads must follow the order writeToParcel uses: imageUrls first, then base64Images, then
+     * localMedias.
      */
+    @Suppress("UNCHECKED_CAST")
     constructor(parcel: Parcel) : this(
         parcel.createStringArrayList(),
-        parcel.createStringArrayList()
+        parcel.createStringArrayList(),
+        parcel.readArrayList(LocalMediaData::class.java.classLoader) as ArrayList<LocalMediaData>?
     )
 
     /**
@@ -26,6 +29,7 @@ data class GalleryData(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeStringList(imageUrls)
         parcel.writeStringList(base64Images)
+        parcel.writeList(localMedias)
     }
 
     /**
