@@ -380,7 +380,7 @@ public class DisplayUtil {
     }
 
     public static void setLayerTypeSoftware(View view, Paint paint) {
-        setLayerTypeCompat(view, paint, View.LAYER_TYPE_HARDWARE);
+        setLayerTypeCompat(view, paint, View.LAYER_TYPE_SOFTWARE);
     }
 
     /**
@@ -404,7 +404,7 @@ public class DisplayUtil {
     }
 
     public static void setLayerTypeHardware(View view, Paint paint) {
-        setLayerTypeCompat(view, paint, View.LAYER_TYPE_SOFTWARE);
+        setLayerTypeCompat(view, paint, View.LAYER_TYPE_HARDWARE);
     }
 
     public static float getDisplayFrameHeight(Activity activity) {

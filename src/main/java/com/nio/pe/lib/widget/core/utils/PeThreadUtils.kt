@@ -12,6 +12,9 @@ class PeThreadUtils private constructor() {
     // We maintain multiple HandlerThreads to divide the work using
     // our own threading model.
     private val handlerThreads: ConcurrentHashMap<String, HandlerThread> = ConcurrentHashMap()
+    // The pool queues the future it wraps each task in, not the task, so cancelPoolTask finds the
+    // future here.
+    private val poolTasks: ConcurrentHashMap<Runnable, ScheduledFuture<*>> = ConcurrentHashMap()
     /**
      * Both handlers are created lazily: callers check for null first, and the synchronized ensure
      * methods check again so only one handler is made.
@@ -45,7 +48,14 @@ class PeThreadUtils private constructor() {
     }
 
     fun cancelPoolTask(task: Runnable?): Boolean {
-        return PeThreadPoolUtils.getInstance().remove(task)
+        val future = task?.let { poolTasks.remove(it) } ?: return false
+        return PeThreadPoolUtils.getInstance().remove(future as Runnable) && future.cancel(false)
+    }
+
+    private fun keepPoolTask(task: Runnable, future: ScheduledFuture<*>) {
+        // Finished tasks are dropped first, so only pending ones stay kept.
+        poolTasks.values.removeAll { it.isDone }
+        poolTasks[task] = future
     }
 
     /**
@@ -153,7 +163,7 @@ class PeThreadUtils private constructor() {
      */
     fun executeOnPool(task: Runnable?): ScheduledFuture<*> {
         // Zero-delay schedule is used so the caller gets a ScheduledFuture it can cancel.
-        return PeThreadPoolUtils.getInstance().schedule(task, 0, TimeUnit.MILLISECONDS)
+        return PeThreadPoolUtils.getInstance().schedule(task, 0, TimeUnit.MILLISECONDS).also { keepPoolTask(task!!, it) }
     }
 
     /**
@@ -162,7 +172,7 @@ class PeThreadUtils private constructor() {
      * @param delayMillis 延时时间，单位毫秒
      */
     fun scheduleOnPool(task: Runnable?, delayMillis: Long): ScheduledFuture<*> {
-        return PeThreadPoolUtils.getInstance().schedule(task, delayMillis, TimeUnit.MILLISECONDS)
+        return PeThreadPoolUtils.getInstance().schedule(task, delayMillis, TimeUnit.MILLISECONDS).also { keepPoolTask(task!!, it) }
     }
 
     fun scheduleFixedDelay(task: Runnable?, initDelay: Long, delay: Long): ScheduledFuture<*> {
