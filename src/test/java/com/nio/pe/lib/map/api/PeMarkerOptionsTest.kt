@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import com.nio.pe.lib.map.api.location.PeLatLng
+import com.nio.pe.lib.map.api.marker.PeMarkerView.view.PartnerOpenMarkerView
 import com.nio.pe.lib.map.api.marker.business.MarkerType
 import com.nio.pe.lib.map.api.marker.business.PeMarkerData
 import com.nio.pe.lib.map.api.marker.business.PeMarkerDataTransformPeMarkerOptions
@@ -89,5 +90,12 @@ class PeMarkerOptionsTest {
         assertTrue(expanded.width > icon.width && expanded.height > icon.height)
         val bubbleOnly = ui.createMarkerBitmap(data())
         assertTrue(bubbleOnly.width > 0 && bubbleOnly.height > 0)
+    }
+
+    @Test
+    fun openPartnerMarkerShowsTheGivenPrefix() {
+        val view = PartnerOpenMarkerView(context)
+        view.bindOpenMarker("Open till 22:00", null)
+        assertEquals("Open till 22:00", view.openMarkerDescTextView!!.text.toString())
     }
 }

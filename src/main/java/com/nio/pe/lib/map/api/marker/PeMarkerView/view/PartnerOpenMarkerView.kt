@@ -29,10 +29,10 @@ constructor(
             openMarkerDescTextView?.visibility = View.VISIBLE
             openMarkerDescTextView?.text = prefixDescriptionString
         }
-        // This runs whatever the branch above did, so the text ends as the subtitle, or empty when
-        // data or subtitle is null.
+        // This runs whatever the branch above did: a prefix stays, otherwise the text is the
+        // subtitle, or empty when data or subtitle is null.
         openMarkerDescTextView?.visibility = View.VISIBLE
-        openMarkerDescTextView?.text = data?.subtitle ?: ""
+        openMarkerDescTextView?.text = prefixDescriptionString ?: data?.subtitle ?: ""
         setOpenUIViewState(data)
 
         // The same colour value tints both the background and the bottom triangle, so the two
@@ -75,7 +75,7 @@ constructor(
             openMarkerDescTextView?.text = prefixDescriptionString
         }
         openMarkerDescTextView?.visibility = View.VISIBLE
-        openMarkerDescTextView?.text = data?.subtitle ?: ""
+        openMarkerDescTextView?.text = prefixDescriptionString ?: data?.subtitle ?: ""
 
         setOpenUIViewState(data)
 
