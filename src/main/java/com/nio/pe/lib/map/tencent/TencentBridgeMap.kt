@@ -128,7 +128,7 @@ abstract class TencentBridgeMap(private val tencentMap: TencentMap, context: Con
 
     override fun onCameraChange(position: CameraPosition?) {
         position?.also {
-            getCameraListener()?.onCameraChangeEnd(
+            getCameraListener()?.onCameraChangeStart(
                 PeLatLng(it.target.latitude, it.target.longitude),
                 it.zoom, it.tilt, it.bearing
             )
@@ -137,7 +137,7 @@ abstract class TencentBridgeMap(private val tencentMap: TencentMap, context: Con
 
     override fun onCameraChangeFinished(position: CameraPosition?) {
         position?.also {
-            getCameraListener()?.onCameraChangeStart(
+            getCameraListener()?.onCameraChangeEnd(
                 PeLatLng(it.target.latitude, it.target.longitude),
                 it.zoom, it.tilt, it.bearing
             )
@@ -173,7 +173,7 @@ abstract class TencentBridgeMap(private val tencentMap: TencentMap, context: Con
     }
 
     override fun onMapClick(latLng: LatLng?) {
-        getMapListener()?.onMapLongClick(PeLatLng(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0))
+        getMapListener()?.onMapClick(PeLatLng(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0))
     }
 
     override fun onMapLoaded() {
@@ -184,7 +184,7 @@ abstract class TencentBridgeMap(private val tencentMap: TencentMap, context: Con
     }
 
     override fun onMapLongClick(latLng: LatLng?) {
-        getMapListener()?.onMapClick(PeLatLng(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0))
+        getMapListener()?.onMapLongClick(PeLatLng(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0))
     }
 
     /**

@@ -3,12 +3,18 @@ package com.nio.pe.lib.map.tencent
 import android.app.Application
 import android.graphics.Bitmap
 import com.nio.pe.lib.map.api.base.IClusterMarkerListener
+import com.nio.pe.lib.map.api.base.IMapCameraListener
 import com.nio.pe.lib.map.api.base.IMarkerListener
+import com.nio.pe.lib.map.api.base.IPeMapListener
 import com.nio.pe.lib.map.api.location.PeLatLng
 import com.nio.pe.lib.map.api.marker.PeMarker
 import com.nio.pe.lib.map.api.marker.PeMarkerOptions
+import com.nio.pe.lib.map.api.polyline.PePolylineOptions
 import com.nio.pe.lib.map.tencent.tencentAdapter.tencentAdapterUtil
+import com.nio.pe.lib.map.tencent.tencentAgent.TencentPolyline
 import com.tencent.tencentmap.mapsdk.maps.TencentMap
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng
+import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -80,5 +86,43 @@ class PeTencentMapTest {
         assertTrue(map.getMarkers().isEmpty())
         assertTrue(sdkMarkers.all { it.isRemoved })
         assertTrue(sdkMap.mapScreenMarkers.isEmpty())
+    }
+
+    @Test
+    fun aCameraMoveIsReportedAsStartThenEnd() {
+        val map = PeTencentMap(TencentMap(), RuntimeEnvironment.getApplication())
+        val events = mutableListOf<String>()
+        map.setCameraListener(object : IMapCameraListener {
+            override fun onCameraChangeStart(centerPoint: PeLatLng, zoom: Float, tilt: Float, bearing: Float) { events += "start" }
+            override fun onCameraChangeEnd(centerPoint: PeLatLng, zoom: Float, tilt: Float, bearing: Float) { events += "end" }
+        })
+
+        map.setZoomLevel(15f)
+        assertEquals(listOf("start", "end"), events)
+    }
+
+    @Test
+    fun aTapOnTheMapIsReportedAsAClick() {
+        val map = PeTencentMap(TencentMap(), RuntimeEnvironment.getApplication())
+        val events = mutableListOf<String>()
+        map.setMapListener(object : IPeMapListener {
+            override fun onMapClick(poi: PeLatLng) { events += "click" }
+            override fun onMapLongClick(poi: PeLatLng) { events += "long" }
+            override fun onMapLoaded() {}
+        })
+
+        map.onMapClick(LatLng(31.2, 121.4))
+        assertEquals(listOf("click"), events)
+    }
+
+    @Test
+    fun showBringsBackAHiddenPolyline() {
+        val sdkLine = TencentMap().addPolyline(PolylineOptions())
+        val line = TencentPolyline(sdkLine, PePolylineOptions(listLatLng = emptyList(), arrowTexture = null))
+        line.setVisible(false)
+
+        line.show()
+        assertTrue(line.isVisible())
+        assertTrue(sdkLine.isVisible)
     }
 }

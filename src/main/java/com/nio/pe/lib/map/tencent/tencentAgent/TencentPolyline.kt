@@ -93,7 +93,7 @@ class TencentPolyline(private val polyline: Polyline, options: PePolylineOptions
     }
 
     override fun show() {
-        polyline.isVisible = false
+        setVisible(true)
     }
 
     override fun commit() {
@@ -109,7 +109,7 @@ class TencentPolyline(private val polyline: Polyline, options: PePolylineOptions
     }
 
     override fun update() {
-        polyline.isVisible = true
+        setVisible(true)
     }
 
     override fun setAltitude(altitude: Float) {
