@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.nio.pe.lib.widget.core.dialog.PeChargingDialog
 import com.nio.pe.lib.widget.core.dialog.PeChargingDialog.PeChargingDialogUIData
 import com.nio.pe.lib.widget.core.dialog.PeChargingDialog.PeChargingDialogUIDataStatus
+import com.nio.pe.lib.widget.core.dialog.PeCustomDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +58,20 @@ class PeChargingDialogTest {
         assertEquals("枪未插好", binding.textTitle.text.toString())
         assertEquals(View.GONE, binding.recyclerView.visibility)
         assertEquals("345678", binding.textThird.text.toString())
+    }
+
+    @Test
+    fun closingTheCustomDialogCancelsWithoutConfirming() {
+        val activity = Robolectric.setupActivity(FragmentActivity::class.java)
+        val events = mutableListOf<String>()
+        val dialog = PeCustomDialog(activity).apply {
+            onConfirm = { events += "confirm" }
+            onCancel = { events += "cancel" }
+        }
+        dialog.show(activity.supportFragmentManager, "custom")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.findViewById<View>(R.id.ivClose).performClick()
+        assertEquals(listOf("cancel"), events)
     }
 }

@@ -59,9 +59,9 @@ class PeCustomDialog(
 
         titleView?.text = title
 
-        // The close icon runs onConfirmClick: dismiss first, then onConfirm.
+        // The close icon runs onCancelClick: onCustomViewSet, then onCancel, then dismiss.
         closeView?.setOnClickListener {
-            onConfirmClick(this, it)
+            onCancelClick(this, it)
         }
 
         confirmButton?.visibility = if (isButtonVisible) View.VISIBLE else View.GONE
@@ -69,9 +69,9 @@ class PeCustomDialog(
             confirmButton?.setBackgroundResource(backgroundRes!!)
         }
         confirmButton?.text = buttonText
-        // This button runs onCancelClick: onCustomViewSet, then onCancel, then dismiss.
+        // This button runs onConfirmClick: dismiss first, then onConfirm.
         confirmButton?.setOnClickListener {
-            onCancelClick(this, it)
+            onConfirmClick(this, it)
         }
 
         customView?.let {
