@@ -1,5 +1,8 @@
 package com.nio.lego.widget.web
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Looper
 import android.os.Parcel
 import androidx.fragment.app.Fragment
@@ -113,6 +116,18 @@ class WebBridgeJobsTest {
 
         val script = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(script, script?.contains("dscb8(") == true)
+    }
+
+    @Test
+    fun getCopyTextAnswersWithTheClipboardText() {
+        val clipboard = inject.activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("pile", "PILE-0042"))
+
+        call("getCopyText", """{"data":{},"_dscbstub":"dscb9"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script?.contains("dscb9(") == true && script.contains("PILE-0042"))
     }
 
     @Test
