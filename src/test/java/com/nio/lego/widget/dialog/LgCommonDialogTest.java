@@ -3,13 +3,16 @@ package com.nio.lego.widget.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.nio.lego.widget.core.R;
+import com.nio.lego.widget.core.view.LgCapsuleButton;
 
 
 import org.junit.Test;
@@ -75,5 +78,16 @@ public class LgCommonDialogTest {
         TextView message = dialog.findViewById(R.id.tvMsg);
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals("The order will be settled.", message.getText().toString());
+    }
+
+    @Test
+    public void capsuleButtonBuiltInCodeShowsItsTexts() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        LgCapsuleButton button = new LgCapsuleButton(activity, null);
+        button.setLeftBtnText("Cancel");
+        activity.setContentView(button);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Cancel", ((TextView) button.findViewById(R.id.btnLeft)).getText().toString());
     }
 }

@@ -103,9 +103,9 @@ class LgCapsuleButton(context: Context, attrs: AttributeSet? = null) :
             }
         }
 
-        // Keeps the width written in XML. LEFT_ONLY restores it after NONE or BOTH have
-        // overwritten this view's width.
-        buttonLayoutParams = generateLayoutParams(attrs)
+        // Keeps the width written in XML, or the default wrap width when built in code. LEFT_ONLY
+        // restores it after NONE or BOTH have overwritten this view's width.
+        buttonLayoutParams = attrs?.let { generateLayoutParams(it) } ?: generateDefaultLayoutParams()
 
         setButtonPadding(buttonPadding)
 
