@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nio.lego.widget.core.R;
 import com.nio.lego.widget.core.view.LgCapsuleButton;
+import com.nio.lego.widget.core.view.LgViewPagerIndicator;
 
 
 import org.junit.Test;
@@ -89,5 +90,17 @@ public class LgCommonDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Cancel", ((TextView) button.findViewById(R.id.btnLeft)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void pagerIndicatorIsMeasuredToItsPixelHeight() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        LgViewPagerIndicator indicator = new LgViewPagerIndicator(activity);
+        indicator.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.lg_widget_core_page_control_height),
+                indicator.getMeasuredHeight());
     }
 }

@@ -288,14 +288,14 @@ class LgViewPagerIndicator @JvmOverloads constructor(
                 Resources.getSystem().displayMetrics
             ).roundToInt() + dotHeight / 2
         } else {
-            if (sizeMode == 1) STROKE_WIDTH_MEDIUM else dotHeight
+            if (sizeMode == 1) UiUtils.dp2px(context, STROKE_WIDTH_MEDIUM).toFloat() else dotHeight
         }
         // The height is always forced exactly from hPx, whatever the parent asks for. The width
         // follows the parent's spec.
         super.onMeasure(
             widthMeasureSpec,
             MeasureSpec.makeMeasureSpec(
-                UiUtils.dp2px(context, hPx),
+                hPx.roundToInt(),
                 MeasureSpec.EXACTLY
             )
         )
