@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.nio.lego.widget.core.R;
 import com.nio.lego.widget.core.view.LgCapsuleButton;
 import com.nio.lego.widget.core.view.LgViewPagerIndicator;
+import com.nio.lego.widget.core.view.wheel.LgDatePickView;
 
 
 import org.junit.Test;
@@ -22,8 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import kotlin.Unit;
 
@@ -102,5 +108,27 @@ public class LgCommonDialogTest {
 
         assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.lg_widget_core_page_control_height),
                 indicator.getMeasuredHeight());
+    }
+
+    @Test
+    public void datePickerWheelsFormatInTheGivenTimeZone() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        long time = 1718000000000L;
+        TimeZone zone = TimeZone.getTimeZone(
+                TimeZone.getDefault().getOffset(time) == 5 * 3600000 ? "GMT" : "GMT+05:00");
+        LgDatePickView picker = new LgDatePickView(activity);
+        picker.setCustomFormat(true);
+        picker.setFormats("HH");
+        picker.setTimeZone(zone);
+        picker.setTimeMillis(time);
+        activity.setContentView(picker);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        picker.invalidateView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        SimpleDateFormat hour = new SimpleDateFormat("HH");
+        hour.setTimeZone(zone);
+        ViewGroup wheel = (ViewGroup) picker.getChildAt(0);
+        assertEquals(hour.format(new Date(time)), ((TextView) wheel.getChildAt(1)).getText().toString());
     }
 }

@@ -195,7 +195,7 @@ open class LgDatePickView @JvmOverloads constructor(
             val wheel = LgDateWheelView(context).apply {
                 setMillis(container.timeMillis)
                 setFormat(f)
-                timeZone = container.timeZone
+                setTimeZone(container.timeZone)
                 setMinMillis(container.minTime)
                 setMaxMillis(container.maxTime)
                 customFormat = container.customFormat

@@ -106,7 +106,7 @@ class LgDateWheelView(
         val field = calendarField(format)
         return when (field) {
             Calendar.YEAR -> {
-                val maxCalendar = Calendar.getInstance().apply { timeInMillis = maxMillis }
+                val maxCalendar = Calendar.getInstance(calendar.timeZone).apply { timeInMillis = maxMillis }
                 calendar.timeInMillis = millis
                 abs(maxCalendar[Calendar.YEAR] - calendar[Calendar.YEAR])
             }
@@ -114,7 +114,7 @@ class LgDateWheelView(
             // Months vary in length, so they are counted from calendar fields. For example,
             // January 2024 to March 2025 is 12 + 2 = 14 steps.
             Calendar.MONTH -> {
-                val maxCalendar = Calendar.getInstance().apply { timeInMillis = maxMillis }
+                val maxCalendar = Calendar.getInstance(calendar.timeZone).apply { timeInMillis = maxMillis }
                 calendar.timeInMillis = millis
                 abs((maxCalendar[Calendar.YEAR] - calendar[Calendar.YEAR]) * 12
                         + maxCalendar[Calendar.MONTH] - calendar[Calendar.MONTH])
@@ -134,13 +134,13 @@ class LgDateWheelView(
         val field = calendarField(format)
         return when (field) {
             Calendar.YEAR -> {
-                val minCalendar = Calendar.getInstance().apply { timeInMillis = minMillis }
+                val minCalendar = Calendar.getInstance(calendar.timeZone).apply { timeInMillis = minMillis }
                 calendar.timeInMillis = millis
                 abs(calendar[Calendar.YEAR] - minCalendar[Calendar.YEAR])
             }
 
             Calendar.MONTH -> {
-                val minCalendar = Calendar.getInstance().apply { timeInMillis = minMillis }
+                val minCalendar = Calendar.getInstance(calendar.timeZone).apply { timeInMillis = minMillis }
                 calendar.timeInMillis = millis
                 abs((calendar[Calendar.YEAR] - minCalendar[Calendar.YEAR]) * 12
                         + calendar[Calendar.MONTH] - minCalendar[Calendar.MONTH])
@@ -295,7 +295,7 @@ class LgDateWheelView(
                 // A custom pattern is formatted directly, in the wheel's time zone. Other patterns
                 // go through the localized helper.
                 customFormat -> SimpleDateFormat(format).apply {
-                    timeZone = calendar.timeZone
+                    timeZone = this@LgDateWheelView.calendar.timeZone
                 }.format(Date(shiftedMillis))
 
                 else -> LgLocaleHelper.localizedDateFormat(shiftedMillis, format)
