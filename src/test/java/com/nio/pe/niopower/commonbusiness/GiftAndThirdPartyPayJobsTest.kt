@@ -13,9 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import backend.PayEndpoints
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
 import com.nio.lego.lib.core.AppContext
 import com.nio.pe.lib.net.PENetError
 import com.nio.pe.lib.net.PENetSDK
+import com.nio.pe.niopower.api.response.WxNsPaySignDataResponse
 import com.nio.pe.niopower.commonbusiness.coupon.TransferCouponActivity
 import com.nio.pe.niopower.commonbusiness.coupon.viewmodel.GetCouponViewModel
 import com.nio.pe.niopower.commonbusiness.coupon.viewmodel.TransferCouponViewModel
@@ -176,5 +178,12 @@ class GiftAndThirdPartyPayJobsTest {
         idleUntil { trades.values.any { (it as Map<*, *>)["payOrderNo"] == "order-pay-ali" } }
         assertEquals(listOf("alipay_app"), trades.values.map { it as Map<*, *> }
             .filter { it["payOrderNo"] == "order-pay-ali" }.map { it["channel"] })
+    }
+
+    @Test
+    fun aNoSignPayParsedAsPaidCountsAsPaid() {
+        // Parsed as the network does, the no-sign pay sign data reads paid from its status.
+        val paid = Gson().fromJson("{\"appId\":\"wx1\",\"status\":\"PAID\"}", WxNsPaySignDataResponse::class.java)
+        assertTrue(paid.isPaid)
     }
 }

@@ -34,7 +34,8 @@ data class WxNsPaySignDataResponse(
     /**
      * Only an exact, case-sensitive "PAID" counts as paid; a null status is unpaid.
      */
-    val isPaid: Boolean = status == "PAID"
+    val isPaid: Boolean
+        get() = status == "PAID"
 
     /**
      * Fields go in this fixed order, unencoded; a null field appears as the text "null".
