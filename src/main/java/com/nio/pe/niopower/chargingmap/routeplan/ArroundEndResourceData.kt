@@ -7,7 +7,7 @@ import com.nio.pe.niopower.coremodel.network.BaseResponse
 internal class ArroundEndResourceData(private val activity: RoutePlanBackAcitivity) :
     Function1<BaseResponse<RecallInfo>, Unit> {
     override fun invoke(it: BaseResponse<RecallInfo>) {
-        activity.showLoading()
+        activity.hideLoading()
         val markerDataList =
             RoutePlanMapDataHelper.buildMarkerDataList(
                 it.data?.powers
