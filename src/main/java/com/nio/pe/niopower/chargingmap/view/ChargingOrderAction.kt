@@ -14,6 +14,7 @@ internal class ChargingOrderAction(
         cn.com.evsano.chargingpile.data.model.ChargingOrder().apply {
             mOrderId = chargingOrder.orderId
             mStatus = chargingOrder.status
+            mGroupId = chargingOrder.groupId
         }.also { order ->
             order.mOperatorId = chargingOrder.operatorId
             // An order with no operator goes straight to the pile screen, started with the
