@@ -21,6 +21,7 @@ import com.nio.pe.niopower.app.PENetAdapter
 import com.nio.pe.niopower.common.flutter.PEFlutterActivity
 import com.nio.pe.niopower.common.flutter.PEFlutterModule
 import com.nio.pe.niopower.common.webim.WebimBridgeIntent
+import com.nio.pe.niopower.commonbusiness.base.view.BaseInputDialog
 import com.nio.pe.niopower.commonbusiness.vehicle.view.EditCarInfoActivity
 import com.nio.pe.niopower.commonbusiness.vehicle.view.MyCarListActivity
 import com.nio.pe.niopower.commonbusiness.vehicle.view.VehicleBrandListActivity
@@ -476,5 +477,17 @@ class AppBaseScreensTest {
         val out = ArrayList<View>()
         findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT)
         return out.isNotEmpty()
+    }
+
+    @Test
+    fun theInputDialogComesBackWithItsTitleAfterARotation() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        BaseInputDialog.create("修改昵称", "请输入昵称", null, null) { _, _ -> }
+            .show(controller.get().supportFragmentManager, "input")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("input") as BaseInputDialog
+        assertEquals("修改昵称", restored.binding!!.titleText.text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package com.nio.pe.niopower.commonbusiness.base.view
 
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -9,7 +10,27 @@ import com.nio.pe.niopower.commonbusiness.R
 import com.nio.pe.niopower.commonbusiness.databinding.CommonbusinessBaseinputdialogBinding
 import com.nio.pe.niopower.niopowerlibrary.NoDoubleClickListener
 
-class BaseInputDialog(val title:String?,val hint:String?,val content:String?,val note:String?,val onConfirm:(text: String, dialogFragment: DialogFragment) -> Unit):BaseBottomDialog() {
+/**
+ * The texts live in the arguments, so the fragment manager can create the dialog again with the
+ * no-argument constructor after a rotation or a process restore. The confirm callback cannot go
+ * into a Bundle: a re-created dialog does nothing on confirm until its host sets onConfirm again.
+ */
+class BaseInputDialog():BaseBottomDialog() {
+    constructor(title:String?,hint:String?,content:String?,note:String?,onConfirm:(text: String, dialogFragment: DialogFragment) -> Unit) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("hint", hint)
+            putString("content", content)
+            putString("note", note)
+        }
+        this.onConfirm = onConfirm
+    }
+
+    val title: String? get() = arguments?.getString("title")
+    val hint: String? get() = arguments?.getString("hint")
+    val content: String? get() = arguments?.getString("content")
+    val note: String? get() = arguments?.getString("note")
+    var onConfirm: (text: String, dialogFragment: DialogFragment) -> Unit = { _: String, _: DialogFragment -> }
 
     companion object {
         fun create(title:String?,hint:String?,content:String?,note:String?,subclick:(text: String, dialogFragment: DialogFragment) -> Unit):BaseInputDialog {
