@@ -13,6 +13,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.nio.lego.lib.core.AppEngines;
 import com.nio.lego.lib.glide.apm.GlideApmEngine;
 import com.nio.lego.lib.glide.engine.GlideEngine;
 import com.nio.lego.lib.image.apm.ImageApm;
+import com.nio.lego.widget.camera.internal.FocusUtil;
 import com.nio.lego.widget.core.cn.permission.LgPermissionCnEngine;
 import com.nio.lego.widget.gallery.LgGallery;
 import com.nio.lego.widget.gallery.ui.MediaSelectionActivity;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -220,6 +224,16 @@ public class MediaPickerTest {
             if (thumbnail != null) assertEquals(cell.getWidth() + "x" + cell.getHeight(), thumbnail.getWidth() + "x" + thumbnail.getHeight());
         }
         assertEquals(2, gallery.provideSelectedItemCollection().count());
+    }
+
+    @Test
+    public void theCameraOfTheCameraCellGivesALargeAreaTheLargerSquare() {
+        // A 1080 px wide preview: the large area (exposure metering) is a quarter wide, the focus area a fifth.
+        CameraCharacteristics chr = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(chr).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 1080, 1920));
+        shadowOf(chr).set(CameraCharacteristics.SENSOR_ORIENTATION, 0);
+        Rect view = new Rect(0, 0, 1080, 1920);
+        assertEquals(270, FocusUtil.INSTANCE.buildMeteringRectangle(chr, view, 540f, 960f, true).getWidth());
     }
 
     @Test

@@ -40,8 +40,8 @@ internal object FocusUtil {
     private fun toRectF(rect: Rect) = RectF(rect)
 
     /**
-     * The square side is viewRect.width()/5 when largeArea, else width/4. A 1080 px view gives 216
-     * or 270. Weight 1000 is the maximum MeteringRectangle accepts.
+     * The square side is viewRect.width()/4 when largeArea, else width/5. A 1080 px view gives 270
+     * or 216. Weight 1000 is the maximum MeteringRectangle accepts.
      */
     fun buildMeteringRectangle(
         chr: CameraCharacteristics, viewRect: Rect, x: Float, y: Float, largeArea: Boolean
@@ -49,9 +49,9 @@ internal object FocusUtil {
         // A fresh RectF is passed because the transformer changes the rect it is given.
         val transformer = CoordinateTransformer(chr, toRectF(viewRect))
         return if (largeArea) {
-            createMeteringRectangle(viewRect, transformer, x, y, viewRect.width() / 5, 1000)
-        } else {
             createMeteringRectangle(viewRect, transformer, x, y, viewRect.width() / 4, 1000)
+        } else {
+            createMeteringRectangle(viewRect, transformer, x, y, viewRect.width() / 5, 1000)
         }
     }
 

@@ -599,11 +599,11 @@ class LgCameraDevice(
         val displayRect = Rect(0, 0, cameraView!!.width, cameraView.height)
         val afRegion = FocusUtil.buildMeteringRectangle(
             characteristics!!,
-            displayRect, touchX, touchY, true
+            displayRect, touchX, touchY, false
         )
         val aeRegion = FocusUtil.buildMeteringRectangle(
             characteristics!!,
-            displayRect, touchX, touchY, false
+            displayRect, touchX, touchY, true
         )
         LgCameraLog.log.info(
             "LgCameraDevice",
