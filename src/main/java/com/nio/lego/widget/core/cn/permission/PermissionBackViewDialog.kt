@@ -223,8 +223,8 @@ class PermissionBackViewDialog private constructor(
         fun build(): PermissionBackViewDialog {
             return PermissionBackViewDialog(
                 mContext,
-                description,
                 title,
+                description,
                 permissions!!
             )
         }

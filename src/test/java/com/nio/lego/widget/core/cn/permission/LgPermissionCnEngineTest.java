@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 
 import com.nio.lego.lib.core.permission.LgPermissionOptions;
+import com.nio.lego.widget.core.cn.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,16 @@ public class LgPermissionCnEngineTest {
         assertEquals(request, shadowOf(activity).getLastRequestedPermission());
         assertEquals("[denied [android.permission.CAMERA] true, denied [android.permission.CAMERA] true]",
                 calls.toString());
+    }
+
+    @Test
+    public void theExplanationShowsTheTitleAndDescriptionItWasGiven() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        Dialog explanation = new PermissionBackViewDialog.Builder(activity).setTitle("Camera")
+                .setDescription("To scan a charger's code").setPermissions(List.of(Manifest.permission.CAMERA)).build();
+        explanation.show();
+        assertEquals("Camera", ((TextView) explanation.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("To scan a charger's code", ((TextView) explanation.findViewById(R.id.tvDescription)).getText().toString());
     }
 
     @Test
