@@ -10,22 +10,24 @@ import org.jetbrains.annotations.Nullable;
 public interface IDoubleIconDrawable extends IIconDrawable {
 
     /**
-     * 判断是否点击到了左侧图标
+     * 设置两个图标的资源（不做点击判断，点击由 onTouchEvent 处理）。Returns true and rebuilds the
+     * icons when either resource id differs from the current one.
      *
-     * @param x
-     * @param y
+     * @param leftIcon
+     * @param optionIcon
      * @return
      */
-    boolean isLeftIconHit(int x, int y);
+    boolean isLeftIconHit(int leftIcon, int optionIcon);
 
     /**
-     * 判断是否点击到了右侧图标
+     * 设置两个图标的着色颜色（不做点击判断）。Returns true and rebuilds the icons when either tint
+     * differs from the current one; 0 means no tint.
      *
-     * @param x
-     * @param y
+     * @param leftIconTint
+     * @param optionIconTint
      * @return
      */
-    boolean isRightIconHit(int x, int y);
+    boolean isRightIconHit(int leftIconTint, int optionIconTint);
 
     /**
      * 设置左侧图标的点击事件

@@ -17,12 +17,13 @@ public interface ISingleIconDrawable extends IIconDrawable {
     boolean setIcon(int resId);
 
     /**
-     * 判断是否点击到了图标
+     * 设置图标的着色颜色（不做点击判断，点击由 onTouchEvent 处理）。A color other than the current one
+     * rebuilds the icon with that tint and returns true; 0 means no tint.
      *
-     * @param x
+     * @param color
      * @return
      */
-    boolean isIconHit(int x);
+    boolean isIconHit(int color);
 
     /**
      * 设置图标的点击事件
