@@ -11,6 +11,7 @@ import cn.com.evsano.chargingpile.data.api.ChargingActionRequest
 import cn.com.evsano.chargingpile.data.api.PEApi
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nio.lego.lib.core.AppContext
+import com.nio.lego.widget.core.loadmore.LgLoadMoreEngine
 import com.nio.pe.lib.base.context.PeAccountManager
 import com.nio.pe.lib.net.PENetError
 import com.nio.pe.lib.net.PENetSDK
@@ -137,6 +138,32 @@ class OrdersMallJobsTest {
         list.getChildAt(0).performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals("cn.com.evsano.chargingmap.chargingpile.ChargingPileActivity", opened.component!!.className)
+    }
+
+    @Test
+    fun aLoadMoreListSetNotToLoadOnEmptyDoesNotLoadOnceEmptied() {
+        // Paged as the member tab is, but set not to load on empty and with load-more off at first; a refresh
+        // then empties the list and turns load-more on.
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(host)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(host)
+        host.setContentView(list)
+        var rows = 5
+        val content = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = rows
+            override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(TextView(host).apply { height = 100 }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        var loads = 0
+        val engine = LgLoadMoreEngine.from(content).setAutoLoad(false).setLoadOnEmpty(false).setOnLoadMore { loads++ }.into(list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        rows = 0
+        content.notifyDataSetChanged()
+        engine.setLoadMoreEnabled(true)
+        assertEquals(0, loads)
     }
 
     @Test

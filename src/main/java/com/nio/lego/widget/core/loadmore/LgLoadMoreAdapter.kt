@@ -36,6 +36,7 @@ internal class LgLoadMoreAdapter(
     loadMoreEnabled: Boolean,
     @[IntRange(from = 0)]
     private val prefetchDistance: Int,
+    private val loadOnEmpty: Boolean,
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), LgLoadMoreController {
 
     private val shouldPrefixAbSwitch by lazy {
@@ -130,8 +131,9 @@ internal class LgLoadMoreAdapter(
     }
 
     private fun prepareLoadMore(rv: RecyclerView?, check: (lastPos: Int) -> Boolean) {
-        // No-op while a load runs or while the state handle refuses loading.
-        if (loading || !loadMoreStateHandle.canLoadMore()) {
+        // No-op while a load runs, while the state handle refuses loading, or on an empty list
+        // when loadOnEmpty is off.
+        if (loading || !loadMoreStateHandle.canLoadMore() || (!loadOnEmpty && contentItemCount == 0)) {
             return
         }
         // The state item sits after the content, so it is counted in the prefetch distance.

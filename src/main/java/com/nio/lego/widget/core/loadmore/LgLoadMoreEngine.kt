@@ -81,6 +81,7 @@ class LgLoadMoreEngine private constructor(
                 noMoreAllowed = true,
                 loadMoreEnabled = autoLoad,
                 prefetchDistance = preloadThreshold,
+                loadOnEmpty = loadOnEmpty,
             )
 
             val loadMoreEngine = LgLoadMoreEngine(adapter)
