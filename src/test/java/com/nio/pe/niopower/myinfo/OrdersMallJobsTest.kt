@@ -119,7 +119,8 @@ class OrdersMallJobsTest {
         val tab = page.findViewById<View>(R.id.ll_member)
         tab.performClick()
         val list = page.findViewById<RecyclerView>(R.id.rv_member)
-        until { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        // The load-more wrapper's hidden state row is a child even while the list is empty, so wait for the order row.
+        until { texts(list).contains("会员年卡") }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_member).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.rl_charging).visibility)
         assertTrue(texts(list).contains("会员年卡"))
