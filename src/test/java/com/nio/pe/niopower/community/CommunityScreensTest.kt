@@ -82,7 +82,11 @@ class CommunityScreensTest {
         PeAccountManager.setAccountMgr(PeAppAccountMgr())
         ARouter.init(app)
         org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
-        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + Job()))
+        val im = Job()
+        TencentIMApplication.init(app, CoroutineScope(Dispatchers.Main + im))
+        // The app logs the signed-in user in to IM on its own; once it has, that login can't land
+        // after a test signs in someone else and empty their conversations.
+        assertTrue(idleUntil { im.children.none() })
         V2TIMManager.getInstance().login("im" + AccountManager.getInstance().userInfo.profileId, "sig", object : V2TIMCallback {
             override fun onSuccess() {}
             override fun onError(code: Int, desc: String?) {}
