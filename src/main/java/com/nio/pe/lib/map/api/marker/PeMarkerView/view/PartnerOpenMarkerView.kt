@@ -28,11 +28,11 @@ constructor(
         if (prefixDescriptionString != null) {
             openMarkerDescTextView?.visibility = View.VISIBLE
             openMarkerDescTextView?.text = prefixDescriptionString
+        } else {
+            // Without a prefix the text is the subtitle, or empty when data or subtitle is null.
+            openMarkerDescTextView?.visibility = View.VISIBLE
+            openMarkerDescTextView?.text = data?.subtitle ?: ""
         }
-        // This runs whatever the branch above did: a prefix stays, otherwise the text is the
-        // subtitle, or empty when data or subtitle is null.
-        openMarkerDescTextView?.visibility = View.VISIBLE
-        openMarkerDescTextView?.text = prefixDescriptionString ?: data?.subtitle ?: ""
         setOpenUIViewState(data)
 
         // The same colour value tints both the background and the bottom triangle, so the two
@@ -73,9 +73,10 @@ constructor(
         if (prefixDescriptionString != null) {
             openMarkerDescTextView?.visibility = View.VISIBLE
             openMarkerDescTextView?.text = prefixDescriptionString
+        } else {
+            openMarkerDescTextView?.visibility = View.VISIBLE
+            openMarkerDescTextView?.text = data?.subtitle ?: ""
         }
-        openMarkerDescTextView?.visibility = View.VISIBLE
-        openMarkerDescTextView?.text = prefixDescriptionString ?: data?.subtitle ?: ""
 
         setOpenUIViewState(data)
 
