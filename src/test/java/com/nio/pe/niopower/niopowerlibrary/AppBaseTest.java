@@ -15,12 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.nio.pe.niopower.coremodel.location.NioPowerLocation;
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController;
+import com.nio.pe.niopower.niopowerlibrary.dialog.CommonFragmentNotifyDialog;
 import com.nio.pe.niopower.niopowerlibrary.map.POIAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,5 +82,20 @@ public class AppBaseTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("[true]", received.toString());
+    }
+
+    @Test
+    public void theNoticeDialogComesBackWithItsTitleAfterARotation() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CommonFragmentNotifyDialog.Companion.builder(controller.get().getSupportFragmentManager())
+                .withView(new TextView(controller.get()))
+                .withTitle("说明")
+                .show();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        CommonFragmentNotifyDialog restored = (CommonFragmentNotifyDialog) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(CommonFragmentNotifyDialog.class.getSimpleName());
+        assertEquals("说明", restored.getBinding().tipTitle.getText().toString());
     }
 }

@@ -14,7 +14,9 @@ import com.nio.pe.niopower.niopowerlibrary.R
 import com.nio.pe.niopower.niopowerlibrary.databinding.CommonFragmentNotifyDialogBinding
 
 /**
- * Content comes from the Builder handed over in show(). Nothing is written to fragment arguments.
+ * The title lives in the arguments, so the dialog the fragment manager creates again after a
+ * rotation or a process restore keeps it. The content view comes from the Builder handed over in
+ * show() and cannot go into a Bundle: a re-created dialog shows its title above no content.
  */
 class CommonFragmentNotifyDialog : DialogFragment() {
     private var binding: CommonFragmentNotifyDialogBinding? = null
@@ -60,7 +62,7 @@ class CommonFragmentNotifyDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.tipTitle?.text = builder?.getTitle() ?: builder?.getTitle()
+        binding?.tipTitle?.text = arguments?.getString("title")
         // The caller's view is added as is. A view that already has a parent makes addView throw.
         builder?.getView()?.run {
             binding?.linkContainer?.addView(this)
@@ -112,6 +114,7 @@ class CommonFragmentNotifyDialog : DialogFragment() {
         fun show(): CommonFragmentNotifyDialog {
             val dialog = CommonFragmentNotifyDialog()
             dialog.builder = this
+            dialog.arguments = Bundle().apply { putString("title", title) }
             dialog.show(fragmentManager, CommonFragmentNotifyDialog::class.java.simpleName)
             return dialog
         }
