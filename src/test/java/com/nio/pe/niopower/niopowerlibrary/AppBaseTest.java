@@ -13,10 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchItemData;
 import com.nio.pe.niopower.coremodel.location.NioPowerLocation;
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController;
 import com.nio.pe.niopower.niopowerlibrary.dialog.CommonFragmentNotifyDialog;
 import com.nio.pe.niopower.niopowerlibrary.map.POIAdapter;
+import com.nio.pe.niopower.niopowerlibrary.poisearch.PoiSearchResultAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,26 @@ public class AppBaseTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("[true]", received.toString());
+    }
+
+    @Test
+    public void aPoiResultRowOfAnAdapterBuiltWithoutAListenerTakesATapWithoutCrashing() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        PoiSearchResultAdapter adapter = new PoiSearchResultAdapter(activity);
+        PoiSearchItemData place = new PoiSearchItemData();
+        place.setPoiName("Hub A");
+        place.setAddress("1 Road");
+        adapter.addItem(PoiSearchResultAdapter.wrapItem(place));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(0).performClick();
+        assertEquals("Hub A", ((TextView) list.getChildAt(0).findViewById(R.id.poi_name)).getText().toString());
     }
 
     @Test

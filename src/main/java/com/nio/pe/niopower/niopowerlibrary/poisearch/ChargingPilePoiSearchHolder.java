@@ -34,8 +34,8 @@ public class ChargingPilePoiSearchHolder extends BaseRecyclerViewHolder<PoiSearc
             @Override
             public void onViewClick(View view) {
                 // viewModel is the one last set by bindData, so a click reports the item
-                // this row currently shows.
-                clickListener.onItemClick(viewModel.getItem());
+                // this row currently shows. An adapter built without a listener ignores the tap.
+                if (clickListener != null) clickListener.onItemClick(viewModel.getItem());
             }
         });
     }
