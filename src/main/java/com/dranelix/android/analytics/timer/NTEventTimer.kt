@@ -8,14 +8,14 @@ import java.util.concurrent.TimeUnit
  * at earlier changes.
  */
 internal class NTEventTimer(private val timeUnit: TimeUnit, private var startTime: Long) {
-    private var running = false
+    private var running = true
     var accumulatedTime: Long = 0
     var lastTime: Long = -1
 
     fun getElapsedTime(): Float {
-        // When paused, a stored lastTime is reused instead of reading the clock, so repeated calls
-        // return the same value.
-        val currentTime = if (running) startTime else (if (lastTime >= 0) lastTime else SystemClock.elapsedRealtime())
+        // When running, a stored lastTime is reused instead of reading the clock, so repeated calls
+        // return the same value; when paused, the time stops at the pause.
+        val currentTime = if (running) (if (lastTime >= 0) lastTime else SystemClock.elapsedRealtime()) else startTime
         lastTime = currentTime
         val elapsedTime = currentTime - startTime + accumulatedTime
         var result = 0f
@@ -45,8 +45,9 @@ internal class NTEventTimer(private val timeUnit: TimeUnit, private var startTim
 
     fun updateRunState(running: Boolean, time: Long) {
         this.running = running
-        if (running) {
-            // E.g. startTime 1000 and time 4000 add 3000 to accumulatedTime.
+        if (!running) {
+            // A pause banks the run since the last change: e.g. startTime 1000 and time 4000 add
+            // 3000 to accumulatedTime.
             accumulatedTime += time - startTime
         }
         startTime = time

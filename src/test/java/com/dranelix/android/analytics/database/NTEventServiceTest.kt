@@ -1,6 +1,7 @@
 package com.dranelix.android.analytics.database
 
 import android.app.Application
+import com.dranelix.android.analytics.timer.NTEventTimer
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,5 +36,15 @@ class NTEventServiceTest {
         assertEquals(1, service.count())
         assertEquals("t2", db.getEventDao().getEventById(ids[1]).trackCode)
         db.close()
+    }
+
+    @Test
+    fun aPausedAndResumedTimerCountsOnlyItsRunningTime() {
+        val timer = NTEventTimer(TimeUnit.SECONDS, 1000)
+        timer.updateRunState(false, 4000)
+        timer.updateRunState(true, 10000)
+        timer.lastTime = 12000
+
+        assertEquals(5f, timer.getElapsedTime(), 0f)
     }
 }
