@@ -16,6 +16,7 @@ import com.nio.lego.lib.core.storage.SecureSp
 import com.nio.lego.lib.core.downloader.interfaces.LgFileDownloadListener
 import com.nio.lego.lib.core.downloader.task.ILgFileDownloadTask
 import com.nio.lego.lib.core.shorturl.ShortUrlEngine
+import com.nio.lego.lib.apm.engine.FileLengthEngine
 import java.io.File
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
@@ -45,7 +46,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 
 /**
- * Key-value storage, the network wrapper, download progress and app links, as the app's features use them.
+ * Key-value storage, the network wrapper, download progress, file lengths and app links, as the app's features use
+ * them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -175,5 +177,20 @@ class LgCoreJobsTest {
         } finally {
             AppContext.setAppId(appId)
         }
+    }
+
+    @Test
+    fun fileLengthOfAnErrorAnswerIsNotKeptAsTheFileLength() {
+        var status = 404
+        server.createContext("/guide.pdf") { exchange ->
+            exchange.responseHeaders.add("Content-Length", if (status == 200) "2048" else "9")
+            exchange.sendResponseHeaders(status, -1)
+            exchange.close()
+        }
+        val url = "http://127.0.0.1:${server.address.port}/guide.pdf"
+
+        assertEquals(null, FileLengthEngine.newTask(url).queryLength())
+        status = 200
+        assertEquals(2048L, FileLengthEngine.newTask(url).queryLength())
     }
 }

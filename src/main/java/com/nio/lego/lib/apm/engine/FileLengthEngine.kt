@@ -52,7 +52,8 @@ class FileLengthEngine {
                 connection.connectTimeout = 20 * 1000 // 20秒
                 connection.readTimeout = 20 * 1000
                 connection.connect() //and connect!
-                connection.contentLengthLong
+                // An error status's length is its body's, and -1 means no length header: neither is the file's.
+                if (connection.responseCode == HttpURLConnection.HTTP_OK) connection.contentLengthLong.takeIf { it >= 0 } else null
             } else {
                 null
             }
