@@ -1,5 +1,6 @@
 package com.nio.lego.lib.core
 
+import android.content.Intent
 import androidx.annotation.Keep
 import org.robolectric.RuntimeEnvironment
 import com.nio.lego.lib.core.network.BaseResponse
@@ -16,6 +17,7 @@ import com.nio.lego.lib.core.storage.SecureSp
 import com.nio.lego.lib.core.downloader.interfaces.LgFileDownloadListener
 import com.nio.lego.lib.core.downloader.task.ILgFileDownloadTask
 import com.nio.lego.lib.core.shorturl.ShortUrlEngine
+import com.nio.lego.lib.core.utils.IntentUtils
 import com.nio.lego.lib.apm.engine.FileLengthEngine
 import java.io.File
 import com.google.gson.ExclusionStrategy
@@ -46,8 +48,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 
 /**
- * Key-value storage, the network wrapper, download progress, file lengths and app links, as the app's features use
- * them.
+ * Key-value storage, the network wrapper, download progress, file lengths, the PDF viewer intent and app links, as the
+ * app's features use them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -192,5 +194,17 @@ class LgCoreJobsTest {
         assertEquals(null, FileLengthEngine.newTask(url).queryLength())
         status = 200
         assertEquals(2048L, FileLengthEngine.newTask(url).queryLength())
+    }
+
+    @Test
+    fun pdfViewIntentGivesTheViewerAFileProviderUriItMayRead() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.setFileProviderAuthorities("${app.packageName}.fileprovider")
+
+        val intent = IntentUtils().createPdfViewIntent(File(app.filesDir, "guide.pdf").path)!!
+
+        assertEquals("content", intent.data?.scheme)
+        assertEquals("${app.packageName}.fileprovider", intent.data?.authority)
+        assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 }

@@ -67,9 +67,10 @@ class IntentUtils {
         //跳转pdf阅读器
         val intent = Intent(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
-            // NEW_TASK lets a non-Activity context start the viewer.
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            setDataAndType(Uri.fromFile(file), "application/pdf")
+            // NEW_TASK lets a non-Activity context start the viewer; the read grant lets it open
+            // the FileProvider uri.
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            setDataAndType(FileUtils.getFileUri(file) ?: Uri.fromFile(file), "application/pdf")
         }
         return intent
     }
