@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.nio.pe.niopower.niopowerlibrary.base.BaseController;
 import com.nio.pe.niopower.niopowerlibrary.dialog.CommonFragmentNotifyDialog;
 import com.nio.pe.niopower.niopowerlibrary.map.POIAdapter;
 import com.nio.pe.niopower.niopowerlibrary.poisearch.PoiSearchResultAdapter;
+import com.nio.pe.niopower.niopowerlibrary.textview.SelectableTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -119,5 +123,24 @@ public class AppBaseTest {
         CommonFragmentNotifyDialog restored = (CommonFragmentNotifyDialog) controller.get().getSupportFragmentManager()
                 .findFragmentByTag(CommonFragmentNotifyDialog.class.getSimpleName());
         assertEquals("说明", restored.getBinding().tipTitle.getText().toString());
+    }
+
+    @Test
+    public void aQuickTapOnASelectableTextViewClicksAndFiresNoLongPressAfterwards() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        SelectableTextView text = new SelectableTextView(activity);
+        text.setText("Hub A");
+        List<String> events = new ArrayList<>();
+        text.setOnClickListener(v -> events.add("click"));
+        text.setOnLongClickListener(v -> events.add("long press"));
+        activity.setContentView(text);
+
+        long now = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals("[click]", events.toString());
+        assertFalse(text.isPressed());
     }
 }

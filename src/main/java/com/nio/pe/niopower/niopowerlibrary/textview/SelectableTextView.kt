@@ -42,6 +42,11 @@ class SelectableTextView : AppCompatTextView {
 
                     callOnClick()
 
+                    // The release doesn't reach the superclass, so the pressed state and the long
+                    // press it set up on the down end here; else the long press fires after a tap.
+                    cancelLongPress()
+                    isPressed = false
+
                     handled = true
                 }
             }
