@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.nio.lego.widget.core.R;
+import com.nio.lego.widget.core.alertbar.LgMarqueeView;
 import com.nio.lego.widget.core.view.LgCapsuleButton;
 import com.nio.lego.widget.core.view.LgViewPagerIndicator;
 import com.nio.lego.widget.core.view.wheel.LgDatePickView;
@@ -130,5 +133,26 @@ public class LgCommonDialogTest {
         hour.setTimeZone(zone);
         ViewGroup wheel = (ViewGroup) picker.getChildAt(0);
         assertEquals(hour.format(new Date(time)), ((TextView) wheel.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void marqueeStopsScrollingWhenDetachedAndScrollsAgainWhenReattached() throws Exception {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        FrameLayout root = new FrameLayout(activity);
+        LgMarqueeView marquee = new LgMarqueeView(activity);
+        root.addView(marquee, new FrameLayout.LayoutParams(20, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        marquee.setText("Charging stations on the ring road are closed for maintenance tonight");
+        java.lang.reflect.Field field = LgMarqueeView.class.getDeclaredField("valueAnimator");
+        field.setAccessible(true);
+        ValueAnimator animator = (ValueAnimator) field.get(marquee);
+        assertTrue(animator.isStarted());
+
+        root.removeView(marquee);
+        assertFalse(animator.isStarted());
+
+        root.addView(marquee, new FrameLayout.LayoutParams(20, ViewGroup.LayoutParams.WRAP_CONTENT));
+        assertTrue(animator.isStarted());
     }
 }

@@ -39,6 +39,7 @@ class LgMarqueeView @JvmOverloads constructor(
 
     private var primaryX = 0f // 字符真实绘制时候的X轴坐标
     private var ghostX = 0f // ghostTextView绘制时候的X轴坐标
+    private var scrollOnAttach = false // 脱离窗口时正在滚动，重新附着时恢复滚动
 
     // 一些配置
     @ColorInt
@@ -158,7 +159,23 @@ class LgMarqueeView @JvmOverloads constructor(
     
     fun stopScroll() {
         valueAnimator.cancel()
+        scrollOnAttach = false
         resetPositions()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Scrolling cancelled at detach starts again, after startDelay and from x = 0.
+        if (scrollOnAttach) {
+            startScroll()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        // The infinite animator would keep invalidating and hold this view after it leaves the window.
+        scrollOnAttach = valueAnimator.isStarted
+        valueAnimator.cancel()
+        super.onDetachedFromWindow()
     }
 
     public override fun onDraw(canvas: Canvas) {
