@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nio.lego.widget.core.R;
 import com.nio.lego.widget.core.alertbar.LgMarqueeView;
+import com.nio.lego.widget.core.tablayout.LgTabStrip;
+import com.nio.lego.widget.core.tablayout.LgTabStripConfig;
 import com.nio.lego.widget.core.view.LgCapsuleButton;
 import com.nio.lego.widget.core.view.LgViewPagerIndicator;
 import com.nio.lego.widget.core.view.wheel.LgDatePickView;
@@ -154,5 +160,23 @@ public class LgCommonDialogTest {
 
         root.addView(marquee, new FrameLayout.LayoutParams(20, ViewGroup.LayoutParams.WRAP_CONTENT));
         assertTrue(animator.isStarted());
+    }
+
+    @Test
+    public void tabStripDrawsItsIndicatorInTheSelectedIndicatorColor() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        LgTabStrip strip = new LgTabStrip(activity, null);
+        strip.addView(new View(activity));
+        strip.applyTabStripConfig(new LgTabStripConfig(true));
+        strip.setSelectedIndicatorColors(Color.RED);
+        List<Integer> colors = new ArrayList<>();
+        strip.onDraw(new Canvas() {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                colors.add(paint.getColor());
+            }
+        });
+
+        assertEquals("[" + Color.RED + "]", colors.toString());
     }
 }

@@ -163,7 +163,7 @@ class LgTabStrip(context: Context, attrs: AttributeSet?) : LinearLayout(context)
                 selectedTabStart = selectedTabEnd
                 selectedTabEnd = temp
             }
-            val color = indicatorColor
+            val color = tabStrip.getIndicatorColor(selectedPosition)
             val thickness = indicatorHeight.toFloat()
             // Blending happens only mid-scroll toward an existing next tab. If both interpolations
             // are 0.5, a tab at 0..100 and a next tab at 120..200 give 60..150.
@@ -373,7 +373,8 @@ class LgTabStrip(context: Context, attrs: AttributeSet?) : LinearLayout(context)
 
     /**
      * This converts dp to pixels with the view's context. indicatorHeight is truncated to Int. A
-     * config with drawEnabled false stops all strip drawing.
+     * config with drawEnabled false stops all strip drawing. Its indicator color replaces any
+     * colors given to setSelectedIndicatorColors before.
      */
     fun applyTabStripConfig(config: LgTabStripConfig) {
         tabStripConfig = config
@@ -388,6 +389,7 @@ class LgTabStrip(context: Context, attrs: AttributeSet?) : LinearLayout(context)
         cornerRadius = UiUtils.dp2px(context, config.cornerRadius).toFloat()
         indicatorColor =
            context.getColor(config.indicatorColor)
+        defaultColorizer.setIndicatorColors(indicatorColor)
         invalidate()
     }
 
