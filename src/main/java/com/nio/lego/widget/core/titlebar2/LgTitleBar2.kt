@@ -630,7 +630,7 @@ class LgTitleBar2 @JvmOverloads constructor(
         this.titleBarCollapseChangeListener = titleBarCollapseChangeListener
     }
 
-    fun getTitleEllipsize(): TextUtils.TruncateAt {
+    fun getTitleEllipsize(): TextUtils.TruncateAt? {
         return tvTitleTop.ellipsize
     }
 
