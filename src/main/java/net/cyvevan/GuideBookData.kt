@@ -56,7 +56,7 @@ data class GuideBookData(
         @SerializedName("account_id")
         val account_id: String?,
         @SerializedName("avatar")
-        val avatar: Boolean?,
+        val avatar: String?,
         @SerializedName("nickname")
         val nickname: String?
     ): Serializable
