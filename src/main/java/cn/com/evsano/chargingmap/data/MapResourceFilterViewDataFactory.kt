@@ -272,9 +272,9 @@ class MapResourceFilterViewDataFactory {
         val param: MutableMap<String, Any> = HashMap()
         val callback = object : ConsumerObserver<MutableList<MapresourceFilterViewData>>() {
             override fun onNext(filterViewDataList: MutableList<MapresourceFilterViewData>) {
-                // The list must not be empty. Only the first entry's "tactics" group is switched
-                // to single choice.
-                if (filterViewDataList[0] != null && filterViewDataList[0].filter.size > 0) {
+                // Only the first entry's "tactics" group is switched to single choice; an empty
+                // list goes to the listener as it is.
+                if (filterViewDataList.getOrNull(0) != null && filterViewDataList[0].filter.size > 0) {
                     for (itemData in filterViewDataList[0].filter) {
                         if ("tactics" == itemData.type) {
                             // 路线偏好改为单选
@@ -340,7 +340,7 @@ class MapResourceFilterViewDataFactory {
         val callback = object : ConsumerObserver<MutableList<MapresourceFilterViewData>>() {
             override fun onNext(filterViewDataList: MutableList<MapresourceFilterViewData>) {
 
-                if (filterViewDataList[0] != null && filterViewDataList[0].filter.size > 0) {
+                if (filterViewDataList.getOrNull(0) != null && filterViewDataList[0].filter.size > 0) {
                     for (itemData in filterViewDataList[0].filter) {
                         if ("tactics" == itemData.type) {
                             // 路线偏好改为单选

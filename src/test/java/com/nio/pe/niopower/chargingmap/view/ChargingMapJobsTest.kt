@@ -407,6 +407,20 @@ class ChargingMapJobsTest {
     }
 
     @Test
+    fun anEmptyFilterConfigAnswerLeavesTheFilterPageOnItsRetry() {
+        val server = BackendServer.shared()
+        val config = server.handler("GET", "/pe/app/conf/v1/configs/filter")
+        server.route("GET", "/pe/app/conf/v1/configs/filter", BackendServer.Handler { emptyList<Any>() })
+        try {
+            val root = Robolectric.buildActivity(MapResourceFilterActivityForHomePage::class.java).setup().get().window.decorView
+            until { shows(root, "重新加载") }
+            assertTrue(texts(root).toString(), shows(root, "重新加载"))
+        } finally {
+            server.route("GET", "/pe/app/conf/v1/configs/filter", config)
+        }
+    }
+
+    @Test
     fun twoFavouritesDeletedBeforeTheFirstAnswerAreTheTwoThatGo() {
         AccountManager.getInstance().saveLoginInfo(LoginInfo())
         AccountManager.getInstance().saveUserInfo(User().apply { profileId = "self" })
