@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import cn.com.evsano.chargingpile.data.model.ChargerStationCardData
+import cn.com.evsano.chargingpile.data.model.ChargingTipsItemModel
 import cn.com.evsano.chargingpile.data.model.PeResTip
 import cn.com.evsano.chargingpile.data.model.PowerSwapInfo
 import cn.com.evsano.chargingpile.data.model.ResourceTag
@@ -92,6 +93,10 @@ class VirtualChargerStationOnlineShowyDialogFragment2() : DialogFragment() {
                     if (tip.icon == PeResTip.IconType.power) {
                         databind.tipsContainer.addView(createTipView().apply {
                             tip.linkText = null
+                            bind(ChargingTipsItemModel().also {
+                                it.icon = tip.icon?.name
+                                it.text = tip.text
+                            })
                             setOnClickListener(::onTipClick)
                         })
 

@@ -407,6 +407,20 @@ class ChargingMapJobsTest {
     }
 
     @Test
+    fun theStationsShowOffDialogShowsItsPowerTip() {
+        val controller = Robolectric.buildActivity(CommonBaseActivity::class.java).setup()
+        val data = com.google.gson.Gson().fromJson(
+            """{"id":"CS1001","name":"Riverside Charging Station","tips":[{"icon":"power","text":"最高功率 120kW"}]}""",
+            cn.com.evsano.chargingpile.data.model.ChargerStationCardData::class.java)
+        cn.com.evsano.chargingmap.ui.VirtualChargerStationOnlineShowyDialogFragment2.newInstance(data)
+            .show(controller.get().supportFragmentManager, "showy")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("showy")
+            as cn.com.evsano.chargingmap.ui.VirtualChargerStationOnlineShowyDialogFragment2
+        assertTrue(texts(dialog.requireView()).toString(), shows(dialog.requireView(), "最高功率 120kW"))
+    }
+
+    @Test
     fun anEmptyFilterConfigAnswerLeavesTheFilterPageOnItsRetry() {
         val server = BackendServer.shared()
         val config = server.handler("GET", "/pe/app/conf/v1/configs/filter")
