@@ -6,7 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 public interface BannerViewHolderListener {
     /**
-     * Called with a banner's bound view; the view is not null.
+     * Called when a bound banner's close button is tapped, with that close view; the view is not
+     * null.
      */
     void onViewBound(@NotNull View view);
 }

@@ -22,7 +22,8 @@ class MapBanerViewManager() {
 
     init {
 
-        // Every view the holder binds shows the default pages again.
+        // The holder calls this when a page's close button is tapped (not on bind): closing a
+        // page shows the default pages again.
         bannerViewHolder.setListener(object : BannerViewHolderListener {
             override fun onViewBound(view: View) {
                 refreshDefaults()
