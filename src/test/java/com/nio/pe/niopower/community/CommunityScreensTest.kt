@@ -347,4 +347,14 @@ class CommunityScreensTest {
         shadowOf(page).receiveResult(opened.intent, android.app.Activity.RESULT_OK, Intent().putExtra("post_deleted", true))
         assertTrue(idleUntil { list.adapter!!.itemCount < listed })
     }
+
+    @Test
+    fun theUserRowsNameAndFollowFieldsHoldTheNameAndTheFollowButton() {
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val row = com.nio.pe.niopower.community.databinding.CommunityViewCommunityUserBinding.inflate(host.layoutInflater)
+        row.nameText.text = "user u1"
+        row.followButton.text = "关注"
+        assertEquals("user u1", row.root.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("关注", row.root.findViewById<TextView>(R.id.follow_unfollow).text.toString())
+    }
 }

@@ -45,8 +45,8 @@ public class CommunityViewCommunityUserBindingImpl extends CommunityViewCommunit
         // 0 observed fields, so there is nothing for onFieldChange to react to.
         super(bindingComponent, root, 0
             , (AvatarImageView) bindings[1]
-            , (TextView) bindings[3]
             , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
