@@ -24,6 +24,7 @@ import com.nio.pe.niopower.commonbusiness.im.TencentIMApplication
 import com.nio.pe.niopower.community.im.ChatActivity
 import com.nio.pe.niopower.community.im.ChoiceChatUserActivity
 import com.nio.pe.niopower.community.im.GroupChatHomePageActivity
+import com.nio.pe.niopower.community.im.GroupInfoEditActivity
 import com.nio.pe.niopower.community.im.ShareInfoToChatBottomSheetDialogFragment
 import com.nio.pe.niopower.community.im.MessageFragment
 import com.nio.pe.niopower.community.view.FindMyFriendActivity
@@ -356,5 +357,18 @@ class CommunityScreensTest {
         row.followButton.text = "关注"
         assertEquals("user u1", row.root.findViewById<TextView>(R.id.name).text.toString())
         assertEquals("关注", row.root.findViewById<TextView>(R.id.follow_unfollow).text.toString())
+    }
+
+    @Test
+    fun theGroupIntroEditorComesBackWithItsTextAfterARotation() {
+        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        GroupInfoEditActivity.EditGroupIntroFragment.newInstance("Swap station friends", object : GroupInfoEditActivity.commitTextListener {
+            override fun AfterTextChanged(dialog: androidx.fragment.app.DialogFragment, s: String) {}
+        }).show(controller.get().supportFragmentManager, "intro")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("intro") as GroupInfoEditActivity.EditGroupIntroFragment
+        assertEquals("Swap station friends", restored.requireView().findViewById<TextView>(R.id.edittext).text.toString())
     }
 }

@@ -328,9 +328,19 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
     }
     /**
      * This bottom dialog is pre-filled with txtstr. Submit hands the current text and the dialog
-     * itself to the listener, and the listener decides when to dismiss it.
+     * itself to the listener, and the listener decides when to dismiss it. The text lives in the
+     * arguments, so the fragment manager can create the dialog again with the no-argument
+     * constructor after a rotation or a process restore. The listener cannot go into a Bundle: a
+     * re-created dialog does nothing on submit until its host sets commitTextListener again.
      */
-    class EditGroupIntroFragment(var txtstr : String,var commitTextListener : commitTextListener) : BaseBottomDialog() {
+    class EditGroupIntroFragment() : BaseBottomDialog() {
+        constructor(txtstr : String,commitTextListener : commitTextListener) : this() {
+            arguments = Bundle().apply { putString("txtstr", txtstr) }
+            this.commitTextListener = commitTextListener
+        }
+
+        val txtstr : String get() = arguments?.getString("txtstr") ?: ""
+        var commitTextListener : commitTextListener? = null
         companion object{
             @JvmStatic
             fun newInstance(txt : String,commitTextListener : commitTextListener): EditGroupIntroFragment {
@@ -391,7 +401,7 @@ class GroupInfoEditActivity : TransBaseActivity() ,EasyPermissions.PermissionCal
             }
             bt_submit.setOnClickListener(object :NoDoubleClickListener(){
                 override fun onViewClick(v: View?) {
-                    commitTextListener.AfterTextChanged(this@EditGroupIntroFragment,edittext.text.toString())
+                    commitTextListener?.AfterTextChanged(this@EditGroupIntroFragment,edittext.text.toString())
                 }
             })
             // The text is set after the watcher is attached, so the submit button state matches
