@@ -371,4 +371,17 @@ class CommunityScreensTest {
         val restored = controller.get().supportFragmentManager.findFragmentByTag("intro") as GroupInfoEditActivity.EditGroupIntroFragment
         assertEquals("Swap station friends", restored.requireView().findViewById<TextView>(R.id.edittext).text.toString())
     }
+
+    @Test
+    fun theShareSheetComesBackWithItsTextsAfterARotation() {
+        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        ShareInfoToChatBottomSheetDialogFragment.newInstance(null, "user u1", "Swap station queue") {}
+            .show(controller.get().supportFragmentManager, "share")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("share") as ShareInfoToChatBottomSheetDialogFragment
+        assertEquals("user u1", restored.bind.txtUsername.text.toString())
+        assertEquals("Swap station queue", restored.bind.textContent.text.toString())
+    }
 }

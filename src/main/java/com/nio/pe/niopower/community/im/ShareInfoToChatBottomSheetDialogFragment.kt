@@ -13,10 +13,18 @@ import com.nio.pe.niopower.community.databinding.ShareInfoToChatBottomsheetdialo
 import com.nio.pe.niopower.niopowerlibrary.NoDoubleClickListener
 
 /**
- * Shows the sender's avatar, name and text, and hands the confirm tap to buttonclick. The listener
- * is held by the instance, not stored in the arguments bundle.
+ * Shows the sender's avatar, name and text, and hands the confirm tap to buttonclick. The texts
+ * live in the arguments, so the fragment manager can create the sheet again with the no-argument
+ * constructor after a rotation or a process restore. The listener is held by the instance, not
+ * stored in the arguments bundle: a re-created sheet only closes on confirm until its host sets
+ * buttonclick again.
  */
-class ShareInfoToChatBottomSheetDialogFragment(val buttonclick :View.OnClickListener) : BottomSheetDialogFragment() {
+class ShareInfoToChatBottomSheetDialogFragment() : BottomSheetDialogFragment() {
+    constructor(buttonclick :View.OnClickListener) : this() {
+        this.buttonclick = buttonclick
+    }
+
+    var buttonclick :View.OnClickListener = View.OnClickListener { }
 
     lateinit var bind: ShareInfoToChatBottomsheetdialogfragmentBinding
     private val avatar: String? by lazy {
