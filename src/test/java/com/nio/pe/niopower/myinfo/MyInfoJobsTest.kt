@@ -296,4 +296,33 @@ class MyInfoJobsTest {
         privacy.tapText("黑名单")
         assertEquals(BlacklistActivity::class.java.name, shadowOf(privacy).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun aBannerPageFlipHasOneListenerAfterTheMeTabResumesAgain() {
+        assertTrue(login("13800138126")!!)
+        // Two banners for the Me tab, so it shows them in its carousel.
+        BackendServer.shared().route("GET", "/pe/app/act/v1/posters") { _ ->
+            listOf("b1" to "Spring", "b2" to "Summer").map { (id, title) ->
+                mapOf("id" to id, "title" to title, "image" to "", "share_templet_id" to "", "description" to "",
+                    "activity_id" to id, "business_module" to "profile_banner")
+            }
+        }
+        try {
+            val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+            val me = com.nio.pe.niopower.myinfo.view.MyInfoFragment()
+            host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
+            val pager = me.requireView().findViewById<com.zhouwei.mzbanner.MZBannerView<*>>(R.id.myinfo_banner).viewPager
+            val listeners = { org.robolectric.util.ReflectionHelpers.getField<List<*>?>(pager, "mOnPageChangeListeners")?.size ?: 0 }
+            idleUntil { pager.adapter?.count == 2 }
+            val firstLoad = pager.adapter
+            val once = listeners()
+            // Back to the tab: the banners load again.
+            host.pause().resume()
+            idleUntil { pager.adapter !== firstLoad && pager.adapter?.count == 2 }
+            assertTrue(pager.adapter !== firstLoad)
+            assertEquals(once, listeners())
+        } finally {
+            org.robolectric.util.ReflectionHelpers.getField<MutableMap<String, Any>>(BackendServer.shared(), "routes").remove("GET /pe/app/act/v1/posters")
+        }
+    }
 }

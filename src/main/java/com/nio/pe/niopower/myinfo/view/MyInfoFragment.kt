@@ -71,6 +71,7 @@ class MyInfoFragment : MainFragment() {
     private lateinit var refreshReceiver: RefreshPageReceiver
     private lateinit var badgeReceiver: LocalGloalBroadcastManager.GloalBroadcastReceiver
     private var pageStartTime = 0L
+    private var bannerPageListener: ViewPager.OnPageChangeListener? = null
     private val action = object : MyInfoViewData.Action {
         override fun onGoToMemberPageClick() {
             TrackerEvent.sendEvent(TrackerEventItem("memberentrance_click", "personalcenterpage"))
@@ -407,12 +408,15 @@ class MyInfoFragment : MainFragment() {
                     TouchQos.reportThrowable("cat37", e)
                 }
             }
+            // Each resume loads the banners again, so the earlier load's listener goes first and a
+            // page flip sends one exposure.
+            bannerPageListener?.let { binding.myinfoBanner.viewPager.removeOnPageChangeListener(it) }
             binding.myinfoBanner.addPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     trackBannerExposure(mutableList, position)
                 }
-            })
+            }.also { bannerPageListener = it })
             bannerManager.setClickListener(object : BannerViewManager.BannerViewClickListener {
                 override fun onBannerViewClick(v: View, data: BannerActivityModel) {
                     val eventData = TrackerEventItem("banner_click", "personalcenterpage")
