@@ -1,7 +1,10 @@
 package cn.com.evsano.chargingpile
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +17,8 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import backend.MemberEndpoints
 import cn.com.evsano.chargingpile.manager.SgcH5TokenManager
+import cn.com.evsano.chargingpile.utils.LocationUtils
+import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig
 import cn.com.evsano.chargingpile.ui.ChargingPileOrderDetailActivity
 import cn.com.evsano.chargingpile.ui.ChargingPowerSwapActivity
 import cn.com.evsano.chargingpile.ui.ps.PowerSwappingFragment
@@ -263,6 +268,23 @@ class ChargingPileJobsTest {
         page.findViewById<View>(cn.com.evsano.map.R.id.btn_end_charge).performClick()
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
         assertEquals(ChargingPileActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun theLocationAskedForBeforeAnSgcPageEndsItsUpdatesOnceAFixArrives() {
+        PrivacyHookConfig.INSTANCE.lock()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationUtils.setInstance(null)
+        val locationUtils = LocationUtils.obtain(app)
+
+        assertTrue(locationUtils.startLocationUpdates())
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5 })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(121.5, locationUtils.lastLocation.longitude, 0.0)
+        assertTrue(shadowOf(locationManager).locationUpdateListeners.isEmpty())
     }
 
     @Test
