@@ -3,10 +3,13 @@ package com.nio.lego.widget.web
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.os.Parcel
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.nio.android.lego.xhook.core.privacy.PrivacyHookConfig
 import com.nio.lego.lib.audit.LgAudit
 import com.nio.lego.lib.audit.bean.AuditBean
 import com.nio.lego.lib.audit.data.AuditApi
@@ -128,6 +131,28 @@ class WebBridgeJobsTest {
 
         val script = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(script, script?.contains("dscb9(") == true && script.contains("PILE-0042"))
+    }
+
+    @Test
+    fun aPagesLocationAnswerIsFollowedByUpdatesThatEndWhenThePageIsDestroyed() {
+        PrivacyHookConfig.INSTANCE.lock()
+        val activity = inject.activity!!
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION
+        )
+        val locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        for (provider in locationManager.allProviders) {
+            shadowOf(locationManager).setLastKnownLocation(provider, Location(provider).apply { latitude = 31.2; longitude = 121.5 })
+        }
+
+        call("getLocation", """{"data":{},"_dscbstub":"dscb10"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script?.contains("dscb10(") == true && script.contains("121.5"))
+        assertEquals(1, shadowOf(locationManager).locationUpdateListeners.size)
+
+        inject.onDestroy()
+        assertTrue(shadowOf(locationManager).locationUpdateListeners.isEmpty())
     }
 
     @Test

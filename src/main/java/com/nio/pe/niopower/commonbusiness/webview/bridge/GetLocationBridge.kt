@@ -84,6 +84,11 @@ class GetLocationBridge : GetLocationContract() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        locationManager?.let { LocationPrivacy.removeUpdates(it, locationListener) }
+    }
+
     // 展示定位
     private fun showLocation(location: Location) {
         MpWebLog.d(" GetLocationBridge showLocation location ：${location.latitude} Longitude:${location.longitude}")
@@ -149,7 +154,7 @@ class GetLocationBridge : GetLocationContract() {
                 MpWebLog.d(TAG + " getlocation" + ": ${location!!.latitude}/${location!!.longitude}")
                 completionHandler.complete(result)
                 // Updates are registered only after a successful reply. The 0 ms interval and 0 m
-                // distance pass every fix to the listener.
+                // distance pass every fix to the listener until the page is destroyed.
                 locationManager?.let { lm ->
                     LocationPrivacy.requestLocationUpdates(
                         lm,
