@@ -18,7 +18,8 @@ class NTAnalyticsExceptionHandler : Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Every step runs only when crash tracking is enabled in the config options.
+     * The report and the pause run only when crash tracking is enabled in the config options; the
+     * crash is passed on in either case.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
         if (NTAnalytics.getConfigOptions().isCrashReporting()) {
@@ -59,11 +60,11 @@ class NTAnalyticsExceptionHandler : Thread.UncaughtExceptionHandler {
             } catch (e1: InterruptedException) {
                 NTLog.printStackTrace(e1)
             }
-            // Passes the crash to the handler that was default at install time; without one, the
-            // process is killed here.
-            defaultHandler?.uncaughtException(t, e) ?: run {
-                haltProcess()
-            }
+        }
+        // Passes the crash to the handler that was default at install time; without one, the
+        // process is killed here.
+        defaultHandler?.uncaughtException(t, e) ?: run {
+            haltProcess()
         }
     }
 

@@ -1,6 +1,9 @@
 package com.dranelix.android.analytics.database
 
 import android.app.Application
+import com.dranelix.android.analytics.NTAnalytics
+import com.dranelix.android.analytics.NTConfigOptions
+import com.dranelix.android.analytics.exceptions.NTAnalyticsExceptionHandler
 import com.dranelix.android.analytics.timer.NTEventTimer
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
@@ -11,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +50,22 @@ class NTEventServiceTest {
         timer.lastTime = 12000
 
         assertEquals(5f, timer.getElapsedTime(), 0f)
+    }
+
+    @Test
+    fun aCrashWithCrashReportingOffStillReachesThePreviousHandler() {
+        val saved = Thread.getDefaultUncaughtExceptionHandler()
+        val passedOn = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn.add(e) }
+        try {
+            ReflectionHelpers.setStaticField(NTAnalytics::class.java, "configOptions", NTConfigOptions.Builder().build())
+            NTAnalyticsExceptionHandler().install()
+            val crash = IllegalStateException("crash")
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+
+            assertEquals(listOf(crash), passedOn)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved)
+        }
     }
 }
