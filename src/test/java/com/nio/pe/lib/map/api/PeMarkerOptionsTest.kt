@@ -2,9 +2,14 @@ package com.nio.pe.lib.map.api
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.nio.pe.lib.map.api.location.PeLatLng
+import com.nio.pe.lib.map.api.marker.PeMarkerView.IMarkerViewData
+import com.nio.pe.lib.map.api.marker.PeMarkerView.MODELTYPE
+import com.nio.pe.lib.map.api.marker.PeMarkerView.VIEWTYPE
 import com.nio.pe.lib.map.api.marker.PeMarkerView.view.PartnerOpenMarkerView
 import com.nio.pe.lib.map.api.marker.business.MarkerType
 import com.nio.pe.lib.map.api.marker.business.PeMarkerData
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** Marker options built from marker data: stacking order, fallbacks, anchors and the drawn image. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +103,41 @@ class PeMarkerOptionsTest {
         val view = PartnerOpenMarkerView(context)
         view.bindOpenMarker("Open till 22:00", null)
         assertEquals("Open till 22:00", view.openMarkerDescTextView!!.text.toString())
+    }
+
+    @Test
+    fun openMarkerIconDownloadedOnACacheMissIsSetOnTheCallingThread() {
+        val png = File.createTempFile("open-marker-icon", ".png")
+        png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        var setOn: Thread? = null
+        val view = PartnerOpenMarkerView(context)
+        view.openMarkerContentImageView = object : ImageView(context) {
+            override fun setImageDrawable(drawable: Drawable?) {
+                setOn = Thread.currentThread()
+                super.setImageDrawable(drawable)
+            }
+        }
+        val data = object : IMarkerViewData {
+            override fun getTitle(): String? = null
+            override fun isHighlighted(): Boolean? = null
+            override fun setModelType(modelType: MODELTYPE) {}
+            override fun getAnchorX(): Float? = null
+            override fun getSubtitle(): String? = null
+            override fun isOpened(): Boolean = true
+            override fun getAnchorY(): Float? = null
+            override fun getTextSize(): Float? = null
+            override fun getViewType(): VIEWTYPE = VIEWTYPE.HOTEL
+            override fun setSubtitle(subtitle: String?) {}
+            override fun getModelType(): MODELTYPE = MODELTYPE.CLICK_OPEN
+            override fun getScale(): Float? = null
+            override fun setOpened(opened: Boolean) {}
+            override fun getIconName(): String = png.absolutePath
+            override fun getIconUrl(): String? = null
+            override fun setAnchorX(anchorX: Float?) {}
+        }
+
+        view.setOpenPinImage(data)
+
+        assertSame(Thread.currentThread(), setOn)
     }
 }

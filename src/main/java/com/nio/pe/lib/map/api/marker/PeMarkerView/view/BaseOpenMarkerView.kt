@@ -23,8 +23,8 @@ import com.nio.pe.lib.map.api.marker.PeMarkerDownloader
 import com.nio.pe.lib.map.api.marker.PeMarkerView.IMarkerViewData
 import com.nio.pe.lib.map.api.marker.PeMarkerView.VIEWTYPE
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 /**
  * Subclasses inflate the shared open-marker layout here and must supply getMarkerDataType; the
@@ -144,19 +144,19 @@ abstract class BaseOpenMarkerView : IPeMarkerView {
                     val drawable = scaleDrawable(cacheDrawable, 36, 36)
                     openMarkerContentImageView?.setImageDrawable(drawable)
                 } else {
-                    // runBlocking waits for its launched child, so this call does not return until
-                    // the IO download has finished or failed; a null result leaves the current
-                    // image unchanged.
+                    // runBlocking waits for the IO download, so this call does not return until it
+                    // has finished or failed; the image is then set on the calling thread, and a
+                    // null result leaves the current image unchanged.
                     runBlocking {
                         // Each blocking fallback is reported to the QoS reporter, tagged by class
                         // and a per-call label.
                         PeCommon.getImpl().qos("runBlocking", "BaseOpenMarkerView", "147")
-                        launch(Dispatchers.IO) {
-                            val drawable = PeMarkerDownloader.downloadOneOnlineMarker(context, it)
-                            drawable?.apply {
-                                val scaleDrawable: Drawable = scaleDrawable(this, 36, 36)
-                                openMarkerContentImageView?.setImageDrawable(scaleDrawable)
-                            }
+                        val drawable = withContext(Dispatchers.IO) {
+                            PeMarkerDownloader.downloadOneOnlineMarker(context, it)
+                        }
+                        drawable?.apply {
+                            val scaleDrawable: Drawable = scaleDrawable(this, 36, 36)
+                            openMarkerContentImageView?.setImageDrawable(scaleDrawable)
                         }
                     }
                 }
@@ -179,13 +179,12 @@ abstract class BaseOpenMarkerView : IPeMarkerView {
                 } else {
                     runBlocking {
                         PeCommon.getImpl().qos("runBlocking", "BaseOpenMarkerView", "123")
-                        launch(Dispatchers.IO) {
-                            val downloadOneOnlineMarker =
-                                PeMarkerDownloader.downloadOneOnlineMarker(context, it)
-                            downloadOneOnlineMarker?.apply {
-                                val scaleDrawable: Drawable = scaleDrawable(this, 36, 36)
-                                openMarkerContentImageView?.setImageDrawable(scaleDrawable)
-                            }
+                        val downloadOneOnlineMarker = withContext(Dispatchers.IO) {
+                            PeMarkerDownloader.downloadOneOnlineMarker(context, it)
+                        }
+                        downloadOneOnlineMarker?.apply {
+                            val scaleDrawable: Drawable = scaleDrawable(this, 36, 36)
+                            openMarkerContentImageView?.setImageDrawable(scaleDrawable)
                         }
                     }
                 }
@@ -256,12 +255,11 @@ abstract class BaseOpenMarkerView : IPeMarkerView {
                 setForegroundDrawable(resources, openMarkerFrameForegroundView, this)
             } ?: runBlocking {
                 PeCommon.getImpl().qos("runBlocking", "BaseOpenMarkerView", "101")
-                launch(Dispatchers.IO) {
-                    val downloadOneOnlineMarker =
-                        PeMarkerDownloader.downloadOneOnlineMarker(context, iconUrl)
-                    downloadOneOnlineMarker?.apply {
-                        setForegroundDrawable(resources, openMarkerFrameForegroundView, this)
-                    }
+                val downloadOneOnlineMarker = withContext(Dispatchers.IO) {
+                    PeMarkerDownloader.downloadOneOnlineMarker(context, iconUrl)
+                }
+                downloadOneOnlineMarker?.apply {
+                    setForegroundDrawable(resources, openMarkerFrameForegroundView, this)
                 }
             }
         } else {
@@ -280,15 +278,14 @@ abstract class BaseOpenMarkerView : IPeMarkerView {
                 setForegroundDrawable(resources, openMarkerFrameForegroundView, this)
             } ?: runBlocking {
                 PeCommon.getImpl().qos("runBlocking", "BaseOpenMarkerView", "82")
-                launch(Dispatchers.IO) {
-                    val downloadOneOnlineMarker =
-                        PeMarkerDownloader.downloadOneOnlineMarker(
-                            context,
-                            iconUrl
-                        )
-                    downloadOneOnlineMarker?.apply {
-                        setForegroundDrawable(resources, openMarkerFrameForegroundView, this)
-                    }
+                val downloadOneOnlineMarker = withContext(Dispatchers.IO) {
+                    PeMarkerDownloader.downloadOneOnlineMarker(
+                        context,
+                        iconUrl
+                    )
+                }
+                downloadOneOnlineMarker?.apply {
+                    setForegroundDrawable(resources, openMarkerFrameForegroundView, this)
                 }
             }
         } else {
