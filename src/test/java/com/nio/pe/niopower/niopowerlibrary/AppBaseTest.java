@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.nio.pe.niopower.coremodel.chargingmap.poi.PoiSearchItemData;
 import com.nio.pe.niopower.coremodel.location.NioPowerLocation;
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController;
+import com.nio.pe.niopower.niopowerlibrary.base.view.SimpleNumberPicker;
 import com.nio.pe.niopower.niopowerlibrary.dialog.CommonFragmentNotifyDialog;
 import com.nio.pe.niopower.niopowerlibrary.map.POIAdapter;
 import com.nio.pe.niopower.niopowerlibrary.poisearch.PoiSearchResultAdapter;
@@ -142,5 +143,14 @@ public class AppBaseTest {
 
         assertEquals("[click]", events.toString());
         assertFalse(text.isPressed());
+    }
+
+    @Test
+    public void displayedValuesShorterThanTheCurrentValueLowerItToTheLastEntry() {
+        SimpleNumberPicker picker = new SimpleNumberPicker(RuntimeEnvironment.getApplication(), null);
+        picker.setMaxValue(10);
+        picker.setValue(8);
+        picker.setDisplayedValues(new String[]{"沪A", "沪B", "沪C"});
+        assertEquals(2, picker.getValue());
     }
 }

@@ -348,13 +348,16 @@ public class SimpleNumberPicker extends ViewGroup {
 
     /**
      * Identity check only: passing the same array again does nothing, even if its contents
-     * changed. Values index this array, so maxValue becomes its last index.
+     * changed. Values index this array, so maxValue becomes its last index, and a current value
+     * above it is lowered to it.
      */
     public void setDisplayedValues(String[] values) {
         if(displayedValues == values)
             return;
         displayedValues = values;
         maxValue = displayedValues.length - 1;
+        if(maxValue < value)
+            value = maxValue;
         refreshSelectorIndices();
         updateAutoWidth();
     }
