@@ -441,9 +441,10 @@ abstract class LgBaseDialogFragment<T : ViewBinding> : DialogFragment() {
         }
 
         fun getShowAnimator(target: View): AnimatorSet {
-            // A custom animator is returned as is, whatever the gravity. Without one, a new set is
-            // built on every call.
-            return showAnimator ?: createShowAnimator(gravity, target)
+            // A custom animator is returned as is, whatever the gravity, with the content made
+            // fully visible as the translation animators do. Without one, a new set is built on
+            // every call.
+            return showAnimator?.also { target.alpha = 1f } ?: createShowAnimator(gravity, target)
         }
 
         private fun createShowAnimator(gravity: Int, target: View): AnimatorSet {

@@ -5,18 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
 
 import com.nio.lego.widget.core.R;
 import com.nio.lego.widget.core.alertbar.LgMarqueeView;
@@ -178,5 +183,34 @@ public class LgCommonDialogTest {
         });
 
         assertEquals("[" + Color.RED + "]", colors.toString());
+    }
+
+    public static class TranslatingDialog extends LgBaseDialogFragment<ViewBinding> {
+        private FrameLayout root;
+
+        @Override
+        public DialogBuilder createDialogBuilder() {
+            return DialogBuilder.Companion.create();
+        }
+
+        @Override
+        public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            root = new FrameLayout(requireContext());
+            AnimatorSet slide = new AnimatorSet();
+            slide.play(ObjectAnimator.ofFloat(root, "translationY", 100f, 0f));
+            getDialogBuilder().setShowAnimator(slide);
+            return () -> root;
+        }
+    }
+
+    @Test
+    public void dialogWithATranslatingShowAnimatorShowsItsContent() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        TranslatingDialog dialog = new TranslatingDialog();
+        dialog.show(activity.getSupportFragmentManager(), "slide");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(0f, dialog.root.getTranslationY(), 0f);
+        assertEquals(1f, dialog.root.getAlpha(), 0f);
     }
 }
