@@ -23,12 +23,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.nio.lego.widget.core.R;
 import com.nio.lego.widget.core.alertbar.LgMarqueeView;
 import com.nio.lego.widget.core.tablayout.LgTabStrip;
 import com.nio.lego.widget.core.tablayout.LgTabStripConfig;
 import com.nio.lego.widget.core.view.LgCapsuleButton;
 import com.nio.lego.widget.core.view.LgViewPagerIndicator;
+import com.nio.lego.widget.core.view.optionbox.LgLottieCheckBox;
 import com.nio.lego.widget.core.view.wheel.LgDatePickView;
 
 
@@ -212,5 +214,16 @@ public class LgCommonDialogTest {
 
         assertEquals(0f, dialog.root.getTranslationY(), 0f);
         assertEquals(1f, dialog.root.getAlpha(), 0f);
+    }
+
+    @Test
+    public void lottieCheckBoxIsCheckedAfterAClick() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        LgLottieCheckBox box = new LgLottieCheckBox(activity);
+        // The check animation's asset is not packaged here.
+        ((LottieAnimationView) box.findViewById(R.id.lottie_view)).setFailureListener(error -> { });
+        box.performClick();
+
+        assertTrue(box.getChecked());
     }
 }

@@ -31,6 +31,7 @@ class LgLottieCheckBox @JvmOverloads constructor(
      * CheckBox是否选中
      */
     var checked: Boolean = false
+        get() = checkBox.isChecked
         set(value) {
             field = value
             checkBox.isChecked = value
