@@ -226,4 +226,21 @@ public class LgCommonDialogTest {
 
         assertTrue(box.getChecked());
     }
+
+    @Test
+    public void pagerIndicatorBuiltInCodeDrawsWhiteBars() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        LgViewPagerIndicator indicator = new LgViewPagerIndicator(activity);
+        indicator.layout(0, 0, 400, 40);
+        indicator.updatePageState(0, 3, 0f);
+        List<Integer> colors = new ArrayList<>();
+        indicator.draw(new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                colors.add(paint.getColor());
+            }
+        });
+
+        assertEquals("[" + Color.WHITE + ", " + Color.WHITE + "]", colors.toString());
+    }
 }

@@ -120,6 +120,8 @@ class LgViewPagerIndicator @JvmOverloads constructor(
         }
 
     init {
+        // Without attrs neither setter runs, so the paints are set up here for the default modes.
+        updatePaints()
         if (attrs != null) {
             val ta = context.obtainStyledAttributes(attrs, R.styleable.LgViewPagerIndicator)
             // Both reads go through the setters, so updatePaints runs and the paints reflect both
