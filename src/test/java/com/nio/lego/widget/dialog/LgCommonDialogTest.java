@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,5 +243,16 @@ public class LgCommonDialogTest {
         });
 
         assertEquals("[" + Color.WHITE + ", " + Color.WHITE + "]", colors.toString());
+    }
+
+    @Test
+    public void marqueeTextSizeAttributeSizesItsText() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.textSize, "20px").build();
+        LgMarqueeView marquee = new LgMarqueeView(activity, attrs);
+
+        TextView text = (TextView) ((ViewGroup) marquee.getChildAt(0)).getChildAt(0);
+        assertEquals(20f, text.getTextSize(), 0f);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Build
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -44,13 +45,13 @@ class LgMarqueeView @JvmOverloads constructor(
     // 一些配置
     @ColorInt
     private var textColor = Color.BLACK
-    private var textSize = 14
+    private var textSize = 0 // 0 keeps the text appearance's size
     private var spacing = 100 // 文末间距
     private var speed = 1f // 移动速度
     
     init {
         // Attributes must be read before the TextViews are created, because createTextView uses
-        // textColor and textStyleRes.
+        // textColor, textSize and textStyleRes.
         parseAttributes(context, attrs)
         // 动画需在设置初始文字之前创建，setText 会启动或停止动画
         setupAnimator()
@@ -60,6 +61,7 @@ class LgMarqueeView @JvmOverloads constructor(
     private fun createTextView(): TextView {
         return TextView(context).apply {
             setTextAppearance(textStyleRes)
+            if (this@LgMarqueeView.textSize > 0) setTextSize(TypedValue.COMPLEX_UNIT_PX, this@LgMarqueeView.textSize.toFloat())
             // 设置单行 滚动显示
             setSingleLine()
             setTextColor(textColor)
