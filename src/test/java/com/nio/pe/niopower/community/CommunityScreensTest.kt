@@ -27,6 +27,7 @@ import com.nio.pe.niopower.community.im.GroupChatHomePageActivity
 import com.nio.pe.niopower.community.im.GroupInfoEditActivity
 import com.nio.pe.niopower.community.im.ShareInfoToChatBottomSheetDialogFragment
 import com.nio.pe.niopower.community.im.MessageFragment
+import com.nio.pe.niopower.community.view.CommonReplyDialog
 import com.nio.pe.niopower.community.view.FindMyFriendActivity
 import com.nio.pe.niopower.community.view.UserInfoActivity
 import com.nio.pe.niopower.community.view.feed.FeedBaseFragment
@@ -383,5 +384,16 @@ class CommunityScreensTest {
         val restored = controller.get().supportFragmentManager.findFragmentByTag("share") as ShareInfoToChatBottomSheetDialogFragment
         assertEquals("user u1", restored.bind.txtUsername.text.toString())
         assertEquals("Swap station queue", restored.bind.textContent.text.toString())
+    }
+
+    @Test
+    fun theReplyDialogComesBackWithItsHintAfterARotation() {
+        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        CommonReplyDialog.Builder(controller.get().supportFragmentManager).setHint("回复 user u1").setListener { _, _ -> }.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("CommonReplyDialog") as CommonReplyDialog
+        assertEquals("回复 user u1", restored.requireView().findViewById<TextView>(R.id.common_reply_edit_text).hint.toString())
     }
 }

@@ -31,8 +31,11 @@ import com.nio.pe.niopower.niopowerlibrary.loading.NioPowerLoadingView;
 import java.util.List;
 
 /**
- * Full-window reply dialog with an input bar at the bottom. It is set up only through Builder,
- * whose fields are read in initView and dismiss.
+ * Full-window reply dialog with an input bar at the bottom. It is set up only through Builder. The
+ * hint, button text and preset content go into the arguments, so the dialog the fragment manager
+ * creates again after a rotation or a process restore shows them. The listeners stay with the
+ * Builder, read in initView and dismiss, and cannot go into a Bundle: a re-created dialog sends
+ * nothing and reports no draft on dismiss.
  */
 public class CommonReplyDialog extends DialogFragment implements IClusterInput {
     private static final int DIM_WINDOW_COLOR = 1593835520;
@@ -175,12 +178,14 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
         });
         this.mEtText.requestFocus();
         Builder builder = this.mBuilder;
-        // Without a Builder, the send button gets no click handler.
-        if (builder != null) {
-            final String content = builder.mContent;
-            String btnText = this.mBuilder.mBtnText;
-            String hint = this.mBuilder.mHint;
-            final IReplyEvent iReplyEvent = this.mBuilder.mEvent;
+        Bundle arguments = getArguments();
+        // Without arguments, the send button gets no click handler. Without a Builder (a re-created
+        // dialog), its click handler does nothing.
+        if (arguments != null) {
+            final String content = arguments.getString("content");
+            String btnText = arguments.getString("btnText");
+            String hint = arguments.getString("hint");
+            final IReplyEvent iReplyEvent = builder != null ? builder.mEvent : null;
             if (!TextUtils.isEmpty(hint)) {
                 this.mEtText.setHint(hint);
             }
@@ -367,11 +372,17 @@ public class CommonReplyDialog extends DialogFragment implements IClusterInput {
 
         /**
          * Each call creates and shows a new dialog tagged with the class's simple name. The dialog
-         * holds this builder itself, not a copy.
+         * holds this builder itself, not a copy, for its listeners; the texts are copied into its
+         * arguments.
          */
         public CommonReplyDialog show() {
             CommonReplyDialog commonReplyDialog = new CommonReplyDialog();
             commonReplyDialog.mBuilder = this;
+            Bundle arguments = new Bundle();
+            arguments.putString("hint", this.mHint);
+            arguments.putString("btnText", this.mBtnText);
+            arguments.putString("content", this.mContent);
+            commonReplyDialog.setArguments(arguments);
             commonReplyDialog.show(this.mMgr, CommonReplyDialog.class.getSimpleName());
             return commonReplyDialog;
         }
