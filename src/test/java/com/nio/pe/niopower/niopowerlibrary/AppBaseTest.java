@@ -20,6 +20,7 @@ import com.nio.pe.niopower.coremodel.location.NioPowerLocation;
 import com.nio.pe.niopower.niopowerlibrary.base.BaseController;
 import com.nio.pe.niopower.niopowerlibrary.base.view.SimpleNumberPicker;
 import com.nio.pe.niopower.niopowerlibrary.dialog.CommonFragmentNotifyDialog;
+import com.nio.pe.niopower.niopowerlibrary.dialog.CustomBottomSheetDialogFragment;
 import com.nio.pe.niopower.niopowerlibrary.map.POIAdapter;
 import com.nio.pe.niopower.niopowerlibrary.poisearch.PoiSearchResultAdapter;
 import com.nio.pe.niopower.niopowerlibrary.textview.SelectableTextView;
@@ -152,5 +153,20 @@ public class AppBaseTest {
         picker.setValue(8);
         picker.setDisplayedValues(new String[]{"沪A", "沪B", "沪C"});
         assertEquals(2, picker.getValue());
+    }
+
+    @Test
+    public void theCustomSheetComesBackWithItsTitleAfterARotation() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CustomBottomSheetDialogFragment sheet = CustomBottomSheetDialogFragment.Companion.newInstance();
+        sheet.setCustomView(new TextView(controller.get()));
+        sheet.setNullableTitle("先充电后支付");
+        sheet.show(controller.get().getSupportFragmentManager(), "sheet");
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        CustomBottomSheetDialogFragment restored = (CustomBottomSheetDialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("sheet");
+        assertEquals("先充电后支付", restored.getBinding().commitButton.getText().toString());
     }
 }

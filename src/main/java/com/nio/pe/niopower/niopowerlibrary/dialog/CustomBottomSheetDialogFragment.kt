@@ -10,15 +10,16 @@ import com.nio.pe.niopower.niopowerlibrary.databinding.CustomBottomSheetDialogFr
 
 /**
  * Bottom sheet that hosts a caller-supplied view. The custom view and title are applied only in
- * onViewCreated, so they must be set before the sheet is shown.
+ * onViewCreated, so they must be set before the sheet is shown. The title lives in the arguments,
+ * so the sheet the fragment manager creates again after a rotation or a process restore keeps it.
+ * The custom view and the click listener are held by the instance and cannot go into a Bundle: a
+ * re-created sheet shows its title button over no content, and the button does nothing.
  */
 class CustomBottomSheetDialogFragment :
         BaseBottomSheetDialogFragment<CustomBottomSheetDialogFragmentLayoutBinding>() {
 
     private var customView: View? = null
     private var clickListener: NoDoubleClickListener? = null
-
-    private var title: String? = null
 
     companion object {
         fun newInstance(): CustomBottomSheetDialogFragment =
@@ -44,7 +45,7 @@ class CustomBottomSheetDialogFragment :
             binding?.customLayout?.addView(it)
         }
         // The title text goes onto commitButton. A null title leaves the layout's text.
-        title?.let {
+        getTitle()?.let {
             binding?.commitButton.apply {
                 this?.text = it
             }
@@ -90,14 +91,14 @@ class CustomBottomSheetDialogFragment :
     }
 
     fun setTitleText(title: String?) {
-        this.title = title
+        arguments = Bundle().apply { putString("title", title) }
     }
 
     fun setNullableTitle(title: String?) {
-        this.title = title
+        arguments = Bundle().apply { putString("title", title) }
     }
 
     fun getTitle(): String? {
-        return title
+        return arguments?.getString("title")
     }
 }
