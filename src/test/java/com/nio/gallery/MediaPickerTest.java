@@ -242,4 +242,48 @@ public class MediaPickerTest {
         ImageApm.INSTANCE.setMaxImageSize(1000).setSampleEnabled(true);
         assertTrue(new GlideApmEngine().shouldReport("https://img.example/a.jpg", 2000, 2000, 2000, 2000, 1024, new HashMap<>()));
     }
+
+    @Test
+    public void aPictureDownloadIsSavedToTheGivenPathAndReported() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setApp(app);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/picture", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            // The preview's share: the picture is saved under a path of the caller's choosing.
+            File saved = new File(app.getCacheDir(), "1234");
+            String[] reported = new String[2];
+            java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+            new GlideEngine().downloadImage(app, Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/picture"),
+                    saved.getPath(), new com.nio.lego.lib.image.engine.ImageDownloadListener() {
+                        @Override
+                        public void onDownloaded(String imagePath, String display) {
+                            reported[0] = imagePath;
+                            reported[1] = display;
+                            done.countDown();
+                        }
+
+                        @Override
+                        public void onDownloadFailed() {
+                            done.countDown();
+                        }
+                    }, null);
+            for (int i = 0; i < 500 && done.getCount() > 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(saved.getPath(), reported[0]);
+            assertEquals("png", reported[1]);
+            assertEquals(png.size(), saved.length());
+        } finally {
+            server.stop(0);
+        }
+    }
 }

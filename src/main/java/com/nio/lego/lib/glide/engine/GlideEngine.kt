@@ -694,8 +694,9 @@ class GlideEngine : ImageEngine {
     ) = super.loadNetImageBitmap(context, imageView, thumbnailUri, netUri, galleryRequestListener, imageOptions)
 
     /**
-     * submit() starts the download without waiting, and the file lands in Glide's disk cache. The
-     * result is not awaited or returned.
+     * submit() starts the download without waiting, and the file lands in Glide's disk cache. On
+     * Glide's thread the cached file is then copied to savedUrl and the listener gets savedUrl and
+     * the format read from its header; a failed load or copy reaches onDownloadFailed.
      */
     override fun downloadImage(
         context: Context,
@@ -719,19 +720,28 @@ class GlideEngine : ImageEngine {
                         if (e != null) {
                             reportLoadFailure(uri, e)
                         }
+                        imageDownloadListener.onDownloadFailed()
                         return false
                     }
 
                     override fun onResourceReady(
                         resource: File?, model: Any?, target: Target<File>?,
                         dataSource: DataSource?, isFirstResource: Boolean
-                    ): Boolean = false
+                    ): Boolean {
+                        if (resource != null && IoUtils.writeStreamToFile(File(savedUrl), FileInputStream(resource), false)) {
+                            imageDownloadListener.onDownloaded(savedUrl, getImageFormat(savedUrl))
+                        } else {
+                            imageDownloadListener.onDownloadFailed()
+                        }
+                        return false
+                    }
                 })
                 .submit()
         } catch (throwable: Throwable) {
             // Only exceptions raised while building the request reach the options' listener. Load
-            // failures are only reported as stats.
+            // failures are only reported as stats and to the download listener.
             imageOptions?.requestListener?.onRequestStarted()
+            imageDownloadListener.onDownloadFailed()
         }
     }
 
