@@ -189,4 +189,11 @@ class CommunityCreateJobsTest {
         assertTrue(idleUntil { unblock().visibility == View.GONE })
         assertTrue(!blockList().contains("u8b"))
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aMissingPictureDecodesToNoBitmap() {
+        val missing = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "missing.jpg").path
+        org.junit.Assert.assertNull(com.nio.pe.niopower.community.article.fragment.video.EditerUtil.decodeSampledBitmapFromFile(missing, 100, 100))
+    }
 }

@@ -13,13 +13,13 @@ import java.util.Date
 
 object EditerUtil {
     /**
-     * 从文件按采样率解码出 Bitmap
+     * 从文件按采样率解码出 Bitmap. A missing or undecodable file gives null.
      *
      * @param picPath
      * @param reqWidth
      * @param reqHeight
      */
-    fun decodeSampledBitmapFromFile(picPath: String?, reqWidth: Int, reqHeight: Int): Bitmap {
+    fun decodeSampledBitmapFromFile(picPath: String?, reqWidth: Int, reqHeight: Int): Bitmap? {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         // Bounds-only pass: fills outWidth/outHeight without allocating pixels.
