@@ -236,4 +236,10 @@ class WebBridgeJobsTest {
             server.stop(0)
         }
     }
+
+    @Test
+    fun anOfflineDivisionByZeroGivesZero() {
+        assertEquals(0.33, com.nio.lego.lib.web.offline.utils.DoubleUtil.INSTANCE.divide(1.0, 3.0), 0.0)
+        assertEquals(0.0, com.nio.lego.lib.web.offline.utils.DoubleUtil.INSTANCE.divide(1.0, 0.0), 0.0)
+    }
 }

@@ -16,7 +16,7 @@ public final class DoubleUtil {
     }
 
     /**
-     * 除法，结果保留两位小数
+     * 除法，结果保留两位小数. A NaN argument or a zero divisor gives 0.0.
      *
      * @param b1 被除数
      * @param b2 除数
@@ -24,7 +24,7 @@ public final class DoubleUtil {
      */
     public final double divide(double b1, double b2) {
         double result;
-        if (!Double.isNaN(b1) && !Double.isNaN(b2)) {
+        if (!Double.isNaN(b1) && !Double.isNaN(b2) && b2 != 0.0) {
             result = (new BigDecimal(b1 / b2)).setScale(2, 4).doubleValue();
         } else {
             result = 0.0;
