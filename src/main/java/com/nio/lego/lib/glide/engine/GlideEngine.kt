@@ -30,6 +30,7 @@ import com.nio.lego.lib.core.ext.findActivity
 import com.nio.lego.lib.core.ext.isCdnUri
 import com.nio.lego.lib.core.ext.isNotNullOrEmpty
 import com.nio.lego.lib.core.log.CoreLog
+import com.nio.lego.lib.core.utils.FileUtils
 import com.nio.lego.lib.core.utils.IoUtils
 import com.nio.lego.lib.core.utils.UiUtils
 import com.nio.lego.lib.glide.bucket.ImageBucket
@@ -728,7 +729,7 @@ class GlideEngine : ImageEngine {
                         resource: File?, model: Any?, target: Target<File>?,
                         dataSource: DataSource?, isFirstResource: Boolean
                     ): Boolean {
-                        if (resource != null && IoUtils.writeStreamToFile(File(savedUrl), FileInputStream(resource), false)) {
+                        if (resource != null && FileUtils.copyFileStreams(resource, File(savedUrl))) {
                             imageDownloadListener.onDownloaded(savedUrl, getImageFormat(savedUrl))
                         } else {
                             imageDownloadListener.onDownloadFailed()
